@@ -1,0 +1,34 @@
+package portal.diagnostics.ethernet;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+
+import unnamed.ArrayValue;
+import unnamed.ComponentBinder2;
+import unnamed.CompositeSource4;
+import unnamed.LabelPanel3;
+import unnamed.SensorBundle;
+import unnamed.ToggleablePanel;
+
+/**
+ * One label built from five sensor sources. It is shown only while the bundle's sensors source
+ * allows it.
+ */
+public final class ChannelSelectorPanel {
+
+	ToggleablePanel panel = new ToggleablePanel();
+
+	public ChannelSelectorPanel(SensorBundle model) {
+		// The five sources are combined in a fixed order, first to fifth.
+		CompositeSource4 channels = new CompositeSource4(new ArrayValue[] { model.getFirstSource(), model.getSecondSource(), model.getThirdSource(), model.getFourthSource(), model.getFifthSource() }, new ChannelSelectorListener(this));
+		panel.setLayout(new BorderLayout());
+		JComponent label = new LabelPanel3(channels).getComponent();
+		new ComponentBinder2(model.getSensors(), panel, label);
+		panel.add(label, "Center");
+	}
+
+	public final JComponent getComponent() {
+		return panel;
+	}
+}

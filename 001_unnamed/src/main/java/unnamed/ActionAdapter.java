@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionAdapter implements ActionListener {
+	private HistoryPanel4 target;
+
+	ActionAdapter(HistoryPanel4 target) {
+		this.target = target;
+	}
+
+	/**
+	 * Re-lays out the target on each action.
+	 */
+	public final void actionPerformed(ActionEvent event) {
+		this.target.updateLayout();
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * RingWrapPanel action delegate.
+ */
+final class ActionDelegate6 implements ActionListener {
+
+	/**
+	 * Forwards action events to the owning RingWrapPanel.
+	 */
+	private RingWrapPanel owner;
+
+    ActionDelegate6(RingWrapPanel owner) {
+        this.owner = owner;
+   }
+
+    public final void actionPerformed(ActionEvent event) {
+        RingWrapPanel.dispatchAction(owner, event);
+   }
+
+}

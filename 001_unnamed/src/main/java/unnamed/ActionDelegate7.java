@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionDelegate7
+        implements ActionListener {
+
+    private ActionTarget target;
+
+    ActionDelegate7(ActionTarget target) {
+        this.target = target;
+    }
+
+    /**
+     * Forwards every action event to the target and ignores the event details.
+     */
+    public void actionPerformed(ActionEvent e) {
+        this.target.perform();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * On a value change, releases the panel's dependants first, then applies the event's flag.
+ */
+final class ActionDispatcher implements ValueListener {
+    private DhcpServerPanel panel;
+
+    private ActionDispatcher(DhcpServerPanel panel, byte marker) {
+        this.panel = panel;
+    }
+
+    public final void onStateChanged(ValueEvent event) {
+        this.panel.releaseDependants();
+        this.panel.applyFlag(event.getFlag());
+    }
+
+    ActionDispatcher(DhcpServerPanel panel) {
+        this(panel, (byte) 0);
+    }
+}

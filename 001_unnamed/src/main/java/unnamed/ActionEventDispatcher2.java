@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionEventDispatcher2
+implements ValueListener3
+{
+  private SearchPopupField source;
+
+  ActionEventDispatcher2(final SearchPopupField source)
+  {
+    this.source = source;
+  }
+
+  public final void accept(final Object subject)
+  {
+    ((ActionListener)subject).actionPerformed
+    (new ActionEvent(source, ActionEvent.ACTION_PERFORMED, "Selected"));
+  }
+}

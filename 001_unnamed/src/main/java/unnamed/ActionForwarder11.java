@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards button actions to a reset on its owning panel.
+ */
+final class ActionForwarder11 implements ActionListener {
+    private ModuleResetPanel owner;
+
+    ActionForwarder11(ModuleResetPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        ModuleResetPanel.performReset(this.owner);
+    }
+}

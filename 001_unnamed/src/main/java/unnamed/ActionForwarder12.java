@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Stops editing on the table panel when the callback fires.
+ */
+final class ActionForwarder12 implements Callback2 {
+
+  ActionForwarder12(TablePanel panel) {
+    this.tablePanel = panel;
+  }
+
+  public final void getItems2() {
+    tablePanel.stopEditing();
+  }
+
+  private TablePanel tablePanel;
+
+}

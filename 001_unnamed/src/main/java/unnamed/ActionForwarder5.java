@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Forwards the callback to a refresh of the pair's second element.
+ */
+final class ActionForwarder5 implements Callback2 {
+    private DataPair target;
+
+    ActionForwarder5(DataPair cellCacheHandler) {
+        this.target = cellCacheHandler;
+    }
+
+    public final void getItems2() {
+        target.second.refresh();
+    }
+
+}

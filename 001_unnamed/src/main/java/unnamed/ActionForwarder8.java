@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Performs forwarded callback notification.
+ */
+final class ActionForwarder8 implements Callback2
+{
+    private ActiveAlarmsModel target;
+	ActionForwarder8(ActiveAlarmsModel deleted)
+	{
+        this.target = deleted;
+	}
+
+    /**
+     * The callback only asks the alarms model to refresh its edited state.
+     */
+    public final void getItems2()
+    {
+        target.updateEdited();
+    }
+}

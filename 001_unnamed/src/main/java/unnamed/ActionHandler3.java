@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to a static handler on the panel.
+ */
+final class ActionHandler3
+        implements ActionListener {
+
+    private ActionHandler3(CircuitConnectionPanel panel, byte byte1) {
+        owner = panel;
+    }
+
+    public final void actionPerformed(ActionEvent evt) {
+        CircuitConnectionPanel.onActionPerformed(owner, evt);
+    }
+
+    ActionHandler3(CircuitConnectionPanel panel) {
+        this(panel, (byte) 0);
+    }
+
+    private CircuitConnectionPanel owner;
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+final class AggregatePathLabel
+    implements PropertyAccessor
+{
+
+    public final Object getDisplayValue(PropertyHolder propertyholder)
+    {
+        // The model index is zero-based but shown one-based, e.g. index 0 gives "Aggr Path (AP1)".
+        // The index must be a BigNumber.
+        return new StringBuffer().append("Aggr Path (AP").append(((BigNumber)propertyholder.getModel().getIndex()).
+                                     intValue() + 1).
+            append(")").toString();
+    }
+
+    public final boolean isEditable(PropertyHolder propertyholder, Object obj)
+    {
+        return false;
+    }
+
+    AggregatePathLabel()
+    {
+        this((byte)0);
+    }
+
+    private AggregatePathLabel(byte byte0)
+    {
+    }
+}

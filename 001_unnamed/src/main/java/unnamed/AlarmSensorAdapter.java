@@ -1,0 +1,99 @@
+package unnamed;
+
+import wmt.common.framework.AlarmDefinition;
+import wmt.common.framework.AlarmEntry;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.EventOID;
+import wmt.common.framework.Marker2;
+import wmt.common.sensormodels.SensorModel;
+
+/**
+ * Event source that derives alarm state from a sensor model and its alarm definitions and
+ * refreshes on changes to either.
+ */
+public abstract class AlarmSensorAdapter extends EventSourceBase {
+	public AlarmSensorAdapter(final String name,
+			final CvLookup alarmDefinitions, final SensorModel sensor,
+			final Descriptor subjectModel) {
+		super(subjectModel);
+		Preconditions.checkNotNull(alarmDefinitions, sensor);
+		// initialize() runs before the fields are assigned, so it must not use sensorModel or
+		// alarmDefinitions.
+		this.initialize();
+		this.sensorModel = sensor;
+		this.alarmDefinitions = alarmDefinitions;
+		this.addListener(sensor, true);
+		this.addListener(alarmDefinitions, true);
+		this.addActivityReporter(this.sensorModel);
+	}
+
+	protected final Checkable newEventObserver(final EventOID sourceChange,
+			final boolean oldState) {
+		return new EventCondition(this, sourceChange, oldState);
+	}
+
+	protected final Checkable newMultiEventObserver(final EventOID[] sources,
+			final boolean oldState) {
+		// oldState is not passed on; the predicate is always created with false.
+		return new OidPredicate(this, sources, false);
+	}
+
+	@Override
+	protected final void onUpdate(final Attributes2 held) {
+		this.refresh();
+	}
+
+	public final void applyAlarmState(final Marker2 mark) {
+		AlarmEntry alarm = (AlarmEntry) mark;
+		// A disabled sensor marks the alarm disabled but still lets OIDs be assigned below.
+		if (!this.sensorModel.isEnabled()) {
+			alarm.setDisabled(true);
+		}
+
+		if (this.isActive()) {
+			alarm.setAlarmOid(this.alarmOid(0));
+			alarm.setClearOid(this.clearOid(0));
+		}
+	}
+
+	/**
+	 * True until both the definitions and the sensor model report loaded.
+	 */
+	static boolean isNotLoaded(final AlarmSensorAdapter adapter) {
+		if (adapter.alarmDefinitions.isLoaded()
+				&& adapter.sensorModel.isLoaded()) {
+			return false;
+		}
+		return true;
+	}
+
+	static boolean hasAlarmDefinition(final AlarmSensorAdapter adapter,
+			final EventOID oid) {
+		if (adapter.alarmDefinitions.findDefinition(oid) != null) {
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Lets the sensor model evaluate the alarm defined for the given event.
+	 */
+	static boolean isAlarmRaised(final AlarmSensorAdapter adapter,
+			final EventOID oid) {
+		AlarmDefinition definition = adapter.alarmDefinitions
+				.findDefinition(oid);
+		// A missing definition fails assertions when enabled and otherwise reports not raised.
+		if (definition == null) {
+			assert false : "An alarm definition cannot be found for event OID "
+					+ oid;
+			return false;
+		}
+		AlarmStateQuery query = new AlarmStateQuery(definition);
+		adapter.sensorModel.accept(query);
+		return query.isRaised();
+	}
+
+	final SensorModel sensorModel;
+	final CvLookup alarmDefinitions;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Condition that is always met.
+ */
+final class AlwaysTrueCondition implements Condition
+{
+    public final boolean isSatisfied()
+    {
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Answers TRUE only if every given source has a value.
+ */
+public final class AndCombiner
+        implements Function
+{
+    public AndCombiner()
+    {
+    }
+
+    /**
+     * An empty array answers TRUE; the loop stops at the first source without a value.
+     */
+    public Object evaluate(ArrayValue conditions[])
+    {
+        for (int i = 0; i < conditions.length; i++)
+        {
+            final ArrayValue condition = conditions[i];
+
+            if (!condition.hasValue())
+            {
+                return Boolean.FALSE;
+            }
+        }
+
+        return Boolean.TRUE;
+    }
+}

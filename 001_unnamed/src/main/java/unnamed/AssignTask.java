@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Sets a fixed value on the owner's state holder when the callback fires.
+ */
+final class AssignTask implements Callback2 {
+  private Object value;
+  private StateOwner owner;
+
+  AssignTask(StateOwner owner, Object value) {
+    this.owner = owner;
+    this.value = value;
+  }
+
+  public final void getItems2() {
+    this.owner.stateHolder.setState(this.value);
+  }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.LayoutManager;
+
+final class BackgroundPanel extends ToggleablePanel {
+   private SettingsPanel3 owner;
+
+   BackgroundPanel(SettingsPanel3 owner, LayoutManager layout) {
+      super(layout);
+      this.owner = owner;
+   }
+
+   /**
+    * Paints the plain background, then the owner's background in a fixed colour, then any overlay.
+    * Children are painted last so they appear on top.
+    */
+   public final void paint(Graphics g) {
+      g.setColor(this.getBackground());
+      g.fillRect(0, 0, this.getWidth(), this.getHeight());
+      this.owner.background.paintBackground((Graphics2D)g, new Color(0xFEFBB9));
+      if(this.owner.overlay != null) {
+         Graphics2D g2d = (Graphics2D)g;
+         this.getLocation();
+         this.isEnabled();
+         this.owner.overlay.paint(g2d);
+      }
+
+      this.paintChildren(g);
+   }
+}

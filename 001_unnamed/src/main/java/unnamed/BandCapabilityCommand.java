@@ -1,0 +1,212 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+import wmt.common.app.AppPreferences;
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.Messenger;
+
+/**
+ * A transaction that reads the band capabilities into the band limits.
+ */
+public final class BandCapabilityCommand extends BaseTransaction
+{
+    public BandCapabilityCommand(String s, Messenger m, HasRenderer ren, BandLimits limits, boolean dual)
+    {
+        super(s, m, ren);
+
+        //Save this.
+        Checks.requireNonNull(limits);
+
+        bandSource = limits;
+
+        dualBand = dual;
+    }
+
+    protected final void onCommit(RequestSender sender)
+    {
+        // Mode 2 is set before the commands are queued.
+        super.setMode(2);
+
+        //Clear old values.
+        bandSource.clear();
+
+        //Send the initial set of commands.
+        sendBandCommands(sender);
+    }
+
+    protected final void onRetry(RequestSender queue)
+    {
+        //Send the set again.
+        sendBandCommands(queue);
+    }
+
+    protected final void onSubmit(RequestSender sender)
+    {
+    }
+
+    protected final void onNotice(Object[] notices)
+    {
+        // Convert the message to an standard circuit message.
+        CircuitTypeMessage type = (CircuitTypeMessage) notices[0];
+
+        //Get the band.
+        Band band = parseBand(type);
+
+        // An unparseable band ends the transaction without reading the limit values.
+        if (band == null)
+        {
+            finish();
+            return;
+        }
+
+        //Else get the minimum value.
+        CircuitTypeMessage txMin = (CircuitTypeMessage) notices[1];
+        BigDecimal bMin = DecimalUtils.partToDecimal(txMin.getValue());
+
+        //Get the maximum value.
+        CircuitTypeMessage txMax = (CircuitTypeMessage) notices[2];
+        BigDecimal bMax = DecimalUtils.partToDecimal(txMax.getValue());
+
+        // Only conversion and addBand are guarded; a failure while reading notices 1 and 2 escapes
+        // this catch.
+        try
+        {
+            if (dualBand)
+            {
+                //Look for the dual messsages.
+                CircuitTypeMessage rxMin = (CircuitTypeMessage) notices[3];
+                BigDecimal bRMin = DecimalUtils.partToDecimal(rxMin.getValue());
+
+                //Get the maximum value.
+                CircuitTypeMessage rxMax = (CircuitTypeMessage) notices[4];
+                BigDecimal bRMax = DecimalUtils.partToDecimal(rxMax.getValue());
+
+                //Add this band.
+                bandSource.addBand(band, bMin, bMax, bRMin, bRMax);
+            }
+            else
+            {
+                //Add this band.
+                bandSource.addBand(band, bMin, bMax);
+            }
+        }
+        catch (Exception e)
+        {
+            addWarning("Invalid band capabilities found.");
+            finish();
+        }
+    }
+
+    /**
+     * Converts a circuit type message into a valid frequency band.
+     *
+     * @param type the message to represent a band.
+     *
+     * @return a valid band representation, or {@code null}.
+     */
+    private static Band parseBand(CircuitTypeMessage type)
+    {
+        Band band = null;
+
+        try
+        {
+            band = Band.fromValue(type.getValue());
+        }
+        catch (Exception e)
+        {
+            // Any failure to parse is reported as null, which the caller treats as the end of the
+            // transaction.
+            band = null;
+        }
+
+        return band;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    protected final void sendUpdate(String text[])
+    {
+        // With the always-ready preference, fixed band limits are added and the transaction
+        // proceeds without sending the update.
+        if (AppPreferences.isOduAlwaysReady())
+        {
+            bandSource.addBand(
+                Band.STANDARD, new BigDecimal("17910.000"),
+                new BigDecimal("18270.000"), new BigDecimal("18920.000"),
+                new BigDecimal("19280.000"));
+
+            //Finish.
+            super.proceed();
+        }
+        else
+        {
+            //Do the original.
+            super.sendUpdate(text);
+        }
+    }
+
+    protected final void onStateChanged(boolean wasActive, boolean isActive)
+    {
+        //If we are simulated always.
+        if (!isActive && AppPreferences.isOduAlwaysReady())
+        {
+            isActive = true;
+        }
+
+        super.onStateChanged(wasActive, isActive);
+
+    }
+
+    ///////////////////////
+    //
+    //      Helpers
+    //
+    ///////////////////////
+
+    private void sendBandCommands(RequestSender queue)
+    {
+        //Ask for the band type.
+        queue.add(
+            new CircuitTypeMessage(
+                super.getReadContext(), ConfigKeys.rfConfigCapabilityBandSet, 0));
+
+        //Ask for the minimum value.
+        queue.add(
+            new CircuitTypeMessage(
+                super.getReadContext(), ConfigKeys.rfConfigCapabilityBandTxMin, 0));
+
+        //Ask for the maximum value.
+        queue.add(
+            new CircuitTypeMessage(
+                super.getReadContext(), ConfigKeys.rfConfigCapabilityBandTxMax, 0));
+
+        // The two receive requests are only sent for dual band, which keeps onNotice's indexes 3
+        // and 4 in step.
+        if (dualBand)
+        {
+            //Ask for the minimum value.
+            queue.add(
+                new CircuitTypeMessage(
+                    super.getReadContext(), ConfigKeys.rfConfigCapabilityBandRxMin, 0));
+
+            //Ask for the maximum value.
+            queue.add(
+                new CircuitTypeMessage(
+                    super.getReadContext(), ConfigKeys.rfConfigCapabilityBandRxMax, 0));
+        }
+    }
+
+
+    /**
+     * The band limits data to add the results to.
+     */
+    private final BandLimits bandSource;
+
+    /**
+     * If the rx limits are read as well.
+     */
+    private final boolean dualBand;
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A single yes-or-no check that callers supply.
+ */
+public interface BooleanCondition
+{
+    boolean isTrue();
+}

@@ -1,0 +1,151 @@
+package unnamed;
+
+public final class BooleanParameter
+  implements ValueBinding, Enableable
+{
+  private final ObservedValue valueHolder;
+  private final String name;
+  private final ProfileKey type;
+  private final DottedNumber encoding;
+  private boolean alternate = false;
+  private static final boolean assertionsDisabled = !BooleanParameter.class.desiredAssertionStatus();
+  private static Class cachedClass;
+
+  public BooleanParameter(String name, ProfileKey type, DottedNumber encoding)
+  {
+    this(name, type, encoding, false);
+  }
+
+  private BooleanParameter(String name, ProfileKey type, DottedNumber encoding, boolean initialValue)
+  {
+    this(name, type, encoding, false, false, false);
+  }
+
+  public BooleanParameter(String name, ProfileKey type, DottedNumber encoding, boolean initialValue, boolean enabledState, boolean alternate)
+  {
+    this.name = name;
+    this.type = type;
+    this.encoding = encoding;
+    Class localClass = cachedClass;
+    if (localClass == null)
+    {
+      localClass = new Boolean[0].getClass().getComponentType();
+      cachedClass = localClass;
+    }
+    // The holder is typed to Boolean and starts at initialValue.
+    this.valueHolder = new ObservedValue(this, localClass, new Boolean(initialValue));
+    this.alternate = alternate;
+    // The enabled state lives in the holder's silent flag.
+    setEnabledState(enabledState);
+  }
+
+  /**
+   * The assert runs only when assertions are enabled. alternate selects decodeAvailable rather
+   * than decodeTruth. On a decode failure the override is reverted and a ValidationError reports
+   * the raw integer, so the holder does not keep a half-applied value.
+   */
+  public void setValue(BaseObject baseobject)
+    throws wmt.common.framework.ValidationError
+  {
+    if ((!assertionsDisabled) && (!baseobject.getDefinition().equals(this.type))) {
+      throw new AssertionError();
+    }
+    try
+    {
+      if (this.alternate)
+        this.valueHolder.setOverride(BooleanValues.box(BinaryCodec.decodeAvailable(((IntegerValue)baseobject).getValue())));
+      else
+        this.valueHolder.setOverride(BooleanValues.box(BinaryCodec.decodeTruth(((IntegerValue)baseobject).getValue())));
+    }
+    catch (IllegalArgumentException e)
+    {
+      this.valueHolder.revert();
+      wmt.common.framework.FieldError fieldError = wmt.common.framework.FieldError.of(this.name, "Unknown (" + ((IntegerValue)baseobject).getValue() + ")", toDisplayString());
+      throw new wmt.common.framework.ValidationError("Decode error : " + this.name, fieldError);
+    }
+  }
+
+  /**
+   * Mirrors setValue. With alternate set, true is written as 1 and false as 0; otherwise true is 1
+   * and false is 2.
+   */
+  public BaseObject getValue(SlotContext context)
+  {
+    IntegerValue integerValue = new IntegerValue(context, this.type, this.encoding);
+    if (this.alternate)
+      integerValue.setValue(getValue() ? 1 : 0);
+    else
+      integerValue.setValue(getValue() ? 1 : 2);
+    return integerValue;
+  }
+
+  public String getDescription()
+  {
+    return this.name;
+  }
+
+  public void addListener(ValueListener listener)
+  {
+    this.valueHolder.addListener(listener);
+  }
+
+  public void removeListener(ValueListener listener)
+  {
+    this.valueHolder.removeListener(listener);
+  }
+
+  public boolean getValue()
+  {
+    return ((Boolean)this.valueHolder.getValue()).booleanValue();
+  }
+
+  /**
+   * Changes the boolean value itself. The enabled state is set through setEnabledState.
+   */
+  public void setEnabled(boolean value)
+  {
+    this.valueHolder.setValue(BooleanValues.box(value));
+  }
+
+  public void setEnabledState(boolean enabledState)
+  {
+    this.valueHolder.setSilent(enabledState);
+  }
+
+  public boolean isEnabledState()
+  {
+    return this.valueHolder.isSilent();
+  }
+
+  public void refresh()
+  {
+    this.valueHolder.commitPending();
+  }
+
+  public String toDisplayString()
+  {
+    if (getValue()) {
+      return "True";
+    }
+    return "False";
+  }
+
+  public Object getObjectValue()
+  {
+    return BooleanValues.box(getValue());
+  }
+
+  /**
+   * Expects a Boolean. Another type throws ClassCastException, and null throws
+   * NullPointerException.
+   */
+  public void setValue(Object value)
+  {
+    setEnabled(((Boolean)value).booleanValue());
+  }
+
+  public String toString()
+  {
+    return this.name + "[" + this.encoding + "]=" + this.valueHolder.getValue();
+  }
+}

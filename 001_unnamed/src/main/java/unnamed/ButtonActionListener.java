@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ButtonActionListener implements ActionListener {
+    private ConfigurationStateMachine owner;
+
+    ButtonActionListener(ConfigurationStateMachine configurationStateMachine) {
+        this.owner = configurationStateMachine;
+    }
+
+    /**
+     * Any button action simply clears the owner's handle, whatever the event contents.
+     */
+    public final void actionPerformed(ActionEvent event) {
+        this.owner.clearHandle();
+    }
+}

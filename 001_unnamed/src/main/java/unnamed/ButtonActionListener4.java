@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears the registrations of the panel when the action fires.
+ */
+final class ButtonActionListener4 implements ActionListener {
+
+    private LoopbackPanel2 panel;
+
+    ButtonActionListener4(
+            LoopbackPanel2 panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Any action on the button clears the panel's registrations, regardless of the event.
+     */
+    public final void actionPerformed(ActionEvent event) {
+
+        panel.clearRegistrations();
+    }
+}

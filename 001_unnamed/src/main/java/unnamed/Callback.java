@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Interface for client notifications.
+ */
+public interface Callback {
+    void execute();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that takes no arguments.
+ */
+public interface Callback4 {
+	void execute();
+}

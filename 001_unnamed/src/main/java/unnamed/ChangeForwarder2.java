@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+final class ChangeForwarder2
+        implements ChangeListener
+{
+    private FormattedSpinner owner;
+
+    ChangeForwarder2(FormattedSpinner formattedspinner)
+    {
+        owner = formattedspinner;
+    }
+
+    /**
+     * Every value change updates the spinner's tooltip.
+     */
+    public void stateChanged(ChangeEvent changeevent)
+    {
+        owner.updateToolTip();
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Forwards change events to the limited spinner model.
+ */
+final class ChangeHandler implements ChangeListener
+{
+   private LimitedSpinnerModel model;
+
+
+   ChangeHandler(LimitedSpinnerModel model)
+   {
+      this.model = model;      
+   }
+
+
+   /**
+    * Every spinner change is re-announced by the model as a change of itself.
+    */
+   public final void stateChanged(ChangeEvent event)
+   {
+      model.notifyStateChanged(model);
+   }
+}

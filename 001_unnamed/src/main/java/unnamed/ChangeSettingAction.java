@@ -1,0 +1,21 @@
+package unnamed;
+
+import wmt.common.app.AppPreferences;
+
+final class ChangeSettingAction implements Callback2 {
+   private PerformancePanel2 owner;
+   private boolean enabled;
+
+   ChangeSettingAction(PerformancePanel2 owner, boolean enabled) {
+      this.owner = owner;
+      this.enabled = enabled;
+   }
+
+   public final void getItems2() {
+      // The mode is applied only when the stored preference differs from the panel's current
+      // advanced state.
+      if (AppPreferences.isOn(PerformancePanel2.displayMode) != this.owner.advancedEnabled) {
+         PerformancePanel2.access$900(this.owner, this.enabled);
+      }
+   }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CheckBoxActionListener2 implements ActionListener {
+	private DhcpServerPanel2 owner;
+
+	CheckBoxActionListener2(DhcpServerPanel2 panel)
+	{
+		this.owner=panel;
+	}
+
+    public final void actionPerformed(ActionEvent e) {
+        // Copies the checkbox state into the model before refresh, so the refresh shows the new
+        // value.
+        owner.model.setEnabled(owner.dhcpCheckBox.isSelected());
+        owner.refresh();
+    }
+}

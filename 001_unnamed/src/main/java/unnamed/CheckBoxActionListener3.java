@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CheckBoxActionListener3 implements ActionListener {
+
+	private CsvSeparatorPanel owner;
+
+	CheckBoxActionListener3(CsvSeparatorPanel outer) {
+		this.owner = outer;
+	}
+
+	/**
+	 * A selected custom option with empty text gets "-" so the separator is never empty.
+	 */
+	public final void actionPerformed(ActionEvent event) {
+		this.owner.updateCustomField(
+			this.owner.customTextField, this.owner.customButton.isSelected());
+		if (this.owner.customButton.isSelected()
+				&& this.owner.customTextField.getText().length() == 0) {
+			this.owner.customTextField.setText("-");
+		}
+		this.owner.updateSeparator();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks to the owning panel.
+ */
+final class ClickAdapter extends MouseAdapter {
+    private ClickablePanel owner;
+
+    ClickAdapter(ClickablePanel panel) {
+        super();
+        this.owner = panel;
+    }
+
+    public void mouseClicked(MouseEvent event) {
+        // Clicks are passed on through a static handler that takes the owning panel.
+        ClickablePanel.handleClick(owner, event);
+    }
+}

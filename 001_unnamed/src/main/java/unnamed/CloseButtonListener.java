@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CloseButtonListener implements ActionListener {
+  CloseButtonListener(CloseableFrame frame) {
+    owner = frame;
+  }
+  
+  /**
+   * Passes the event to the frame's own close handler.
+   */
+  public final void actionPerformed(ActionEvent e) {
+    owner.onCloseButton(e);
+  }
+  
+  private CloseableFrame owner;
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ComboSelectionListener2
+implements ActionListener
+{
+  private FilterDialog owner;
+
+  ComboSelectionListener2(final FilterDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  public final void actionPerformed(final ActionEvent ae)
+  {
+    // The chosen filter name is stored first, then applied, then the buttons are refreshed so they
+    // reflect the new selection.
+    String filterName = (String) owner.filterModel.getSelectedItem();
+    owner.filterStore.storeSelection(owner.context, filterName,
+        FilterDialog.access$1100(owner));
+    FilterDialog.access$2000(owner, filterName);
+    owner.updateButtonStates();
+  }
+}

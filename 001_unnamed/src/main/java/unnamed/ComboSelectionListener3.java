@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Rebuilds the route data whenever the default gateway selection changes.
+ */
+final class ComboSelectionListener3 implements ActionListener 
+{
+    private StaticRoutePanel owner;
+
+    ComboSelectionListener3(StaticRoutePanel spRouteEditPanel)
+    {
+        owner = spRouteEditPanel;
+    }
+
+    public final void actionPerformed( ActionEvent ae )
+    {
+        // The selected item must be a SortableItem. Its kind decides whether the next-hop related
+        // fields are enabled.
+        final boolean state = 
+            ((SortableItem)(owner.defaultGatewayInterface).getSelectedItem()).getKind().isEnabled();
+
+        StaticRoutePanel.access$1300( owner, owner.routeData.getRoutes(), state );
+        owner.updateNextHopText( state );
+
+        StaticRoutePanel.access$1500( owner );
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import javax.swing.JComponent;
+
+/**
+ * Holds a component with its index and enabled flag; the component must not be null.
+ */
+public final class ComponentBinding2 {
+	final JComponent component;
+	final int index;
+	final boolean enabled;
+	public ComponentBinding2(JComponent component, int index, boolean enabled) {
+		Checks.notNull(component);
+		this.enabled = enabled;
+		this.component = component;
+		this.index = index;
+	}
+}

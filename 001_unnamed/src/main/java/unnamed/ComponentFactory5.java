@@ -1,0 +1,249 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+
+/**
+ * Creates the models and panels for each model id, leaving unknown ids to the superclass.
+ */
+
+public final class ComponentFactory5 extends SensorModelFactory3 {
+    public ComponentFactory5(ModelSource modelSource, TerminalBinding binding, wmt.common.framework.EventBus bus,
+                             wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element,
+                             wmt.common.framework.ComponentRegistry registry) {
+        super(modelSource, binding, bus, renderer, element, registry);
+    }
+
+    /**
+     * Each branch builds one component and resolves what it depends on through resolve or lookup.
+     * The same pairs show up repeatedly: busTributaryTable needs busTributaries, eventIdMap and
+     * busDiagnostics, and tributaryGroup needs thresholdModel, oidSelection and tributaryRegistry.
+     * A new dependency must not form a cycle with these. Ids that match no branch go to
+     * createComponent.
+     */
+    protected final wmt.common.framework.ActivityReporter execute(ModelId modelId, wmt.common.framework.Descriptor descriptor) {
+        Object unused = null;
+        wmt.common.framework.ActivityReporter reporter;
+
+        if (modelId == ModelId.valueSource) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            ValueSource4 valueSource = new ValueSource4(localDescriptor, self.getRoot());
+            // The value source and its alarm panel refer to each other, so the source is created
+            // first and the panel attached afterwards.
+            valueSource.setPanel(new DynamicAlarmPanel(localDescriptor.getName(), self.getModelSource(), wmt.common.framework.CardType.DAC_155OM, valueSource));
+            reporter = valueSource;
+
+        } else if (modelId == ModelId.severityMonitor) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.lookup(ModelId.sensorModel, ServerType.LOCAL_ONLY);
+            EventOID oid = new EventOID("7.3.1.10");
+            wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getModelSource().getEventSource(), self.getRoot().getConfig(), self.getRegistry(), self.getBinding(), sensorModel, oid);
+            // Polls every 4000 ms, under the fixed event OID used by this branch.
+            severityMonitor.setInterval(4000);
+            severityMonitor.setName(localDescriptor.getName());
+            reporter = severityMonitor;
+
+        } else if (modelId == ModelId.busDiagnostics) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            // The true flag marks this as the bus variant; groupDiagnostics builds the same model
+            // with false.
+            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, true, self.getBus(), self.getBinding());
+            radioAlarmModel.setDirty(false);
+            // The alarm model refreshes every 5000 ms and starts clean.
+            radioAlarmModel.setRate(5000);
+            // The bus variant is built with 84; the group variant uses 5.
+            TributaryDiagnosticsModel diagnosticsModel = new TributaryDiagnosticsModel(localDescriptor, true, radioAlarmModel, 84);
+            // The task needs the finished diagnostics model, so it is attached after construction.
+            diagnosticsModel.setTask(new SequenceTask(localDescriptor.getName(), self.getBus(), self.getBinding(), diagnosticsModel));
+            reporter = diagnosticsModel;
+
+        } else if (modelId == ModelId.busTributaryTable) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            BusTributarySet busTributarySet = (BusTributarySet) self.resolve(ModelId.busTributaries);
+            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.resolve(ModelId.eventIdMap);
+            TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.resolve(ModelId.busDiagnostics);
+            // The three nulls are optional collaborators that this table does without.
+            wmt.common.components.TributaryTablePanel tributaryTablePanel = new wmt.common.components.TributaryTablePanel(busTributarySet, alarmSensorAdapter, diagnosticsModel, null, null, null, localDescriptor);
+            reporter = tributaryTablePanel;
+
+        } else if (modelId == ModelId.busTributaries) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            BusTributarySet busTributarySet = new BusTributarySet(localDescriptor);
+            // Several models in this factory get a helper that is built with a reference back to
+            // the model, then attached through a setter. That happens here and for stmMuxSettings,
+            // thresholdModel, oidSelection, tributaryGroup and tributaryRegistry.
+            busTributarySet.setConfigModule(new TributaryConfigModule(localDescriptor.getName(), self.getBus(), self.getBinding(), busTributarySet));
+            reporter = busTributarySet;
+
+        } else if (modelId == ModelId.tributaryConfigTable) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            BusTributarySet busTributarySet = (BusTributarySet) self.resolve(ModelId.busTributaries);
+            // Looked up on the terminal server, unlike the local-only mux settings below.
+            ModeComponent modeComponent = (ModeComponent) self.lookup(ModelId.modeComponent, ServerType.TERMINAL);
+            StmMuxSettings stmMuxSettings = (StmMuxSettings) self.lookup(ModelId.stmMuxSettings, ServerType.LOCAL_ONLY);
+            wmt.common.components.TributaryConfigTable tributaryConfigTable = new wmt.common.components.TributaryConfigTable(localDescriptor, busTributarySet, modeComponent, stmMuxSettings);
+            reporter = tributaryConfigTable;
+
+        } else if (modelId == ModelId.eventIdMap) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.resolve(ModelId.eventCatalog);
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.resolve(ModelId.sensorModel);
+            EventIdMap eventIdMap = new EventIdMap(localDescriptor.getName(), eventCatalog, sensorModel, localDescriptor);
+            reporter = eventIdMap;
+
+        } else if (modelId == ModelId.multiplexedModel) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            TributaryGroup tributaryGroup = (TributaryGroup) self.resolve(ModelId.tributaryGroup);
+            BusTributarySet busTributarySet = (BusTributarySet) self.resolve(ModelId.busTributaries);
+            StmMuxSettings stmMuxSettings = (StmMuxSettings) self.resolve(ModelId.stmMuxSettings);
+            reporter = new MultiplexedTributary(localDescriptor, tributaryGroup, busTributarySet, stmMuxSettings);
+
+        } else if (modelId == ModelId.dualComponentPanel) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            // This panel puts the group table first and the bus table second; dualPanelView uses
+            // the opposite order.
+            wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.groupTributaryTable);
+            wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.busTributaryTable);
+            reporter = new DualComponentPanel(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getRoot().getLabel());
+
+        } else if (modelId == ModelId.prbsTributaries) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            ItemList2 itemList2 = new ItemList2(localDescriptor);
+            itemList2.setController(new PrbsTributaryController(localDescriptor.getName(), self.getBus(), self.getBinding(), itemList2));
+            reporter = itemList2;
+
+        } else if (modelId == ModelId.positionSensor) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            reporter = new wmt.radiodist.sensormodels.PositionSensorModel(self.getRegistry(), self.getBinding(), localDescriptor);
+
+        } else if (modelId == ModelId.sensorEventScreen) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            CvLookup cvLookup = (CvLookup) self.resolve(ModelId.valueSource);
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.resolve(ModelId.sensorModel);
+            wmt.common.framework.ItemCollection itemCollection = (wmt.common.framework.ItemCollection) self.lookup(ModelId.itemCollection, ServerType.TERMINAL);
+            wmt.common.framework.PhysicalLocation physicalLocation = self.getRoot().getModeType();
+            SensorEventScreen sensorEventScreen = new SensorEventScreen(localDescriptor.getName(), cvLookup, sensorModel, itemCollection, physicalLocation, self.getRoot(), localDescriptor);
+            reporter = sensorEventScreen;
+
+        } else if (modelId == ModelId.modelPairTable) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            wmt.common.components.ComponentSelector componentSelector = (wmt.common.components.ComponentSelector) self.lookup(ModelId.groupTributaryPanel, ServerType.LOCAL_ONLY);
+            wmt.common.components.TributaryConfigTable tributaryConfigTable = (wmt.common.components.TributaryConfigTable) self.lookup(ModelId.tributaryConfigTable, ServerType.LOCAL_ONLY);
+            // The result is discarded; only the lookup itself happens.
+            self.lookup(ModelId.stmMuxSettings, ServerType.LOCAL_ONLY);
+            reporter = new wmt.common.components.ModelPairTable(componentSelector, null, tributaryConfigTable, null, localDescriptor);
+
+        } else if (modelId == ModelId.sensorsModel) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            SessionPanel sessionPanel = (SessionPanel) self.lookup(ModelId.terminal, ServerType.TERMINAL);
+            // The empty status panel carries an empty name.
+            reporter = new SensorsModelImpl(localDescriptor, self.getStatusSource(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
+
+        } else if (modelId == ModelId.stmMuxSettings) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            StmMuxSettings stmMuxSettings = new StmMuxSettings(localDescriptor);
+            stmMuxSettings.setProfile(new PortSettingsProfile(localDescriptor.getName(), self.getBus(), self.getBinding(), stmMuxSettings));
+            reporter = stmMuxSettings;
+
+        } else if (modelId == ModelId.dualPanelView) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.busTributaryTable);
+            wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.groupTributaryTable);
+            DualPanelView dualPanelView = new DualPanelView(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getRoot());
+            reporter = dualPanelView;
+
+        } else if (modelId == ModelId.thresholdModel) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            ThresholdModel thresholdModel = new ThresholdModel(localDescriptor);
+            thresholdModel.setCountSetting(new TributaryCountSetting(localDescriptor.getName(), self.getBus(), self.getBinding(), thresholdModel));
+            reporter = thresholdModel;
+
+        } else if (modelId == ModelId.oidSelection) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            OidSelection oidSelection = new OidSelection(localDescriptor);
+            oidSelection.setMuxModeItem(new MuxModeItem(localDescriptor.getName(), self.getBus(), self.getBinding(), oidSelection));
+            reporter = oidSelection;
+
+        } else if (modelId == ModelId.tributaryGroup) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            ThresholdModel thresholdModel = (ThresholdModel) self.resolve(ModelId.thresholdModel);
+            OidSelection oidSelection = (OidSelection) self.resolve(ModelId.oidSelection);
+            TributaryRegistry tributaryRegistry = (TributaryRegistry) self.resolve(ModelId.tributaryRegistry);
+            TributaryGroup tributaryGroup = new TributaryGroup(localDescriptor, thresholdModel, oidSelection, tributaryRegistry);
+            tributaryGroup.setBuilder(new TributaryBuilder(localDescriptor.getName(), self.getBus(), self.getBinding(), tributaryGroup));
+            reporter = tributaryGroup;
+
+        } else if (modelId == ModelId.tributaryRegistry) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            OidSelection oidSelection = (OidSelection) self.resolve(ModelId.oidSelection);
+            TributaryRegistry tributaryRegistry = new TributaryRegistry(oidSelection, localDescriptor);
+            // The true flag is passed through to the capability task.
+            tributaryRegistry.setCapabilityTask(new TributaryCapabilityTask(localDescriptor.getName(), self.getBus(), self.getBinding(), tributaryRegistry, true));
+            reporter = tributaryRegistry;
+
+        } else if (modelId == ModelId.groupDiagnostics) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, false, self.getBus(), self.getBinding());
+            radioAlarmModel.setDirty(false);
+            radioAlarmModel.setRate(5000);
+            TributaryDiagnosticsModel diagnosticsModel = new TributaryDiagnosticsModel(localDescriptor, false, radioAlarmModel, 5);
+            diagnosticsModel.setTask(new SequenceTask(localDescriptor.getName(), self.getBus(), self.getBinding(), diagnosticsModel));
+            reporter = diagnosticsModel;
+
+        } else if (modelId == ModelId.groupTributaryTable) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            TributaryGroup tributaryGroup = (TributaryGroup) self.resolve(ModelId.tributaryGroup);
+            // The group table reads alarms from counterOidTable, while the bus table reads them
+            // from eventIdMap.
+            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.resolve(ModelId.counterOidTable);
+            TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.resolve(ModelId.groupDiagnostics);
+            wmt.common.components.TributaryTablePanel tributaryTablePanel = new wmt.common.components.TributaryTablePanel(tributaryGroup, alarmSensorAdapter, diagnosticsModel, null, null, null, localDescriptor);
+            reporter = tributaryTablePanel;
+
+        } else if (modelId == ModelId.counterOidTable) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.resolve(ModelId.eventCatalog);
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.resolve(ModelId.sensorModel);
+            CounterOidTable counterOidTable = new CounterOidTable(localDescriptor.getName(), eventCatalog, sensorModel, localDescriptor);
+            reporter = counterOidTable;
+
+        } else if (modelId == ModelId.groupTributaryPanel) {
+            wmt.common.framework.Descriptor localDescriptor = descriptor;
+            ComponentFactory5 self = this;
+            TributaryGroup tributaryGroup = (TributaryGroup) self.resolve(ModelId.tributaryGroup);
+            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.resolve(ModelId.counterOidTable);
+            ModeComponent modeComponent = (ModeComponent) self.lookup(ModelId.modeComponent, ServerType.TERMINAL);
+            // Same group and alarm sources as groupTributaryTable, plus the terminal mode
+            // component.
+            wmt.common.components.TributaryTablePanel2 tributaryTablePanel2 = new wmt.common.components.TributaryTablePanel2(localDescriptor, tributaryGroup, alarmSensorAdapter, modeComponent);
+            reporter = tributaryTablePanel2;
+
+        } else {
+            reporter = createComponent(modelId, descriptor);
+        }
+
+        return reporter;
+    }
+}

@@ -1,0 +1,611 @@
+package unnamed;
+
+import wmt.common.framework.EventOID;
+import wmt.common.sensormodels.DateAndTimeValueInterface;
+
+/**
+ * Builds the Ethernet, interface, alarm, history and session models for a terminal, and passes
+ * every other model id to the base factory.
+ */
+public final class ComponentFactory6 extends SensorModelFactory3
+{
+
+
+   public ComponentFactory6(ModelSource source,
+                            TerminalBinding terminalBinding,
+                            wmt.common.framework.EventDispatcher dispatcher,
+                            wmt.common.framework.HasRenderer renderer,
+                            wmt.common.framework.Element2 terminal,
+                            wmt.common.framework.ComponentRegistry registry)
+   {
+      super(source, terminalBinding, dispatcher, renderer, terminal, registry);
+   }
+
+
+   /**
+    * Each branch builds exactly one model, wires its dependencies by looking up other models by
+    * id, and attaches a listener where one is needed. Ids with no branch here fall through to
+    * createComponent.
+    */
+   protected final wmt.common.framework.ActivityReporter execute(ModelId model, wmt.common.framework.Descriptor descriptor)
+   {
+      wmt.common.framework.ActivityReporter component;
+
+      // The alarm definitions panel picks its card type from the terminal. An active terminal uses
+      // DAC_GE or DAC_ES depending on its location type, and an inactive one uses the family of
+      // this factory's descriptor.
+      if(model == ModelId.alarmDefinitionsModel)
+      {
+         ValueSource4 gcd = new ValueSource4(descriptor, 
+                                             getDescriptor());
+
+         if(getTerminal().isActive())
+         {
+            if(getTerminal().getLocationType() == ModelStates.GE)
+            {
+               gcd.attach(new DynamicAlarmPanel(descriptor.getName(), 
+                                                        getTerminal(), 
+                                                        wmt.common.framework.CardType.DAC_GE,
+                                                        gcd));
+            }
+            else
+            {
+               gcd.attach(new DynamicAlarmPanel(descriptor.getName(), 
+                                                        getTerminal(), 
+                                                        wmt.common.framework.CardType.DAC_ES,
+                                                        gcd));
+            }
+         }
+         else
+         {
+            gcd.attach(new DynamicAlarmPanel(descriptor.getName(), 
+                                                     getTerminal(), 
+                                                     getDescriptor().getFamily(),
+                                                     gcd));
+         }
+
+         component = gcd;
+         
+      }
+      else if(model == ModelId.alarmSeveritySensor)
+      {
+         // The event prefix also depends on the card family and on whether the terminal is active,
+         // so alarm ids match the card this factory serves.
+         String idPrefix = makeEventPrefix();
+
+         EventOID oid = new EventOID(idPrefix);         
+
+         // The status sensor is looked up as LOCAL_ONLY so that the severity monitor shares the
+         // local instance with the alarm controller.
+         wmt.common.sensormodels.ModemStatistics modemMod = (wmt.common.sensormodels.ModemStatistics)lookupModel(ModelId.alarmStatusSensor,
+                                                                          ServerType.LOCAL_ONLY);
+      
+         wmt.radiodist.sensormodels.SeverityMonitor analysisMon = new wmt.radiodist.sensormodels.SeverityMonitor(descriptor,
+                                                                 getTerminal().getTerminalType(),
+                                                                 getDescriptor().getFamily(), 
+                                                                 getRegistry(),
+                                                                 getComponentLocator(),
+                                                                 modemMod,
+                                                                 oid);
+         // The poll period of 4000 is assumed to be in milliseconds, giving one poll every 4
+         // seconds. The Ethernet port, status and interface sensors below use the same value.
+         analysisMon.setPollRate(4000);
+         analysisMon.setContextName(descriptor.getName()); 
+         
+         component = analysisMon;
+      }
+      else if(model == ModelId.ethernetTributaryModel)
+      {
+         // The tributary model reads the channel table and the VLAN helper. Both are resolved
+         // through lookupModel, so they are created on demand if they do not exist yet.
+         ChannelTable channels = (ChannelTable) lookupModel(
+                                                                      ModelId.ethernetChannelModel);
+
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
+      
+
+         component = new EthernetTributary(descriptor, channels, vlanHelper);
+      }
+      else if(model == ModelId.ethernetCapacityModel)
+      {
+         // The capacity selector takes its choices from the capabilities list, which the next
+         // branch builds.
+         FrameworkObjectList caps = (FrameworkObjectList) lookupModel(ModelId.ethernetCapacityCapabilitiesModel);
+
+         OptionSelector sel = new OptionSelector(descriptor, caps);
+   
+         sel.attach(new EthernetCapacityItem(descriptor.getName(), 
+                                                      getContextProvider(), 
+                                                      getComponentLocator(),
+                                                      sel));
+         component = sel;
+      }
+      else if(model == ModelId.ethernetCapacityCapabilitiesModel)
+      {
+         FrameworkObjectList list = new FrameworkObjectList(descriptor);
+         list.attach(new CapacityCapabilitiesState(descriptor.getName(), 
+                                      getContextProvider(), 
+                                      getComponentLocator(),
+                                      list));
+         component = list;
+      }
+      else if(model == ModelId.ethernetChannelModel)
+      {
+         // The channel controller ties together capacity, per-channel Mbps, channel size, the
+         // channel register, the VLAN mode and the capability table. Any change to one of these
+         // ids must stay in step with the matching branch.
+         OptionSelector capacityModel = (OptionSelector) lookupModel(
+                                                                              ModelId.ethernetCapacityModel);
+
+         NodeRegister mbpsModel = (NodeRegister) lookupModel(
+                                                                              ModelId.ethernetChannelMbpsModel, 
+                                                                              ServerType.TERMINAL);
+
+         DeviceSelectionModel size = (DeviceSelectionModel) lookupModel(
+                                                                                  ModelId.ethernetChannelSize,
+                                                                                  ServerType.TERMINAL);
+         
+         // The component type is wrapped as a ContextId so the controller can tell which card
+         // variant it is writing for.
+         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getComponentLocator().getComponentType());
+         ModelValue reg = (ModelValue) lookupModel(
+                                                                    ModelId.ethernetChannelRegisterModel,
+                                                                    ServerType.TERMINAL);
+         
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
+      
+
+         // The channel model gets its listener before it is passed to the controller, so the
+         // controller receives a model that is already bound.
+         ConfigModel channelModel = new ConfigModel(descriptor, size);
+         
+         // attach the listener to the model
+         channelModel.attach(new ValueAdapter(descriptor.getName(), 
+                                                      getContextProvider(), 
+                                                      getComponentLocator(),
+                                                      channelModel));
+         IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
+
+         ChannelCapacityController cccb = new ChannelCapacityController(
+                                                                               descriptor,
+                                                                               type,
+                                                                               capacityModel,
+                                                                               channelModel,
+                                                                               mbpsModel,
+                                                                               vlanHelper, reg, capabilities,
+                                                                               getRegistry());
+         cccb.attach(new ChannelCapacityWriter(
+                                                       descriptor.getName(),
+                                                       getContextProvider(),
+                                                       getComponentLocator(),
+                                                       cccb));
+
+         component = cccb;
+      }
+      else if(model == ModelId.ethernetChannelViewModel)
+      {
+         ChannelTable channels = (ChannelTable) lookupModel(
+                                                                      ModelId.ethernetChannelModel);
+         
+         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusModel,
+                                                                     ServerType.TERMINAL);
+
+         GridModel mbpsDescriptor = (GridModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
+                                                                 ServerType.TERMINAL);
+         
+         component = new wmt.common.components.EthernetChannelView(descriptor, 
+                                                                    channels,
+                                                                    portStatuses,
+                                                                    mbpsDescriptor); 
+      }
+      else if(model == ModelId.ethernetVlanModel)
+      {
+         // The VLAN helper has no model dependencies of its own. Many branches look it up, some
+         // with LOCAL_ONLY and some with the default server type.
+         component = new ModeSelection(descriptor, 
+                                                 getTerminal(),
+                                                 getRegistry(),
+                                                 getValueRegistry(),
+                                                 getDescriptor());
+      }
+      else if(model == ModelId.ethernetLinkAggGroupModel)
+      {
+         // The link aggregation view uses the local VLAN and option models and the terminal-side
+         // unit protection model.
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
+                                                                     ServerType.LOCAL_ONLY);
+         
+         EthernetOptionsModel curOption = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel,
+                                                                     ServerType.LOCAL_ONLY);
+         
+         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+                                                                         ServerType.TERMINAL);
+         
+         BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel,
+                                                                      ServerType.LOCAL_ONLY);
+         
+         component = new wmt.common.components.LinkAggGroupView(descriptor, 
+                                                        getTerminal(), 
+                                                        vlanHelper,
+                                                        curOption, 
+                                                        unitProtectionModel,
+                                                        portStatusModel,
+                                                        getValueRegistry(), 
+                                                        getRegistry());  
+      }
+      else if(model == ModelId.ethernetMaxPacketSizeModel)
+      {
+         // The spinner is bounded by the per-port maximum packet size model, which is built in the
+         // next branch.
+         PacketSizeConfig maxModel = (PacketSizeConfig) lookupModel(ModelId.ethernetPortMaxPacketSizeModel);         
+         
+         LimitedSpinnerModel spinnerModel = new LimitedSpinnerModel(maxModel, descriptor);
+
+         spinnerModel.attach(new EthernetPacketSizeState(descriptor.getName(), 
+                                                                  getContextProvider(), 
+                                                                  getComponentLocator(),
+                                                                  spinnerModel));
+         component = spinnerModel;
+      }
+      else if(model == ModelId.ethernetPortMaxPacketSizeModel)
+      {
+         PacketSizeConfig maxModel = new PacketSizeConfig(descriptor);
+
+         maxModel.attach(new MaxPacketSizeState(descriptor.getName(), 
+                                                      getContextProvider(), 
+                                                      getComponentLocator(),
+                                                      maxModel));
+         component = maxModel;
+      }
+      else if(model == ModelId.ethernetOptionModel)
+      {
+         IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
+
+         EthernetOptionsModel curOpsModel = new EthernetOptionsModel(descriptor,         
+                                                                      capabilities);
+         
+         
+         curOpsModel.attach(new BridgeOptionsEditor(descriptor.getName(), 
+                                                          getContextProvider(),
+                                                          getComponentLocator(), 
+                                                          curOpsModel));         
+
+         component = curOpsModel;
+      }
+      else if(model == ModelId.ethernetVlanTaggingViewModel)
+      {
+         ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
+
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
+
+         PortConfigModel portConfig = (PortConfigModel) lookupModel(ModelId.ethernetPortConfigModel);
+
+         BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
+
+         component = new unnamed.EthernetPortsPanel(descriptor, portModel, vlanHelper, portConfig, portStatusModel);
+      }
+      else if(model == ModelId.ethernetPortConfigModel)
+      {
+         IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
+
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
+
+         PortConfigModel portConfig = new PortConfigModel(descriptor, capabilities, vlanHelper);
+
+         portConfig.attach(new ValueAdapter(descriptor.getName(), 
+                                                  getContextProvider(), 
+                                                  getComponentLocator(),
+                                                  portConfig));
+         component = portConfig;
+      }
+      else if(model == ModelId.ethernetPortConfigViewModel)
+      {
+         PortConfigModel portConfig = (PortConfigModel) lookupModel(ModelId.ethernetPortConfigModel);
+
+         component = new wmt.common.components.PortConfigView(descriptor, portConfig);
+      }
+      else if(model == ModelId.ethernetPortSensorViewModel)
+      {
+         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+
+         ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
+
+         component = new wmt.common.components.PortSensorView(descriptor, portSensor, portModel);
+      }
+      else if(model == ModelId.ethernetPortModel)
+      {
+         EthernetOptionsModel curOpsModel = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel);
+
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
+
+         ChannelModel2 portModel = new ChannelModel2(descriptor, curOpsModel, vlanHelper);
+
+         portModel.attach(new PortModelState(descriptor.getName(), 
+                                                   getContextProvider(), 
+                                                   getComponentLocator(),
+                                                   portModel));
+         component = portModel;
+      }
+      else if(model == ModelId.ethernetPortStatusViewModel)
+      {
+         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+
+         ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
+
+         BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
+
+         component = new wmt.common.components.PortStatusView(descriptor, portStatusModel, portSensor, portModel);
+      }
+      else if(model == ModelId.ethernetPortSensor)
+      {
+         // The port sensor reads the local channel table and the terminal-side unit protection
+         // model. The same fault status panel is shared by the port, VLAN tagging and interface
+         // views.
+         ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
+                                                                 ServerType.LOCAL_ONLY);
+
+         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+                                                                         ServerType.TERMINAL);
+
+         BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
+
+         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = new wmt.radiodist.sensormodels.EthernetPortSensor(descriptor,
+                                                                 getTerminal(),
+                                                                 getRegistry(),
+                                                                 getComponentLocator(),
+                                                                 channels,
+                                                                 unitProtectionModel,
+                                                                 portStatusModel);
+         portSensor.setPollRate(4000);
+
+         component = portSensor;
+      }
+      else if(model == ModelId.ethernetSettingsModel)
+      {
+         EthernetSettingsModel settings = new EthernetSettingsModel(descriptor);
+
+         settings.attach(new EthernetSettingsState(descriptor.getName(), 
+                                                         getContextProvider(), 
+                                                         getComponentLocator(),
+                                                         settings));
+         component = settings;
+      }
+      else if(model == ModelId.ethernetStatusSensor)
+      {
+         wmt.radiodist.sensormodels.EthernetStatusSensor statusSensor = new wmt.radiodist.sensormodels.EthernetStatusSensor(descriptor,
+                                                                 getRegistry(),
+                                                                 getComponentLocator());
+         statusSensor.setPollRate(4000);
+
+         component = statusSensor;
+      }
+      else if(model == ModelId.ethernetStatusViewModel)
+      {
+         ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
+
+         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+
+         wmt.radiodist.sensormodels.StatusSensorModel statusModel = (wmt.radiodist.sensormodels.StatusSensorModel) lookupModel(ModelId.ethernetStatusSensor);
+
+         EthernetSettingsModel settings = (EthernetSettingsModel) lookupModel(ModelId.ethernetSettingsModel);
+
+         component = new wmt.common.components.EthernetStatusView(descriptor, statusModel, settings, channels, portSensor);
+      }
+      else if(model == ModelId.interfaceTableModel)
+      {
+         // The listener is bound to the inner table model rather than to the InterfaceTable
+         // wrapper, unlike the other branches, which bind to the model itself.
+         InterfaceTable table = new InterfaceTable(descriptor);
+
+         table.attach(new InterfaceTableState(descriptor.getName(), 
+                                                    getContextProvider(), 
+                                                    getComponentLocator(),
+                                                    table.getTableModel()));
+         component = table;
+      }
+      else if(model == ModelId.interfaceSelectionModel)
+      {
+         // The interface selection, channel and VLAN models all share one local interface table.
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+                                                                 ServerType.LOCAL_ONLY);
+
+         InterfaceSelection selection = new InterfaceSelection(descriptor, table);
+
+         selection.attach(new InterfaceSelectionState(descriptor.getName(), 
+                                                            getContextProvider(), 
+                                                            getComponentLocator(),
+                                                            selection));
+         component = selection;
+      }
+      else if(model == ModelId.interfaceChannelModel)
+      {
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+                                                                 ServerType.LOCAL_ONLY);
+
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
+                                                                     ServerType.LOCAL_ONLY);
+
+         ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
+                                                                 ServerType.LOCAL_ONLY);
+
+         InterfaceChannelModel interfaceChannels = new InterfaceChannelModel(descriptor, table, vlanHelper, channels);
+
+         interfaceChannels.attach(new InterfaceChannelState(descriptor.getName(), 
+                                                                  getContextProvider(), 
+                                                                  getComponentLocator(),
+                                                                  interfaceChannels));
+         component = interfaceChannels;
+      }
+      else if(model == ModelId.interfaceVlanModel)
+      {
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+                                                                 ServerType.LOCAL_ONLY);
+
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
+                                                                     ServerType.LOCAL_ONLY);
+
+         InterfaceVlanModel interfaceVlans = new InterfaceVlanModel(descriptor, table, vlanHelper);
+
+         interfaceVlans.attach(new InterfaceVlanState(descriptor.getName(), 
+                                                            getContextProvider(), 
+                                                            getComponentLocator(),
+                                                            interfaceVlans));
+         component = interfaceVlans;
+      }
+      else if(model == ModelId.interfaceViewModel)
+      {
+         // The interface view pulls in every interface and port model. Looking them up here also
+         // forces any missing ones to be created.
+         InterfaceSelection selection = (InterfaceSelection) lookupModel(ModelId.interfaceSelectionModel);
+         InterfaceChannelModel interfaceChannels = (InterfaceChannelModel) lookupModel(ModelId.interfaceChannelModel);
+         InterfaceVlanModel interfaceVlans = (InterfaceVlanModel) lookupModel(ModelId.interfaceVlanModel);
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
+         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
+         ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
+         wmt.common.sensormodels.InterfaceStatusModel interfaceStatus = (wmt.common.sensormodels.InterfaceStatusModel) lookupModel(ModelId.interfaceStatusSensor);
+         BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
+
+         component = new wmt.common.components.InterfaceView(descriptor,
+                                                                 interfaceVlans,
+                                                                 interfaceChannels,
+                                                                 selection,
+                                                                 table,
+                                                                 portModel,
+                                                                 portSensor,
+                                                                 vlanHelper,
+                                                                 channels,
+                                                                 interfaceStatus,
+                                                                 portStatusModel);
+      }
+      else if(model == ModelId.interfaceSensor)
+      {
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+
+         wmt.radiodist.sensormodels.InterfaceSensor sensor = new wmt.radiodist.sensormodels.InterfaceSensor(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setPollRate(4000);
+
+         component = sensor;
+      }
+      else if(model == ModelId.interfaceStatusSensor)
+      {
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+
+         wmt.radiodist.sensormodels.InterfaceStatusSensor sensor = new wmt.radiodist.sensormodels.InterfaceStatusSensor(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setPollRate(4000);
+
+         component = sensor;
+      }
+      else if(model == ModelId.interfaceCounterSensor)
+      {
+         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+
+         wmt.radiodist.sensormodels.InterfaceCounterSensor sensor = new wmt.radiodist.sensormodels.InterfaceCounterSensor(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setPollRate(4000);
+
+         component = sensor;
+      }
+      else if(model == ModelId.ethernetPortFaultStatusViewModel)
+      {
+         component = new BusTributaryPanel(descriptor, getRegistry(), getValueRegistry(), getDescriptor());
+      }
+      else if(model == ModelId.ethernetHistoryModel)
+      {
+         DateAndTimeValueInterface dateAndTime = (DateAndTimeValueInterface) lookupModel(ModelId.dateAndTimeModel,
+                                                                                               ServerType.TERMINAL);
+
+         HistoryRangeModel range = (HistoryRangeModel) lookupModel(ModelId.historyRangeModel, ServerType.TERMINAL);
+
+         HistoryLabelModel labels = (HistoryLabelModel) lookupModel(ModelId.historyLabelModel, ServerType.TERMINAL);
+
+         // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
+         // the index differs between the two sensors.
+         LastIndexSensor quarterHourIndex = new LastIndexSensor(descriptor, getRegistry(), getComponentLocator(),
+                                                                new MibValueDescriptor("Ethernet QHour last index", MibObjectRegistry.ethernetQHourLastIndex, new IntValue(0), true));
+
+         LastIndexSensor dayIndex = new LastIndexSensor(descriptor, getRegistry(), getComponentLocator(),
+                                                        new MibValueDescriptor("Ethernet Day last index", MibObjectRegistry.ethernetDayLastIndex, new IntValue(0), true));
+
+         wmt.radiodist.sensormodels.HistorySensor dayHistory = new wmt.radiodist.sensormodels.HistorySensor(descriptor, getContextProvider(), getComponentLocator(),
+                                                                                                            dateAndTime, dayIndex,
+                                                                                                            wmt.radiodist.sensormodels.HistorySensor.DAY);
+
+         wmt.radiodist.sensormodels.HistorySensor quarterHourHistory = new wmt.radiodist.sensormodels.HistorySensor(descriptor, getContextProvider(), getComponentLocator(),
+                                                                                                                   dateAndTime, quarterHourIndex,
+                                                                                                                   wmt.radiodist.sensormodels.HistorySensor.QUARTER_HOUR);
+
+         // 672 quarter-hour rows and 30 day rows
+         wmt.common.components.HistoryTable quarterHourTable = new wmt.common.components.HistoryTable(descriptor, quarterHourHistory, 672, range, labels,
+                                                                                                      wmt.common.components.HistoryFormat.STANDARD);
+
+         wmt.common.components.HistoryTable dayTable = new wmt.common.components.HistoryTable(descriptor, dayHistory, 30, range, labels,
+                                                                                              wmt.common.components.HistoryFormat.STANDARD);
+
+         component = new EthernetHistoryPanel(descriptor, quarterHourTable, dayTable);
+      }
+      else if(model == ModelId.alarmControllerModel)
+      {
+         // The alarm controller uses the default lookup for the status sensor, while the severity
+         // monitor uses LOCAL_ONLY. Both are given the same kind of event prefix.
+         AlarmDefinitionSource definitions = (AlarmDefinitionSource) lookupModel(ModelId.alarmDefinitionsModel);
+
+         wmt.common.sensormodels.ModemStatistics modemMod = (wmt.common.sensormodels.ModemStatistics) lookupModel(ModelId.alarmStatusSensor);
+
+         unnamed.AlarmLog alarmLog = (unnamed.AlarmLog) lookupModel(ModelId.alarmLogModel, ServerType.TERMINAL);
+
+         wmt.common.framework.AlarmPolicy policy = getDescriptor().getAlarmPolicy();
+
+         String idPrefix = makeEventPrefix();
+
+         component = new AlarmController(descriptor.getName(), definitions, modemMod, alarmLog, policy, idPrefix, getDescriptor(), descriptor);
+      }
+      else if(model == ModelId.sessionViewModel)
+      {
+         SessionPanel menu = (SessionPanel) lookupModel(ModelId.sessionPanelModel, ServerType.TERMINAL);
+
+         // The session view starts with an empty text holder.
+         component = new SessionView(descriptor, getModelSource(), menu, getComponentLocator(),
+                                     new TextHolder(new wmt.common.framework.TextValue("")));
+      }
+      else if(model == ModelId.portModeViewModel)
+      {
+         // The port mode view reads the capacity model as a CapacitySelection, while other
+         // branches read it as an OptionSelector. The id is the same.
+         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusModel,
+                                                                     ServerType.TERMINAL);
+
+         CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,
+                                                                         ServerType.LOCAL_ONLY);
+
+         wmt.common.components.LinkAggGroupView linkAggGroup = (wmt.common.components.LinkAggGroupView) lookupModel(ModelId.ethernetLinkAggGroupModel,
+                                                                                                                     ServerType.LOCAL_ONLY);
+
+         component = new PortModeView(descriptor, portStatuses, capacity, linkAggGroup);
+      }
+      else
+      {
+         // Model ids not handled here are delegated to the base factory.
+         component = createComponent(model, descriptor);
+      }
+      
+      return(component);
+   }
+
+
+   /**
+    * Builds the event OID prefix. Most families use the ".1.12" suffix, and the DAC_ES family uses
+    * ".1.7". The prefix also depends on whether the terminal is active.
+    */
+   private String makeEventPrefix()
+   {
+      String alarmSeverityValue = ".1.12";
+
+      if(getDescriptor().getFamily().equals(wmt.common.framework.CardType.DAC_ES))
+      {
+         alarmSeverityValue = ".1.7";
+      }
+
+      return(EventOID.makePrefix(getTerminal().isActive(), alarmSeverityValue)); 
+   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import wmt.common.framework.CompoundListener;
+
+/**
+ * Adds no members to CompoundListener. It only gives the type a distinct name.
+ */
+public interface ComponentRef extends CompoundListener {
+
+}

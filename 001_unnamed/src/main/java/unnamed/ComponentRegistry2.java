@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import javax.swing.JComponent;
+
+import wmt.common.framework.CardType;
+import wmt.common.framework.PhysicalLocation;
+
+/**
+ * Maps each physical location to the card type, component and options registered for it;
+ * registering a location again replaces its entry.
+ */
+final class ComponentRegistry2 {
+   private Map entries;
+
+   /**
+    * The byte parameter only separates this constructor from the package-visible no-argument one.
+    */
+   private ComponentRegistry2(byte x) {
+      this.entries = new HashMap();
+   }
+
+   final public void register(PhysicalLocation f, CardType t, ArrayValue m, JComponent c) {
+      this.entries.put(f, new ComponentHolder2(this, t, c, m));
+   }
+
+   /**
+    * Looking up a location that was never registered throws NullPointerException; check contains
+    * first.
+    */
+   final public JComponent getComponent(PhysicalLocation q) {
+      return ((ComponentHolder2)this.entries.get(q)).component;
+   }
+
+   final public CardType getType(PhysicalLocation n) {
+      return ((ComponentHolder2)this.entries.get(n)).handle;
+   }
+
+   final public Iterator keys() {
+      return this.entries.keySet().iterator();
+   }
+
+   final public boolean contains(PhysicalLocation e) {
+      return this.entries.containsKey(e);
+   }
+
+   final public ArrayValue getOptions(PhysicalLocation e) {
+      return ((ComponentHolder2)this.entries.get(e)).model;
+   }
+
+   ComponentRegistry2() {
+      this((byte) 0);
+   }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+public final class CompositeBinding implements DataTable, PropertyNotifier {
+
+    private final DataTable delegate;
+
+    final ObservableHolder group;
+
+    /**
+     * The delegate is appended after the given listeners, so the group follows the delegate as
+     * well.
+     */
+    public CompositeBinding(DataTable delegate, ElementListener[] people) {
+        this.delegate = delegate;
+        ElementListener[] people2 = new ElementListener[1 + people.length];
+        for (int i = 0; i < people.length; i++) {
+            people2[i] = people[i];
+        }
+        people2[people.length] = delegate;
+        this.group = new ObservableHolder(people2, new ForwardingRefresher(this));
+    }
+
+    public final Object read(int id, Source source) {
+        return this.delegate.read(id, source);
+    }
+
+    public final boolean write(int id, Source source, Object value) {
+        return this.delegate.write(id, source, value);
+    }
+
+    public final void reset() {
+        this.delegate.reset();
+    }
+
+    public final void setIndex(int index) {
+        this.delegate.setIndex(index);
+    }
+
+    public final int getIndex() {
+        return this.delegate.getIndex();
+    }
+
+    public final int getSize() {
+        return this.delegate.getSize();
+    }
+
+    /**
+     * Active only when every member of the group is satisfied, but ready as soon as any one member
+     * is.
+     */
+    public final boolean isActive4() {
+        return this.group.allSatisfied();
+    }
+
+    public final boolean isReady() {
+        return this.group.anyTrue();
+    }
+
+    public final ValidationErrors getSnapshot() {
+        return this.group.getSnapshot();
+    }
+
+    public final void onAdded(Callback2 listener) {
+        this.group.onAdded(listener);
+    }
+
+    public final void onRemoved(Callback2 listener) {
+        this.group.onRemoved(listener);
+    }
+
+    public final void onChanged(Callback2 listener) {
+        this.group.onChanged(listener);
+    }
+
+    public final boolean isActive() {
+        return this.group.isActive();
+    }
+
+    /**
+     * This binding has no label.
+     */
+    public final String getLabel() {
+        return null;
+    }
+
+    public final Object[] getValues() {
+        return this.group.getEntries();
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 复合的终端类型
+ */
+public interface CompositeHandle extends ItemRegistry, wmt.common.framework.TerminalHandle {
+	
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import wmt.common.framework.ContextId;
+
+final class ConditionalAction
+    implements Callback2 {
+
+    ConditionalAction(CompositeGate compositegate, ContextTypeManager contexttypemanager, ContextId contextid) {
+        this.context = compositegate;
+        this.policy = contexttypemanager;
+        this.value = contextid;
+    }
+
+    public final void getItems2() {
+        // The group takes the gate values only when active and the context is either not taggable
+        // or its type is enabled; otherwise the group is reset.
+        if (this.context.group.isActive()) {
+            if (!ContextTypeManager.isTaggable(this.value)||  this.policy.getTypeAttributes(this.value).isEnabled()) {
+                this.context.group.setValue((Object) this.context.gate.getValues());
+            } else {
+                this.context.group.reset();
+            }
+        } else {
+            this.context.group.reset();
+        }
+    }
+
+    private ContextTypeManager policy;
+    private ContextId value;
+    private CompositeGate context;
+}

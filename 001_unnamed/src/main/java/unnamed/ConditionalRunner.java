@@ -1,0 +1,111 @@
+package unnamed;
+
+import javax.swing.SwingUtilities;
+
+import wmt.common.framework.ConnectionManager;
+
+/**
+ * Starts the scheduler only while it is enabled, visible and writable. A request made while these
+ * conditions don't hold stays pending.
+ */
+public class ConditionalRunner implements Togglable {
+   final ValueReceiver owner;
+   private final ConnectionManager refresher;
+   private final CircuitControl scheduler;
+   private boolean enabled;
+   boolean visible;
+   boolean inProgress;
+   boolean pending;
+
+   public ConditionalRunner(
+      CircuitControl scheduler, ValueReceiver owner, ConnectionManager connection
+   ) {
+      this.owner = owner;
+      this.refresher = connection;
+      this.scheduler = scheduler;
+      this.scheduler.setListener(new ForwardingSink(this));
+   }
+
+   public final void init() {
+      this.pending = true;
+      this.flush();
+   }
+
+   public final void setVisible(boolean enabled) {
+      if (this.enabled != enabled) {
+         this.enabled = enabled;
+         if (this.enabled) {
+            this.flush();
+         } else {
+            this.scheduler.clear();
+         }
+      }
+   }
+
+   public final void setItems(ProfileKey[] keys) {
+      this.scheduler.setItems(
+         keys, this.enabled && this.visible, this.refresher
+      );
+   }
+
+   public void setLocked(boolean busy) {
+      // Callers must toggle the value. Calling twice with the same value breaks the assertion.
+      assert this.visible != busy;
+
+      this.visible = busy;
+      if (this.visible) {
+         this.flush();
+         return;
+      }
+
+      // Hiding is handled later on the event thread, not immediately.
+      SwingUtilities.invokeLater(new DeferredRunner2(this));
+   }
+
+   public final void dispose() {
+      this.cancelOrStop();
+      this.inProgress = false;
+      this.flush();
+   }
+
+   final void flush() {
+      // Starts only when the scheduler is writable, enabled and visible, and it is either idle or
+      // no result has arrived yet.
+      if (!(!this.scheduler.isReadOnly()
+         && (
+            !this.scheduler.isBusy() || !this.inProgress
+         )
+         && this.enabled
+         && this.visible)) {
+         return;
+      }
+
+      this.pending = false;
+      this.scheduler.start(this.refresher);
+   }
+
+   final void cancelOrStop() {
+      if (this.scheduler.isReadOnly()) {
+         this.scheduler.apply();
+      } else {
+         this.scheduler.clear();
+      }
+   }
+
+   static void access$700(ConditionalRunner runner, Object value) {
+      runner.inProgress = true;
+      runner.owner.onValue(value);
+   }
+
+   /**
+    * Errors are swallowed and the work is retried while a request is pending.
+    */
+   static void access$800(ConditionalRunner runner, ResponseError error) {
+      if (runner.pending) {
+         runner.flush();
+         return;
+      }
+
+      runner.owner.onError(error);
+   }
+}

@@ -1,0 +1,154 @@
+package unnamed;
+
+/**
+ * Picks one of two tables by a Boolean condition and delegates every table call to the selected
+ * branch.
+ */
+public final class ConditionalValue3
+    implements DataTable, PropertyNotifier {
+    final ArrayValue condition;
+    private final DataTable trueValue;
+    private final DataTable falseValue;
+
+    ObservableHolder state = new ObservableHolder();
+    Callback2 callback;
+    boolean falseFlag;
+    boolean trueFlag;
+
+    public ConditionalValue3( ArrayValue condition,
+                                      DataTable trueValue,
+                                      DataTable falseValue ) {
+        this.condition = condition;
+        this.trueValue = trueValue;
+        this.falseValue = falseValue;
+        this.callback = new OwnerCallback( this );
+        state.addEntry( this.condition, this.callback );
+    }
+
+    /**
+     * True only once the branch for the current condition value has been latched by access$700.
+     */
+    final boolean isActive7() {
+        return conditionValue() ? trueFlag : falseFlag;
+    }
+
+    final boolean conditionValue() {
+        // The condition must hold a Boolean; call conditionValue only when the condition is
+        // active, or the cast may fail.
+        return ((Boolean) condition.getValues()).booleanValue();
+    }
+
+    public final boolean isActive4() {
+        // Short-circuit order matters: the condition's value is read only after it has been
+        // reported active.
+        return condition.isActive4() && selectBranch().isActive4();
+    }
+
+    final DataTable selectBranch() {
+        final DataTable result;
+
+        if ( conditionValue() ) {
+            result = trueValue;
+        }
+        else {
+            result = falseValue;
+        }
+
+        return result;
+    }
+
+    public final boolean isReady() {
+        return selectBranch().isReady();
+    }
+
+    public final ValidationErrors getSnapshot() {
+        return state.getSnapshot();
+    }
+
+    public final void onAdded( Callback2 listener ) {
+        state.onAdded( listener );
+    }
+
+    public final void onRemoved( Callback2 listener ) {
+        state.onRemoved( listener );
+    }
+
+    public final void onChanged( Callback2 listener ) {
+        state.onChanged( listener );
+    }
+
+    public final boolean isActive() {
+        return state.isActive();
+    }
+
+    public final String toString() {
+        final String result;
+        // The text shows how far resolution has got: "? => ..." before the condition is known, "=>
+        // ..." before the branch is latched, "=> ?" before the branch has a value.
+        if ( condition.isActive4() ) {
+            if ( isActive7() ) {
+                if ( selectBranch().isActive4() ) {
+                    result = condition.getValues() + " => " + selectBranch();
+                }
+                else {
+                    result = condition.getValues() + " => ?";
+                }
+            }
+            else {
+                result = condition.getValues() + " => ...";
+            }
+        }
+        else {
+            result = "? => ...";
+        }
+
+        return result;
+    }
+
+    public final Object getValue( int preferences, Source source ) {
+        return selectBranch().getValue( preferences, source );
+    }
+
+    public final boolean setValue( int preferences, Source source, Object value ) {
+        return selectBranch().setValue( preferences, source, value );
+    }
+
+    public final void refresh() {
+        selectBranch().refresh();
+    }
+
+    public final void selectIndex( int index ) {
+        selectBranch().selectIndex( index );
+    }
+
+    public final int getSelectedIndex() {
+        return selectBranch().getSelectedIndex();
+    }
+
+    public final int getMax() {
+        return selectBranch().getMax();
+    }
+
+    public final String getLabel() {
+        // There is no label, so this always returns null.
+        return null;
+    }
+
+    public final Object[] getParts() {
+        return new Object[]{ condition, trueValue, falseValue };
+    }
+
+    // Once the condition is known, remembers the chosen branch and watches it together with the condition.
+    static void access$700( ConditionalValue3 value ) {
+        // Entries are replaced only when the branch is not yet latched, so a condition change
+        // re-watches the new branch; listeners are notified every time.
+        if ( value.condition.isActive4() && !value.isActive7() ) {
+            final boolean current = value.conditionValue();
+            value.trueFlag = current;
+            value.falseFlag = !current;
+            value.state.setEntries( new ArrayValue[]{ value.condition, new TableValue( value.selectBranch() ) },
+                                    value.callback );
+        }
+        value.state.fireChanged();
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * User interface for compound configuration panels.
+ */
+public interface ConfigPanelView extends wmt.common.framework.CompoundListener {
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+final class ConfigRefreshHandler implements ConfigListener {
+
+    private StateMachinePanel panel;
+
+    ConfigRefreshHandler(StateMachinePanel panel) {
+        this.panel = panel;
+    }
+
+    /**
+     * Codes are fed to the panel as 0 for idle or done, 2 for poll values 1 and 2, 4 for 3, and 3
+     * for 4. Any other source or nonzero event code resets to 0.
+     */
+    public final void handleEvent(IndexedEvent x) {
+
+        if ( panel.getTarget() != null && panel.getTarget().equals(x.getSource()) ) {
+    	
+            if (x.getCode() == 0) {
+                ConfigStatus status = panel.getTarget().getStatus();
+                if (status.isDone()) {
+                    // A done status with flag 66 is passed on without acknowledge; any other done
+                    // status is acknowledged first.
+                    if (status.hasFlag(66))
+                        panel.applyCode(0);
+                    else {
+                        status.acknowledge();
+                        panel.applyCode(0);
+                    }
+                } else {
+
+                	Object[] results = status.getResults();
+                    // Expects the first result to be an IntegerValue; an empty result array
+                    // throws.
+                    IntegerValue value = (IntegerValue) results[0];
+                    
+                    int pollCode = value.getValue();
+                    
+                    new StringBuffer().append("Config Refresh poll value - ").append(pollCode).toString();
+                    
+                    switch(pollCode) {
+					case 1:
+					case 2:
+						panel.applyCode(2);
+						break;
+					case 3:
+						panel.applyCode(4);
+						break;
+					case 4:
+						panel.applyCode(3);
+						break;
+					default:
+						panel.applyCode(0);
+						break;
+                    }
+                }
+            } else {
+                panel.applyCode(0);
+            }
+        } else {
+            panel.applyCode(0);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.LifecycleComponent;
+
+/**
+ * Component that wraps a ModulationPowerController driven by a RangedIntParameter through a
+ * Dispatcher.
+ */
+public final class ConfigurablePanel2 extends LifecycleComponent {
+
+  final RangedIntParameter parameter;
+
+  public ConfigurablePanel2(Descriptor context, ComponentCache cacheManager, HasRenderer renderedField, RangedIntParameter parameter) {
+    this(context, cacheManager, renderedField, parameter, false);
+  }
+
+  public ConfigurablePanel2(Descriptor context, ComponentCache cacheManager, HasRenderer renderedField, RangedIntParameter parameter, boolean paused) {
+    super(context);
+    this.parameter = parameter;
+    ModulationPowerController controller = new ModulationPowerController(context, cacheManager, renderedField, new Dispatcher(this.parameter));
+
+    // Registers a ClickHandler under listener type 32.
+    controller.addListener(32, new ClickHandler(this));
+    // Applies the paused flag before the controller is added; the short constructor passes false.
+    controller.setPaused(paused);
+    this.addComponent(controller);
+  }
+
+  public final RangedIntParameter getItems2() {
+    return this.parameter;
+  }
+}

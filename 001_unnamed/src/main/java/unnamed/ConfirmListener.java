@@ -1,0 +1,29 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * On confirm, builds the dialog's result, saves it when it holds a filter, and then closes the
+ * dialog.
+ */
+final class ConfirmListener
+    implements ActionListener
+{
+
+    ConfirmListener(FilterDialog filterdialog)
+    {
+        dialog = filterdialog;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        dialog.result = FilterDialog.access$1100(dialog);
+        // A result with no filter is still returned to the caller but is not saved.
+        if(dialog.result.getFilter() != null)
+            dialog.filterStore.save(dialog.context, dialog.result.getFilter(), dialog.result);
+        dialog.dispose();
+    }
+
+    private FilterDialog dialog;
+}

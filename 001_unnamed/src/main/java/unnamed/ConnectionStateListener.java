@@ -1,0 +1,34 @@
+package unnamed;
+
+final class ConnectionStateListener implements ConfigListener {
+
+    private ConfigurationStateMachine owner;
+
+    ConnectionStateListener(final ConfigurationStateMachine owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Any event from a connection other than the active one, or with a nonzero index, resets to
+     * state 0. Only a failed status moves to state 2; an ok status is acknowledged first.
+     */
+    public final void handleEvent(final IndexedEvent evt) {
+        if (owner.getActiveConnection() == null
+                || !owner.getActiveConnection().equals(evt.getSource())) {
+            owner.transition(0);
+            return;
+        }
+        if (evt.getIndex() != 0) {
+            owner.transition(0);
+            return;
+        }
+        final ConfigStatus s = owner.getActiveConnection().getStatus();
+        if (s.isOk()) {
+            s.acknowledge();
+            owner.transition(0);
+        } else {
+            owner.transition(2);
+        }
+    }
+
+}

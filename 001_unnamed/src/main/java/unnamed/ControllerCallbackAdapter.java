@@ -1,0 +1,27 @@
+package unnamed;
+
+import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.StatusEvent2;
+
+/**
+ * Forwards status events to MainController.handleStatusEvent for one controller.
+ */
+final class ControllerCallbackAdapter implements ChangeListener2 {
+    private MainController controller;
+
+    /**
+     * The byte flag is ignored; it only separates this constructor's signature from the public
+     * one.
+     */
+    private ControllerCallbackAdapter(MainController controller, byte flag) {
+        this.controller = controller;
+    }
+
+    public final void onEvent(StatusEvent2 event) {
+        MainController.handleStatusEvent(this.controller, event);
+    }
+
+    ControllerCallbackAdapter(MainController controller) {
+        this(controller, (byte) 0);
+    }
+}

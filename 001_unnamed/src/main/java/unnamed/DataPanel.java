@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JComponent;
+
+/**
+ * Shows a disabled, formatted spinner bound to four data sources.
+ */
+public final class DataPanel implements ComponentProvider {
+
+    final BasePanel panel = new BasePanel(new BorderLayout());
+    final FormattedSpinner table;
+    private final Binder binder = new Binder();
+
+    DataSource2 firstSeries;
+    DataSource2 secondSeries;
+    DataSource2 thirdSeries;
+    DataSource2 fourthSeries;
+
+    boolean dirty = false;
+
+    public DataPanel() {
+        table = new FormattedSpinner();
+        // The spinner is read-only; changes come only through the bound sources.
+        table.setModel(new BigDecimalSpinnerModel(0, true, true));
+        table.setEnabled(false);
+        table.addChangeListener(new SpinnerChangeListener(this));
+        panel.add(table);
+    }
+
+    public final void setSeries(DataSource2 aFirstSeries, 
+            DataSource2 aSecondSeries, 
+            DataSource2 aThirdSeries, 
+            DataSource2 aFourthSeries) {
+        
+        // A missing first source defaults to the constant zero, a missing third to one; the second
+        // and fourth may stay null.
+        firstSeries = aFirstSeries == null ? new ConstantValue(PathIndex.ZERO)
+                : aFirstSeries;
+        secondSeries = aSecondSeries;
+        thirdSeries = aThirdSeries == null ? new ConstantValue(PathIndex.ONE)
+                : aThirdSeries;
+        fourthSeries = aFourthSeries;
+        
+        DataSource2[] models = { firstSeries, secondSeries, thirdSeries,
+                fourthSeries };
+        
+        // The same array goes to the binder and the range updater, so both see the same source
+        // order.
+        binder.bind(models, table, new RangeUpdater(this, models));
+        ComponentDebugWindow.show(table.getText(), aFourthSeries);
+    }
+
+    public final JComponent getComponent() {
+        return panel;
+    }
+    
+    public final FormattedSpinner getTable() {
+        return table;
+    }
+    
+    /**
+     * Sizes the spinner to fit the given number of columns.
+     */
+    public final void setRowHeight(int count) {
+        table.setPreferredSize(table.getColumnsSize(count));
+    }
+}

@@ -1,0 +1,128 @@
+package unnamed;
+
+import javax.swing.JPanel;
+
+import wmt.common.framework.ContextId;
+import wmt.common.framework.ProtectionType;
+
+/**
+ * Protection status view; its rows and icons are rebuilt whenever the protection type changes.
+ */
+public final class DataPresenter implements View2 {
+    private static final SettingsLookup txOnlineKey;
+    private static final SettingsLookup primRxKey;
+    private static final SettingsLookup secRxKey;
+    private static final SettingsLookup rxOnlineKey;
+    private static final QueryPair txOnlineFormat;
+    private static final QueryPair primRxFormat;
+    private static final QueryPair secRxFormat;
+    private static final QueryPair rxFormat;
+    private static final SelectableValue[] protectionStates;
+    private static final ProtectionLockMode defaultState;
+    private final ProtectionStatusPanel panel;
+
+    public DataPresenter(Context context, DataSource2 source) {
+        this.panel = new ProtectionStatusPanel();
+        // The executor calls rebuild again on each change of the source, so the layout follows the
+        // protection type.
+        source.setValues(new DataSourceExecutor(this, context, source));
+        this.rebuild(context, source);
+    }
+
+    private void rebuild(Context context, DataSource2 source) {
+        // With no protection type, the panel is only emptied.
+        if (source.hasValue()) {
+            ProtectionType type = (ProtectionType) source.getValues();
+            DataSource txState = new DataSource(context.getOrCreateTable(txOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+            SelectionOption txView = createLinkView(context, txOnlineFormat);
+            StatusLabelPanel txStatus;
+            (txStatus = new StatusLabelPanel(Strings.getText("LINK_TX_ONLINE"))).bindData(txState);
+            // Clear first so a rebuild after a type change does not stack old rows.
+            this.panel.removeAll();
+            // This type has separate primary and secondary receive sources, so three states pick
+            // the icon; other types use one receive state and two.
+            if (type == ProtectionType.HOT_STANDBY_OR_SPACE_NON_PROTECTED) {
+                DataSource primRxState = new DataSource(context.getOrCreateTable(primRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+                DataSource secRxState = new DataSource(context.getOrCreateTable(secRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+                StatusLabelPanel primRxStatus;
+                (primRxStatus = new StatusLabelPanel(Strings.getText("LINK_PRIM_RX_SRC"))).bindData(primRxState);
+                StatusLabelPanel secRxStatus;
+                (secRxStatus = new StatusLabelPanel(Strings.getText("LINK_SEC_RX_SRC"))).bindData(secRxState);
+                SelectionOption primRxView = createLinkView(context, primRxFormat);
+                SelectionOption secRxView = createLinkView(context, secRxFormat);
+                IconSwitcher switcher;
+                (switcher = new IconSwitcher(Icons.unitProtectionNoneAltIcon.loadIcon())).putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.primary, ProtectionLockMode.primary}, Icons.mhsbProtectionTpriRpriIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.primary, ProtectionLockMode.secondary}, Icons.mhsbProtectionTpriRsameIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.secondary, ProtectionLockMode.primary}, Icons.mhsbProtectionTpriRswapIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.secondary, ProtectionLockMode.secondary}, Icons.mhsbProtectionTpriRsecIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.primary, ProtectionLockMode.primary}, Icons.mhsbProtectionTsecRpriIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.primary, ProtectionLockMode.secondary}, Icons.mhsbProtectionTsecRsameIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.secondary, ProtectionLockMode.primary}, Icons.mhsbProtectionTsecRswapIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.secondary, ProtectionLockMode.secondary}, Icons.mhsbProtectionTsecRsecIcon.loadIcon());
+                // Order must match the key order used in putIcon.
+                switcher.setStates(new DataSource[]{txState, primRxState, secRxState});
+                this.panel.addComponent(switcher.getComponent());
+                this.panel.buildRow(Strings.getText("LINK_PROT_CNTL"), Strings.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
+                this.panel.appendRow(Strings.getText("LINK_PRIM_CNTL"), Strings.getText("LINK_RX_SRC"), primRxStatus.getView(), primRxView.getView());
+                this.panel.appendRow(Strings.getText("LINK_SEC_CNTL"), Strings.getText("LINK_RX_SRC"), secRxStatus.getView(), secRxView.getView());
+            } else {
+                DataSource rxState = new DataSource(context.getOrCreateTable(rxOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+                StatusLabelPanel rxStatus;
+                (rxStatus = new StatusLabelPanel(Strings.getText("LINK_RX_ONLINE"))).bindData(rxState);
+                SelectionOption rxView = createLinkView(context, rxFormat);
+                IconSwitcher switcher;
+                (switcher = new IconSwitcher(Icons.unitProtectionNoneIcon.loadIcon())).putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.primary}, Icons.unitProtectionTpriRpriIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.secondary}, Icons.unitProtectionTpriRsecIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.primary}, Icons.unitProtectionTsecRpriIcon.loadIcon());
+                switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.secondary}, Icons.unitProtectionTsecRsecIcon.loadIcon());
+                // Order tx, rx, matching the two-element keys above.
+                switcher.setStates(new DataSource[]{txState, rxState});
+                this.panel.addComponent(switcher.getComponent());
+                this.panel.buildRow(null, Strings.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
+                this.panel.appendRow(null, Strings.getText("LINK_RX_ONLINE"), rxStatus.getView(), rxView.getView());
+                this.panel.addSection(Strings.getText("LINK_PROT_CNTL"));
+            }
+
+            // Validate and repaint so the swapped children show up at once.
+            this.panel.validate();
+            this.panel.repaint();
+        } else {
+            this.panel.removeAll();
+            this.panel.validate();
+            this.panel.repaint();
+        }
+    }
+
+    /**
+     * Selector offering primary or secondary, showing off when no value is set, bound to the
+     * manual control pair in format.
+     */
+    private static SelectionOption createLinkView(Context context, QueryPair format) {
+        ModelOwner2 owner = new ModelOwner2(format, context);
+        SelectionOption view;
+        (view = new SelectionOption(protectionStates, defaultState)).bind(owner);
+        return view;
+    }
+
+    public final JPanel getPanel() {
+        return this.panel;
+    }
+
+    static void access$700(DataPresenter presenter, Context context, DataSource2 source) {
+        presenter.rebuild(context, source);
+    }
+
+    static {
+        // Every lookup reads the PROT0 context with the same 5000 argument.
+        txOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.protFaultTxOnline, 5000);
+        primRxKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.engPortalProtPrimaryRxSource, 5000);
+        secRxKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.engPortalProtSecondaryRxSource, 5000);
+        rxOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.protFaultRxOnline, 5000);
+        txOnlineFormat = new QueryPair(ContextId.PROT0, ConfigKeys.protFaultManualTxOnline, ConfigKeys.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
+        primRxFormat = new QueryPair(ContextId.PROT0, ConfigKeys.engPortalProtPrimaryManualRxSource, ConfigKeys.engPortalProtPrimaryManualPathRxSource, ProtectionLockMode.lockingPath);
+        secRxFormat = new QueryPair(ContextId.PROT0, ConfigKeys.engPortalProtSecondaryManualRxSource, ConfigKeys.engPortalProtSecondaryManualPathRxSource, ProtectionLockMode.lockingPath);
+        rxFormat = new QueryPair(ContextId.PROT0, ConfigKeys.protFaultManualRxOnline, ConfigKeys.protFaultManualPathRxOnline, ProtectionLockMode.lockingPath);
+        protectionStates = new SelectableValue[]{ProtectionLockMode.primary, ProtectionLockMode.secondary};
+        defaultState = ProtectionLockMode.off;
+    }
+}

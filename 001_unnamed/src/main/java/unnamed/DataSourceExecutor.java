@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Callback that passes the data source and data set to the owner.
+ */
+final class DataSourceExecutor implements Callback2 {
+
+	private ComponentCache dataSource;
+	private ArrayValue dataSet;
+	private LinkStatusPanel owner;
+	
+	DataSourceExecutor(LinkStatusPanel owner, ComponentCache dataSource, ArrayValue dataSet) {
+		this.owner = owner;
+		this.dataSource = dataSource;
+		this.dataSet = dataSet;
+	}
+	
+	public final void getItems2() {
+		// Hands the captured source and data set to the owner when the callback fires, not when it
+		// is built.
+		this.owner.getBrowse(this.dataSource, this.dataSet);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+interface DecimalValues {
+    /**
+     * Shared default instance used when no other values are given.
+     */
+    public static final DecimalValues DEFAULT = new DefaultDecimalValues();
+
+    BigDecimal getLow();
+
+    BigDecimal getMid();
+
+    BigDecimal getHigh();
+
+    BigDecimal getStep();
+}

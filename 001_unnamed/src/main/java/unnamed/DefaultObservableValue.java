@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An ObservableHolder subclass that adds no members.
+ */
+public final class DefaultObservableValue extends ObservableHolder {
+}

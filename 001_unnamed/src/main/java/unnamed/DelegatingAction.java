@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Calls update() on the panel on each getItems2 callback.
+ */
+final class DelegatingAction implements Callback2 {
+    DelegatingAction(AlarmIndicatorPanel owner_) {
+        owner = owner_;
+    }
+
+    public final void getItems2()
+    {
+        owner.update();
+    }
+
+    private AlarmIndicatorPanel owner;
+}

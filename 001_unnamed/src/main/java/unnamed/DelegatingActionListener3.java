@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class DelegatingActionListener3 implements ActionListener {
+	private AlarmActionPanel panel;
+
+	DelegatingActionListener3(AlarmActionPanel panel) {
+		this.panel = panel;
+	}
+
+	/**
+	 * Passes every action event on to the panel unchanged.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		this.panel.handleAction(e);
+	}
+}

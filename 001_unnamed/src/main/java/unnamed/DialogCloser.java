@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+final class DialogCloser implements ActionListener {
+
+  private PerformancePanel2 owner;
+
+  DialogCloser(final PerformancePanel2 panel) {
+    owner = panel;
+  }
+
+  public final void actionPerformed(final ActionEvent e) {
+    // Closes the filter using the frame that contains the panel.
+    owner.filterModel.close((JFrame) SwingUtilities.windowForComponent(owner.panel));
+  }
+}

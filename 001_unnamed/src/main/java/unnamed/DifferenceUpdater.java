@@ -1,0 +1,22 @@
+package unnamed;
+
+final class DifferenceUpdater implements StateChangeListener {
+	
+	private TuningController owner;
+	
+	DifferenceUpdater(TuningController owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Sets txRange to rxRange minus maxRange whenever the watched state changes, then lets the
+	 * owner react.
+	 */
+	public void onStateChanged(FlaggedEvent e) {
+        this.owner.txRange.setValue(
+                this.owner.rxRange.getValue().subtract(
+                        this.owner.maxRange.getValue()));
+        TuningController.access$1000(this.owner);
+    }
+	
+}

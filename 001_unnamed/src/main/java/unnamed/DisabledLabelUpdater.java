@@ -1,0 +1,29 @@
+package unnamed;
+
+import javax.swing.JLabel;
+
+final class DisabledLabelUpdater implements Callback2 {
+    private JLabel label;
+    private DataPortSet item;
+    private PortLabelPanel owner;
+
+    DisabledLabelUpdater(PortLabelPanel owner, JLabel label2, DataPortSet portSet) {
+        super();
+        this.owner = owner;
+        this.label = label2;
+        this.item = portSet;
+    }
+
+    public void getItems2() {
+        // Update label state
+        ArrayValue enabledModel = owner.portModel.getEnabledValue();
+        // The label gains the disabled suffix only when the enabled value is present and false; an
+        // absent value shows the plain name.
+        if (enabledModel.hasValue() && !((Boolean) enabledModel.getValues()).booleanValue()) {
+            label.setText(item.getPort().getName() + " - Disabled");
+        }
+        else {
+            label.setText(item.getPort().getName());
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * A column whose values are shown by ValueCellRenderer and edited as BigDecimal.
+ */
+public final class EditableColumn extends ColumnDefinition
+{
+
+    private final ValueCellRenderer renderer;
+    private final BigDecimalCellEditor editor;
+
+    public EditableColumn(String label, Source source, boolean sortable, Coordinates coord)
+    {
+        // The sortable argument is ignored, and true is always passed up.
+        super(label, source, true);
+        renderer = new ValueCellRenderer();
+        editor = new BigDecimalCellEditor(coord);
+        // Editing starts on a single click.
+        editor.setClickCountToStart(1);
+    }
+
+    public final TableCellRenderer getCellRenderer()
+    {
+        return renderer;
+    }
+
+    public final TableCellEditor getCellEditor()
+    {
+        return editor;
+    }
+
+
+}

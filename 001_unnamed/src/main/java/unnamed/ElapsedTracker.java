@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Mirrors a source field as the time elapsed since the last reset, keeping the source's name and
+ * format.
+ */
+final class ElapsedTracker {
+	final FormattedField source;
+	final FormattedField derived;
+	private final StateChangeListener sourceListener;
+	long startTime;
+	ViewerGroup owner;
+
+	public ElapsedTracker(ViewerGroup owner, FormattedField source) {
+		this.owner = owner;
+		this.sourceListener = new RefreshListener6(this);
+		this.source = source;
+		this.derived = new NumericValue(this.source.getName());
+
+		this.derived.setFormat(this.source.getFormat());
+		this.source.addItem(this.sourceListener);
+	}
+
+	public final FormattedField getDerived() {
+		return this.derived;
+	}
+
+	/**
+	 * Restarts timing from the current source time and shows zero.
+	 */
+	public final void onSourceChanged() {
+		this.startTime = this.source.getTimeMillis();
+
+		this.derived.setTimeMillis(0L);
+	}
+
+	// shows the time passed since onSourceChanged; a negative difference goes to the owner
+	static void access$700(ElapsedTracker tracker) {
+		long elapsed;
+		// A source time earlier than the start means the clock went back, so the owner handles it
+		// instead of showing a negative value.
+		if ((elapsed = tracker.source.getTimeMillis() - tracker.startTime) < 0L) {
+			ViewerGroup.access$700(tracker.owner);
+			return;
+		}
+		tracker.derived.setTimeMillis(elapsed);
+	}
+}

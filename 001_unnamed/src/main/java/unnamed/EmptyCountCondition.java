@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Checks whether the given indexed store has no entries; the panel argument is not kept.
+ */
+final class EmptyCountCondition implements Checker {
+
+    private IndexedStore source;
+
+    EmptyCountCondition(TimeSettingsPanel timeSettingsPanel, IndexedStore source) {
+        this.source = source;
+    }
+
+    public final boolean isEmpty() {
+        // Only size2 is consulted, so emptiness follows that count and nothing else.
+        if (source.size2() == 0) return true;
+        return false;
+    }
+
+
+}

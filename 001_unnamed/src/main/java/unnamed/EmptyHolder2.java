@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Holds no state and no behaviour of its own.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.EventSource2;
+
+/**
+ * Model that holds no item.
+ */
+public final class EmptyItemModel extends EventSource2 implements ModelValue
+{
+    public EmptyItemModel(final Descriptor attrs)
+    {
+        super(attrs);
+    }
+
+    /**
+     * Always returns null, because this model holds no item.
+     */
+    public ModemCapacity getItems2()
+    {
+        return null;
+    }
+
+    /**
+     * Always returns true.
+     */
+    public boolean reset()
+    {
+        return true;
+    }
+
+    /**
+     * Does nothing; any value passed in is discarded.
+     */
+    public void setValue(final ModemCapacity item)
+    {
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import javax.swing.JLabel;
+
+/**
+ * Enables the sync controls only when the flag is set and true; the server IP field only when it
+ * is set and false.
+ */
+final class EnableUpdater implements Callback2 {
+
+  private ArrayValue data;
+  private TimeSettingsPanel owner;
+
+  EnableUpdater(TimeSettingsPanel timeSettingsPanel, ArrayValue table) {
+    owner = timeSettingsPanel;
+    data = table;
+  }
+
+  public final void getItems2() {
+    // When the flag is not set, both groups end up disabled.
+    boolean enabled = data.isSet() && ((Boolean) data.getValues()).booleanValue();
+    owner.serverList.setEnabled(enabled);
+    owner.syncButton.setEnabled(enabled);
+
+    JLabel label = owner.statusLabel;
+    label.setEnabled(enabled);
+
+    Deft3Component c = owner.statusField;
+    JLabel l = c.getPanel();
+    l.setEnabled(enabled);
+
+    EthernetSpeedErrorLabel c2 = owner.serverWarning;
+    l = c2.getPanel();
+    l.setEnabled(enabled);
+
+    c = owner.offsetField;
+    l = c.getPanel();
+    l.setEnabled(enabled);
+
+    enabled = data.isSet() && !((Boolean) data.getValues()).booleanValue();
+    owner.serverIpField.setEnabled(enabled);
+  }
+
+}

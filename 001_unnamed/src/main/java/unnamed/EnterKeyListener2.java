@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+final class EnterKeyListener2 extends KeyAdapter {
+	private EventPanel ownerPanel;
+
+	EnterKeyListener2(EventPanel panel) {
+		this.ownerPanel = panel;
+	}
+
+	public final void keyReleased(KeyEvent event) {
+		// Key code 10 is KeyEvent.VK_ENTER, so only a released Enter refreshes the panel.
+		if (event.getKeyCode() == 10) {
+			this.ownerPanel.refresh();
+		}
+	}
+}

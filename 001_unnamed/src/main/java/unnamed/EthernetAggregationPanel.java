@@ -1,0 +1,137 @@
+package unnamed;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+
+/**
+ * Panel for Ethernet L1 aggregation settings: group id, wanted rate, VC size, and a table of
+ * virtual connections.
+ */
+public final class EthernetAggregationPanel
+    implements ComponentProvider
+{
+    private final ToggleablePanel panel = new ToggleablePanel(new ColumnLayout());
+    private final AnimatedLabel groupIdLabel;
+    private final AnimatedLabel wantedLabel;
+    private final AnimatedLabel vcSizeLabel;
+    private final AnimatedLabel mbpsLabel;
+    private final AnimatedLabel speedLabel;
+    private TablePanel2 vcTable;
+    private static final ProfileKey deviceNameKey;
+    public static final ProfileKey vcNumKey;
+    private static final Source sizeSource;
+    private static final Source destinationSource;
+    private static final ProfileKey nameKey;
+    private LabeledField nameField;
+    private NumberField dataPanel1;
+    private NumberField dataPanel2;
+    private NumberField dataPanel3;
+    private WarningLabel tooManyPortsLabel;
+    ArrayValue firstSeries;
+    ArrayValue secondSeries;
+    private ArrayValue thirdSeries;
+    private Binder binder;
+
+    public EthernetAggregationPanel()
+    {
+        groupIdLabel = new AnimatedLabel(Messages.get("ETH_L1_AGG_GROUP_ID"));
+        wantedLabel = new AnimatedLabel(Messages.get("ETH_L1_AGG_WANTED"));
+        vcSizeLabel = new AnimatedLabel(Messages.get("ETH_L1_AGG_VC_SIZE"));
+        mbpsLabel = new AnimatedLabel(Messages.get("ETH_MBPS"));
+        speedLabel = new AnimatedLabel(Messages.get("ETH_MBPS"));
+        dataPanel1 = new NumberField();
+        dataPanel2 = new NumberField();
+        dataPanel3 = new NumberField();
+        tooManyPortsLabel = new WarningLabel(Messages.get("ETH_L1_AGG_TOO_MANY_PORTS"));
+        binder = new Binder();
+        panel.setBorder(BorderFactory.createTitledBorder(Messages.get("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
+        dataPanel1.setColumns(3);
+        dataPanel2.setColumns(3);
+        dataPanel3.setColumns(4);
+        nameField = new LabeledField(nameKey, Messages.get("ETH_L1_AGG_NAME"));
+        panel.add(groupIdLabel, GridConstraints.at(0, 0).anchorWest().build());
+        panel.add(dataPanel1.getComponent(), GridConstraints.at(1, 0).fillHorizontal().build());
+        panel.add(nameField.getLabel(), GridConstraints.at(3, 0).anchorEast().build());
+        // The name field takes the horizontal weight, so it absorbs any extra width in its row.
+        panel.add(nameField.getField(), GridConstraints.at(4, 0).insets(true, true, false, true).anchorEast().expand().weightX().build());
+        panel.add(wantedLabel, GridConstraints.at(0, 1).anchorWest().build());
+        panel.add(dataPanel3.getComponent(), GridConstraints.at(1, 1).anchorWest().build());
+        panel.add(mbpsLabel, GridConstraints.at(2, 1).anchorWest().build());
+        vcSizeLabel.setLabelFor(dataPanel2.getEditor().getTextComponent());
+        groupIdLabel.setLabelFor(dataPanel1.getEditor().getTextComponent());
+        wantedLabel.setLabelFor(dataPanel3.getEditor().getTextComponent());
+        panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
+        panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
+        panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
+        vcTable = new TablePanel2(null, true, 4);
+        vcTable.addColumn(new Column("Destination", destinationSource, false));
+        vcTable.addColumn(new Column("Name", deviceNameKey, true));
+        vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new NumberFormatSpec(0, 2)));
+        vcTable.addColumn(new Column("Path Size", sizeSource, false));
+        // The table sits on its own row below the three field columns and takes the vertical
+        // weight.
+        panel.add(vcTable.getComponent(), (new GridConstraints(0, 3)).insets(true, true, false, true).fillHorizontal().weightY().endRow().build());
+        panel.add(tooManyPortsLabel.getComponent(), (new GridConstraints(0, 4)).padTop().fillHorizontal().endRow().build());
+    }
+
+    public final JComponent getComponent()
+    {
+        return panel;
+    }
+
+    public final void assignMnemonics(MnemonicRegistry mnemonics)
+    {
+        // The codes are key characters: 83 is 'S', 97 is 'a', and 114 is 'r'.
+        mnemonics.register(vcSizeLabel, 83);
+        mnemonics.register(wantedLabel, 97);
+        mnemonics.register(groupIdLabel, 114);
+    }
+
+    public void bind(ValueFactory factory, Node terminal)
+    {
+        ValueList availablePorts = factory.getList(ListQuery.of(terminal, Keys.PORTS));
+        // The VC size follows the number of available ports.
+        DerivedValue vcSize = new DerivedValue(new CountValue(availablePorts), new CountConverter());
+        ArrayValue smallestGroupId = factory.getValue(ValueQuery.of(terminal, Keys.GROUP_ID));
+        ArrayValue name = factory.getValue(ValueQuery.of(terminal, Keys.AGGREGATION_NAME));
+        secondSeries = factory.getValue(ValueQuery.of(terminal, Keys.VC_RATE));
+        firstSeries = AggregationValues.create(factory, terminal);
+        thirdSeries = new DerivedValue(firstSeries, new StepConverter());
+        ArrayValue combined = Values.combine(firstSeries, secondSeries);
+        // The group id field has a fixed upper limit of 255 and no lower limit or step.
+        dataPanel1.bind(null, new ConstantValue(new DecimalNumber(255D)), null, smallestGroupId);
+        // The third series serves as the limits and the step for the VC size field.
+        dataPanel2.bind(thirdSeries, thirdSeries, thirdSeries, combined);
+        nameField.bind(name);
+        ValueList vcs = factory.getList(ListQuery.of(terminal, portal.diagnostics.ethernet.EthernetKeys.VIRTUAL_CONNECTIONS));
+        // The VC list is tied to the first and second series, so the table updates when either of
+        // them changes.
+        VcTableModel vcTableModel = new VcTableModel(new DependentList(vcs, new Watchable[] {
+            firstSeries, secondSeries
+        }));
+        vcTableModel.setColumnValue(sizeSource, new PathSizeColumnValue(this));
+        vcTableModel.setColumnValue(destinationSource, new DestinationColumnValue());
+        tooManyPortsLabel.watch(availablePorts, new TooManyPortsCondition(this, availablePorts));
+        // Rows pass through a filter that depends on the VC size, so the count of shown rows feeds
+        // into the wanted total.
+        FilteredTableModel filteredTableModel = new FilteredTableModel(vcTableModel, vcSize, new VcRowFilter(this));
+        DerivedValue wanted = new DerivedValue(new ArrayValue[] {
+            firstSeries, secondSeries, new CountValue(filteredTableModel)
+        }, new TotalConverter());
+        // The wanted maximum is derived from the third series, the VC size and the constant 2.
+        DerivedValue wantedMax = new DerivedValue(thirdSeries, vcSize, new ConstantValue(new DecimalNumber(2D)), new LimitConverter());
+        dataPanel3.bind(null, wantedMax, thirdSeries, wanted);
+        vcTable.setModel(filteredTableModel);
+        SpeedUpdater speedUpdater = new SpeedUpdater(speedLabel, firstSeries, secondSeries);
+        binder.bind(speedUpdater.getSource(), speedLabel, speedUpdater);
+    }
+
+    static
+    {
+        deviceNameKey = Keys.VC_NAME;
+        vcNumKey = Keys.VC_COUNT;
+        sizeSource = new Id("Size");
+        destinationSource = new Id("Destination");
+        nameKey = Keys.AGGREGATION_NAME;
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class EthernetPortType extends CodedEnum {
+
+  public static final EnumBinding binding;
+  public static final EthernetPortType UNKNOWN;
+  public static final EthernetPortType ELECTRICAL_1;
+  public static final EthernetPortType ELECTRICAL_2;
+  public static final EthernetPortType OPTICAL_LX;
+  public static final EthernetPortType OPTICAL_LH;
+  public static final EthernetPortType RADIO_TRANSPORT;
+  public static final EthernetPortType PROTECTION;
+
+  public final boolean isEnabled() {
+    return enabled;
+  }
+
+  private final boolean enabled;
+  
+  static {
+    // The class is resolved through an array component type and cached before the binding is
+    // created.
+    Class klass = EthernetPortType.cachedClass;
+    if (klass == null) {
+      klass = new EthernetPortType[0].getClass().getComponentType();
+      cachedClass = klass;
+    }
+    binding = new EnumBinding("ethernet port type", klass);
+    UNKNOWN = new EthernetPortType("Unknown", 0, true);
+    ELECTRICAL_1 = new EthernetPortType("Electrical", 1, true);
+    ELECTRICAL_2 = new EthernetPortType("Electrical", 2, true);
+    // Codes 3, 7 and 9 are registered without constants. Codes 7 and 9 are created disabled.
+    new EthernetPortType("Electrical", 3, true);
+    OPTICAL_LX = new EthernetPortType("Optical-LX", 4, true);
+    OPTICAL_LH = new EthernetPortType("Optical-LH", 5, true);
+    RADIO_TRANSPORT = new EthernetPortType("Radio Transport", 6, true);
+    new EthernetPortType("Unavailable", 7, false);
+    PROTECTION = new EthernetPortType("Protection", 8, true);
+    new EthernetPortType("NMS", 9, false);
+  }
+  
+  private EthernetPortType(final String name,
+      final int code,
+      final boolean enabled) {
+    super(name, code);
+    this.enabled = enabled;
+  }
+
+  private static Class cachedClass;
+}

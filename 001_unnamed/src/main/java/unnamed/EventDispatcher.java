@@ -1,0 +1,66 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import wmt.common.framework.PhaseListener;
+import wmt.common.framework.StatusChangeEvent;
+import wmt.common.framework.StatusListener;
+
+/**
+ * Phase listener that delegates state and cancellation to the binder.
+ */
+public final class EventDispatcher implements PhaseListener {
+
+	private final Binder2 source;
+	List listeners = new ArrayList();
+
+	public EventDispatcher(Binder2 source) {
+		this.source = source;
+	}
+	
+	public final void addMember(StatusListener z) {
+		listeners.add(z);
+	}
+
+	public final void removeMember(StatusListener z) {
+		listeners.remove(z);
+	}
+
+	public final boolean isActive3() {
+		return source.hasActiveItems();
+	}
+
+	public final boolean isEnabled() {
+		return source.anyItemActive();
+	}
+
+	public final void refresh() {
+		// noop
+	}
+	
+	public final void cancel() {
+		// noop
+	}
+
+	public final void onStop() {
+		source.cancelTask();
+	}
+
+	public final void startRecovery() {
+		source.register(new RecoveryCallback(this));
+	}
+
+	/**
+	 * The flag is ignored; every listener always gets status 0.
+	 */
+	static void access$700(EventDispatcher dispatcher, boolean loaded) {
+		boolean success = true;
+		// iterate over a copy so listeners may unregister while notified
+		for (Iterator it = new ArrayList(dispatcher.listeners).iterator(); it.hasNext();) {
+			StatusListener listener = (StatusListener) it.next();
+			listener.statusChanged(new StatusChangeEvent(dispatcher, "new models", success ? 0 : 2, null));
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Rejects components whose parent is ring protection and data trib modules (protected or not)
+ * before any match test is tried.
+ */
+final class EventFilter extends NodeMatcher
+{
+	public final boolean matches(wmt.common.framework.Component2 aComponent)
+	{
+		if (aComponent.getParent2() == wmt.common.framework.ProtectionType.RING_PROTECTION)
+		{
+			return false;
+		}
+		else if (aComponent.getConfig() == wmt.common.framework.ModuleType.PROTECTED_DATA_TRIB
+				|| aComponent.getConfig() == wmt.common.framework.ModuleType.DATA_TRIB)
+		{
+			return false;
+		}
+		else
+		{
+			// The checks run in order and stop at the first hit.
+			if (findMatch(aComponent) || findInChildren(aComponent) || checkParent(aComponent)
+					|| checkSiblings(aComponent))
+			{
+				return true;
+			} 
+			return false;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.ServiceEventType;
+import wmt.common.framework.StateListener;
+import wmt.common.framework.StatusEvent2;
+
+/**
+ * Passes state changes on to the panel listeners as write status events carrying the original
+ * source.
+ */
+final class EventForwarder2 implements StateListener {
+
+	private SelectionPanel target;
+
+	/**
+	 * The marker byte is unused and only sets this constructor apart from the package one.
+	 */
+	private EventForwarder2(SelectionPanel aTarget, byte marker) {
+		target = aTarget;
+	}
+
+	public final void onChange(Attributes2 evt) {
+		StatusEvent2 e = new StatusEvent2(target, ServiceEventType.MODEL_WRITE_STATUS, evt.getSource());
+		target.eventSupport.fire(e);
+	}
+
+	EventForwarder2(SelectionPanel aTarget) {
+		this(aTarget, (byte) 0);
+	}
+}

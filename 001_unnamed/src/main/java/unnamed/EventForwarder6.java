@@ -1,0 +1,21 @@
+package unnamed;
+
+import wmt.common.framework.ProgressEvent;
+import wmt.common.framework.TrackerEventListener;
+
+final class EventForwarder6 implements TrackerEventListener {
+
+    private ComponentSetView owner;
+
+	EventForwarder6(ComponentSetView owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * Passes each event on to the owner's handler.
+	 */
+	public void onEvent(ProgressEvent event) {
+        ComponentSetView.access$700(this.owner, event);
+    }
+	
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * Marker listener interface.
+ */
+public interface EventHandler extends EventListener {
+}

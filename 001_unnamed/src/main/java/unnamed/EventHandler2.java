@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * Receives status requests, model events and lifecycle notifications.
+ */
+public interface EventHandler2
+{
+    /**
+     * Handles a status request.
+     *
+     * @param responseParam the callback to use.
+     */
+    public void onStatus(ResultCallback responseParam);
+
+    /**
+     * Handles a model event.
+     *
+     * @param mapParam the map describing the event.
+     */
+    public void onEvent(final ModelMap mapParam);
+
+    /**
+     * Called on start.
+     */
+    public void onStart();
+
+    /**
+     * Called on stop.
+     */
+    public void onStop();
+
+    /**
+     * Called on reset.
+     */
+    public void onReset();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import wmt.common.framework.CompoundListener;
+
+/**
+ * Marker interface for compound listeners.
+ */
+public interface EventMarker extends CompoundListener
+{
+}

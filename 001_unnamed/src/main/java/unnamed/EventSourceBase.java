@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.Displayable;
+import wmt.common.framework.LifecycleComponent;
+
+/**
+ * Holds indicator sets keyed by integer id. They are filled once by defineIndicators and refreshed
+ * every time dependants become ready.
+ */
+public abstract class EventSourceBase extends LifecycleComponent
+  implements PartArrayProvider
+{
+  private Map indicatorSets = new HashMap();
+  private boolean initialized = false;
+
+  public EventSourceBase(Descriptor descriptor)
+  {
+    super(descriptor);
+  }
+
+  // always answered from indicator set 0
+  public final Displayable[] getDefaultIndicators(int setId)
+  {
+    return getIndicatorSet(0).getSortedKeys();
+  }
+
+  public final Displayable[] getPartsAt(int setId)
+  {
+    return getIndicatorSet(setId).getEmptyKeys();
+  }
+
+  /**
+   * Unknown ids throw IllegalArgumentException, so a set exists only after addIndicator has added
+   * to it.
+   */
+  private KeyedSetMap getIndicatorSet(int setId)
+  {
+    Integer localInteger = new Integer(setId);
+    if (!this.indicatorSets.containsKey(localInteger)) {
+      throw new IllegalArgumentException(this + " Indicator set " + setId + " is not known.");
+    }
+    return (KeyedSetMap)this.indicatorSets.get(localInteger);
+  }
+
+  /**
+   * defineIndicators runs only on the first call; later calls only refresh. The refresh and any
+   * change event happen before the superclass is notified.
+   */
+  protected final void onDependantsReady()
+  {
+    if (!this.initialized)
+    {
+      defineIndicators();
+      this.initialized = true;
+    }
+    refreshIndicators();
+    super.onDependantsReady();
+  }
+
+  protected void defineIndicators()
+  {
+  }
+
+  /**
+   * Creates the set for setId on first use.
+   */
+  protected final void addIndicator(int setId, Displayable indicator, Checkable check)
+  {
+    Integer localInteger = new Integer(setId);
+    KeyedSetMap localKeyedSetMap;
+    if (!this.indicatorSets.containsKey(localInteger))
+    {
+      localKeyedSetMap = new KeyedSetMap();
+      this.indicatorSets.put(localInteger, localKeyedSetMap);
+    }
+    else
+    {
+      localKeyedSetMap = (KeyedSetMap)this.indicatorSets.get(localInteger);
+    }
+    localKeyedSetMap.addEntry(indicator, check);
+  }
+
+  /**
+   * The |= does not short-circuit, so every set is refreshed. At most one change event fires,
+   * however many sets changed.
+   */
+  protected final void refreshIndicators()
+  {
+    boolean flag = false;
+    Iterator localIterator = this.indicatorSets.values().iterator();
+    while (localIterator.hasNext()) {
+      flag |= ((KeyedSetMap)localIterator.next()).refreshKeys();
+    }
+    if (flag) {
+      fireChanged();
+    }
+  }
+}

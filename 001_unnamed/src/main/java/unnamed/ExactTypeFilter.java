@@ -1,0 +1,21 @@
+package unnamed;
+
+import wmt.common.framework.CardType;
+
+/**
+ * Only the exact DATA_TRIB card type matches; the panel argument is not used.
+ */
+final class ExactTypeFilter
+    implements Matcher2
+{
+    ExactTypeFilter(TributaryPanel2 panel)
+    {
+    }
+
+    public final boolean matches(CardType type)
+    {
+        boolean $result = CardType.DATA_TRIB == type;
+
+        return $result;
+    }
+}

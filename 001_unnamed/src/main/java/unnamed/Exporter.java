@@ -1,0 +1,191 @@
+package unnamed;
+
+import java.awt.GridBagConstraints;
+import java.awt.Insets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * An exporter entry shown as a severity marker with an optional title label.
+ */
+final class Exporter implements wmt.common.framework.Exportable, wmt.common.framework.Watch {
+
+    private wmt.common.framework.Descriptor descriptor;
+    private wmt.common.framework.ExportFormat format;
+
+    private wmt.common.framework.Severity severity;
+
+    wmt.common.framework.ExportItem component;
+
+    private JPanel panel;
+
+    private boolean forced;
+
+    private boolean visible;
+
+    private wmt.common.framework.ExportItem[] items;
+    private String title;
+
+    private ArrayValue dataSource;
+    private ItemPanelBuilder builder;
+
+    /**
+     * Creates an exporter for the specified item.
+     */
+    public Exporter(ItemPanelBuilder builder, wmt.common.framework.ExportItem component) {
+
+        this.builder = builder;
+        this.severity = wmt.common.framework.Severity.INDETERMINATE;
+        this.component = component;
+    }
+
+    public final String toString() {
+
+        return "MyExporter["+ title +"]";
+    }
+
+    public final void setItems(wmt.common.framework.ExportItem[] items) {
+        this.items = items;
+    }
+
+     public final void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    /**
+     * Always sets the flag to true, whatever the argument.
+     */
+    public final void setForced(boolean forced) {        
+        this.forced = true;
+    }
+
+    public final void setDisplayables(wmt.common.framework.Displayable[] dataSource) { }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setDataSource(ArrayValue node) {
+        this.dataSource = node;
+    }
+
+    public final void setDescriptor(wmt.common.framework.Descriptor descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    public final void setFormat(wmt.common.framework.ExportFormat format) {
+        this.format = format;
+    }
+
+    public final void removeDisplayables(wmt.common.framework.Displayable[] parts) { }
+
+    public final void setSeverity(wmt.common.framework.Severity severity) {
+        ArgumentChecks.check(severity);
+        this.severity = severity;
+    }
+
+    /**
+     * Throws NullPointerException if no descriptor has been set.
+     */
+    public final boolean isConfigured() {
+
+        return (this.descriptor.isPrimary()) && (format != null);
+    }
+
+    /**
+     * The panel is built once and cached, so later severity, title or descriptor changes do not
+     * affect it.
+     */
+    public final  JComponent getComponent() {
+
+        if (panel != null) { return panel; }
+
+        final wmt.common.framework.Severity state = getEffectiveSeverity();
+
+        final JLabel marker =
+            new JLabel(this.descriptor.getIcon2());
+        marker.setToolTipText(state.getTerminalName());
+
+        final JPanel termination = new JPanel(new ColumnLayout());
+        termination.setBackground(state.getColor());
+        termination.setToolTipText(state.getTerminalName());
+        termination.add(marker, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(0, 0, 0, 0), 0, 0));
+
+        final JLabel label =
+            new JLabel(this.title);
+        label.setFont(UiTheme.getDialogBold11Secondary());
+
+        this.panel = new JPanel(new ColumnLayout());
+        final JPanel tail = this.panel;
+        // Stacked layouts put the marker above the title. Other layouts place them side by side,
+        // and MARKER_ONLY omits the title.
+        if ((descriptor == wmt.common.framework.Descriptor.STACKED) ||
+            (descriptor == wmt.common.framework.Descriptor.STACKED_COMPACT)) {
+
+            // Marker above the title
+            tail.add(termination, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, 0, new Insets(1, 0, 0, 0), 0, 0));
+            tail.add(label, new LayoutParams(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(0, 0, 0, 0), 0, 0));
+        } else {
+            tail.add(termination, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, 1, new Insets(0, 0, 0, 0), 0, 0));
+            if (descriptor != wmt.common.framework.Descriptor.MARKER_ONLY) {
+                tail.add(label, new LayoutParams(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 2, 0, 0), 0, 0));
+            }
+        }
+
+        tail.setCursor(ItemPanelBuilder.HAND_CURSOR);
+        // The listener is added recursively so that clicks anywhere in the panel, including on its
+        // children, reach the handler.
+        ComponentUtils.addMouseListenerRecursive(this.panel,
+                new ClickAdapter2(this.component, builder.tooltipModel));
+
+        return this.panel;
+    }
+
+    /**
+     * A fresh empty list is returned when no items are set. Otherwise the list is backed by the
+     * array.
+     */
+    public final Collection getItems() {
+
+        if (this.items == null) {
+            return new ArrayList();
+        } else {
+            return Arrays.asList(this.items);
+        }
+    }
+
+    public final wmt.common.framework.ExportFormat getFormat() {
+        return this.format;
+    }
+
+    public final wmt.common.framework.Severity getEffectiveSeverity() {
+
+        // A forced or visible flag, or a null severity, shows as indeterminate.
+        return (isOverridden() || (this.severity == null)) ? wmt.common.framework.Severity.INDETERMINATE : this.severity;
+    }
+
+    /**
+     * Whether the forced or visible flag is set, in which case the severity
+     * is shown as indeterminate.
+     */
+    final  boolean isOverridden() {
+        return (forced || visible);
+    }
+
+    public final wmt.common.framework.Descriptor getDescriptor() {
+        return this.descriptor;
+    }
+
+    public final wmt.common.framework.Marker getMarker() {
+        return this.component;
+    }
+
+    public final ArrayValue getDataSource() {
+        return this.dataSource;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import wmt.common.framework.CombinedListener;
+
+/**
+ * Joins the two listener interfaces into one type.
+ */
+public interface ExtendedListener2 extends BaseListener, CombinedListener {
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to DeviceScreenModel.
+ */
+public interface ExtendedScreenModel extends DeviceScreenModel {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Condition that never finishes.
+ */
+final class FalseCondition implements Condition {
+  public final boolean isFinished() {
+    return false;
+  }
+}

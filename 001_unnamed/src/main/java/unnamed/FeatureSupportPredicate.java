@@ -1,0 +1,19 @@
+package unnamed;
+
+final class FeatureSupportPredicate implements FilterCondition {
+
+    FeatureSupportPredicate( Context context ) {
+    }
+
+    /**
+     * Accepts only when the port priority mode property is present and the port type reports
+     * support. The port-type property must be non-null whenever the first check passes.
+     */
+    public final boolean accepts( PropertyHolder ph ) {
+        if ( ph.getProperty( MibObjectRegistry.inuEsConfigPortPriMode ) != null
+                && ( ( EthernetPortType ) ph.getProperty( CapabilityKeys.ETHERNET_PORT_TYPE ) ).isSupported() ) {
+            return true;
+        }
+        return false;
+    }
+}

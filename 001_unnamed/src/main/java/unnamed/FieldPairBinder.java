@@ -1,0 +1,147 @@
+package unnamed;
+
+/**
+ * Connects two zoomable panels that share one source, mirroring range changes between them and
+ * passing them on to the optional change and status sinks.
+ */
+public final class FieldPairBinder 
+{
+	private final ZoomablePanel leftField, rightField;
+	private final ReportTabPanel changeSink;
+	private final HistoryPanel3 statusSink;
+	private final IndexedSource range;
+
+	public FieldPairBinder(ZoomablePanel leftField, ZoomablePanel rightField, ReportTabPanel changeSink, 
+			HistoryPanel3 statusSink)
+	{
+		assert leftField != null && rightField != null;
+
+		this.leftField = leftField;
+		this.rightField = rightField;
+		this.changeSink = changeSink;
+		this.statusSink = statusSink;
+
+		// Both fields must show the same source, since clamping reads one field's source and the
+		// range is taken from the other.
+		assert rightField.getSource() == leftField.getSource();
+
+		this.range = rightField.getSource();
+		this.leftField.addKeyListener(new ArrowKeyMover(this.leftField));
+		this.rightField.addKeyListener(new ArrowKeyMover(this.rightField));
+		this.rightField.getCursorModel().addListener(new CommandForwarder(this));
+		this.rightField.getRangeModel().addListener(new RangeChangeForwarder(this));
+		this.leftField.addRangeListener(new ForwardingListener8(this));
+		this.leftField.getRangeModel().addListener(new DelegatingSink(this));
+
+		if (this.statusSink != null)
+		{
+			this.statusSink.addListener(new EventForwarder10(this));
+		}
+
+		if (this.changeSink != null)
+		{
+			this.changeSink.applyFilter(new EventForwarder5(this));
+		}
+
+		// Starts from an empty interval so both fields and the sinks hold a defined initial state.
+		applyValue(Interval2.EMPTY);
+		propagateValue(Interval2.EMPTY);
+	}
+
+	final void propagateValue(Interval2 sa)
+	{
+		// The interval is clipped to the source's capacity and size before anyone sees it.
+		sa = clampValue(sa);
+		rightField.getRangeModel().setValue(sa);
+		leftField.getRangeModel().setValue(sa);
+		notifyChangeSink(sa);
+	}
+
+	final void applyValue(Interval2 sa)
+	{
+		sa = clampValue(sa);
+		leftField.applyRange(sa);
+
+		if (statusSink != null)
+		{
+			// An empty selection becomes the interval from capacity to size, or EMPTY when the two
+			// are equal.
+			if (sa.isNonEmpty())
+			{
+				statusSink.setSelection(sa);
+			}
+			else
+				if (range.capacity() == range.size())
+				{
+					statusSink.setSelection(Interval2.EMPTY);
+				}
+				else
+				{
+					statusSink.setSelection(new Interval2(range.capacity(), range.size()));
+				}
+		}
+
+		rightField.getCursorModel().setValue(sa);
+
+		// The change sink hears it here only while the left field has no range of its own.
+		if (!leftField.getRangeModel().getValue().isNonEmpty())
+		{
+			notifyChangeSink(sa);
+		}
+	}
+
+	private Interval2 clampValue(Interval2 sa)
+	{
+		return sa.clip(rightField.getSource().capacity(), rightField.getSource().size());
+	}
+
+	private void notifyChangeSink(Interval2 sa)
+	{
+		if (changeSink == null)
+		{
+			return;
+		}
+
+		// Order of preference is the given interval, then the left field's selection, then the
+		// interval from capacity to size.
+		if (sa.isNonEmpty())
+		{
+			changeSink.update(sa);
+		}
+		else if (leftField.getSelection().isNonEmpty())
+		{
+			changeSink.update(leftField.getSelection());
+		}
+		else
+		{
+			changeSink.update(new Interval2(range.capacity(), range.size()));
+		}
+	}
+
+	public final ZoomablePanel getLeftField()
+	{
+		return leftField;
+	}
+
+	public final ZoomablePanel getRightField()
+	{
+		return rightField;
+	}
+
+	public final ReportTabPanel getChangeSink()
+	{
+		return changeSink;
+	}
+
+	public final HistoryPanel3 getStatusSink()
+	{
+		return statusSink;
+	}
+
+	public final void reset()
+	{
+		applyValue(Interval2.EMPTY);
+		propagateValue(Interval2.EMPTY);
+	}
+
+}

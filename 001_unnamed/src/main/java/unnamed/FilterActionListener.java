@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class FilterActionListener implements ActionListener {
+   private ClearHistoryPanel owner;
+
+   FilterActionListener(final ClearHistoryPanel owner) {
+      this.owner = owner;
+   }
+
+   public final void actionPerformed(final ActionEvent event) {
+      // Passes the current checkbox state to the panel's state on each action.
+      owner.state.update(owner.showAllCheckBox.getSelected());
+   }
+}

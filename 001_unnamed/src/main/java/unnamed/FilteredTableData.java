@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wmt.common.framework.EventDefinition;
+
+/**
+ * Read-only table listing the events that are visible and enabled for a port. It is recomputed
+ * from the packed state bytes, the module type and the port type.
+ */
+public final class FilteredTableData implements DataTable {
+	DefaultObservableValue dataSource = new DefaultObservableValue();
+	final ArrayValue sourceSet;
+	final PortTypeModel filter;
+	final TerminalModuleProvider deviceModel;
+	public static final Source EMPTY_SOURCE = new EmptyText();
+
+	public FilteredTableData(ComponentCache cache, ConfigNode node) {
+		this(cache.getOrCreateTable(
+				BoundInstance.ofPortReversed(node, MibObjectRegistry.eventPackedStates)),
+				new PortTypeModel(cache), new TerminalModuleProvider(cache), node);
+	}
+
+	private FilteredTableData(ArrayValue sourceSet, PortTypeModel filter, TerminalModuleProvider deviceModel,
+			ConfigNode node) {
+		this.deviceModel = deviceModel;
+		this.filter = filter;
+		this.sourceSet = sourceSet;
+		dataSource.init(new ProfileSaveAction(this, node), this.sourceSet, this.deviceModel, this.filter);
+	}
+
+	public final Object getItem(int rowIndex, Source source) {
+		// The source argument is ignored. Each row is one EventDefinition.
+		return ((List) this.dataSource.getValues()).get(rowIndex);
+	}
+
+	public final boolean setItem(int rowIndex, Source source, Object value) {
+		return false;
+	}
+
+	public final void clearChanges() {
+	}
+
+	public final void removeAt(int rowIndex) {
+	}
+
+	public final int size3() {
+		return ((List) this.dataSource.getValues()).size();
+	}
+
+	public final int countItems() {
+		return ((List) this.dataSource.getValues()).size();
+	}
+
+	public final boolean isActive4() {
+		return this.dataSource.isActive4();
+	}
+
+	public final boolean isReady() {
+		return false;
+	}
+
+	public final ValidationErrors getSnapshot() {
+		return this.dataSource.getSnapshot();
+	}
+
+	public final void onAdded(TableChangeListener event) {
+		this.dataSource.onAdded(event);
+	}
+
+	public final void onRemoved(TableChangeListener event) {
+		this.dataSource.onRemoved(event);
+	}
+
+	public final void onChanged(TableChangeListener event) {
+		this.dataSource.onChanged(event);
+	}
+
+	public final boolean isActive() {
+		return this.dataSource.isActive();
+	}
+
+	static void access$700(FilteredTableData table, ConfigNode node) {
+		// With no inputs the table empties rather than keeping stale rows.
+		if (!table.dataSource.hasInputs()) {
+			table.dataSource.clearValue();
+			return;
+		}
+		List events = new ArrayList(ObjectDefinitions.getDefault().getEvents(table.deviceModel.getModuleType(),
+				table.filter.getPortType(node.getPort())));
+		byte[] states = ((PackedStates) table.sourceSet.getValues()).getBytes();
+		List visible = new ArrayList();
+		for (EventDefinition definition : (List<EventDefinition>) events) {
+			EventState state;
+			(state = new EventState(definition)).setState(states[definition.getIndex()] & 0xff);
+			if (state.isVisible() && definition.isEnabled()) {
+				visible.add(definition);
+			}
+		}
+		table.dataSource.setValue(visible);
+	}
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Axis layout with zero value whose view is a NullView of the given units.
+ */
+public final class FixedDelayModel extends AxisLayout
+{
+
+    public FixedDelayModel(final int units)
+    {
+        super(0.0);
+
+        setView(new NullView(units));
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Forwards a callback into a changed event on the owner's delegate.
+ */
+final class FlushAction implements Callback2 {
+
+    private ValueHolder2 owner;
+
+    FlushAction(ValueHolder2 owner) {
+        this.owner = owner;
+    }
+
+    public final void getItems2() {
+        owner.delegate.fireChanged();
+    }
+
+}

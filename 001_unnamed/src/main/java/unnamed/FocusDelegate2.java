@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+
+final class FocusDelegate2 implements FocusListener {
+	private LimitedTextField owner;
+
+	FocusDelegate2(LimitedTextField field) {
+		owner = field;
+	}
+
+	/**
+	 * Gaining focus calls lockUndo on the field and losing focus calls onReset.
+	 */
+	public final void focusGained(FocusEvent event) {
+		owner.lockUndo();
+	}
+
+	public final void focusLost(FocusEvent event) {
+		owner.onReset();
+	}
+}

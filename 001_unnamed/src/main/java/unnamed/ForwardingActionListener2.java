@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import wmt.common.framework.Element2;
+
+final class ForwardingActionListener2 implements ActionListener {
+    private Element2 source;
+    private ReferenceMap key;
+    private ContextMenuBuilder owner;
+
+    ForwardingActionListener2(ContextMenuBuilder owner, Element2 source, ReferenceMap key) {
+        this.owner = owner;
+        this.source = source;
+        this.key = key;
+    }
+
+    /**
+     * The source and key stored at construction are passed to the owner's synthetic accessor when
+     * the action fires.
+     */
+    public void actionPerformed(ActionEvent event) {
+        ContextMenuBuilder.access$700(owner, source, key);
+    }
+}

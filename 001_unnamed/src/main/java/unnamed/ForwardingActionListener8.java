@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards actions to the owning panel's static handler.
+ */
+final class ForwardingActionListener8 implements ActionListener {
+
+    private RingWrapPanel owner;
+
+    ForwardingActionListener8(final RingWrapPanel owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(final ActionEvent ae) {
+        RingWrapPanel.onActionEvent(owner, ae);
+    }
+
+}

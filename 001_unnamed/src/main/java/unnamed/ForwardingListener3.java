@@ -1,0 +1,19 @@
+package unnamed;
+
+import wmt.common.framework.Handler2;
+import wmt.common.framework.StatefulController;
+
+/**
+ * Any controller event triggers the controller's handler with true.
+ */
+final class ForwardingListener3 implements Handler2 {
+	private RadioChannelController controller;
+	
+	ForwardingListener3(RadioChannelController controller) {
+		this.controller = controller;
+	}
+
+	public final void handle(StatefulController source) {
+		RadioChannelController.access$700(this.controller, true);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.StateListener;
+
+/**
+ * Passes watch attribute changes on to the software loader.
+ */
+final class ForwardingListener4 implements StateListener {
+
+    private SoftwareLoader owner;
+
+    ForwardingListener4(SoftwareLoader owner) {
+        this.owner = owner;
+    }
+
+    public final void onChange(Attributes2 attributes) {
+        owner.onWatchAttributesChanged(attributes);
+    }
+
+}

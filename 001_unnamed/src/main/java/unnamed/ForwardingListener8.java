@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Performs forwarded callback notification.
+ */
+final class ForwardingListener8 implements ResultHandler2
+{
+    private FieldPairBinder listener;
+	ForwardingListener8(FieldPairBinder deleted)
+	{
+        this.listener = deleted;
+	}
+
+    /**
+     * Passes the interval straight on to the binder.
+     */
+    public final void accept(final Interval2 value)
+    {
+    	listener.applyValue(value);
+    }
+}

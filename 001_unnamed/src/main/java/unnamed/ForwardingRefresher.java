@@ -1,0 +1,14 @@
+package unnamed;
+
+final class ForwardingRefresher implements Callback2 {
+	private CompositeBinding binding;
+
+	ForwardingRefresher(CompositeBinding binding) {
+		this.binding = binding;
+	}
+
+	public final void getItems2() {
+		// Any change notification makes the binding's group evaluate again.
+		this.binding.group.recompute();
+	}
+}

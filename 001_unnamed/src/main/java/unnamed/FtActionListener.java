@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class FtActionListener implements ActionListener {
+    private ResetDialog target;
+
+    FtActionListener(final ResetDialog target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent event) {
+        // Delegates the action to the dialog's accessor.
+        ResetDialog.access$700(this.target);
+    }
+}

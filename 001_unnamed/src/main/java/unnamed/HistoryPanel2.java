@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.awt.BorderLayout;
+import java.awt.event.KeyEvent;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+
+/**
+ * Shows history charts for the selected channel, with a choice between 15-minute and daily
+ * buckets.
+ */
+public final class HistoryPanel2 implements View2 {
+  final BasePanel panel = new BasePanel(new BorderLayout());
+  private JRadioButton fifteenMinButton = new JRadioButton(Strings.getText("HIST_15_MIN"));
+  private JRadioButton dailyButton = new JRadioButton(Strings.getText("HIST_DAILY"));
+  JComponent controls;
+  private final Tracker tracker = new Tracker();
+  ChartView chart;
+  private final Context sourceModel;
+  private final DataSource2 dataProvider;
+  DataSet dataSet;
+  private final Binder loader = new Binder();
+  JLabel waitLabel;
+  JComponent chartView;
+
+  public HistoryPanel2(Context sourceModel, DataSource2 dataProvider) {
+    // The button group makes the two radio buttons mutually exclusive.
+    ButtonGroup buttonGroup = new ButtonGroup();
+    buttonGroup.add(fifteenMinButton);
+    buttonGroup.add(dailyButton);
+
+    this.sourceModel = sourceModel;
+    this.dataProvider = dataProvider;
+
+    this.waitLabel = new JLabel(Strings.getText("VIEW_PLEASE_WAIT"));
+    this.waitLabel.setIcon(Icons.information24Icon.loadIcon());
+
+    // The wait label sits in NORTH until populate adds the controls to the same region, and the
+    // controls then take that slot.
+    panel.add(this.waitLabel, BorderLayout.NORTH);
+
+    controls = ButtonFactory.buildRadioRow(fifteenMinButton, dailyButton, new Listener(this));
+
+    tracker.assignRadioButtonMnemonic(fifteenMinButton, KeyEvent.VK_M);
+    tracker.assignRadioButtonMnemonic(dailyButton, KeyEvent.VK_L);
+
+    // populate runs once at construction and again from the binder callback once the data provider
+    // becomes active.
+    populate();
+    new Binder().create(dataProvider, this.panel, new Callback2(this));
+  }
+
+  final void populate() {
+    // Guarded by the chart reference, so the chart and controls are built at most once.
+    if (chart == null) {
+      if (this.dataProvider.isActive4()) {
+        this.panel.add(controls, BorderLayout.NORTH);
+
+        ChannelSpec data = this.currentData();
+
+        dataSet = new DataSet();
+        // The second argument is true only when the channel has child channels.
+        chart = new ChartView(dataSet, data.getChildren().length > 0);
+        chartView = chart.buildPanel();
+
+        this.panel.add(chartView, BorderLayout.CENTER);
+
+        refresh();
+      }
+    }
+  }
+
+
+  final void refresh() {
+    // Nothing to refresh until populate has built the chart.
+    if (chart == null) {
+      return;
+    }
+
+    ChannelSpec selectedChannel = this.currentData();
+    // The query takes its interval from the 15-minute button, so daily is used whenever that
+    // button is not selected.
+    Query query = new Query(this.sourceModel, selectedChannel, this.fifteenMinButton.isSelected());
+
+    loader.bind(query, this.panel, new Refresher(this, query));
+  }
+
+  private ChannelSpec currentData() {
+    return (ChannelSpec) this.dataProvider.getValues();
+  }
+
+  public final JPanel getPanel() {
+    return this.panel;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import javax.swing.Icon;
+
+final class IconUpdater implements Callback2
+{
+  private ArrayValue data;
+  private IconHolder owner;
+
+  IconUpdater(IconHolder owner, ArrayValue data) {
+    this.owner = owner;
+    this.data = data;
+  }
+
+  /**
+   * Always applies the default icon first; the label gets the data's icon only when a value is
+   * present, and that value must be an Icon.
+   */
+  public final void getItems2() {
+    this.owner.applyIcon(this.owner.iconSource);
+    if (this.data.hasValue())
+      this.owner.iconLabel.setIcon((Icon)this.data.getValues());
+  }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wmt.common.framework.Capability;
+import wmt.common.framework.DataItem;
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.LifecycleComponent;
+
+/**
+ * Exposes the capabilities listed by the id source as options, re-read whenever that source
+ * changes.
+ */
+public final class IdListPanel extends LifecycleComponent implements OptionSet {
+    private List items;
+    private final IdListSource listModel;
+
+    public IdListPanel(Descriptor container, IdListSource listModel) {
+        super(container);
+        Checks.notNull(listModel);
+        this.listModel = listModel;
+        listenTo((DataItem) this.listModel);
+    }
+    
+    protected final void readValues() {
+        int[] ids = listModel.getIds(ConfigKeys.capCtuUnitConfigProtCapability);
+        items = new ArrayList();
+        // a zero id ends the list
+        for (int idx = 0; idx < ids.length && ids[idx] != 0; ++idx) {
+            items.add(Capability.fromId(ids[idx]));
+        }
+    }
+
+    /**
+     * Null until readValues has run.
+     */
+    public final List getOptions() {
+        return items;
+    }
+}

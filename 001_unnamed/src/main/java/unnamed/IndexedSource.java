@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Indexed access in which size, capacity and length are separate values.
+ */
+public interface IndexedSource extends Source2 {
+
+  Object getItem(int i);
+  int size();
+  int capacity();
+  int length();
+
+}

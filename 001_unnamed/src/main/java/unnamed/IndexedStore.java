@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Positional store; size2 is the current count, capacity the upper bound.
+ */
+public interface IndexedStore extends StatusSource {
+
+    public abstract Object getAt(int i);
+
+    public abstract boolean setAt(int i, Object obj);
+
+    public abstract void add(Object obj);
+
+    public abstract void removeAt(int i);
+
+    public abstract int size2();
+
+    public abstract int capacity();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives a single int value.
+ */
+interface IntCallback {
+	void onValue(int arg0);
+}

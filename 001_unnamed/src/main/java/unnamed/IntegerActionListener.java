@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class IntegerActionListener implements ActionListener {
+
+  private ValueTargetPanel owner;
+
+  IntegerActionListener(ValueTargetPanel owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * Any action on this listener sets the target to 1.
+   */
+  public final void actionPerformed(ActionEvent event) {
+      this.owner.target.setValue(new Integer(1));
+  }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Maps a DottedNumber to the value of its first part. The constructor argument is ignored.
+ */
+final class IntegerTransformer implements Formatter3 {
+    IntegerTransformer(Context ctx) {
+    }
+
+    public final Object apply(Object in) {
+        Integer result;
+        result = new Integer(((DottedNumber) in).getPartValue(0));
+        return result;
+    }
+}

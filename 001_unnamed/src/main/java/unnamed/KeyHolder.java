@@ -1,0 +1,77 @@
+package unnamed;
+
+/**
+ * Keeps a requested flag and the confirmed active3 flag; the requested value is sent to the
+ * device, and the reply either confirms it or rolls it back.
+ */
+public final class KeyHolder extends wmt.common.framework.BaseController implements TrackingHandler, wmt.radiodist.sensormodels.SensorCallback {
+    private boolean active3 = false;
+    private boolean requested = false;
+    private String key = "This is not a key";
+    private final wmt.radiodist.sensormodels.PollingSensor model7;
+    private boolean dirty;
+
+    public KeyHolder(wmt.radiodist.sensormodels.PollingSensor model7, wmt.common.framework.Descriptor descriptor) {
+        super(descriptor);
+        // Transitions are disabled on the base controller before the sensor target is wired.
+        super.disableTransitions(false);
+        this.model7 = model7;
+        // This object receives onData, onFinish and onError from the polling sensor.
+        this.model7.setTarget(this);
+    }
+
+    /**
+     * A new request clears the error flag and starts a poll that sends this value.
+     */
+    public final void setRequested(boolean requested) {
+        this.requested = requested;
+        this.dirty = false;
+        this.model7.start();
+    }
+
+    public final void setKey(String key) {
+        this.key = key;
+    }
+
+    public final void setActive(boolean active) {
+        this.active3 = active;
+    }
+
+    public final boolean getItems2() {
+        return this.active3;
+    }
+
+    public final String getText() {
+        return this.key;
+    }
+
+    /**
+     * Returns true only after a failed send, until the next request or successful finish.
+     */
+    public final boolean reset() {
+        return this.dirty;
+    }
+
+    public final void onData(ConfigStatus s) {
+        IntegerValue value = new IntegerValue(SlotContext.TERMINAL_ENABLED, MibObjectRegistry.engPortalSecEnabled, 0);
+        boolean requestedNow = this.requested;
+        // The device expects 1 for requested and 2 for not requested, not 0 or 1.
+        int numericCode = requestedNow ? 1 : 2;
+        value.setValue(numericCode);
+        s.send(value);
+    }
+
+    public final void onFinish() {
+        this.dirty = false;
+        boolean active = this.requested;
+        this.active3 = active;
+        super.notifyUpdate();
+    }
+
+    public final void onError(ConfigStatus s) {
+        this.dirty = true;
+        // On failure the request falls back to the last confirmed state.
+        this.requested = this.active3;
+        super.notifyUpdate();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Iterates over the keys of a map.
+ */
+public final class KeyIterator3 extends WrappingIterator {
+    protected KeyIterator3(LinkedEntryMap collection) {
+        super(collection);
+    }
+
+    /**
+     * Returns the key of the entry that the superclass holds as current.
+     */
+    public final Object next() {
+        return super.current().getKey();
+    }
+}

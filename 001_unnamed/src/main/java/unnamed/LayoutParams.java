@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.awt.Insets;
+import java.io.Serializable;
+
+/**
+ * Grid constraints for layout. The reserved fields are package-private and are never set by the
+ * constructors.
+ */
+public final class LayoutParams
+	implements Serializable, Cloneable
+{
+	public int top;
+	public int left;
+	public int bottom;
+	public int right;
+	public double scaleX;
+	public double scaleY;
+	public int gap;
+	public int flags;
+	public Insets margin;
+
+	public int widthHint, heightHint;
+
+	int reserved1;
+	int reserved2;
+	int reserved3;
+	int reserved4;
+	int reserved5;
+	int reserved6;
+
+	public LayoutParams()
+	{
+		// By default top and left are -1 and bottom and right are 1. Gap is 10 pixels, and the
+		// margins and hints are zero.
+		top = left = -1;
+		bottom = right = 1;
+		scaleX = scaleY = 0;
+		gap = 10;
+		flags = 0;
+		margin = new Insets( 0, 0, 0, 0 );
+		widthHint = heightHint = 0;
+	}
+
+	public LayoutParams( int top,
+						int 	   left,
+						int 	   bottom,
+	   					int 	   right,
+	   					double     scaleX,
+	   					double     scaleY,
+	   					int		 gap,
+						int		 flags,
+					    Insets	 margin,
+	   					int		 widthHint,
+	   					int		 heightHint )
+	{
+		this.top = top;
+		this.left = left;
+		this.bottom = bottom;
+		this.right = right;
+		this.flags = flags;
+		this.widthHint = widthHint;
+		this.heightHint = heightHint;
+		// The margin is stored by reference, so the caller must not change it later. The
+		// constructor does not accept null, because clone copies the margin.
+		this.margin = margin;
+		this.gap = gap;
+		this.scaleX = scaleX;
+		this.scaleY = scaleY;
+	}
+
+	public final Object clone()
+	{
+		try
+		{
+			LayoutParams obj = (LayoutParams )super.clone();
+			// Gives the clone its own Insets, so changing one margin does not affect the other.
+			obj.margin = (Insets)this.margin.clone();
+			return obj;
+		} catch (CloneNotSupportedException cne) { throw new InternalError(); }
+	}
+}

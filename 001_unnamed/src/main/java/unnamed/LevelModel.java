@@ -1,0 +1,44 @@
+package unnamed;
+
+import wmt.common.framework.BaseController;
+import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.Descriptor;
+
+/**
+ * Holds a level bounded by LevelRange and starts only when the RSTP component agrees.
+ */
+public final class LevelModel extends BaseController implements ByteConstants {
+
+	private int level;
+
+	private RstpCapableComponent rstpCapable;
+
+	public LevelModel(Descriptor descriptor, RstpCapableComponent rstpConfig) {
+		super(descriptor);
+		new ByteArrayValue(ByteConstants.ZERO_BYTES);
+		this.level = LevelRange.DEFAULT.getValue();
+		this.rstpCapable = rstpConfig;
+		this.addMember((ConnectionHandler) this.rstpCapable);
+	}
+
+	protected boolean canStart() {
+		return this.rstpCapable.reset();
+	}
+
+	public int getItems2() {
+		return this.level;
+	}
+
+	public void setLevel(int level) {
+		// Valid range is 0 to the LevelRange maximum inclusive.
+		if (level < 0 || level > LevelRange.getMaximum().intValue()) {
+			throw new IllegalArgumentException();
+		}
+		// Listeners are notified only when the level actually changes.
+		if (this.level != level) {
+			this.level = level;
+			notifyWith(true);
+		}
+	}
+
+}

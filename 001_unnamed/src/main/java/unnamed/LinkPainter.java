@@ -1,0 +1,48 @@
+package unnamed;
+
+import java.awt.Graphics2D;
+import java.awt.Point;
+
+import javax.swing.JPanel;
+
+/**
+ * Paints links between connector panels whose ports
+ * are not connected.
+ */
+class LinkPainter
+        implements PanelPainter3 {
+    /**
+     * Every pair of unconnected children is linked once: n unconnected children give n*(n-1)/2
+     * lines, for example 4 give 6.
+     */
+    public void paintLinks(JPanel panel,
+                           Graphics2D graphics,
+                           Point controlPoint,
+                           ConnectorPanel parent,
+                           ConnectorPanel[] children) {
+        // One colour, chosen for style 0, is used for all links and endpoints.
+        graphics.setColor(LinkStyle.colorFor(0, panel));
+
+        // paint links
+        for (int i = 0; i < children.length; i++) {
+            final ConnectorPanel left = children[i];
+            // if left not linked
+            if (!left.getPort().isConnected()) {
+                // paint endpoint link
+                if (controlPoint != null) {
+                    Renderer.drawEndpoint(panel, graphics,
+                                          left, controlPoint);
+                }
+                for (int j = i + 1; j < children.length; j++) {
+                    final ConnectorPanel right = children[j];
+                    // if right not linked
+                    if (!right.getPort().isConnected()) {
+                        // draw link
+                        LinkStyle.drawConnection(panel, graphics,
+                                                 left, right);
+                    }
+                }
+            }
+        }
+    }
+}

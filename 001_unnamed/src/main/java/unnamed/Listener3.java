@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.EventListener;
+
+/**
+ * Receives alarm change events.
+ */
+public interface Listener3
+	extends EventListener
+{
+	void alarmChanged(ValueEvent ae);
+}

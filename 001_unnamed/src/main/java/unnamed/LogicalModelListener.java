@@ -1,0 +1,47 @@
+package unnamed;
+
+import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ListenerRegistry;
+import wmt.common.framework.ServiceEventType;
+import wmt.common.framework.StatusEvent2;
+
+/**
+ * Processes events that come from the service on changes to the components
+ * that are available.
+ */
+final class LogicalModelListener implements ChangeListener2
+   {
+   private SessionPanel panel;
+
+   LogicalModelListener(final SessionPanel panel)
+      {
+      this.panel = panel;
+      } // LogicalModelListener()
+
+   public final void onEvent(final StatusEvent2 event)
+      {
+      // The source check runs only with assertions enabled.
+      assert event.getSource() == panel.modelSet
+              : "This listener is only for the logical components model!";
+      // Each event kind casts its payload to a fixed type. A mismatched payload throws
+      // ClassCastException.
+      if (event.getItem() == ServiceEventType.MODEL_WRITE_STATUS)
+         {
+         panel.onStatusChanged((ListenerRegistry)event.getPayload());
+         }
+      else if (event.getItem() == ServiceEventType.SERVICE_AVAILABILITY)
+         {
+         panel.onAvailabilityChanged((Boolean)event.getPayload());
+         }
+      else if (event.getItem() == ServiceEventType.COMPONENT_LOADED)
+         {
+         // The raw payload is forwarded together with its event kind.
+         panel.onComponentLoaded(ServiceEventType.COMPONENT_LOADED, event.getPayload());
+         }
+      else
+         {
+         // With assertions disabled, other kinds are ignored silently.
+         assert false : "This listener should only get model changes for logical component changes!";
+         }
+      } // onEvent()
+   } // final class LogicalModelListener

@@ -1,0 +1,81 @@
+package unnamed;
+
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.Terminal;
+
+/**
+ * Reads and writes the three manual-clock settings: the online timer, the clock source and whether
+ * a source is available.
+ */
+public final class ManualClockTransaction extends TerminalTransaction
+{
+    private final SensorModelState state;
+
+    public ManualClockTransaction(final String s, final Terminal terminal, final HasRenderer hasRenderer, final SensorModelState state) {
+        super(s, terminal, hasRenderer);
+        Checks.notNull(state);
+        this.state = state;
+    }
+
+    @Override
+    protected final void onCommit(final RequestSender requestSender) {
+        final SlotContext k = this.getReadContext();
+        requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualClock, 0));
+        requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualPathClockSource, 0));
+        requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualClockCapability, 0));
+    }
+
+    /**
+     * Only the timer and the source are written; availability is read-only here.
+     */
+    @Override
+    protected final void onSubmit(final RequestSender requestSender) {
+        final int items2 = this.state.getItems2();
+        final IntegerValue p12;
+        (p12 = new IntegerValue(this.getWriteContext(), ConfigKeys.protFaultManualClock, 0)).setValue(items2);
+        final IntegerValue p13;
+        (p13 = new IntegerValue(this.getWriteContext(), ConfigKeys.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
+        // When turning off, the timer is written before the source; otherwise the source goes
+        // first so the timer never starts with an outdated source.
+        if (items2 == DiagnosticControlState.OFF.getValue()) {
+            requestSender.send(p12);
+            requestSender.send(p13);
+        } else {
+            requestSender.send(p13);
+            requestSender.send(p12);
+        }
+    }
+
+    @Override
+    protected final void onNotice(final Object[] array) {
+        // Values outside the accepted range are reset to defaults and each one is recorded with a
+        // message.
+        final IntegerValue p3 = (IntegerValue) array[0];
+        try {
+            final int value;
+            this.state.setIndex(value = p3.getValue());
+        } catch (IllegalArgumentException ex) {
+            this.state.setIndex(0);
+            this.addMessage("Manual Clock Online Timer", Integer.toString(p3.getValue()), "0");
+        }
+        final IntegerValue p4 = (IntegerValue) array[1];
+        try {
+            final wmt.common.sensormodels.NpcTdmClockSource fromValue = wmt.common.sensormodels.NpcTdmClockSource.fromValue(p4.getValue());
+            this.state.setSensorModel(fromValue);
+        } catch (IllegalArgumentException ex2) {
+            this.state.setSensorModel(wmt.common.sensormodels.NpcTdmClockSource.NCC);
+            this.addMessage("Manual Online Clock Source", new StringBuffer().append("Unknown(").append(p4.getValue()).append(")").toString(), wmt.common.sensormodels.NpcTdmClockSource.NCC.toString());
+        }
+        final IntegerValue p5 = (IntegerValue) array[2];
+        final int value2;
+        // Only 0 and 1 are valid; anything else counts as unavailable.
+        if ((value2 = p5.getValue()) == 0 || value2 == 1) {
+            this.state.setEnabled(value2 == 1);
+        } else {
+            this.state.setEnabled(false);
+            this.addMessage("Manual Online Clock Source Available", new StringBuffer().append("Unknown(").append(value2).append(")").toString(), "false");
+        }
+        // Finishes only after all three values have been applied.
+        this.finish();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Supplies a freshly filled map on each call.
+ */
+final class MapSupplier implements MapProvider {
+
+    private ModuleInfo sourceMap;
+
+    MapSupplier( PerformancePanel2 target, ModuleInfo moduleInfo ) {
+        sourceMap = moduleInfo;
+    }
+
+    /**
+     * A new map per call, so callers never share state. The reader fills it from the stored module
+     * info.
+     */
+    public final Map getMap() {
+        Map map = OrderedMap.create( new HashMap() );
+        PerformanceDataReader.readPerformanceData( map, sourceMap );
+        return map;
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import wmt.common.framework.CompoundListener;
+
+/**
+ * Marker interface that adds nothing to CompoundListener.
+ */
+public interface MarkerView2 extends CompoundListener {
+}

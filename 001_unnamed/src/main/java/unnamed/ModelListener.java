@@ -1,0 +1,10 @@
+package unnamed;
+
+import wmt.common.framework.CombinedListener2;
+
+/**
+ * This interface extends CombinedListener2.
+ */
+public interface ModelListener
+        extends CombinedListener2
+{}

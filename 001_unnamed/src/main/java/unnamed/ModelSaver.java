@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Sets the current selection again so the panel reapplies it.
+ */
+final class ModelSaver implements ApplyAction {
+	private ListPanel model;
+	
+	ModelSaver(ListPanel source) {
+		this.model = source;
+	}
+
+	/**
+	 * The selection is passed back unchanged.
+	 */
+	public final void apply() {
+		// Re-apply the current selection
+		model.setSelected(model.getSelected());
+	}
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+import wmt.common.framework.ContextId;
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.TimedComponent;
+import wmt.common.framework.ValueRejectedException;
+
+/**
+ * Polls the model's entries through a route session every 4 s by default and writes the results
+ * back into the model.
+ */
+public class ModulationPowerController extends TimedComponent
+{
+	RouteSessionSet session;
+	Dispatcher model;
+	private ComponentCache context3;
+	HasRenderer host;
+
+	public ModulationPowerController(final Descriptor desc, final ComponentCache context3, 
+									 final HasRenderer host,  final Dispatcher model)
+	{
+		super(desc);
+		
+		this.context3 = context3;
+		this.host = host;
+		setRate(4000); // 4s
+		
+		if (model != null)
+		{
+			setModel(model);
+		}
+	}
+	
+
+	public final void setModel(final Dispatcher model)
+	{
+		this.model = model;
+		
+		// Every entry is enabled, and its definition is collected. Only the last entry's instance
+		// is kept, so all entries are taken to share one instance.
+		final ConfigEntry[] entries = this.model.toArray();
+		final ProfileKey[] range = new ProfileKey[entries.length];
+		DottedNumber renderer = null;
+		// get the def and instance
+		for (int c = 0; c < entries.length; ++c)
+		{
+			entries[c].setEnabledState(true);
+			final BaseObject obj = entries[c].getValue(SlotContext.fromDescriptor(ContextId.of(host.getRenderer()), true));
+			range[c] = obj.getDefinition();
+			renderer = obj.getInstance();
+		}
+		
+		// Any earlier session is stopped before it is replaced, so two sessions never poll at the
+		// same time.
+		if (session != null)
+		{
+			session.stop();
+		}
+		session = new RouteSessionSet(context3, host, range, renderer, new RefreshAction(this));
+		session.getResult(getItems());		
+	}
+     
+    public final void doStart()
+    {        
+		session.start();
+    }
+       
+	public final void describe()
+	{		
+		session.stop();
+	}
+
+	@Override
+    protected final void onRateChanged(int newx)
+	{
+		if (session != null)
+		{
+			session.setTimeoutMs(newx);
+		}
+    }
+	
+	@Override
+	protected final void onActiveChanged( boolean active ) 
+	{
+		// The active flag is passed straight to setPaused.
+		session.setPaused(active);
+	}
+
+	public final void setPaused(final boolean paused)
+	{
+		session.setSynchronous(paused);
+	}
+
+	/**
+	 * Writes all results into the model inside one begin/end update. A value that an entry rejects
+	 * is skipped, and the other entries are still applied.
+	 */
+	void applyResults()
+	{
+		if (session.hasResults())
+		{
+			model.beginUpdate();
+			final ConfigEntry[] entries = model.toArray();
+			for (int c = 0; c < entries.length; ++c)
+			{
+				final BaseObject obj = entries[c].getValue(SlotContext.fromDescriptor(ContextId.of(host.getRenderer()), true));
+				obj.setValue(session.getValue(obj.getDefinition()));
+				try
+				{
+					entries[c].apply(obj);
+				}
+				catch (final ValueRejectedException e)
+				{
+					// a rejected value is skipped
+				}
+			}
+			model.endUpdate();
+			fireUpdated();
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class MoveActionListener implements ActionListener {
+	private int dx;
+	private int dy;
+	private HistoryPanel3 owner;
+	MoveActionListener(HistoryPanel3 owner,int dx, int dy) {
+		this.owner = owner;
+		this.dx=dx;
+		this.dy=dy;
+	}
+	public final void actionPerformed(ActionEvent e) {
+		// An empty selection is left alone, so moving never turns nothing into a range.
+		if (owner.selection.isNonEmpty()) {
+			// The start moves by dx and the end by dy; with (1,1) the range shifts, with (0,1) it
+			// grows at the end.
+			Interval2 newsel = new Interval2(owner.selection.getStart() + dx,owner.selection.getEnd() + dy);
+			// Listeners update only on a real change, such as one not stopped by a clamp in
+			// Interval2.
+			if (!newsel.equals(owner.selection)) {
+				owner.selection = newsel;
+				owner.updateActions();
+			}
+		}
+	}
+
+	
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Accepts only strings that parse as a MAC address.
+ */
+final class NameValidator implements Describable {
+  public final boolean accepts(String s) {
+    return AddressParser.toMacAddress(s).isValid();
+  }
+
+  public final String describe() {
+    // Returns no description.
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker subtype of ChannelTable.
+ */
+public interface NodeMarker extends ChannelTable {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import wmt.common.framework.ConnectionManager;
+
+/**
+ * A live data panel whose task runner is built from the given VLAN port.
+ */
+public final class NodeModelPanel extends LiveDataPanel {
+    public NodeModelPanel(VlanPort vlanport,
+                          ValueReceiver valuereceiver,
+                          ConnectionManager connectionmanager) {
+        super(new TaskRunner2(vlanport), valuereceiver, connectionmanager);
+    }
+}

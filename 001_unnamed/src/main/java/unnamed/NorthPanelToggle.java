@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the controls and chart once the query has data,
+ * otherwise shows the wait label.
+ */
+final class NorthPanelToggle implements Callback2 {
+    private HistoryPanel2 panel;
+    private Query status;
+
+    NorthPanelToggle(HistoryPanel2 panel, Query status) {
+        this.panel = panel;
+        this.status = status;
+    }
+
+    public final void getItems2() {
+        // In both branches the wait label is added or removed before the chart visibility and
+        // items change, so the panel shows the matching state.
+        if (this.status.hasData()) {
+            panel.panel.remove(panel.waitLabel);
+            panel.panel.add(panel.controls, "North");
+            panel.chartView.setVisible(true);
+            panel.dataSet.setItems(this.status.getItems());
+        } else {
+            panel.panel.add(panel.waitLabel, "North");
+            // A fresh empty list clears the chart rather than leaving stale items.
+            panel.dataSet.setItems(new ArrayList());
+            panel.chartView.setVisible(false);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * NullLookup.java
+ *                                            
+ */
+final class NullLookup implements Describable {
+
+    //////////////////////////////////////////////////////////////////////////
+    // PUBLIC METHODS
+    //////////////////////////////////////////////////////////////////////////
+
+    public final boolean accepts(String characters) {
+        // The check is delegated to VlanIdField's accessor.
+        return VlanIdField.access$700(characters);
+    }
+
+    public final String describe() {
+        // Always returns null.
+        return null;
+    }
+}

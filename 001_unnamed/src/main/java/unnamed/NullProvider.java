@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * NullProvider.java
+ *                                            
+ */
+public final class NullProvider implements Provider {
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.awt.Dimension;
+import java.awt.Graphics2D;
+
+/**
+ * A renderer that draws nothing and ignores every setter. It only takes up a fixed height in the
+ * layout.
+ */
+final class NullView
+	implements Renderer2
+{
+	private final int height;
+
+	public NullView( int height )
+	{
+		this.height = height;
+	}
+
+	public final void setSource( IndexedSource weatherData )
+	{
+
+	}
+
+	public final void setScale( AxisScale scale )
+	{
+
+	}
+
+	public final void setZoom( double v )
+	{
+
+	}
+
+	public final void setOffset( double v )
+	{
+
+	}
+
+	public final double getZoom()
+	{
+		// Zoom and offset always read as 0, because the setters store nothing.
+		return 0;
+	}
+
+	public final double getOffset()
+	{
+		return 0;
+	}
+
+	public final CallOut getCallOut( Dimension size )
+	{
+		// Null means this view has no call-out to show.
+		return null;
+	}
+
+	public final void setCursor( int cursor )
+	{
+
+	}
+
+	public final void paintBackground( Graphics2D g, Dimension size )
+	{
+
+	}
+
+	public final void paintData( Graphics2D g, Dimension size )
+	{
+
+	}
+
+	public final void paintOverlay( Graphics2D g, Dimension size )
+	{
+
+	}
+
+	public final Dimension getPreferredSize()
+	{
+		// Zero width lets the container decide the width, so only the height is fixed.
+		return new Dimension( 0, height );
+	}
+	public final Dimension getMinimumSize()
+	{
+		return getPreferredSize();
+	}
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+import wmt.common.framework.ModelElement;
+
+/**
+ * Numeric settings with three values, each with a range rule.
+ */
+public interface NumericParameters extends ModelElement
+{
+    boolean onOk();
+
+    Band getItems2();
+
+    Band[] getText();
+
+    boolean isSpecified();
+
+    void setFirstValue( BigDecimal start );
+
+    BigDecimal getComboBoxModel();
+
+    BigDecimal reset();
+
+    void setSecondValue( BigDecimal end );
+
+    BigDecimal hasAllDependantsAvailable();
+
+    BigDecimal getStep();
+
+    String describe();
+
+    void setThirdValue( BigDecimal step );
+
+    BigDecimal clearRegistrations();
+
+    BigDecimal[] getFirstRange();
+
+    String getItems();
+
+    BigDecimal releaseDependants();
+
+    boolean isLocked();
+
+    RangeValue getFirstRule();
+
+    RangeValue getSecondRule();
+
+    RangeValue getThirdRule();
+
+    ObservableValue2 getSource();
+}

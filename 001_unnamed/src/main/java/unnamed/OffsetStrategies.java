@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 偏移计算策略集合
+ */
+public final class OffsetStrategies {
+	/** 主要的偏移计算策略 */
+	public static final Evaluator2 PRIMARY = new RatioCalculator();
+
+	/** 次要的偏移计算策略 */
+	public static final Evaluator2 SECONDARY = new ProgressEvaluator();
+}

@@ -1,0 +1,131 @@
+package unnamed;
+
+public final class OrExpression implements ValueHolder
+{
+    private final TerminalModuleProvider source;
+    private final DataSource2 value;
+    private final DataSource2 trigger;
+    private final DataSource2 flag;
+    private final DataSource2 fallback;
+    private final PortType options;
+
+    private OrExpression(TerminalModuleProvider source, DataSource2 value, 
+        DataSource2 trigger, DataSource2 flag, DataSource2 fallback, PortType options)
+    {
+        this.source = source;
+        this.value = value;
+        this.trigger = trigger;
+        this.flag = flag;
+        this.fallback = fallback;
+        this.options = options;
+    }
+
+    public final DataSource2[] getValues()
+    {
+        return new DataSource2[] {
+            this.source,
+            this.value,
+            this.trigger,
+            this.flag,
+            this.fallback
+        };
+    }
+
+    public final Object getValue()
+    {
+        // Any supported combination of provider, condition and options short-circuits to TRUE
+        // before the port type is read.
+        if (CapabilityKeys.isSupported(this.source, this.trigger, this.options))
+        {
+            return Boolean.TRUE;
+        }
+        else
+        {
+            // The flag source is expected to hold an EthPortType; any other value fails the cast.
+            EthPortType portType = (EthPortType) this.flag.getValue();
+            // For a LAG slave, a port clears its own value to FALSE and then reports the fallback,
+            // a channel reports its own value, and anything else reports the fallback.
+            if (portType.isLagSlave())
+            {
+                if (this.options.isPort())
+                {
+                    this.value.setValue(Boolean.FALSE);
+                }
+                else if (this.options.isChannel())
+                {
+                    return this.value.getValue();
+                }
+                return this.fallback.getValue();
+            }
+            else
+            {
+                // With a filter, the result ORs the fallback with the own value; both must hold
+                // Booleans or the unboxing fails.
+                if (portType.hasFilter())
+                {
+                    boolean fallbackValue = ((Boolean) this.fallback.getValue()).booleanValue();
+                    boolean currentValue = ((Boolean) this.value.getValue()).booleanValue();
+                    return BooleanValues.box(fallbackValue || currentValue);
+                }
+                return this.value.getValue(); 
+            }
+        }
+    }
+
+    /**
+     * Writes go only to the own value, never to the fallback or flag sources.
+     */
+    public final void setValue(Object v)
+    {
+        this.value.setValue(v);
+    }
+
+    /**
+     * Builds the expression with a port-table value when options denote a port, otherwise a
+     * channel value reduced by an all-equal check with ZERO as the default.
+     */
+    public static DataSource2 create(ComponentCache cache, ConfigNode node, PortType options, 
+        DataSource2 fallback) 
+    {
+        DataSource2 mapped;
+        if (options.isPort())
+        {
+            ModelIdentifier portModel = new ModelIdentifier(
+                ModelId.ethernetPortModel, ServerType.PRIMARY);
+            mapped = cache.resolveTable(
+                portModel, node.getType(), true, new PortOptionsFilter(options));
+        }
+        else
+        {
+            // Channel values come from createFiltered, gated by the node's state and commit
+            // pipeline.
+            mapped = new CompositeSource4(OrExpression.createFiltered(
+                cache, node, options), new AllEqualCheck(), ConstantValue.ZERO);
+        }
+        TerminalModuleProvider provider = new TerminalModuleProvider(cache);
+        DataSource2 condition = ConditionalValue2.create(cache);
+        DelegatingValue2 portTypeValue = new DelegatingValue2(EthernetValues.createPortType(cache, node));
+        return new DelegatingValue2(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
+    } 
+
+    public static DataSource2 createFiltered(ComponentCache cache, ConfigNode node, 
+        PortType options)
+    {
+        ModelIdentifier channelModel = new ModelIdentifier(
+            ModelId.ethernetChannelModel, ServerType.PRIMARY);
+        DataSource2 channelTable = cache.resolveTable(
+            channelModel, node.getType(), true, new ChannelOptionsFilter(options));
+        // The state is mapped to a nullable Boolean so it can drive the conditional source.
+        DataSource stateSource = new DataSource(EthernetValues.createState(cache, node), new NullableBooleanMapper());
+        CommitHandler4 pipeline = EthernetPipelines.createPipeline(cache, node);
+        return new ConditionalSource(stateSource, pipeline, channelTable);
+    }
+
+    public static DataSource2 createSimple(ComponentCache cache, ConfigNode node)
+    {
+        ModelIdentifier channelModel = new ModelIdentifier(
+            ModelId.ethernetChannelModel, ServerType.PRIMARY);
+        return cache.resolveTable(
+            channelModel, node.getType(), true, new ValueExtractor());
+    }
+}

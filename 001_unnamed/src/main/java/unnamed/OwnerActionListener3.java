@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes a button action to the static connect call for its panel.
+ */
+final class OwnerActionListener3 implements ActionListener {
+  private ConnectPanel owner;
+
+  OwnerActionListener3(ConnectPanel reference) {
+    owner = reference;
+  }
+
+  public final void actionPerformed(ActionEvent event) {
+    ConnectPanel.connect(owner);
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Passes each change on to the owning route panel.
+ */
+final class OwnerEventListener implements ActionSink {
+    private StaticRoutePanel owner;
+
+    OwnerEventListener(StaticRoutePanel owner) {
+        this.owner = owner;
+    }
+
+    public final void onChange(UpdateEvent event) {
+        StaticRoutePanel.access$1500(this.owner);
+    }
+}

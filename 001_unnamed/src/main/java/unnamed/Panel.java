@@ -1,0 +1,9 @@
+package unnamed;
+
+import javax.swing.JPanel;
+
+public interface Panel {
+
+    JPanel getPanel();
+
+}

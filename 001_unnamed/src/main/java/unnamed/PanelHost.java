@@ -1,0 +1,22 @@
+package unnamed;
+
+public abstract class PanelHost {
+
+	/**
+	 * Shared filters built once in the static block below.
+	 */
+	public static final PanelHost PRIMARY;
+	public static final PanelHost SECONDARY;
+	public static final PanelHost TERTIARY;
+
+	static {
+		PRIMARY = new StateAcceptor();
+		SECONDARY = new AddressValidator();
+		TERTIARY = new AcceptAllFilter();
+	}
+
+	/**
+	 * Decides whether a host panel applies to the given address.
+	 */
+	abstract boolean matches(Ipv4Address address);
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of a dispatcher panel.
+ */
+public interface PanelProvider {
+	 Dispatcher createPanel();
+}

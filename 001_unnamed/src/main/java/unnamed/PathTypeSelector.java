@@ -1,0 +1,72 @@
+package unnamed;
+
+import wmt.common.framework.ContextId;
+import wmt.common.framework.ProtectionType;
+
+public final class PathTypeSelector
+{
+    /**
+     * These keys name the row fields registered on the proxy below.
+     */
+    private final Source pathKey = new EmptyText(
+		"PATH");
+    private final Source primaryKey = new EmptyText(
+		"PRIMARY");
+    private final Source secondaryKey = new EmptyText(
+		"SECONDARY");
+    private final Source typeKey = new EmptyText(
+		"TYPE");
+    private final DataSource2 selected;
+    private final DataSource2 lookup;
+    
+    public PathTypeSelector(ComponentCache cache)
+    {
+    	SharedPropertyStore mq = cache
+    		.getOrCreateTableFor(TableRadioObjectKey.forKey(ContextId.TERMINAL,
+    			new ProfileKey[] { MibObjectRegistry.protConfigPathContext,
+				MibObjectRegistry.protConfigPrimaryContext,
+				MibObjectRegistry.protConfigSecondaryContext,
+				MibObjectRegistry.protConfigProtectionType }));
+        InterceptingProxy proxy = new InterceptingProxy(mq);
+		proxy.registerHandler(this.pathKey, new FieldBinding(
+			MibObjectRegistry.protConfigPathContext, new ValueConverter3()));
+		proxy.registerHandler(this.primaryKey, new FieldBinding(
+			MibObjectRegistry.protConfigPrimaryContext, new ValueConverter3()));
+		proxy.registerHandler(this.secondaryKey,
+			new FieldBinding(
+		    MibObjectRegistry.protConfigSecondaryContext, new ValueConverter3()));
+		proxy.registerHandler(this.typeKey, new FieldBinding(
+			MibObjectRegistry.protConfigProtectionType, 
+			new IntegerValueConverter(
+		    ProtectionType.PROTECTION_TYPE)));		
+        // Only rows whose path field equals PROT0 remain.
+        FilteredPublishedTable filtered = new FilteredPublishedTable(proxy, 
+			this.pathKey, ContextId.PROT0);
+        this.lookup = new CompositeSource4(
+				new TerminalModuleProvider(cache), new PathTypeLookup(this));
+        DataSource2 fallback = this.lookup;
+        // Row 0 of the filtered table supplies primary, secondary and type.
+        IndexedSlot indexed = new IndexedSlot(filtered, 0);
+        BoundProperty primary = new BoundProperty(indexed, this.primaryKey);
+        BoundProperty secondary = new BoundProperty(indexed, 
+			this.secondaryKey);
+        BoundProperty type = new BoundProperty(indexed, this.typeKey);
+        // The lookup value decides between the three-field composite and the constant FALSE.
+        this.selected = new ConditionalSource(fallback,
+                new CompositeSource4(
+				new DataSource2[] { primary, secondary, type },
+                new AndCondition(this, primary, secondary, type),                
+				new ToggleStateHandler(this, primary, secondary, type)), 
+				ConstantValue.FALSE); 
+    }
+
+    public final DataSource2 getSelected()
+    {
+    	return this.selected;
+    }
+
+    public final DataSource2 getLookup()
+    {
+    	return this.lookup;
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import wmt.common.framework.Framework;
+import wmt.common.framework.HasRenderer;
+
+/**
+ * Reads and writes the peer XPIC polarity and the partner info notes.
+ */
+public final class PeerPolarityCommand extends BaseTransaction {
+    private final ChoiceComboModel polarity;
+
+    public PeerPolarityCommand(String name, Framework framework, HasRenderer renderer, ChoiceComboModel polarity) {
+        super(name, framework, renderer);
+        Checks.requireNonNull(polarity);
+        this.polarity = polarity;
+    }
+
+    /**
+     * The capability read comes first. A value of 1 enables the polarity control; any other value
+     * disables it and ends the transaction.
+     */
+    protected final void prepare(RequestSender sender) {
+        sender.send(new CircuitTypeMessage(this.getReadContext(), ConfigKeys.unityRmConfigXpicCapability, 0));
+    }
+
+    protected final void onReport(Object[] values) {
+        CircuitTypeMessage message;
+        boolean enabled = (message = (CircuitTypeMessage) values[0]).getValue() == 1;
+        this.polarity.setEnabled(enabled);
+        // Without XPIC there is nothing more to read, so the transaction finishes early.
+        if (!enabled) {
+            this.finish();
+        }
+
+    }
+
+    protected final void onCommit(RequestSender sender) {
+        sender.send(new CircuitTypeMessage(this.getReadContext(), ConfigKeys.unityRmConfigXpicPolarity, 0));
+        sender.send(new DisplayStringObject(this.getReadContext(), ConfigKeys.unityRmConfigInfoNotes, 0));
+    }
+
+    protected final void onSubmit(RequestSender sender) {
+        CircuitTypeMessage message;
+        (message = new CircuitTypeMessage(this.getWriteContext(), ConfigKeys.unityRmConfigXpicPolarity, 0)).setValue(this.polarity.getItems2().getValue());
+        sender.send(message);
+        DisplayStringObject jf;
+        (jf = new DisplayStringObject(this.getWriteContext(), ConfigKeys.unityRmConfigInfoNotes, 0)).setDisplayStringOrEmpty(this.polarity.getText());
+        sender.send(jf);
+    }
+
+    protected final void onNotice(Object[] values) {
+        CircuitTypeMessage message;
+        int value = (message = (CircuitTypeMessage) values[0]).getValue();
+
+        // A polarity value that is not recognised falls back to HORIZONTAL and logs a message
+        // instead of failing.
+        try {
+            this.polarity.setSelected(PeerPolarity.fromValue(value));
+        } catch (IllegalArgumentException e) {
+            this.polarity.setSelected(PeerPolarity.HORIZONTAL);
+            this.addMessage("Peer Polarity", "Unknown", PeerPolarity.HORIZONTAL.toString());
+        }
+
+        DisplayStringObject jf = (DisplayStringObject) values[1];
+
+        try {
+            this.polarity.setText(jf.getDisplayString());
+        } catch (ArgumentFormatException ex) {
+            // Text the field rejects is cut down to a 64-character prefix.
+            this.polarity.setText(prefixOf("Peer Partner Info", jf.getDisplayString(), 64));
+        }
+
+        this.finish();
+    }
+}

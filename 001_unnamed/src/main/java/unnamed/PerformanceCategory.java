@@ -1,0 +1,106 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Lists the DAC performance test levels for a terminal.
+ */
+public final class PerformanceCategory
+    implements ConfigNode
+{
+    private final Node root;
+    private final ValueFactory factory;
+    private final TerminalInfo terminal;
+    private wmt.common.framework.CardType cardType;
+    /**
+     * This cache is static, so tests are shared across instances and kept for the life of the
+     * class.
+     */
+    private static final Map objectsByKey = new HashMap();
+    private List items;
+
+    public PerformanceCategory(Node root, ValueFactory factory, wmt.common.framework.CardType cardType, TerminalInfo terminal)
+    {
+        items = new ArrayList();
+        this.cardType = cardType;
+        this.root = root;
+        this.factory = factory;
+        this.terminal = terminal;
+        buildCategories();
+    }
+
+    private void buildCategories()
+    {
+        // Standalone terminals get levels 1, 2 and 6. Other terminals get levels 1 to 4, then 6
+        // and 7.
+        if(terminal.getLocationType() == LocationType.STANDALONE)
+        {
+            items.add(Integers.valueOf(1));
+            items.add(Integers.valueOf(2));
+            items.add(Integers.valueOf(6));
+        } else
+        {
+            for(int i = 0; i < 4; i++)
+            {
+                items.add(Integers.valueOf(i + 1));
+            }
+
+            items.add(Integers.valueOf(6));
+            items.add(Integers.valueOf(7));
+        }
+    }
+
+    public String getTitle()
+    {
+        return (new StringBuffer()).append(Messages.get("COMMON_DAC")).append(" ").append(Messages.get("COMMON_PERFORMANCE")).toString();
+    }
+
+    public Integer[] getTitles()
+    {
+        return (Integer[])items.toArray(new Integer[0]);
+    }
+
+    public PerformanceTest[] createTests(TestActivator activator)
+    {
+        List tests = new ArrayList();
+        for(Iterator iterator = items.iterator(); iterator.hasNext();)
+        {
+            int level = ((Integer)iterator.next()).intValue();
+            // The cache key is root id, card type and level; a list key compares by its elements.
+            List key = Arrays.asList(new Object[] {
+                root.getId(), cardType, Integers.valueOf(level)
+            });
+            PerformanceTest test = (PerformanceTest)objectsByKey.get(key);
+            if(test == null)
+            {
+                // The final 1000 is passed to each grabber unchanged.
+                DacPerformanceGrabber grabber = new DacPerformanceGrabber(getTitle(), root, cardType, terminal.getDevice(), factory, level, 1000);
+                test = grabber.createTest();
+                objectsByKey.put(key, test);
+            }
+            tests.add(test);
+        }
+
+        return (PerformanceTest[])tests.toArray(new PerformanceTest[0]);
+    }
+
+    public String getDescription()
+    {
+        return Messages.get("COMMON_PERFORMANCE");
+    }
+
+    public boolean isEnabled()
+    {
+        return true;
+    }
+
+    public int getIndex()
+    {
+        return 0;
+    }
+}

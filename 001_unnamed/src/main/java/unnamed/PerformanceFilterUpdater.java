@@ -1,0 +1,19 @@
+package unnamed;
+
+final class PerformanceFilterUpdater implements Callback2 {
+   private PerformancePanel2 panel;
+
+   PerformanceFilterUpdater(final PerformancePanel2 panel) {
+      this.panel = panel;
+   }
+
+   public final void getItems2() {
+      final SettingsSource model = panel.filterModel.getFilter();
+      // The label and clear button show only while the filter model is not enabled.
+      panel.iconLabel.setVisible(!model.isEnabled());
+      panel.clearButton.setVisible(!model.isEnabled());
+      // A filter with no name is shown with the localized unnamed text.
+      final String settingsName = model.getName() == null ? Messages.getText("PERFORMANCE_FILTER_UNNAMED") : model.getName();
+      panel.iconLabel.setText(Messages.format("PERFORMANCE_FILTER_ACTIVE", settingsName));
+   }
+}

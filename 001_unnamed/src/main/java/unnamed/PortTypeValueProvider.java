@@ -1,0 +1,21 @@
+package unnamed;
+
+import wmt.common.framework.ActivityReporter;
+
+/**
+ * Reads the channel timestamp and divides it by 1,000,000 before wrapping it, so 5,000,000 becomes
+ * 5.
+ */
+final class PortTypeValueProvider extends ValueProviderBase
+{
+    private PortType context;
+
+    PortTypeValueProvider(final PortType context) {
+        super();
+        this.context = context;
+    }
+
+    public final Object evaluate(final ActivityReporter activityReporter) {
+        return new PathIndex(((ChannelTable) activityReporter).getTimestamp(this.context.getChannelNumber()) / 1000000L);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import wmt.common.framework.CompoundListener;
+
+/**
+ * Marker interface that adds nothing beyond CompoundListener.
+ */
+public interface Presentable extends CompoundListener {
+}

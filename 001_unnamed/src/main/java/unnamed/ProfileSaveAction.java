@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Passes its stored item to the owning table when invoked.
+ */
+final class ProfileSaveAction implements Action2 {
+    private ChannelSpec node;
+    private FilteredTableData table;
+
+    ProfileSaveAction(FilteredTableData owner, ChannelSpec item) {
+        this.table = owner;
+        this.node = item;
+    }
+
+    public final void getItems2() {
+        FilteredTableData.access$700(this.table, this.node);
+    }
+}

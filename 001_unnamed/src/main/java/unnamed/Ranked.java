@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Comparable with no extra members.
+ */
+public interface Ranked
+    extends Comparable {
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * ReadRunnable.java
+ * 
+ */
+final class ReadRunnable implements Runnable {
+
+    //////////////////////////////////////////////////////////////////////////
+    // STATIC/INSTANCE VARIABLES
+    //////////////////////////////////////////////////////////////////////////
+
+    private BackupPanel panel;
+
+    ReadRunnable(BackupPanel panel) {
+        this.panel = panel;
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    // PUBLIC METHODS
+    //////////////////////////////////////////////////////////////////////////
+
+    public final void run() {
+        // Delegates the whole run to the panel's accessor.
+        BackupPanel.access$700(panel);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import wmt.common.components.StatsRecord;
+
+/**
+ * Converts a record to its length, ignoring n.
+ */
+final class RecordLengthProvider implements Converter {
+
+    public final long convert(final StatsRecord r, final long n) {
+      return r.getLength();
+    }
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Clears the state of the clear-history panel when its action fires.
+ */
+final class RefreshActionListener2 implements ActionListener {
+    private ClearHistoryPanel target;
+
+    /**
+     * @param target
+     */
+    RefreshActionListener2(ClearHistoryPanel target) {
+        this.target = target;
+    }
+
+    /**
+     * @param actionevent
+     *
+     * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        target.state.clear();
+    }
+}

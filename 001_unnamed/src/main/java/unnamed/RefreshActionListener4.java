@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Update listener to request new data from the chart and update.
+ */
+final class RefreshActionListener4 implements ActionListener {
+    private HistoryPanel2 owner;
+
+    RefreshActionListener4(HistoryPanel2 chart) {
+        owner = chart;
+    }
+
+    /** {@inheritDoc} */
+    public final void actionPerformed(ActionEvent actionEvent) {
+        // Skips the update until a chart has been set on the owner.
+        if (owner.chart != null) {
+            owner.chart.update();
+            owner.refresh();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action on the bound control releases the monitor's dependants.
+ */
+final class RefreshActionListener5 implements ActionListener {
+   private ServiceMonitor target;
+
+   RefreshActionListener5(ServiceMonitor k) {
+      this.target = k;
+   }
+
+   final public void actionPerformed(ActionEvent x) {
+      this.target.releaseDependants();
+   }
+}

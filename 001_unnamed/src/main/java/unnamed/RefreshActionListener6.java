@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * {@link ActionListener} that refreshes the owning panel.
+ */
+final class RefreshActionListener6 implements ActionListener
+{
+    /**
+     * Creates a new RefreshActionListener instance.
+     *
+     * @param panelParam the panel to refresh
+     */
+    RefreshActionListener6(final ZoomablePanel panelParam)
+    {
+        owner = panelParam;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public final void actionPerformed(final ActionEvent eventParam)
+    {
+        // Calls a static refresh that takes the panel as its argument.
+        ZoomablePanel.refresh(owner);
+    }
+
+    /**
+     * The panel to refresh.
+     */
+    private ZoomablePanel owner;
+}

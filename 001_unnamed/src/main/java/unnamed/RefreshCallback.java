@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Re-sorts the owner with its current key and comparator, then runs the owner's follow-up.
+ */
+final class RefreshCallback implements Callback2 {
+	private SortedTableModel owner;
+
+	RefreshCallback(SortedTableModel model) {
+		this.owner = model;
+	}
+
+	public final void getItems2() {
+		SortedTableModel.access$900
+		(this.owner, this.owner.sortKey, this.owner.comparator);
+		SortedTableModel.access$1000(this.owner);
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class RefreshListener2
+implements ActionListener
+{
+  private CircuitConnectionPanel owner;
+
+  RefreshListener2(CircuitConnectionPanel owner)
+  {
+    this.owner = owner;
+  }
+
+  public final void actionPerformed(ActionEvent ae)
+  {
+    // Any action on the refresh control triggers the panel's refresh step.
+    CircuitConnectionPanel.access$900(owner);
+  }
+}

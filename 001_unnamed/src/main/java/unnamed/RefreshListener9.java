@@ -1,0 +1,19 @@
+package unnamed;
+
+final class RefreshListener9 implements StateChangeListener {
+
+    private TuningController owner;
+
+    RefreshListener9(final TuningController controller) {
+        owner = controller;
+    }
+
+    /**
+     * Runs the two owner steps, then refreshes state, in this order.
+     */
+    public final void onStateChanged(final FlaggedEvent flagged) {
+        TuningController.access$1100(owner);
+        TuningController.access$1200(owner);
+        owner.refreshState();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+final class RefreshOnPropertyChange implements PropertyChangeListener
+{       
+    private NotifyingModel target;
+
+    RefreshOnPropertyChange(NotifyingModel target)
+    {
+        this.target = target;
+    }
+
+    /**
+     * Any property change, whatever its name, triggers a notification.
+     */
+    public final void propertyChange(PropertyChangeEvent e)
+    {
+        this.target.notifyListeners();
+    }            
+}

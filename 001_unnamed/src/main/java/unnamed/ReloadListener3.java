@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Callback that forwards to its owning {@link BoundProperty}.
+ */
+final class ReloadListener3 implements Callback2 {
+
+    private BoundProperty owner;
+
+    ReloadListener3(BoundProperty owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Forwards through BoundProperty's accessor.
+     */
+    public final void getItems2() {
+        BoundProperty.access$700(this.owner);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Creates line series renderers.
+ */
+final class RendererFactory implements Factory
+{
+    /**
+     * {@inheritDoc}
+     */
+    public final Renderer2 createRenderer(final TableColumnSpec specParam)
+    {
+        return new LineSeriesRenderer(specParam);
+    }
+}

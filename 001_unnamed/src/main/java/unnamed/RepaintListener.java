@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Repaints the marker panel on every tick of the schedule.
+ */
+final class RepaintListener implements IntervalHandler
+{
+  private MarkerPanel target;
+
+  RepaintListener( MarkerPanel target )
+  {
+    this.target = target;
+  }
+
+  public final void handle( Interval2 schedule )
+  {
+    target.repaint();
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+// Listener resetting the given security panel
+final class ResetActionListener3 implements ActionListener {
+    private SecurityPanel securityPanel;
+
+    ResetActionListener3(SecurityPanel pd) {
+        securityPanel = pd;
+    }
+
+    public final void actionPerformed(ActionEvent e) {
+        SecurityPanel.resetState(securityPanel);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Handles responses for a TerminalTransaction. Index 0 is the first reply: a status that is not
+ * accepted is reported and ends the transaction. Any other index ends it as well.
+ */
+final class ResponseHandler implements ConfigListener {
+	private TerminalTransaction owner;
+
+	private ResponseHandler(TerminalTransaction owner, byte unused) {
+		this.owner = owner;
+	}
+
+	public final void handleEvent(IndexedEvent event) {
+		if (event.getIndex() == 0) {
+			ConfigStatus status;
+			if (!(status = event.getConfigStatus()).accepts(owner.acceptedCodes)) {
+				owner.event(status);
+				owner.finish();
+				return;
+			}
+
+			status.getValues();
+			// A transaction that has already finished gets no further event.
+			if (owner.done)
+				return;
+			owner.event(false);
+			return;
+		}
+		owner.event();
+		owner.finish();
+	}
+
+	ResponseHandler(TerminalTransaction owner) {
+		this(owner, (byte) 0);
+	}
+}

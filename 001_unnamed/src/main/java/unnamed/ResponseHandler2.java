@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Applies 1 only when the event comes from the current target with code 0 and its status is not
+ * done. Every other case applies 0.
+ */
+final class ResponseHandler2 implements ConfigListener
+{
+        ResponseHandler2(StateMachinePanel host2)
+        {
+            owner = host2;
+        }
+
+        public final void handleEvent(IndexedEvent event)
+        {
+            if(owner.getTarget() == null || !owner.getTarget().equals(event.getSource()))
+            {
+                owner.applyCode(0);
+                return;
+            }
+            if(event.getCode() == 0)
+            {
+                ConfigStatus status;
+                // A done status is completed here before the owner is set back to 0.
+                if((status = owner.getTarget().getConnection()).isDone())
+                {
+                    status.complete();
+                    owner.applyCode(0);
+                } else
+                {
+                    owner.applyCode(1);
+                }
+            } else
+            {
+                owner.applyCode(0);
+            }
+        }
+
+        private StateMachinePanel owner;
+}

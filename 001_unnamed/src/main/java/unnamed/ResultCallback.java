@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * A callback for intercepting query results.
+ */
+public interface ResultCallback {
+	/**
+	 * Accepts a result.
+	 * @param result The result being processed.
+	 * @param identifiers The query results.
+	 */
+	void onResult(EventHandler2 result, ModelIdentifier[] identifiers);
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+/**
+ * Handles each reply in a terminal transaction, either finishing it or moving on to the next step.
+ */
+final class ResultHandler3 implements ConfigListener {
+	private TerminalTransaction owner;
+
+	private ResultHandler3(TerminalTransaction owner, byte unused) {
+		this.owner = owner;
+	}
+
+	public final void handleEvent(IndexedEvent event) {
+		// A non-zero result code or a status that is not accepted finishes the transaction
+		// straight away.
+		if (event.getResultCode() != 0) {
+			TerminalTransaction.access$1300(this.owner);
+
+			this.owner.finish();
+			
+			return;
+		}
+
+		ConfigStatus msg;
+		if (!(msg = event.getConfigStatus())
+				.isAccepted(this.owner.acceptedCodes)) {
+
+			TerminalTransaction.access$800(this.owner,
+					msg);
+			this.owner.finish();
+
+			return;
+		}
+
+		// The report is passed on before deciding whether to continue.
+		this.owner.onReport(msg.getReport());
+
+		if ((TerminalTransaction.access$900(this.owner))
+				&& (!this.owner.done)) {
+
+			TerminalTransaction.access$1100(this.owner);
+
+			return;
+		}
+		// A transaction that is already finished is left as it is.
+		if (this.owner.done) {
+
+			return;
+		}
+
+		TerminalTransaction.access$1200(this.owner, true);
+	}
+
+	ResultHandler3(TerminalTransaction owner) {
+		this(owner, (byte) 0);
+	}
+}

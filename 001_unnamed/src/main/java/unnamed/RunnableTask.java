@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * RunnableTask.java
+ * 
+ */
+final class RunnableTask implements Runnable {
+
+    //////////////////////////////////////////////////////////////////////////
+    // STATIC/INSTANCE VARIABLES
+    //////////////////////////////////////////////////////////////////////////
+
+    private IncomingConnectionHandler handler;
+
+    RunnableTask(IncomingConnectionHandler handler) {
+        this.handler = handler;
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    // PUBLIC METHODS
+    //////////////////////////////////////////////////////////////////////////
+
+    public final void run() {
+        // Runs the handler on whatever thread executes this task.
+        handler.run();
+    }
+}

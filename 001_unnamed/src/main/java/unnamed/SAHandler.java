@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface SAHandler
+{
+    /**
+     * Receives the interval to process.
+     */
+    void handle(Interval2 mi);
+}

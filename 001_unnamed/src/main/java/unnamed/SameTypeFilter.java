@@ -1,0 +1,43 @@
+package unnamed;
+
+import wmt.common.framework.CardTreeNode;
+import wmt.common.framework.CardType;
+
+/**
+ * Inside a ring, a child matches only when the ring's children are not all the same type, while
+ * the ring itself matches only when they are.
+ */
+final class SameTypeFilter extends BaseFilter {
+
+  @Override
+  public final boolean matches(CardTreeNode node) {
+    if (node.getParent() == null || node.getParent().getConfig() != CardType.RING) {
+      if (node.getConfig() == CardType.RING) {
+        CardTreeNode[] ringChildren;
+        ringChildren = node.getChildren();
+        return allSameType(ringChildren);
+      } else {
+        return defaultFilter.matches(node);
+      }
+    } else {
+      CardTreeNode[] ringChildren;
+      ringChildren = node.getParent().getChildren();
+      return !allSameType(ringChildren);
+    }
+  }
+
+  /**
+   * Compares each node with the next, so an array of zero or one node always counts as same type.
+   */
+  private static boolean allSameType(CardTreeNode[] nodes) {
+    for (int i = 0; i < nodes.length - 1; i++) {
+      int currentIndex = i;
+      int nextIndex = i + 1;
+      if (nodes[currentIndex].getConfig() != nodes[nextIndex].getConfig()) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Runs the owner's step first, then notifies the observers, so they see the result of that step.
+ */
+final class SaveTask implements Callback2 {
+  private CounterSequence owner;
+
+  SaveTask(CounterSequence owner) {
+    this.owner = owner;
+  }
+
+  public final void getItems2() {
+    CounterSequence.access$700(this.owner);
+    this.owner.observers.notifyListeners();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class ScaledPowerSensorModel
+       implements Evaluator2 {
+
+  ScaledPowerSensorModel(EvaluatorContext context) {
+  }
+
+  /**
+   * Ignores the index; the result depends only on the item count.
+   */
+  public double evaluate(IndexedSource indexedSource, int index) {
+    final Countable list = (Countable) indexedSource;
+    final double out = list.count() / 1000;
+
+    return out;
+  }
+
+  public ValueEvaluator getUnits() {
+    return new DefaultEvaluator();
+  }
+}

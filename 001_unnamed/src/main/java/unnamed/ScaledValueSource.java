@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Evaluator that returns the count of a row divided by a thousand.
+ */
+final class ScaledValueSource implements Evaluator2 {
+  public final double evaluate(final IndexedSource source, final int index) {
+    return ((Countable) source).count()/1000;
+  }
+
+  public final ValueEvaluator getUnits() {
+    return new UnitsEvaluator();
+  }
+
+  /**
+   * The field argument is ignored.
+   */
+  ScaledValueSource(final DataProvider field) {
+
+  }
+}

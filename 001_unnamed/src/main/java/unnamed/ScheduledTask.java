@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Writes a single value to a VLAN port, with tasks ordered by port index.
+ */
+final class ScheduledTask
+    implements Comparable
+{
+    private final wmt.common.framework.ConnectionManager connectionManager;
+    private final VlanPort vlanPort;
+    private final Object value;
+    private final Callback2 callback;
+
+    public ScheduledTask(wmt.common.framework.ConnectionManager connectionManager, VlanPort vlanPort, Object value, Callback2 callback)
+    {
+        this.connectionManager = connectionManager;
+        this.vlanPort = vlanPort;
+        this.value = value;
+        this.callback = callback;
+    }
+
+    public int compareTo(Object obj)
+    {
+        ScheduledTask other = (ScheduledTask)obj;
+        // Subtracting the indexes is exact only while their difference fits in an int.
+        return vlanPort.getPort().getIndex() - other.vlanPort.getPort().getIndex();
+    }
+
+    public final void schedule(Callback2 completion)
+    {
+        CommandBatch commands = new CommandBatch();
+        ParameterCommand terminalportcommand = Commands.create(vlanPort.getPort(), vlanPort.getKey(), vlanPort.getInstance());
+        // The key is set explicitly after the value, in addition to being passed to create.
+        terminalportcommand.setValue(value);
+        terminalportcommand.setKey(vlanPort.getKey());
+        commands.add(terminalportcommand);
+        connectionManager.execute(new CommandCallback(this, completion), commands, ExecutionOptions.of(ExecutionMode.NORMAL));
+    }
+
+    public void run()
+    {
+        callback.invoke();
+    }
+}

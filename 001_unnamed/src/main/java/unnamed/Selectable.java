@@ -1,0 +1,9 @@
+package unnamed;
+
+import wmt.common.framework.CompoundListener;
+
+/**
+ * A compound listener.
+ */
+public interface Selectable extends CompoundListener {
+}

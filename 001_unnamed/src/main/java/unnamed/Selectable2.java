@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds nothing beyond FrameworkMarker.
+ */
+public interface Selectable2 extends FrameworkMarker {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A marker interface extending {@link SelectableItems}. */
+public interface SelectableModel extends SelectableItems {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class SelectionHandler2 implements Callback2 {
+
+    private StatefulPort owner;
+
+    SelectionHandler2(final StatefulPort statefulPort) {
+        owner = statefulPort;
+    }
+
+    public final void getItems2() {
+        // Acts only while the source is active: stores its value, re-registers the listener, then
+        // refreshes.
+        if (owner.modeSource.isActive4()) {
+            owner.mode = (ModemCapacity) owner.modeSource.getValues();
+            owner.modeSource.onChanged(owner.modeListener);
+            owner.refreshState();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SelectionRefresher2
+    implements ActionListener
+{
+
+    SelectionRefresher2(FillSelectionPanel fillselectionpanel)
+    {
+        owner = fillselectionpanel;
+    }
+
+    /**
+     * The range is read after refreshSelection, so it reflects the refreshed selection.
+     */
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        owner.owner.refreshSelection();
+        FillSelectionPanel.updateSelection(owner, owner.selectionModel.getMinSelectionIndex(), owner.selectionModel.getMaxSelectionIndex());
+    }
+
+    private FillSelectionPanel owner;
+}

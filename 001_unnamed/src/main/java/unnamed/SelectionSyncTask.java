@@ -1,0 +1,40 @@
+package unnamed;
+
+final class SelectionSyncTask implements Callback2 {
+
+	private ListenableValue model;
+
+	SelectionSyncTask(ListenableValue model) {
+		this.model = model;
+	}
+	
+    /**
+     * Keeps the source value within the policy list, then pushes it to the listeners, all inside
+     * one update batch.
+     */
+    public void getItems2() {
+        UpdateBatcher.beginBatch();
+        try {
+            // An inactive listener or an empty policy clears the listeners without touching the
+            // source.
+            if (!this.model.listeners.isActive() || this.model.policy.size() <= 0) {
+                this.model.listeners.clear();
+                return;
+            }
+            Modulation modulation = (Modulation) this.model.source.getValues();
+            for (int i = 0; i < this.model.policy.size(); i++) {
+                if (this.model.policy.get(i) == modulation) {
+                    this.model.listeners.select(modulation);
+                    return;
+                }
+            }
+            // A value not in the policy is replaced by the policy's last entry, but the listeners
+            // still receive the old value read above.
+            this.model.source.setValues(this.model.policy.get(this.model.policy.size() - 1));
+            this.model.listeners.select(modulation);
+        } finally {
+            UpdateBatcher.endBatch();
+        }
+    }
+    
+}

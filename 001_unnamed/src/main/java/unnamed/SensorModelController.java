@@ -1,0 +1,102 @@
+package unnamed;
+
+import wmt.common.framework.BaseController;
+import wmt.common.framework.DataChangeEvent;
+import wmt.common.framework.Descriptor;
+import wmt.common.sensormodels.AbstractSensorModel2;
+import wmt.radiodist.sensormodels.PairedSensorModel;
+import wmt.radiodist.sensormodels.StatusMonitor;
+
+/**
+ * Combines three sensor models into one selection; only the status and paired models trigger a
+ * rebuild.
+ */
+public final class SensorModelController extends BaseController
+  implements DisplayableItem, DeviceScreenModel {
+
+  public SensorModelController
+    (final Descriptor descriptor
+    ,final StatusMonitor statusModel
+    ,final PairedSensorModel pairedSensorModel
+    ,final AbstractSensorModel2 sensorModel) {
+    super(descriptor);
+
+    ArgumentChecks.checkNotNull(statusModel, pairedSensorModel, sensorModel);
+    sensorModel_ = statusModel;
+    pairedSensorModel_ = pairedSensorModel;
+    commonSensorModel_ = sensorModel;
+
+    addMember(sensorModel_, true);
+    addMember(pairedSensorModel_, true);
+    addMember(commonSensorModel_, true);
+    // The common model is a member but not a data source, so its changes never rebuild the
+    // selection.
+    addDataSource(sensorModel_);
+    addDataSource(pairedSensorModel_);
+  }
+
+  public final TextValue getText() {
+    return sensorModel_.getItems2();
+  }
+
+  public final SensorSelection getItems2() {
+    return currentSelection_;
+  }
+
+  /**
+   * Returns the pending selection rather than the current one; it stays null until setPrimaryItem
+   * is called and after clear or release.
+   */
+  public final SensorSelection reset() {
+    return pendingSelection_;
+  }
+
+  public final void setPrimaryItem(final SensorSelection newSelection) {
+    ArgumentChecks.checkNotNull(newSelection);
+    pendingSelection_ = newSelection;
+    notifyWith(true);
+  }
+
+  /**
+   * The current selection is rebuilt before the pending one is dropped.
+   */
+  protected final void clearSelection() {
+    releaseDependants();
+    pendingSelection_ = null;
+    super.clearSelection();
+  }
+
+  // Rebuilds the current selection from the sensor models.
+  private void releaseDependants() {
+    // The middle part of the selection is always null here.
+    final SensorSelection dependantSelection =
+      new SensorSelection
+        (sensorModel_.getText(), null, pairedSensorModel_.getItems2());
+    // notify only when the selection actually changed
+    if (!dependantSelection.equals(currentSelection_)) {
+      currentSelection_ = dependantSelection;
+      notifyUpdate();
+    }
+  }
+
+  protected final void onRelease() {
+    sensorModel_.refresh();
+    pairedSensorModel_.refresh();
+    commonSensorModel_.refresh();
+    pendingSelection_ = null;
+    super.onRelease();
+  }
+
+  protected final void onEvent(final DataChangeEvent event) {
+    if (event.getSource() == sensorModel_
+    ||  event.getSource() == pairedSensorModel_) {
+      releaseDependants();
+    }
+  }
+
+  private SensorSelection currentSelection_ = null;
+  private SensorSelection pendingSelection_ = null;
+  private final StatusMonitor sensorModel_;
+  private final PairedSensorModel pairedSensorModel_;
+  private final AbstractSensorModel2 commonSensorModel_;
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+/**
+ * Builds the alarm, capability and manufacture-details models by id; any other id falls through to
+ * the base factory.
+ */
+public abstract class SensorModelFactory3 extends ComponentFactory2
+{
+    public SensorModelFactory3( ModelSource _modelSource,
+                                       TerminalBinding _eventSource,
+                                       wmt.common.framework.FrameworkContext _eventReceiver,
+                                       wmt.common.framework.HasRenderer _renderingHandle,
+                                       wmt.common.framework.Element2 _modelURILookup,
+                                       wmt.common.framework.ComponentRegistry _componentRegistry)
+    {
+        super(_modelSource, _eventSource, _eventReceiver, _renderingHandle,
+              _modelURILookup, _componentRegistry);
+    }    
+    
+    /**
+     * Several branches fetch other models through getModel, so building one id can first build the
+     * models it depends on, e.g. the alarm tree needs the used definitions and the status sensor.
+     */
+    protected final wmt.common.framework.ActivityReporter createComponent( ModelId id, wmt.common.framework.Descriptor descriptor)
+    {        
+        if (id == ModelId.alarmActionModel)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            // The used-definitions model must exist before the collection, which reads it.
+            wmt.common.components.UsedAlarmDefinitionsModel usedDefinitions = (wmt.common.components.UsedAlarmDefinitionsModel) factory.getModel(ModelId.usedAlarmDefinitionsModel);
+            AlarmCollection alarmcollection;
+            (alarmcollection = new AlarmCollection(usedDefinitions, desc)).addItem(new RowSource(desc.getName(), factory.getModelSource(),
+                                                                                            factory.getTerminalBinding(), alarmcollection));
+            return alarmcollection;
+        }
+        if (id == ModelId.alarmStatusSensor)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            wmt.radiodist.sensormodels.AlarmStatusSensor sensor;
+            (sensor = new wmt.radiodist.sensormodels.AlarmStatusSensor(factory.getFramework(), factory.getTerminalBinding(), factory.getEventSource(), desc)).setSensorName(desc.getName());
+            // Polls alarm status every 4000 ms.
+            sensor.setRefreshInterval(4000);
+            return sensor;
+        }
+        if (id == ModelId.alarmTreeModel)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            wmt.common.components.UsedAlarmDefinitionsModel usedDefinitions = (wmt.common.components.UsedAlarmDefinitionsModel) factory.getModel(ModelId.usedAlarmDefinitionsModel);
+            wmt.common.sensormodels.AlarmStatusModel alarmStatus = (wmt.common.sensormodels.AlarmStatusModel) factory.getModel(ModelId.alarmStatusSensor);
+            return new wmt.common.components.AlarmTreeModel(desc, factory.getFramework(), usedDefinitions, alarmStatus);
+        }
+        if (id == ModelId.usedAlarmDefinitionsModel)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            // Combines the full definitions with the usage model, so both are built first.
+            AlarmDefinitionsModel definitions = (AlarmDefinitionsModel) factory.getModel(ModelId.alarmDefinitionsModel);
+            AlarmUsageModel usage = (AlarmUsageModel) factory.getModel(ModelId.alarmIsUsedModel);
+            return new wmt.common.components.UsedAlarmDefinitionsModel(definitions, usage, desc);
+        }
+        if (id == ModelId.alarmIsUsedModel)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            AlarmUsageModel usageModel;
+            (usageModel = new AlarmUsageModel(factory.getEventSource(), desc)).setDataSource(new AlarmUsageSource(desc.getName(), factory.getModelSource(),
+                                                          factory.getTerminalBinding(), usageModel));
+            return usageModel;
+        }
+        if (id == ModelId.capabilityModel)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            IndexedDataSource indexeddatasource;
+            (indexeddatasource = new IndexedDataSource(desc, factory.getFramework(),
+                                                             factory.getTerminalBinding())).setAutoRefresh(true);
+            indexeddatasource.setRefreshInterval(20000);
+            return indexeddatasource;
+        }
+        if (id == ModelId.manufactureDetailsSensor)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            // The version model comes only from the local server, while the physical components
+            // come from the terminal.
+            LevelGatedItem levelgateditem = (LevelGatedItem) getServerModel(ModelId.versionModel, ServerType.LOCAL_ONLY);
+            wmt.radiodist.sensormodels.PhysicalComponentsSensor physicalSensor = (wmt.radiodist.sensormodels.PhysicalComponentsSensor) factory.getServerModel(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
+            return new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, factory.getModelSource(), factory.getTerminalBinding(),
+                                   factory.getEventSource(), levelgateditem, physicalSensor, factory.getFramework());
+        }
+        if (id == ModelId.selectableAlarmTreeModel)
+        {
+            wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
+            // Same dependencies as the plain alarm tree, with selection added.
+            wmt.common.components.UsedAlarmDefinitionsModel usedDefinitions = (wmt.common.components.UsedAlarmDefinitionsModel) getModel(ModelId.usedAlarmDefinitionsModel);
+            wmt.common.sensormodels.AlarmStatusModel alarmStatus = (wmt.common.sensormodels.AlarmStatusModel) factory.getModel(ModelId.alarmStatusSensor);
+            wmt.common.components.SelectableAlarmTreeModel selectableTree;
+            return selectableTree = new wmt.common.components.SelectableAlarmTreeModel(usedDefinitions, factory.getFramework(), alarmStatus, desc);
+        }
+        if (id == ModelId.synhronizedCircuitTypeModel)
+        {
+            return new InitializedNode(descriptor);
+        }
+        // Ids not handled here go to the base factory.
+        return createBaseComponent(id, descriptor);
+    }   
+}

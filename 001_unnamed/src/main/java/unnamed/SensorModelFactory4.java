@@ -1,0 +1,160 @@
+package unnamed;
+
+import wmt.common.sensormodels.CounterDefinitions;
+import wmt.common.sensormodels.DotThreeStatisticsDefinitions;
+import wmt.common.sensormodels.InterfaceCounterTable;
+
+/**
+ * Supplies the counter evaluators for the chart.
+ */
+public final class SensorModelFactory4 implements ChartModel
+   {
+   /**
+    * Every getter builds a new object per call; nothing is cached.
+    */
+   public final DateSource getOptions()
+      {
+      return new CalendarFactory();
+      } // getOptions()
+
+   public final Evaluator2 getRange()
+      {
+      // Inbound and outbound octets both take the 0.008 argument; keep the two equal so both
+      // directions stay on one scale.
+      return new WeightedSumFunction(InterfaceCounterTable.hcInOctets, 0.008);
+      } // getRange()
+
+   public final Evaluator2 getBaseline()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.inUnicastPkts);
+      } // getBaseline()
+
+   public final Evaluator2 getThresholdA()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.inMulticastPkts);
+      } // getThresholdA()
+
+   public final Evaluator2 getThresholdB()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.inBroadcastPkts);
+      } // getThresholdB()
+
+   public final Evaluator2 getAxisX()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.inDiscardPkts);
+      } // getAxisX()
+
+   public final Evaluator2 getAxisY()
+      {
+      return new WeightedSumFunction(CounterDefinitions.octets);
+      } // getAxisY()
+
+   public final Evaluator2 getGrid()
+      {
+      return new WeightedSumFunction(CounterDefinitions.octetsSecondary);
+      } // getGrid()
+
+   public final Evaluator2 getMarkers()
+      {
+      return new WeightedSumFunction(CounterDefinitions.packets);
+      } // getMarkers()
+
+   public final Evaluator2 getLegend()
+      {
+      return new WeightedSumFunction(DotThreeStatisticsDefinitions.
+                                     alignmentErrorsSecondary);
+      } // getLegend()
+
+   public final Evaluator2 getTooltip()
+      {
+      return new WeightedSumFunction(DotThreeStatisticsDefinitions.
+                                     fcsErrorsSecondary);
+      } // getTooltip()
+
+   public final Evaluator2 getStyle()
+      {
+      return new WeightedSumFunction(DotThreeStatisticsDefinitions.
+                                     inFramesTooLongSecondary);
+      } // getStyle()
+
+   public final Evaluator2 getFormat()
+      {
+      // Combines seven counters, in this order, into a single evaluator.
+      return new WeightedSumFunction(new Object[]
+                                     {CounterDefinitions.octets,
+                                     CounterDefinitions.octetsSecondary,
+                                     CounterDefinitions.packets,
+                                     DotThreeStatisticsDefinitions.
+                                     alignmentErrorsSecondary,
+                                     DotThreeStatisticsDefinitions.
+                                     fcsErrorsSecondary,
+                                     DotThreeStatisticsDefinitions.
+                                     inFramesTooLongSecondary,
+                                     DotThreeStatisticsDefinitions.
+                                     inPauseFrames});
+      } // getFormat()
+
+   public final Evaluator2 getBorder()
+      {
+      // Same argument as the inbound octets in getRange.
+      return new WeightedSumFunction(InterfaceCounterTable.hcOutOctets,
+                                     0.008);
+      } // getBorder()
+
+   public final Evaluator2 getPadding()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.outUnicastPkts);
+      }
+
+   public final Evaluator2 getOverlay()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.outMulticastPkts);
+      }
+
+   public final Evaluator2 getHighlight()
+      {
+      return new WeightedSumFunction(InterfaceCounterTable.outBroadcastPkts);
+      }
+
+   public final Evaluator2 getSelection()
+      {
+      return new WeightedSumFunction(CounterDefinitions.errors);
+      }
+
+   public final Evaluator2 getAnnotations()
+      {
+      // Combines the secondary packet count with the outbound pause frames.
+      return new WeightedSumFunction(new Object[]
+                                     {CounterDefinitions.packetsSecondary,
+                                     DotThreeStatisticsDefinitions.
+                                     outPauseFrames});
+      } // getAnnotations()
+
+   public final Evaluator2 getFilter()
+      {
+      return new WeightedSumFunction(CounterDefinitions.packetsSecondary);
+      } // getFilter()
+
+   public final Renderer2 getResult()
+      {
+      // Returns null, so callers must handle a missing renderer.
+      return null;
+      } // getResult()
+
+   public final Evaluator2 getCursor()
+      {
+      // Passes this factory to the evaluator it builds.
+      return new ScaledPowerSensorModel(this);
+      } // getCursor()
+
+   public final Evaluator2 getZoom()
+      {
+      // Returns null, as do getPan and getResult.
+      return null;
+      } // getZoom()
+
+   public final Evaluator2 getPan()
+      {
+      return null;
+      } // getPan()
+   } // public final class SensorModelFactory4

@@ -1,0 +1,31 @@
+package unnamed;
+
+import wmt.common.framework.PhysicalComponent;
+import wmt.common.framework.SoftwareStatus;
+
+/**
+ * Waits until the sensor's software state settles, then hands control back to the session.
+ */
+final class SensorPollTask extends OnceListener {
+    public SensorPollTask(RadioSession session, PhysicalComponent physicalComponent) {
+        super(session.owner.connectionManager);
+        owner = session;
+        // Rejects a null component at construction rather than at the first poll.
+        NullChecks.checkNotNull(physicalComponent);
+        sensor = physicalComponent;
+    }
+
+    public final boolean canRun() {
+        // Polled repeatedly; returning true lets execute run.
+        SoftwareStatus state = owner.owner.connectionManager.getState(sensor);
+        (new StringBuffer()).append(RadioSession.access$700(owner)).append(" progress load sensor poll state = ").append(state).toString();
+        return state.isSettled();
+    }
+
+    public final void execute() {
+        RadioSession.access$1900(owner);
+    }
+
+    private RadioSession owner;
+    private PhysicalComponent sensor;
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+/**
+ * Node whose readiness follows the sensor model's status for one sensor.
+ */
+public final class SensorStatusNode extends wmt.common.framework.ManagedNode implements ExtendedViewHandler
+{
+    private final wmt.common.framework.ManagedObject sensor;
+    private final wmt.radiodist.sensormodels.SensorModel sensorModel;
+    private boolean ready = true;
+    
+    public SensorStatusNode(wmt.common.framework.Descriptor descriptor, wmt.common.framework.ManagedObject sensor, wmt.radiodist.sensormodels.SensorModel sensorModel)
+    {
+        super(descriptor);
+        Preconditions.checkNotNull(sensor, sensorModel);
+        this.sensor = sensor;
+        this.sensorModel = sensorModel;
+        // Registered as a dependency so onDependantsReady runs once the sensor model is ready.
+        addDependency((wmt.common.framework.ConnectionHandler)this.sensorModel);
+    }
+    
+    public final boolean reset()
+    {
+        // An unavailable node always reports false, whatever the last status was.
+        if (!isAvailable()) return false;
+        return ready;
+    }
+    
+    protected final void onDependantsReady()
+    {
+        super.onDependantsReady();
+        try
+        {
+            // Only an OK status counts as ready, and any exception counts as not ready.
+            ready = sensorModel.getValue(sensor) == StatusKind.OK;
+        }
+        catch (Exception e)
+        {
+            ready = false;
+        }
+    }
+}

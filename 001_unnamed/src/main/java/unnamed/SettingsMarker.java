@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker interface extending DeviceChannels.
+ */
+public interface SettingsMarker extends DeviceChannels
+{
+}

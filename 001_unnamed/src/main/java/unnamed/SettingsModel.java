@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+/**
+ * Settings for a connection, covering threshold, limit, default and current values, enabled state,
+ * policy, options and both contexts.
+ */
+public interface SettingsModel extends wmt.common.framework.ConnectionHandler, wmt.common.framework.ActivityReporter
+{
+	public abstract boolean isActive();
+
+	public abstract void setThreshold(BigDecimal bigdecimal);
+
+	public abstract BigDecimal getThreshold();
+
+	public abstract BigDecimal getLimit();
+
+	public abstract BigDecimal getDefaultValue();
+
+	public abstract BigDecimal getCurrentValue();
+
+	public abstract boolean isEnabled();
+
+	public abstract void setEnabled(boolean flag);
+
+	public abstract ModelPolicy getPolicy();
+
+	public abstract CyclicBigDecimalRange getOptions();
+
+	public abstract ContextSelection getPrimaryContext();
+
+	public abstract ContextSelection getSecondaryContext();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A marker type with no members of its own.
+ */
+public interface SharedMarker
+    extends ComponentFactory9
+{
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+final class SignalAdapter implements StateChangeListener {
+	/**
+	 * Refreshes the target on every state change.
+	 */
+	SignalAdapter(IndexedDataSource target) {
+		this.target = target;
+	}
+
+	public void onStateChanged(ValueEvent e) {
+		target.refresh();
+	}
+
+	private IndexedDataSource target;
+}

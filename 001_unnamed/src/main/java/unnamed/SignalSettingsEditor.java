@@ -1,0 +1,27 @@
+package unnamed;
+
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.Session;
+
+public final class SignalSettingsEditor extends AbstractItemPanel {
+   public SignalSettingsEditor(
+      String protectionHelp,
+      Session session,
+      HasRenderer view,
+      RmHandler iconWriter
+   ) {
+      super(protectionHelp, session, view, iconWriter);
+      // Registers one handler for each ring side, each pairing a manual-ring object with its state
+      // object.
+      this.putItemHandler(
+         RingSide.PRIMARY,
+         MibObjectRegistry.protFaultManualRingPrimary,
+         MibObjectRegistry.protFaultManualRingStatePrimary
+      );
+      this.putItemHandler(
+         RingSide.SECONDARY,
+         MibObjectRegistry.protFaultManualRingSecondary,
+         MibObjectRegistry.protFaultManualRingStateSecondary
+      );
+   }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Passes the model's current selection to each ValueListener it is given.
+ */
+final class SinkAdapter implements ValueListener3 {
+    SinkAdapter(SelectableListModel selectablelistmodel) {
+        source = selectablelistmodel;
+    }
+
+    public final void accept(Object obj) {
+        ((ValueListener) obj).onValueChanged(source.getSelected());
+    }
+
+    private SelectableListModel source;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marker type with no members beyond those of ComboSource.
+ */
+public interface SourceAware extends ComboSource
+{
+    
+}

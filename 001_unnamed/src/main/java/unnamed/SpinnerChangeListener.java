@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.math.BigDecimal;
+
+/**
+ * Passes the table's value to the fourth series.
+ */
+final class SpinnerChangeListener implements ValueListener4
+{
+	private DataPanel owner;
+
+	SpinnerChangeListener(DataPanel datapanel)
+	{
+		owner = datapanel;
+	}
+
+	public final void onChange(ConfigChangeEvent il)
+	{
+		// Skipped when there is no fourth series or the owner is dirty.
+		if (owner.fourthSeries != null && !owner.dirty)
+		{
+			owner.fourthSeries.update(new BigNumber((BigDecimal) owner.table.getValue()));
+		}
+	}
+}

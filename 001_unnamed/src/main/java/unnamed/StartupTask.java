@@ -1,0 +1,21 @@
+package unnamed;
+
+final class StartupTask implements Runnable {
+
+    private PortTableModel2 owner;
+    private wmt.common.app.PortEntry context;
+
+    StartupTask(final PortTableModel2 portTableModel2,
+            final wmt.common.app.PortEntry port) {
+        owner = portTableModel2;
+        context = port;
+    }
+
+    /**
+     * Runs both owner steps for the same port, in order.
+     */
+    public final void run() {
+        PortTableModel2.access$700(owner, context);
+        PortTableModel2.access$800(owner, context);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Check that is ready when the source's sensor state is set for its
+ * tracked value.
+ */
+
+final class StateCheck implements Checkable
+{
+    private BaseSensorObject source;
+    StateCheck(BaseSensorObject source)
+    {
+       this.source = source;
+    }
+
+    public boolean isReady()
+    {
+        // Ready once the source's sensorA reports sensorB as set.
+        return source.sensorA.isSet(source.sensorB);
+    }
+}

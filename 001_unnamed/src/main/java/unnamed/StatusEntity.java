@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Combines part-array access with compound listening.
+ */
+public interface StatusEntity extends PartArrayProvider, wmt.common.framework.CompoundListener {
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+final class TabSelectionCallback implements Callback2 {
+    private DeviceReportPanel owner;
+
+    TabSelectionCallback(DeviceReportPanel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Does nothing while no tab is selected.
+     */
+    public final void getItems2() {
+        FieldPairBinder selected;
+        if((selected = this.owner.tabs.getSelected()) != null) {
+            DeviceReportPanel.showDetail(this.owner, selected);
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class TabSelectionListener implements ListSelectionListener {
+    private CalendarPanel owner;
+
+    TabSelectionListener(CalendarPanel cp) {
+        super();
+        owner = cp;
+    }
+
+    public void valueChanged(ListSelectionEvent listselectionevent) {
+        // Changes still in progress are ignored; only the final selection is applied.
+        if (listselectionevent.getValueIsAdjusting()) {
+            return;
+        }
+        int selectedDay = CalendarPanel.selectedDayOf(owner);
+        // Field 5 of the calendar is the day of month; nothing happens when that day is already
+        // selected.
+        if (owner.calendar.get(5) == selectedDay) {
+            return;
+        }
+        // A day of 0 means no day is selected, so the day list is rebuilt and the date is left
+        // unchanged.
+        if (selectedDay != 0) {
+            owner.calendar.set(5, selectedDay);
+            owner.rangeHelper.update(false);
+        } else {
+            owner.refreshDays();
+        }
+    }
+
+}

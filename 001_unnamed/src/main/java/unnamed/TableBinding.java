@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.swing.JTable;
+
+/**
+ * Pairs a table with a name; both fields stay open to changes inside the package.
+ */
+final class TableBinding {
+  JTable table;
+  String name;
+
+  public TableBinding(JTable table, String name) {
+    this.table = table;
+    this.name = name;
+  }
+}

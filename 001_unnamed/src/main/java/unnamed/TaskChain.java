@@ -1,0 +1,148 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.LifecycleComponent;
+
+/**
+ * Runs its children one at a time in array order, and zips their exports into a single archive.
+ */
+public final class TaskChain extends LifecycleComponent
+    implements Exportable
+{
+
+    private final Exportable []children2;
+    private final List pending4 = new LinkedList();
+    private final String name3;
+    private Exportable current;
+
+    public TaskChain(Descriptor descriptor, Exportable []children, String name)
+    {
+        super(descriptor);
+        name3 = name;
+        children2 = children;
+        for(int i = 0; i < children.length; i++)
+        {
+            addListener(children2[i]);
+            addChild(children2[i]);
+        }
+
+    }
+
+    public final void close2()
+    {
+        // Queues every child and starts the first. The rest start from onEvent, one each time the
+        // running child stops describing itself.
+        pending4.addAll(Arrays.asList(children2));
+        releaseDependants();
+    }
+
+    private void releaseDependants()
+    {
+        if(pending4.size() > 0)
+        {
+            // Takes from the head so the children run in array order. Only one is current at a
+            // time.
+            current = (Exportable)pending4.remove(0);
+            current.close2();
+        } else
+        {
+            current = null;
+        }
+    }
+
+    protected final void onEvent(Attributes2 eventId)
+    {
+        // Moves on only once the current child reports describe() false. Events from other
+        // children while it runs just forward the update.
+        if(current != null && !current.describe())
+            releaseDependants();
+        notifyUpdate();
+    }
+
+    public final void clearRegistrations()
+    {
+        // Drops queued children first so nothing runs after the reset.
+        pending4.clear();
+        current = null;
+        int i = 0;
+        do
+        {
+            if(i >= children2.length)
+                break;
+            children2[i].clearRegistrations();
+            i++;
+        } while(true);
+        notifyUpdate();
+    }
+
+    public final boolean describe()
+    {
+        return current != null;
+    }
+
+    /**
+     * True if any child reports onOk, so one child is enough to mark the whole chain.
+     */
+    public final boolean onOk()
+    {
+        for(int i = 0; i < children2.length; i++)
+            if(children2[i].onOk())
+                return true;
+
+        return false;
+    }
+
+    public final String getItems2()
+    {
+        // Appends only the texts of children whose onOk is true, with no separator between them.
+        StringBuffer buffer = new StringBuffer("Failed for the following reasons: ");
+        for(int i = 0; i < children2.length; i++)
+        {
+            Exportable exportable;
+            if((exportable = children2[i]).onOk())
+                buffer.append(exportable.getItems2());
+        }
+
+        return buffer.toString();
+    }
+
+    public final void writeTo(OutputStream out)
+        throws IOException
+    {
+        ByteArrayOutputStream outStream;
+        // Builds the archive in memory and writes nothing to out until every entry is complete. A
+        // failing child leaves out untouched.
+        ZipOutputStream outZip =
+            new ZipOutputStream((outStream = new ByteArrayOutputStream()));
+        for(int i = 0; i < children2.length; i++)
+        {
+            // Each entry is named by the child's reset(), so two children returning the same name
+            // make putNextEntry throw.
+            outZip.putNextEntry(new ZipEntry(children2[i].reset()));
+            children2[i].writeTo(outZip);
+            outZip.closeEntry();
+        }
+
+        // Closing writes the zip central directory. Without it the bytes copied below would not
+        // form a complete archive.
+        outZip.close();
+        out.write(outStream.toByteArray());
+    }
+
+    public final String reset()
+    {
+        return name3;
+    }
+
+
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import wmt.common.framework.ConnectionManager;
+
+/**
+ * Wraps one submitted read request; task is non-null only while that request is outstanding.
+ */
+final class TaskRunner2 implements CircuitControl {
+    final VlanPort settings;
+    Sink listener;
+    Packet task;
+
+    public TaskRunner2(VlanPort settings) {
+        this.settings = settings;
+    }
+
+    public final void setFilter(Sink sink) {
+        listener = sink;
+    }
+
+    public final void setItems(ProfileKey[] keys, boolean canWrite, ConnectionManager manager) {
+        assert false;
+    }
+
+    /**
+     * True while a request is in flight, since task is cleared once the result reports finished.
+     */
+    public final boolean isReadOnly() {
+        return task != null;
+    }
+
+    /**
+     * Cancels any outstanding request and forgets it; calling it with nothing pending is harmless.
+     */
+    public final void apply() {
+        if (task != null) {
+            task.cancel();
+        }
+        task = null;
+    }
+
+    public final void clear() {
+        task = null;
+    }
+
+    public final boolean isBusy() {
+        return settings.isSingle();
+    }
+
+    public final void setListener(ConnectionManager manager) {
+        ConfigStatus request = new ConfigStatus();
+        request.addObject(ObjectDefinitions.createObject(settings));
+        EventForwarder11 forwarder = new EventForwarder11(this);
+        Direction direction = Direction.FORWARD;
+        if (settings.isReversed()) {
+            direction = Direction.REVERSE;
+        }
+        // A single read ignores the offset; otherwise the read starts at getOffset in the chosen
+        // direction.
+        if (settings.isSingle()) {
+            task = manager.submit(forwarder, request, RangeSpec.single(direction));
+        } else {
+            task = manager.submit(forwarder, request, RangeSpec.fromOffset(direction, settings.getOffset()));
+        }
+    }
+
+    // Called by the request callback with the request's current state.
+    static void access$700(TaskRunner2 runner, ConfigStatus request) {
+        RequestResult result = request.getResult();
+        // The task is cleared before the listener is notified, so the listener sees isReadOnly as
+        // false for a finished request.
+        if (result.isFinished()) {
+            runner.task = null;
+        }
+        // A failed result goes to the listener as-is and no value is read from the request object.
+        if (result.isFailed()) {
+            runner.listener.accept(result);
+            return;
+        }
+        runner.listener.accept(ObjectDefinitions.readValue((ManagedObject) request.getObjects()[0], runner.settings.getKey()));
+    }
+}

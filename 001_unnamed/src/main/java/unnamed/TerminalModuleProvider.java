@@ -1,0 +1,121 @@
+package unnamed;
+
+public final class TerminalModuleProvider implements ConditionSource {
+
+    //////////////////////////////////////////////////////////////////////////
+    // STATIC/INSTANCE VARIABLES
+    //////////////////////////////////////////////////////////////////////////
+
+    private final CompositeCondition moduleFactory;
+
+    private final ArrayValue terminalTypeSetting;
+    private final ArrayValue moduleTypeCode;
+    private final ArrayValue siteSetting;
+    private final ArrayValue moduleTypeSetting;
+
+    public TerminalModuleProvider(ComponentCache parameterSources) {
+
+        // Register module number of slots
+        terminalTypeSetting = parameterSources.getOrCreateTable(BoundInstance.of(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.slotConfigNumberOfSlots));
+
+        // Register module type
+        moduleTypeCode = parameterSources.getOrCreateTable(BoundInstance.of(wmt.common.framework.ContextId.TERMINAL,
+                MibObjectRegistry.ctuUnitConfigDetectedType));
+
+        // Register module expansion
+        siteSetting = parameterSources.getOrCreateTable(BoundInstance.of(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.ctuUnitConfigExpansionCapability));
+
+        // Register unit type
+        moduleTypeSetting = parameterSources.getOrCreateTable(BoundInstance.ofOrderDefault(wmt.common.framework.ContextId.TERMINAL,
+                MibObjectRegistry.mfgDetailsInfoUnitType, 1));
+
+        // Create factory list
+        moduleFactory = new CompositeCondition(new StatusSource[] { terminalTypeSetting, moduleTypeCode, siteSetting, moduleTypeSetting, });
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    // PRIVATE METHODS
+    //////////////////////////////////////////////////////////////////////////
+
+    private BooleanOption determineModuleType() {
+
+        // Determine module type
+        BigNumber code = (BigNumber) moduleTypeCode.getValues();
+
+        // Process module type
+        BooleanOption moduleType;
+        try {
+            // Unknown codes are logged and mapped to UNKNOWN instead of being thrown.
+            moduleType = ModelStates.fromCode(code.intValue());
+        } catch (Exception e) {
+            System.out.println("Terminal Module Type can't be determined (" + code.intValue() + ")");
+            moduleType = ModelStates.UNKNOWN;
+        }
+        return moduleType;
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    // PUBLIC METHODS
+    //////////////////////////////////////////////////////////////////////////
+
+    public final TerminalBinding createTerminalModule() {
+        TerminalType terminalType = determineTerminalType();
+
+        // Return connection info
+        return new TerminalBinding(terminalType, determineModuleType());
+    }
+
+    public final TerminalType determineTerminalType() {
+
+        String moduleTypeName = (String) moduleTypeSetting.getValues();
+        // The unit type names "ncc" and "idu 300", in any letter case, select UNKNOWN; every other
+        // name selects STANDARD. A null value throws NullPointerException.
+        final boolean useExpansion = moduleTypeName.equalsIgnoreCase("ncc") || moduleTypeName.equalsIgnoreCase("idu 300");
+        BooleanOption tt = useExpansion ? ModelStates.UNKNOWN : ModelStates.STANDARD;
+
+        return TerminalType.of(tt, ((BigNumber) terminalTypeSetting.getValues()).intValue());
+    }
+
+    // ConditionSource
+
+    public final boolean isEnabled() {
+        // isEnabled and isReady map to differently named composite methods; keep the mapping as it
+        // is.
+        return moduleFactory.isActive4();
+    }
+
+    public final boolean isActive() {
+        return moduleFactory.isReady();
+    }
+
+    public final ValidationErrors getState() {
+        return moduleFactory.getSnapshot();
+    }
+
+    public final void addListener(Callback2 callback) {
+        moduleFactory.onAdded(callback);
+    }
+
+    public final void removeListener(Callback2 callback) {
+        moduleFactory.onRemoved(callback);
+    }
+
+    public final void notifyListener(Callback2 callback) {
+        moduleFactory.onChanged(callback);
+    }
+
+    public final boolean isReady() {
+        return moduleFactory.isActive();
+    }
+
+    public final boolean accepts(Object expression) {
+
+        // Unsupported
+        return false;
+    }
+
+    public final Object getValue() {
+        // Builds a new binding on every call, from the current table values.
+        return createTerminalModule();
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import javax.swing.JComponent;
+
+/**
+ * Adapts a {@link LimitedTextField} to the {@link Viewable} interface.
+ */
+final class TextFieldAdapter implements Viewable {
+
+    private final LimitedTextField field;
+
+    public TextFieldAdapter(LimitedTextField field) {
+        this.field = field;
+    }
+
+    /**
+     * Any non-String value throws ClassCastException.
+     */
+    public final void setValue(Object value) {
+        field.setText(((String)   value));
+    }
+
+    public final Object getValue() {
+        return field.getText();
+    }
+
+    public final JComponent getComponent() {
+        return field;
+    }
+
+    /**
+     * Listeners are registered on and removed from the wrapped field directly.
+     */
+    public final void addListener(TextChangeListener listener) {
+        field.addTextListener(listener);
+    }
+
+    public final void removeListener(TextChangeListener listener) {
+        field.removeTextListener(listener);
+    }
+}

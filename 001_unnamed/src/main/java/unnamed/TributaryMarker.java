@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * A marker type adding no members to McHandler.
+ */
+public interface TributaryMarker extends McHandler {}

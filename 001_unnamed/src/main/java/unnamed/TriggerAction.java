@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays the action event to the panel as a layout update.
+ */
+final class TriggerAction implements ActionListener {
+  TriggerAction(HistoryPanel4 panel) {
+    target = panel;
+  }
+
+  private HistoryPanel4 target;
+
+  public final void actionPerformed(ActionEvent e) {
+    target.updateLayout();
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import wmt.common.framework.ActivityReporter;
+
+/**
+ * Gets the combo box model from a source that is expected to be a ChannelTable.
+ */
+final class ValueExtractor extends ValueProviderBase {
+	public final Object extractValue(ActivityReporter source) {
+		return ((ChannelTable) source).getComboBoxModel();
+	}
+}

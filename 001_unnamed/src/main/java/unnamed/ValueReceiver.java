@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Receives either a value or a validation rule.
+ */
+public interface ValueReceiver {
+    void accept(Object value);
+
+    void accept(ValidationRule rule);
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Passes level changes to the zoomable panel; a plain level sets the scroll position.
+ */
+final class ValueSetter
+    implements ValueSink2 {
+
+    ValueSetter(ZoomablePanel zoomablepanel) {
+        panel = zoomablepanel;
+    }
+
+
+    public final void setLevel(int i) {
+        ZoomablePanel.setScrollPosition(this.panel, i);
+    }
+
+    public final void setLevelScaled(int i, float f) {
+        ZoomablePanel.setLevelScaled(this.panel, i, f);
+    }
+
+    private ZoomablePanel panel;
+}

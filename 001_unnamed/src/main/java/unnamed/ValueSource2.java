@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Indexed list of entries with a name per index, from 0 to getCount() - 1.
+ */
+public interface ValueSource2 {
+    int getCount();
+    ListEntry getItem(int i);
+    String getItemName(int i);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventType;
+import wmt.common.framework.StatusEvent2;
+
+/**
+ * This class forwards the loading progress to the loading bar
+ */
+final class ValueSync
+        implements ChangeListener2
+{
+    private LoadProgressDialog target;
+
+    ValueSync(LoadProgressDialog loadInfoRequest)
+    {
+        target = loadInfoRequest;
+    }
+
+    /**
+     * Sets the loading bar to the event's value, if a component was loaded
+     */
+    public void onEvent(StatusEvent2 event)
+    {
+        // All other event types are ignored; the payload is expected to be an Integer.
+        if (event.getItem() == ServiceEventType.COMPONENT_LOADED)
+        {
+            target.loadingBar.setValue(((Integer)event.getPayload()).intValue());
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/*package*/ final class ViewChangeListener implements ChangeListener {
+    /**
+     * Recomputes the calendar days whenever the observed view state changes.
+     */
+    ViewChangeListener(CalendarPanel manager) {
+        this.manager = manager;
+    }
+
+    public final void stateChanged(ChangeEvent e) {
+        CalendarPanel.refreshDays(manager);
+    }
+
+    private CalendarPanel manager;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Reapplies the view's permission whenever the provider reports a change.
+ */
+final class ViewUpdater implements Action2 {
+  private DataSource2 provider;
+  private ViewController target;
+
+  ViewUpdater(ViewController target, DataSource2 provider) {
+    this.target = target;
+    this.provider = provider;
+  }
+
+  public final void getItems2() {
+    // Permission is granted only when the provider is active and its value is true; the cast
+    // assumes the value is a Boolean.
+    boolean permission = this.provider.isActive4() && (Boolean) this.provider.getValues();
+    ViewController.applyPermission(this.target, permission);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+final class VisibilityToggle2 implements Callback2
+{
+	/**
+	 * Shows either the content panel or the not-supported label, depending on whether the current
+	 * counters are supported.
+	 */
+	VisibilityToggle2( final StatisticsPanel owner )
+	{
+		this.owner = owner;
+	}
+	
+	public final void getItems2()
+	{
+		final boolean visible = owner.isSupported( owner.counters );
+		
+		// The two visibility flags are always opposite, so exactly one of the two is shown.
+		owner.contentPanel.setVisible( visible );
+		owner.notSupportedLabel.setVisible( ! visible );
+	}
+
+	private StatisticsPanel owner;
+}

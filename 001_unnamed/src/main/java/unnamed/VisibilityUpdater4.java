@@ -1,0 +1,22 @@
+package unnamed;
+
+final class VisibilityUpdater4 implements Callback2 {
+    private AlarmIoModel source;
+    private TablePanel2 panel;
+
+    VisibilityUpdater4(AlarmIoPanel alarmIoPanel, AlarmIoModel model, TablePanel2 tablePanel) {
+        this.source = model;
+        this.panel = tablePanel;
+    }
+
+    /**
+     * The panel is shown only when the input state is active and has at least one entry; a count
+     * of zero or less hides it.
+     */
+    public final void getItems2() {
+        boolean visible = true;
+        if (!this.source.getInputState().isActive4() || this.source.getInputState().getCount() <= 0)
+            visible = false;
+        this.panel.getComponent().setVisible(visible);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+final class VisibilityUpdater5
+        implements Callback2 {
+
+    private RestartAwarePanel panel;
+    private ItemTableModel tableModel;
+
+    VisibilityUpdater5(RestartAwarePanel panel, ItemTableModel tableModel) {
+        this.panel = panel;
+        this.tableModel = tableModel;
+    }
+
+    /**
+     * Hides the restart warning once the model is configured, then refreshes the buttons and the
+     * table so they match that state.
+     */
+    public void getItems2() {
+        boolean configured = panel.model.isConfigured();
+        panel.restartWarning.setVisible(!configured);
+
+        RestartAwarePanel.updateAcceptButton(panel);
+        RestartAwarePanel.updateRemoveButton(panel);
+        RestartAwarePanel.updateErrorScanButton(panel);
+
+        tableModel.refresh();
+    }
+}

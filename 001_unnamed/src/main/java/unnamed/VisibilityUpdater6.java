@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Shows the entry's panel only while the owning panel accepts it.
+ */
+final class VisibilityUpdater6
+	implements Callback2
+{
+	private ItemPanel target;
+	private SelectablePanel owner;
+
+	VisibilityUpdater6(SelectablePanel panel, ItemPanel entry)
+	{
+		this.owner = panel;
+		target = entry;
+	}
+
+	public final void getItems2()
+	{
+		boolean accepted = SelectablePanel.acceptsEntry(owner, target);
+		target.getPanel().setVisible(accepted);
+	}
+}

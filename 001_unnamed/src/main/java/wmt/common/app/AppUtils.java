@@ -1,0 +1,5 @@
+package wmt.common.app;
+
+final class AppUtils {
+
+}

@@ -1,0 +1,19 @@
+package wmt.common.app;
+
+import unnamed.ValueListener3;
+
+final class CallbackAdapter implements ValueListener3 {
+    private PreferenceKey target;
+
+    /**
+     * Calls accept on each Visitor it is given, passing this key.
+     */
+    CallbackAdapter(final PreferenceKey target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void accept(final Object o) {
+        ((Visitor) o).accept(this.target);
+    }
+}

@@ -1,0 +1,16 @@
+package wmt.common.app;
+
+final class DeferredNotifier implements Runnable {
+
+	private VersionBroadcaster owner;
+
+	DeferredNotifier(VersionBroadcaster broadcaster) {
+		owner = broadcaster;
+	}
+
+	public final void run() {
+		if (owner.address != null && owner.checkVersionAvailable(owner.address)) {
+			owner.notifyHandlers(new PortEntry(owner.address.toString(), null, null));
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package wmt.common.app;
+
+/**
+ * Callback that receives a preference key.
+ */
+public interface Visitor {
+    void accept(PreferenceKey key);
+}

@@ -1,0 +1,11 @@
+package wmt.common.components;
+
+/**
+ * Commit hooks with no arguments and no return value.
+ */
+public interface CommitAware {
+
+   void onOk();
+
+   void hasAllDependantsAvailable();
+}

@@ -1,0 +1,27 @@
+package wmt.common.components;
+
+import java.awt.Component;
+
+import javax.swing.DefaultListCellRenderer;
+import javax.swing.JList;
+
+/**
+ * Shows a group's icon and key; the entry is greyed out when the group has no members in the view.
+ */
+final class ComponentCellRenderer extends DefaultListCellRenderer {
+
+   private EntryView view;
+
+   ComponentCellRenderer(EntryView view) {
+      this.view = view;
+   }
+
+   public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+      super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+      EntryGroup group = (EntryGroup)value;
+      this.setIcon(group.getIcon());
+      this.setText(group.getGroupKey());
+      this.setEnabled(EntryView.access$700(this.view, group).size() != 0);
+      return this;
+   }
+}

@@ -1,0 +1,10 @@
+package wmt.common.components;
+
+/**
+ * Contract for components.
+ */
+public interface ComponentContract
+extends ComponentView
+{
+	/* Marker interface. */
+}

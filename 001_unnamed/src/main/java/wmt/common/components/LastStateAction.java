@@ -1,0 +1,23 @@
+package wmt.common.components;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import wmt.common.framework.Attributes2;
+
+final class LastStateAction implements ActionListener {
+
+   private DelayedUpdateTimer state;
+
+   LastStateAction(DelayedUpdateTimer state, SoftwareTablePanel panel) {
+      this.state = state;
+   }
+
+   /**
+    * Marks the timer first, then tells the panel so refreshStates can run.
+    */
+   public final void actionPerformed(ActionEvent event) {
+      DelayedUpdateTimer.access$700(this.state, true);
+      this.state.owner.onEvent(new Attributes2(this.state, "LastState"));
+   }
+}

@@ -1,0 +1,6 @@
+package wmt.common.components;
+
+import wmt.common.framework.ActivityReporter;
+
+public interface ModelBinding extends ActivityReporter {
+}

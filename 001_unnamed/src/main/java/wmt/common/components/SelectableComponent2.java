@@ -1,0 +1,7 @@
+package wmt.common.components;
+
+/**
+ * A marker that is just a TableSelectionView.
+ */
+public interface SelectableComponent2 extends TableSelectionView {
+}

@@ -1,0 +1,10 @@
+package wmt.common.components;
+
+import unnamed.IndexedValueSource;
+
+/**
+ * Marker interface that only combines the listed views into one type.
+ */
+public interface SelectableTableView extends IndexedValueSource, RecordSource, TableSelectionView, wmt.common.framework.CompoundListener {
+
+}

@@ -1,0 +1,26 @@
+package wmt.common.components;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+final class SelectionChangeListener2 implements ListSelectionListener {
+
+   private ChannelTablePanel owner;
+
+   private SelectionChangeListener2(ChannelTablePanel owner, byte unused) {
+      this.owner = owner;
+   }
+
+   /**
+    * Both owner updates run before refreshView.
+    */
+   public final void valueChanged(ListSelectionEvent event) {
+      ChannelTablePanel.access$1000(this.owner);
+      ChannelTablePanel.access$1100(this.owner);
+      this.owner.refreshView();
+   }
+
+   SelectionChangeListener2(ChannelTablePanel owner) {
+      this(owner, (byte)0);
+   }
+}

@@ -1,0 +1,25 @@
+package wmt.common.components;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * Forwards any selection change to the owner, passing the target table, and does not look at the
+ * event itself.
+ */
+final class SelectionForwarder2 implements ListSelectionListener
+{
+    private ComponentTable target;
+    private VlanTableComponent owner;
+
+    SelectionForwarder2(VlanTableComponent o, ComponentTable targetModel)
+    {
+        owner = o;
+        target = targetModel;
+    }
+
+    public final void valueChanged(ListSelectionEvent ev)
+    {
+        VlanTableComponent.access$700(owner, target);
+    }
+}

@@ -1,0 +1,24 @@
+package wmt.common.components;
+
+import wmt.common.sensormodels.Sensor;
+
+/**
+ * Resolves selection indices against the owning browser's event list, so indices shift whenever
+ * that list is reordered.
+ */
+final class SensorModelListAdapter extends ItemSelectionModel {
+	private EventBrowser owner;
+
+	SensorModelListAdapter(EventBrowser owner) {
+		super(owner);
+		this.owner = owner;
+	}
+
+	protected final Sensor getItemAt(int idx) {
+		return (Sensor) owner.eventList.getItems2().get(idx);
+	}
+
+	protected final int indexOf2(Sensor sensor) {
+		return owner.eventList.getItems2().indexOf(sensor);
+	}
+}

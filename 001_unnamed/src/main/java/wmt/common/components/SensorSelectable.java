@@ -1,0 +1,7 @@
+package wmt.common.components;
+
+/**
+ * Marker type for table selection views that select sensors.
+ */
+public interface SensorSelectable extends TableSelectionView {
+}

@@ -1,0 +1,8 @@
+package wmt.common.components;
+
+/**
+ * Extends {@link TableSelectionView}.
+ *
+ */
+public interface SettingsItemA extends TableSelectionView {
+}

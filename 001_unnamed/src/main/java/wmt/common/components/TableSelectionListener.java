@@ -1,0 +1,22 @@
+package wmt.common.components;
+
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
+
+/**
+ * The order matters: the first panel step runs before the selection is updated and the last one
+ * after it.
+ */
+final class TableSelectionListener implements ListSelectionListener {
+	private SelectionTablePanel owner;
+
+	TableSelectionListener(SelectionTablePanel owner) {
+		this.owner = owner;
+	}
+
+	public final void valueChanged(ListSelectionEvent e) {
+		SelectionTablePanel.access$800(this.owner);
+		this.owner.updateSelection();
+		SelectionTablePanel.access$1000(this.owner);
+	}
+}

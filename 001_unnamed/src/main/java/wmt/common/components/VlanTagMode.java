@@ -1,0 +1,61 @@
+package wmt.common.components;
+
+import java.util.HashMap;
+
+import unnamed.TagMode;
+import unnamed.VlanTagType;
+
+public final class VlanTagMode {
+
+    /**
+     * Declared first so it exists before the constants below register themselves in it.
+     */
+    private static final HashMap VLAN_MODES = new HashMap();
+    public static final VlanTagMode DO_NOTHING = new VlanTagMode("Do Nothing", VlanTagType.NONE, TagMode.KEEP);
+    public static final VlanTagMode QINQ = new VlanTagMode("Q-in-Q", VlanTagType.QINQ, TagMode.STRIP);
+    public static final VlanTagMode DOT1Q = new VlanTagMode("802.1Q", VlanTagType.DOT1Q, TagMode.SET);
+    public static final VlanTagMode DROP_NON_VLAN;
+    private final String label;
+    private final VlanTagType tagType;
+    private final TagMode tagMode;
+
+    private VlanTagMode(String label, VlanTagType tagType, TagMode tagMode) {
+        this.label = label;
+        this.tagType = tagType;
+        this.tagMode = tagMode;
+        // Each instance indexes itself by its type and mode pair; a duplicate pair would replace
+        // the earlier entry.
+        VLAN_MODES.put(new ValuePair(this.tagType, this.tagMode), this);
+    }
+
+    public final String toString() {
+        return label;
+    }
+
+    public final VlanTagType getTagType() {
+        return tagType;
+    }
+
+    public final TagMode getTagMode() {
+        return tagMode;
+    }
+
+    /**
+     * Unknown pairs fall back to DO_NOTHING instead of returning null.
+     */
+    public static VlanTagMode lookup(VlanTagType tableMode, TagMode tagMode) {
+        ValuePair pair = new ValuePair(tableMode, tagMode);
+        if(!VLAN_MODES.containsKey(pair)) {
+            return DO_NOTHING;
+        } else {
+            return (VlanTagMode)VLAN_MODES.get(pair);
+        }
+    }
+
+    static {
+        // Instances made only so lookup can find them; they have no constant of their own.
+        new VlanTagMode("Add Tag", VlanTagType.QINQ, TagMode.KEEP);
+        new VlanTagMode("Tag and Remove All", VlanTagType.DOT1Q, TagMode.STRIP);
+        DROP_NON_VLAN = new VlanTagMode("Drop non-VLAN Frames", VlanTagType.DROP_NON_VLAN, TagMode.KEEP);
+    }
+}

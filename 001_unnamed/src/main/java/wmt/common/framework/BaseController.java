@@ -1,0 +1,348 @@
+package wmt.common.framework;
+
+import javax.swing.event.EventListenerList;
+
+import unnamed.Preconditions;
+
+/**
+ * Controller that tracks its start, loading and recovery state and reports
+ * status changes to its listeners.
+ */
+public class BaseController extends EventSource2 implements
+    ProtectionObserver, CombinedListener2 {
+  /**
+   * Holds status listeners as type and listener pairs; fireStatus walks them in that layout.
+   */
+  final EventListenerList listeners = new EventListenerList();
+  boolean started2 = false;
+  private boolean pending2 = false;
+  private boolean enabled = true;
+  private IndexedItem currentState = null;
+  boolean active = false;
+  boolean modelLoaded;
+  final StateListener5 stateListener = new StateListener5(this);
+  Applier model;
+  /**
+   * True when assertions are off for this class, so the model checks below are skipped.
+   */
+  private static boolean assertionsDisabled2;
+	static Class listenerType;
+	private static Class ownClass;
+	
+	static {
+		Class ownClass = BaseController.ownClass;
+		if (ownClass == null) {
+			ownClass = new BaseController[0].getClass().getComponentType();
+			BaseController.ownClass = ownClass;
+		}
+		// Runs once at class load; the cached type lets the check read the assertion setting.
+		assertionsDisabled2 = !ownClass.desiredAssertionStatus();
+	}
+
+  /**
+   * Registers its own state listener.
+   */
+  public BaseController(Descriptor descriptor) {
+    super(descriptor);
+    addMember(stateListener);
+  }
+
+  /**
+   * Replaces the state holder, moving this controller's registration to it.
+   */
+  public final void setState(IndexedItem logicalcomponentstate) {
+    // Detaches from the old holder before attaching to the new one, so the controller is never
+    // registered twice.
+    Preconditions.checkNotNull(logicalcomponentstate);
+    if (currentState != null) currentState.detach(this);
+    currentState = logicalcomponentstate;
+    currentState.attach(this);
+  }
+
+  /**
+   * Hands the result to the pending model, if any, and clears it.
+   */
+  public void onStateChange(ResultEvent event) {
+    Status status = event.getStatus();
+    String[] arguments = event.getArguments();
+    // The model is used once: it is cleared after apply, so a later result with no new model is
+    // ignored.
+    if (model != null) {
+      model.apply(status, arguments);
+      model = null;
+    }
+  }
+
+  /**
+   * Add a listener to notify when the state value changes.
+   */
+  public final void addMember(StatusListener logicalcomponentlistener) {
+    EventListenerList listeners = this.listeners;
+		Class type = BaseController.listenerType;
+		if (type == null) {
+			type = new StatusListener[0].getClass().getComponentType();
+			BaseController.listenerType = type;
+		}
+    listeners.add(type, logicalcomponentlistener);
+  }
+
+  /**
+   * Remove a listener to notify when the state value changes.
+   */
+  public final void removeMember(StatusListener logicalcomponentlistener) {
+    EventListenerList listeners = this.listeners;
+		Class type = BaseController.listenerType;
+		if (type == null) {
+			type = new StatusListener[0].getClass().getComponentType();
+			BaseController.listenerType = type;
+		}
+    listeners.remove(type, logicalcomponentlistener);
+  }
+
+  /**
+   * Return true if the model has been started.
+   */
+  public boolean isActive6() {
+    return started2;
+  }
+
+  /**
+   * Return true if the model is active and has a pending change.
+   */
+  public boolean isActive3() {
+    BaseController m = this;
+    return m.active && m.pending2;
+  }
+
+  /**
+   * Clear the pending flag.
+   */
+  public final void clearPending() {
+    pending2 = false;
+  }
+
+  /**
+   * Mark a change pending and fire it.
+   */
+  public final void refresh() {
+    updatePending(true, false);
+    fireChange(false, null, null);
+  }
+
+  /**
+   * Cancel loading.
+   */
+  public final void cancel() {
+    // Fails if setState was never called, because currentState is still null.
+    currentState.reset();
+    model = null;
+  }
+
+  /**
+   * Begin loading.
+   */
+  private void beginLoading() {
+    // Only one model may run at a time; beginLoading and startRecovery both expect none pending.
+    if (!assertionsDisabled2 && model != null)
+      throw new AssertionError((new StringBuffer()).append("Model = ")
+          .append(getName3()).toString());
+    model = new ModeDispatcher(this);
+    modelLoaded = false;
+    // Index 1 marks loading; fireChange drops changes while the state sits at 1.
+    currentState.setIndex(1);
+  }
+
+  /**
+   * Begin recovering.
+   */
+  public final void startRecovery() {
+    if (!assertionsDisabled2 && model != null)
+      throw new AssertionError((new StringBuffer()).append("Model = ")
+          .append(getName3()).toString());
+    model = new ServiceStateHandler(this);
+    // Index 2 marks recovery.
+    currentState.setIndex(2);
+  }
+
+  /**
+   * Return true if the model is enabled.
+   */
+  public final boolean isEnabled() {
+    return enabled;
+  }
+
+  /**
+   * Clear the enabled flag; the argument is not used.
+   */
+  protected final void disableTransitions(boolean flag) {
+    enabled = false;
+  }
+
+  /**
+   * Update the listeners.
+   */
+  public final void notifyUpdate() {
+    boolean value = false;
+    BaseController m = this;
+    m.fireChange(value, null, null);
+  }
+
+  /**
+   * Fire a change with the given flush flag.
+   */
+  public final void notifyWith(boolean flag) {
+    fireChange(flag, null, null);
+  }
+
+  /**
+   * Update the event source property.
+   */
+  protected final void notifyProperty(String s, Object obj) {
+    fireChange(false, s, obj);
+  }
+
+  /**
+   * Mark a change pending and pass it on, unless the state is loading.
+   */
+  protected final void fireChange(final boolean flush, final String name, final Object data) {
+    // While loading, the change is dropped entirely and the pending flag is left as it is.
+    if (currentState != null && currentState.getIndex() == 1) return;
+		// The first argument is always true here, so pending only turns on when flush is true and
+		// is never cleared.
+		updatePending(true, flush);
+    super.notifyProperty(name, data);
+  }
+
+  protected void onReset() {
+  }
+
+  protected void onPause() {
+  }
+
+  public final void onStop() {
+  }
+
+  protected void onPrepare() {
+  }
+
+  protected void notifyManager() {
+  }
+
+  protected void onAbort() {
+  }
+
+  protected void onFinish() {
+  }
+
+  /**
+   * Activate all and notify.
+   */
+  private void finishStart() {
+    attachChildren();
+    activate();
+    notifyManager();
+  }
+
+  /**
+   * Fire an update before the base handling.
+   */
+  protected final void markFailed() {
+    notifyUpdate();
+    super.markFailed();
+  }
+
+  /**
+   * Prepare the model.
+   */
+  protected final void onInit() {
+    super.onInit();
+    onPrepare();
+  }
+
+  /**
+   * Begins loading if canStart() holds and the model is not active yet;
+   * otherwise marks the model started and active.
+   */
+  protected final void onDependantsReady() {
+    boolean flag = canStart();
+    BaseController m = this;
+    // The model starts right away when loading is not wanted or the model is already active; only
+    // then does finishStart run.
+    if ((!flag || m.active)) {
+      m.started2 = true;
+      m.active = true;
+      boolean flag1 = false;
+      m.fireChange(flag1, null, null);
+      m.finishStart();
+    } else {
+      beginLoading();
+    }
+  }
+
+  /**
+   * Whether loading should run before the model is started.
+   */
+  protected boolean canStart() {
+    return true;
+  }
+
+  /**
+   * Detach, reset the state and drop the pending model.
+   */
+  protected final void onStopped() {
+    detachDependantsLocal();
+    cancelModel();
+    onFinish();
+  }
+
+  /**
+   * Mark the model inactive.
+   */
+  protected final void onShutdown() {
+    boolean value = false;
+    BaseController m = this;
+    m.active = value;
+    onAbort();
+  }
+
+  /**
+   * Reset the state and drop the pending model.
+   */
+  private void cancelModel() {
+		// Fails if setState was never called.
+		currentState.reset();
+    model = null;
+  }
+
+  /**
+   * Set or clear the pending flag.
+   */
+  private void updatePending(boolean first, boolean flush) {
+		if (first) {
+			// Once set, pending stays set until clearPending; a false flush never clears it.
+			pending2 = pending2 || flush;
+		} else {
+  		pending2 = false;
+		}
+  }
+
+  /**
+   * Notify the status listeners, last added first.
+   */
+  void fireStatus(int code, String[] names) {
+    StatusEvent event = new StatusEvent(this, getName3(), code, names);
+    Object[] listenerList = listeners.getListenerList();
+    // Entries come in type and listener pairs, so the walk steps by two from the last pair to the
+    // first.
+    for (int i = listenerList.length - 2; i >= 0; i -= 2) {
+		Class type = BaseController.listenerType;
+		if (type == null) {
+			type = new StatusListener[0].getClass().getComponentType();
+			BaseController.listenerType = type;
+		}
+      if (listenerList[i] == type) {
+        ((StatusListener) listenerList[i + 1]).onStatus(event);
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package wmt.common.framework;
+
+/**
+ * Accepts only AUXILIARY sections.
+ */
+final class BoundaryFilter extends Matcher2 {
+    public final boolean matches(SectionKind what) {
+        return what == SectionKind.AUXILIARY;
+    }
+}

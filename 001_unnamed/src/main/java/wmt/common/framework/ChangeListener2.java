@@ -1,0 +1,10 @@
+package wmt.common.framework;
+
+import java.util.EventListener;
+
+public interface ChangeListener2 extends EventListener {
+  /**
+   * Called for each status event.
+   */
+  public void onEvent(StatusEvent2 evt);
+}

@@ -1,0 +1,116 @@
+package wmt.common.framework;
+
+import java.util.Set;
+
+import unnamed.Port;
+import unnamed.Preconditions;
+
+/**
+ * Binds a state listener to a port and forwards calls to the port.
+ */
+public final class ComponentFacade {
+    private final Port target;
+    private final StateListener key;
+
+    static {
+        // Runs once when this class is first loaded, before any facade is built.
+        new FacadeBootstrap();
+    }
+
+    public ComponentFacade(StateListener key, Port target) {
+        // Both arguments are checked before any field is set.
+        Preconditions.check(target, key);
+        this.target = target;
+        this.key = key;
+    }
+
+    public final CapacityType getDefinition()
+    {
+        return target.getDefinition();
+    }
+
+    public final ConnectionType[] getColumns()
+    {
+        return target.getColumns();
+    }
+
+    /**
+     * Returns index of specified column.
+     *
+     * @return index of specified column.
+     */
+    public final int indexOf(ConnectionType type)
+    {
+        return target.indexOf(type);
+    }
+
+    public final String getLabel(ConnectionType item, int componentIdx)
+    {
+        return target.getLabel(item, componentIdx);
+    }
+
+    public final String getName()
+    {
+        return target.getName();
+    }
+
+    /**
+     * Registers the listener with the port.
+     */
+    public final void register()
+    {
+        target.register(key);
+    }
+
+    /**
+     * Unregisters the listener from the port.
+     */
+    public final void unregister()
+    {
+        target.unregister(key);
+    }
+
+    /**
+     * Gets available actions.
+     *
+     * @return available actions.
+     */
+    public final ProtectionType[] getActions()
+    {
+        return target.getActions();
+    }
+
+    /**
+     * Returns whatever set the port returns, with no copy made here.
+     */
+    public final Set getTags()
+    {
+        return target.getTags();
+    }
+
+    public final boolean isActive()
+    {
+        return target.isActive();
+    }
+
+    public final long getDuration()
+    {
+        return target.getDuration();
+    }
+
+    public final int getCount()
+    {
+        return target.getCount();
+    }
+
+    public final CapacityType getSubject()
+    {
+        return target.getSubject();
+    }
+
+    public final CapacityType getParent()
+    {
+        return target.getParent();
+    }
+
+}

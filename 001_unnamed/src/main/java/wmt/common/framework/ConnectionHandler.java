@@ -1,0 +1,21 @@
+package wmt.common.framework;
+
+/**
+ * A named connection that can report its state and notify listeners registered under a callback
+ * key.
+ */
+public interface ConnectionHandler {
+	
+	String getName3();
+	
+	boolean isConnected();
+	
+	boolean isActive2();
+	
+	void close();
+	
+	void addListener(Object callback, ModelListener listener);
+	
+	void removeListener(Object callback);
+	
+}

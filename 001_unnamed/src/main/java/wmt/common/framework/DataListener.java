@@ -1,0 +1,3 @@
+package wmt.common.framework;
+
+public interface DataListener extends Tickable, CompoundListener {}

@@ -1,0 +1,8 @@
+package wmt.common.framework;
+
+//This is a marker interface.
+
+public interface FrameworkMarker {
+	
+	
+}

@@ -1,0 +1,8 @@
+package wmt.common.framework;
+
+public interface HasRenderer {
+  /**
+   * The renderer for this object.
+   */
+  public Named getRenderer();
+}

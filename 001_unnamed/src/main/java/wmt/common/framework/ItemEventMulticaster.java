@@ -1,0 +1,50 @@
+package wmt.common.framework;
+
+import java.util.EventListener;
+import java.util.EventObject;
+
+import unnamed.EventMulticaster;
+
+/**
+ * ItemEventMulticaster dispatches StatusEvent2 events to ChangeListener2 listeners.
+ */
+
+public final class ItemEventMulticaster extends EventMulticaster {
+	private static Class listenerClass;
+	private static Class eventClass;
+	
+	
+	public ItemEventMulticaster() {
+		super(listenerClass(), eventClass());
+	}
+	
+	
+	/**
+	 * The class is resolved lazily and cached; racing threads at worst compute and store the same
+	 * Class twice.
+	 */
+	private static Class listenerClass() {
+		Class listenerClass = ItemEventMulticaster.listenerClass;
+		if (listenerClass == null) {
+			listenerClass = new ChangeListener2[0].getClass().getComponentType();
+			ItemEventMulticaster.listenerClass = listenerClass;
+		}
+		return listenerClass;
+	}
+	
+	private static Class eventClass() {
+		Class eventClass = ItemEventMulticaster.eventClass;
+		if (eventClass == null) {
+			eventClass = new StatusEvent2[0].getClass().getComponentType();
+			ItemEventMulticaster.eventClass = eventClass;
+		}
+		return eventClass;
+	}
+	
+	/**
+	 * The casts rely on the constructor registering exactly these listener and event classes.
+	 */
+	protected final void dispatch(EventListener listener, EventObject event) {
+		((ChangeListener2) listener).onEvent((StatusEvent2) event);
+	}
+}

@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * A marker interface.
+ */
+public interface Managed extends CompoundListener
+{}

@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * Adds no members of its own.
+ */
+public interface Marker extends CombinedListener2 {
+}

@@ -1,0 +1,27 @@
+package wmt.common.framework;
+
+/**
+ * A registry that ignores all registrations and always reports an OK status.
+ */
+public final class NullListener implements ComponentRegistry
+{
+   /**
+    * Registrations are discarded, so removeFilter has nothing to undo and the status is always OK.
+    */
+   public final void addCommand(final Lifecycle visitor)
+   {}
+
+   public final void addMessage(final MessageObserver observer)
+   {}
+
+   public final void addFilter(final ConnectionHandler tracker)
+   {}
+
+   public final void removeFilter(final ConnectionHandler tracker)
+   {}
+
+   public final Status2 getStatus()
+   {
+      return Status2.OK;
+   }
+}

@@ -1,0 +1,5 @@
+package wmt.common.framework;
+
+public interface ProtectionSessionListener extends CompoundListener {
+	
+}

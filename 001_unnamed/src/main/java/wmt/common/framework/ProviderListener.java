@@ -1,0 +1,28 @@
+package wmt.common.framework;
+
+import unnamed.BooleanCallback;
+import unnamed.Ipv4Address;
+import unnamed.TerminalConnection;
+import unnamed.ValueListener3;
+
+/**
+ * When a value arrives, tells the callback whether the source address currently has a connected
+ * terminal connection.
+ */
+final class ProviderListener implements ValueListener3
+{
+    private ConnectionManager provider;
+    private Ipv4Address source;
+
+    ProviderListener(ConnectionManager provider, Ipv4Address source)
+    {
+        this.provider = provider;
+        this.source = source;
+    }
+
+    public void accept(Object value)
+    {
+        TerminalConnection connection = provider.getConnectionFor(source);
+        ((BooleanCallback) value).onStateChanged(connection != null && connection.isConnected());
+    }
+}

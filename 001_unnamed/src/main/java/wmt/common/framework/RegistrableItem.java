@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * Marker interface adding nothing to Registrable.
+ */
+public interface RegistrableItem extends Registrable {
+}

@@ -1,0 +1,19 @@
+package wmt.common.framework;
+
+import unnamed.Callback2;
+
+final class ResetAction implements Callback2
+{
+   private StatefulController owner;
+
+   ResetAction(StatefulController owner)
+   {
+      this.owner = owner;
+   }
+
+   public final void getItems2()
+   {
+      // Sets the owner's value to its view's current title.
+      owner.setValue((Object)owner.view.getTitle());
+   }
+}

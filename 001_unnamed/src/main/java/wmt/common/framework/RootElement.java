@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * Adds nothing to Metrics.
+ */
+public final class RootElement extends Metrics {
+}

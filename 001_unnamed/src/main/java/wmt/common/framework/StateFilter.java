@@ -1,0 +1,12 @@
+package wmt.common.framework;
+
+final class StateFilter extends Matcher2
+{
+   /**
+    * Accepts only tributary and wayside sections.
+    */
+   public final boolean matches(SectionKind section)
+   {
+      return section == SectionKind.TRIBUTARY || section == SectionKind.WAYSIDE;
+   }
+}

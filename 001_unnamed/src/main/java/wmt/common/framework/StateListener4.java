@@ -1,0 +1,13 @@
+package wmt.common.framework;
+
+/**
+ * An interface for components that handle items and can be asked for their "active" state.
+ */
+public interface StateListener4
+{
+   /**
+    * Whether the component is currently active.
+    */
+   boolean isActive();
+   void handle(final Named item);
+}

@@ -1,0 +1,34 @@
+package wmt.common.framework;
+
+/**
+ * Lifecycle hooks driven by the owner's modelLoaded flag; start does nothing once loaded or while
+ * the model is null.
+ */
+final class StateListener5 implements Lifecycle {
+    private BaseController owner;
+
+    StateListener5(BaseController owner) {
+        this.owner = owner;
+    }
+
+    public final void start() {
+        if (owner.modelLoaded) return;
+        if (owner.model != null) {
+            owner.sortProperties(true);
+            owner.reload();
+        }
+    }
+
+    public final void stop() {
+        if (owner.modelLoaded) {
+            owner.onLeave();
+        }
+    }
+
+    public final void dispose() {
+        if (owner.modelLoaded) {
+            owner.reload();
+            owner.markFailed();
+        }
+    }
+}

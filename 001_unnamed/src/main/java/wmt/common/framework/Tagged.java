@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * Marker that adds nothing to CompoundListener.
+ */
+public interface Tagged extends CompoundListener {
+}

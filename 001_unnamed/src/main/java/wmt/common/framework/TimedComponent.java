@@ -1,0 +1,243 @@
+package wmt.common.framework;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ValidationException;
+
+public abstract class TimedComponent extends EventSource2 implements Refreshable {
+	private boolean running = false;
+	private boolean ready = true;
+	private boolean executing = false;
+	private int rate = 0;
+	private final List listeners2 = new ArrayList();
+	private boolean active = false;
+	private boolean done = false;
+	private boolean pending3 = false;
+	boolean restarting = false;
+	private final ErrorMonitor context = new ErrorMonitor(this);
+
+	public TimedComponent(Descriptor descriptor) {
+		super(descriptor);
+		addChild(new ControllerHandle(this));
+	}
+
+	public boolean isActive6() {
+		return super.isActive6();
+	}
+
+	/**
+	 * True while running but not yet ready, or once finish has been called; callers treat true as
+	 * "already started, skip".
+	 */
+	public final synchronized boolean reset() {
+		if ((running && !ready) || done)
+			return true;
+		else
+			return false;
+	}
+
+	/**
+	 * Enabling always marks the state as pending, so the next dependants-ready pass clears the
+	 * running flag first.
+	 */
+	public final synchronized void setEnabled(boolean enabled) {
+		setState(enabled, true);
+	}
+
+	public final synchronized void setState(boolean activeValue,
+			boolean pendingValue) {
+		// onActiveChanged fires only when either flag actually changes; repeating the same pair is
+		// a no-op.
+		if (activeValue != active || pending3 != pendingValue) {
+			active = activeValue;
+			pending3 = pendingValue;
+			onActiveChanged(active);
+		}
+	}
+
+	public final synchronized boolean onOk() {
+		return active;
+	}
+
+	/**
+	 * The argument is ignored; once set, done is never cleared here, so reset() stays true from
+	 * then on.
+	 */
+	public final synchronized void finish(boolean flag) {
+		done = true;
+	}
+
+	/**
+	 * Order matters: the pending flag clears running before reset() is read, so a pending enable
+	 * restarts from scratch.
+	 */
+	protected void onDependantsReady() {
+		if (pending3) {
+			clearRunning();
+		}
+
+		if (reset()) {
+			onStart();
+			dispatch();
+		}
+
+		if (hasAllDependantsAvailable()) {
+			beginExecution();
+		} else {
+			reset2();
+		}
+	}
+
+	protected void onShutdown() {
+		clearRunning();
+	}
+
+	protected final void onStopped() {
+		clearState();
+		endExecution();
+	}
+
+	public final wmt.radiodist.sensormodels.ResultHandler getFirstRange() {
+		return context;
+	}
+
+	/**
+	 * Checks and sets running/ready in two separate locked blocks, so two threads can both pass
+	 * the check before either sets the flags.
+	 */
+	private void reset2() {
+		boolean skip = true;
+		synchronized (this) {
+			skip = reset();
+		}
+
+		if (skip) {
+			return;
+		}
+
+		synchronized (this) {
+			running = true;
+			ready = false;
+		}
+
+		// If the component reports active, any execution in progress is ended before listeners are
+		// restarted.
+		if (onOk()) {
+			endExecution();
+		}
+
+		onStart();
+		dispatch();
+	}
+
+	protected void onStart() {
+		prepareStart();
+		activateListeners();
+	}
+
+	public final void releaseDependants() {
+		dispatch();
+	}
+
+	public final void notifyManager() {
+		reset2();
+	}
+
+	protected final void clearRunning() {
+		synchronized (this) {
+			running = false;
+		}
+	}
+
+	public final void setRate(int rate) {
+		// Only negative rates are rejected; zero is accepted.
+		if (rate <= 0 && rate != 0)
+			throw new ValidationException("rate invalid");
+		synchronized (this) {
+			this.rate = rate;
+		}
+		// Called outside the lock, so subclasses see the new rate without this object held.
+		onRateChanged(rate);
+	}
+
+	public final synchronized int getItems() {
+		return rate;
+	}
+
+	protected boolean hasAllDependantsAvailable() {
+		return true;
+	}
+
+	protected abstract void doStart();
+
+	protected abstract void describe();
+
+	public final synchronized boolean clearRegistrations() {
+		return executing;
+	}
+
+	protected abstract void onRateChanged(int rate);
+
+	protected abstract void onActiveChanged(boolean active);
+
+	/**
+	 * Guarded by the executing flag so doStart runs at most once until endExecution clears it.
+	 */
+	private void beginExecution() {
+		if (!clearRegistrations()) {
+			restarting = false;
+			synchronized (this) {
+				executing = true;
+			}
+			doStart();
+		}
+	}
+
+	/**
+	 * describe runs before executing is cleared, so a concurrent beginExecution still sees the old
+	 * run as active.
+	 */
+	private void endExecution() {
+		if (clearRegistrations()) {
+			describe();
+			synchronized (this) {
+				executing = false;
+			}
+		}
+	}
+
+	/**
+	 * The size is read under the lock but iteration is not; the list must not change while it is
+	 * iterated.
+	 */
+	private void dispatch() {
+		boolean hasListeners;
+		synchronized (this) {
+			hasListeners = listeners2.size() > 0;
+		}
+
+		if (hasListeners) {
+			// notifyListeners is called once per registered entry; the entry itself is not passed
+			// on.
+			for (Iterator iter = listeners2.iterator(); iter.hasNext();) {
+				final Object o = iter.next();
+				notifyListeners();
+			}
+		} else {
+			flushPending();
+			notifyListeners();
+		}
+	}
+
+	public final void refresh() {
+		describe();
+		doStart();
+	}
+
+	public final void dispatchEvent(int kind, StateListener4 handler) {
+		// The kind argument is ignored; every handler is registered under 32.
+		context.registerHandler(32, handler);
+	}
+}

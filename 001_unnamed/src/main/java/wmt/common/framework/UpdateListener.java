@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * Marker type for compound listeners that take updates.
+ */
+public interface UpdateListener extends CompoundListener {
+}

@@ -1,0 +1,40 @@
+package wmt.common.sensormodels;
+
+import unnamed.ByteConstants;
+import unnamed.ByteValue;
+
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.TimedComponent;
+
+public abstract class AbstractValueSensor extends TimedComponent implements SettingsView {
+    private ByteValue sensorValues = new ByteValue(ByteConstants.ZERO_BYTES);
+
+    public AbstractValueSensor(Descriptor descriptor) {
+        super(descriptor);
+    }
+
+    protected void doStart() {
+        releaseDependants();
+        notifyManager();
+    }
+
+    protected void describe() {
+        /*do nothing*/
+    }
+
+    protected void onRateChanged(final int rate) {
+        /*do nothing*/
+    }
+
+    protected void onActiveChanged(final boolean isActiveNew) {
+        /*do nothing*/
+    }
+
+    public final void setValues(final ByteValue values) {
+        this.sensorValues = values;
+    }
+
+    public final ByteValue getValues() {
+        return this.sensorValues;
+    }
+}

@@ -1,0 +1,6 @@
+package wmt.common.sensormodels;
+
+import wmt.common.framework.CompoundListener;
+
+public interface BasicSensorInterface extends CompoundListener {
+}

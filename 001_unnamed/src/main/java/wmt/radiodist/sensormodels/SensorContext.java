@@ -1,0 +1,8 @@
+package wmt.radiodist.sensormodels;
+
+/** Context for monitoring
+ *
+ */
+public interface SensorContext extends wmt.radiodist.sensormodels.SensorContext2
+{
+}

@@ -1,0 +1,93 @@
+package wmt.radiodist.sensormodels;
+
+import unnamed.BridgeIdentifier;
+import unnamed.ByteKey;
+import unnamed.ComponentCache;
+import unnamed.MibObjectRegistry;
+import unnamed.PortIndex;
+import unnamed.ProfileKey;
+import unnamed.RouteSessionSet;
+import unnamed.RstpCapableComponent;
+
+import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.HasRenderer;
+import wmt.common.sensormodels.AbstractSensorModel;
+
+/**
+ * Polls five RSTP fault status values and notifies listeners when a result is ready.
+ */
+public final class SensorStatusModel extends AbstractSensorModel {
+	RouteSessionSet sessionSet = null;
+	private RstpCapableComponent rstpComponent;
+
+	public SensorStatusModel(Descriptor parmDescriptor,
+			ComponentCache parmRadioInterface, HasRenderer parmN,
+			RstpCapableComponent parmRstpComponent) {
+		super(parmDescriptor);
+
+		this.rstpComponent = parmRstpComponent;
+
+		addConnectionHandler((ConnectionHandler) this.rstpComponent);
+
+		this.sessionSet = new RouteSessionSet(parmRadioInterface, parmN,
+				new ProfileKey[] {
+						MibObjectRegistry.inuEsFaultStatusRstpTimeSinceTopChange,
+						MibObjectRegistry.inuEsFaultStatusRstpTopChanges,
+						MibObjectRegistry.inuEsFaultStatusRstpDesignatedRoot,
+						MibObjectRegistry.inuEsFaultStatusRstpRootCost,
+						MibObjectRegistry.inuEsFaultStatusRstpRootPort },
+				new SensorRefreshTask(this));
+	}
+
+	protected final void onRateChanged(int paramInt) {
+		this.sessionSet.setTimeoutMs(getItems());
+	}
+
+	protected final void onActiveChanged(boolean paramBoolean) {
+		this.sessionSet.setPaused(paramBoolean);
+	}
+
+	protected final boolean hasAllDependantsAvailable() {
+		// Availability is delegated entirely to the RSTP component.
+		return this.rstpComponent.reset();
+	}
+
+	protected final void doStart() {
+		this.sessionSet.start();
+	}
+
+	protected final void describe() {
+		this.sessionSet.stop();
+	}
+
+	// Reads the polled results when ready; read failures are ignored.
+	static void access$700(SensorStatusModel paramSensorStatusModel) {
+		if (paramSensorStatusModel.sessionSet.isReady()) {
+			try {
+				((Number) paramSensorStatusModel.sessionSet
+						.getResult(MibObjectRegistry.inuEsFaultStatusRstpTimeSinceTopChange))
+						.intValue();
+				((Number) paramSensorStatusModel.sessionSet
+						.getResult(MibObjectRegistry.inuEsFaultStatusRstpTopChanges))
+						.intValue();
+				new BridgeIdentifier(((ByteKey) paramSensorStatusModel.sessionSet
+						.getResult(MibObjectRegistry.inuEsFaultStatusRstpDesignatedRoot))
+						.toBytes());
+				((Number) paramSensorStatusModel.sessionSet
+						.getResult(MibObjectRegistry.inuEsFaultStatusRstpRootCost))
+						.intValue();
+				int i;
+				if ((i = ((Number) paramSensorStatusModel.sessionSet
+						.getResult(MibObjectRegistry.inuEsFaultStatusRstpRootPort))
+						.intValue()) != 0) {
+					// A root port of 0 is skipped and left unconverted.
+					PortIndex.forValue(i);
+				}
+			} catch (Exception localException) {
+			}
+			paramSensorStatusModel.notifyManager();
+			paramSensorStatusModel.releaseDependants();
+		}
+	}
+}

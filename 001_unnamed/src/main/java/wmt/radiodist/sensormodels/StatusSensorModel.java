@@ -1,0 +1,87 @@
+package wmt.radiodist.sensormodels;
+
+import unnamed.Context;
+import unnamed.ProfileKey;
+import unnamed.RstpCapableComponent;
+import unnamed.RouteSessionSet;
+import unnamed.MibObjectRegistry;
+import unnamed.StatusEntry;
+import unnamed.StatusValue;
+import unnamed.SystemStatus;
+
+import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.ModelDescriptor;
+import wmt.common.sensormodels.AbstractValueSensor;
+
+/** This class monitors the system status object and publishes
+ * its current value.
+ */
+public final class StatusSensorModel
+    extends AbstractValueSensor
+{
+    RouteSessionSet poller = null;
+
+    private RstpCapableComponent clock;
+
+    public StatusSensorModel(
+        final ModelDescriptor descriptor,
+        final Context context,
+        final HasRenderer renderer,
+        final RstpCapableComponent component
+    )
+    {
+        super( descriptor );
+
+        clock = component;
+        // The cast requires the component to be a ConnectionHandler.
+        addDependant( (ConnectionHandler) clock );
+
+        // create route
+        poller = new RouteSessionSet(
+          context, renderer, new ProfileKey[] {
+            MibObjectRegistry.systemStatus   // system status
+          },
+          new UpdateNotifier( this )
+        );
+    }
+
+    final protected void onRateChanged(final int i) {
+        // The rate is passed on as the poller's timeout in milliseconds.
+        poller.setTimeoutMs( getRate() );
+    }
+
+    final protected void onActiveChanged(final boolean flag) {
+        // The active flag is passed straight to setPaused, so true pauses the poller.
+        poller.setPaused( flag );
+    }
+
+    final protected boolean hasAllDependantsAvailable() {
+        return clock.reset();
+    }
+
+
+    final protected void doStart() {
+        poller.start();
+    }
+    final protected void describe() {
+        poller.stop();
+    }
+
+    // called by the poller callback
+    final void refreshStatus() {
+        if( poller.isComplete() ) {
+            try {
+                // A status the value type rejects with IllegalArgumentException is replaced by the
+                // default status, not dropped.
+                setValue( new StatusValue( ((StatusEntry) poller.getValue( MibObjectRegistry.systemStatus )).getStatus() ) );
+            } catch( IllegalArgumentException e ) {
+                // fall back to the default status
+                setValue( new StatusValue( SystemStatus.DEFAULT ) );
+            }
+            // Managers are notified on every complete poll, including the fallback case.
+            notifyManager();
+            releaseDependants();
+        }
+    }
+}
