@@ -3,9 +3,9 @@ package wmt.common.framework;
 import java.util.EventListener;
 
 /**
- * Marker type for status listeners; it declares no methods.
+ * Receives status events.
  */
 public interface StatusListener extends EventListener {
-	
-	
+
+  public abstract void onStatus(StatusEvent event);
 }
