@@ -39,7 +39,7 @@ public final class ActionListenerList extends EventMulticaster {
     /**
      * The casts depend on the listener and event types given to the superclass constructor.
      */
-    protected void fireEvent(EventListener listener, EventObject event) {
+    protected void notifyListener(EventListener listener, EventObject event) {
         ((ActionListener) listener).actionPerformed((ActionEvent) event);
     }
 }

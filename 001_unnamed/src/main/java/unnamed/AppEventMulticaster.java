@@ -18,7 +18,7 @@ public final class AppEventMulticaster extends EventMulticaster
      * The casts hold only because the base class is built with those two types. Any other listener
      * or event would throw ClassCastException.
      */
-    protected final void dispatch(final EventListener listenerParam, final EventObject eventParam)
+    protected final void notifyListener(final EventListener listenerParam, final EventObject eventParam)
     {
         ((StartupModel) listenerParam).onProgressUpdate((ProgressEvent) eventParam);
     }

@@ -12,9 +12,9 @@ final class ConditionalTaskRunner implements Runnable {
      * A ready target gets a scheduled update, any other target is updated at once.
      */
     public final void run() {
-        if (task.target.isReady())
-            PortTableModel2.scheduleUpdate(task.source, task.target);
+        if (task.target.hasDescription())
+            PortTableModel2.applyToMatching(task.source, task.target);
         else
-            PortTableModel2.updateNow(task.source, task.target);
+            PortTableModel2.applyFromMatching(task.source, task.target);
     }
 }

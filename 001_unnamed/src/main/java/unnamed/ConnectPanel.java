@@ -22,7 +22,7 @@ import wmt.common.app.StartupModel;
  * Connection view with two cards: "ipAddress" for choosing a host and "progress" while connecting.
  * refresh() picks the card from the controller's state.
  */
-public final class ConnectPanel extends JPanel implements ConnectView {
+public final class ConnectPanel extends JPanel implements PageHandler {
 
   final Icon icon;
   final StartupModel controller;
@@ -39,7 +39,7 @@ public final class ConnectPanel extends JPanel implements ConnectView {
   private final JPanel progressPanel;
   private final ValidityGroup focusGroup;
   private CardLayout cards;
-  private ViewListener viewListener;
+  private DelegatingListener viewListener;
   ComboBoxModel addressModel;
   PortTableModel2 recentStore;
   AddressTableModel tableModel;
@@ -71,7 +71,7 @@ public final class ConnectPanel extends JPanel implements ConnectView {
     this.tableModel.setComparator(1, new AddressComparator());
     this.eventSink = eventSink;
 
-    this.viewListener = new ViewListener(this);
+    this.viewListener = new DelegatingListener(this);
     // This listener stays registered until disconnect() removes it; a panel that is dropped
     // without that call stays reachable from the controller.
     this.controller.addListener(viewListener);
@@ -152,13 +152,36 @@ public final class ConnectPanel extends JPanel implements ConnectView {
   /**
    * Pressing Enter in the given root pane triggers the Connect button.
    */
-  public final void installDefaultButton(JRootPane root) {
+  public final void attach(JRootPane root) {
     assert root != null;
     root.setDefaultButton(this.connectButton);
   }
 
   public final void connect() {
     controller.markFinished();
+  }
+
+  public final void cancel() {
+    connect();
+  }
+
+  static void connect(ConnectPanel panel) {
+    panel.connect();
+  }
+
+  /**
+   * Connects to the typed address: it becomes the host model's selection and the chosen host.
+   */
+  final void triggerAction() {
+    String address = this.addressField.getText().trim();
+    if (address.length() > 0) {
+      this.addressModel.setSelectedItem(address);
+      this.controller.updateSelectedHost();
+    }
+  }
+
+  final void onAction() {
+    connect();
   }
 
   /**

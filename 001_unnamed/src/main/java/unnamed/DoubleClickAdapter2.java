@@ -20,7 +20,7 @@ final class DoubleClickAdapter2 extends MouseAdapter
 	{
 		if (mouseevent.getClickCount() == 2)
 		{
-			ConnectPanel.access$1300(owner);
+			owner.triggerAction();
 		}
 	}
 }

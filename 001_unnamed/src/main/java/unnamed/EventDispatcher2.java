@@ -13,7 +13,7 @@ public final class EventDispatcher2 extends EventMulticaster
         super(wmt.common.components.SelectionListener2.class, wmt.common.components.SelectionEvent.class);
     }
     
-    protected final void fireEvent(EventListener listener, EventObject object)
+    protected final void notifyListener(EventListener listener, EventObject object)
     {
         ((wmt.common.components.SelectionListener2)listener).selectionChanged((wmt.common.components.SelectionEvent)object);
     }

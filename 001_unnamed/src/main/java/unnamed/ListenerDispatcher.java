@@ -45,7 +45,7 @@ public final class ListenerDispatcher extends EventMulticaster
   /**
    * The event object is not forwarded; each listener gets onEvent() with no argument.
    */
-  protected void dispatch(EventListener eventlistener, EventObject eventobject)
+  protected void notifyListener(EventListener eventlistener, EventObject eventobject)
   {
     ((EventCallback)eventlistener).onEvent();
   }

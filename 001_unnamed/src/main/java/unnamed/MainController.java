@@ -14,10 +14,10 @@ import wmt.common.app.HelpSubsystem;
 import wmt.common.app.Launcher;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.MessageEvent;
-import wmt.common.framework.StateChangeEvent;
-import wmt.common.framework.StateChangeType;
+import wmt.common.framework.ServiceEventType;
+import wmt.common.framework.StatusEvent2;
 import wmt.common.framework.VersionListener;
-import wmt.common.framework.VersionNotifier;
+import wmt.common.framework.ObjectDefinitions;
 
 /**
  * A class that controls the application's behavior in response to user events.
@@ -36,7 +36,7 @@ public final class MainController
       warningDialog = new MessageDialog(frame, "Warning");
       // Registers for version notices right away, so handleNewVersion can run before the registry
       // and session are set.
-      VersionNotifier.getInstance().addListener(this);
+      ObjectDefinitions.getInstance().addListener(this);
       frame.addWindowListener(new DialogCloseHandler(this));
    }
 
@@ -64,7 +64,7 @@ public final class MainController
    {
       Preconditions.check(session);
       sessionState = session;
-      sessionState.addCallback(new ControllerCallbackAdapter(this));
+      sessionState.addListener(new ControllerCallbackAdapter(this));
       sessionState.getText().attach(warningDialog);
    }
 
@@ -259,11 +259,11 @@ public final class MainController
                panel.reset();
             }
             // Commits only when the session reports changes.
-            if (sessionState.onOk())
+            if (sessionState.isDirty())
             {
                FrameBackAction action = new FrameBackAction(this, frame);
                history.lock();
-               sessionState.commit(new CommitProgressListener(history, action));
+               sessionState.startCommit(new CommitProgressListener(history, action));
             }
          }
          else if (command.equals("ConfStop"))
@@ -304,7 +304,7 @@ public final class MainController
 
    private void showHelp(HelpTopic topic)
    {
-      HelpSubsystem helpSubsystem = HelpManager.getHelpSubsystem(sessionState.getPanelLayout());
+      HelpSubsystem helpSubsystem = HelpManager.getHelpSubsystem(sessionState.getComponentCache());
       if (helpSubsystem.doesHelpSetExist())
       {
          helpSubsystem.showManualTopic(topic.toString());
@@ -339,7 +339,7 @@ public final class MainController
       {
          // Neither restart nor close was chosen, so the notifier is told the program is ready
          // again.
-         VersionNotifier.getInstance().markReady(true);
+         ObjectDefinitions.getInstance().markReady(true);
       }
       dialog.dispose();
    }
@@ -356,12 +356,17 @@ public final class MainController
     * Modification events update the close warning and commit state, and activity events update the
     * active flag.
     */
-   final void sessionStateChanged(StateChangeEvent event)
+   static void handleStatusEvent(MainController controller, StatusEvent2 event)
    {
-      if (event.getType() == StateChangeType.MODIFICATION)
+      controller.sessionStateChanged(event);
+   }
+
+   final void sessionStateChanged(StatusEvent2 event)
+   {
+      if (event.getItem() == ServiceEventType.DIRTY_STATE)
       {
          // Warn about unsent changes on close only while there are any.
-         if (sessionState.onOk())
+         if (sessionState.isDirty())
          {
             CloseConfirmation.addWarning(unsavedChangesMessage);
          }
@@ -369,9 +374,9 @@ public final class MainController
          {
             CloseConfirmation.removeWarning(unsavedChangesMessage);
          }
-         history.updateCommitState(sessionState.onOk(), sessionState.isCommitEnabled());
+         history.updateCommitState(sessionState.isDirty(), sessionState.isActive6());
       }
-      else if (event.getType() == StateChangeType.ACTIVITY)
+      else if (event.getItem() == ServiceEventType.SERVICE_AVAILABILITY)
       {
          boolean active = sessionState.isActive();
          history.setActive(active);

@@ -74,7 +74,7 @@ public class MenuAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent event) {
-		handler.fireActionPerformed(createActionEvent(event));
+		handler.fire(createActionEvent(event));
 	}
 
 	/**

@@ -34,10 +34,10 @@ final class PollCompletionListener implements TrackerEventListener {
       // other types leave it armed.
       if (l.getType() == 2 || l.getType() == 3) {
          this.done = true;
-         SubscribingScreen.access$800(this.target, this.pollIndex);
+         SubscribingScreen.fireTransition(this.target, this.pollIndex);
       } else if (l.getType() == 4 || l.getType() == 5) {
          this.done = true;
-         SubscribingScreen.access$800(this.target, 1);
+         SubscribingScreen.fireTransition(this.target, 1);
       }
    }
 }

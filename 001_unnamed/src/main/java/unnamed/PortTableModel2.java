@@ -13,7 +13,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 import javax.swing.table.TableModel;
 
-import wmt.common.app.EntryRules;
+import wmt.common.app.StartupModel;
 import wmt.common.app.HostResolver;
 import wmt.common.app.PortEntry;
 
@@ -145,7 +145,7 @@ public final class PortTableModel2 implements TableModel {
             // preferred entries go to the top and get selected
             int row;
             // Preferred entries go to the top and get selected; others are appended.
-            if (EntryRules.isPreferred(entry.getKey())) {
+            if (StartupModel.isDefaultHost(entry.getName())) {
                 row = 0;
             } else {
                 row = model.rows.size();
@@ -159,7 +159,7 @@ public final class PortTableModel2 implements TableModel {
     }
 
     static void scheduleResolve(PortTableModel2 model, PortEntry entry) {
-        model.updater.execute(new EntryResolveTask(model, entry));
+        model.updater.execute(new DeferredRefresh(model, entry));
     }
 
     /**

@@ -64,6 +64,31 @@ public final class Preconditions
 
     }
 
+    public static void checkNotNull(Object... aobj)
+    {
+        requireNonNull(aobj);
+    }
+
+    public static void check(Object... aobj)
+    {
+        requireNonNull(aobj);
+    }
+
+    public static void check(Object aobj[], boolean flag)
+    {
+        requireNonNull(aobj, flag);
+    }
+
+    public static void checkAllNotNull(Object... aobj)
+    {
+        requireNonNull(aobj);
+    }
+
+    public static void checkArray(Object aobj[], boolean flag)
+    {
+        requireNonNull(aobj, flag);
+    }
+
     public static void requireInstance(Class class1, Object obj)
     {
         // The message is built before the check, so obj.toString runs even when the check passes.

@@ -139,7 +139,7 @@ public final class ScreenHistory {
         this.refreshButtons();
     }
 
-    public final void setBackAllowed(boolean enabled) {
+    public final void setActive(boolean enabled) {
         this.backEnabled = enabled;
         this.refreshButtons();
     }
@@ -149,7 +149,7 @@ public final class ScreenHistory {
         this.refreshButtons();
     }
 
-    public final void setNavigationState(boolean loading, boolean forwardAllowed) {
+    public final void updateCommitState(boolean loading, boolean forwardAllowed) {
         // The commit-ready button is enabled only while forward navigation is allowed.
         this.updateButton(NavigationState.COMMIT_READY, loading && this.forwardEnabled, forwardAllowed);
     }
@@ -196,9 +196,9 @@ public final class ScreenHistory {
     /**
      * Listeners are notified before the stored type and value are updated.
      */
-    public final synchronized void updateProgress(int type, int progress) {
+    public final synchronized void updateProgress2(int type, int progress) {
         (new StringBuffer()).append(".updateProgress() type:").append(this.progressType).append("->").append(type).append(" value:").append(this.progressValue).append("->").append(progress).toString();
-        this.listeners.post(new ProgressEvent(this, type, progress));
+        this.listeners.fire(new ProgressEvent(this, type, progress));
         this.progressType = type;
         this.progressValue = progress;
     }

@@ -17,7 +17,7 @@ import javax.swing.JPanel;
  * of the startup wizard and displays branding.
  *
  */
-public final class StartupDialog extends BaseDialog
+public final class StartupDialog extends HelpDialog
 {    
     /**
      * Builds a new startup dialog.
@@ -39,7 +39,7 @@ public final class StartupDialog extends BaseDialog
 
         // Install ESC key handler.
 
-        WindowUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, new ActionForwarder2(this));
+        WindowUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, new StartupActionForwarder(this));
 
         // Build button panel layout.
         Color tc = Color.GRAY.darker();

@@ -15,7 +15,7 @@ final class StartupTask implements Runnable {
      * Runs both owner steps for the same port, in order.
      */
     public final void run() {
-        PortTableModel2.access$700(owner, context);
-        PortTableModel2.access$800(owner, context);
+        PortTableModel2.insertEntry(owner, context);
+        PortTableModel2.scheduleResolve(owner, context);
     }
 }

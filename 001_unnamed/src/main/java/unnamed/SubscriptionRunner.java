@@ -90,10 +90,10 @@ public final class SubscriptionRunner {
                 return;
             }
             if (evt.getType() == 2) {
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(2, 100);
             } else if (evt.getType() == 3) {
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(2, 100);
                 if (evt.getResult() != null) {
                     runner.resultHandler.showInfo(evt.getResult());
@@ -101,13 +101,13 @@ public final class SubscriptionRunner {
                 runner.finished = true;
                 return;
             } else if (evt.getType() == 4) {
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(-1, 0);
             } else {
                 if (evt.getType() != 5) {
                     return;
                 }
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(-1, 0);
                 if (evt.getResult() != null) {
                     runner.resultHandler.showError(evt.getResult());

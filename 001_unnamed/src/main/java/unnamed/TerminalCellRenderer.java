@@ -13,11 +13,11 @@ final class TerminalCellRenderer extends DefaultTableCellRenderer
     /**
      * The source of the needed icons.
      */
-    private View iconSource = null;
+    private ConnectPanel iconSource = null;
 
     //--- Constructor
 
-    TerminalCellRenderer(View iconSource)
+    TerminalCellRenderer(ConnectPanel iconSource)
     {
         super();
 
@@ -40,7 +40,7 @@ final class TerminalCellRenderer extends DefaultTableCellRenderer
 
         // The value must be a non-null Boolean; null causes an exception when it is unboxed.
         Boolean displayed = (Boolean) value;
-        setIcon(displayed ? iconSource.terminalIcon : null);
+        setIcon(displayed ? iconSource.icon : null);
 
         setToolTipText(
             displayed ?

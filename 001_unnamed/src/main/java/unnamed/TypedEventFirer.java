@@ -12,7 +12,7 @@ public final class TypedEventFirer extends EventMulticaster {
         super(ActionRegistry.class, StateChangeEvent.class);
     }
 
-    protected final void fireEvent(final EventListener l, final EventObject evt) {
+    protected final void notifyListener(final EventListener l, final EventObject evt) {
         ((ActionRegistry) l).updateState((StateChangeEvent) evt);
     }
 

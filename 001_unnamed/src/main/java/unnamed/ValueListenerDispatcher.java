@@ -11,7 +11,7 @@ public final class ValueListenerDispatcher extends EventMulticaster {
         super(cachedClass, cachedClass2);
     }
 
-    protected final void fireEvent(EventListener l, EventObject event) {
+    protected final void notifyListener(EventListener l, EventObject event) {
         ((ValueListener4) l).onChange((ConfigChangeEvent) event);
     }
     private static final Class cachedClass = new ValueListener4[0].getClass().getComponentType();

@@ -13,7 +13,7 @@ public final class HelpText {
      * @param source ignored
      * @param text   additional help text
      */
-    public HelpText(ActiveProblemSensor source, String text) {
+    public HelpText(HtmlHelpSubsystem source, String text) {
         // A null text throws NullPointerException on the next line, and the empty string gives
         // hasText false.
         this.text = text;

@@ -8,7 +8,7 @@ import unnamed.TerminalModuleProvider;
  */
 final class TerminalTypeTask implements Callback2 {
     private final TerminalModuleProvider terminalType;
-    private ActiveProblemSensor owner;
+    private HtmlHelpSubsystem owner;
 
     /**
      * Constructor.
@@ -16,7 +16,7 @@ final class TerminalTypeTask implements Callback2 {
      * @param owner        receiver of the discovered terminal type
      * @param terminalType terminal type to report
      */
-    public TerminalTypeTask(ActiveProblemSensor owner, TerminalModuleProvider terminalType) {
+    public TerminalTypeTask(HtmlHelpSubsystem owner, TerminalModuleProvider terminalType) {
         this.owner = owner;
         this.terminalType = terminalType;
     }

@@ -2,9 +2,9 @@ package wmt.common.app;
 
 final class DeferredNotifier implements Runnable {
 
-	private VersionBroadcaster owner;
+	private TerminalDiscovery owner;
 
-	DeferredNotifier(VersionBroadcaster broadcaster) {
+	DeferredNotifier(TerminalDiscovery broadcaster) {
 		owner = broadcaster;
 	}
 

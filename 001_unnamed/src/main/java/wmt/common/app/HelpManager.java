@@ -15,7 +15,7 @@ import java.util.prefs.Preferences;
 
 import javax.swing.JFrame;
 
-import portal.help.HelpSetSubsystem;
+import portal.help.HtmlHelpSubsystem;
 import portal.help.HelpVersionChecker;
 
 import unnamed.ComponentCache;
@@ -23,7 +23,7 @@ import unnamed.MainFrame;
 import unnamed.ObjectDefinitions;
 import unnamed.TerminalModuleProvider;
 
-import wmt.common.framework.ReleaseVersion;
+import wmt.common.framework.Version;
 
 /**
  * Chooses between the old and new help systems using system preferences, and falls back to
@@ -39,7 +39,7 @@ public final class HelpManager implements HelpVersionChecker {
     private static final String REGISTRY2_PATH_NAME;
     private static final String INSTALL_KEY = "InstallDirectory";
     private static final String JRE_KEY = "JRE";
-    private static final ReleaseVersion OLD_HELP_VERSION;
+    private static final Version OLD_HELP_VERSION;
     private String _helpPath;
     private String _jrePath;
     private static HelpManager _helpManager;
@@ -56,7 +56,7 @@ public final class HelpManager implements HelpVersionChecker {
         JAVA_HELP_JAR = File.separator + "lib" + File.separator + "ext" + File.separator + "jh.jar";
         REGISTRY_PATH_NAME = BrandingConfig.getHelpSetKey();
         REGISTRY2_PATH_NAME = BrandingConfig.getHelp2SetKey();
-        OLD_HELP_VERSION = new ReleaseVersion("4.3.0");
+        OLD_HELP_VERSION = new Version("4.3.0");
     }
 
     private HelpManager(final ComponentCache componentCache) {
@@ -81,7 +81,7 @@ public final class HelpManager implements HelpVersionChecker {
     private void checkHelpExists() {
         // Short-circuit: initHelpSubsystem runs only when some help is installed.
         if (!this.isAnyHelpInstalled() || !this.initHelpSubsystem()) {
-            this._helpSubsystem = new NoHelpSubsystem();
+            this._helpSubsystem = new DisabledHelpSubsystem();
         }
     }
 
@@ -90,7 +90,7 @@ public final class HelpManager implements HelpVersionChecker {
             if (this.useOldHelpSystem()) {
                 this._helpSubsystem = this.buildOldHelpSystem(this.getHelpFilePath());
             } else {
-                this._helpSubsystem = new HelpSetSubsystem(this.getHelpFilePath(), MainFrame.getInstance(), this._terminalTypeModel, this);
+                this._helpSubsystem = new HtmlHelpSubsystem(this.getHelpFilePath(), MainFrame.getInstance(), this._terminalTypeModel, this);
             }
             return true;
         } catch (Exception ex) {
@@ -148,17 +148,17 @@ public final class HelpManager implements HelpVersionChecker {
     }
 
     private File getBestVersionMatch(final File file) {
-        // TreeMap keys are ReleaseVersion, so they must be mutually comparable; iteration order is
+        // TreeMap keys are Version, so they must be mutually comparable; iteration order is
         // ascending.
         final TreeMap m = new TreeMap();
-        final ReleaseVersion installed = new ReleaseVersion(ObjectDefinitions.getInstance().getVersion());
+        final Version installed = new Version(ObjectDefinitions.getInstance().getVersion());
         if (this.checkOldPreferences()) {
             // The old install is entered under the fixed version 4.3.0.
             m.put(HelpManager.OLD_HELP_VERSION, file);
         }
         m.putAll(this.getNewHelpInstallDirectories());
         final boolean wantedVersionInstalled = isWantedVersionInstalled(m, installed);
-        final ReleaseVersion nextBestVersion = chooseNextBestVersion(m, installed);
+        final Version nextBestVersion = chooseNextBestVersion(m, installed);
         if (!wantedVersionInstalled) {
             setIncorrectVersionWarningMessage(installed, nextBestVersion);
             // Side effect: the incorrect-version warning is recorded before the substitute
@@ -168,7 +168,7 @@ public final class HelpManager implements HelpVersionChecker {
         return (File) m.get(installed);
     }
 
-    private boolean isWantedVersionInstalled(final SortedMap sortedMap, final ReleaseVersion version) {
+    private boolean isWantedVersionInstalled(final SortedMap sortedMap, final Version version) {
         final Iterator iterator = sortedMap.keySet().iterator();
         while (iterator.hasNext()) {
             if (iterator.next().equals(version)) {
@@ -182,23 +182,23 @@ public final class HelpManager implements HelpVersionChecker {
      * Returns the lowest version at or above the wanted one, otherwise the highest below it, or
      * EMPTY for an empty map.
      */
-    private ReleaseVersion chooseNextBestVersion(final SortedMap sortedMap, final ReleaseVersion version) {
-        ReleaseVersion lastVersion = null;
+    private Version chooseNextBestVersion(final SortedMap sortedMap, final Version version) {
+        Version lastVersion = null;
         final Iterator iterator = sortedMap.keySet().iterator();
         while (iterator.hasNext()) {
-            final ReleaseVersion candidate = (ReleaseVersion) iterator.next();
+            final Version candidate = (Version) iterator.next();
             if (this.isEqualOrHigherThan(candidate, version)) {
                 return candidate;
             }
             lastVersion = candidate;
         }
         if (lastVersion == null) {
-            return ReleaseVersion.EMPTY;
+            return Version.EMPTY;
         }
         return lastVersion;
     }
 
-    private boolean isEqualOrHigherThan(final ReleaseVersion version, final ReleaseVersion other) {
+    private boolean isEqualOrHigherThan(final Version version, final Version other) {
         // Matching in the first three parts counts as equal.
         return version.isCompatibleWith(other, 3) || version.compareTo(other) > 0;
     }
@@ -256,7 +256,7 @@ public final class HelpManager implements HelpVersionChecker {
                     // A missing key still produces an entry for the "HELP_NOT_INSTALLED" path; the
                     // value is never null here.
                     final String value = node.node(s).get("InstallDirectory", "HELP_NOT_INSTALLED");
-                    m.put(new ReleaseVersion(s), new File(this.convertRegistryFilename(value)));
+                    m.put(new Version(s), new File(this.convertRegistryFilename(value)));
                     if (value != null) {
                         System.out.println(" - Found: " + value);
                     }
@@ -267,7 +267,7 @@ public final class HelpManager implements HelpVersionChecker {
         return m;
     }
 
-    private void setIncorrectVersionWarningMessage(final ReleaseVersion version, final ReleaseVersion substitute) {
+    private void setIncorrectVersionWarningMessage(final Version version, final Version substitute) {
         this._incorrectVersionInstalled = true;
         final String s = "Please install help from the " + BrandingConfig.getProductName() + " " + version + " Setup CD.\n\n";
         if (substitute.equals(HelpManager.OLD_HELP_VERSION)) {

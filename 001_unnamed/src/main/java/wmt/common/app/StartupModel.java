@@ -8,7 +8,7 @@ import unnamed.PreferenceComboBoxModel;
 import unnamed.Preconditions;
 
 import wmt.common.framework.ModelChangeSupport;
-import wmt.common.framework.StateListener2;
+import wmt.common.framework.StateListener;
 
 /**
  * Holds the host selection and the progress state shown during startup.
@@ -22,7 +22,7 @@ public final class StartupModel implements EventHandler
 	/**
 	 * Loaded into the host model as its default entry; isDefaultHost compares against it.
 	 */
-	private static final String DEFAULT_HOST = "192.168.255.225";
+	private static final String DEFAULT_HOST = System.getProperty("wmt.discovery.address", "192.168.255.225");
 	
 	private String progressText;
 	private int progressPercent;
@@ -151,12 +151,12 @@ public final class StartupModel implements EventHandler
 		return this.progressPercent;
 	}
 	
-	public final void addListener(StateListener2 listener)
+	public final void addListener(StateListener listener)
 	{
 		notifier.addListener(listener);
 	}
 
-	public final void removeListener(StateListener2 listener)
+	public final void removeListener(StateListener listener)
 	{
 		notifier.removeListener(listener);
 	}
@@ -169,5 +169,18 @@ public final class StartupModel implements EventHandler
 	public final boolean isChanged()
 	{
 		return changed;
+	}
+
+	/**
+	 * A host has been chosen on the connect page and the page has not been closed.
+	 */
+	public final boolean isConnectRequested()
+	{
+		return hasSelectedHost() && !finished;
+	}
+
+	public final boolean isExitRequested()
+	{
+		return finished;
 	}
 }

@@ -1,9 +1,9 @@
 package wmt.common.app;
 
 final class UpdateWatchdog implements Runnable {
-  private VersionBroadcaster owner;
+  private TerminalDiscovery owner;
 
-  UpdateWatchdog(VersionBroadcaster owner) {
+  UpdateWatchdog(TerminalDiscovery owner) {
     this.owner = owner;
   }
 

@@ -1,13 +1,13 @@
 package wmt.radiodist.app;
 
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.ModelChangeListener;
+import wmt.common.framework.StateListener;
 
 /**
  * Updates the gateway list of the owner on every change.
  */
 final class InternalEventListener
-    implements ModelChangeListener
+    implements StateListener
 {
 
     //~ Instance fields ------------------------------------------------------------------------------------------------
@@ -34,6 +34,6 @@ final class InternalEventListener
     public final void onChange(final Attributes2 newState)
     {
         // Any model change triggers a full refresh regardless of the new state.
-        owner.updateGatewayList();
+        owner.handleStartupModelChange();
     }
 }

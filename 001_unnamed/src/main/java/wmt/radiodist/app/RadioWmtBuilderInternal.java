@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 
 import unnamed.ActionRegistry;
 import unnamed.AdminMenuBuilder;
-import unnamed.AdminPasswordType;
+import unnamed.UserRole;
 import unnamed.AppEventMulticaster;
 import unnamed.ComponentBinder;
 import unnamed.ConnectPanel;
@@ -107,7 +107,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     private boolean shutdown = false;
     private ProtectionController protection;
     protected byte [] loginPasswordBytes = null;
-    protected AdminPasswordType loginUser = null;
+    protected UserRole loginUser = null;
     private InternalEventListener eventListener;
     final TerminalDiscovery discovery;
     protected final SessionContext session;
@@ -158,7 +158,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         this.session = new SessionContext();
         this.toggleOwner = new ToggleOwner();
         // Fixed address passed to TerminalDiscovery when it is created.
-        this.discovery = new TerminalDiscovery(new Ipv4Address("192.168.255.225"));
+        this.discovery = new TerminalDiscovery(new Ipv4Address(System.getProperty("wmt.discovery.address", "192.168.255.225")));
     }
 
     protected void startLogging()
@@ -237,7 +237,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         }
         else
         if (name.equals("login-user")) {
-            loginUser = AdminPasswordType.fromLabel(value);
+            loginUser = UserRole.fromLabel(value);
         }
         else if (name.equals("login-password")) {
             loginPasswordBytes = value.getBytes();
@@ -277,7 +277,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             this.startupModel = new StartupModel();
             this.eventListener = new InternalEventListener(this);
             this.startupModel.addListener(eventListener);
-            this.eventMulticaster.register(startupModel);
+            this.eventMulticaster.addListener(startupModel);
             final PortTableModel2 tableModel = new PortTableModel2();
             connectPanel = new ConnectPanel(startupModel, tableModel, discovery);
             this.startupDialog = new StartupDialog(frame);
@@ -308,7 +308,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         this.shutdown = true;
         if (startupModel != null) {
             this.startupModel.removeListener(eventListener);
-            this.eventMulticaster.unregister(startupModel);
+            this.eventMulticaster.removeListener(startupModel);
         }
         if (this.connectPanel != null) {
             this.connectPanel.disconnect();
@@ -418,7 +418,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     }
     
     public final void report(int level,int percent,String description) {
-        this.eventMulticaster.dispatch(new ProgressEvent(this, level, percent, description));
+        this.eventMulticaster.fire(new ProgressEvent(this, level, percent, description));
     }
     
     private void showAddressTypeError() {

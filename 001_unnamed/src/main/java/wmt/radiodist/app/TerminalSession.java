@@ -1,6 +1,6 @@
 package wmt.radiodist.app;
 
-import unnamed.AdminPasswordType;
+import unnamed.UserRole;
 import unnamed.BindingRegistry;
 import unnamed.KeyHolder;
 import unnamed.LoginPanel;
@@ -72,15 +72,15 @@ final class TerminalSession
 
     public final boolean isAdmin() {
         // Reference comparison: the login type constants are compared by identity.
-        return login.getText() == AdminPasswordType.ADMIN;
+        return login.getText() == UserRole.ADMIN;
     }
 
     /**
      * True for any login type other than OPERATOR or ADMIN, including null.
      */
     public final boolean hasEngineerAccess() {
-        return login.getText() != AdminPasswordType.OPERATOR
-            && login.getText() != AdminPasswordType.ADMIN;
+        return login.getText() != UserRole.OPERATOR
+            && login.getText() != UserRole.ADMIN;
 
     }
 
