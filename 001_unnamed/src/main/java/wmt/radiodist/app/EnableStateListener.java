@@ -25,6 +25,6 @@ final class EnableStateListener
     public final void onStateChanged(final boolean paused)
     {
         // Enabled state is the inverse of paused.
-        owner.actionPanel.setActionsEnabled(paused ? false : true);
+        owner.toggleOwner.setState(paused ? false : true);
     }
 }

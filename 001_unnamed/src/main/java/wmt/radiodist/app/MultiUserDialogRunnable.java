@@ -9,15 +9,15 @@ import unnamed.Icons;
  * closed.
  */
 final class MultiUserDialogRunnable implements Runnable {
-    private MultiUserInfo info;
-    MultiUserDialogRunnable(MultiUserInfo info) {
+    private TooltipUpdater info;
+    MultiUserDialogRunnable(TooltipUpdater info) {
         this.info = info;
     }
 
     public final void run() {
-        JOptionPane.showMessageDialog(info.callback.owner.frame,
-                                      info.message, "Multiple Users", JOptionPane.WARNING_MESSAGE, Icons.people32Icon.get());
-        info.callback.owner.multiUserWarningShown = false;
+        JOptionPane.showMessageDialog(info.owner.owner.frame,
+                                      info.text, "Multiple Users", JOptionPane.WARNING_MESSAGE, Icons.people32Icon.get());
+        info.owner.owner.multiUserWarningShown = false;
 
     }
 }

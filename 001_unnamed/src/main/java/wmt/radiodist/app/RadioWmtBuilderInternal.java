@@ -36,7 +36,7 @@ import unnamed.ModelIdentifier;
 import unnamed.PortTableModel2;
 import unnamed.Preconditions;
 import unnamed.ProgressEvent;
-import unnamed.PublishedRows;
+import unnamed.DataTable;
 import unnamed.ServerType;
 import unnamed.SharedPropertyStore;
 import unnamed.StartupDialog;
@@ -111,7 +111,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     private InternalEventListener eventListener;
     final TerminalDiscovery discovery;
     protected final SessionContext session;
-    boolean loginPending = false;
+    boolean lastStatusVisible = false;
     final ToggleOwner toggleOwner;
 
     boolean multiUserWarningShown = false;
@@ -364,9 +364,9 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         icon.setVisible(false);
         final TableRadioObjectKey access = TableRadioObjectKey.of(ContextId.TERMINAL, MibObjectRegistry.engPortalWmtConnectionIpAddress, 4000);
         final SharedPropertyStore check = session.getTerminal().getStore().register(access);
-        FilteredPublishedTable table = new FilteredPublishedTable(check, new FilterPredicate(this, check));
+        FilteredPublishedTable table = new FilteredPublishedTable(check, new TypeFilter(this, check));
 
-        new ComponentBinder().create(table, frame.getRootPane(), new UserLoggedInCallback(this, table, icon));
+        new ComponentBinder().create(table, frame.getRootPane(), new RefreshAction(this, table, icon));
         builder.setToolbarContent(this.toggleOwner, icon);
 
         builder.install(frame);
@@ -402,7 +402,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         }
 
         this.toggleOwner.setState(ConnectionManager.getInstance().isOpen());
-        ConnectionManager.getInstance().addEventListener(new ConnectionEventListener(this));
+        ConnectionManager.getInstance().addEventListener(new EnableStateListener(this));
     }
 
     /**
@@ -523,7 +523,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             try {
                 mainController = new MainController(frame);
                 mainController.setEnabled2(this.terminalSession.hasEngineerAccess());
-                ActionRegistry.getInstance().updateState(mainController);
+                ActionRegistry.getInstance().addActionListener(mainController);
                 this.mainController.setSessionState(this.session.getTerminal());
                 final ItemRegistry3 registry =
                     new ItemRegistry3(
@@ -535,7 +535,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                 protection = new ProtectionController(session.getTerminal());
                 buildMenus();
                 this.frame.addNorthBar(new MainToolBar(ActionRegistry.getInstance()));
-                protection.getPanel().attach(frame);
+                protection.getPanel().addListener(frame);
                 if (protection.isReady()) {
                     this.showBounds(protection.isMultiple()
                         ? PreferenceKey.multipleWindowLayout1
@@ -617,7 +617,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
      * True only when at least two distinct connection addresses are present. Repeated rows from
      * one address count once.
      */
-    boolean hasMultipleUsers(PublishedRows rows) {
+    boolean hasMultipleUsers(DataTable rows) {
         HashSet addresses = new HashSet();
         for (int i = 0; i < rows.getRowCount(); ++i) {
             addresses.add(rows.getValue(i, MibObjectRegistry.engPortalWmtConnectionIpAddress));
@@ -654,7 +654,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
      * Lists the host name of each connected address. At most one local-host entry is left out, and
      * none if localSkipped is already true.
      */
-    StringBuffer buildOtherUsersMessage(boolean localSkipped, PublishedRows rows) {
+    StringBuffer buildOtherUsersMessage(boolean localSkipped, DataTable rows) {
         StringBuffer html = new StringBuffer("<html><b>Warning</b> there are other users logged in from:<table>");
         for (int i = 0; i < rows.getRowCount(); ++i) {
             Ipv4Address address = (Ipv4Address) rows.getValue(i, MibObjectRegistry.engPortalWmtConnectionIpAddress);

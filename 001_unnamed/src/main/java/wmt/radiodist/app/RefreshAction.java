@@ -38,7 +38,7 @@ final class RefreshAction
         if (model.isLoaded())
         {
             // The cache status decides label visibility and is passed on for the multi-user check.
-            final boolean readableState = owner.readCacheStatus(model);
+            final boolean readableState = owner.hasMultipleUsers(model);
             label.setVisible(readableState);
 
             // A new thread per refresh; several may run at once and finish in any order.

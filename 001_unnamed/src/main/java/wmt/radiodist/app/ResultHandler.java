@@ -26,15 +26,14 @@ final class ResultHandler
         if ((event.getType() == 2) || (event.getType() == 3)
                 || (event.getType() == 4) || (event.getType() == 5))
         {
-            // This may load the selection and partner registries synchronously and throw
-            // IllegalStateException if loading fails.
-            if (owner.serviceBinder.isActive())
+            // The login requirements are known only when the security control model has started.
+            if (owner.keyHolder.isActive6())
             {
-                owner.statusReporter.report(120);
+                owner.owner.scheduleEvent(120);
             }
             else
             {
-                owner.statusReporter.report(121);
+                owner.owner.scheduleEvent(121);
             }
         }
     }

@@ -26,17 +26,17 @@ final class StateListener
     public final void onChange(final UserRole userRole)
     {
         // Codes 131 and 132 are passed to the reporter unchanged.
-        owner.statusReporter.report(131);
+        owner.owner.scheduleEvent(131);
     }
 
     public final void onLoaded()
     {
-        owner.statusReporter.report(132);
+        owner.owner.scheduleEvent(132);
     }
 
     public final void onReset2()
     {
         // Reset is forwarded with the dialog this listener was built for.
-        owner.handleReset(source);
+        owner.showLoginPage(source);
     }
 }

@@ -44,7 +44,7 @@ final class StatusUpdateThread
 
     public final void run()
     {
-        StringBuffer queued = owner.buildStatusText(flag, model);
+        StringBuffer queued = owner.buildOtherUsersMessage(flag, model);
         // Label changes must happen on the event dispatch thread.
         SwingUtilities.invokeLater(new TooltipUpdater(this, queued));
     }

@@ -20,7 +20,7 @@ import wmt.common.framework.TrackerEventListener;
 final class TerminalSession
 {
     private final TerminalLogin login;
-    private final KeyHolder keyHolder;
+    final KeyHolder keyHolder;
     final BindingRegistry bindings;
     private final SessionPanel sessionPanel;
     private LoginPanel loginPanel;
@@ -49,9 +49,9 @@ final class TerminalSession
 
     public void start()
     {
-        sessionPanel.startWith(this, bindings,
+        sessionPanel.bind(this, bindings,
             new TrackerEventListener[] {
-                new SessionTracker(this)
+                new ResultHandler(this)
             }
 
         );
@@ -63,7 +63,7 @@ final class TerminalSession
      * enabled.
      */
     public final boolean isLicensed() {
-        if (!keyHolder.isActive()) {
+        if (!keyHolder.isActive6()) {
             assert false;
             return false;
         }
@@ -85,7 +85,7 @@ final class TerminalSession
     }
 
     public final void release() {
-        sessionPanel.unregister(this);
+        sessionPanel.unbind(this);
     }
 
     /**
@@ -95,7 +95,7 @@ final class TerminalSession
     public final void start(StartupDialog dialog) {
 
         loginPanel = new LoginPanel(owner.frame,
-                             login, keyHolder, new LoginRequestCallback(this, dialog),
+                             login, keyHolder, new StateListener(this, dialog),
                              owner.loginUser, owner.loginPasswordBytes);
         if (loginPanel.isLoggedIn()) {
             showLoginPage(dialog);

@@ -37,10 +37,10 @@ final class TooltipUpdater
         // Show the multi-user dialog once, when the status first becomes visible
         // and the preference setting is enabled.
         if (!owner.owner.lastStatusVisible && owner.visible && AppPreferences.shouldWarnMultipleUsers()
-                && !owner.owner.multiUserDialogShown)
+                && !owner.owner.multiUserWarningShown)
         {
             // Set before posting, so a second update can't queue a second dialog.
-            owner.owner.multiUserDialogShown = true;
+            owner.owner.multiUserWarningShown = true;
 
             SwingUtilities.invokeLater(new MultiUserDialogRunnable(this));
         }

@@ -12,11 +12,11 @@ import javax.swing.KeyStroke;
  * Swing action that forwards events to a shared listener list, replacing the command with this
  * action's own command.
  */
-public class MenuAction extends AbstractAction {
+public class CommandAction extends AbstractAction {
 	private ActionListenerList handler = new ActionListenerList();
-	private static boolean assertionsDisabled = !MenuAction.class.desiredAssertionStatus();
+	private static boolean assertionsDisabled = !CommandAction.class.desiredAssertionStatus();
 
-	public MenuAction(ActionListenerList handler, String command, String name,
+	public CommandAction(ActionListenerList handler, String command, String name,
 			String shortName, String description, int mnemonic) {
 		// The null check only runs when assertions are enabled for this class.
 		if (!assertionsDisabled && handler == null) {

@@ -18,7 +18,7 @@ import wmt.common.framework.Element2;
  * Resolves the selection and partner models from a session panel and loads each registry lazily on
  * first use.
  */
-final class ServiceBinder
+final class ProtectionController
 {
 
     //~ Instance fields ------------------------------------------------------------------------------------------------
@@ -36,7 +36,7 @@ final class ServiceBinder
     /**
      * Creates a new ServiceBinder object.
      */
-    public ServiceBinder(SessionPanel panel)
+    public ProtectionController(SessionPanel panel)
     {
         // A null panel fails here instead of at first use.
         Preconditions.checkNotNull(panel);
@@ -44,17 +44,17 @@ final class ServiceBinder
 
         selectionRegistry =
             context
-                .collectModels(new ModelIdentifier[] { RadioWmtBuilderInternal.deviceSelectionModelId },
+                .collectModels(new ModelIdentifier[] { RadioWmtBuilderInternal.terminalTypeId },
                     (Element2) null);
         partnerRegistry =
             context
-                .collectModels(new ModelIdentifier[] { RadioWmtBuilderInternal.iduPartnerModelId },
+                .collectModels(new ModelIdentifier[] { RadioWmtBuilderInternal.unitProtectionId },
                     (Element2) null);
 
         selectionModel =
-            (DeviceSelectionModel) selectionRegistry.findByModel(RadioWmtBuilderInternal.deviceSelectionModelId);
+            (DeviceSelectionModel) selectionRegistry.findByModel(RadioWmtBuilderInternal.terminalTypeId);
         partnerController =
-            (IduPartnerController) partnerRegistry.findByModel(RadioWmtBuilderInternal.iduPartnerModelId);
+            (IduPartnerController) partnerRegistry.findByModel(RadioWmtBuilderInternal.unitProtectionId);
     }
 
     //~ Methods --------------------------------------------------------------------------------------------------------
@@ -81,34 +81,34 @@ final class ServiceBinder
         }
     }
 
-    public final IduPartnerController getPartnerController()
+    public final IduPartnerController getPanel()
     {
         ensureInitialized(partnerRegistry);
 
         return (IduPartnerController) partnerController;
     }
 
-    public final boolean isActive()
+    public final boolean isReady()
     {
         // Short-circuits before the partner registry is loaded when no selection exists.
-        if (!isSelectionAvailable())
+        if (!isProtected())
         {
             return false;
         }
 
         ensureInitialized(partnerRegistry);
 
-        return partnerController.clearRegistrations();
+        return partnerController.onOk();
     }
 
-    public final boolean isSelectionAvailable()
+    public final boolean isProtected()
     {
         ensureInitialized(selectionRegistry);
 
         return selectionModel.onOk();
     }
 
-    public final boolean isBusy()
+    public final boolean isMultiple()
     {
         ensureInitialized(partnerRegistry);
 
@@ -119,7 +119,7 @@ final class ServiceBinder
      * Does not load the partner registry first; callers should have triggered it through another
      * method.
      */
-    public final void registerListener(final MenuBarBuilder addressField)
+    public final void addMenus(final MenuBarBuilder addressField)
     {
         partnerController.attachInfo(addressField, new TerminalAddressListener(this));
     }

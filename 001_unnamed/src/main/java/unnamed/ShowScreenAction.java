@@ -6,11 +6,11 @@ import java.awt.event.ActionEvent;
  * Menu action that sends a ShowScreenEvent for a fixed screen command, in place of a plain action
  * event.
  */
-public final class ToggleMenuAction extends MenuAction
+public final class ShowScreenAction extends CommandAction
 {
-	private final ActionCommand screen;
+	private final ScreenIdentifier screen;
 
-	public ToggleMenuAction(final EventDispatcher d, final ActionCommand c, final String text,
+	public ShowScreenAction(final ActionListenerList d, final ScreenIdentifier c, final String text,
 	    final String mnemonics, final String icon, final int shortcutKey)
 	{
 		super(d, "ShowScreen", text, mnemonics, icon, shortcutKey);
