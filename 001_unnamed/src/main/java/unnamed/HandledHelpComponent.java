@@ -23,7 +23,7 @@ public final class HandledHelpComponent extends HelpEnabledComponent
     public final void setContent(final MainFrame mainFrame, final ScreenIdentifier screenIdentifier) {
         // The handler gets this screen's own name with the incoming value, and it runs before the
         // superclass sets the content.
-        this.handler.handle(new ScreenIdentifier(this.getScreenName(), screenIdentifier.getValue()));
+        this.handler.handle(new ScreenIdentifier(this.getText(), screenIdentifier.getValue()));
         super.setContent(mainFrame, screenIdentifier);
     }
 }

@@ -20,7 +20,7 @@ public class HelpEnabledComponent extends SubscribingScreen {
      */
     public void setContent(MainFrame frame, ScreenIdentifier screen) {
         if (assertionsDisabled || frame != null) {
-            frame.setContent(this.getComponent(), this.getContentNames());
+            frame.setContent(this.getComponent(), this.getSearchTerms());
         } else {
             throw new AssertionError();
         }

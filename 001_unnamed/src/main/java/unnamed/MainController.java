@@ -383,7 +383,7 @@ public final class MainController
          ViewPanel panel = currentScreen();
          if (panel != null)
          {
-            panel.setActive(active);
+            panel.setEnabled(active);
          }
       }
    }

@@ -7,6 +7,12 @@ import wmt.common.framework.TrackerEventListener;
  */
 public final class ReportableItem extends ComponentItem 
 {
+    public ReportableItem(String name, NavigationItem navigation, java.awt.Component component,
+                          portal.help.HelpTopic help)
+    {
+        super(name, navigation, component, help);
+    }
+
     public final void setHelp(TrackerEventListener helpTarget)
     {
         // not applicable

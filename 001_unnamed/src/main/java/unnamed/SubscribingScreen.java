@@ -42,7 +42,7 @@ public abstract class SubscribingScreen extends ComponentItem {
     session = sessionState;
   }
 
-  public final void subscribe(final TrackerEventListener listener) {
+  public final void setHelp(final TrackerEventListener listener) {
     Preconditions.check(listener);
     final ProgressTracker tracker = new ProgressTracker();
     tracker.addListener(listener);
@@ -198,7 +198,7 @@ public abstract class SubscribingScreen extends ComponentItem {
   }
 
   private void resolveSession() {
-    session.resolveCurrent(this);
+    session.unbind(this);
   }
 
   private synchronized void activate() {
@@ -298,7 +298,7 @@ public abstract class SubscribingScreen extends ComponentItem {
     else {
       array = new TrackerEventListener[] {pollListener};
     }
-    session.subscribe(this, bindings, array);
+    session.bind(this, bindings, array);
   }
 
   static void registerModels(final SubscribingScreen screen,

@@ -34,7 +34,7 @@ public final class SubscriptionRunner {
         // handed their task.
         jobs.add(new ResultHolder(this, w, tracker.newTask()));
         // debug message, built but not logged
-        new StringBuffer().append(".addSubscriptionJob() ").append(w.getDescription()).append(" total now: ")
+        new StringBuffer().append(".addSubscriptionJob() ").append(w.getText()).append(" total now: ")
                 .append(jobs.size()).append(" my tracker is: ").append(tracker).toString();
     }
 

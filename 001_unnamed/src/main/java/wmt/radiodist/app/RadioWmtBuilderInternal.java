@@ -53,7 +53,6 @@ import wmt.common.app.CommandLineArgumentAcceptor;
 import wmt.common.app.AppLogger;
 import wmt.common.app.Launcher;
 import wmt.common.app.PreferenceKey;
-import wmt.common.app.SessionContext;
 import wmt.common.app.StartupHandler;
 import wmt.common.app.StartupModel;
 import wmt.common.app.TerminalDiscovery;
@@ -110,7 +109,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     protected UserRole loginUser = null;
     private InternalEventListener eventListener;
     final TerminalDiscovery discovery;
-    protected final SessionContext session;
+    protected final wmt.common.app.TerminalSession session;
     boolean lastStatusVisible = false;
     final ToggleOwner toggleOwner;
 
@@ -155,7 +154,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         UiTheme.getInstance();
         startLogging();
         this.eventMulticaster = new AppEventMulticaster();
-        this.session = new SessionContext();
+        this.session = new wmt.common.app.TerminalSession();
         this.toggleOwner = new ToggleOwner();
         // Fixed address passed to TerminalDiscovery when it is created.
         this.discovery = new TerminalDiscovery(new Ipv4Address(System.getProperty("wmt.discovery.address", "192.168.255.225")));
