@@ -13,10 +13,10 @@ final class DelegatingCallback
         this.target = target;
     }
 
-    public final void onResult(OperationToken token, ModelIdentifier[] results)
+    public final void onResult(EventHandler2 token, ModelIdentifier[] results)
     {
         // Forwards each result to the screen's static handler.
-        SubscribingScreen.onResult(this.target, token, results);
+        SubscribingScreen.registerModels(this.target, token, results);
     }
 
     DelegatingCallback(SubscribingScreen subscribingScreen)

@@ -206,7 +206,7 @@ public final class DestinationManager implements ViewPanel {
    * fallback. A null selection skips straight to the default.
    */
   static void showPanelFor(DestinationManager manager, ScreenIdentifier event) {
-    manager.currentItem = (TreeNode) event.getSelection();
+    manager.currentItem = (TreeNode) event.getValue();
     TreeNode item = manager.currentItem;
     ComponentPanelScreen panel = null;
     if (item != null) {

@@ -137,7 +137,7 @@ public final class PagedTabPane extends JTabbedPane implements ScreenHandler {
 		// order of registration.
 		if ((actionKey = (String) pane.keyByIndex.get(new Integer(pane.getSelectedIndex()))) != null) {
 			Object[] listeners = pane.listenerList.getListenerList();
-			ScreenActionEvent event = new ScreenActionEvent(pane, 1001, new ScreenIdentifier(actionKey));
+			ShowScreenEvent event = new ShowScreenEvent(pane, 1001, new ScreenIdentifier(actionKey));
 			// The listener list holds pairs of listener type and listener, so the loop steps by
 			// two, starting at the last pair.
 			for (int i = listeners.length - 2; i >= 0; i -= 2) {

@@ -14,7 +14,7 @@ final class ProcessEventListener implements TrackerEventListener {
 
   public final void onEvent(final ProgressEvent progressEvent) {
     // Goes through the runner's static hook, so the runner decides how each event is handled.
-    SubscriptionRunner.onProgress(listener, progressEvent);
+    SubscriptionRunner.trackerEventArrived(listener, progressEvent);
   }
 
   private SubscriptionRunner listener;

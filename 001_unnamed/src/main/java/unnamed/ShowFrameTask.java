@@ -11,6 +11,6 @@ final class ShowFrameTask implements Runnable {
     }
 
     public final void run() {
-        this.owner.progressWindow.show();
+        this.owner.dialog.show();
     }
 }

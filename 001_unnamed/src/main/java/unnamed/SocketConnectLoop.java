@@ -18,7 +18,7 @@ final class SocketConnectLoop implements Runnable {
         // five seconds.
         while (true) {
             try {
-                this.owner.socket = new Socket();
+                this.owner.socket = new Socket(this.owner.address, 23);
                 // Reads block for at most 5000 ms, after which the read throws and the loop
                 // reconnects.
                 owner.socket.setSoTimeout(5000);
@@ -28,8 +28,8 @@ final class SocketConnectLoop implements Runnable {
                 this.owner.inStream = this.owner.socket.getInputStream();
                 // Negotiation must run before pump, because both streams are captured on the
                 // socket first.
-                TelnetConsole.negotiate(this.owner);
-                TelnetConsole.pump(this.owner);
+                TelnetConsole.login(this.owner);
+                TelnetConsole.readLog(this.owner);
             }
             catch (Exception exception) {
                 exception.printStackTrace();

@@ -38,9 +38,9 @@ final class SubscriptionListener implements TrackerEventListener
 
       // Only terminal events reach this point; the queue is cleared before the runner is told the
       // task is done.
-      this.owner.taskQueue.clear();
+      this.owner.taskQueue.clearFailures();
 
-      TaskRunner.access$1000(this.owner, true);
+      this.owner.finished = true;
 
       new StringBuffer().append("Logical component subscription complete: ").append(event.getType()).toString();
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import wmt.common.framework.ProgressTracker;
-import wmt.common.framework.TrackerEvent;
+import wmt.common.framework.ProgressEvent;
 
 /**
  * Runs a batch of jobs on one ProgressTracker and reflects tracker events on the progress display.
@@ -77,7 +77,7 @@ public final class SubscriptionRunner {
      * successfully (3 also shows info), 4 and 5 end with failure (5 also shows an error), and
      * other types are ignored.
      */
-    static void trackerEventArrived(final SubscriptionRunner runner, final TrackerEvent evt) {
+    static void trackerEventArrived(final SubscriptionRunner runner, final ProgressEvent evt) {
         assert !runner.finished;
         // debug message, built but not logged
         new StringBuffer().append(".trackerEventArrived() ").append(evt.toString())
@@ -95,8 +95,8 @@ public final class SubscriptionRunner {
             } else if (evt.getType() == 3) {
                 runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(2, 100);
-                if (evt.getResult() != null) {
-                    runner.resultHandler.showInfo(evt.getResult());
+                if (evt.getTags() != null) {
+                    runner.resultHandler.queueMessages(evt.getTags());
                 }
                 runner.finished = true;
                 return;
@@ -109,8 +109,8 @@ public final class SubscriptionRunner {
                 }
                 runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(-1, 0);
-                if (evt.getResult() != null) {
-                    runner.resultHandler.showError(evt.getResult());
+                if (evt.getTags() != null) {
+                    runner.resultHandler.showOperationFailed(evt.getTags());
                 }
             }
             runner.finished = true;

@@ -102,7 +102,7 @@ public final class TelnetConsole {
   }
 
   private JDialog dialog;
-  private InetAddress address;
+  InetAddress address;
   private static TelnetConsole instance;
   Socket socket;
   OutputStream outStream;

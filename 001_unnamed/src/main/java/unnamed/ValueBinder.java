@@ -29,8 +29,8 @@ final class ValueBinder implements ChangeHandler2 {
      */
     public final void onChange(ScreenIdentifier identifier) {
         if (!identifier.equals(this.target.pendingEvent)) {
-            DestinationManager.updateSelection(this.target, identifier);
-            DestinationManager.refresh(this.target);
+            DestinationManager.showPanelFor(this.target, identifier);
+            DestinationManager.finishSelection(this.target);
         }
         this.target.pendingEvent = identifier;
     }

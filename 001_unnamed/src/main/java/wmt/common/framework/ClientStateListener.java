@@ -48,7 +48,7 @@ public final class ClientStateListener implements TrackerEventListener {
         owner.update();
         break;
       case 1:
-        owner.addWarnings(event.getTags());
+        owner.fail(event.getTags());
         break;
       // Type 2, done, carries nothing the owner needs.
       case 2:

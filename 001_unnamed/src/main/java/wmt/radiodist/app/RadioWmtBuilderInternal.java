@@ -458,7 +458,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
 
     private void changeAddress(Ipv4Address newValue) {
-        if (!Preconditions.equalsSafe(this.session.getCallback(), newValue)) {
+        if (!Preconditions.equalsNullSafe(this.session.getCallback(), newValue)) {
             this.session.setCallback(newValue);
             scheduleEvent(PENDING_START);
         }
