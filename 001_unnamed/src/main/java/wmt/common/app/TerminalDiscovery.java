@@ -1,5 +1,8 @@
 package wmt.common.app;
 
+import java.io.IOException;
+import java.net.DatagramPacket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,9 +12,11 @@ import unnamed.Ipv4Address;
 /**
  * Looks for a terminal at one address: while started, it asks that address for its version at
  * growing intervals, at most ten times until resetAttempts, and tells its handlers when one
- * answers. It also beacons the address over UDP through a MessageRouter.
+ * answers. It also beacons the address over UDP through a MessageRouter; each terminal that hears
+ * the beacon answers with its address and name, each ended by a zero byte, and is handed on too
+ * under the address it answered from.
  */
-public final class TerminalDiscovery implements EventSink {
+public final class TerminalDiscovery implements EventSink, Runnable {
     final Ipv4Address address;
     int attempts = 0;
     private final List handlers = new ArrayList();
@@ -31,6 +36,11 @@ public final class TerminalDiscovery implements EventSink {
             router = new MessageRouter(address.toInetAddress());
             router.broadcastAddress = System.getProperty("wmt.beacon.broadcast", router.broadcastAddress);
             router.start();
+            if (router.socket != null) {
+                Thread listener = new Thread(this, "Terminal Answers");
+                listener.setDaemon(true);
+                listener.start();
+            }
             watchdog = new Thread(new UpdateWatchdog(this), "Terminal Discovery");
             watchdog.setDaemon(true);
             watchdog.start();
@@ -43,6 +53,27 @@ public final class TerminalDiscovery implements EventSink {
             watchdog = null;
             router.stop();
             router = null;
+        }
+    }
+
+    /**
+     * Reads the terminals' answers to the beacons until the router's socket is closed.
+     */
+    public final void run() {
+        final java.net.DatagramSocket socket = router.socket;
+        final byte[] buffer = new byte[512];
+        while (!socket.isClosed()) {
+            try {
+                DatagramPacket answer = new DatagramPacket(buffer, buffer.length);
+                socket.receive(answer);
+                String[] fields = new String(answer.getData(), 0, answer.getLength(), StandardCharsets.US_ASCII).split("\0");
+                // The answer's sender is the terminal; its name is the second field.
+                if (fields.length >= 2) {
+                    notifyHandlers(new PortEntry(answer.getAddress().getHostAddress(), fields[1], null));
+                }
+            } catch (IOException e) {
+                // The socket was closed by stop.
+            }
         }
     }
 
