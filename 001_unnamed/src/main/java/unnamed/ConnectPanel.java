@@ -42,7 +42,7 @@ public final class ConnectPanel extends JPanel implements PageHandler {
   private DelegatingListener viewListener;
   ComboBoxModel addressModel;
   PortTableModel2 recentStore;
-  AddressTableModel tableModel;
+  SortedTableModel2 tableModel;
 
   private EventSink eventSink;
 
@@ -67,7 +67,7 @@ public final class ConnectPanel extends JPanel implements PageHandler {
     this.controller = controller;
     this.recentStore = store;
 
-    this.tableModel = new AddressTableModel(this.recentStore);
+    this.tableModel = new SortedTableModel2(this.recentStore);
     this.tableModel.setComparator(1, new AddressComparator());
     this.eventSink = eventSink;
 

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import wmt.common.framework.PhaseListener;
-import wmt.common.framework.StatusChangeEvent;
+import wmt.common.framework.StatusEvent;
 import wmt.common.framework.StatusListener;
 
 /**
@@ -13,10 +13,10 @@ import wmt.common.framework.StatusListener;
  */
 public final class EventDispatcher implements PhaseListener {
 
-	private final Binder2 source;
+	private final ItemRegistry5 source;
 	List listeners = new ArrayList();
 
-	public EventDispatcher(Binder2 source) {
+	public EventDispatcher(ItemRegistry5 source) {
 		this.source = source;
 	}
 	
@@ -49,7 +49,7 @@ public final class EventDispatcher implements PhaseListener {
 	}
 
 	public final void startRecovery() {
-		source.register(new RecoveryCallback(this));
+		source.runTask(new EnableAction(this));
 	}
 
 	/**
@@ -60,7 +60,7 @@ public final class EventDispatcher implements PhaseListener {
 		// iterate over a copy so listeners may unregister while notified
 		for (Iterator it = new ArrayList(dispatcher.listeners).iterator(); it.hasNext();) {
 			StatusListener listener = (StatusListener) it.next();
-			listener.statusChanged(new StatusChangeEvent(dispatcher, "new models", success ? 0 : 2, null));
+			listener.onStatus(new StatusEvent(dispatcher, "new models", success ? 0 : 2, null));
 		}
 	}
 }

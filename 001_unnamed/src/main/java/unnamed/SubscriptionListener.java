@@ -8,10 +8,10 @@ import wmt.common.framework.TrackerEventListener;
  */
 final class SubscriptionListener implements TrackerEventListener
 {
-   private TaskRunner owner;
+   private ConnectionTask owner;
    private final MutableStringSet handler;
 
-   public SubscriptionListener(TaskRunner owner, MutableStringSet theHandler)
+   public SubscriptionListener(ConnectionTask owner, MutableStringSet theHandler)
    {
       this.owner = owner;
 

@@ -4,27 +4,27 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import wmt.common.framework.Pollable;
-import wmt.common.framework.SessionContext;
+import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.StateListener;
 
 /**
  * Tracks started connection tasks; only the most recently created one counts as current.
  */
 final class TaskRegistry {
-  private final CallbackHandler callbackHandler = new CallbackHandler(this);
-  final SessionContext sessionContext;
+  private final ElementHolder callbackHandler = new ElementHolder(this);
+  final StateListener sessionContext;
 
   // all tasks started, be they running or not.
   private final Set activeTasks = new HashSet();
   private ConnectionTask currentTask;
 
-  public TaskRegistry(SessionContext sessionContext2) {
+  public TaskRegistry(StateListener sessionContext2) {
     Checks.notNull(sessionContext2);
 
     sessionContext = sessionContext2;
   }
 
-  public final void execute(Pollable[] request, MutableStringSet progressBar) {
+  public final void execute(ActivityReporter[] request, MutableStringSet progressBar) {
     // Created first, so the new task is already current and is skipped by the cleanup loop below.
     final ConnectionTask task = createTask();
 

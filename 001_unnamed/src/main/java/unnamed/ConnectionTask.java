@@ -4,7 +4,7 @@ package unnamed;
  * Runs a set of tasks while registered in the owner's element collection, and unregisters when
  * finished.
  */
-final class TaskRunner {
+final class ConnectionTask {
   private final ElementHolder owner;
   private wmt.common.framework.ActivityReporter[] tasks;
   private final wmt.common.framework.Binding dispatcher = new wmt.common.framework.Binding(this);
@@ -13,7 +13,7 @@ final class TaskRunner {
   boolean finished = false;
   private boolean started = false;
 
-  public TaskRunner(ElementHolder owner, wmt.common.framework.StateListener context) {
+  public ConnectionTask(ElementHolder owner, wmt.common.framework.StateListener context) {
     // This passes context as a second argument to checkNotNull and does not check it by itself.
     Preconditions.checkNotNull(owner, context);
     this.owner = owner;
@@ -48,7 +48,7 @@ final class TaskRunner {
   }
 
   final boolean isBlocked() {
-    return !this.owner.element.add(this);
+    return !this.owner.element.isCurrent(this);
   }
 
   /**
@@ -62,6 +62,6 @@ final class TaskRunner {
     taskQueue.clearFailures();
     dispatcher.detach();
     started = true;
-    this.owner.element.remove(this);
+    this.owner.element.removeTask(this);
   }
 }
