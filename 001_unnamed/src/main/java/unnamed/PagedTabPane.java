@@ -12,10 +12,10 @@ import javax.swing.JTabbedPane;
 /**
  * A tab pane of labeled pages that listens for page selection messages. 
  * @see ActionRefreshListener
- * @see ScreenHandler
+ * @see McHandler
  * @see PagedTabPane#addPage(String, String, Component, String)
  */
-public final class PagedTabPane extends JTabbedPane implements ScreenHandler {
+public final class PagedTabPane extends JTabbedPane implements McHandler {
 
 	/**
 	 * Maps page key to tab index; it rejects duplicate keys.

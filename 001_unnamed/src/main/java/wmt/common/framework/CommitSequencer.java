@@ -136,7 +136,7 @@ public final class CommitSequencer {
       reset();
       // The callback is optional; without setCallbacks completion only releases dependants.
       if (this.callback != null) {
-        this.callback.commitCompleted(this.callbackTarget);
+        this.callback.setAddress(this.callbackTarget);
       }
       this.host.releaseDependants();
     } else {
@@ -161,8 +161,8 @@ public final class CommitSequencer {
    * Cancels only the model groups, then resets and releases dependants like a failure.
    */
   static void modelsCancelled(CommitSequencer sequencer) {
-    sequencer.writeAndCommit.cancelAll();
-    sequencer.writeOnly.cancelAll();
+    sequencer.writeAndCommit.resetAll();
+    sequencer.writeOnly.resetAll();
     sequencer.reset();
     sequencer.host.releaseDependants();
   }

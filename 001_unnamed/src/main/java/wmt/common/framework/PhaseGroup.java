@@ -138,23 +138,23 @@ final class PhaseGroup implements StatusListener {
         counter.retract(connectionevent.getSource());
         if (counter.isSynced()) {
           detachAll();
-					owner.finishGroup(this);
+					CommitSequencer.phaseCompleted(owner, this);
         }
         break;
 
       case 1:
         counter.fireClear();
-				owner.stepBack();
+				CommitSequencer.modelsCancelled(owner);
         break;
 
 			case 2:
         counter.fireStrings(connectionevent.getNames());
-				owner.onGroupFailed();
+				CommitSequencer.phaseFailed(owner);
         break;
 
 			case 3:
         counter.retract(connectionevent.getSource());
-				owner.onGroupRestarted();
+				CommitSequencer.phaseAborted(owner);
         break;
 		}
   }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives a screen identifier.
  */
-public interface ScreenHandler {
+public interface McHandler {
     void handle(ScreenIdentifier screen);
 }
