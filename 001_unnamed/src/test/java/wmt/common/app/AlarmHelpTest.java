@@ -1,0 +1,42 @@
+package wmt.common.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
+
+import javax.swing.JFrame;
+
+import org.junit.Test;
+
+import portal.help.HelpVersionChecker;
+import wmt.common.framework.EventOID;
+
+/**
+ * Job A11, help for an alarm event: the help system of reflection.jar, loaded the way HelpManager
+ * loads it, over the stand-in help set.
+ */
+public class AlarmHelpTest {
+
+    @Test
+    public void alarmEventFindsItsTopicThroughTheMappingFile() throws Exception {
+        URL jar = getClass().getClassLoader().getResource("reflection.jar");
+        Class type = new URLClassLoader(new URL[] {jar}, getClass().getClassLoader())
+                .loadClass("wmt.reflection.WorkingHelpSubsystem");
+        HelpVersionChecker checker = new HelpVersionChecker() {
+            public void warnOnceIfWrongHelpInstalled(JFrame frame) {
+            }
+        };
+        HelpSubsystem help = (HelpSubsystem) type
+                .getDeclaredConstructor(File.class, JFrame.class, HelpVersionChecker.class)
+                .newInstance(new File("stubs/help"), null, checker);
+
+        assertTrue(help.doesHelpSetExist());
+        // An event of the INU is looked up as .1.3.6.1.4.1.2509.7.3 followed by its OID.
+        assertTrue(help.doesTopicIdExist(new EventOID("1.1"), false));
+        assertFalse(help.doesTopicIdExist(new EventOID("1.1"), true));
+        assertFalse(help.doesTopicIdExist(new EventOID("9.9"), false));
+    }
+}
