@@ -10,7 +10,7 @@ import portal.help.HelpTopic;
 import wmt.common.framework.CardType;
 import wmt.common.framework.ProgressTracker;
 import wmt.common.framework.TrackerEventListener;
-import wmt.common.framework.TreeNode;
+import wmt.common.framework.Component2;
 
 /**
  * View that shows one panel per tree item card type, wrapping a help-enabled delegate for text,
@@ -19,7 +19,8 @@ import wmt.common.framework.TreeNode;
 public final class DestinationManager implements ViewPanel {
   private final ReservedHolder owner;
   private final SessionPanel resources;
-  TreeNode currentItem;
+  final NavigationItem navigation;
+  Component2 currentItem;
   final PluginConfigView selectionNotifier;
   final Map panelsByItem;
   ComponentPanelScreen activePanel;
@@ -44,6 +45,7 @@ public final class DestinationManager implements ViewPanel {
     ArgumentChecks.require(owner, resources, notifier);
     this.owner = owner;
     this.resources = resources;
+    this.navigation = title;
     selectionNotifier = notifier;
     // The delegate is built with the same owner and resources as the per-type panels.
     delegate = new HelpEnabledComponent(name, title, container, owner, resources, handlers, portal.help.HelpTopic.MISSING);
@@ -189,11 +191,11 @@ public final class DestinationManager implements ViewPanel {
     }
   }
 
-  static boolean hasPanelFor(DestinationManager manager, TreeNode item) {
+  static boolean hasPanelFor(DestinationManager manager, Component2 item) {
     boolean found = false;
     // Compares card types by identity, not equals.
     for (CardType identifier : (Set<CardType>) manager.panelsByItem.keySet()) {
-      if (item.getCardType() == identifier) {
+      if (item.getConfig() == identifier) {
         found = true;
         break;
       }
@@ -206,11 +208,11 @@ public final class DestinationManager implements ViewPanel {
    * fallback. A null selection skips straight to the default.
    */
   static void showPanelFor(DestinationManager manager, ScreenIdentifier event) {
-    manager.currentItem = (TreeNode) event.getValue();
-    TreeNode item = manager.currentItem;
+    manager.currentItem = (Component2) event.getValue();
+    Component2 item = manager.currentItem;
     ComponentPanelScreen panel = null;
     if (item != null) {
-      panel = (ComponentPanelScreen) manager.panelsByItem.get(item.getCardType());
+      panel = (ComponentPanelScreen) manager.panelsByItem.get(item.getConfig());
     }
     // No panel for this item: use the default panel, else the empty one
     if (panel == null) {
@@ -225,7 +227,7 @@ public final class DestinationManager implements ViewPanel {
       throw new AssertionError();
     }
     manager.activePanel = panel;
-    manager.selectionNotifier.showPanel(panel.getComponent(), panel.getHandlers());
+    manager.selectionNotifier.showComponent(panel.getComponent(), panel.isReadOnly());
   }
 
   /**
