@@ -3,7 +3,7 @@ package wmt.common.framework;
 import java.util.EventListener;
 
 /**
- * Receives indexed model events.
+ * Receives the indexed status events of a service or model.
  */
 public interface ModelListener extends EventListener {
     void onEvent(IndexedEvent event);
