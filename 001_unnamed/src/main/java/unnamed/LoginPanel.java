@@ -26,7 +26,7 @@ import wmt.common.framework.StateListener;
  * provides the data model, triggers events on results, as well as providing the
  * actual login mechanism.
  */
-public final class LoginPanel extends JPanel implements Page, ActionListener, StateListener
+public final class LoginPanel extends JPanel implements PageHandler, ActionListener, StateListener
 {
   /**
    * The login username.
@@ -258,12 +258,12 @@ public final class LoginPanel extends JPanel implements Page, ActionListener, St
    * 
    * @param pane
    */
-  public final void applyDefaultButton(final JRootPane pane)
+  public final void attach(final JRootPane pane)
   {
     pane.setDefaultButton(loginButton);
   }
 
-  public final void cancelLogin()
+  public final void cancel()
   {
 
     fireCancel();

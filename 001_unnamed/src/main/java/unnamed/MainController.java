@@ -293,7 +293,7 @@ public final class MainController
          }
          else if (command.equals("DebugViewLog"))
          {
-            TelnetConsole.show(ConnectionManager.getInstance().getConnection().getLog());
+            TelnetConsole.show(ConnectionManager.getInstance().getConnection().getAddress());
          }
          else if (command.equals("ReloadScreen"))
          {
@@ -368,11 +368,11 @@ public final class MainController
          // Warn about unsent changes on close only while there are any.
          if (sessionState.isDirty())
          {
-            CloseConfirmation.addWarning(unsavedChangesMessage);
+            CloseConfirmation.register(unsavedChangesMessage);
          }
          else
          {
-            CloseConfirmation.removeWarning(unsavedChangesMessage);
+            CloseConfirmation.unregister(unsavedChangesMessage);
          }
          history.updateCommitState(sessionState.isDirty(), sessionState.isActive6());
       }

@@ -301,7 +301,7 @@ public final class HtmlHelpSubsystem implements HelpSubsystem
    {
       // If the terminal type has a prefix and the Help ID uses the standard prefix, try the
       // Help ID with the standard prefix replaced by the terminal's prefix first.
-      String prefix = _terminalType.getLocationType().getPrefix();
+      String prefix = _terminalType.getLocationType().getLabel();
       // An empty prefix skips this step, and the prefix test ignores case. With prefix "XY" and id
       // "EUabc", "XYabc.html" is tried before "EUabc.html".
       if ((prefix.length() > 0) && (_displayId != null) && _displayId.toUpperCase().startsWith(STANDARD_HELP_PREFIX))

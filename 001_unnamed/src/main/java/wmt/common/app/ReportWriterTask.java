@@ -4,7 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
- * Runs writeBinSection on another thread and hands any IOException back through errorHolder[0],
+ * Runs the downloader's transfer on another thread and hands any IOException back through errorHolder[0],
  * because run cannot throw it.
  */
 final class ReportWriterTask implements Runnable
@@ -13,7 +13,7 @@ final class ReportWriterTask implements Runnable
 	{
 		try
 		{
-			owner.writeBinSection(text, buffer);
+			UrlDownloader.transfer(owner, text, buffer);
 		}
 		catch (IOException ex)
 		{

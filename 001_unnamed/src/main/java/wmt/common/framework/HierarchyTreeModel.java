@@ -38,7 +38,7 @@ final class HierarchyTreeModel implements TreeModel {
     final List list = new ArrayList();
     if (element instanceof Service) {
       final Service s = (Service) element;
-      final Set outgoing = Service.getDependants(s);
+      final Set outgoing = Service.dependantTargetsOf(s);
       for (final Iterator i = items.iterator(); i.hasNext(); ) {
         final Object ci = (Object) i.next();
         if (outgoing.contains(ci)) list.add(ci);
@@ -49,7 +49,7 @@ final class HierarchyTreeModel implements TreeModel {
       for (final Iterator i = items.iterator(); i.hasNext(); ) {
         // Every item must be a Service, or this cast fails.
         final Service s = (Service) i.next();
-        final Set dependants = Service.getDependants(s);
+        final Set dependants = Service.dependantTargetsOf(s);
         groupItems.addAll(dependants);
       }
       for (final Iterator i = items.iterator(); i.hasNext(); ) {
@@ -81,7 +81,7 @@ final class HierarchyTreeModel implements TreeModel {
     // The root is never a leaf, even with no items.
     if ((node instanceof Service)) {
       final Service service = (Service) node;
-      if (!Service.hasChildren(service)) return true;
+      if (!Service.hasDependantsOf(service)) return true;
       else return false;
     } else return false;
   }

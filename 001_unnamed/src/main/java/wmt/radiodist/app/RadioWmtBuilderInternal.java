@@ -401,7 +401,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         }
 
         this.toggleOwner.setState(ConnectionManager.getInstance().isOpen());
-        ConnectionManager.getInstance().addEventListener(new EnableStateListener(this));
+        ConnectionManager.getInstance().addEventListener(new ConnectionEventListener(this));
     }
 
     /**
