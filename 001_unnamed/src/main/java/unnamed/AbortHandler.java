@@ -24,7 +24,7 @@ class AbortHandler implements ConfigListener
       // an internal error.
       if (transaction.request != null && transaction.request.equals(event.getSource())) {
          // A nonzero event code means the response data is corrupt.
-         if (event.getCode() == 0) {
+         if (event.getIndex() == 0) {
             final ConfigStatus status = transaction.request.getSnapshot();
 
             if (status.isTimeout()) {

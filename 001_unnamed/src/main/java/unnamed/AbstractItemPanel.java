@@ -13,7 +13,7 @@ public abstract class AbstractItemPanel extends TerminalTransaction {
   private final RmHandler handler;
   final Map itemHandlers;
 
-  public AbstractItemPanel(String name, TransactionCallback callback, HasRenderer title, RmHandler handler) {
+  public AbstractItemPanel(String name, wmt.common.framework.ExecutionHook callback, wmt.common.framework.HasRenderer title, RmHandler handler) {
     super(name, callback, title);
     itemHandlers = new HashMap();
     ArgumentChecks.require(handler);

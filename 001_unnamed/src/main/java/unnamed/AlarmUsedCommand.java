@@ -11,7 +11,7 @@ public final class AlarmUsedCommand extends TerminalTransaction
 	private boolean needsFirstEvent;
 	private final AlarmUsageListener alarmListener;
 
-	public AlarmUsedCommand(String text, wmt.common.framework.ManagedUnit unit, wmt.common.framework.SessionProvider provider, AlarmUsageListener listener)
+	public AlarmUsedCommand(String text, wmt.common.framework.ExecutionHook unit, wmt.common.framework.HasRenderer provider, AlarmUsageListener listener)
 	{
 		super(text, unit, provider);
 		currentValue = null;

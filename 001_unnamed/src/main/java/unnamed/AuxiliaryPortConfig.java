@@ -15,8 +15,8 @@ public final class AuxiliaryPortConfig extends TerminalTransaction {
 
     private int portCount;
 
-    public AuxiliaryPortConfig(final String name, final ProtocolStack stack,
-            final TransactionController controller, final PortConfiguration settings) {
+    public AuxiliaryPortConfig(final String name, final wmt.common.framework.ExecutionHook stack,
+            final wmt.common.framework.HasRenderer controller, final PortConfiguration settings) {
         super(name, stack, controller);
         Preconditions.checkNotNull(settings);
         this.settings = settings;

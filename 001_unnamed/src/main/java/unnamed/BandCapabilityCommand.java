@@ -9,9 +9,9 @@ import wmt.common.framework.Messenger;
 /**
  * A transaction that reads the band capabilities into the band limits.
  */
-public final class BandCapabilityCommand extends BaseTransaction
+public final class BandCapabilityCommand extends TerminalTransaction
 {
-    public BandCapabilityCommand(String s, Messenger m, HasRenderer ren, BandLimits limits, boolean dual)
+    public BandCapabilityCommand(String s, wmt.common.framework.ExecutionHook m, wmt.common.framework.HasRenderer ren, BandLimits limits, boolean dual)
     {
         super(s, m, ren);
 
@@ -23,7 +23,7 @@ public final class BandCapabilityCommand extends BaseTransaction
         dualBand = dual;
     }
 
-    protected final void onCommit(RequestSender sender)
+    protected final void onCommit(ConfigStatus sender)
     {
         // Mode 2 is set before the commands are queued.
         super.setMode(2);
@@ -35,13 +35,13 @@ public final class BandCapabilityCommand extends BaseTransaction
         sendBandCommands(sender);
     }
 
-    protected final void onRetry(RequestSender queue)
+    protected final void onRetry(ConfigStatus queue)
     {
         //Send the set again.
         sendBandCommands(queue);
     }
 
-    protected final void onSubmit(RequestSender sender)
+    protected final void onSubmit(ConfigStatus sender)
     {
     }
 
@@ -165,7 +165,7 @@ public final class BandCapabilityCommand extends BaseTransaction
     //
     ///////////////////////
 
-    private void sendBandCommands(RequestSender queue)
+    private void sendBandCommands(ConfigStatus queue)
     {
         //Ask for the band type.
         queue.add(

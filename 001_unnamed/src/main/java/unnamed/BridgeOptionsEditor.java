@@ -15,7 +15,7 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
 
     private boolean propagationEnabled = false;
 
-    public BridgeOptionsEditor(String s, ApplicationFrame ownerFrame, HasRenderer sender, AccessSettings panel) {
+    public BridgeOptionsEditor(String s, wmt.common.framework.ExecutionHook ownerFrame, wmt.common.framework.HasRenderer sender, AccessSettings panel) {
         super(s, ownerFrame, sender);
         this.settings = panel;
     }

@@ -15,19 +15,19 @@ public final class BridgePriorityPage extends TerminalTransaction
   //-------------------------------------------------------------------------
    
   public BridgePriorityPage ( String title,
-                              TransactionContext context,
-                              HasRenderer hasRenderer,
+                              wmt.common.framework.ExecutionHook context,
+                              wmt.common.framework.HasRenderer hasRenderer,
                               LevelModel priority )
   {
     super ( title, context, hasRenderer ) ;
     this.priority = priority ;
   }
 
-  protected final void onCommit ( RequestSender request )
+  protected final void onCommit ( ConfigStatus request )
   {
     // The read pass requests the bridge id and the priority in this order; onNotice reads them
     // back by position 0 and 1.
-    SnmpID id = getReadContext () ;
+    SlotContext id = getReadContext () ;
     
     request.add ( new OctetStringField ( id,
                                          MibObjectRegistry.inuEsConfigBridgeId,
@@ -37,9 +37,9 @@ public final class BridgePriorityPage extends TerminalTransaction
                                      0 ) ) ;
   }
   
-  protected final void onSubmit ( RequestSender request )
+  protected final void onSubmit ( ConfigStatus request )
   {
-    SnmpID id = getWriteContext () ;
+    SlotContext id = getWriteContext () ;
     
     IntegerValue value = new IntegerValue ( id, 
                                             MibObjectRegistry.inuEsConfigRstpPriority, 

@@ -23,7 +23,7 @@ public final class BusCircuitTypesRequest extends TerminalTransaction {
 	 * @param context The context.
 	 * @param circuitTypeSink The circuit type sink.
 	 */
-	public BusCircuitTypesRequest(String name, TransactionResource resource, HasRenderer context,
+	public BusCircuitTypesRequest(String name, wmt.common.framework.ExecutionHook resource, wmt.common.framework.HasRenderer context,
 			CircuitTypeReceiver circuitTypeSink) {
 		super(name, resource, context);
 		

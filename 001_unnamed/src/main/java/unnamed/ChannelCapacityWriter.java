@@ -21,8 +21,8 @@ public final class ChannelCapacityWriter extends TerminalTransaction
    * @param renderer
    * @param capacityModel
    */
-  public ChannelCapacityWriter(String name, EventSource marker, 
-      HasRenderer renderer, ChannelCapacityController capacityModel)
+  public ChannelCapacityWriter(String name, wmt.common.framework.ExecutionHook marker, 
+      wmt.common.framework.HasRenderer renderer, ChannelCapacityController capacityModel)
   {
     super(name, marker, renderer);
     this.capacityModel = capacityModel;

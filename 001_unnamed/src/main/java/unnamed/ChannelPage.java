@@ -15,15 +15,15 @@ public final class ChannelPage extends TerminalTransaction
   private EthernetPortModel source = null ;
 
   public ChannelPage ( String title,
-                       TransactionContext context,
-                       HasRenderer hasRenderer, 
+                       wmt.common.framework.ExecutionHook context,
+                       wmt.common.framework.HasRenderer hasRenderer, 
                        EthernetPortModel source )
   {
     super ( title, context, hasRenderer ) ;
     this.source = source ;
   }
 
-  protected final void onCommit ( RequestSender request )
+  protected final void onCommit ( ConfigStatus request )
   {
     // Two channels are read, and the array is reset to two disabled configs before each read.
     setMode ( 2 ) ;
@@ -40,14 +40,14 @@ public final class ChannelPage extends TerminalTransaction
   // Overrides for Tx
   //-----------------------------------------------------------------------
 
-  protected final void onRetry ( RequestSender request )
+  protected final void onRetry ( ConfigStatus request )
   {
     addChannelItems ( request ) ;
   }
 
-  private void addChannelItems ( RequestSender request )
+  private void addChannelItems ( ConfigStatus request )
   {
-    SnmpID id = getReadContext () ;
+    SlotContext id = getReadContext () ;
 
     request.add ( new IntegerValue ( id, 
                                      MibObjectRegistry.inuEsConfigTCRstpEnable,
@@ -60,7 +60,7 @@ public final class ChannelPage extends TerminalTransaction
                                      0 ) ) ;
   }
   
-  protected final void onSubmit ( RequestSender request )
+  protected final void onSubmit ( ConfigStatus request )
   {
     count = 2 ;
     index = 1 ;
@@ -70,7 +70,7 @@ public final class ChannelPage extends TerminalTransaction
     addChannelItem ( request ) ;
   }
   
-  protected final void onAdjust ( RequestSender request )
+  protected final void onAdjust ( ConfigStatus request )
   {
     // Channels are written one per step; after channel 2 (index greater than count) the
     // transaction finishes.
@@ -81,9 +81,9 @@ public final class ChannelPage extends TerminalTransaction
       addChannelItem ( request ) ;
   }
   
-  private void addChannelItem ( RequestSender request )
+  private void addChannelItem ( ConfigStatus request )
   {
-    SnmpID id = getWriteContext () ;
+    SlotContext id = getWriteContext () ;
 
     IntegerValue value = new IntegerValue ( id, 
                                             MibObjectRegistry.inuEsConfigTCRstpEnable,

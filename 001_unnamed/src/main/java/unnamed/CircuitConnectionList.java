@@ -21,20 +21,20 @@ public final class CircuitConnectionList extends TerminalTransaction {
 	private int maxConnections = 128;
 	private SectionKind circuitType;
 
-	public CircuitConnectionList(String context, TransactionMetadata metadata, HasRenderer manager, CircuitModel model) {
+	public CircuitConnectionList(String context, wmt.common.framework.ExecutionHook metadata, wmt.common.framework.HasRenderer manager, CircuitModel model) {
 		super(context, metadata, manager);
 		Checks.requireNonNull(model);
 
 		this.model = model;
 	}
 	
-	protected final void prepare(RequestSender packet) {
+	protected final void prepare(ConfigStatus packet) {
 		// Reads the last used entry index; onReport either uses it as the row limit or ends when
 		// it is zero.
 		packet.add(new IntegerValue(getReadContext(), MibObjectRegistry.cirConfigLastUsedEntryIndex, 0));
 	}
 
-	protected final void onCommit(RequestSender packet) {
+	protected final void onCommit(ConfigStatus packet) {
 		// The timeout is tied to the row limit, so larger tables get more time.
 		setTimeout(maxConnections);
 		setMode(2);
@@ -48,7 +48,7 @@ public final class CircuitConnectionList extends TerminalTransaction {
 		packet.add(new IntegerValue(getReadContext(), MibObjectRegistry.cirConfigCircuitStatus, 0));
 	}
 
-	protected final void onSubmit(RequestSender sender) {
+	protected final void onSubmit(ConfigStatus sender) {
 		connectionCount = model.getConnectionCount();
 
 		// Never shrinks below the model's count, so every model row is written even beyond 128
@@ -60,13 +60,13 @@ public final class CircuitConnectionList extends TerminalTransaction {
 		writeConnection(sender);
 	}
 
-	protected final void onAdjust(RequestSender sender) {
+	protected final void onAdjust(ConfigStatus sender) {
 		++connectionIndex;
 
 		writeConnection(sender);
 	}
 
-	private void writeConnection(RequestSender packet) {
+	private void writeConnection(ConfigStatus packet) {
 		// Model rows go first, then rows up to maxConnections are overwritten with blanks so old
 		// connections on the end-system are cleared.
 		if (connectionIndex <= connectionCount) {
@@ -88,7 +88,7 @@ public final class CircuitConnectionList extends TerminalTransaction {
 		}
 	}
 
-	private void writeFields(RequestSender packet, int circuitType,
+	private void writeFields(ConfigStatus packet, int circuitType,
 		boolean isCommissioned, String fromModule, int fromPort,
                 String toModule, int toPort, String circuitName) {
 

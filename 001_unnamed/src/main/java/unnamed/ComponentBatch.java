@@ -13,7 +13,7 @@ public final class ComponentBatch extends TerminalTransaction
     private final Dispatcher model;
     private boolean initialized;
 
-    public ComponentBatch(String name, Link link, HasRenderer component, Dispatcher model)
+    public ComponentBatch(String name, wmt.common.framework.ExecutionHook link, wmt.common.framework.HasRenderer component, Dispatcher model)
     {
         super(name, link, component);
         this.initialized = false;
@@ -21,7 +21,7 @@ public final class ComponentBatch extends TerminalTransaction
         this.model = model;
     }
     
-    public final void onCommit(RequestSender sender)
+    public final void onCommit(ConfigStatus sender)
     {
         // One value is sent per binding, in array order; onNotice relies on the responses arriving
         // in that same order.
@@ -72,7 +72,7 @@ public final class ComponentBatch extends TerminalTransaction
         this.finish();
     }
     
-    public final void onSubmit(RequestSender sender)
+    public final void onSubmit(ConfigStatus sender)
     {
         ValueBinding[] bindings = this.model.toArray();
         for (int loop = 0; loop < bindings.length; ++loop)

@@ -8,8 +8,8 @@ public final class ConfigPage extends TerminalTransaction
 {
   private SiteDetails settings = null;
   
-  public ConfigPage( String title, wmt.common.framework.TransactionManager manager,
-      wmt.common.framework.Terminal terminal, SiteDetails settings )
+  public ConfigPage( String title, wmt.common.framework.ExecutionHook manager,
+      wmt.common.framework.HasRenderer terminal, SiteDetails settings )
   {
     super( title, manager, terminal );
     

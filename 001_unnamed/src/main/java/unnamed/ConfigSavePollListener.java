@@ -15,7 +15,7 @@ final class ConfigSavePollListener implements ConfigListener {
         // Events from any source other than the active one, or with no active source, fall back to
         // state 0.
         if(owner.getActiveSource() != null && owner.getActiveSource().equals(event.getSource())) {
-            if(event.getType() == 0) {
+            if(event.getIndex() == 0) {
                 ConfigStatus status = owner.getActiveSource().getStatus();
                 // With no values there is no code to read; code 66 keeps the errors, anything else
                 // clears them first.

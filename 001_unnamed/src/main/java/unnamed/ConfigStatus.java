@@ -58,6 +58,27 @@ public final class ConfigStatus {
 		items.add(item);
 	}
 
+	public final void add(BaseObject item) {
+		addItem(item);
+	}
+
+	public final void send(BaseObject item) {
+		addItem(item);
+	}
+
+	/** Only a transaction with objects to send goes out as a packet and waits for its reply. */
+	public final boolean expectsReply() {
+		return hasObjectsToSend();
+	}
+
+	public final Object[] getValues() {
+		return toArray();
+	}
+
+	public final boolean hasCode(int status) {
+		return hasStatus(status);
+	}
+
 	public final boolean isOk() {
 		return state.isError();
 	}

@@ -8,7 +8,7 @@ public final class ConnectedTask extends TerminalTransaction {
    private final FrequencyBandController settings;
 
    public ConnectedTask(
-      String title, Session session, HasRenderer group,
+      String title, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer group,
       FrequencyBandController settings
    ) {
       super(title, session, group);
@@ -66,13 +66,13 @@ public final class ConnectedTask extends TerminalTransaction {
       this.finish();
    }
 
-   protected final void onFailure(String[] reason) {
+   protected final void sendUpdate(String[] reason) {
       // When the ODU-always-ready preference is on, failures complete silently and the controls
       // stay enabled.
       if (AppPreferences.isOduAlwaysReady()) {
-         super.completeSilently();
+         super.sendSimple();
       } else {
-         super.onFailure(reason);
+         super.sendUpdate(reason);
       }
    }
 

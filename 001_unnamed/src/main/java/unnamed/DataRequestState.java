@@ -10,8 +10,8 @@ public final class DataRequestState extends TerminalTransaction {
     private TimeZoneSetting settings = null;
 
     public DataRequestState(final String name,
-                            final Framework framework,
-                            final HasRenderer renderer,
+                            final wmt.common.framework.ExecutionHook framework,
+                            final wmt.common.framework.HasRenderer renderer,
                             final TimeZoneSetting settings) {
         super(name, framework, renderer);
         Assert.assertNotNull(settings);

@@ -6,7 +6,7 @@ public final class DecimalRangeCommand extends TerminalTransaction {
   private final SpacingLimits settings;
 
   public DecimalRangeCommand(String caption,
-                             wmt.common.framework.TransactionContext source,
+                             wmt.common.framework.ExecutionHook source,
                              wmt.common.framework.HasRenderer renderer,
                              SpacingLimits settings) {
     super(caption, source, renderer);
@@ -19,7 +19,7 @@ public final class DecimalRangeCommand extends TerminalTransaction {
   /**
    * Requests the maximum then the minimum spacing; onNotice reads the replies in that same order.
    */
-  protected final void onCommit(RequestSender sender) {
+  protected final void onCommit(ConfigStatus sender) {
     sender.add(new IntegerValue(getReadContext(), MibObjectRegistry.rfConfigTxRxSpacingMax, 0));
     sender.add(new IntegerValue(getReadContext(), MibObjectRegistry.rfConfigTxRxSpacingMin, 0));
   }

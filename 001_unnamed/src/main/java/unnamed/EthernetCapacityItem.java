@@ -18,8 +18,8 @@ public final class EthernetCapacityItem extends TerminalTransaction {
 	 * @param cache 连接管理器缓存信息
 	 * @param capacity 容量类型的选择
 	 */
-	public EthernetCapacityItem(String panelView, AddressSource address,
-		ConnectionCache cache, OptionSelector capacity) {
+	public EthernetCapacityItem(String panelView, wmt.common.framework.ExecutionHook address,
+		wmt.common.framework.HasRenderer cache, OptionSelector capacity) {
 		super(panelView, address, cache);
 		this.field = capacity;
 	}

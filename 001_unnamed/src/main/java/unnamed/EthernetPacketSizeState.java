@@ -12,30 +12,30 @@ public final class EthernetPacketSizeState extends TerminalTransaction {
     private int channelIndex;
     private int channelCount;
     private LimitedSpinnerModel sizeRange = null;
-    public EthernetPacketSizeState(String description, SessionContext context, DeviceAddress addr, LimitedSpinnerModel sizeRange) {
+    public EthernetPacketSizeState(String description, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer addr, LimitedSpinnerModel sizeRange) {
         super(description, context, addr);
 
         this.sizeRange = sizeRange;
     }
 
-    protected final void onCommit(RequestSender s) {
+    protected final void onCommit(ConfigStatus s) {
         // Each commit starts at step 0 with one read prompt.
         setMode(2);
         step = 0;
         sendPrompt(s);
     }
 
-    protected final void onRetry(RequestSender s) {
+    protected final void onRetry(ConfigStatus s) {
         sendPrompt(s);
     }
 
-    private void sendPrompt(RequestSender s) {
+    private void sendPrompt(ConfigStatus s) {
         // Read request at instance 0.
         IntegerValue p1 = new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigTCMaxPacketSize, 0);
         s.setValue(p1);
     }
 
-    protected final void onSubmit(RequestSender s) {
+    protected final void onSubmit(ConfigStatus s) {
         // One write per array slot; the channels are numbered 1 and 2.
         channelCount = maxPacketSizes.length;
         channelIndex = 1;
@@ -48,7 +48,7 @@ public final class EthernetPacketSizeState extends TerminalTransaction {
         sendChannelPrompt(s);
     }
 
-    protected final void onAdjust(RequestSender s) {
+    protected final void onAdjust(ConfigStatus s) {
         // Moves on after each write; finishes once channelIndex passes channelCount.
         channelIndex++;
         if (channelIndex > channelCount) {
@@ -59,7 +59,7 @@ public final class EthernetPacketSizeState extends TerminalTransaction {
         sendChannelPrompt(s);
     }
 
-    private void sendChannelPrompt(RequestSender s) {
+    private void sendChannelPrompt(ConfigStatus s) {
         IntegerValue ie = new IntegerValue(getWriteContext(), MibObjectRegistry.inuEsConfigTCMaxPacketSize, channelIndex);
         // Channel numbers are 1-based, array slots 0-based.
         ie.setValue(maxPacketSizes[channelIndex - 1]);

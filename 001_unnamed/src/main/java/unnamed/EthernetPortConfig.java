@@ -19,8 +19,8 @@ public final class EthernetPortConfig extends TerminalTransaction {
     private TributaryConfig[]     tributaries;
 
     public EthernetPortConfig(final String name,
-                              final Framework framework,
-                              final HasRenderer renderer,
+                              final wmt.common.framework.ExecutionHook framework,
+                              final wmt.common.framework.HasRenderer renderer,
                               final ChannelModel2 portSettings) {
         super(name, framework, renderer);
         this.portSettings = portSettings;

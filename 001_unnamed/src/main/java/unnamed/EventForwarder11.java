@@ -11,6 +11,6 @@ final class EventForwarder11 implements ConfigListener {
     }
 
     public final void handleEvent(IndexedEvent event) {
-        TaskRunner2.access$700(this.runner, event.getValue());
+        TaskRunner2.access$700(this.runner, event.nextTransaction());
     }
 }

@@ -19,8 +19,8 @@ class FrequencyCalibrationState extends TerminalTransaction
 
 
     public FrequencyCalibrationState(String name,
-                                     TransactionParent parent,
-                                     TransactionRenderer renderer,
+                                     wmt.common.framework.ExecutionHook parent,
+                                     wmt.common.framework.HasRenderer renderer,
                                      TuningController source)
     {
         super(name, parent, renderer);
@@ -153,14 +153,14 @@ class FrequencyCalibrationState extends TerminalTransaction
     //-------------------------------------------------------------------------
 
 
-    protected final void addErrors(String[] errors)
+    protected final void sendUpdate(String[] errors)
     {
         // While the outdoor unit is treated as always ready, errors are dropped and the
         // transaction completes.
         if (AppPreferences.isOduAlwaysReady())
-            super.complete();
+            super.sendSimple();
         else
-            super.addErrors(errors);
+            super.sendUpdate(errors);
     }
 
 

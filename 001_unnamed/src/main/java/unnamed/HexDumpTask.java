@@ -6,7 +6,7 @@ package unnamed;
 public final class HexDumpTask extends TerminalTransaction {
     private final SensorModelController source;
 
-    public HexDumpTask(String name, wmt.common.framework.Interceptor interceptor, wmt.common.framework.HasRenderer renderer, SensorModelController source) {
+    public HexDumpTask(String name, wmt.common.framework.ExecutionHook interceptor, wmt.common.framework.HasRenderer renderer, SensorModelController source) {
         super(name, interceptor, renderer);
         Preconditions.requireNonNull(source);
         this.source = source;

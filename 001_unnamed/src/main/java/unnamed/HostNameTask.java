@@ -6,14 +6,14 @@ package unnamed;
  */
 public final class HostNameTask extends TerminalTransaction
 {
-    public HostNameTask(String localized_service, wmt.common.framework.FrameworkContext callback, wmt.common.framework.HasRenderer handle, FrameworkObjectList fram1)
+    public HostNameTask(String localized_service, wmt.common.framework.ExecutionHook callback, wmt.common.framework.HasRenderer handle, FrameworkObjectList fram1)
     {
         super(localized_service, callback, handle);
         hostSource = null;
         hostSource = fram1;
     }
 
-    protected final void onCommit(RequestSender FramPath)
+    protected final void onCommit(ConfigStatus FramPath)
     {
         FramPath.send(new OctetStringField(getReadContext(), MibObjectRegistry.inuEsConfigTimeslotTypeCapability, 0));
     }

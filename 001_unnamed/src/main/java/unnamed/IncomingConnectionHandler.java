@@ -14,14 +14,14 @@ import java.util.List;
  */
 public final class IncomingConnectionHandler
 {
-    private final PacketInputStream input;
+    private final TerminalInputStream input;
     final List pending = new ArrayList();
     private boolean closed = false;
     private final SessionRegistry registry;
     private int count;
     private final Thread thread;
 
-    public IncomingConnectionHandler( PacketInputStream input, SessionRegistry registry )
+    public IncomingConnectionHandler( TerminalInputStream input, SessionRegistry registry )
     {
         this.input = input;
         this.registry = registry;
@@ -44,7 +44,7 @@ public final class IncomingConnectionHandler
             {
                 // The mark allows rewinding up to 1600 bytes, which both skipping and the hex dump
                 // rely on.
-                input.setBuffering( false );
+                input.setFlag( false );
                 input.mark( 1600 );
                 packet.readHeader( input );
                 final Integer id;
@@ -52,7 +52,7 @@ public final class IncomingConnectionHandler
                 if( registry.containsSession( id = packet.getVersionBoxed() ) )
                 {
                     Packet session;
-                    ( session = registry.getSession( id ) ).copyHeaderFrom( packet );
+                    ( session = registry.getSession( id ) ).copyFrom( packet );
                     if( ( status = session.read( new DataInputStream( input ),
                             session.getSessionId() ) ).isSessionTerminated() )
                     {
@@ -62,7 +62,7 @@ public final class IncomingConnectionHandler
                 }
                 else
                 {
-                    input.setBuffering( false );
+                    input.setFlag( false );
                     skipBytes( packet.getPacketLength() );
                 }
                 // Counts every packet handled, including skipped ones.
@@ -165,7 +165,7 @@ public final class IncomingConnectionHandler
         }
     }
 
-    public final void enqueue( AlarmListener listener )
+    public final void enqueue( Listener3 listener )
     {
         // Listeners may only be added before the thread starts.
         assert !thread.isAlive();

@@ -19,7 +19,7 @@ public final class IpInterfaceTable extends TerminalTransaction
     private int ruleIndex;
     private boolean upgradeNotified = false;
 
-    public IpInterfaceTable(final String name, final Session session, final HasRenderer renderers,
+    public IpInterfaceTable(final String name, final wmt.common.framework.ExecutionHook session, final wmt.common.framework.HasRenderer renderers,
                             final InterfaceAddressModel interfaceAddressModel)
     {
         super(name, session, renderers);
@@ -130,31 +130,31 @@ public final class IpInterfaceTable extends TerminalTransaction
     {
         final RouteConfig row = interfaceRows[currentRow - 1];
 
-        final IntegerValue interfaceField = new IntegerValue(writeContext(),
+        final IntegerValue interfaceField = new IntegerValue(getWriteContext(),
         		MibObjectRegistry.ipConfigAdEntInterface,
                 currentRow);
         interfaceField.setValue(row.getAddress().getCode());
         sequencer.add(interfaceField);
 
-        final OctetStringField addressField = new OctetStringField(writeContext(),
+        final OctetStringField addressField = new OctetStringField(getWriteContext(),
         		MibObjectRegistry.ipConfigAdEntAddress,
                 currentRow);
         addressField.setData(row.getGateway().toBytes());
         sequencer.add(addressField);
 
-        final OctetStringField netmaskField = new OctetStringField(writeContext(),
+        final OctetStringField netmaskField = new OctetStringField(getWriteContext(),
         		MibObjectRegistry.ipConfigAdEntNetMask,
                 currentRow);
         netmaskField.setData(row.getMask().toBytes());
         sequencer.add(netmaskField);
 
-        final IntegerValue ripModeField = new IntegerValue(writeContext(),
+        final IntegerValue ripModeField = new IntegerValue(getWriteContext(),
         		MibObjectRegistry.ipConfigAutoroutingRipEnable,
                 currentRow);
         ripModeField.setValue(row.getMetric().getCode());
         sequencer.add(ripModeField);
 
-        final IntegerValue ospfEnabledField = new IntegerValue(writeContext(),
+        final IntegerValue ospfEnabledField = new IntegerValue(getWriteContext(),
         		MibObjectRegistry.ipConfigAutoroutingOspfEnable,
                 currentRow);
         // OSPF is sent as 1 for enabled and 2 for disabled.
@@ -165,7 +165,7 @@ public final class IpInterfaceTable extends TerminalTransaction
         // onOk holds, and a new default area otherwise.
         if(row.getAddress() == InterfaceType.ETHERNET)
         {
-            final OctetStringField ospfAreaField = new OctetStringField(writeContext(),
+            final OctetStringField ospfAreaField = new OctetStringField(getWriteContext(),
             		MibObjectRegistry.ipConfigAutoroutingOspfArea,
                     currentRow);
             if(interfaceModel.onOk())

@@ -18,7 +18,7 @@ final class LoadStartResponseHandler implements ConfigListener {
         message.toString();
         if (this.owner.request != null && this.owner.request.equals(event.getSource())) {
             // A nonzero code is treated as corrupted data from the node.
-            if (event.getCode() == 0) {
+            if (event.getIndex() == 0) {
                 ConfigStatus response = this.owner.request.getResponse();
                 // On success, the load mode chosen on the session's owner decides between
                 // activating and beginning the load.

@@ -14,13 +14,13 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
     private int maxLine;
     private int expectedLine = 0;
 
-    public LoopbackPhaseTracker(String transactionId, RequestFactory requestFactory, FrameworkServices framework, PairModel loopbackModel) {
+    public LoopbackPhaseTracker(String transactionId, wmt.common.framework.ExecutionHook requestFactory, wmt.common.framework.HasRenderer framework, PairModel loopbackModel) {
         super(transactionId, requestFactory, framework);
         ArgumentChecks.checkNotNull(loopbackModel);
         this.loopbackModel = loopbackModel;
     }
 
-    protected final void prepare(RequestSender requestSender) {
+    protected final void prepare(ConfigStatus requestSender) {
         requestSender.send(new IntegerValue(this.getFramework(), MibObjectRegistry.AUX_LINE_COUNT, 0));
     }
 
@@ -34,18 +34,18 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
 
     }
 
-    protected final void onCommit(RequestSender requestSender) {
+    protected final void onCommit(ConfigStatus requestSender) {
         this.setMode(2);
         this.currentLine = 0;
         this.loopbackModel.releaseDependants();
         this.requestCurrentLine(requestSender);
     }
 
-    protected final void onRetry(RequestSender requestSender) {
+    protected final void onRetry(ConfigStatus requestSender) {
         this.requestCurrentLine(requestSender);
     }
 
-    private void requestCurrentLine(RequestSender requestSender) {
+    private void requestCurrentLine(ConfigStatus requestSender) {
         requestSender.send(new IntegerValue(this.getFramework(), MibObjectRegistry.AUX_LOOPBACK_TYPE, this.currentLine));
         requestSender.send(new IntegerValue(this.getFramework(), MibObjectRegistry.AUX_LOOPBACK_STATE, this.currentLine));
     }
@@ -54,18 +54,18 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
      * Lines are numbered from 1 while the model is indexed from 0; a count of 3 sends lines 1 to 3
      * from model slots 0 to 2.
      */
-    protected final void onSubmit(RequestSender requestSender) {
+    protected final void onSubmit(ConfigStatus requestSender) {
         this.maxLine = this.expectedLine;
         this.stateIndex = 1;
         this.sendNextLine(requestSender);
     }
 
-    protected final void onAdjust(RequestSender requestSender) {
+    protected final void onAdjust(ConfigStatus requestSender) {
         ++this.stateIndex;
         this.sendNextLine(requestSender);
     }
 
-    private void sendNextLine(RequestSender requestSender) {
+    private void sendNextLine(ConfigStatus requestSender) {
         if (this.stateIndex > this.maxLine) {
             this.finish();
         } else {

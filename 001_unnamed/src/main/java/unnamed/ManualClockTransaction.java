@@ -11,14 +11,14 @@ public final class ManualClockTransaction extends TerminalTransaction
 {
     private final SensorModelState state;
 
-    public ManualClockTransaction(final String s, final Terminal terminal, final HasRenderer hasRenderer, final SensorModelState state) {
+    public ManualClockTransaction(final String s, final wmt.common.framework.ExecutionHook terminal, final wmt.common.framework.HasRenderer hasRenderer, final SensorModelState state) {
         super(s, terminal, hasRenderer);
         Checks.notNull(state);
         this.state = state;
     }
 
     @Override
-    protected final void onCommit(final RequestSender requestSender) {
+    protected final void onCommit(final ConfigStatus requestSender) {
         final SlotContext k = this.getReadContext();
         requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualClock, 0));
         requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualPathClockSource, 0));
@@ -29,7 +29,7 @@ public final class ManualClockTransaction extends TerminalTransaction
      * Only the timer and the source are written; availability is read-only here.
      */
     @Override
-    protected final void onSubmit(final RequestSender requestSender) {
+    protected final void onSubmit(final ConfigStatus requestSender) {
         final int items2 = this.state.getItems2();
         final IntegerValue p12;
         (p12 = new IntegerValue(this.getWriteContext(), ConfigKeys.protFaultManualClock, 0)).setValue(items2);

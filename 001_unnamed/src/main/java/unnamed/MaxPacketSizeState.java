@@ -24,8 +24,8 @@ class MaxPacketSizeState extends TerminalTransaction
 
     public MaxPacketSizeState(
         String				name,
-        TransactionParent		parent,
-        TransactionRenderer		renderer,
+        wmt.common.framework.ExecutionHook		parent,
+        wmt.common.framework.HasRenderer		renderer,
         PacketSizeConfig		sizeController
     )
     {

@@ -11,8 +11,8 @@ import wmt.common.framework.TransactionController;
 public final class MibVersionTask extends TerminalTransaction {
     private final LevelGatedItem mibService;
 
-    public MibVersionTask(final String name, final ProtocolStack stack,
-            final TransactionController controller, final LevelGatedItem mibService) {
+    public MibVersionTask(final String name, final wmt.common.framework.ExecutionHook stack,
+            final wmt.common.framework.HasRenderer controller, final LevelGatedItem mibService) {
         // The given controller supplies only its renderer; this task runs under its own
         // controller.
         super(name, stack, new BaseController(ContextId.of(controller.getRenderer())));
@@ -55,16 +55,16 @@ public final class MibVersionTask extends TerminalTransaction {
     }
 
     @Override
-    protected final void onStatus(final String[] values) {
+    protected final void sendUpdate(final String[] values) {
         // With always-ready set, level 40 is used and the terminal is never queried.
         if (AppPreferences.isOduAlwaysReady()) {
             /*
              * Use level 40 without querying the terminal.
              */
             this.mibService.setLevel(40);
-            super.reportDone();
+            super.sendSimple();
         } else {
-            super.onStatus(values);
+            super.sendUpdate(values);
         }
     }
 

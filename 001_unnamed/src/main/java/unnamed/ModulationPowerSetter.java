@@ -19,7 +19,7 @@ public final class ModulationPowerSetter extends TerminalTransaction
 	/**
 	 * The capabilities model must not be null; the constructor checks this before storing it.
 	 */
-	public ModulationPowerSetter(final String desc, final Framework root, final HasRenderer cxt, final TributaryRangeModel capabilities)
+	public ModulationPowerSetter(final String desc, final wmt.common.framework.ExecutionHook root, final wmt.common.framework.HasRenderer cxt, final TributaryRangeModel capabilities)
 	{
 	    super(desc, root, cxt);
 

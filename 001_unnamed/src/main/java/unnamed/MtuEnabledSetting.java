@@ -3,7 +3,7 @@ package unnamed;
 public final class MtuEnabledSetting extends TerminalTransaction
 {
 
-    public MtuEnabledSetting(String objectName, wmt.common.framework.ReadContext readContext, wmt.common.framework.WriteContext writeContext, MtuControl control)
+    public MtuEnabledSetting(String objectName, wmt.common.framework.ExecutionHook readContext, wmt.common.framework.HasRenderer writeContext, MtuControl control)
     {
         super(objectName, readContext, writeContext);
         Checks.notNull(control);

@@ -17,8 +17,8 @@ public final class MuxModeItem extends TerminalTransaction {
 	 * @param cache 连接管理器缓存信息
 	 * @param options 模式配置项
 	 */
-	public MuxModeItem(String panelView,  AddressSource address,
-			ConnectionCache cache, OidSelection options) {
+	public MuxModeItem(String panelView,  wmt.common.framework.ExecutionHook address,
+			wmt.common.framework.HasRenderer cache, OidSelection options) {
 		super(panelView, address, cache);
 		this.field = options;
 	}

@@ -21,7 +21,7 @@ final class NotifyRunnable implements Runnable {
         // ConcurrentModificationException.
         Iterator i = this.owner.pending.iterator();
         while (i.hasNext()) {
-            AlarmListener listener = (AlarmListener) i.next();
+            Listener3 listener = (Listener3) i.next();
             listener.alarmChanged(ve);
         }
     }

@@ -19,7 +19,6 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.EventDescriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.FileDownloader;
-import wmt.common.framework.FileRepository;
 import wmt.common.framework.ZonedDate;
 
 /**
@@ -81,7 +80,7 @@ public final class ObjectDefinitions {
     private InputStream openDefinitionStream() {
         InputStream stream;
         try {
-            File file = FileRepository.getInstance().downloadDefinitionFile(new FileDownloader());
+            File file = wmt.common.framework.ObjectDefinitions.getInstance().downloadDefinitionFile(new FileDownloader());
             System.out.println(new StringBuffer().append("Object Definitions: Using object definitions from '").append(file.getName()).append("'.").toString());
             stream = new FileInputStream(file);
         } catch (Exception e) {

@@ -13,8 +13,8 @@ public final class OduFrequencyTributary extends TerminalTransaction {
   private final BandLimits limits;
 
   public OduFrequencyTributary(final String instanceName,
-      final Framework framework,
-      final HasRenderer renderer,
+      final wmt.common.framework.ExecutionHook framework,
+      final wmt.common.framework.HasRenderer renderer,
       final BandLimits limits) {
     super(instanceName, framework, renderer);
     Preconditions.checkNotNull(limits);

@@ -9,7 +9,7 @@ import wmt.common.framework.HasRenderer;
 public final class OduTxBandField extends TerminalTransaction {
     private final FrequencyBandController bandSource;
 
-    public OduTxBandField(String displayName, EventFirer messageSink, HasRenderer context, FrequencyBandController bandSource)
+    public OduTxBandField(String displayName, wmt.common.framework.ExecutionHook messageSink, wmt.common.framework.HasRenderer context, FrequencyBandController bandSource)
     {
         super(displayName, messageSink, context);
         Preconditions.checkNotNull(bandSource);

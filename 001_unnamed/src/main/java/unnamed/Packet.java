@@ -11,7 +11,7 @@ import java.net.SocketException;
 import java.util.Vector;
 
 /**
- * Builds outgoing session packets, parses incoming headers, and queues the RequestSender results
+ * Builds outgoing session packets, parses incoming headers, and queues the ConfigStatus results
  * that listeners pick up through poll.
  */
 public final class Packet {
@@ -25,7 +25,7 @@ public final class Packet {
   private int extraId;
   protected int mode;
   private byte version;
-  protected RequestSender sessionState;
+  protected ConfigStatus sessionState;
   private Vector pendingQueue;
   private Integer versionBoxed = null;
   private OutputStream output;
@@ -38,7 +38,7 @@ public final class Packet {
     pendingQueue = new Vector(1, 1);
   }
 
-  public Packet(SessionRegistry session, RequestSender state, byte version, int mode, int sessionId, int extraId) {
+  public Packet(SessionRegistry session, ConfigStatus state, byte version, int mode, int sessionId, int extraId) {
     connection = session;
     sessionState = state;
     setVersion(version);
@@ -94,7 +94,7 @@ public final class Packet {
       addListener(reciever);
     }
 
-    if (sessionState.isSinglePacket()) {
+    if (sessionState.expectsReply()) {
       content.writeByte(2);
       content.writeByte(mode);
       content.writeByte(version);
@@ -119,45 +119,45 @@ public final class Packet {
   }
 
   private void sendFragments() {
-    Object[] objects = sessionState.getObjects();
+    Object[] objects = sessionState.toArray();
     int fragmentSize = 100000;
 
     // The fragment count is the smallest size among all object definitions, capped at 100000.
     for (int i = 0; i < objects.length; i++) {
-      fragmentSize = Math.min(fragmentSize, Sizes.getSize(((HungarianObject) objects[i]).getDefinition()));
+      fragmentSize = Math.min(fragmentSize, Sizes.getSize(((BaseObject) objects[i]).getDefinition()));
     }
 
     // Only modes 3 and 4 are split into numbered fragments; every other mode becomes a single
     // fragment numbered -1.
     if (mode != 4 && mode != 3) {
-      RequestSender lastFragment = new RequestSender(sessionState);
-      lastFragment.configure(-1, mode, (short)0, true);
+      ConfigStatus lastFragment = new ConfigStatus(sessionState);
+      lastFragment.update(-1, mode, (short)0, true);
       enqueue(lastFragment);
       notifyListeners();
       return;
     }
 
     for (int i = 1; i <= fragmentSize; i++) {
-      RequestSender intermediateFragment = new RequestSender(sessionState);
-      intermediateFragment.configure(i, mode, (short)0, false);
+      ConfigStatus intermediateFragment = new ConfigStatus(sessionState);
+      intermediateFragment.update(i, mode, (short)0, false);
       enqueue(intermediateFragment);
       notifyListeners();
     }
 
-    RequestSender lastFragment = new RequestSender(sessionState);
+    ConfigStatus lastFragment = new ConfigStatus(sessionState);
     // The final fragment takes the number after the last intermediate one, so with a size of 5 it
     // is 6.
-    lastFragment.configure(fragmentSize + 1, mode, (short)33, false);
+    lastFragment.update(fragmentSize + 1, mode, (short)33, false);
     enqueue(lastFragment);
     notifyListeners();
   }
 
   public final SnmpStatus read(DataInputStream content, int dataLength) throws IOException {
-    RequestSender requestSender = new RequestSender(sessionState);
+    ConfigStatus requestSender = new ConfigStatus(sessionState);
     requestSender.readFrom(content, isAckRequired(), dataLength);
     enqueue(requestSender);
     notifyListeners();
-    return requestSender.getStatus();
+    return requestSender.getState();
   }
 
   public final void readHeader(FlaggedInputStream source) throws IOException {
@@ -186,14 +186,14 @@ public final class Packet {
     content.readInt();
   }
 
-  private void enqueue(RequestSender item) {
+  private void enqueue(ConfigStatus item) {
     pendingQueue.add(item);
   }
 
-  public final RequestSender poll() {
-    RequestSender first = null;
+  public final ConfigStatus poll() {
+    ConfigStatus first = null;
     if (pendingQueue.size() > 0) {
-      first = (RequestSender)pendingQueue.firstElement();
+      first = (ConfigStatus)pendingQueue.firstElement();
       pendingQueue.removeElement(first);
     }
 

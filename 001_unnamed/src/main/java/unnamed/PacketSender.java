@@ -17,7 +17,7 @@ final class PacketSender
     /**
      * Errors and completion are ignored.
      */
-    public final void onError(RequestSender request)
+    public final void onError(ConfigStatus request)
     {
     }
 
@@ -25,7 +25,7 @@ final class PacketSender
     {
     }
 
-    public final void onData(RequestSender request)
+    public final void onData(ConfigStatus request)
     {
         boolean reset = true;
 

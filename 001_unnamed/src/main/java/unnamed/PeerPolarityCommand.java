@@ -6,10 +6,10 @@ import wmt.common.framework.HasRenderer;
 /**
  * Reads and writes the peer XPIC polarity and the partner info notes.
  */
-public final class PeerPolarityCommand extends BaseTransaction {
+public final class PeerPolarityCommand extends TerminalTransaction {
     private final ChoiceComboModel polarity;
 
-    public PeerPolarityCommand(String name, Framework framework, HasRenderer renderer, ChoiceComboModel polarity) {
+    public PeerPolarityCommand(String name, wmt.common.framework.ExecutionHook framework, wmt.common.framework.HasRenderer renderer, ChoiceComboModel polarity) {
         super(name, framework, renderer);
         Checks.requireNonNull(polarity);
         this.polarity = polarity;
@@ -19,7 +19,7 @@ public final class PeerPolarityCommand extends BaseTransaction {
      * The capability read comes first. A value of 1 enables the polarity control; any other value
      * disables it and ends the transaction.
      */
-    protected final void prepare(RequestSender sender) {
+    protected final void prepare(ConfigStatus sender) {
         sender.send(new CircuitTypeMessage(this.getReadContext(), ConfigKeys.unityRmConfigXpicCapability, 0));
     }
 
@@ -34,12 +34,12 @@ public final class PeerPolarityCommand extends BaseTransaction {
 
     }
 
-    protected final void onCommit(RequestSender sender) {
+    protected final void onCommit(ConfigStatus sender) {
         sender.send(new CircuitTypeMessage(this.getReadContext(), ConfigKeys.unityRmConfigXpicPolarity, 0));
         sender.send(new DisplayStringObject(this.getReadContext(), ConfigKeys.unityRmConfigInfoNotes, 0));
     }
 
-    protected final void onSubmit(RequestSender sender) {
+    protected final void onSubmit(ConfigStatus sender) {
         CircuitTypeMessage message;
         (message = new CircuitTypeMessage(this.getWriteContext(), ConfigKeys.unityRmConfigXpicPolarity, 0)).setValue(this.polarity.getItems2().getValue());
         sender.send(message);

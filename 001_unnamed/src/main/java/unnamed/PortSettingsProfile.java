@@ -10,8 +10,8 @@ import wmt.common.framework.ObjectModel;
  * them to and from the settings model.
  */
 public final class PortSettingsProfile extends TerminalTransaction {
-	public PortSettingsProfile(String name, ObjectModel objectModel,
-			HasRenderer panelContext, StmMuxSettings settings) {
+	public PortSettingsProfile(String name, wmt.common.framework.ExecutionHook objectModel,
+			wmt.common.framework.HasRenderer panelContext, StmMuxSettings settings) {
 		super(name, objectModel, panelContext);
 		Preconditions.checkNotNull(settings);
 		this.settings = settings;

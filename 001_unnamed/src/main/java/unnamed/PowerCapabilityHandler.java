@@ -12,7 +12,7 @@ public final class PowerCapabilityHandler
     private TributaryRangeModel range = null;
     private int             errorCount;
 
-    public PowerCapabilityHandler(String readId, TerminalFramework fw, HasRenderer rend, TributaryRangeModel r)
+    public PowerCapabilityHandler(String readId, wmt.common.framework.ExecutionHook fw, wmt.common.framework.HasRenderer rend, TributaryRangeModel r)
     {
         super(readId, fw, rend);
 

@@ -8,7 +8,7 @@ import wmt.common.framework.SessionContext;
 
 public final class PowerSettingsControl extends TerminalTransaction {
 
-    public PowerSettingsControl(String s, SessionContext session, HasRenderer c, TributaryRangeModel tributaryrangemodel) {
+    public PowerSettingsControl(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer c, TributaryRangeModel tributaryrangemodel) {
         super(s, session, c);
         this.rangeModel = null;
         Validation.checkNotNull(tributaryrangemodel);

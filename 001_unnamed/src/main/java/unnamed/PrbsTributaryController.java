@@ -8,8 +8,8 @@ public final class PrbsTributaryController extends TerminalTransaction {
     private final PrbsTracker prbsTracker;
 
     public PrbsTributaryController(final String s,
-                                   final TransactionContext context,
-                                   final HasRenderer hasrenderer,
+                                   final wmt.common.framework.ExecutionHook context,
+                                   final wmt.common.framework.HasRenderer hasrenderer,
                                    final ItemList2 itemlist2) {
         super(s, context, hasrenderer);
         prbsTracker = new PrbsTracker(this);

@@ -14,7 +14,7 @@ public final class ProtectionModeSetting extends TerminalTransaction {
      * @param listener             transaction listener
      * @param nodeModel            node-level domain model
      */
-    public ProtectionModeSetting(String relatedPceObjectName, wmt.common.framework.TransactionMode mode, wmt.common.framework.TransactionListener listener, IduPartnerController nodeModel) {
+    public ProtectionModeSetting(String relatedPceObjectName, wmt.common.framework.ExecutionHook mode, wmt.common.framework.HasRenderer listener, IduPartnerController nodeModel) {
         super(relatedPceObjectName, mode, listener);
         Preconditions.checkNotNull(nodeModel);
         model = nodeModel;

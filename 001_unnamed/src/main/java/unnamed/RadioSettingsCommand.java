@@ -9,7 +9,7 @@ import wmt.common.framework.HasRenderer;
 /**
  * Reads the modem capability table row by row into the store.
  */
-public final class RadioSettingsCommand extends Snmp2Command {
+public final class RadioSettingsCommand extends TerminalTransaction {
   private int currentIndex;
 
   private int remaining;
@@ -19,7 +19,7 @@ public final class RadioSettingsCommand extends Snmp2Command {
   private final ItemValueStore store;
 
   public RadioSettingsCommand
-      (String name, EventFirer parent, HasRenderer renderer,
+      (String name, wmt.common.framework.ExecutionHook parent, wmt.common.framework.HasRenderer renderer,
        ItemValueStore store, boolean adaptive) {
     super( name, parent, renderer );
     Preconditions.requireNonNull( store );
@@ -27,7 +27,7 @@ public final class RadioSettingsCommand extends Snmp2Command {
     this.resetAdaptive = adaptive;
   }
 
-  protected final void prepare(RequestSender sender) {
+  protected final void prepare(ConfigStatus sender) {
     sender.send( new IntegerValue(
       getReadContext(),
       MibObjectRegistry.unityRmConfigCapabilityLastIndex,
@@ -45,7 +45,7 @@ public final class RadioSettingsCommand extends Snmp2Command {
     }
   }
 
-  protected final void onCommit(RequestSender sender) {
+  protected final void onCommit(ConfigStatus sender) {
     // One time unit per row, plus one.
     setTimeout(remaining + 1);
     setMode( 2 );
@@ -53,14 +53,14 @@ public final class RadioSettingsCommand extends Snmp2Command {
     sendFields( sender );
   }
 
-  protected final void onRetry(RequestSender sender) {
+  protected final void onRetry(ConfigStatus sender) {
     sendFields( sender );
   }
 
   /**
    * The five requests are read back in this order, and onNotice relies on it for result[0..4].
    */
-  private void sendFields( RequestSender sender ) {
+  private void sendFields( ConfigStatus sender ) {
     sender.send( new IntegerValue(
         getReadContext(),
         MibObjectRegistry.unityRmConfigCapabilityRate,
@@ -83,7 +83,7 @@ public final class RadioSettingsCommand extends Snmp2Command {
         currentIndex));
   }
 
-  protected final void onSubmit(RequestSender sender) { }
+  protected final void onSubmit(ConfigStatus sender) { }
 
   protected final void onNotice(Object[] result) {
     BaseObject item = ( BaseObject ) result[ 0 ];

@@ -6,13 +6,13 @@ package unnamed;
  */
 public final class RangeSpec {
 
-  private final RangeSource source;
+  private final OperationType source;
   private final int count;
   private final int offset;
   private final boolean ascending;
 
   private RangeSpec(
-      RangeSource source,
+      OperationType source,
       int mod,
       int level, boolean apply) {
     this.source = source;
@@ -21,35 +21,35 @@ public final class RangeSpec {
     this.ascending = apply;
   }
 
-  public static RangeSpec single(RangeSource source) {
+  public static RangeSpec single(OperationType source) {
     return new RangeSpec(source, 1, 0, true);
   }
 
-  public static RangeSpec limited(RangeSource source, int area) {
+  public static RangeSpec limited(OperationType source, int area) {
     return new RangeSpec(source, area, 0, true);
   }
 
-  public static RangeSpec descending(RangeSource source) {
+  public static RangeSpec descending(OperationType source) {
     // Integer.MAX_VALUE in count stands for no limit on the number of entries.
     return new RangeSpec(source, Integer.MAX_VALUE, 0, false);
   }
 
-  public static RangeSpec unlimitedAscending(RangeSource source) {
+  public static RangeSpec unlimitedAscending(OperationType source) {
     return new RangeSpec(source, Integer.MAX_VALUE, 0, true);
   }
 
   /**
    * Despite the offset, this range runs descending.
    */
-  public static RangeSpec fromOffset(RangeSource source, int level) {
+  public static RangeSpec fromOffset(OperationType source, int level) {
     return new RangeSpec(source, Integer.MAX_VALUE, level, false);
   }
 
   /**
-   * This is the source's current size, not count.
+   * This is the operation's protocol code, not count.
    */
   public final int getLength() {
-    return source.size();
+    return source.getCode();
   }
   
   public final int getCount() {
@@ -66,7 +66,7 @@ public final class RangeSpec {
 
   @Override
   public final String toString() {
-    return source.describe();
+    return source.getLabel();
   }
 
 }

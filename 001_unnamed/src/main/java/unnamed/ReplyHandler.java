@@ -20,9 +20,9 @@ final class ReplyHandler
   public void handleEvent(IndexedEvent indexedevent)
   {
     // Only kind 0 carries a status. Any other kind fails the transaction and finishes it.
-    if (indexedevent.getKind() == 0)
+    if (indexedevent.getIndex() == 0)
     {
-      ConfigStatus configstatus = indexedevent.getStatus();
+      ConfigStatus configstatus = indexedevent.nextTransaction();
       // Outside modes 1 and 2, every status in the reply must be among acceptedCodes.
       if ((this.owner.mode != 1) && (this.owner.mode != 2))
       {

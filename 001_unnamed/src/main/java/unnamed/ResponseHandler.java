@@ -14,8 +14,8 @@ final class ResponseHandler implements ConfigListener {
 	public final void handleEvent(IndexedEvent event) {
 		if (event.getIndex() == 0) {
 			ConfigStatus status;
-			if (!(status = event.getConfigStatus()).accepts(owner.acceptedCodes)) {
-				owner.event(status);
+			if (!(status = event.nextTransaction()).allStatusIn(owner.acceptedCodes)) {
+				TerminalTransaction.rejectStatus(owner, status);
 				owner.finish();
 				return;
 			}
@@ -24,10 +24,10 @@ final class ResponseHandler implements ConfigListener {
 			// A transaction that has already finished gets no further event.
 			if (owner.done)
 				return;
-			owner.event(false);
+			TerminalTransaction.retry(owner, false);
 			return;
 		}
-		owner.event();
+		TerminalTransaction.fail(owner);
 		owner.finish();
 	}
 

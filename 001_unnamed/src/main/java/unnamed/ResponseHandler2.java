@@ -18,7 +18,7 @@ final class ResponseHandler2 implements ConfigListener
                 owner.applyCode(0);
                 return;
             }
-            if(event.getCode() == 0)
+            if(event.getIndex() == 0)
             {
                 ConfigStatus status;
                 // A done status is completed here before the owner is set back to 0.

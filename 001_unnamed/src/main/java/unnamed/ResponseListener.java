@@ -3,7 +3,7 @@ package unnamed;
 final class ResponseListener implements ConfigListener {
 
   private final Object lock;
-  private RequestSender result;
+  private ConfigStatus result;
 
   public ResponseListener(Object lock) {
   	this.lock = lock;
@@ -11,13 +11,13 @@ final class ResponseListener implements ConfigListener {
 
   public final void handleEvent(IndexedEvent event) {
   	// The result is stored before waiters are woken, so a woken waiter can read it.
-  	this.result = event.getResponse();
+  	this.result = event.nextTransaction();
   	synchronized (this.lock) {
   		this.lock.notifyAll();
   	}
   }
 
-  public final RequestSender getResult() {
+  public final ConfigStatus getResult() {
   	return this.result;
   }
 }

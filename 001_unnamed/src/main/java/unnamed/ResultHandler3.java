@@ -13,8 +13,8 @@ final class ResultHandler3 implements ConfigListener {
 	public final void handleEvent(IndexedEvent event) {
 		// A non-zero result code or a status that is not accepted finishes the transaction
 		// straight away.
-		if (event.getResultCode() != 0) {
-			TerminalTransaction.access$1300(this.owner);
+		if (event.getIndex() != 0) {
+			TerminalTransaction.fail(this.owner);
 
 			this.owner.finish();
 			
@@ -22,10 +22,10 @@ final class ResultHandler3 implements ConfigListener {
 		}
 
 		ConfigStatus msg;
-		if (!(msg = event.getConfigStatus())
-				.isAccepted(this.owner.acceptedCodes)) {
+		if (!(msg = event.nextTransaction())
+				.allStatusIn(this.owner.acceptedCodes)) {
 
-			TerminalTransaction.access$800(this.owner,
+			TerminalTransaction.rejectStatus(this.owner,
 					msg);
 			this.owner.finish();
 
@@ -33,12 +33,12 @@ final class ResultHandler3 implements ConfigListener {
 		}
 
 		// The report is passed on before deciding whether to continue.
-		this.owner.onReport(msg.getReport());
+		this.owner.onReport(msg.toArray());
 
-		if ((TerminalTransaction.access$900(this.owner))
+		if ((TerminalTransaction.isWriting(this.owner))
 				&& (!this.owner.done)) {
 
-			TerminalTransaction.access$1100(this.owner);
+			TerminalTransaction.startWrite(this.owner);
 
 			return;
 		}
@@ -48,7 +48,7 @@ final class ResultHandler3 implements ConfigListener {
 			return;
 		}
 
-		TerminalTransaction.access$1200(this.owner, true);
+		TerminalTransaction.retry(this.owner, true);
 	}
 
 	ResultHandler3(TerminalTransaction owner) {

@@ -9,7 +9,7 @@ import wmt.common.framework.Session;
 
 public final class RowSource extends TerminalTransaction
 {
-    public RowSource(String s, Session session, HasRenderer hasrenderer, TributaryHandler tributaryhandler)
+    public RowSource(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer hasrenderer, TributaryHandler tributaryhandler)
     {
         super(s, session, hasrenderer);
         Checks.notNull(tributaryhandler);

@@ -7,7 +7,7 @@ public final class SelectionCommand extends TerminalTransaction {
 
     private final RowSetModel rows;
 
-    public SelectionCommand(String debugLabel, EventSink sink, HasRenderer renderer, RowSetModel rows) {
+    public SelectionCommand(String debugLabel, wmt.common.framework.ExecutionHook sink, wmt.common.framework.HasRenderer renderer, RowSetModel rows) {
         super(debugLabel, sink, renderer);
         Preconditions.check(rows);
         this.rows = rows;

@@ -14,7 +14,7 @@ final class SelectionListener2
      * a Packet.
      */
     public void handleEvent(IndexedEvent event) {
-        ConfigStatus status = event.getStatus();
+        ConfigStatus status = event.nextTransaction();
         ScanController.handleStatus(this.controller, status, (Packet) event.getSource());
     }
 }

@@ -50,7 +50,7 @@ public final class SensorModelPresenter
   /**
    * Decodes the label into bytes and sends it as the password at the role's level.
    */
-  public void onData(RequestSender sender) {
+  public void onData(ConfigStatus sender) {
     SlotContext context = SlotContext.
         fromDescriptor(ContextId.IDU, true);
 
@@ -69,7 +69,7 @@ public final class SensorModelPresenter
   /**
    * A failure leaves isReady false and notifies listeners.
    */
-  public void onError(RequestSender sender) {
+  public void onError(ConfigStatus sender) {
     this.paused = false;
     notifyUpdate();
   }

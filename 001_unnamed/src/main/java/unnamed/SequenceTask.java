@@ -14,8 +14,8 @@ public final class SequenceTask extends TerminalTransaction {
 
   public SequenceTask(
       String label,
-      EventFirer action,
-      HasRenderer d,
+      wmt.common.framework.ExecutionHook action,
+      wmt.common.framework.HasRenderer d,
       TributaryDiagnosticsModel diagnosticsSource) {
     super(label, action, d);
     Preconditions.checkNotNull(diagnosticsSource);

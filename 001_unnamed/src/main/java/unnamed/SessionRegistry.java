@@ -117,7 +117,7 @@ public final class SessionRegistry {
     }
 
     private void scheduleCleanup() {
-        eventQueue.remove2(new ProviderListener(this));
+        eventQueue.forEach(new ProviderListener(this));
     }
 
     /**

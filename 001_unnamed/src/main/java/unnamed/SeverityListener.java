@@ -13,7 +13,7 @@ final class SeverityListener implements ConfigListener {
      */
     public final void handleEvent(IndexedEvent event) {
         if(owner.activeItem() != null && owner.activeItem().equals(event.getSource())) {
-            if(event.getCode() == 0) {
+            if(event.getIndex() == 0) {
                 ConfigStatus status = owner.activeItem().getStatus();
                 if(status.isReady()) {
                     status.commit();

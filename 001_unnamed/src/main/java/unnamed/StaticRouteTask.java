@@ -26,7 +26,7 @@ public final class StaticRouteTask extends TerminalTransaction
 
     public StaticRouteTask(
         final String subtitle,
-        final wmt.common.framework.FrameworkContext callback,
+        final wmt.common.framework.ExecutionHook callback,
         final wmt.common.framework.HasRenderer control,
         RouteTable staticRoutes)
     {        
@@ -44,7 +44,7 @@ public final class StaticRouteTask extends TerminalTransaction
         
     }
     
-    protected final void prepare(RequestSender proc1)
+    protected final void prepare(ConfigStatus proc1)
     {        
         // The table and the saved snapshot are cleared before the read fills them again.
         savedRoutes.clear();
@@ -97,7 +97,7 @@ public final class StaticRouteTask extends TerminalTransaction
         }
     }
 
-    protected final void onCommit(RequestSender proc1)
+    protected final void onCommit(ConfigStatus proc1)
     {
         // Mode 2 with no accepted codes; the index is left empty.
         setMode(2);
@@ -106,7 +106,7 @@ public final class StaticRouteTask extends TerminalTransaction
         sendFields(proc1);
     }
 
-    protected final void onRetry(RequestSender proc1)
+    protected final void onRetry(ConfigStatus proc1)
     {
         routeSource = new DottedNumber(new InstanceIpV4(), new InstanceIpV4(), new VarIntInstance(), new InstanceIpV4());
         sendFields(proc1);
@@ -116,7 +116,7 @@ public final class StaticRouteTask extends TerminalTransaction
      * Asks for destination, mask, interface and next hop of the same row in this order; onNotice
      * reads them by that position.
      */
-    private void sendFields(RequestSender proc1)
+    private void sendFields(ConfigStatus proc1)
     {
         proc1.send(new OctetStringField(getReadContext(), MibObjectRegistry.ipCidrRouteDest, routeSource));
         proc1.send(new OctetStringField(getReadContext(), MibObjectRegistry.ipCidrRouteMask, routeSource));
@@ -127,7 +127,7 @@ public final class StaticRouteTask extends TerminalTransaction
     /**
      * Recomputes the differences once, then sends the first change.
      */
-    protected final void onSubmit(RequestSender proc1)
+    protected final void onSubmit(ConfigStatus proc1)
     {
         routeIndex = 0;
         cancelPending();
@@ -137,14 +137,14 @@ public final class StaticRouteTask extends TerminalTransaction
         sendRouteEntries(proc1);
     }
 
-    protected final void onAdjust(RequestSender proc1)
+    protected final void onAdjust(ConfigStatus proc1)
     {
         routeIndex++;
         sendRouteEntries(proc1);
     }
 
     // Deletes the removed routes first, then writes the active ones.
-    private void sendRouteEntries(RequestSender proc1)
+    private void sendRouteEntries(ConfigStatus proc1)
     {
         // Indexes below totalCount select removed routes, e.g. with 2 removed and 3 active,
         // indexes 0 to 1 delete and 2 to 4 write.

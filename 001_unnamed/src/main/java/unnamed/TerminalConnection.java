@@ -60,9 +60,9 @@ public final class TerminalConnection {
             status.add(value);
 
             // Waits up to 90 seconds; a reply with errors means the log-on was refused.
-            final ConfigStatus reply = sendAndWait(status, RangeSpec.single(RangeBase.LOG_ON_OFF), 90000);
+            final ConfigStatus reply = sendAndWait(status, RangeSpec.single(OperationType.GROUP_SET), 90000);
 
-            if (!reply.hasErrors()) {
+            if (!reply.getState().isError()) {
                 setState(ConnectionStatus.CONNECTED);
                 return;
             }
@@ -92,7 +92,7 @@ public final class TerminalConnection {
             status.add(value);
 
             try {
-                send(new NoOpListener(this), null, status, RangeSpec.single(RangeBase.LOG_ON_OFF));
+                send(new NoOpListener(this), null, status, RangeSpec.single(OperationType.GROUP_SET));
             } catch (Exception e) {
                 // A failed log-off does not stop the teardown.
                 setState(ConnectionStatus.DISRUPTED);
@@ -202,7 +202,7 @@ public final class TerminalConnection {
         final Iterator iter = list.iterator();
 
         while (iter.hasNext()) {
-            ((Listener3) iter.next()).stateChanged(event);
+            ((Listener3) iter.next()).alarmChanged(event);
         }
     }
 

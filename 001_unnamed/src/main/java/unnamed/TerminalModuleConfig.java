@@ -11,7 +11,7 @@ public final class TerminalModuleConfig extends TerminalTransaction
     private String moduleType;
     private boolean isNotLegacy;
 
-    public TerminalModuleConfig(String s, wmt.common.framework.Session session, wmt.common.framework.HasRenderer i,
+    public TerminalModuleConfig(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer i,
             DeviceSelectionModel terminalmodule)
     {
         super(s, session, i);

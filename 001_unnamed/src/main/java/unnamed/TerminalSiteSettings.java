@@ -12,7 +12,7 @@ public final class TerminalSiteSettings extends TerminalTransaction {
     // LIFECYCLE
     //////////////////////////////////////////////////////////////////////////
 
-    public TerminalSiteSettings(String s, wmt.common.framework.Session session, wmt.common.framework.HasRenderer renderer,
+    public TerminalSiteSettings(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer renderer,
             SiteContext site) {
         super(s, session, renderer);
 
@@ -30,7 +30,7 @@ public final class TerminalSiteSettings extends TerminalTransaction {
     // PUBLIC METHODS
     //////////////////////////////////////////////////////////////////////////
 
-    protected final void onCommit(RequestSender request) {
+    protected final void onCommit(ConfigStatus request) {
 
         // Add objects
         request.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.sysDetailsInfoRadioName, 0));
@@ -68,7 +68,7 @@ public final class TerminalSiteSettings extends TerminalTransaction {
         finish();
     }
 
-    protected final void onSubmit(RequestSender request) {
+    protected final void onSubmit(ConfigStatus request) {
 
         // Add name
         DisplayStringObject name = new DisplayStringObject(getWriteContext(), MibObjectRegistry.sysDetailsInfoRadioName, 0);

@@ -16,7 +16,7 @@ public final class TrapDestinationsTable
   private int currentTrap;
   private TrapSettings[] storedDestinations;
   
-  public TrapDestinationsTable(String paramString, FrameworkContext paramFrameworkContext, HasRenderer paramHasRenderer, ItemListModel paramItemListModel)
+  public TrapDestinationsTable(String paramString, wmt.common.framework.ExecutionHook paramFrameworkContext, wmt.common.framework.HasRenderer paramHasRenderer, ItemListModel paramItemListModel)
   {
     super(paramString, paramFrameworkContext, paramHasRenderer);
     Preconditions.checkNotNull(paramItemListModel);

@@ -17,8 +17,8 @@ public final class TributaryBuilder extends TerminalTransaction {
   private final TributaryGroup config;
 
   public TributaryBuilder(final String instanceName,
-      final wmt.common.framework.Framework framework,
-      final HasRenderer renderer,
+      final wmt.common.framework.ExecutionHook framework,
+      final wmt.common.framework.HasRenderer renderer,
       final TributaryGroup config) {
     super(instanceName, framework, renderer);
     Preconditions.checkNotNull(config);

@@ -19,14 +19,14 @@ public final class TributaryCapabilityTask extends TerminalTransaction {
 	private int currentIndex;
 	private final boolean optimizationEnabled;
 	private TributaryRegistry context;
-	public TributaryCapabilityTask(String name, TransactionLevel level, HasRenderer registry, TributaryRegistry context, boolean optimizationEnabled) {
+	public TributaryCapabilityTask(String name, wmt.common.framework.ExecutionHook level, wmt.common.framework.HasRenderer registry, TributaryRegistry context, boolean optimizationEnabled) {
 		super(name, level, registry);
 		this.context = null;
 		this.registry = registry;
 		this.optimizationEnabled = optimizationEnabled;
 		this.context = context;
 	}
-	protected final void prepare(RequestSender queue) {
+	protected final void prepare(ConfigStatus queue) {
 		// When the flag is set, the last-index query is skipped and the row limit is fixed at 255.
 		if (this.optimizationEnabled) {
 			final String message = "The optimization for reading tributary capabilities is disabled for " + this.registry.getRenderer().getName() + ".";
@@ -46,21 +46,21 @@ public final class TributaryCapabilityTask extends TerminalTransaction {
 			this.finish();
 		}
 	}
-	protected final void onCommit(RequestSender queue) {
+	protected final void onCommit(ConfigStatus queue) {
 		// Timeout is one more than the row limit, so 255 rows give 256.
 		this.setTimeout(this.threshold + 1);
 		this.setMode(2);
 		this.currentIndex = 0;
 		this.sendCapabilityRequests(queue);
 	}
-	protected final void onRetry(RequestSender queue) {
+	protected final void onRetry(ConfigStatus queue) {
 		this.sendCapabilityRequests(queue);
 	}
 	/**
 	 * Nine columns are requested for the same index; onNotice reads them back by position 0 to 8,
 	 * so this order must match.
 	 */
-	private void sendCapabilityRequests(RequestSender queue) {
+	private void sendCapabilityRequests(ConfigStatus queue) {
 		queue.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.tribConfigCapabilityType, this.currentIndex));
 		queue.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.tribConfigCapabilityImpedance, this.currentIndex));
 		queue.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.tribConfigCapabilityLineEncoding, this.currentIndex));

@@ -10,7 +10,7 @@ public final class TributaryConfigModule extends TerminalTransaction
     private int tributaryCount;
     private ConfigEntry tributaries[];
     private int pageIndex;
-    public TributaryConfigModule(String s, wmt.common.framework.Session session, wmt.common.framework.HasRenderer i, BusTributarySet busTributarySet)
+    public TributaryConfigModule(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer i, BusTributarySet busTributarySet)
     {
         super(s, session, i);
         Preconditions.checkNotNull(busTributarySet);

@@ -13,7 +13,7 @@ public final class TxBandSetting extends TerminalTransaction {
 	private final BandSpacingModel handler;
 	private Band txBand;
 
-	public TxBandSetting(String name, Session session, DeviceInfo device, BandSpacingModel spacingModel) {
+	public TxBandSetting(String name, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer device, BandSpacingModel spacingModel) {
 		super(name, session, device);
 		Preconditions.checkNotNull(spacingModel);
 		this.handler = spacingModel;

@@ -2,7 +2,7 @@ package wmt.common.framework;
 
 import java.net.InetAddress;
 
-import unnamed.AlarmListener;
+import unnamed.Listener3;
 import unnamed.ConnectionStatus;
 import unnamed.RefreshTrigger;
 import unnamed.TerminalConnection;
@@ -12,7 +12,7 @@ import unnamed.ValueEvent;
  * Closes the socket on a disconnect, failure or disruption; in addition, any change on the
  * manager's own address fires a refresh to connect listeners.
  */
-final class PacketEventHandler implements AlarmListener {
+final class PacketEventHandler implements Listener3 {
     private ConnectionManager owner;
 
     PacketEventHandler(ConnectionManager manager) {
@@ -27,7 +27,7 @@ final class PacketEventHandler implements AlarmListener {
             ConnectionManager.closeConnection(this.owner, socket);
         }
         if (address.equals(this.owner.connection.getAddress())) {
-            this.owner.connectListeners.fire(new RefreshTrigger());
+            this.owner.connectListeners.forEach(new RefreshTrigger());
         }
     }
 }

@@ -3,7 +3,7 @@ package wmt.radiodist.sensormodels;
 import unnamed.IntegerValue;
 import unnamed.ObjectRequestSender;
 import unnamed.ProfileKey;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 
 import wmt.common.framework.ControlId;
@@ -31,7 +31,7 @@ final class ComponentMessageFactory implements RadioResponseHandler
     /**
      * @inheritDoc
      */
-    public final void writeRequest(RequestSender s, SlotContext k) {
+    public final void writeRequest(ConfigStatus s, SlotContext k) {
         // Instance 0 is requested; the reply's own instance is read in readResponse.
         s.add(new IntegerValue(k, this.source, 0));
     }

@@ -4,7 +4,7 @@ import unnamed.ArrayValue;
 import unnamed.DisplayStringObject;
 import unnamed.IntegerValue;
 import unnamed.MibObjectRegistry;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 
 import wmt.common.framework.CardType;
@@ -37,7 +37,7 @@ final class ComponentRequest implements ResultHandler, CommandHandler
     /**
      * @inheritDoc
      */
-    public final void writeConfig(RequestSender s) {
+    public final void writeConfig(ConfigStatus s) {
         if (this.component.isVariant()) {
             addRequests(s, SlotContext.fromDescriptor(ContextId.of(this.component.getAltKey()), true));
         } else {
@@ -68,7 +68,7 @@ final class ComponentRequest implements ResultHandler, CommandHandler
     /**
      * Write the requests against the given key.
      */
-    private static void addRequests(RequestSender s, SlotContext k) {
+    private static void addRequests(ConfigStatus s, SlotContext k) {
         // The order here fixes the reply order read in handleCommand: part, revision, serial, time
         // in service.
         s.add(new DisplayStringObject(k, MibObjectRegistry.mfgDetailsInfoPartNumber, 1));
@@ -104,7 +104,7 @@ final class ComponentRequest implements ResultHandler, CommandHandler
     /**
      * @inheritDoc
      */
-    public final void handleResult(RequestSender s, Named cf) {
+    public final void handleResult(ConfigStatus s, Named cf) {
         // A failed query still records the component, with "----" placeholders and zero time in
         // service.
         sendRecord("----", "----", "----", 0L);

@@ -4,7 +4,7 @@ import unnamed.IntegerValue;
 import unnamed.InterfaceMode;
 import unnamed.MibObjectRegistry;
 import unnamed.ObjectRequestSender;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 
 import wmt.common.framework.ComponentHost;
 import wmt.common.framework.ControlId;
@@ -37,7 +37,7 @@ public final class DualStatusMonitor extends RadioModelBase
                 se));
     }
 
-    public final void writeConfig(RequestSender s) {
+    public final void writeConfig(ConfigStatus s) {
         super.writeConfig(s);
         // Both ring-state objects are requested at instance 0 in addition to the base
         // configuration.

@@ -5,7 +5,7 @@ import unnamed.DottedNumber;
 import unnamed.IntegerValue;
 import unnamed.ObjectRequestSender;
 import unnamed.ProfileKey;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 
 import wmt.common.framework.ControlId;
@@ -34,7 +34,7 @@ final class KeyedValueProcessor implements RadioResponseHandler {
         this.singleton = singleton;
     }
 
-    public final void writeRequest(RequestSender s, SlotContext ctx) {
+    public final void writeRequest(ConfigStatus s, SlotContext ctx) {
         // Key and value are requested as a pair at instance 0, and readResponse expects them to
         // come back at the same instance.
         s.add(new IntegerValue(ctx, keyOid, 0));

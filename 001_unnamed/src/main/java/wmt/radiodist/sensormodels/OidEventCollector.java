@@ -14,7 +14,7 @@ import unnamed.MibObjectRegistry;
 import unnamed.ObjectDefinitions;
 import unnamed.OctetStringField;
 import unnamed.Preconditions;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 
 import wmt.common.framework.AlarmSeverity;
@@ -100,7 +100,7 @@ public final class OidEventCollector extends TimedComponent
      * The order of these objects sets the indexes that handleData reads: user, time, state,
      * severity, text, previous, event ID, location and notes.
      */
-    public final void handleResponse(RequestSender creator,
+    public final void handleResponse(ConfigStatus creator,
                                      DottedNumber showIndex) {
         creator.add(new DisplayStringObject(SlotContext.TERMINAL_ENABLED,
                 MibObjectRegistry.eventLogUser, showIndex));
@@ -126,7 +126,7 @@ public final class OidEventCollector extends TimedComponent
         super.onStart();
     }
 
-    public final void handleStatus(RequestSender s) {
+    public final void handleStatus(ConfigStatus s) {
         s.add(new IntegerValue(SlotContext.TERMINAL_ENABLED,
                 MibObjectRegistry.eventLogLatestSavedIndex,
                 0));

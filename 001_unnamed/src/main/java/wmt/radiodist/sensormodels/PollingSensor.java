@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import javax.swing.Timer;
 
-import unnamed.AlarmListener;
+import unnamed.Listener3;
 import unnamed.ConfigStatus;
 import unnamed.Packet;
 import unnamed.Preconditions;
@@ -20,7 +20,7 @@ import wmt.common.framework.ModelHost;
  * releases the request and re-arms the one-second retry timer.
  */
 public final class PollingSensor extends SensorModelBase implements
-		AlarmListener {
+		Listener3 {
 	private Packet request = null;
 	private ConfigStatus message = null;
 	private TerminalConnection channel = null;

@@ -4,7 +4,7 @@ import unnamed.BaseObject;
 import unnamed.ConfigListener;
 import unnamed.IndexedEvent;
 import unnamed.Packet;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.TextUtil;
 
 /**
@@ -33,7 +33,7 @@ final class ResponseHandler implements ConfigListener
         // with no session, is reported to the owner as a failure.
         if (packet != null && packet.equals(event.getSource())) {
             if (event.getIndex() == 0) {
-                RequestSender sender;
+                ConfigStatus sender;
                 // One reply is taken from the session per event; a reply carrying command 33 is
                 // acknowledged rather than passed on as input.
                 if ((sender = packet.poll()).hasCommand(33)) {

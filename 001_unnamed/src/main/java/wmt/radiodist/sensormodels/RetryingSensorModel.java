@@ -4,7 +4,7 @@ import javax.swing.Timer;
 
 import unnamed.Packet;
 import unnamed.RangeSpec;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.TerminalConnection;
 import unnamed.RequestMode;
 import unnamed.Listener3;
@@ -22,7 +22,7 @@ public final class RetryingSensorModel extends SensorModelBase
                             implements Listener3 {
 
    Packet session = null;
-   private RequestSender request = null;
+   private ConfigStatus request = null;
    private TerminalConnection connector = null;
    private ResponseHandler listener3 = new ResponseHandler(this);
    RadioAlarmModel owner = null;
@@ -124,9 +124,9 @@ public final class RetryingSensorModel extends SensorModelBase
 
    final void openSession() {
       // prepare a poll request
-      RequestSender pending = null;
+      ConfigStatus pending = null;
       synchronized( this ) {
-         request = new RequestSender();
+         request = new ConfigStatus();
          // The owner fills in the request while the lock is held, so request and pending always
          // refer to the same object.
          owner.handleInput( request );

@@ -1,6 +1,6 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 
 /**
  * Callback that receives request senders.
@@ -10,12 +10,12 @@ public interface SensorCallback
     /**
      * Receives a sender holding a result.
      */
-    void onData(RequestSender sender);
+    void onData(ConfigStatus sender);
 
     void onFinish();
 
     /**
      * Receives a sender that reports an error.
      */
-    void onError(RequestSender sender);
+    void onError(ConfigStatus sender);
 }

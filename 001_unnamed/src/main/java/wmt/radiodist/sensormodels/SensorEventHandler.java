@@ -4,7 +4,7 @@ import unnamed.ConfigListener;
 import unnamed.BaseObject;
 import unnamed.DottedNumber;
 import unnamed.IndexedEvent;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 
 /**
  * Implements asynchronous response for a sub-sensor of this category.
@@ -30,8 +30,8 @@ final class SensorEventHandler implements ConfigListener
             owner.entryRequest.equals( event.getSource() )) {
 
             // if successful
-            if( event.getStatus() == 0 ) {
-                RequestSender s = owner.entryRequest.getSender();
+            if( event.getIndex() == 0 ) {
+                ConfigStatus s = owner.entryRequest.getSender();
 
                 // With no field 33, the response is stored and the state reset; an empty 33 is
                 // handled as an empty entry; otherwise the values go to the table and the entry is

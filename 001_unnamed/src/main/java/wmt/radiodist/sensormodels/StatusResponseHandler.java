@@ -3,7 +3,7 @@ package wmt.radiodist.sensormodels;
 import unnamed.ConfigListener;
 import unnamed.IndexedEvent;
 import unnamed.IntegerValue;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 
 /**
  * A listener that responds to status updates from the managed component.
@@ -22,7 +22,7 @@ final class StatusResponseHandler implements ConfigListener
     public final void handleEvent(IndexedEvent event) {
         if (owner.radio != null && owner.radio.equals(event.getSource())) {
             if (event.getIndex() == 0) {
-                RequestSender sender;
+                ConfigStatus sender;
                 if ((sender = owner.radio.poll()).isError()) {
                     // Errors go to the result handler with the sensor's component type, not to the
                     // poll failure path.

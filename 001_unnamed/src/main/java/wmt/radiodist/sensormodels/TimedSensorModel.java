@@ -8,7 +8,7 @@ import unnamed.Preconditions;
 import unnamed.Assert;
 import unnamed.TerminalConnection;
 import unnamed.RequestMode;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.Listener3;
 import unnamed.ValueEvent;
 
@@ -23,7 +23,7 @@ import wmt.common.framework.FrameworkContext;
 public final class TimedSensorModel extends SensorModelBase
                                 implements Listener3 {
     private Packet session = null;
-    private RequestSender request = null;
+    private ConfigStatus request = null;
     private TerminalConnection connector = null;
     private ResponseHandler2 listener4 = new ResponseHandler2(this);
     CommandHandler owner = null;
@@ -103,9 +103,9 @@ public final class TimedSensorModel extends SensorModelBase
             // Removing before adding keeps the listener registered only once across reopens.
             conn.addListener(this);
 
-            RequestSender pending = null;
+            ConfigStatus pending = null;
             synchronized (this) {
-                request = new RequestSender();
+                request = new ConfigStatus();
                 // The owner fills the request under the lock so that pending always matches the
                 // request field.
                 owner.handleInput( request );

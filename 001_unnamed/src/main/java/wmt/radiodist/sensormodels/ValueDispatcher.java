@@ -10,7 +10,7 @@ import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 
 import wmt.common.framework.ControlId;
@@ -61,10 +61,10 @@ public final class ValueDispatcher {
      * Runs the request composition phase for all of the processors registered
      * with this instance.
      *
-     * @param    s    a <code>RequestSender</code> instance.
+     * @param    s    a <code>ConfigStatus</code> instance.
      * @param      k    a <code>SlotContext</code> instance.
      */
-    public final void runAll(RequestSender s, SlotContext k) {
+    public final void runAll(ConfigStatus s, SlotContext k) {
         // Processors write their requests in registration order, and processValues reads their
         // responses in that same order.
         for(int i = 0; i < processors.size(); i++) {

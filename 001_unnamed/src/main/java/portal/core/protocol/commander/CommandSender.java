@@ -12,13 +12,12 @@ import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 import unnamed.Ipv4Address;
 import unnamed.OperationType;
-import unnamed.AlarmListener;
+import unnamed.Listener3;
 
 import wmt.common.app.HostResolver;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ConnectionException;
 import wmt.common.framework.ContextId;
-import wmt.common.framework.DefinitionRegistry;
 
 /**
  * Sends requests to remote hosts and reports the results to a result handler.
@@ -217,7 +216,7 @@ public final class CommandSender {
     private TerminalConnection connect(Ipv4Address ipAddress) {
 
         // register the target address
-        DefinitionRegistry.getInstance().setDefinition(ipAddress);
+        wmt.common.framework.ObjectDefinitions.getInstance().setDefinition(ipAddress);
 
         // get connection manager
         ConnectionManager manager = ConnectionManager.getInstance();
@@ -232,7 +231,7 @@ public final class CommandSender {
             TerminalConnection connection = manager.getConnection();
             // An existing connection is reused, even if it was opened to a different target.
             if (connection == null) {
-                connection = manager.connect((AlarmListener) null);
+                connection = manager.connect((Listener3) null);
                 this.logMessage("Connected to " + ipAddress);
             }
 

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Passes the reader thread's connection state on to the connection, which tells its listeners.
+ */
+final class EventForwarder4 implements Listener3 {
+    private final TerminalConnection connection;
+
+    EventForwarder4(TerminalConnection connection) {
+        this.connection = connection;
+    }
+
+    public final void alarmChanged(ValueEvent event) {
+        connection.setState(event.getStatus());
+    }
+}
