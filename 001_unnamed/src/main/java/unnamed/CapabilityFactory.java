@@ -11,7 +11,7 @@ public final class CapabilityFactory implements ResultFactory {
     callback = sink;
   }
 
-  public final PanelProvider create(final IntValueHolder index) {
+  public final PanelProvider create(final DottedNumber index) {
     // Every holder shares the same list model and callback; only the index differs.
     return new ModemProfileHolder(listModel, callback, index);
   }

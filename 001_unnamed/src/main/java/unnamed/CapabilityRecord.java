@@ -5,7 +5,7 @@ package unnamed;
  * type fields for a capability row and returns them within a single panel.
  */
 final class CapabilityRecord implements PanelProvider {
-  public CapabilityRecord(final IntValueHolder indexHolder,
+  public CapabilityRecord(final DottedNumber indexHolder,
                           final StateChangeListener sink) {
     final Dispatcher tabs = new Dispatcher(sink);
     // All three fields share the same index holder, so they address the same capability row.

@@ -12,5 +12,5 @@ public interface CircuitControl {
 	public boolean isBusy();
 	public void setListener(ConnectionManager listener);
 	public void setFilter(Sink filter);
-	public void setItems(MibObject[] items,boolean apply,ConnectionManager listener);
+	public void setItems(ProfileKey[] items,boolean apply,ConnectionManager listener);
 }

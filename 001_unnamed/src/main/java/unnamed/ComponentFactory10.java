@@ -118,11 +118,11 @@ public final class ComponentFactory10 extends AbstractOperation {
 			if (getMode().isEnhanced()) {
 				oid = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
 			}
-			// The last-alarm index parameter starts from an IntValueHolder of 0. The final true is
+			// The last-alarm index parameter starts from an DottedNumber of 0. The final true is
 			// passed to the panel as given.
 			ConfigurablePanel2 alarmLogConfigurator = new ConfigurablePanel2(desc, getConfiguration(),
 					getDevice(), new RangedIntParameter("Last alarm index", MibObjectRegistry.eventLogLatestEntryIndex,
-							new IntValueHolder(0)), true);
+							new DottedNumber(0)), true);
 			activityReporter = new wmt.radiodist.sensormodels.OidEventCollector(desc, oid, getAddress(),
 					getDevice(), alarmLogConfigurator);
 		} else if (modelId == ModelId.ALARM_STATE) {

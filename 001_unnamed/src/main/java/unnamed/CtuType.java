@@ -26,11 +26,11 @@ public final class CtuType
         // gives null.
         int code = value & 0xf00;
 
-        if(code == CtuType.CTU_A.getValue()) {
+        if(code == CtuType.CTU_A.getCode()) {
             return CtuType.CTU_A;
         }
 
-        if(code == CtuType.CTU_B.getValue()) {
+        if(code == CtuType.CTU_B.getCode()) {
             return CtuType.CTU_B;
         }
 

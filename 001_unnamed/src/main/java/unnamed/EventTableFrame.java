@@ -118,7 +118,7 @@ final class EventTableFrame extends JFrame {
      * one. Only modes 2, 4, 5, 6 and 8 are accepted; any other throws.
      */
     private static ResourceSlot toSession(Packet packet) {
-        Object[] objects = packet.sessionState.getBoundObjects();
+        Object[] objects = packet.sessionState.toArray();
         ProfileKey[] definitions = new ProfileKey[objects.length];
         SlotContext context = ((BaseObject) objects[0]).getContext();
         DottedNumber instance = ((BaseObject) objects[0]).getInstance();
@@ -128,22 +128,22 @@ final class EventTableFrame extends JFrame {
         }
 
         int mode = packet.mode;
-        SessionKind kind;
+        OperationType kind;
         switch (mode) {
             case 2:
-                kind = SessionKind.TYPE_2;
+                kind = OperationType.GROUP_GET;
                 break;
             case 4:
-                kind = SessionKind.TYPE_4;
+                kind = OperationType.GROUP_GET_NEXT;
                 break;
             case 5:
-                kind = SessionKind.TYPE_5;
+                kind = OperationType.NAMED_GET;
                 break;
             case 6:
-                kind = SessionKind.TYPE_6;
+                kind = OperationType.NAMED_GET_NEXT;
                 break;
             case 8:
-                kind = SessionKind.TYPE_8;
+                kind = OperationType.GROUP_SET;
                 break;
             default:
                 throw new IllegalArgumentException(new StringBuffer().append("We shouldn't be using type: ").append(mode).toString());

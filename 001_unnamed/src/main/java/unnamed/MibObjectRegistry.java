@@ -13,574 +13,574 @@ public final class MibObjectRegistry {
 	 * Every field below is static final, so the static block must assign each one exactly once.
 	 * Removing an assignment, or assigning a field twice, stops the class from compiling.
 	 */
-	public static final unnamed.MibObject engTestSupportMibDefVersion;
-
-	public static final unnamed.MibObject ctuUnitConfigMode;
-	public static final unnamed.MibObject ctuUnitConfigCircuitType;
-
-	public static final unnamed.MibObject unityRmConfigModemModulation;
-	public static final unnamed.MibObject unityRmConfigCapacity;
-	public static final unnamed.MibObject unityRmConfigBandwidth;
-	public static final unnamed.MibObject unityRmConfigCapabilityModulation;
-	public static final unnamed.MibObject unityRmConfigCapabilityCapacity;
-	public static final unnamed.MibObject unityRmConfigCapabilityNumOfAuxChanMax;
-	public static final unnamed.MibObject unityRmConfigCapabilityBandwidth;
-
-	public static final unnamed.MibObject eventPackedStates;
-	public static final unnamed.MibObject eventName;
-	public static final unnamed.MibObject eventSeverity;
-	public static final unnamed.MibObject eventUsed;
-	public static final unnamed.MibObject eventSeverityConfigured;
-
-	public static final unnamed.MibObject rfFaultRfLoopback;
-	public static final unnamed.MibObject rfFaultTxMute;
-
-	public static final unnamed.MibObject tribFaultTribLoopbackType;
-	public static final unnamed.MibObject tribFaultTribLoopbackDuration;
-	public static final unnamed.MibObject tribFaultTribAis;
-	public static final unnamed.MibObject tribFaultLinkTestEnabled;
-	public static final unnamed.MibObject tribFaultLinkTestPatternLoss;
-	public static final unnamed.MibObject tribFaultLinkTestPackedData;
-
-	public static final unnamed.MibObject trapElementManagerAddress;
-	public static final unnamed.MibObject trapHeartBeatRate;
-	public static final unnamed.MibObject trapTransmitMinuteLimit;
-	public static final unnamed.MibObject trapSuspend;
-	public static final unnamed.MibObject trapEventChangeNotify;
-
-	public static final unnamed.MibObject alarmIoType;
-	public static final unnamed.MibObject alarmIoActiveCondition;
-	public static final unnamed.MibObject alarmIoCurrentCondition;
-
-	public static final unnamed.MibObject sysDetailsInfoSiteName;
-	public static final unnamed.MibObject sysDetailsInfoRadioName;
-	public static final unnamed.MibObject sysDetailsInfoContactDetails;
-	public static final unnamed.MibObject sysDetailsInfoSiteGrid;
-	public static final unnamed.MibObject sysDetailsInfoNotesDescription1;
-	public static final unnamed.MibObject sysDetailsInfoNotes1;
-	public static final unnamed.MibObject sysDetailsInfoNotesDescription2;
-	public static final unnamed.MibObject sysDetailsInfoNotes2;
-	public static final unnamed.MibObject sysDetailsInfoNotesDescription3;
-	public static final unnamed.MibObject sysDetailsInfoNotes3;
-	public static final unnamed.MibObject sysDetailsInfoNotesDescription4;
-	public static final unnamed.MibObject sysDetailsInfoNotes4;
-	public static final unnamed.MibObject sysDetailsInfoNotesDescription5;
-	public static final unnamed.MibObject sysDetailsInfoNotes5;
-
-	public static final unnamed.MibObject tribConfigNumberOfTribs;
-	public static final unnamed.MibObject tribConfigName;
-	public static final unnamed.MibObject tribConfigType;
-	public static final unnamed.MibObject tribConfigCommissioned;
-	public static final unnamed.MibObject tribConfigImpedance;
-	public static final unnamed.MibObject tribConfigLineLength;
-	public static final unnamed.MibObject tribConfigLineEncoding;
-	public static final unnamed.MibObject tribConfigCapabilityType;
-	public static final unnamed.MibObject tribConfigCapabilityImpedance;
-	public static final unnamed.MibObject tribConfigCapabilityLineLengthMin;
-	public static final unnamed.MibObject tribConfigCapabilityLineLengthMax;
-	public static final unnamed.MibObject tribConfigCapabilityLineEncoding;
-
-	public static final unnamed.MibObject eventActionIdentity;
-	public static final unnamed.MibObject eventActionDefinition;
-	public static final unnamed.MibObject eventActionContextName;
-	public static final unnamed.MibObject eventActionUnit;
-
-	public static final unnamed.MibObject rfConfigFreqTx;
-	public static final unnamed.MibObject rfConfigFreqTxStepSize;
-	public static final unnamed.MibObject rfConfigFreqTxMax;
-	public static final unnamed.MibObject rfConfigFreqTxMin;
-	public static final unnamed.MibObject rfConfigFreqRx;
-	public static final unnamed.MibObject rfConfigTxRxSpacing;
-	public static final unnamed.MibObject rfConfigTxRxSpacingMax;
-	public static final unnamed.MibObject rfConfigTxRxSpacingMin;
-	public static final unnamed.MibObject rfConfigPowerSet;
-	public static final unnamed.MibObject rfConfigPowerSetStepSize;
-	public static final unnamed.MibObject rfConfigPowerSetMax;
-	public static final unnamed.MibObject rfConfigPowerSetMin;
-	public static final unnamed.MibObject rfConfigPowerOutputMute;
-	public static final unnamed.MibObject rfConfigATpcCapable;
-	public static final unnamed.MibObject rfConfigATpcEnabled;
-	public static final unnamed.MibObject rfConfigATpcTargetFadeMargin;
-	public static final unnamed.MibObject rfConfigATpcMaximumPower;
-	public static final unnamed.MibObject rfConfigATpcMinimumPower;
-	public static final unnamed.MibObject rfConfigRfLoopbackCapability;
-	public static final unnamed.MibObject rfConfigHighBand;
-	public static final unnamed.MibObject rfConfigCapabilityTxRxSpacing;
-
-	public static final unnamed.MibObject swManagerSoftReset;
-
-	public static final unnamed.MibObject ipConfigAdEntAddress;
-	public static final unnamed.MibObject ipConfigAdEntInterface;
-	public static final unnamed.MibObject ipConfigAdEntNetMask;
-	public static final unnamed.MibObject ipConfigAutoroutingRipEnable;
-	public static final unnamed.MibObject ipConfigAutoroutingOspfEnable;
-
-	public static final unnamed.MibObject protConfigPathContext;
-	public static final unnamed.MibObject protConfigPrimaryContext;
-	public static final unnamed.MibObject protConfigSecondaryContext;
-	public static final unnamed.MibObject protConfigProtectionType;
-	public static final unnamed.MibObject protConfigPrimaryRfSplitterLoss;
-	public static final unnamed.MibObject protConfigSecondaryRfSplitterLoss;
-
-	public static final unnamed.MibObject configCommitSave;
-	public static final unnamed.MibObject configCommitSwitch;
-	public static final unnamed.MibObject configCommitRevertDuration;
-	public static final unnamed.MibObject configStatus;
-
-	public static final unnamed.MibObject g826LastQHourChangeIndex;
-	public static final unnamed.MibObject g826LastDayChangeIndex;
-	public static final unnamed.MibObject g826PackedData;
-	public static final unnamed.MibObject g826QHourDateAndTime;
-	public static final unnamed.MibObject g826QHourErroredBlocks;
-	public static final unnamed.MibObject g826QHourErroredSeconds;
-	public static final unnamed.MibObject g826QHourSeverelyErroredSeconds;
-	public static final unnamed.MibObject g826QHourBackgroundBlockErrors;
-	public static final unnamed.MibObject g826QHourBackgroundBlockErrorsRatio;
-	public static final unnamed.MibObject g826QHourAvailableSeconds;
-	public static final unnamed.MibObject g826QHourUnavailableSeconds;
-	public static final unnamed.MibObject g826QHourInvalidEntry;
-	public static final unnamed.MibObject g826DayDateAndTime;
-	public static final unnamed.MibObject g826DayErroredBlocks;
-	public static final unnamed.MibObject g826DayErroredSeconds;
-	public static final unnamed.MibObject g826DaySeverelyErroredSeconds;
-	public static final unnamed.MibObject g826DayBackgroundBlockErrors;
-	public static final unnamed.MibObject g826DayBackgroundBlockErrorsRatio;
-	public static final unnamed.MibObject g826DayAvailableSeconds;
-	public static final unnamed.MibObject g826DayUnavailableSeconds;
-	public static final unnamed.MibObject g826DayInvalidEntry;
-
-	public static final unnamed.MibObject rxPerformFrameLossSeconds;
-	public static final unnamed.MibObject rxPerformQHourRslReadingMean;
-	public static final unnamed.MibObject rxPerformQHourRslReadingMax;
-	public static final unnamed.MibObject rxPerformQHourRslReadingMin;
-	public static final unnamed.MibObject rxPerformQHourBerReadingMean;
-	public static final unnamed.MibObject rxPerformQHourBerReadingMax;
-	public static final unnamed.MibObject rxPerformQHourBerReadingMin;
-	public static final unnamed.MibObject rxPerformQHourFrameLossSeconds;
-	public static final unnamed.MibObject rxPerformDayRslReadingMean;
-	public static final unnamed.MibObject rxPerformDayRslReadingMax;
-	public static final unnamed.MibObject rxPerformDayRslReadingMin;
-	public static final unnamed.MibObject rxPerformDayBerReadingMean;
-	public static final unnamed.MibObject rxPerformDayBerReadingMax;
-	public static final unnamed.MibObject rxPerformDayBerReadingMin;
-	public static final unnamed.MibObject rxPerformDayFrameLossSeconds;
-
-	public static final unnamed.MibObject protFaultManualTxOnline;
-	public static final unnamed.MibObject protFaultManualPathTxOnline;
-	public static final unnamed.MibObject protFaultManualRxOnline;
-	public static final unnamed.MibObject protFaultManualPathRxOnline;
-	public static final unnamed.MibObject protFaultManualRxSource;
-	public static final unnamed.MibObject protFaultManualPathRxSource;
-	public static final unnamed.MibObject protFaultTxOnline;
-	public static final unnamed.MibObject protFaultRxOnline;
-	public static final unnamed.MibObject protFaultTxSwitchCount;
-	public static final unnamed.MibObject protFaultRxSwitchCount;
-
-	public static final unnamed.MibObject eventLogLatestEntryIndex;
-	public static final unnamed.MibObject eventLogOccurrenceLocation;
-	public static final unnamed.MibObject eventLogUser;
-	public static final unnamed.MibObject eventLogTime;
-	public static final unnamed.MibObject eventLogState;
-	public static final unnamed.MibObject eventLogText;
-	public static final unnamed.MibObject eventLogPrevious;
-	public static final unnamed.MibObject eventLogEventId;
-	public static final unnamed.MibObject eventLogSeverity;
-
-	public static final unnamed.MibObject performParamName;
-	public static final unnamed.MibObject performParamUnit;
-	public static final unnamed.MibObject performParamScaleFactor;
-	public static final unnamed.MibObject performParamReading;
-
-	public static final unnamed.MibObject auxConfigChanNumberOfPorts;
-	public static final unnamed.MibObject auxConfigChanPortName;
-	public static final unnamed.MibObject auxConfigChanPortType;
-	public static final unnamed.MibObject auxConfigChanPortCommissioned;
-	public static final unnamed.MibObject auxConfigChanAsyncPortType;
-	public static final unnamed.MibObject auxConfigChanAsyncPortRate;
-	public static final unnamed.MibObject auxConfigChanAsyncPortDataBits;
-	public static final unnamed.MibObject auxConfigChanAsyncPortStopBits;
-	public static final unnamed.MibObject auxConfigChanAsyncPortParity;
-	public static final unnamed.MibObject auxConfigChanSyncInClockSource;
-	public static final unnamed.MibObject auxConfigChanSyncRxClockPhase;
-	public static final unnamed.MibObject auxConfigChanSyncTxClockPhase;
-
-	public static final unnamed.MibObject auxFaultChanNumberOfPorts;
-	public static final unnamed.MibObject auxFaultChanLoopBackType;
-	public static final unnamed.MibObject auxFaultChanLoopbackDuration;
-
-	public static final unnamed.MibObject slotConfigExpectedType;
-	public static final unnamed.MibObject slotConfigDetectedType;
-	public static final unnamed.MibObject slotConfigStatus;
-
-	public static final unnamed.MibObject licenseSerialNumber;
-	public static final unnamed.MibObject licenseCertificate;
-	public static final unnamed.MibObject licenseCertificateStatus;
-	public static final unnamed.MibObject licenseDetailsContextName;
-	public static final unnamed.MibObject licenseDetailsMaxCapacity;
-	public static final unnamed.MibObject licenseDetailsMaxModulation;
-	public static final unnamed.MibObject licenseDetailsUsedCapacity;
-	public static final unnamed.MibObject licenseDetailsUsedModulation;
-	public static final unnamed.MibObject licenseCertCapabilitiesMaxCapacity;
-	public static final unnamed.MibObject licenseCertCapabilitiesMaxModulation;
-
-	public static final unnamed.MibObject cirConfigCircuitName;
-	public static final unnamed.MibObject cirConfigCircuitType;
-	public static final unnamed.MibObject cirConfigCircuitCommissioned;
-	public static final unnamed.MibObject cirConfigPoint1ContextName;
-	public static final unnamed.MibObject cirConfigPoint1Port;
-	public static final unnamed.MibObject cirConfigPoint2ContextName;
-	public static final unnamed.MibObject cirConfigPoint2Port;
-
-	public static final unnamed.MibObject swDetailsVersion;
-
-	public static final unnamed.MibObject mfgDetailsInfoSerialNumber;
-	public static final unnamed.MibObject mfgDetailsInfoPartNumber;
-	public static final unnamed.MibObject mfgDetailsInfoRevision;
-	public static final unnamed.MibObject mfgDetailsInfoUnitType;
-	public static final unnamed.MibObject mfgDetailsInfoTimeInService;
-
-	public static final unnamed.MibObject rmFaultDigitalLoopback;
-	public static final unnamed.MibObject rmFaultIfLoopback;
-
-	public static final unnamed.MibObject swLoadFile;
-	public static final unnamed.MibObject swLoadServerDirectory;
-	public static final unnamed.MibObject swLoadServer;
-	public static final unnamed.MibObject swLoadUser;
-	public static final unnamed.MibObject swLoadPassword;
-	public static final unnamed.MibObject swLoadPercentage;
-	public static final unnamed.MibObject swLoadControl;
-
-	public static final unnamed.MibObject hrSystemUptime;
-	public static final unnamed.MibObject hrSystemDate;
-
-	public static final unnamed.MibObject ipCidrRouteDest;
-	public static final unnamed.MibObject ipCidrRouteMask;
-	public static final unnamed.MibObject ipCidrRouteNextHop;
-	public static final unnamed.MibObject ipCidrRouteIfIndex;
-	public static final unnamed.MibObject ipCidrRouteStatus;
-
-	public static final unnamed.MibObject eventLogNotes;
-	public static final unnamed.MibObject rfConfigCapabilityPowerModulation;
-	public static final unnamed.MibObject rfConfigCapabilityPowerMin;
-	public static final unnamed.MibObject rfConfigCapabilityPowerMax;
-
-	public static final unnamed.MibObject inuEsConfigTimeSlotType;
-	public static final unnamed.MibObject inuEsConfigPriMapIp;
-	public static final unnamed.MibObject inuEsConfigPriMapIeee;
-	public static final unnamed.MibObject inuEsConfigPortName;
-	public static final unnamed.MibObject inuEsConfigPortState;
-	public static final unnamed.MibObject inuEsConfigPortSpeed;
-	public static final unnamed.MibObject inuEsConfigPortDuplex;
-	public static final unnamed.MibObject inuEsConfigPortMdiX;
-	public static final unnamed.MibObject inuEsConfigPortPriDefault;
-	public static final unnamed.MibObject inuEsConfigPortPriMode;
-	public static final unnamed.MibObject inuEsConfigPortFlowControl;
-	public static final unnamed.MibObject inuEsConfigTCNumTdmTimeslots;
-	public static final unnamed.MibObject inuEsConfigTCPriDefault;
-	public static final unnamed.MibObject inuEsConfigTCPriMode;
-	public static final unnamed.MibObject inuEsConfigVlanId;
-	public static final unnamed.MibObject inuEsConfigVlanPorts;
-
-	public static final unnamed.MibObject inuEsFaultStatusPortLinkUp;
-	public static final unnamed.MibObject inuEsFaultStatusPortAutoNegResolved;
-	public static final unnamed.MibObject inuEsFaultStatusPortDuplex;
-	public static final unnamed.MibObject inuEsFaultStatusPortSpeed;
-	public static final unnamed.MibObject inuEsFaultStatusPortMdiX;
-	public static final unnamed.MibObject inuEsFaultStatusPortRxFrameCount;
-	public static final unnamed.MibObject inuEsFaultStatusPortTxFrameCount;
-	public static final unnamed.MibObject inuEsFaultStatusPortRxErrors;
-	public static final unnamed.MibObject inuEsFaultStatusPortTxCollisions;
-
-	public static final unnamed.MibObject inuEsStatPackedData;
-
-	public static final unnamed.MibObject configCommitRefresh;
-	public static final unnamed.MibObject eventLogLatestSavedIndex;
-
-	public static final unnamed.MibObject cirConfigLastUsedEntryIndex;
-
-	public static final unnamed.MibObject ctuUnitConfigCapabilityBusCapacity;
-	public static final unnamed.MibObject unityRmConfigIfLoopbackCapability;
-
-	public static final unnamed.MibObject protFaultManualClock;
-	public static final unnamed.MibObject protFaultManualPathClockSource;
-	public static final unnamed.MibObject protFaultClockSource;
-	public static final unnamed.MibObject protFaultClockSwitchCount;
-
-	public static final unnamed.MibObject inuSmxConfigOperationMode;
-	public static final unnamed.MibObject inuSmxConfigMediaType;
-	public static final unnamed.MibObject inuSmxConfigFrameType;
-	public static final unnamed.MibObject inuSmxConfigNmsTransport;
-	public static final unnamed.MibObject inuSmxConfigSDThreshold;
-	public static final unnamed.MibObject inuSmxBTribConfigName;
-	public static final unnamed.MibObject inuSmxBTribConfigType;
-	public static final unnamed.MibObject inuSmxBTribConfigCommissioned;
-	public static final unnamed.MibObject inuSmxBTribConfigSignalLabel;
-	public static final unnamed.MibObject inuSmxFaultOptTransceiverType;
-	public static final unnamed.MibObject inuSmxBTribFaultLoopbackType;
-	public static final unnamed.MibObject inuSmxBTribFaultLoopback;
-
-	public static final unnamed.MibObject protFaultManualRingPrimary;
-	public static final unnamed.MibObject protFaultManualRingSecondary;
-	public static final unnamed.MibObject protFaultManualRingStatePrimary;
-	public static final unnamed.MibObject protFaultManualRingStateSecondary;
-	public static final unnamed.MibObject protFaultRingStatePrimary;
-	public static final unnamed.MibObject protFaultRingStateSecondary;
-	public static final unnamed.MibObject protFaultManualClockCapability;
-
-	public static final unnamed.MibObject ringConfigNumberOfTribPorts;
-
-	public static final unnamed.MibObject alarmIoCapabilityPortLayout;
-
-    public static final unnamed.MibObject unityRmConfigXpicCapability;
-	public static final unnamed.MibObject unityRmConfigXpicPolarity;
-
-	public static final unnamed.MibObject inuEsConfigLearnDisable;
-
-	public static final unnamed.MibObject rfConfigBand;
-	public static final unnamed.MibObject rfConfigCapabilityBandType;
-	public static final unnamed.MibObject rfConfigCapabilityBandSet;
-	public static final unnamed.MibObject rfConfigCapabilityBandTxMin;
-	public static final unnamed.MibObject rfConfigCapabilityBandTxMax;
-
-	public static final unnamed.MibObject cirConfigCircuitStatus;
-
-	public static final unnamed.MibObject engPortalSecEnabled;
-	public static final unnamed.MibObject engPortalSecAdminResetKey;
-	public static final unnamed.MibObject engPortalSecUserPassword;
-	public static final unnamed.MibObject engPortalSecLoginPassword;
-
-	public static final unnamed.MibObject unityRmConfigInfoNotes;
-
-	public static final unnamed.MibObject slotConfigOduStatus;
-
-	public static final unnamed.MibObject engEclipseEthXp4Mode;
-
-	public static final unnamed.MibObject slotConfigRemoteIpAddress;
-	public static final unnamed.MibObject slotConfigRemoteContext;
-	public static final unnamed.MibObject rfConfigCapabilityBandRxMin;
-	public static final unnamed.MibObject rfConfigCapabilityBandRxMax;
-
-	public static final unnamed.MibObject cirFaultBusLoopbackCircuitName;
-	public static final unnamed.MibObject cirFaultBusLoopbackDuration;
-
-	public static final unnamed.MibObject trapOperationMode;
-
-	public static final unnamed.MibObject ctuUnitConfigExpansionCapability;
-
-	public static final unnamed.MibObject inuEsConfigBridgeId;
-	public static final unnamed.MibObject inuEsConfigPortMaxPacketSize;
-	public static final unnamed.MibObject inuEsConfigPortRstpEnable;
-	public static final unnamed.MibObject inuEsConfigPortCost;
-	public static final unnamed.MibObject inuEsConfigTCMaxPacketSize;
-	public static final unnamed.MibObject inuEsConfigTCRstpEnable;
-	public static final unnamed.MibObject inuEsConfigTCCost;
-	public static final unnamed.MibObject inuEsConfigLinkAggGroupId;
-	public static final unnamed.MibObject inuEsConfigLinkAggGroupPorts;
-	public static final unnamed.MibObject inuEsConfigTimeslotTypeCapability;
-	public static final unnamed.MibObject inuEsConfigMaxPacketSizeCapability;
-
-	public static final unnamed.MibObject inuEsFaultStatusPortPhyType;
-	public static final unnamed.MibObject inuEsFaultStatusPortState;
-
-	public static final unnamed.MibObject inuEsStatPackedGeData;
-
-	public static final unnamed.MibObject ctuUnitConfigDetectedType;
-
-	public static final unnamed.MibObject slotConfigNumberOfSlots;
-
-	public static final unnamed.MibObject ringConfigWrapMode;
-	public static final unnamed.MibObject ringConfigUnwrapMode;
-	public static final unnamed.MibObject ringConfigUnwrapWaitTimeToRestoreDuration;
-	public static final unnamed.MibObject ringConfigUnwrapWaitTimeToRestoreTimerPrimary;
-	public static final unnamed.MibObject ringConfigUnwrapWaitTimeToRestoreTimerSecondary;
-	public static final unnamed.MibObject ringConfigUnwrapTimeOfDay;
-
-	public static final unnamed.MibObject rxPerformBerReadingCurrent;
-
-	public static final unnamed.MibObject tribFaultLinkTestResetRegisters;
-
-	public static final unnamed.MibObject ipConfigAutoroutingOspfArea;
-
-	public static final unnamed.MibObject inuEsFaultStatusTcDataRateTx;
-	public static final unnamed.MibObject inuEsFaultStatusTcDataRateRx;
-	public static final unnamed.MibObject inuEsConfigLinkAggregationCapability;
-	public static final unnamed.MibObject inuEsConfigTcDataRateCapability;
-
-	public static final unnamed.MibObject mfgDetailsInfoUnitDescription;
-
-	public static final unnamed.MibObject rfConfigCapabilityPowerSpecModulation;
-	public static final unnamed.MibObject rfConfigCapabilityPowerSpecMin;
-	public static final unnamed.MibObject rfConfigCapabilityPowerSpecMax;
-	public static final unnamed.MibObject rfConfigCapabilityPowerSpecCapacity;
-
-	public static final unnamed.MibObject engPortalGenericKeyDescription;
-	public static final unnamed.MibObject engPortalGenericKeyValue;
-
-	public static final unnamed.MibObject protConfigName;
-	public static final unnamed.MibObject slotConfigName;
-
-	public static final unnamed.MibObject tribConfigMuxOperationMode;
-	public static final unnamed.MibObject tribConfigCapabilityMuxOperationMode;
-	public static final unnamed.MibObject tribConfigCapabilityBackplaneType;
-	public static final unnamed.MibObject tribConfigCapabilityBackplanePorts;
-
-	public static final unnamed.MibObject sntpStatus;
-	public static final unnamed.MibObject sntpUpdateNow;
-	public static final unnamed.MibObject sntpServerIpAddress;
-
-	public static final unnamed.MibObject inuEsConfigVlanTaggingCapability;
-	public static final unnamed.MibObject inuEsConfigPortPvid;
-	public static final unnamed.MibObject inuEsConfigPortVlanPriority;
-	public static final unnamed.MibObject inuEsConfigPortIngressOpMode;
-	public static final unnamed.MibObject inuEsConfigPortEgressOpMode;
-
-	public static final unnamed.MibObject tribConfigCapabilityNumberOfTribs;
-
-	public static final unnamed.MibObject sntpEnable;
-
-	public static final unnamed.MibObject eventActionSeverityThreshold;
-
-	public static final unnamed.MibObject rfConfigTxRxSpacingRestricted;
-
-	public static final unnamed.MibObject tribConfigCapabilityLastIndex;
-	public static final unnamed.MibObject unityRmConfigCapabilityLastIndex;
-
-	public static final unnamed.MibObject dhcpConfigEnable;
-	public static final unnamed.MibObject dhcpConfigFirstAddress;
-	public static final unnamed.MibObject dhcpConfigLastAddress;
-	public static final unnamed.MibObject dhcpConfigNetMask;
-
-	public static final unnamed.MibObject inuEsConfigPortVlanMembership;
-	public static final unnamed.MibObject inuEsConfigPortRstpPortPriority;
-	public static final unnamed.MibObject inuEsConfigTCVlanMembership;
-	public static final unnamed.MibObject inuEsConfigTCRstpPortPriority;
-
-	public static final unnamed.MibObject inuEsConfigCapabilityBackplaneType;
-	public static final unnamed.MibObject inuEsConfigCapabilityBackplanePorts;
-	public static final unnamed.MibObject inuEsConfigCapabilityTcPorts;
-
-	public static final unnamed.MibObject inuEsConfigRstpCapability;
-	public static final unnamed.MibObject inuEsConfigRstpPriority;
-	public static final unnamed.MibObject inuEsConfigLinkStatusPropCapability;
-	public static final unnamed.MibObject inuEsConfigLinkStatusProp;
-	public static final unnamed.MibObject inuEsFaultStatusPortRstpForwardTransitions;
-	public static final unnamed.MibObject inuEsFaultStatusRstpTimeSinceTopChange;
-	public static final unnamed.MibObject inuEsFaultStatusRstpTopChanges;
-	public static final unnamed.MibObject inuEsFaultStatusRstpDesignatedRoot;
-	public static final unnamed.MibObject inuEsFaultStatusRstpRootCost;
-	public static final unnamed.MibObject inuEsFaultStatusRstpRootPort;
-
-	public static final unnamed.MibObject ethPerformLastQHourChangeIndex;
-	public static final unnamed.MibObject ethPerformLastDayChangeIndex;
-	public static final unnamed.MibObject ethPerformQHourDateAndTime;
-	public static final unnamed.MibObject ethPerformQHourInvalidEntry;
-	public static final unnamed.MibObject ethPerformQHourPackedData;
-	public static final unnamed.MibObject ethPerformDayDateAndTime;
-	public static final unnamed.MibObject ethPerformDayInvalidEntry;
-	public static final unnamed.MibObject ethPerformDayPackedData;
-
-	public static final unnamed.MibObject engPortalWmtConnectionIpAddress;
-	public static final unnamed.MibObject inuEsConfigRapidTCFailureDetection;
-	public static final unnamed.MibObject inuEsFaultStatusPortRstpState;
-
-	public static final unnamed.MibObject unityRmConfigModemProfileMode;
-	public static final unnamed.MibObject unityRmConfigModemProfile;
-	public static final unnamed.MibObject unityRmConfigCapabilityObsolete;
-	public static final unnamed.MibObject unityRmConfigModemProfileCapability;
-	public static final unnamed.MibObject unityRmConfigModemProfileRemoteCapability;
-
-	public static final unnamed.MibObject inuEsFaultPortShutdownDuration;
-
-	public static final unnamed.MibObject tribConfigCrcErrorMonitorType;
-	public static final unnamed.MibObject tribConfigCrcErrorMonitorEnabled;
-	public static final unnamed.MibObject tribFaultCrcErrorMonitorStartTime;
-	public static final unnamed.MibObject tribFaultCrcErroredFrames;
-	public static final unnamed.MibObject tribFaultCrcAlignmentErroredSec;
-
-	public static final unnamed.MibObject inuEsFaultTcShutdownDuration;
-
-	public static final unnamed.MibObject engPortalProtPrimaryManualPathRxSource;
-	public static final unnamed.MibObject engPortalProtPrimaryManualRxSource;
-	public static final unnamed.MibObject engPortalProtSecondaryManualPathRxSource;
-	public static final unnamed.MibObject engPortalProtSecondaryManualRxSource;
-
-	public static final unnamed.MibObject performParamIdentity;
-	public static final unnamed.MibObject performParamUsed;
-
-	public static final unnamed.MibObject g826QHourInaccurate;
-	public static final unnamed.MibObject g826DayInaccurate;
-
-	public static final unnamed.MibObject inuEsFaultMacTableAccess;
-	public static final unnamed.MibObject inuEsFaultMacPackedData;
-
-	public static final unnamed.MibObject eventActionSeverityThresholdLogic;
-
-	public static final unnamed.MibObject tribFaultBufferSlipDetectEnable;
-
-	public static final unnamed.MibObject rmFaultXpdOnBncEnable;
-	public static final unnamed.MibObject unityRmConfigXpdOnBncCapability;
-
-	public static final unnamed.MibObject inuEsConfigPortL1laEnable;
-	public static final unnamed.MibObject inuEsConfigL1laMode;
-	public static final unnamed.MibObject inuEsConfigL1laGroupId;
-	public static final unnamed.MibObject inuEsConfigL1laGroupName;
-	public static final unnamed.MibObject inuEsConfigL1laVcCapacity;
-	public static final unnamed.MibObject inuEsConfigL1laDeviceName;
-	public static final unnamed.MibObject inuEsConfigL1laDeviceVcNum;
-	public static final unnamed.MibObject inuEsFaultStatusL1laDeviceIpAddr;
-	public static final unnamed.MibObject inuEsFaultStatusL1laDevicePort;
-	public static final unnamed.MibObject inuEsFaultStatusL1laVcSt;
-	public static final unnamed.MibObject inuEsFaultStatusL1laVcDevice;
-
-	public static final unnamed.MibObject ipConfigOspfAreaId;
-	public static final unnamed.MibObject ipConfigOspfAreaMode;
-
-	public static final unnamed.MibObject slotConfigOduBStatus;
-
-	public static final unnamed.MibObject inuEsConfigTCExtendedMode;
-
-	public static final unnamed.MibObject inuEsFaultStatusPortShapedTdmTimeslots;
-
-	public static final unnamed.MibObject amConfigOperationMode;
-	public static final unnamed.MibObject amConfigMaxModulation;
-	public static final unnamed.MibObject amFaultModulationLockModulation;
-	public static final unnamed.MibObject amFaultModulationLock;
-
-	public static final unnamed.MibObject protFaultRxSource;
-
-	public static final unnamed.MibObject genericCapId;
-	public static final unnamed.MibObject genericCapObjType;
-	public static final unnamed.MibObject genericCapValue;
-
-	public static final unnamed.MibObject engPortalProtPrimaryRxSource;
-	public static final unnamed.MibObject engPortalProtSecondaryRxSource;
-
-	public static final unnamed.MibObject engPortalDateUtcOffset;
-
-	public static final unnamed.MibObject pluginTdmBusWriteOverride;
-	public static final unnamed.MibObject swHwSupportDescription;
-	public static final unnamed.MibObject swHwSupportPresent;
+	public static final ProfileKey engTestSupportMibDefVersion;
+
+	public static final ProfileKey ctuUnitConfigMode;
+	public static final ProfileKey ctuUnitConfigCircuitType;
+
+	public static final ProfileKey unityRmConfigModemModulation;
+	public static final ProfileKey unityRmConfigCapacity;
+	public static final ProfileKey unityRmConfigBandwidth;
+	public static final ProfileKey unityRmConfigCapabilityModulation;
+	public static final ProfileKey unityRmConfigCapabilityCapacity;
+	public static final ProfileKey unityRmConfigCapabilityNumOfAuxChanMax;
+	public static final ProfileKey unityRmConfigCapabilityBandwidth;
+
+	public static final ProfileKey eventPackedStates;
+	public static final ProfileKey eventName;
+	public static final ProfileKey eventSeverity;
+	public static final ProfileKey eventUsed;
+	public static final ProfileKey eventSeverityConfigured;
+
+	public static final ProfileKey rfFaultRfLoopback;
+	public static final ProfileKey rfFaultTxMute;
+
+	public static final ProfileKey tribFaultTribLoopbackType;
+	public static final ProfileKey tribFaultTribLoopbackDuration;
+	public static final ProfileKey tribFaultTribAis;
+	public static final ProfileKey tribFaultLinkTestEnabled;
+	public static final ProfileKey tribFaultLinkTestPatternLoss;
+	public static final ProfileKey tribFaultLinkTestPackedData;
+
+	public static final ProfileKey trapElementManagerAddress;
+	public static final ProfileKey trapHeartBeatRate;
+	public static final ProfileKey trapTransmitMinuteLimit;
+	public static final ProfileKey trapSuspend;
+	public static final ProfileKey trapEventChangeNotify;
+
+	public static final ProfileKey alarmIoType;
+	public static final ProfileKey alarmIoActiveCondition;
+	public static final ProfileKey alarmIoCurrentCondition;
+
+	public static final ProfileKey sysDetailsInfoSiteName;
+	public static final ProfileKey sysDetailsInfoRadioName;
+	public static final ProfileKey sysDetailsInfoContactDetails;
+	public static final ProfileKey sysDetailsInfoSiteGrid;
+	public static final ProfileKey sysDetailsInfoNotesDescription1;
+	public static final ProfileKey sysDetailsInfoNotes1;
+	public static final ProfileKey sysDetailsInfoNotesDescription2;
+	public static final ProfileKey sysDetailsInfoNotes2;
+	public static final ProfileKey sysDetailsInfoNotesDescription3;
+	public static final ProfileKey sysDetailsInfoNotes3;
+	public static final ProfileKey sysDetailsInfoNotesDescription4;
+	public static final ProfileKey sysDetailsInfoNotes4;
+	public static final ProfileKey sysDetailsInfoNotesDescription5;
+	public static final ProfileKey sysDetailsInfoNotes5;
+
+	public static final ProfileKey tribConfigNumberOfTribs;
+	public static final ProfileKey tribConfigName;
+	public static final ProfileKey tribConfigType;
+	public static final ProfileKey tribConfigCommissioned;
+	public static final ProfileKey tribConfigImpedance;
+	public static final ProfileKey tribConfigLineLength;
+	public static final ProfileKey tribConfigLineEncoding;
+	public static final ProfileKey tribConfigCapabilityType;
+	public static final ProfileKey tribConfigCapabilityImpedance;
+	public static final ProfileKey tribConfigCapabilityLineLengthMin;
+	public static final ProfileKey tribConfigCapabilityLineLengthMax;
+	public static final ProfileKey tribConfigCapabilityLineEncoding;
+
+	public static final ProfileKey eventActionIdentity;
+	public static final ProfileKey eventActionDefinition;
+	public static final ProfileKey eventActionContextName;
+	public static final ProfileKey eventActionUnit;
+
+	public static final ProfileKey rfConfigFreqTx;
+	public static final ProfileKey rfConfigFreqTxStepSize;
+	public static final ProfileKey rfConfigFreqTxMax;
+	public static final ProfileKey rfConfigFreqTxMin;
+	public static final ProfileKey rfConfigFreqRx;
+	public static final ProfileKey rfConfigTxRxSpacing;
+	public static final ProfileKey rfConfigTxRxSpacingMax;
+	public static final ProfileKey rfConfigTxRxSpacingMin;
+	public static final ProfileKey rfConfigPowerSet;
+	public static final ProfileKey rfConfigPowerSetStepSize;
+	public static final ProfileKey rfConfigPowerSetMax;
+	public static final ProfileKey rfConfigPowerSetMin;
+	public static final ProfileKey rfConfigPowerOutputMute;
+	public static final ProfileKey rfConfigATpcCapable;
+	public static final ProfileKey rfConfigATpcEnabled;
+	public static final ProfileKey rfConfigATpcTargetFadeMargin;
+	public static final ProfileKey rfConfigATpcMaximumPower;
+	public static final ProfileKey rfConfigATpcMinimumPower;
+	public static final ProfileKey rfConfigRfLoopbackCapability;
+	public static final ProfileKey rfConfigHighBand;
+	public static final ProfileKey rfConfigCapabilityTxRxSpacing;
+
+	public static final ProfileKey swManagerSoftReset;
+
+	public static final ProfileKey ipConfigAdEntAddress;
+	public static final ProfileKey ipConfigAdEntInterface;
+	public static final ProfileKey ipConfigAdEntNetMask;
+	public static final ProfileKey ipConfigAutoroutingRipEnable;
+	public static final ProfileKey ipConfigAutoroutingOspfEnable;
+
+	public static final ProfileKey protConfigPathContext;
+	public static final ProfileKey protConfigPrimaryContext;
+	public static final ProfileKey protConfigSecondaryContext;
+	public static final ProfileKey protConfigProtectionType;
+	public static final ProfileKey protConfigPrimaryRfSplitterLoss;
+	public static final ProfileKey protConfigSecondaryRfSplitterLoss;
+
+	public static final ProfileKey configCommitSave;
+	public static final ProfileKey configCommitSwitch;
+	public static final ProfileKey configCommitRevertDuration;
+	public static final ProfileKey configStatus;
+
+	public static final ProfileKey g826LastQHourChangeIndex;
+	public static final ProfileKey g826LastDayChangeIndex;
+	public static final ProfileKey g826PackedData;
+	public static final ProfileKey g826QHourDateAndTime;
+	public static final ProfileKey g826QHourErroredBlocks;
+	public static final ProfileKey g826QHourErroredSeconds;
+	public static final ProfileKey g826QHourSeverelyErroredSeconds;
+	public static final ProfileKey g826QHourBackgroundBlockErrors;
+	public static final ProfileKey g826QHourBackgroundBlockErrorsRatio;
+	public static final ProfileKey g826QHourAvailableSeconds;
+	public static final ProfileKey g826QHourUnavailableSeconds;
+	public static final ProfileKey g826QHourInvalidEntry;
+	public static final ProfileKey g826DayDateAndTime;
+	public static final ProfileKey g826DayErroredBlocks;
+	public static final ProfileKey g826DayErroredSeconds;
+	public static final ProfileKey g826DaySeverelyErroredSeconds;
+	public static final ProfileKey g826DayBackgroundBlockErrors;
+	public static final ProfileKey g826DayBackgroundBlockErrorsRatio;
+	public static final ProfileKey g826DayAvailableSeconds;
+	public static final ProfileKey g826DayUnavailableSeconds;
+	public static final ProfileKey g826DayInvalidEntry;
+
+	public static final ProfileKey rxPerformFrameLossSeconds;
+	public static final ProfileKey rxPerformQHourRslReadingMean;
+	public static final ProfileKey rxPerformQHourRslReadingMax;
+	public static final ProfileKey rxPerformQHourRslReadingMin;
+	public static final ProfileKey rxPerformQHourBerReadingMean;
+	public static final ProfileKey rxPerformQHourBerReadingMax;
+	public static final ProfileKey rxPerformQHourBerReadingMin;
+	public static final ProfileKey rxPerformQHourFrameLossSeconds;
+	public static final ProfileKey rxPerformDayRslReadingMean;
+	public static final ProfileKey rxPerformDayRslReadingMax;
+	public static final ProfileKey rxPerformDayRslReadingMin;
+	public static final ProfileKey rxPerformDayBerReadingMean;
+	public static final ProfileKey rxPerformDayBerReadingMax;
+	public static final ProfileKey rxPerformDayBerReadingMin;
+	public static final ProfileKey rxPerformDayFrameLossSeconds;
+
+	public static final ProfileKey protFaultManualTxOnline;
+	public static final ProfileKey protFaultManualPathTxOnline;
+	public static final ProfileKey protFaultManualRxOnline;
+	public static final ProfileKey protFaultManualPathRxOnline;
+	public static final ProfileKey protFaultManualRxSource;
+	public static final ProfileKey protFaultManualPathRxSource;
+	public static final ProfileKey protFaultTxOnline;
+	public static final ProfileKey protFaultRxOnline;
+	public static final ProfileKey protFaultTxSwitchCount;
+	public static final ProfileKey protFaultRxSwitchCount;
+
+	public static final ProfileKey eventLogLatestEntryIndex;
+	public static final ProfileKey eventLogOccurrenceLocation;
+	public static final ProfileKey eventLogUser;
+	public static final ProfileKey eventLogTime;
+	public static final ProfileKey eventLogState;
+	public static final ProfileKey eventLogText;
+	public static final ProfileKey eventLogPrevious;
+	public static final ProfileKey eventLogEventId;
+	public static final ProfileKey eventLogSeverity;
+
+	public static final ProfileKey performParamName;
+	public static final ProfileKey performParamUnit;
+	public static final ProfileKey performParamScaleFactor;
+	public static final ProfileKey performParamReading;
+
+	public static final ProfileKey auxConfigChanNumberOfPorts;
+	public static final ProfileKey auxConfigChanPortName;
+	public static final ProfileKey auxConfigChanPortType;
+	public static final ProfileKey auxConfigChanPortCommissioned;
+	public static final ProfileKey auxConfigChanAsyncPortType;
+	public static final ProfileKey auxConfigChanAsyncPortRate;
+	public static final ProfileKey auxConfigChanAsyncPortDataBits;
+	public static final ProfileKey auxConfigChanAsyncPortStopBits;
+	public static final ProfileKey auxConfigChanAsyncPortParity;
+	public static final ProfileKey auxConfigChanSyncInClockSource;
+	public static final ProfileKey auxConfigChanSyncRxClockPhase;
+	public static final ProfileKey auxConfigChanSyncTxClockPhase;
+
+	public static final ProfileKey auxFaultChanNumberOfPorts;
+	public static final ProfileKey auxFaultChanLoopBackType;
+	public static final ProfileKey auxFaultChanLoopbackDuration;
+
+	public static final ProfileKey slotConfigExpectedType;
+	public static final ProfileKey slotConfigDetectedType;
+	public static final ProfileKey slotConfigStatus;
+
+	public static final ProfileKey licenseSerialNumber;
+	public static final ProfileKey licenseCertificate;
+	public static final ProfileKey licenseCertificateStatus;
+	public static final ProfileKey licenseDetailsContextName;
+	public static final ProfileKey licenseDetailsMaxCapacity;
+	public static final ProfileKey licenseDetailsMaxModulation;
+	public static final ProfileKey licenseDetailsUsedCapacity;
+	public static final ProfileKey licenseDetailsUsedModulation;
+	public static final ProfileKey licenseCertCapabilitiesMaxCapacity;
+	public static final ProfileKey licenseCertCapabilitiesMaxModulation;
+
+	public static final ProfileKey cirConfigCircuitName;
+	public static final ProfileKey cirConfigCircuitType;
+	public static final ProfileKey cirConfigCircuitCommissioned;
+	public static final ProfileKey cirConfigPoint1ContextName;
+	public static final ProfileKey cirConfigPoint1Port;
+	public static final ProfileKey cirConfigPoint2ContextName;
+	public static final ProfileKey cirConfigPoint2Port;
+
+	public static final ProfileKey swDetailsVersion;
+
+	public static final ProfileKey mfgDetailsInfoSerialNumber;
+	public static final ProfileKey mfgDetailsInfoPartNumber;
+	public static final ProfileKey mfgDetailsInfoRevision;
+	public static final ProfileKey mfgDetailsInfoUnitType;
+	public static final ProfileKey mfgDetailsInfoTimeInService;
+
+	public static final ProfileKey rmFaultDigitalLoopback;
+	public static final ProfileKey rmFaultIfLoopback;
+
+	public static final ProfileKey swLoadFile;
+	public static final ProfileKey swLoadServerDirectory;
+	public static final ProfileKey swLoadServer;
+	public static final ProfileKey swLoadUser;
+	public static final ProfileKey swLoadPassword;
+	public static final ProfileKey swLoadPercentage;
+	public static final ProfileKey swLoadControl;
+
+	public static final ProfileKey hrSystemUptime;
+	public static final ProfileKey hrSystemDate;
+
+	public static final ProfileKey ipCidrRouteDest;
+	public static final ProfileKey ipCidrRouteMask;
+	public static final ProfileKey ipCidrRouteNextHop;
+	public static final ProfileKey ipCidrRouteIfIndex;
+	public static final ProfileKey ipCidrRouteStatus;
+
+	public static final ProfileKey eventLogNotes;
+	public static final ProfileKey rfConfigCapabilityPowerModulation;
+	public static final ProfileKey rfConfigCapabilityPowerMin;
+	public static final ProfileKey rfConfigCapabilityPowerMax;
+
+	public static final ProfileKey inuEsConfigTimeSlotType;
+	public static final ProfileKey inuEsConfigPriMapIp;
+	public static final ProfileKey inuEsConfigPriMapIeee;
+	public static final ProfileKey inuEsConfigPortName;
+	public static final ProfileKey inuEsConfigPortState;
+	public static final ProfileKey inuEsConfigPortSpeed;
+	public static final ProfileKey inuEsConfigPortDuplex;
+	public static final ProfileKey inuEsConfigPortMdiX;
+	public static final ProfileKey inuEsConfigPortPriDefault;
+	public static final ProfileKey inuEsConfigPortPriMode;
+	public static final ProfileKey inuEsConfigPortFlowControl;
+	public static final ProfileKey inuEsConfigTCNumTdmTimeslots;
+	public static final ProfileKey inuEsConfigTCPriDefault;
+	public static final ProfileKey inuEsConfigTCPriMode;
+	public static final ProfileKey inuEsConfigVlanId;
+	public static final ProfileKey inuEsConfigVlanPorts;
+
+	public static final ProfileKey inuEsFaultStatusPortLinkUp;
+	public static final ProfileKey inuEsFaultStatusPortAutoNegResolved;
+	public static final ProfileKey inuEsFaultStatusPortDuplex;
+	public static final ProfileKey inuEsFaultStatusPortSpeed;
+	public static final ProfileKey inuEsFaultStatusPortMdiX;
+	public static final ProfileKey inuEsFaultStatusPortRxFrameCount;
+	public static final ProfileKey inuEsFaultStatusPortTxFrameCount;
+	public static final ProfileKey inuEsFaultStatusPortRxErrors;
+	public static final ProfileKey inuEsFaultStatusPortTxCollisions;
+
+	public static final ProfileKey inuEsStatPackedData;
+
+	public static final ProfileKey configCommitRefresh;
+	public static final ProfileKey eventLogLatestSavedIndex;
+
+	public static final ProfileKey cirConfigLastUsedEntryIndex;
+
+	public static final ProfileKey ctuUnitConfigCapabilityBusCapacity;
+	public static final ProfileKey unityRmConfigIfLoopbackCapability;
+
+	public static final ProfileKey protFaultManualClock;
+	public static final ProfileKey protFaultManualPathClockSource;
+	public static final ProfileKey protFaultClockSource;
+	public static final ProfileKey protFaultClockSwitchCount;
+
+	public static final ProfileKey inuSmxConfigOperationMode;
+	public static final ProfileKey inuSmxConfigMediaType;
+	public static final ProfileKey inuSmxConfigFrameType;
+	public static final ProfileKey inuSmxConfigNmsTransport;
+	public static final ProfileKey inuSmxConfigSDThreshold;
+	public static final ProfileKey inuSmxBTribConfigName;
+	public static final ProfileKey inuSmxBTribConfigType;
+	public static final ProfileKey inuSmxBTribConfigCommissioned;
+	public static final ProfileKey inuSmxBTribConfigSignalLabel;
+	public static final ProfileKey inuSmxFaultOptTransceiverType;
+	public static final ProfileKey inuSmxBTribFaultLoopbackType;
+	public static final ProfileKey inuSmxBTribFaultLoopback;
+
+	public static final ProfileKey protFaultManualRingPrimary;
+	public static final ProfileKey protFaultManualRingSecondary;
+	public static final ProfileKey protFaultManualRingStatePrimary;
+	public static final ProfileKey protFaultManualRingStateSecondary;
+	public static final ProfileKey protFaultRingStatePrimary;
+	public static final ProfileKey protFaultRingStateSecondary;
+	public static final ProfileKey protFaultManualClockCapability;
+
+	public static final ProfileKey ringConfigNumberOfTribPorts;
+
+	public static final ProfileKey alarmIoCapabilityPortLayout;
+
+    public static final ProfileKey unityRmConfigXpicCapability;
+	public static final ProfileKey unityRmConfigXpicPolarity;
+
+	public static final ProfileKey inuEsConfigLearnDisable;
+
+	public static final ProfileKey rfConfigBand;
+	public static final ProfileKey rfConfigCapabilityBandType;
+	public static final ProfileKey rfConfigCapabilityBandSet;
+	public static final ProfileKey rfConfigCapabilityBandTxMin;
+	public static final ProfileKey rfConfigCapabilityBandTxMax;
+
+	public static final ProfileKey cirConfigCircuitStatus;
+
+	public static final ProfileKey engPortalSecEnabled;
+	public static final ProfileKey engPortalSecAdminResetKey;
+	public static final ProfileKey engPortalSecUserPassword;
+	public static final ProfileKey engPortalSecLoginPassword;
+
+	public static final ProfileKey unityRmConfigInfoNotes;
+
+	public static final ProfileKey slotConfigOduStatus;
+
+	public static final ProfileKey engEclipseEthXp4Mode;
+
+	public static final ProfileKey slotConfigRemoteIpAddress;
+	public static final ProfileKey slotConfigRemoteContext;
+	public static final ProfileKey rfConfigCapabilityBandRxMin;
+	public static final ProfileKey rfConfigCapabilityBandRxMax;
+
+	public static final ProfileKey cirFaultBusLoopbackCircuitName;
+	public static final ProfileKey cirFaultBusLoopbackDuration;
+
+	public static final ProfileKey trapOperationMode;
+
+	public static final ProfileKey ctuUnitConfigExpansionCapability;
+
+	public static final ProfileKey inuEsConfigBridgeId;
+	public static final ProfileKey inuEsConfigPortMaxPacketSize;
+	public static final ProfileKey inuEsConfigPortRstpEnable;
+	public static final ProfileKey inuEsConfigPortCost;
+	public static final ProfileKey inuEsConfigTCMaxPacketSize;
+	public static final ProfileKey inuEsConfigTCRstpEnable;
+	public static final ProfileKey inuEsConfigTCCost;
+	public static final ProfileKey inuEsConfigLinkAggGroupId;
+	public static final ProfileKey inuEsConfigLinkAggGroupPorts;
+	public static final ProfileKey inuEsConfigTimeslotTypeCapability;
+	public static final ProfileKey inuEsConfigMaxPacketSizeCapability;
+
+	public static final ProfileKey inuEsFaultStatusPortPhyType;
+	public static final ProfileKey inuEsFaultStatusPortState;
+
+	public static final ProfileKey inuEsStatPackedGeData;
+
+	public static final ProfileKey ctuUnitConfigDetectedType;
+
+	public static final ProfileKey slotConfigNumberOfSlots;
+
+	public static final ProfileKey ringConfigWrapMode;
+	public static final ProfileKey ringConfigUnwrapMode;
+	public static final ProfileKey ringConfigUnwrapWaitTimeToRestoreDuration;
+	public static final ProfileKey ringConfigUnwrapWaitTimeToRestoreTimerPrimary;
+	public static final ProfileKey ringConfigUnwrapWaitTimeToRestoreTimerSecondary;
+	public static final ProfileKey ringConfigUnwrapTimeOfDay;
+
+	public static final ProfileKey rxPerformBerReadingCurrent;
+
+	public static final ProfileKey tribFaultLinkTestResetRegisters;
+
+	public static final ProfileKey ipConfigAutoroutingOspfArea;
+
+	public static final ProfileKey inuEsFaultStatusTcDataRateTx;
+	public static final ProfileKey inuEsFaultStatusTcDataRateRx;
+	public static final ProfileKey inuEsConfigLinkAggregationCapability;
+	public static final ProfileKey inuEsConfigTcDataRateCapability;
+
+	public static final ProfileKey mfgDetailsInfoUnitDescription;
+
+	public static final ProfileKey rfConfigCapabilityPowerSpecModulation;
+	public static final ProfileKey rfConfigCapabilityPowerSpecMin;
+	public static final ProfileKey rfConfigCapabilityPowerSpecMax;
+	public static final ProfileKey rfConfigCapabilityPowerSpecCapacity;
+
+	public static final ProfileKey engPortalGenericKeyDescription;
+	public static final ProfileKey engPortalGenericKeyValue;
+
+	public static final ProfileKey protConfigName;
+	public static final ProfileKey slotConfigName;
+
+	public static final ProfileKey tribConfigMuxOperationMode;
+	public static final ProfileKey tribConfigCapabilityMuxOperationMode;
+	public static final ProfileKey tribConfigCapabilityBackplaneType;
+	public static final ProfileKey tribConfigCapabilityBackplanePorts;
+
+	public static final ProfileKey sntpStatus;
+	public static final ProfileKey sntpUpdateNow;
+	public static final ProfileKey sntpServerIpAddress;
+
+	public static final ProfileKey inuEsConfigVlanTaggingCapability;
+	public static final ProfileKey inuEsConfigPortPvid;
+	public static final ProfileKey inuEsConfigPortVlanPriority;
+	public static final ProfileKey inuEsConfigPortIngressOpMode;
+	public static final ProfileKey inuEsConfigPortEgressOpMode;
+
+	public static final ProfileKey tribConfigCapabilityNumberOfTribs;
+
+	public static final ProfileKey sntpEnable;
+
+	public static final ProfileKey eventActionSeverityThreshold;
+
+	public static final ProfileKey rfConfigTxRxSpacingRestricted;
+
+	public static final ProfileKey tribConfigCapabilityLastIndex;
+	public static final ProfileKey unityRmConfigCapabilityLastIndex;
+
+	public static final ProfileKey dhcpConfigEnable;
+	public static final ProfileKey dhcpConfigFirstAddress;
+	public static final ProfileKey dhcpConfigLastAddress;
+	public static final ProfileKey dhcpConfigNetMask;
+
+	public static final ProfileKey inuEsConfigPortVlanMembership;
+	public static final ProfileKey inuEsConfigPortRstpPortPriority;
+	public static final ProfileKey inuEsConfigTCVlanMembership;
+	public static final ProfileKey inuEsConfigTCRstpPortPriority;
+
+	public static final ProfileKey inuEsConfigCapabilityBackplaneType;
+	public static final ProfileKey inuEsConfigCapabilityBackplanePorts;
+	public static final ProfileKey inuEsConfigCapabilityTcPorts;
+
+	public static final ProfileKey inuEsConfigRstpCapability;
+	public static final ProfileKey inuEsConfigRstpPriority;
+	public static final ProfileKey inuEsConfigLinkStatusPropCapability;
+	public static final ProfileKey inuEsConfigLinkStatusProp;
+	public static final ProfileKey inuEsFaultStatusPortRstpForwardTransitions;
+	public static final ProfileKey inuEsFaultStatusRstpTimeSinceTopChange;
+	public static final ProfileKey inuEsFaultStatusRstpTopChanges;
+	public static final ProfileKey inuEsFaultStatusRstpDesignatedRoot;
+	public static final ProfileKey inuEsFaultStatusRstpRootCost;
+	public static final ProfileKey inuEsFaultStatusRstpRootPort;
+
+	public static final ProfileKey ethPerformLastQHourChangeIndex;
+	public static final ProfileKey ethPerformLastDayChangeIndex;
+	public static final ProfileKey ethPerformQHourDateAndTime;
+	public static final ProfileKey ethPerformQHourInvalidEntry;
+	public static final ProfileKey ethPerformQHourPackedData;
+	public static final ProfileKey ethPerformDayDateAndTime;
+	public static final ProfileKey ethPerformDayInvalidEntry;
+	public static final ProfileKey ethPerformDayPackedData;
+
+	public static final ProfileKey engPortalWmtConnectionIpAddress;
+	public static final ProfileKey inuEsConfigRapidTCFailureDetection;
+	public static final ProfileKey inuEsFaultStatusPortRstpState;
+
+	public static final ProfileKey unityRmConfigModemProfileMode;
+	public static final ProfileKey unityRmConfigModemProfile;
+	public static final ProfileKey unityRmConfigCapabilityObsolete;
+	public static final ProfileKey unityRmConfigModemProfileCapability;
+	public static final ProfileKey unityRmConfigModemProfileRemoteCapability;
+
+	public static final ProfileKey inuEsFaultPortShutdownDuration;
+
+	public static final ProfileKey tribConfigCrcErrorMonitorType;
+	public static final ProfileKey tribConfigCrcErrorMonitorEnabled;
+	public static final ProfileKey tribFaultCrcErrorMonitorStartTime;
+	public static final ProfileKey tribFaultCrcErroredFrames;
+	public static final ProfileKey tribFaultCrcAlignmentErroredSec;
+
+	public static final ProfileKey inuEsFaultTcShutdownDuration;
+
+	public static final ProfileKey engPortalProtPrimaryManualPathRxSource;
+	public static final ProfileKey engPortalProtPrimaryManualRxSource;
+	public static final ProfileKey engPortalProtSecondaryManualPathRxSource;
+	public static final ProfileKey engPortalProtSecondaryManualRxSource;
+
+	public static final ProfileKey performParamIdentity;
+	public static final ProfileKey performParamUsed;
+
+	public static final ProfileKey g826QHourInaccurate;
+	public static final ProfileKey g826DayInaccurate;
+
+	public static final ProfileKey inuEsFaultMacTableAccess;
+	public static final ProfileKey inuEsFaultMacPackedData;
+
+	public static final ProfileKey eventActionSeverityThresholdLogic;
+
+	public static final ProfileKey tribFaultBufferSlipDetectEnable;
+
+	public static final ProfileKey rmFaultXpdOnBncEnable;
+	public static final ProfileKey unityRmConfigXpdOnBncCapability;
+
+	public static final ProfileKey inuEsConfigPortL1laEnable;
+	public static final ProfileKey inuEsConfigL1laMode;
+	public static final ProfileKey inuEsConfigL1laGroupId;
+	public static final ProfileKey inuEsConfigL1laGroupName;
+	public static final ProfileKey inuEsConfigL1laVcCapacity;
+	public static final ProfileKey inuEsConfigL1laDeviceName;
+	public static final ProfileKey inuEsConfigL1laDeviceVcNum;
+	public static final ProfileKey inuEsFaultStatusL1laDeviceIpAddr;
+	public static final ProfileKey inuEsFaultStatusL1laDevicePort;
+	public static final ProfileKey inuEsFaultStatusL1laVcSt;
+	public static final ProfileKey inuEsFaultStatusL1laVcDevice;
+
+	public static final ProfileKey ipConfigOspfAreaId;
+	public static final ProfileKey ipConfigOspfAreaMode;
+
+	public static final ProfileKey slotConfigOduBStatus;
+
+	public static final ProfileKey inuEsConfigTCExtendedMode;
+
+	public static final ProfileKey inuEsFaultStatusPortShapedTdmTimeslots;
+
+	public static final ProfileKey amConfigOperationMode;
+	public static final ProfileKey amConfigMaxModulation;
+	public static final ProfileKey amFaultModulationLockModulation;
+	public static final ProfileKey amFaultModulationLock;
+
+	public static final ProfileKey protFaultRxSource;
+
+	public static final ProfileKey genericCapId;
+	public static final ProfileKey genericCapObjType;
+	public static final ProfileKey genericCapValue;
+
+	public static final ProfileKey engPortalProtPrimaryRxSource;
+	public static final ProfileKey engPortalProtSecondaryRxSource;
+
+	public static final ProfileKey engPortalDateUtcOffset;
+
+	public static final ProfileKey pluginTdmBusWriteOverride;
+	public static final ProfileKey swHwSupportDescription;
+	public static final ProfileKey swHwSupportPresent;
 
 	/**
 	 * These fields come from lookupCapability rather than lookupObject, so they have the
 	 * CapabilityObject type. They must not be swapped with the MibObject fields of similar names,
 	 * which come from a separate lookup.
 	 */
-	public static final unnamed.CapabilityObject capTribConfigCapabilityCrcErrorMonitorCapacity;
-	public static final unnamed.CapabilityObject capTribConfigBufferSlipMonitorCapacity;
-	public static final unnamed.CapabilityObject capAuxConfigAsyncCapabilityMaxRate;
-	public static final unnamed.CapabilityObject capAuxConfigAsyncCapabilityDataBits;
-	public static final unnamed.CapabilityObject capAuxConfigAsyncCapabilityStopBits;
-	public static final unnamed.CapabilityObject capAuxConfigAsyncCapabilityParity;
-	public static final unnamed.CapabilityObject capCtuUnitConfigProtCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigLinkAggregationCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigPriorityModeCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigVlanTaggingCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigPortShutdownCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigNumTchansCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigL1laFunctionCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigL1laTimeslottypeCapability;
-	public static final unnamed.CapabilityObject capInuEsConfigAmeCapability;
+	public static final NamedValue capTribConfigCapabilityCrcErrorMonitorCapacity;
+	public static final NamedValue capTribConfigBufferSlipMonitorCapacity;
+	public static final NamedValue capAuxConfigAsyncCapabilityMaxRate;
+	public static final NamedValue capAuxConfigAsyncCapabilityDataBits;
+	public static final NamedValue capAuxConfigAsyncCapabilityStopBits;
+	public static final NamedValue capAuxConfigAsyncCapabilityParity;
+	public static final NamedValue capCtuUnitConfigProtCapability;
+	public static final NamedValue capInuEsConfigLinkAggregationCapability;
+	public static final NamedValue capInuEsConfigPriorityModeCapability;
+	public static final NamedValue capInuEsConfigVlanTaggingCapability;
+	public static final NamedValue capInuEsConfigPortShutdownCapability;
+	public static final NamedValue capInuEsConfigNumTchansCapability;
+	public static final NamedValue capInuEsConfigL1laFunctionCapability;
+	public static final NamedValue capInuEsConfigL1laTimeslottypeCapability;
+	public static final NamedValue capInuEsConfigAmeCapability;
 
 	static {
 		// All lookups run in this order while the class is being initialised. If any lookup
@@ -2060,10 +2060,10 @@ public final class MibObjectRegistry {
 	 * fetched again on every call, so each lookup uses whatever getInstance returns at that
 	 * moment.
 	 */
-	private static MibObject lookupObject(String name) {
+	private static ProfileKey lookupObject(String name) {
 		// The returned value is not checked. A name that does not resolve passes its result
 		// straight to the caller.
-		MibObject object = ObjectDefinitions.getInstance().getObject(name);
+		ProfileKey object = ObjectDefinitions.getInstance().getObject(name);
 		return object;
 	}
 
@@ -2071,8 +2071,8 @@ public final class MibObjectRegistry {
 	 * This does the same as lookupObject, but goes through the capability table. It is used only
 	 * inside this class's static initialiser.
 	 */
-	private static CapabilityObject lookupCapability(String name) {
-		CapabilityObject capability = ObjectDefinitions.getInstance().getCapability(name);
+	private static NamedValue lookupCapability(String name) {
+		NamedValue capability = ObjectDefinitions.getInstance().getAv(name);
 		return capability;
 	}
 

@@ -47,7 +47,7 @@ public final class ObjectDefinitions {
             EventSink target = sink;
             ObjectDefinitions self = this;
             new XmlDefinitionParser(false).parseDefinitions(input, target);
-            target.handleAction(TerminalConnection.logOnOff);
+            target.handleAlert(TerminalConnection.logOnOff);
             DefinitionRegistry registry = (DefinitionRegistry) target;
             ObjectDefinitions owner = self;
             // When the parse produced no groups, the bundled defaults are parsed into the same
@@ -97,11 +97,11 @@ public final class ObjectDefinitions {
         (sortedKeys = new TreeSet(new ReverseIntegerComparator(this))).addAll(objectsByKey.keySet());
         Iterator iterator = sortedKeys.iterator();
         while (iterator.hasNext()) {
-            i = assignOrderRecursive((ObjectDefinition) objectsByKey.get((Integer) iterator.next()), set, i);
+            i = assignOrderRecursive((ProfileKey) objectsByKey.get((Integer) iterator.next()), set, i);
         }
     }
 
-    private int assignOrderRecursive(ObjectDefinition definition, Set set, int i) {
+    private int assignOrderRecursive(ProfileKey definition, Set set, int i) {
         // A definition already visited is skipped and warned about; this stops cycles and also
         // prevents a second order being given to shared children.
         if (set.contains(definition)) {
@@ -112,9 +112,9 @@ public final class ObjectDefinitions {
         Collection collection;
         Iterator iterator = (collection = definition.getChildren()).iterator();
         while (iterator.hasNext()) {
-            ObjectDefinition child;
+            ProfileKey child;
             // Child ids with no definition are ignored.
-            if ((child = (ObjectDefinition) objectsById.get((String) iterator.next())) != null) {
+            if ((child = (ProfileKey) objectsById.get((String) iterator.next())) != null) {
                 i = assignOrderRecursive(child, set, i);
             }
         }
@@ -126,10 +126,10 @@ public final class ObjectDefinitions {
         return getClass().getClassLoader().getResourceAsStream("objects-00.00.00.xml");
     }
 
-    public final ObjectDefinition getObject(String s) {
-        ObjectDefinition definition;
+    public final ProfileKey getObject(String s) {
+        ProfileKey definition;
         // Returns null for an unknown id after logging it.
-        if ((definition = (ObjectDefinition) objectsById.get(s)) == null) {
+        if ((definition = (ProfileKey) objectsById.get(s)) == null) {
             System.err.println(new StringBuffer().append(s).append(" is not objects.xml the radio may not have the correct version loaded on it").toString());
         }
         return definition;
@@ -139,7 +139,7 @@ public final class ObjectDefinitions {
         return (NamedValue) avByName.get(s);
     }
 
-    public final Collection getObjectsFor(UnitInfo unit, CardType cardType) {
+    public final Collection getObjectsFor(TerminalType unit, CardType cardType) {
         Map map;
         if ((map = (Map) groups.get(unit.isSpecial() ? "IDU" : "INU")) != null) {
             // Special units with NCC cards and other units with NPC cards use fixed group names;
@@ -183,11 +183,11 @@ public final class ObjectDefinitions {
         return objectsById.values();
     }
 
-    public static MibObject createObject(VlanPort port) {
+    public static BaseObject createObject(VlanPort port) {
         return createObjectFor(port.getDefinition(), port.getInstance(), port.getContext());
     }
 
-    public static MibObject createObjectFor(ObjectDefinition definition, DottedNumber instance, SlotContext context) {
+    public static BaseObject createObjectFor(ProfileKey definition, DottedNumber instance, SlotContext context) {
         switch (definition.getType()) {
             case 2:
                 return new IntegerValue(context, definition, instance);
@@ -211,7 +211,7 @@ public final class ObjectDefinitions {
         }
     }
 
-    public static Object readValue(MibObject object, ObjectDefinition definition) {
+    public static Object readValue(BaseObject object, ProfileKey definition) {
         switch (definition.getType()) {
             case 2:
                 return new BigNumber(((IntegerValue) object).getValue());

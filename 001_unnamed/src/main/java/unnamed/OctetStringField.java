@@ -13,14 +13,14 @@ public class OctetStringField extends BaseObject {
     private byte[] data = new byte[0];
 
     public OctetStringField(SlotContext context, 
-                             MibObject definition, 
+                             ProfileKey definition, 
                              int length) {
         super(context, definition, length);
     }
 
     public OctetStringField(SlotContext chassis, 
-    		MibObject type, 
-    		IntValueHolder index) {
+    		ProfileKey type, 
+    		DottedNumber index) {
         super(chassis, type, index);
     }
 

@@ -11,16 +11,16 @@ public final class OctetStringValue implements DateTimeProvider {
      */
     private final ObservedValue codec;
     private final String name;
-    private final MibObject type;
-    private final IntValueHolder tag;
+    private final ProfileKey type;
+    private final DottedNumber tag;
 
-    public OctetStringValue(String name, MibObject type, IntValueHolder tag) {
+    public OctetStringValue(String name, ProfileKey type, DottedNumber tag) {
         this(name, type, tag, new byte[0]);
     }
 
     private OctetStringValue(String name, 
-                           MibObject type, 
-                           IntValueHolder tag,
+                           ProfileKey type, 
+                           DottedNumber tag,
                            byte[] initValue) {
         this.name = name;
         this.type = type;

@@ -13,10 +13,10 @@ public final class PowerState extends Enumeration2 {
     public static PowerState fromValue(int i) {
         int j = 0xf0000 & i;
         PowerState powerstate;
-        if (j == ACTIVE.getValue())
+        if (j == ACTIVE.getCode())
             powerstate = ACTIVE;
         else
-          if (j == INACTIVE.getValue())
+          if (j == INACTIVE.getCode())
             powerstate = INACTIVE;
           else
             powerstate = null;

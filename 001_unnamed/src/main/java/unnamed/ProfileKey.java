@@ -80,6 +80,11 @@ public final class ProfileKey implements PropertyNotifier, Comparable, Source {
     return index;
   }
 
+  /** The place of this definition when definitions are ordered by their dependencies. */
+  public final void setOrder(final int order) {
+    this.order = order;
+  }
+
   public final int compareTo(final Object obj) {
     final ProfileKey profile = (ProfileKey) obj;
     return id - profile.id;
@@ -111,6 +116,7 @@ public final class ProfileKey implements PropertyNotifier, Comparable, Source {
    * -1 means no row index has been assigned yet.
    */
   private int index = -1;
+  private int order = -1;
   private Collection children = new ArrayList();
   private static boolean assertionsDisabled = !ProfileKey.class.desiredAssertionStatus();
 

@@ -13,7 +13,7 @@ import wmt.common.framework.ValidationError;
 public final class RangedLongValue
   implements ValueBinding, FormattedField
 {
-  public RangedLongValue(String key, ProfileKey profile, IntValueHolder holder)
+  public RangedLongValue(String key, ProfileKey profile, DottedNumber holder)
   {
     this(key, profile, holder, 0L);
   }
@@ -21,11 +21,11 @@ public final class RangedLongValue
   /**
    * The initial argument is ignored; the value always starts at 0.
    */
-  private RangedLongValue(String key, ProfileKey profile, IntValueHolder holder, long initial) {
+  private RangedLongValue(String key, ProfileKey profile, DottedNumber holder, long initial) {
     this(key, profile, holder, 0L, Long.MIN_VALUE, Long.MAX_VALUE);
   }
   
-  private RangedLongValue(String key, ProfileKey profile, IntValueHolder holder, long initial, long min, long max)
+  private RangedLongValue(String key, ProfileKey profile, DottedNumber holder, long initial, long min, long max)
   {
     this.key = key;
     this.profile = profile;
@@ -152,7 +152,7 @@ public final class RangedLongValue
   private final ObservedValue value;
   private final String key;
   private final ProfileKey profile;
-  private final IntValueHolder holder;
+  private final DottedNumber holder;
   private final long min;
   private final long max;
   private Format format = new DecimalFormat();

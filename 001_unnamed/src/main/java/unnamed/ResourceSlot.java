@@ -9,9 +9,9 @@ import java.util.List;
  * slots sorted by idle time.
  */
 public final class ResourceSlot implements Comparable {
-	private SlotKey key;
+	private OperationType key;
 	private SlotContext config;
-	private IntValueHolder handlerOwner;
+	private DottedNumber handlerOwner;
 	private ProfileKey[] handlers;
 	private List waiters = new LinkedList();
 	private final int priority;
@@ -22,8 +22,8 @@ public final class ResourceSlot implements Comparable {
 	private long idleSince = Long.MAX_VALUE;
 	private int usageCount = 0;
 
-	public ResourceSlot(SlotKey key, SlotContext config,
-			IntValueHolder handlerOwner, ProfileKey[] handlers, int priority) {
+	public ResourceSlot(OperationType key, SlotContext config,
+			DottedNumber handlerOwner, ProfileKey[] handlers, int priority) {
 		this.key = key;
 		this.config = config;
 		this.handlerOwner = handlerOwner;
@@ -31,7 +31,7 @@ public final class ResourceSlot implements Comparable {
 		this.priority = priority;
 	}
 
-	public SlotKey getKey() {
+	public OperationType getKey() {
 		return key;
 	}
 
@@ -39,7 +39,7 @@ public final class ResourceSlot implements Comparable {
 		return config;
 	}
 
-	public IntValueHolder getHandlerOwner() {
+	public DottedNumber getHandlerOwner() {
 		return handlerOwner;
 	}
 

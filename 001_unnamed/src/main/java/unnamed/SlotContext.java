@@ -155,7 +155,7 @@ public final class SlotContext {
 			final CtuType zone, 
 			final SlotNumber sn,
 			final PowerState state ) {
-		Preconditions.checkNotNull( rt, zone, sn, state );
+		Preconditions.requireNonNull( rt, zone, sn, state );
 		this.slotType = rt;
 		this.zone = zone;
 		this.index =  sn;
@@ -168,10 +168,10 @@ public final class SlotContext {
 	 */
 	public final int bits() {
 		final int result = 
-			slotType.bits() | 
-			zone.bits() |
-			index.bits() |
-			enabledFlag.bits();
+			slotType.getCode() | 
+			zone.getCode() |
+			index.getCode() |
+			enabledFlag.getCode();
 		return result;
 	}
 	

@@ -57,55 +57,55 @@ public final class SlotNumber
 
         // Checks each constant in turn; every one of them repeats the same mask-and-compare
         // pattern.
-        if(code == SlotNumber.SLOT_0.getValue()) {
+        if(code == SlotNumber.SLOT_0.getCode()) {
             return SlotNumber.SLOT_0;
         }
 
-        if(code == SlotNumber.SLOT_1.getValue()) {
+        if(code == SlotNumber.SLOT_1.getCode()) {
             return SlotNumber.SLOT_1;
         }
 
-        if(code == SlotNumber.SLOT_2.getValue()) {
+        if(code == SlotNumber.SLOT_2.getCode()) {
             return SlotNumber.SLOT_2;
         }
 
-        if(code == SlotNumber.SLOT_3.getValue()) {
+        if(code == SlotNumber.SLOT_3.getCode()) {
             return SlotNumber.SLOT_3;
         }
 
-        if(code == SlotNumber.SLOT_4.getValue()) {
+        if(code == SlotNumber.SLOT_4.getCode()) {
             return SlotNumber.SLOT_4;
         }
 
-        if(code == SlotNumber.SLOT_5.getValue()) {
+        if(code == SlotNumber.SLOT_5.getCode()) {
             return SlotNumber.SLOT_5;
         }
 
-        if(code == SlotNumber.SLOT_6.getValue()) {
+        if(code == SlotNumber.SLOT_6.getCode()) {
             return SlotNumber.SLOT_6;
         }
 
-        if(code == SlotNumber.SLOT_7.getValue()) {
+        if(code == SlotNumber.SLOT_7.getCode()) {
             return SlotNumber.SLOT_7;
         }
 
-        if(code == SlotNumber.SLOT_8.getValue()) {
+        if(code == SlotNumber.SLOT_8.getCode()) {
             return SlotNumber.SLOT_8;
         }
 
-        if(code == SlotNumber.SLOT_9.getValue()) {
+        if(code == SlotNumber.SLOT_9.getCode()) {
             return SlotNumber.SLOT_9;
         }
 
-        if(code == SlotNumber.SLOT_10.getValue()) {
+        if(code == SlotNumber.SLOT_10.getCode()) {
             return SlotNumber.SLOT_10;
         }
 
-        if(code == SlotNumber.SLOT_11.getValue()) {
+        if(code == SlotNumber.SLOT_11.getCode()) {
             return SlotNumber.SLOT_11;
         }
 
-        if(code == SlotNumber.SLOT_12.getValue()) {
+        if(code == SlotNumber.SLOT_12.getCode()) {
             return SlotNumber.SLOT_12;
         }
 

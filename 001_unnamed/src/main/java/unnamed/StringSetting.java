@@ -8,13 +8,13 @@ public final class StringSetting implements ValueBinding {
     private final ObservedValue binding;
     private final String name;
     private final ProfileKey valueType;
-    private final IntValueHolder validator;
+    private final DottedNumber validator;
     private static Class componentClass;
 
     /**
      * The value starts as the empty string, never null.
      */
-    public StringSetting(String name, ProfileKey profileKey, IntValueHolder holder) {
+    public StringSetting(String name, ProfileKey profileKey, DottedNumber holder) {
         
         this(name, profileKey, holder, "");
     }
@@ -22,14 +22,14 @@ public final class StringSetting implements ValueBinding {
     /**
      * The flag argument is ignored; this form always starts with the binding silent.
      */
-    public StringSetting(String name, ProfileKey profileKey, IntValueHolder holder,
+    public StringSetting(String name, ProfileKey profileKey, DottedNumber holder,
             boolean flag) {
         
         this(name, profileKey, holder, "");
         setEnabledState(true);
     }
 
-    private StringSetting(String name, ProfileKey profileKey, IntValueHolder holder,
+    private StringSetting(String name, ProfileKey profileKey, DottedNumber holder,
             String s) {
         this.name = name;
         valueType = profileKey;

@@ -41,7 +41,7 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
     private Packet packet;
 
     public TerminalTransaction(String name, ExecutionHook hook, HasRenderer renderer) {
-        Preconditions.checkNotNull(new Object[] {name, hook, renderer});
+        Preconditions.requireNonNull(name, hook, renderer);
         this.name = name;
         this.hook = hook;
         this.renderer = renderer;

@@ -13,7 +13,7 @@ public final class ViewFactory3
 	/**
 	 * Each id gets a new VlanEntry that shares the same listener.
 	 */
-	public final PanelProvider create( IntValueHolder id )
+	public final PanelProvider create( DottedNumber id )
 	{
 		return new VlanEntry( source, id );
 	}

@@ -9,7 +9,7 @@ public final class VlanEntry implements PanelProvider {
     private final String label;
     private final StringSetting vlanNode;
     
-    public VlanEntry(StateChangeListener rz, IntValueHolder vm) {
+    public VlanEntry(StateChangeListener rz, DottedNumber vm) {
         membership = new Dispatcher(rz);
         
         label = "C" + String.valueOf(vm);
@@ -48,7 +48,7 @@ public final class VlanEntry implements PanelProvider {
     //                              INTERNALS
     // ***********************************************************************
     
-    private static ContextId extractVlanId(IntValueHolder validator) {
+    private static ContextId extractVlanId(DottedNumber validator) {
         // This is the first component
         int id = validator.getPartValue(0);
         // Only the range 1..10 maps to a slot context.

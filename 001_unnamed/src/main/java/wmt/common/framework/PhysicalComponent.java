@@ -7,7 +7,7 @@ import unnamed.BoundValueHolder;
 import unnamed.ComponentCache;
 import unnamed.CompositeSource4;
 import unnamed.ConstantValue;
-import unnamed.IntValueHolder;
+import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
 import unnamed.PathTypeSelector;
 import unnamed.Preconditions;
@@ -67,7 +67,7 @@ public final class PhysicalComponent implements Ranked
          final ArrayValue value =
             cache.lookup(BoundInstance.ofWithTimeout(address.getLookupKey(),
                                                      MibObjectRegistry.pluginTdmBusWriteOverride,
-                                                     new IntValueHolder(0),
+                                                     new DottedNumber(0),
                                                      5000));
 
          // If the lookup gives no bound holder, connection stays null and getAdjustable returns
