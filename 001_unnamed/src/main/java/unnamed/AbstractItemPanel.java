@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TransactionCallback;
 
 /**
  * Base for terminal transactions that keep an entry/exit profile key pair per item kind.

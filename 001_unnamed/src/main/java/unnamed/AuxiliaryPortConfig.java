@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.ProtocolStack;
-import wmt.common.framework.TransactionController;
 
 /**
  * Reads and writes the auxiliary port settings.

@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 
 import wmt.common.app.AppPreferences;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Messenger;
 
 /**
  * A transaction that reads the band capabilities into the band limits.
@@ -138,7 +137,7 @@ public final class BandCapabilityCommand extends TerminalTransaction
                 new BigDecimal("19280.000"));
 
             //Finish.
-            super.proceed();
+            super.sendSimple();
         }
         else
         {

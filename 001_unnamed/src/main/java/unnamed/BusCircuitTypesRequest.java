@@ -4,7 +4,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TransactionResource;
 
 /**
  * Collects the supported bus circuit types.

@@ -1,7 +1,6 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TransactionContext;
 
 /**
 * Defines the transaction to get and set the Ethernet Channel state

@@ -4,7 +4,6 @@ import wmt.common.framework.ContextId;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.SectionKind;
 import wmt.common.framework.StatusCode;
-import wmt.common.framework.TransactionMetadata;
 
 /**
  * Transaction that reads and writes the circuit connection table

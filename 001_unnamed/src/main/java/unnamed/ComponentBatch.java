@@ -1,7 +1,6 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Link;
 import wmt.common.framework.ResultException;
 
 /**

@@ -2,7 +2,6 @@ package unnamed;
 
 import wmt.common.app.AppPreferences;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Session;
 
 public final class ConnectedTask extends TerminalTransaction {
    private final FrequencyBandController settings;

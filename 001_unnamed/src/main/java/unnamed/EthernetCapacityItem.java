@@ -1,8 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.AddressSource;
 import wmt.common.framework.CapacityType;
-import wmt.common.framework.ConnectionCache;
 
 /**
  * 以太网容量配置的选择下拉框 

@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.DeviceAddress;
-import wmt.common.framework.SessionContext;
 
 /**
  * Reads then writes the maximum packet size of two Ethernet channels.

@@ -4,8 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.app.AppPreferences;
-import wmt.common.framework.TransactionParent;
-import wmt.common.framework.TransactionRenderer;
 
 public final
 class FrequencyCalibrationState extends TerminalTransaction

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Session;
 
 /**
  * Reads and writes the IP interface table. Reads walk the rule index from 0 and fill a fixed set

@@ -1,7 +1,6 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Terminal;
 
 /**
  * Reads and writes the three manual-clock settings: the online timer, the clock source and whether

@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.TransactionParent;
-import wmt.common.framework.TransactionRenderer;
 
 public final
 class MaxPacketSizeState extends TerminalTransaction

@@ -2,8 +2,6 @@ package unnamed;
 
 import wmt.common.app.AppPreferences;
 import wmt.common.framework.ContextId;
-import wmt.common.framework.ProtocolStack;
-import wmt.common.framework.TransactionController;
 
 /**
  * Retrieves and sets the MIB version.

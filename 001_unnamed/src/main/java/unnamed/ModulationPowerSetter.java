@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.app.AppPreferences;
-import wmt.common.framework.Framework;
 import wmt.common.framework.HasRenderer;
 
 /**

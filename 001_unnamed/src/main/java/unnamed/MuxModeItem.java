@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.AddressSource;
-import wmt.common.framework.ConnectionCache;
 
 /**
  * 模式配置项

@@ -2,7 +2,6 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-import wmt.common.framework.Framework;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -46,10 +45,10 @@ public final class OduFrequencyTributary extends TerminalTransaction {
     try {
       final boolean oddValue = BinaryCodec.decodeTruth(bandValue.getValue());
       // An unreadable band flag falls back to UNKNOWN and records a message.
-      band = Band.fromFlag(oddValue);
+      band = Band.of(oddValue);
     } catch (final Exception e) {
       band = Band.UNKNOWN;
-      addMessage("ODU Tx Band", "Unknown (" + bandValue.getValue() + ")", band.describe());
+      addMessage("ODU Tx Band", "Unknown (" + bandValue.getValue() + ")", band.getLabel());
     }
     try {
       // A rejected range is reported as a warning, and the transaction still finishes.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.EventFirer;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -30,7 +29,7 @@ public final class OduTxBandField extends TerminalTransaction {
             bandSource.select(Band.of(BinaryCodec.decodeTruth(rawvalue.getValue())));
         } catch(Exception ex) {
             Band band = bandSource.getText();
-            addMessage("ODU Tx Band", "Unknown (" + rawvalue.getValue() + ")", band.getName());
+            addMessage("ODU Tx Band", "Unknown (" + rawvalue.getValue() + ")", band.getLabel());
         }
         // Runs after both paths so the transaction always completes.
         finish();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.Framework;
 import wmt.common.framework.HasRenderer;
 
 /**

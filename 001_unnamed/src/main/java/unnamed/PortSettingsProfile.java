@@ -3,7 +3,6 @@ package unnamed;
 import java.math.BigDecimal;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ObjectModel;
 
 /**
  * Reads and writes the STM port settings as one transaction of six integer MIB objects, mapping

@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TerminalFramework;
 
 public final class PowerCapabilityHandler
     extends TerminalTransaction

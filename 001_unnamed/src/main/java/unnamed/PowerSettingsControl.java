@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.SessionContext;
 
 public final class PowerSettingsControl extends TerminalTransaction {
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TransactionContext;
 
 public final class PrbsTributaryController extends TerminalTransaction {
     private final ItemList2 lineHandler;

@@ -3,7 +3,6 @@ package unnamed;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
-import wmt.common.framework.EventFirer;
 import wmt.common.framework.HasRenderer;
 
 /**

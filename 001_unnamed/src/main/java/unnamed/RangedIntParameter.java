@@ -58,7 +58,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
             String paramName = name;
             String s = Integer.toString(newValue);
             RangedIntParameter self = this;
-            wmt.common.framework.ErrorContext result = wmt.common.framework.ErrorContext.create(paramName, s, Integer.toString(getValue8()));
+            wmt.common.framework.ErrorDetail result = wmt.common.framework.ErrorDetail.create(paramName, s, Integer.toString(getValue8()));
             throw new wmt.common.framework.ValidationError("Out of range", result);
         } else
         {

@@ -5,7 +5,6 @@ import java.util.Iterator;
 import wmt.common.framework.ComparisonCondition;
 import wmt.common.framework.EventDescriptor;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Session;
 
 public final class RowSource extends TerminalTransaction
 {

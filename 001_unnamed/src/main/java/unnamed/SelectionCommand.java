@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.EventSink;
 import wmt.common.framework.HasRenderer;
 
 public final class SelectionCommand extends TerminalTransaction {

@@ -135,6 +135,13 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         messages.add(field + ": " + value + " was replaced by " + replacement);
     }
 
+    /** Records warnings to be reported with the result. */
+    protected final void addWarnings(String[] lines) {
+        for (int i = 0; i < lines.length; i++) {
+            messages.add(lines[i]);
+        }
+    }
+
     /**
      * The value cut to at most max characters; a cut value is recorded as a message under the
      * label.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.FrameworkContext;
 import wmt.common.framework.HasRenderer;
 
 /**

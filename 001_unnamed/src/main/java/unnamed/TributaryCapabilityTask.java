@@ -6,7 +6,6 @@ import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ImpedanceType;
 import wmt.common.framework.LineCodingType;
 import wmt.common.framework.ResultException;
-import wmt.common.framework.TransactionLevel;
 import wmt.common.framework.ValidationError;
 
 /**

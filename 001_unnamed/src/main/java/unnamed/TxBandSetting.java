@@ -2,8 +2,6 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-import wmt.common.framework.DeviceInfo;
-import wmt.common.framework.Session;
 
 /**
  * Reads the Tx band, then collects Tx/Rx spacings for that band into the model. A zero spacing
@@ -30,7 +28,7 @@ public final class TxBandSetting extends TerminalTransaction {
 		try {
 			// Codes that cannot be decoded fall back to UNKNOWN and add a message showing the raw
 			// value.
-			this.txBand = Band.fromCode(BinaryCodec.decodeTruth(band.getValue()));
+			this.txBand = Band.of(BinaryCodec.decodeTruth(band.getValue()));
 		} catch (Exception e) {
 			this.txBand = Band.UNKNOWN;
 			this.addMessage("ODU Tx Band", "Unknown (" + band.getValue() + ")", this.txBand.getLabel());
