@@ -17,6 +17,6 @@ final class ButtonActionListener3 implements ActionListener
 
     public final void actionPerformed(ActionEvent evt)
     {
-        table.clearTable();
+        EventTableFrame.access$800(table);
     }
 }

@@ -13,7 +13,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 	private static wmt.common.framework.HasRenderer defaultLogger = new DefaultCategoryProvider();
 
 	public ComponentFactory10(ModelSource modelSource, TerminalBinding terminalBinding,
-			NameFormatter siteSettings, wmt.common.framework.EventFirer eventFirer,
+			NameFormatter siteSettings, wmt.common.framework.ExecutionHook eventFirer,
 			wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry cRegistry) {
 		// The fifth superclass argument is always null for this factory.
 		super(modelSource, terminalBinding, eventFirer, renderer, null, cRegistry);

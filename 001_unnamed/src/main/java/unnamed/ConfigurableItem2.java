@@ -10,7 +10,7 @@ public abstract class ConfigurableItem2 extends AbstractJob
     /** 配置的基线 */
 	private wmt.common.framework.AddressBaseline baseline;    
 	/** 设备地址来源 */
-	private wmt.common.framework.AddressSource source;
+	private wmt.common.framework.ExecutionHook source;
 	/** 当前项目的值  */
 	private int value = 0;
 	/** 终端的连接对象 */
@@ -22,7 +22,7 @@ public abstract class ConfigurableItem2 extends AbstractJob
 	 * @param node 节点信息
 	 * @param channel 通道
 	 */
-	public ConfigurableItem2(String label, wmt.common.framework.AddressSource node,
+	public ConfigurableItem2(String label, wmt.common.framework.ExecutionHook node,
 		wmt.common.framework.AddressBaseline channel) {
 		super(label);
 		// 检验输入的有效性
@@ -193,7 +193,7 @@ public abstract class ConfigurableItem2 extends AbstractJob
 	 * @return Ipv4Address 读取设备的地址
 	 */
 	private Ipv4Address readSource() {
-		return source.getAddress();
+		return source.getCallback();
 	}
 
 	/**

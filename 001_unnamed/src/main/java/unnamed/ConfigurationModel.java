@@ -5,7 +5,7 @@ import java.util.List;
 
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.Framework;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.Marker3;
 import wmt.common.framework.PhysicalComponent;
@@ -27,9 +27,9 @@ public final class ConfigurationModel extends LifecycleComponent implements Mark
   ProfileLoadAction state = ProfileLoadAction.CANCEL;
 
   ComponentStateModel sensorModel;
-  final Framework framework;
+  final ExecutionHook framework;
 
-  public ConfigurationModel(final Framework framework,
+  public ConfigurationModel(final ExecutionHook framework,
       final ComponentStateModel sensorModel,
       final Descriptor descriptor) {
     super(descriptor);

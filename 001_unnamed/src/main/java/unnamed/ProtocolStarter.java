@@ -1,14 +1,14 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Session;
+import wmt.common.framework.ExecutionHook;
 
 /**
  * Chooses at prepare time which power-control component it delegates to, depending on the
  * endpoint's state.
  */
 public final class ProtocolStarter extends DelegatingComponent {
-    public ProtocolStarter(final String name_, final Session session_,
+    public ProtocolStarter(final String name_, final ExecutionHook session_,
         final HasRenderer model_, final boolean legacy_,
         TributaryRangeModel view_) {
         // The boolean parameter is left out because a primitive cannot be null.
@@ -37,7 +37,7 @@ public final class ProtocolStarter extends DelegatingComponent {
     }
 
     private String name;
-    private Session session;
+    private ExecutionHook session;
     private HasRenderer listener;
     private TributaryRangeModel endpoint;
     private final boolean legacy;

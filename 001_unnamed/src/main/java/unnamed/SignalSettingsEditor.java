@@ -1,12 +1,12 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Session;
+import wmt.common.framework.ExecutionHook;
 
 public final class SignalSettingsEditor extends AbstractItemPanel {
    public SignalSettingsEditor(
       String protectionHelp,
-      Session session,
+      ExecutionHook session,
       HasRenderer view,
       RmHandler iconWriter
    ) {

@@ -6,7 +6,7 @@ package unnamed;
 public final class StreamCommandTask extends DelegatingComponent
 {
     public StreamCommandTask(String localized_service,
-                              wmt.common.framework.FrameworkContext eventSource,
+                              wmt.common.framework.ExecutionHook eventSource,
                               wmt.common.framework.HasRenderer renderer,
                               BandSpacingModel parent)
     {
@@ -44,6 +44,6 @@ public final class StreamCommandTask extends DelegatingComponent
 
     private final BandSpacingModel bandSpacing;
     private String name;
-    private wmt.common.framework.FrameworkContext framework;
+    private wmt.common.framework.ExecutionHook framework;
     private wmt.common.framework.HasRenderer renderer;
 }

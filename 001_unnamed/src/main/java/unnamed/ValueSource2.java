@@ -5,6 +5,6 @@ package unnamed;
  */
 public interface ValueSource2 {
     int getCount();
-    ListEntry getItem(int i);
+    InterfaceType getItem(int i);
     String getItemName(int i);
 }

@@ -1,7 +1,7 @@
 package wmt.common.framework;
 
 /**
- * A piece of work run later, such as on closing.
+ * A piece of work run on request.
  */
 public interface Executable {
     void execute();

@@ -3,7 +3,8 @@ package wmt.common.framework;
 import unnamed.Ipv4Address;
 
 /**
- * Where a transaction goes: the terminal's address, and what runs work for it.
+ * The session that the components of a terminal send their requests through: the terminal's
+ * address, and the work to run on the session.
  */
 public interface ExecutionHook {
     Ipv4Address getCallback();

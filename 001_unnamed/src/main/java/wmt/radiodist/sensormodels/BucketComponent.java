@@ -4,7 +4,7 @@ import unnamed.ConfigurablePanel2;
 import unnamed.DottedNumber;
 import unnamed.PanelProvider;
 
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -17,7 +17,7 @@ final class BucketComponent extends BucketModelBase
     /**
      * Create a new component for the given owner.
      */
-    public BucketComponent(BucketSensorModel owner, wmt.common.framework.Descriptor descriptor, FrameworkContext context,
+    public BucketComponent(BucketSensorModel owner, wmt.common.framework.Descriptor descriptor, ExecutionHook context,
                            HasRenderer renderer, int interval, ConfigurablePanel2 panel, BucketListener listener) {
         // The panel's items feed the base bucket, and the panel itself becomes a dependant so it
         // follows this component's lifecycle.

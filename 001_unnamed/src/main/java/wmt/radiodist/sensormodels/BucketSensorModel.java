@@ -6,7 +6,7 @@ import java.util.List;
 import unnamed.ConfigurablePanel2;
 
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ModelChangeSupport;
 import wmt.common.framework.StateListener;
@@ -48,7 +48,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
     /**
      * Create a new component for the given SA, time source, input, and bucket.
      */
-    public BucketSensorModel(wmt.common.framework.Descriptor descriptor, FrameworkContext context, HasRenderer renderer,
+    public BucketSensorModel(wmt.common.framework.Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
                            DateAndTimeValueInterface timeSource, ConfigurablePanel2 panel, BucketType type) {
         super(descriptor);
         this.type = type;
@@ -68,7 +68,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
     /**
      * Add a new bucket for the corresponding index.
      */
-    private void addBucket(wmt.common.framework.Descriptor descriptor, FrameworkContext context, HasRenderer renderer, ConfigurablePanel2 panel, int i) {
+    private void addBucket(wmt.common.framework.Descriptor descriptor, ExecutionHook context, HasRenderer renderer, ConfigurablePanel2 panel, int i) {
         // Each bucket polls every 60000 ms and filters by its own index.
         BucketComponent bucket = new BucketComponent(this, descriptor, context, renderer, 60000, panel, new FixedArcComparator(i));
         // A summary list per bucket, same order as the indices; BucketList reads the first one for

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import unnamed.ComponentSetView;
 
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ModelDescriptor;
 import wmt.common.framework.PhysicalComponent;
@@ -24,12 +24,12 @@ public final class MultiSensorModel extends ComponentStateModel
    // keyed by PhysicalComponent
    private final Map sensorModels = new HashMap();
 
-   FrameworkContext context4;
+   ExecutionHook context4;
    HasRenderer settings;
 
    public MultiSensorModel(
       final ModelDescriptor descriptor,
-      final FrameworkContext context,
+      final ExecutionHook context,
       final HasRenderer renderer,
       final ComponentSetView componentView,
       final RadioSensorDataModel dataModel,

@@ -6,14 +6,14 @@ import unnamed.Listener3;
 import unnamed.ConfigStatus;
 import unnamed.Packet;
 import unnamed.Preconditions;
-import unnamed.RangeMode;
+import unnamed.OperationType;
 import unnamed.RangeSpec;
 import unnamed.TerminalConnection;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelHost;
+import wmt.common.framework.ExecutionHook;
 
 /**
  * Polls the connection for the latest config status; on any failure or missing connection it
@@ -29,7 +29,7 @@ public final class PollingSensor extends SensorModelBase implements
 	boolean running = false;
 	Timer timer = null;
 
-	public PollingSensor(ModelHost host, HasRenderer renderer) {
+	public PollingSensor(ExecutionHook host, HasRenderer renderer) {
 		super(host, renderer, null);
 		// Fires once per second after retry() starts it; each firing stops the timer and
 		// reconnects only while running is true.
@@ -91,7 +91,7 @@ public final class PollingSensor extends SensorModelBase implements
 				}
 				Packet localPacket = localTerminalConnection2.send(
 						localDataCallback, null, localConfigStatus,
-						RangeSpec.single(RangeMode.LAST));
+						RangeSpec.single(OperationType.NAMED_GET));
 				synchronized (localAnywhereSensor1) {
 					localAnywhereSensor1.request = localPacket;
 				}

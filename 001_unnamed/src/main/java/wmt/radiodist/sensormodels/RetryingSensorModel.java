@@ -6,12 +6,12 @@ import unnamed.Packet;
 import unnamed.RangeSpec;
 import unnamed.ConfigStatus;
 import unnamed.TerminalConnection;
-import unnamed.RequestMode;
+import unnamed.OperationType;
 import unnamed.Listener3;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.ConnectionManager;
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -34,7 +34,7 @@ public final class RetryingSensorModel extends SensorModelBase
    Timer pollTimer = null;
 
    public RetryingSensorModel(final RadioAlarmModel alarmModel,
-      final Descriptor descriptor, final FrameworkContext context, final HasRenderer renderer)
+      final Descriptor descriptor, final ExecutionHook context, final HasRenderer renderer)
    {
       // The owner is checked after the superclass is built, so a null owner fails only once the
       // base state already exists.
@@ -144,7 +144,7 @@ public final class RetryingSensorModel extends SensorModelBase
          // This assumes connector is non-null; openSession is only reached from connect after a
          // non-null connection was stored.
          Packet result = conn.send(
-            handler, null, pending, RangeSpec.forMode( RequestMode.EXTENDED )
+            handler, null, pending, RangeSpec.single( OperationType.NAMED_GET )
          );
 
          synchronized( this ) {

@@ -6,14 +6,14 @@ import unnamed.Listener3;
 import unnamed.ConfigStatus;
 import unnamed.DottedNumber;
 import unnamed.Packet;
-import unnamed.RangeMode;
+import unnamed.OperationType;
 import unnamed.RangeSpec;
 import unnamed.RangedIntParameter;
 import unnamed.TerminalConnection;
 
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelHost;
+import wmt.common.framework.ExecutionHook;
 
 /**
  * Walks table entries up to the source value, then polls with a timer. States: 4 stopped, 2 idle,
@@ -35,7 +35,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
   private final ArcComparator comparator;
   private boolean flushed = false;
 
-  public TableEntryPoller(RadioCallback paramRadioCallback, ResultHandler paramResultHandler, ModelHost paramModelHost, HasRenderer paramN, int paramInt, RangedIntParameter paramRangedIntParameter, ArcComparator paramArcComparator)
+  public TableEntryPoller(RadioCallback paramRadioCallback, ResultHandler paramResultHandler, ExecutionHook paramModelHost, HasRenderer paramN, int paramInt, RangedIntParameter paramRangedIntParameter, ArcComparator paramArcComparator)
   {
     super(paramModelHost, paramN, paramResultHandler);
     this.source = paramRangedIntParameter;
@@ -133,7 +133,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
             }
             // Failed sends and a missing connection both feed event 0 back in, which from state 0
             // moves to idle.
-            Packet localPacket1 = localTerminalConnection1.send(localSensorEventHandler1, null, localConfigStatus1, RangeSpec.unlimitedAscending(RangeMode.CURRENT));
+            Packet localPacket1 = localTerminalConnection1.send(localSensorEventHandler1, null, localConfigStatus1, RangeSpec.unlimitedAscending(OperationType.NAMED_GET_NEXT));
             synchronized (localTableEntryPoller1) {
               localTableEntryPoller1.entryRequest = localPacket1;
             }
@@ -182,7 +182,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
               localResponseHandler2 = localTableEntryPoller2.tableHandler;
             }
             // Only the first entry is requested on each poll tick.
-            Packet localPacket2 = localTerminalConnection2.send(localResponseHandler2, null, localConfigStatus2, RangeSpec.single(RangeMode.FIRST));
+            Packet localPacket2 = localTerminalConnection2.send(localResponseHandler2, null, localConfigStatus2, RangeSpec.single(OperationType.GROUP_GET));
             synchronized (localTableEntryPoller2) {
               localTableEntryPoller2.pollRequest = localPacket2;
             }

@@ -7,14 +7,14 @@ import unnamed.RangeSpec;
 import unnamed.Preconditions;
 import unnamed.Assert;
 import unnamed.TerminalConnection;
-import unnamed.RequestMode;
+import unnamed.OperationType;
 import unnamed.ConfigStatus;
 import unnamed.Listener3;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ConnectionManager;
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 
 /** Component Model which executes a poll request and updates the
  * status of the component when an update is received from the
@@ -34,7 +34,7 @@ public final class TimedSensorModel extends SensorModelBase
 
     public TimedSensorModel(final CommandHandler handler,
                             final Descriptor descriptor,
-                            final FrameworkContext context, final HasRenderer renderer) {
+                            final ExecutionHook context, final HasRenderer renderer) {
         super(context, renderer, descriptor);
 
         // The descriptor is passed as the second argument, so it serves as the message when the
@@ -128,8 +128,8 @@ public final class TimedSensorModel extends SensorModelBase
                 // sent in STANDARD mode with timeoutMs.
                 if( getEnabled() == true ) {
                     result = current.send(
-                        handler, null, pending, RangeSpec.immediate(
-                        RequestMode.STANDARD
+                        handler, null, pending, RangeSpec.single(
+                        OperationType.NAMED_GET
                         )
                     );
                 }
@@ -139,8 +139,8 @@ public final class TimedSensorModel extends SensorModelBase
                         handler,
                         null,
                         pending,
-                        RangeSpec.forMode(
-                        RequestMode.STANDARD, timeoutMs
+                        RangeSpec.limited(
+                        OperationType.NAMED_GET, timeoutMs
                         )
                     );
                 }
