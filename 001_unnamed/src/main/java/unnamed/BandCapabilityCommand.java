@@ -4,14 +4,13 @@ import java.math.BigDecimal;
 
 import wmt.common.app.AppPreferences;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.Messenger;
 
 /**
  * A transaction that reads the band capabilities into the band limits.
  */
-public final class BandCapabilityCommand extends BaseTransaction
+public final class BandCapabilityCommand extends TerminalTransaction
 {
-    public BandCapabilityCommand(String s, Messenger m, HasRenderer ren, BandLimits limits, boolean dual)
+    public BandCapabilityCommand(String s, wmt.common.framework.ExecutionHook m, wmt.common.framework.HasRenderer ren, BandLimits limits, boolean dual)
     {
         super(s, m, ren);
 
@@ -23,7 +22,7 @@ public final class BandCapabilityCommand extends BaseTransaction
         dualBand = dual;
     }
 
-    protected final void onCommit(RequestSender sender)
+    protected final void onCommit(ConfigStatus sender)
     {
         // Mode 2 is set before the commands are queued.
         super.setMode(2);
@@ -35,13 +34,13 @@ public final class BandCapabilityCommand extends BaseTransaction
         sendBandCommands(sender);
     }
 
-    protected final void onRetry(RequestSender queue)
+    protected final void onRetry(ConfigStatus queue)
     {
         //Send the set again.
         sendBandCommands(queue);
     }
 
-    protected final void onSubmit(RequestSender sender)
+    protected final void onSubmit(ConfigStatus sender)
     {
     }
 
@@ -138,7 +137,7 @@ public final class BandCapabilityCommand extends BaseTransaction
                 new BigDecimal("19280.000"));
 
             //Finish.
-            super.proceed();
+            super.sendSimple();
         }
         else
         {
@@ -165,7 +164,7 @@ public final class BandCapabilityCommand extends BaseTransaction
     //
     ///////////////////////
 
-    private void sendBandCommands(RequestSender queue)
+    private void sendBandCommands(ConfigStatus queue)
     {
         //Ask for the band type.
         queue.add(

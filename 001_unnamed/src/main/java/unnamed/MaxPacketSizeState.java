@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.TransactionParent;
-import wmt.common.framework.TransactionRenderer;
 
 public final
 class MaxPacketSizeState extends TerminalTransaction
@@ -24,8 +22,8 @@ class MaxPacketSizeState extends TerminalTransaction
 
     public MaxPacketSizeState(
         String				name,
-        TransactionParent		parent,
-        TransactionRenderer		renderer,
+        wmt.common.framework.ExecutionHook		parent,
+        wmt.common.framework.HasRenderer		renderer,
         PacketSizeConfig		sizeController
     )
     {

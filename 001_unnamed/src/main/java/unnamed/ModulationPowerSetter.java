@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.app.AppPreferences;
-import wmt.common.framework.Framework;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -19,7 +18,7 @@ public final class ModulationPowerSetter extends TerminalTransaction
 	/**
 	 * The capabilities model must not be null; the constructor checks this before storing it.
 	 */
-	public ModulationPowerSetter(final String desc, final Framework root, final HasRenderer cxt, final TributaryRangeModel capabilities)
+	public ModulationPowerSetter(final String desc, final wmt.common.framework.ExecutionHook root, final wmt.common.framework.HasRenderer cxt, final TributaryRangeModel capabilities)
 	{
 	    super(desc, root, cxt);
 
