@@ -361,8 +361,8 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         icon.setName("userLoggedIn");
         icon.setIcon(Icons.peopleIcon.get());
         icon.setVisible(false);
-        final TableRadioObjectKey access = TableRadioObjectKey.of(ContextId.TERMINAL, MibObjectRegistry.engPortalWmtConnectionIpAddress, 4000);
-        final SharedPropertyStore check = session.getTerminal().getStore().register(access);
+        final TableRadioObjectKey access = TableRadioObjectKey.forKeyWithDelay(ContextId.TERMINAL, MibObjectRegistry.engPortalWmtConnectionIpAddress, 4000);
+        final SharedPropertyStore check = session.getTerminal().getComponentCache().getOrCreateTableFor(access);
         FilteredPublishedTable table = new FilteredPublishedTable(check, new TypeFilter(this, check));
 
         new ComponentBinder().create(table, frame.getRootPane(), new RefreshAction(this, table, icon));
@@ -619,7 +619,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     boolean hasMultipleUsers(DataTable rows) {
         HashSet addresses = new HashSet();
         for (int i = 0; i < rows.getRowCount(); ++i) {
-            addresses.add(rows.getValue(i, MibObjectRegistry.engPortalWmtConnectionIpAddress));
+            addresses.add(rows.getValueAt(i, MibObjectRegistry.engPortalWmtConnectionIpAddress));
         }
         if (addresses.size() > 1) {
             return true;
@@ -656,7 +656,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     StringBuffer buildOtherUsersMessage(boolean localSkipped, DataTable rows) {
         StringBuffer html = new StringBuffer("<html><b>Warning</b> there are other users logged in from:<table>");
         for (int i = 0; i < rows.getRowCount(); ++i) {
-            Ipv4Address address = (Ipv4Address) rows.getValue(i, MibObjectRegistry.engPortalWmtConnectionIpAddress);
+            Ipv4Address address = (Ipv4Address) rows.getValueAt(i, MibObjectRegistry.engPortalWmtConnectionIpAddress);
             if (!localSkipped && isLocalHost(address)) {
                 // the first entry from this machine is this application's own connection
                 localSkipped = true;

@@ -30,7 +30,7 @@ final class TypeFilter
     {
         // The argument must be an Integer row index; anything else throws ClassCastException.
         final Object obj =
-            model.getValue(((Integer) o).intValue(), MibObjectRegistry.engPortalWmtConnectionIpAddress);
+            model.getValueAt(((Integer) o).intValue(), MibObjectRegistry.engPortalWmtConnectionIpAddress);
 
         // Rows with a null or non-IPv4 connection address are rejected.
         return obj instanceof Ipv4Address;
