@@ -42,6 +42,32 @@ public final class DebouncedNotifier
         this.dirty = dirty;
     }
 
+    /**
+     * An edit marks the value dirty; only a dirty value is announced when the timer runs out.
+     */
+    public final void markFlagged(boolean flagged)
+    {
+        this.dirty = flagged;
+    }
+
+    public final void activate()
+    {
+        timer.start();
+    }
+
+    public final void deactivate()
+    {
+        timer.stop();
+    }
+
+    final void recalculate()
+    {
+        if (dirty)
+        {
+            notifyListeners();
+        }
+    }
+
     public final void fire()
     {
         notifyListeners();

@@ -48,7 +48,7 @@ public final class EditableComboBox extends JComboBox {
 	protected void fireValidation() {
 		Object[] listeners = this.listenerList.getListenerList();
 
-		UpdateEvent e = new UpdateEvent(this);
+		ConfigChangeEvent e = new ConfigChangeEvent(this);
 		// Walks backwards over type/listener pairs, so the newest listeners are called first.
 		for (int i = listeners.length - 2; i >= 0; i -= 2)
 			if (listeners[i] == ValueListener4.class)

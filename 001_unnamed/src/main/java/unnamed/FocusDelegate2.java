@@ -4,9 +4,9 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
 final class FocusDelegate2 implements FocusListener {
-	private LimitedTextField owner;
+	private ResetKeyField owner;
 
-	FocusDelegate2(LimitedTextField field) {
+	FocusDelegate2(ResetKeyField field) {
 		owner = field;
 	}
 

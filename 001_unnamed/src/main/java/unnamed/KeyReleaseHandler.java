@@ -6,9 +6,9 @@ import java.awt.event.KeyEvent;
 final class KeyReleaseHandler
   extends KeyAdapter
 {
-  private LimitedTextField owner;
+  private ResetKeyField owner;
   
-  KeyReleaseHandler(LimitedTextField paramLimitedTextField)
+  KeyReleaseHandler(ResetKeyField paramLimitedTextField)
   {
     owner = paramLimitedTextField;
   }

@@ -24,7 +24,7 @@ final class LengthLimitedDocument extends PlainDocument implements DocumentListe
 			final int freeSpace = owner.maxLength - this.getLength();
 			if (freeSpace <= 0) {
 				input = "";
-			} else if (str.length() > freeSpace) {
+			} else if (input.length() > freeSpace) {
 				input = input.substring(0, freeSpace);
 			}
 		}

@@ -12,9 +12,9 @@ import javax.swing.text.PlainDocument;
  */
 final class LimitedDocument extends PlainDocument implements DocumentListener {
 
-  private LimitedTextField owner;
+  private ResetKeyField owner;
 
-  public LimitedDocument(LimitedTextField owner) {
+  public LimitedDocument(ResetKeyField owner) {
     this.owner = owner;
     addDocumentListener(this);
   }

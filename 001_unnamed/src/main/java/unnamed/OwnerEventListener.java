@@ -10,7 +10,7 @@ final class OwnerEventListener implements ActionSink {
         this.owner = owner;
     }
 
-    public final void onChange(UpdateEvent event) {
+    public final void onChange(ConfigChangeEvent event) {
         StaticRoutePanel.access$1500(this.owner);
     }
 }

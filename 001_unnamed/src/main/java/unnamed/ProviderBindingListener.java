@@ -12,7 +12,7 @@ final class ProviderBindingListener implements ValueListener4
         this.owner = owner;
     }
 
-    public final void onChange(final UpdateEvent updateEvent) {
+    public final void onChange(final ConfigChangeEvent updateEvent) {
         this.owner.pushValue();
     }
 }

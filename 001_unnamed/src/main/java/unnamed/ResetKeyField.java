@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyListener;
 
 import javax.swing.JTextField;
@@ -18,6 +19,7 @@ public class ResetKeyField extends JTextField implements Callback
 	boolean flagged = false;
 	private boolean enabled = false;
 	boolean editable = false;
+	private boolean selectOnFocus = false;
 	DebouncedNotifier undo = new DebouncedNotifier();
 	private int caretPos;
 
@@ -79,6 +81,21 @@ public class ResetKeyField extends JTextField implements Callback
 		this.flagged = true;
 	}
 
+	public final void setSelectOnFocus(final boolean value)
+	{
+		this.selectOnFocus = value;
+	}
+
+	protected void processFocusEvent(final FocusEvent e)
+	{
+		super.processFocusEvent(e);
+		// The whole text is selected when the focus arrives, so typing replaces it.
+		if (this.selectOnFocus && e.getID() == FocusEvent.FOCUS_GAINED)
+		{
+			this.selectAll();
+		}
+	}
+
 	public final void setEnabledState(final boolean state)
 	{
 		this.enabled = true;
@@ -103,6 +120,14 @@ public class ResetKeyField extends JTextField implements Callback
 	}
 
 	public final void reset()
+	{
+		this.clearLock();
+	}
+
+	/**
+	 * Commits the pending edit: the lock is cleared and the listeners are told.
+	 */
+	public final void execute()
 	{
 		this.clearLock();
 	}

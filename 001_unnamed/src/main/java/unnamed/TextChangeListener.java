@@ -6,7 +6,7 @@ final class TextChangeListener implements ValueListener4 {
 		this.owner = owner;
 	}
 
-	public void onChange(UpdateEvent e) {
+	public void onChange(ConfigChangeEvent e) {
 		// Empty text triggers no update.
 		if (owner.customTextField.getText().length() <= 0) {
 

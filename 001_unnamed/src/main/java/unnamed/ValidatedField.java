@@ -51,7 +51,7 @@ public final class ValidatedField {
       return;
     }
     field.component.setBackground(UiTheme.getColor("InvalidField"));
-    field.component.setToolTipText(field.validator.getDescription());
+    field.component.setToolTipText(field.validator.describe());
   }
 
   // restores the normal look and the last accepted text
