@@ -21,12 +21,12 @@ final class ComponentRefreshListener extends FocusAdapter implements ComponentLi
 
   @Override
   public final void componentMoved(ComponentEvent e) {
-    ResizeController.updatePlacement(owner);
+    ResizeController.access$1100(owner);
   }
 
   @Override
   public final void componentResized(ComponentEvent e) {
-    ResizeController.updatePlacement(owner);
+    ResizeController.access$1100(owner);
   }
 
   @Override
@@ -35,6 +35,6 @@ final class ComponentRefreshListener extends FocusAdapter implements ComponentLi
 
   @Override
   public final void focusGained(FocusEvent e) {
-    ResizeController.updatePlacement(owner);
+    ResizeController.access$1100(owner);
   }
 }

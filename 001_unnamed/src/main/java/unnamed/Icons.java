@@ -322,6 +322,13 @@ public final class Icons {
   }
 
   /**
+   * The URL of an image of the client, kept in the images folder of the class path.
+   */
+  public static URL getResourceURL(Object owner, String fileName) {
+    return findResource(owner, "images/" + fileName);
+  }
+
+  /**
    * Resolves path with the class loader of the owner's runtime class, so the path is relative to
    * that loader's root, not to the owner's package. A null owner throws NullPointerException.
    */

@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 /**
  * Loads images and icons from a resource path.
  */
-public final class ImageLoader {
+public class ImageLoader {
     private final String resourcePath;
 
     /**

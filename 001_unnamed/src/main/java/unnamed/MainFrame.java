@@ -79,7 +79,7 @@ public final class MainFrame extends JFrame {
 
         // Create and initialize resize controller
         menuController = new ResizeController(this, document);
-        menuController.initialize();
+        menuController.applyBounds();
     }
 
     public final void addNorthBar(JToolBar bar) {

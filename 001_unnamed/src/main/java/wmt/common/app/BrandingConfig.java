@@ -227,7 +227,7 @@ public final class BrandingConfig
       assert(p != null);
       for (int i = 0; i < settings.size(); i += 1)
       {
-         ConfigSetting s = (ConfigSetting) settings.get(i);
+         wmt.common.app.PropertiesLoader s = (wmt.common.app.PropertiesLoader) settings.get(i);
          s.load(p);
       }
    }

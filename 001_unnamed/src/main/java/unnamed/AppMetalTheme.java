@@ -9,13 +9,13 @@ import javax.swing.plaf.metal.DefaultMetalTheme;
 /**
  * Custom metal theme.
  */
-final class CustomMetalTheme extends DefaultMetalTheme
+final class AppMetalTheme extends DefaultMetalTheme
 {
    /**
     * Metal theme with one plain 12-point Dialog font for every text role, plus fixed primary,
     * secondary and control colours.
     */
-   public CustomMetalTheme()
+   public AppMetalTheme()
    {
       super();
    }
@@ -107,6 +107,14 @@ final class CustomMetalTheme extends DefaultMetalTheme
    public final FontUIResource getWindowTitleFont()
    {
       return defaultFont;
+   }
+
+   /**
+    * The colour that marks selected text, the lightest primary.
+    */
+   public final ColorUIResource getHighlightColor()
+   {
+      return getTextHighlightColor();
    }
 
    // common font
