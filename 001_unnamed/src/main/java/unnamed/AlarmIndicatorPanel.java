@@ -18,7 +18,7 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.HandlerCreator;
 import wmt.common.framework.Host;
 import wmt.common.framework.ListenerRegistry3;
-import wmt.common.framework.UpdateEvent;
+import wmt.common.framework.ListenerRegistry;
 import wmt.common.sensormodels.SeverityValueInterface;
 
 /**
@@ -178,7 +178,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     /**
      * {@inheritDoc}
      */
-    public final void onEvent(ModelMap modelMap)
+    public final void onEvent(BindingRegistry modelMap)
     {
         SiteContext site = (SiteContext) modelMap.getModel(alarmKey);
         Config2 config = (Config2) modelMap.getModel(severityKey);
@@ -207,7 +207,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     /**
      * {@inheritDoc}
      */
-    public final void handleEvent(UpdateEvent updateEvent, Attributes2 changeAttributes)
+    public final void handleEvent(ListenerRegistry updateEvent, Attributes2 changeAttributes)
     {
         //Decide on visibility.
         boolean visible =

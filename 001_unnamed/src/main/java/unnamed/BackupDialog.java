@@ -82,7 +82,7 @@ public final class BackupDialog extends PermissionPanel
     }
 
     @Override
-    public final void onEvent(final ModelMap modelMap) {
+    public final void onEvent(final BindingRegistry modelMap) {
         // The cast requires the model registered under backupKey to be a ReportSelector.
         this.backup = (ReportSelector) modelMap.findByModel(BackupDialog.backupKey);
         this.addListener(modelMap);

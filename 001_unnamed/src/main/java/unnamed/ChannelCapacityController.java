@@ -12,7 +12,7 @@ import wmt.common.framework.ChildComponent;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.ModelComponent;
-import wmt.common.framework.ModelEvent;
+import wmt.common.framework.Attributes2;
 
 /**
  * Holds per-channel transport capacities for two channels and keeps them within the limits of the
@@ -285,7 +285,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
         return metricsSource.getCapacityType().getCountFor(i);
     }
 
-    protected final void onEvent(ModelEvent event) {
+    protected final void onEvent(Attributes2 event) {
         Object source = event.getSource();
         // Everything below runs only while the config source is in explicit mode.
         if (!configSource.reset()) {

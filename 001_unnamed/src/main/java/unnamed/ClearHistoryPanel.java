@@ -146,7 +146,7 @@ public final class ClearHistoryPanel extends AbstractModelPanel
      * @param lookup
      *            The models to take the history model from
      */
-    public final void onEvent(ModelMap lookup)
+    public final void onEvent(BindingRegistry lookup)
     {
         this.addListener(lookup);
         // The model is cast to HistoryPanel, so the model registered under this key must be of

@@ -17,7 +17,7 @@ public interface EventHandler2
      *
      * @param mapParam the map describing the event.
      */
-    public void onEvent(final ModelMap mapParam);
+    public void onEvent(final BindingRegistry mapParam);
 
     /**
      * Called on start.

@@ -31,7 +31,7 @@ public final class HtmlDetailPanel extends AbstractModelPanel {
       return new ModelIdentifier[]{descriptorKey};
    }
 
-   public final void bindModel(ModelMap map) {
+   public final void bindModel(BindingRegistry map) {
       // bindModel must run before refreshText, because model11 stays null until then. setItems
       // checks the found model for null.
       this.setItems((wmt.common.components.PartInfoComponent)map.findByModel(descriptorKey));

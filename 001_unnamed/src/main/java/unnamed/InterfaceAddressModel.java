@@ -9,7 +9,7 @@ import java.util.Map;
 
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.ModelEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.ModelNotifier;
 import wmt.common.framework.ModelSource;
 
@@ -559,7 +559,7 @@ public final class InterfaceAddressModel
      * Any source event resyncs the entries and marks the model modified, even when nothing
      * changed.
      */
-    protected final void onEvent(ModelEvent event)
+    protected final void onEvent(Attributes2 event)
     {
         finishStart();
 

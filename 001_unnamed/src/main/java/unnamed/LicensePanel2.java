@@ -160,7 +160,7 @@ public final class LicensePanel2 extends PermissionPanel {
      * Takes the three models named by keys; the license and file models must be present, the
      * sensor model is stored as is.
      */
-    public final void onEvent(ModelMap models) {
+    public final void onEvent(BindingRegistry models) {
         wmt.common.components.LicenseCapacityPanel licenseModel = (wmt.common.components.LicenseCapacityPanel) models.get(licenseKey);
         wmt.common.components.FileListPanel fileModel = (wmt.common.components.FileListPanel) models.get(componentKey);
         AbstractSensorModel2 sensor = (AbstractSensorModel2) models.get(sensorKey);

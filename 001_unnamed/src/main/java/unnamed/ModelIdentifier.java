@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value key of a model and an optional revision; model must not be null.
  */
-public final class ModelIdentifier {
+public class ModelIdentifier {
     private final ModelId model;
     private final ServerType revision;
     public ModelIdentifier(ModelId id, ServerType server) {

@@ -191,7 +191,7 @@ public final class PluginConfigPanel extends PermissionPanel
     return new PermissionKey[] { this.pluginCheckBox, this.linkSelector, this.modemSelector };
   }
 
-  public final void onEvent(ModelMap models)
+  public final void onEvent(BindingRegistry models)
   {
     RadioPanel radio = (RadioPanel)models.findByModel(this.pluginCheckBox);
     LimitPanelModel limits = (LimitPanelModel)models.findByModel(this.linkSelector);

@@ -14,8 +14,8 @@ import wmt.common.app.AppPreferences;
 import wmt.common.app.BrandingConfig;
 import wmt.common.app.ListenerGroup;
 import wmt.common.app.PreferenceKey;
-import wmt.common.framework.ModelEvent;
-import wmt.common.framework.ModelReporter;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.ListenerRegistry;
 
 /**
  * Edits application preferences stored through AppPreferences. Changes are written as soon as a
@@ -33,7 +33,7 @@ public final class PreferencesPanel extends AbstractModelPanel {
     public final void onEvent(BindingRegistry registry) {
     }
 
-    public final void handleEvent(ModelReporter reporter, ModelEvent event) {
+    public final void handleEvent(ListenerRegistry reporter, Attributes2 event) {
     }
 
     private final JTextField browserPathField;

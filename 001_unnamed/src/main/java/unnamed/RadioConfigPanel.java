@@ -6,7 +6,7 @@ import java.math.BigInteger;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.DataItem;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.ModelEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.Pollable;
 
 /**
@@ -45,7 +45,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         addPollable((Pollable) radioConfig);
     }
 
-    protected final void handleChange(ModelEvent evt) {
+    protected final void handleChange(Attributes2 evt) {
         // Only changes from the radio configuration trigger a recalculation; the base class
         // handles every event.
         if (evt.getSource() == radioConfig) {

@@ -10,8 +10,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.Timer;
 
-import wmt.common.framework.ChangeKind;
-import wmt.common.framework.UpdateEvent;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.ListenerRegistry;
 
 /**
  * Panel that shows and toggles the security state; changing it needs an administrator login and a
@@ -84,7 +84,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
       this.addListener(container);
    }
 
-   public final void handleEvent(UpdateEvent event, ChangeKind kind) {
+   public final void handleEvent(ListenerRegistry event, Attributes2 kind) {
       // Only changes of the security model refresh the labels.
       if(event == this.securityState) {
          this.updateStatus();

@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.Insets;
 
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.UpdateEvent;
+import wmt.common.framework.ListenerRegistry;
 
 /**
  * Panel showing the component from the combined diagnostic model.
@@ -40,7 +40,7 @@ public final class SettingsPanel2 extends AbstractModelPanel {
   /**
    * Any update just revalidates and repaints.
    */
-  public final void handleEvent(UpdateEvent event, Attributes2 attributes) {
+  public final void handleEvent(ListenerRegistry event, Attributes2 attributes) {
     WindowUtils.revalidateAndRepaint(this);
   }
 

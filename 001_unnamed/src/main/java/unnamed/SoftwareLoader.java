@@ -13,7 +13,7 @@ import wmt.common.framework.Dependant;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.FtpLoader;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.ModelEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.PhysicalComponent;
 import wmt.common.framework.ResultException;
 import wmt.common.framework.StateListener;
@@ -279,7 +279,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
     /**
      * Reacts to the commit events reported by the loader.
      */
-    static void handleEvent(SoftwareLoader owner, ModelEvent event)
+    static void handleEvent(SoftwareLoader owner, Attributes2 event)
     {
         if (event.getProperty("CommitSending") != null)
         {

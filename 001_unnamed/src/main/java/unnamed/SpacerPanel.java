@@ -7,7 +7,7 @@ import javax.swing.JPanel;
 /**
  * Transparent spacer panel.
  */
-public final class SpacerPanel extends JPanel {
+public class SpacerPanel extends JPanel {
 
     /**
      * A zero preferred size means it takes space only when the layout stretches it.

@@ -11,8 +11,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import wmt.common.framework.ModelEvent;
-import wmt.common.framework.ModelReporter;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.ListenerRegistry;
 
 /**
  * Shows and edits the unit protection settings, built from two local models: the protection state
@@ -143,7 +143,7 @@ public final class UnitProtectionPanel extends AbstractModelPanel {
         addListener(bindings);
     }
 
-    public final void handleEvent(ModelReporter reporter, ModelEvent event) {
+    public final void handleEvent(ListenerRegistry reporter, Attributes2 event) {
         // Controls are usable only while both models are loaded. This is re-evaluated on every
         // event from either model.
         componentGroup.setEnabled(protectionState.isLoaded() && config.isLoaded());

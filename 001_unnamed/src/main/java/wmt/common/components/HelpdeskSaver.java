@@ -22,7 +22,7 @@ import unnamed.SensorRequest;
 import wmt.common.app.BrandingConfig;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.ConnectionHandler;
-import wmt.common.framework.UpdateEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.PhysicalComponent;
@@ -144,7 +144,7 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
                 "This should be sent to a " + BrandingConfig.getCompanyName() + " Helpdesk (See Help > Customer Support for contact information).";
     }
 
-    protected void onEvent(UpdateEvent evt) {
+    protected void onEvent(Attributes2 evt) {
         if (evt.getSource() == dataModel) {
             // Runs once per export: state moves to RESETTING below, so later export events are
             // ignored.

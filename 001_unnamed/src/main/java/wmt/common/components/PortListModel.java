@@ -13,7 +13,7 @@ import unnamed.PortConfiguration;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.UpdateEvent;
+import wmt.common.framework.Attributes2;
 
 /**
  * Single-selection table of ports with Port, Name and Status columns; the selected row picks the
@@ -46,7 +46,7 @@ public final class PortListModel extends AbstractPortTable implements Selectable
         addActivitySource((ActivityReporter) entryStore);
     }
 
-    protected void onEvent(UpdateEvent evt) {
+    protected void onEvent(Attributes2 evt) {
         Object eventSrc = evt.getSource();
         if (eventSrc == portList) {
             // Rebuilds rows only when the port count differs from the row count; otherwise the
