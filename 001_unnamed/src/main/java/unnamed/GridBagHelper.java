@@ -172,4 +172,244 @@ public final class GridBagHelper {
     public final GridBagHelper fillVerticalWeightX() {
         return this.fillVertical().weightX();
     }
+
+    // The same settings under the other names that the panels call them by.
+
+    public static LayoutParams createConstraints(int col, int row, int colSpan, int rowSpan,
+            double weightX, double weightY, int anchor, int fill, Insets insets) {
+        return create(col, row, colSpan, rowSpan, weightX, weightY, anchor, fill, insets);
+    }
+
+    public static LayoutParams constraints(int col, int row, int colSpan, int rowSpan,
+            double weightX, double weightY, int anchor, int fill, Insets insets) {
+        return create(col, row, colSpan, rowSpan, weightX, weightY, anchor, fill, insets);
+    }
+
+    public static LayoutParams at(int col, int row, Insets insets) {
+        return create(col, row, 1, 1, 0.0D, 0.0D, 18, 0, insets);
+    }
+
+    public final GridBagHelper toConstraints() {
+        return this;
+    }
+
+    /**
+     * Back to the defaults of a new helper at the same cell: north-west, no fill, no weight,
+     * no insets.
+     */
+    public final GridBagHelper reset() {
+        LayoutParams fresh = new GridBagHelper(this.constraints.top, this.constraints.left).build();
+        this.constraints = fresh;
+        return this;
+    }
+
+    public final GridBagHelper withDefaults() {
+        return this.reset();
+    }
+
+    public final GridBagHelper withInsets(Insets insets) {
+        return this.insets(insets);
+    }
+
+    public final GridBagHelper setInsets(Insets insets) {
+        return this.insets(insets);
+    }
+
+    public final GridBagHelper insets(int top, int left, int bottom, int right) {
+        return this.padding(top, left, bottom, right);
+    }
+
+    public final GridBagHelper insets(boolean top, boolean left, boolean bottom, boolean right) {
+        return this.pad6Sides(top, left, bottom, right);
+    }
+
+    public final GridBagHelper stretch(boolean top, boolean left, boolean bottom, boolean right) {
+        return this.pad6Sides(top, left, bottom, right);
+    }
+
+    public final GridBagHelper margins(int top, int left, int bottom, int right) {
+        return this.padding(top, left, bottom, right);
+    }
+
+    public final GridBagHelper setMargins(int top, int left, int bottom, int right) {
+        return this.padding(top, left, bottom, right);
+    }
+
+    public final GridBagHelper withMinSize(int width, int height) {
+        return this.sizeHint(width, height);
+    }
+
+    public final GridBagHelper weight(int weightX, int weightY) {
+        this.constraints.scaleX = weightX;
+        this.constraints.scaleY = weightY;
+        return this;
+    }
+
+    public final GridBagHelper spanTwoRows() {
+        return this.span(this.constraints.bottom, 2);
+    }
+
+    /**
+     * The cell runs to the end of its row.
+     */
+    public final GridBagHelper endRow() {
+        this.constraints.bottom = 0;
+        return this;
+    }
+
+    public final GridBagHelper fill() {
+        return this.fillBoth();
+    }
+
+    public final GridBagHelper withFill() {
+        return this.fillBoth();
+    }
+
+    public final GridBagHelper fillNone() {
+        this.constraints.flags = 0;
+        return this;
+    }
+
+    public final GridBagHelper noStretch() {
+        return this.fillNone();
+    }
+
+    /**
+     * Fills the cell and takes the spare room both ways.
+     */
+    public final GridBagHelper expand() {
+        return this.fillBoth().weightBoth();
+    }
+
+    public final GridBagHelper stretch() {
+        return this.expand();
+    }
+
+    public final GridBagHelper growBoth() {
+        return this.expand();
+    }
+
+    public final GridBagHelper grow() {
+        return this.weightBoth();
+    }
+
+    public final GridBagHelper stretchX() {
+        return this.weightX();
+    }
+
+    public final GridBagHelper expandX() {
+        return this.weightX();
+    }
+
+    public final GridBagHelper stretchY() {
+        return this.weightY();
+    }
+
+    public final GridBagHelper expandY() {
+        return this.weightY();
+    }
+
+    public final GridBagHelper growHorizontal() {
+        return this.fillHorizontal().weightX();
+    }
+
+    public final GridBagHelper growHorizontally() {
+        return this.growHorizontal();
+    }
+
+    public final GridBagHelper expandHorizontal() {
+        return this.growHorizontal();
+    }
+
+    public final GridBagHelper stretchHorizontal() {
+        return this.growHorizontal();
+    }
+
+    public final GridBagHelper stretchHorizontally() {
+        return this.growHorizontal();
+    }
+
+    public final GridBagHelper growVertical() {
+        return this.fillVertical().weightY();
+    }
+
+    public final GridBagHelper growVertically() {
+        return this.growVertical();
+    }
+
+    public final GridBagHelper expandVertical() {
+        return this.growVertical();
+    }
+
+    public final GridBagHelper stretchVertically() {
+        return this.growVertical();
+    }
+
+    public final GridBagHelper anchor(int anchor) {
+        this.constraints.gap = anchor;
+        return this;
+    }
+
+    public final GridBagHelper anchorNorth() {
+        return this.anchor(11);
+    }
+
+    public final GridBagHelper alignTop() {
+        return this.anchorNorth();
+    }
+
+    public final GridBagHelper alignCenter() {
+        return this.anchorCenter();
+    }
+
+    public final GridBagHelper leftAlign() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper alignLeft() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper anchorLeft() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper alignStart() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper anchorStart() {
+        return this.anchorWest();
+    }
+
+    /**
+     * Labels and buttons sit at the west of their cell, fields fill theirs across.
+     */
+    public final GridBagHelper alignLabel() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper anchorLabel() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper anchorButton() {
+        return this.anchorWest();
+    }
+
+    public final GridBagHelper alignField() {
+        return this.anchorWest().fillHorizontal();
+    }
+
+    public final GridBagHelper alignRight() {
+        return this.anchorEast();
+    }
+
+    public final GridBagHelper alignEnd() {
+        return this.anchorEast();
+    }
+
+    public final GridBagHelper anchorEnd() {
+        return this.anchorEast();
+    }
 }

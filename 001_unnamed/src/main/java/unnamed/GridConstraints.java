@@ -13,4 +13,11 @@ public class GridConstraints extends GridBagConstraints {
             Insets insets, int ipadx, int ipady) {
         super(gridx, gridy, gridwidth, gridheight, weightx, weighty, anchor, fill, insets, ipadx, ipady);
     }
+
+    /**
+     * A builder of the constraints of the cell at the given column and row.
+     */
+    public static GridBagHelper at(int gridx, int gridy) {
+        return new GridBagHelper(gridx, gridy);
+    }
 }
