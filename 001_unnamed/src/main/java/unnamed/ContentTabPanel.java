@@ -9,9 +9,9 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import wmt.common.framework.FrameworkEvent;
-import wmt.common.framework.LogicalComponentInfo;
-import wmt.common.framework.ParamMap;
+import wmt.common.framework.ListenerRegistry;
+import wmt.common.framework.Element2;
+import wmt.common.framework.Attributes2;
 
 /**
  * Hosts content built from the terminal model and, when dual tabs are on, logical component info;
@@ -19,10 +19,10 @@ import wmt.common.framework.ParamMap;
  */
 public final class ContentTabPanel extends AbstractModelPanel {
     private final ToggleablePanel contentPanel = new ToggleablePanel(new BorderLayout());
-    private final ContainerModel tabModel;
+    private final NodeFactory tabModel;
     private final boolean dualTabs;
 
-    public ContentTabPanel(ContainerModel containerModel, boolean secondTabEnabled) {
+    public ContentTabPanel(NodeFactory containerModel, boolean secondTabEnabled) {
         this.tabModel = containerModel;
         this.dualTabs = secondTabEnabled;
         UiTheme.applyPadding(this.contentPanel);
@@ -36,20 +36,20 @@ public final class ContentTabPanel extends AbstractModelPanel {
                 : new ModelIdentifier[]{firstTabKey};
     }
 
-    public final void handleEvent(BindingRegistry registry) {
+    public final void onEvent(BindingRegistry registry) {
         if (this.dualTabs) {
             this.rebuild((SessionPanel) registry.findByModel(firstTabKey),
-                    (LogicalComponentInfo) registry.findByModel(secondTabKey));
+                    (Element2) registry.findByModel(secondTabKey));
         } else {
             // With a single tab no component info is passed to the view.
-            this.rebuild((SessionPanel) registry.findByModel(firstTabKey), (LogicalComponentInfo) null);
+            this.rebuild((SessionPanel) registry.findByModel(firstTabKey), (Element2) null);
         }
 
         this.applyRegistry(registry);
     }
 
-    private void rebuild(SessionPanel sessionPanel, LogicalComponentInfo componentInfo) {
-        ContentView view = this.tabModel.createView(
+    private void rebuild(SessionPanel sessionPanel, Element2 componentInfo) {
+        Panel view = this.tabModel.create(
                 sessionPanel.getPanelLayout(), StatusNodeFactory.createStatusNode(componentInfo), componentInfo);
         // Old components are read before removal so their tab selections can be copied.
         Component[] oldComponents = this.contentPanel.getComponents();
@@ -149,7 +149,7 @@ public final class ContentTabPanel extends AbstractModelPanel {
         this.repaint();
     }
 
-    public final void onFrameworkEvent(FrameworkEvent event, ParamMap params) {
+    public final void handleEvent(ListenerRegistry event, Attributes2 params) {
     }
 
     protected final void updateCursor(boolean enabled) {

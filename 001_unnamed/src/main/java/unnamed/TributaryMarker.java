@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * A marker type adding no members to McHandler.
+ * A marker type adding no members to ScreenHandler.
  */
-public interface TributaryMarker extends McHandler {}
+public interface TributaryMarker extends ScreenHandler {}

@@ -97,7 +97,7 @@ import unnamed.WindowAttachmentView;
 import unnamed.TributaryConfigPanel;
 
 import wmt.common.framework.Component2;
-import wmt.common.framework.ModuleComponent;
+import wmt.common.framework.Element2;
 import wmt.common.framework.SectionKind;
 import wmt.common.framework.CardType;
 
@@ -585,7 +585,7 @@ public final class ViewFactory {
     }
 
     // Uses a selectable source when the component or any of its children is marked, otherwise a fixed value.
-    static ArrayValue createValueSource(ViewFactory factory, ModuleComponent component, ComponentCache cache, ConfigNode node) {
+    static ArrayValue createValueSource(ViewFactory factory, Element2 component, ComponentCache cache, ConfigNode node) {
         ArrayValue source;
         if (factory.hasMarkedNode(component)) {
             ArrayValue selected = new PathTypeSelector(cache).getValue();

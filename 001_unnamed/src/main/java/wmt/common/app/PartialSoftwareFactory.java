@@ -8,8 +8,8 @@ import unnamed.PluginTypePanel;
 
 import wmt.common.framework.Element2;
 
-final class PluginTypePanelFactory implements NodeFactory {
-  PluginTypePanelFactory(ViewFactory viewFactory) {
+final class PartialSoftwareFactory implements NodeFactory {
+  PartialSoftwareFactory(ViewFactory viewFactory) {
   }
 
   public final Panel create(ComponentCache cache, ConfigNode node, Element2 element) {

@@ -11,7 +11,7 @@ import wmt.common.framework.Element2;
 /**
  * Panel node factory that creates <code>PanelView</code>s.
  */
-final class OeFactory
+final class LinkPerformanceFactory
     implements NodeFactory {
 
     private ViewFactory owner;
@@ -19,7 +19,7 @@ final class OeFactory
     /**
      * The owner is kept so create can ask it to build the value array for each element.
      */
-    OeFactory(ViewFactory viewFactory)
+    LinkPerformanceFactory(ViewFactory viewFactory)
     {
         owner = viewFactory;
     }
@@ -36,7 +36,7 @@ final class OeFactory
     public final Panel create( ComponentCache cache, ConfigNode parent, Element2 element ) {
         // The array is built from the element in the context of its parent, then wrapped in a new
         // view.
-        ArrayValue array = ViewFactory.access$700( owner, element, cache, parent );
+        ArrayValue array = ViewFactory.createValueSource( owner, element, cache, parent );
 
         return new PanelView( cache, array );
     }

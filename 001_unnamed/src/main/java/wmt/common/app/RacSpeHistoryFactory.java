@@ -11,7 +11,7 @@ import wmt.common.framework.Element2;
 /**
  * Panel node factory that creates <code>HistoryPanel2</code>s.
  */
-final class PkFactory
+final class RacSpeHistoryFactory
     implements NodeFactory {
 
     /**
@@ -19,7 +19,7 @@ final class PkFactory
      */
     private ViewFactory owner;
 
-    PkFactory(ViewFactory viewFactory)
+    RacSpeHistoryFactory(ViewFactory viewFactory)
     {
         owner = viewFactory;
     }
@@ -36,7 +36,7 @@ final class PkFactory
     public final Panel create( ComponentCache cache, ConfigNode parent, Element2 element ) {
         // The array comes from the element within its parent, and a new history panel is built on
         // every call.
-        ArrayValue array = ViewFactory.access$700( owner, element, cache, parent );
+        ArrayValue array = ViewFactory.createValueSource( owner, element, cache, parent );
 
         return new HistoryPanel2( cache, array );
     }

@@ -10,13 +10,13 @@ import wmt.common.framework.Element2;
 /**
  * Panel node factory that creates <code>PluginTypePanel</code>s.
  */
-final class WaFactory
+final class LoadedSoftwareTabFactory
     implements NodeFactory {
 
     /**
      * The view factory is not kept here, because the panel needs only the cache.
      */
-    WaFactory(ViewFactory viewFactory)
+    LoadedSoftwareTabFactory(ViewFactory viewFactory)
     {
     }
 

@@ -7,11 +7,11 @@ import portal.help.HelpTopic;
 /**
  * Help-enabled screen that passes a screen identifier to a handler before the content is shown.
  */
-public final class HandledHelpComponent extends HelpEnabledComponent
+public final class ContentView extends HelpEnabledComponent
 {
-    private final McHandler handler;
+    private final ScreenHandler handler;
 
-    public HandledHelpComponent(final String name, final NavigationItem navigationItem, final Component component, final ReservedHolder reservedHolder, final SessionPanel sessionPanel, final EventHandler2[] array, final McHandler handler, final HelpTopic helpTopic) {
+    public ContentView(final String name, final NavigationItem navigationItem, final Component component, final ReservedHolder reservedHolder, final SessionPanel sessionPanel, final EventHandler2[] array, final ScreenHandler handler, final HelpTopic helpTopic) {
         super(name, navigationItem, component, reservedHolder, sessionPanel, array, helpTopic);
         if (handler == null) {
             throw new NullPointerException();

@@ -8,12 +8,12 @@ import unnamed.Strings;
 import wmt.common.framework.Channel;
 import wmt.common.framework.ContextId;
 
-final class ProtectionModel implements Evaluator {
+final class MarkedNodeHandler implements Evaluator {
     private ArrayValue condition;
     private ConfigNode defaultResult;
     private static final boolean assertionsDisabled = !ViewFactory.class.desiredAssertionStatus();
 
-    ProtectionModel(final ViewFactory viewFactory, final ArrayValue condition, final ConfigNode defaultResult) {
+    MarkedNodeHandler(final ViewFactory viewFactory, final ArrayValue condition, final ConfigNode defaultResult) {
         this.condition = condition;
         this.defaultResult = defaultResult;
     }
@@ -24,7 +24,7 @@ final class ProtectionModel implements Evaluator {
         if ((Boolean) this.condition.getValues()) {
             final ContextId type = this.defaultResult.getType();
             // With assertions enabled, protection is expected only on an ODU node.
-            if (!ProtectionModel.assertionsDisabled && !type.equals(ContextId.ODU)) {
+            if (!MarkedNodeHandler.assertionsDisabled && !type.equals(ContextId.ODU)) {
                 throw new AssertionError();
             }
             // Protected configuration: one node holding both ODUs

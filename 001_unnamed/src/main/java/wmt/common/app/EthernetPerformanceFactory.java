@@ -9,10 +9,10 @@ import unnamed.TerminalBinding;
 
 import wmt.common.framework.Element2;
 
-final class StatisticsPanelFactory implements NodeFactory {
+final class EthernetPerformanceFactory implements NodeFactory {
   private TerminalBinding hostGroup;
 
-  public StatisticsPanelFactory(TerminalBinding hostGroup) {
+  public EthernetPerformanceFactory(TerminalBinding hostGroup) {
     this.hostGroup = hostGroup;
   }
 
