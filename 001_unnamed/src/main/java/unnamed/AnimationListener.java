@@ -14,6 +14,6 @@ final class AnimationListener implements ActionListener {
      * The event itself is ignored. Only the owner is passed on.
      */
     public final void actionPerformed(final ActionEvent event) {
-        ActionState.handleAction(owner);
+        ActionState.stepAnimation(owner);
     }
 }

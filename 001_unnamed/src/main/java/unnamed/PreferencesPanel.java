@@ -144,7 +144,7 @@ public final class PreferencesPanel extends AbstractModelPanel {
         // Checkboxes are loaded from stored preferences before the listeners are wired.
         refresh2();
 
-        new ComponentBinder().create(new ListenerGroup(), this, new ActionDispatcher(this));
+        new ComponentBinder().bind(new ListenerGroup(), this, new ActionDispatcher2(this));
     }
 
     protected final void updateCursor(boolean flag) {

@@ -110,6 +110,13 @@ public final class StateSelector extends ToggleablePanel {
     listenerList.add(ValueListener4.class, vz);
   }
 
+  /**
+   * A state button was chosen: the listeners hear of the new state.
+   */
+  static void onRefresh(final StateSelector selector) {
+    selector.fireStateChanged();
+  }
+
   // Notifies the registered ValueListener4 listeners, last added first.
   final void fireStateChanged() {
     final Object[] listeners = listenerList.getListenerList();

@@ -13,7 +13,7 @@ import javax.swing.Timer;
  * Button that can pulse a translucent colour overlay to draw attention, driven by its Action's
  * "Throbbing" value.
  */
-public final class ThrobButton extends ActionButton
+public final class ActionState extends ActionButton
 {
     private final Timer animationTimer;
     private boolean throbbing;
@@ -25,19 +25,19 @@ public final class ThrobButton extends ActionButton
     int maxCycles;
     int cycleCount;
 
-    public ThrobButton() {
+    public ActionState() {
         super();
         this.throbbing = false;
         this.alpha = 0.0f;
         this.alphaStep = 0.125f;
-        this.color = ThrobButton.YELLOW_COLOR;
+        this.color = ActionState.YELLOW_COLOR;
         this.maxCycles = -1;
         this.cycleCount = 0;
         // One animation step every 50 ms.
         this.animationTimer = new Timer(50, new AnimationListener(this));
     }
 
-    public ThrobButton(final Action action) {
+    public ActionState(final Action action) {
         this();
         if (action == null) {
             throw new NullPointerException();
@@ -103,7 +103,7 @@ public final class ThrobButton extends ActionButton
     }
 
     // Fades the overlay up to half opacity and back, counting completed cycles
-    static void stepAnimation(final ThrobButton button) {
+    static void stepAnimation(final ActionState button) {
         // With step 0.125, alpha goes 0.125 up to 0.5, then back down; going below 0 clamps it to
         // 0 and ends one cycle, about 0.8 s each.
         button.alpha += button.alphaStep;
