@@ -48,7 +48,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     private final JLabel iconLabel = new JLabel();
     private final ToggleablePanel2 problemPanel = new ToggleablePanel2(this);
 
-    private final ComponentEnabler refreshManager = new ComponentEnabler();
+    private final ValidityGroup refreshManager = new ValidityGroup();
 
     //Permission keys for each item I need in the model.
     private final PermissionKey alarmKey = new PermissionKey(ModelId.identityModel, ServerType.TERMINAL);

@@ -24,7 +24,7 @@ public final class BackupDialog extends PermissionPanel
     private final JFileChooser fileChooser = new JFileChooser();
     private static final PermissionKey backupKey = new PermissionKey(ModelId.backupViewModel, ServerType.TERMINAL);
     ReportSelector backup;
-    private ComponentEnabler componentGroup;
+    private ValidityGroup componentGroup;
     private final JLabel messageLabel;
     private JProgressBar progressBar;
     private final JButton closeButton;
@@ -32,7 +32,7 @@ public final class BackupDialog extends PermissionPanel
 
     public BackupDialog() {
         super();
-        this.componentGroup = new ComponentEnabler();
+        this.componentGroup = new ValidityGroup();
         this.messageLabel = new JLabel();
         this.progressBar = new JProgressBar();
         this.closeButton = new JButton("Close");

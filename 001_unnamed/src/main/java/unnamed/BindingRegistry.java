@@ -65,6 +65,23 @@ public final class BindingRegistry {
         return tracker;
     }
 
+    public final wmt.common.framework.ActivityReporter getModel(final ModelIdentifier modelIdentifier) {
+        return findByModel(modelIdentifier);
+    }
+
+    public final wmt.common.framework.ActivityReporter get(final ModelIdentifier modelIdentifier) {
+        return findByModel(modelIdentifier);
+    }
+
+    public final wmt.common.framework.ActivityReporter get(final ModelIdentifier modelIdentifier,
+            final wmt.common.framework.Element2 view) {
+        return findByModelAndView(modelIdentifier, view);
+    }
+
+    public final void addAll(final BindingRegistry source) {
+        registerAll(source);
+    }
+
     /**
      * Also matches the view; a null view stored in an entry would throw in equals.
      */
@@ -84,6 +101,10 @@ public final class BindingRegistry {
         }
 
         return tracker;
+    }
+
+    public final wmt.common.framework.ActivityReporter[] getReporters() {
+        return toArray();
     }
 
     public final wmt.common.framework.ActivityReporter[] toArray() {

@@ -26,7 +26,7 @@ public final class LicensePanel2 extends PermissionPanel {
     private wmt.common.components.LicenseCapacityPanel license = null;
     private AbstractSensorModel2 sensorModel;
     private wmt.common.components.FileListPanel component = null;
-    private final ComponentEnabler enabler = new ComponentEnabler();
+    private final ValidityGroup enabler = new ValidityGroup();
     private final DataTable licenseTable = new DataTable(true);
     private final JScrollPane tableScroll = new JScrollPane();
     private final SelectionHelper tableConfigurer = new SelectionHelper();

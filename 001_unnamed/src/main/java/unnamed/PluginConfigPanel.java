@@ -26,8 +26,8 @@ public final class PluginConfigPanel extends PermissionPanel
   RadioPanel radioPanel = null;
 
   private LimitPanelModel linkChooser = null;
-  private final ComponentEnabler primaryHeader = new ComponentEnabler();
-  final ComponentEnabler secondaryHeader = new ComponentEnabler();
+  private final ValidityGroup primaryHeader = new ValidityGroup();
+  final ValidityGroup secondaryHeader = new ValidityGroup();
 
   {
     new NamedIndex(this, "Primary", 0);

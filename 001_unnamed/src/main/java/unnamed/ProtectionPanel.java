@@ -9,7 +9,7 @@ import javax.swing.JTabbedPane;
  */
 final class ProtectionPanel extends ConfigPanelBase {
 	private final JTabbedPane tabbedPane = new JTabbedPane();
-	private final ComponentEnabler groupEnabler = new ComponentEnabler();
+	private final ValidityGroup groupEnabler = new ValidityGroup();
 	private ProtectionPanelModel model;
 
 	ProtectionPanel(ProtectionPanelModel model) {

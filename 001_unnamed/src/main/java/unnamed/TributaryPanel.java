@@ -18,7 +18,7 @@ public final class TributaryPanel extends BasePanel
 {
     private TributaryTablePanel tributary = null;
 
-    private final ComponentEnabler tableLayout = new ComponentEnabler();
+    private final ValidityGroup tableLayout = new ValidityGroup();
 
     private final AutoSizeTable tributaryTable = new AutoSizeTable(true);
     private final JScrollPane tableScroll = new JScrollPane();

@@ -73,6 +73,18 @@ public final class ValidityGroup {
         }
     }
 
+    /**
+     * Gives every component of the group the same enabled flag of its own.
+     */
+    public final void setAllEnabled(boolean enabled) {
+        Iterator iterator = new ArrayList(components.values()).iterator();
+        while (iterator.hasNext()) {
+            ComponentController controller = (ComponentController) iterator.next();
+            controller.setEnabled(enabled);
+            controller.apply();
+        }
+    }
+
     public static void setScrollPaneEnabled(Component component, boolean enabled) {
         component.setEnabled(enabled);
 
