@@ -14,7 +14,7 @@ final class ControlClickListener extends MouseAdapter {
 	public final void mouseClicked(MouseEvent e) {
 		// Shows the time string only for a double click holding Control, Alt and Shift.
 		if (e.isControlDown() && e.isAltDown() && e.isShiftDown() && e.getClickCount() > 1) {
-			this.owner.versionLabel.setText(this.owner.getTimeString());
+			this.owner.versionLabel.setText(this.owner.getVersionText());
 		}
 	}
 }

@@ -56,14 +56,14 @@ public final class VersionPanel extends AbstractModelPanel {
         add(javaInfoLabel, new LayoutParams(0, 4, 1, 1, 0.0, 0.0, 18, 0,
                                             new Insets(12, 12, 12, 12), 0, 0));
 
-        addMouseListener(new VersionPanelMouseAdapter(this));
+        addMouseListener(new ControlClickListener(this));
     }
 
     protected final ModelIdentifier[] createItems() {
         return new ModelIdentifier[] {portalKey};
     }
 
-    public final void bind(final BindingRegistry registry) {
+    public final void onEvent(final BindingRegistry registry) {
         sensorModel = (ComponentSensorModel) registry.findByModel(portalKey);
 
         addListener(registry);
@@ -78,7 +78,7 @@ public final class VersionPanel extends AbstractModelPanel {
         for (int x = 0; x < items.length; x++) {
             PhysicalComponent component = items[x];
             if (component.getType() == CardType.NCC) {
-                Version vers = sensorModel.getFirstValue(component).getVersion();
+                Version vers = sensorModel.getFirstValue(component).getFirst();
                 // Just check for valid version.
                 if (!versionShown && !vers.equals(Version.EMPTY)) {
                     // Replaces the error text with the version, so the same label shows either the
