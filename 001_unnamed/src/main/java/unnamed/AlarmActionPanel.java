@@ -194,7 +194,7 @@ public final class AlarmActionPanel extends AbstractModelPanel {
     updateVisibility(false);
   }
 
-  protected final ModelIdentifier[] getItems() {
+  protected final ModelIdentifier[] createItems() {
     return new ModelIdentifier[] {modelKey};
   }
 
@@ -202,7 +202,7 @@ public final class AlarmActionPanel extends AbstractModelPanel {
     // groupPanel stays null until this binding runs; handleEvent, onReset and the button handlers
     // dereference it, so they must not fire earlier.
     groupPanel = (DestinationGroupPanel)bindings.findByModel(modelKey);
-    registerListeners(bindings);
+    addListener(bindings);
   }
 
   /**

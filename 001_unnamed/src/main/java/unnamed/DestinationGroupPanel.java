@@ -28,14 +28,14 @@ import wmt.common.framework.ContextId;
 import wmt.common.framework.Dependant;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
-import wmt.common.framework.ModelViewPanel;
+import wmt.common.framework.FetchingController;
 import wmt.common.framework.StateListener;
 
 /**
  * Panel that edits alarm action destination groups: one editor per destination, one shared tree
  * built from the enabled devices' monitor trees.
  */
-public final class DestinationGroupPanel extends ModelViewPanel implements ServiceMarker {
+public final class DestinationGroupPanel extends FetchingController implements ServiceMarker {
     private final List sources = new ArrayList();
     private final List groups = new ArrayList();
     private final StateListener sourceListener = new ViewRefresher(this);
@@ -107,7 +107,7 @@ public final class DestinationGroupPanel extends ModelViewPanel implements Servi
         return getSelectedGroup().getActionsView();
     }
     
-    public static javax.swing.JComponent hasAllDependantsAvailable() {
+    public static javax.swing.JComponent createEmpty() {
         return wmt.common.components.AlarmActionEditor.getEmptyComponent();
     }
     
