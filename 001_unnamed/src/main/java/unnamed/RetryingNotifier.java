@@ -7,7 +7,7 @@ import java.util.Timer;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Lifecycle;
-import wmt.common.framework.Message;
+import wmt.common.framework.Result;
 import wmt.common.framework.Refreshable2;
 import wmt.common.framework.Status2;
 
@@ -98,7 +98,7 @@ public final class RetryingNotifier implements ComponentRegistry
   /**
    * {@inheritDoc}
    */
-  public void addMessage(Message children)
+  public void addMessage(Result children)
   {
     setState(Status2.FAILED);
   }

@@ -76,7 +76,7 @@ final class DelegatingComponent implements ModuleContext {
   }
 
   public final ProtectionType[] findComponents(TerminalContext module) {
-    return delegate.findComponents(module);
+    return delegate.getAllowedActions(module);
   }
 
   public final ProtectionType getParent2() {

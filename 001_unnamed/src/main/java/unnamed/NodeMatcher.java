@@ -1,0 +1,76 @@
+package unnamed;
+
+import wmt.common.framework.CardType;
+import wmt.common.framework.Component2;
+
+/**
+ * Chooses the components of the terminal that a screen lists.
+ */
+public abstract class NodeMatcher {
+
+    public static final NodeMatcher NONE = new RejectAllFilter();
+    public static final NodeMatcher ANY = new AcceptAllFilter2();
+    public static final NodeMatcher DEFAULT = new AcceptAllFilter2();
+    public static final NodeMatcher HEADER = new NoChildrenFilter();
+    public static final NodeMatcher PARTNER = new NoChildrenFilter();
+    public static final NodeMatcher PLUGINS = new VisibleItemFilter();
+    public static final NodeMatcher PARTS = new AccessPolicyFilter();
+    public static final NodeMatcher SYSTEM_CONTROLS = new DelegatingNodeMatcher();
+    public static final NodeMatcher HISTORY = new EventFilter();
+    public static final NodeMatcher PERFORMANCE = new EventFilter();
+
+    public abstract boolean matches(Component2 node);
+
+    /** A plug-in card, held in a slot of the terminal. */
+    static boolean access$700(Component2 node) {
+        return cardOf(node).isPrimary();
+    }
+
+    /** A ring or a radio link. */
+    static boolean access$800(Component2 node) {
+        return cardOf(node).isRingOrLink();
+    }
+
+    /** A tributary. */
+    static boolean access$900(Component2 node) {
+        return cardOf(node).isTributary();
+    }
+
+    /** A physical part, found at one or more locations. */
+    static boolean access$1100(Component2 node) {
+        return node.getLocations().length > 0;
+    }
+
+    /** Radio links and radio cards: the components with system controls. */
+    static boolean isMatch(Component2 node) {
+        return access$800(node) || cardOf(node).isRacCard();
+    }
+
+    private static CardType cardOf(Component2 node) {
+        CardType type = node.getConfig();
+        return type == null ? CardType.NONE : type;
+    }
+
+    /** The node is itself a plug-in card. */
+    protected final boolean findMatch(Component2 node) {
+        return access$700(node);
+    }
+
+    protected final boolean findInChildren(Component2 node) {
+        Component2[] children = node.getChildren();
+        for (int i = 0; i < children.length; i++) {
+            if (findMatch(children[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    protected final boolean checkParent(Component2 node) {
+        return node.getParent() != null && findMatch(node.getParent());
+    }
+
+    protected final boolean checkSiblings(Component2 node) {
+        return node.getParent() != null && findInChildren(node.getParent());
+    }
+}
