@@ -12,7 +12,7 @@ final class ResetTaskRunnable implements Runnable {
 	 * The second call passes false to the owner.
 	 */
 	public final void run() {
-		RetryingNotifier.access$700(owner.owner);
-		RetryingNotifier.access$800(owner.owner, false);
+		RetryingNotifier.notifyRetry(owner.owner);
+		RetryingNotifier.setDispatching(owner.owner, false);
 	}
 }

@@ -33,7 +33,7 @@ public final class RetryingNotifier implements ComponentRegistry
   /**
    * The message router.
    */
-  private Sender sender;
+  private TimeoutCallback sender;
   /**
    * Retry interval.
    */
@@ -62,7 +62,7 @@ public final class RetryingNotifier implements ComponentRegistry
   /**
    * Constructs a new retrier that waits several seconds between retries.
    */
-  public RetryingNotifier(Sender sender)
+  public RetryingNotifier(TimeoutCallback sender)
   {
     // The defaults are a 5000 ms delay and 3 retries, which makes 4 scheduled attempts in total.
     this(sender, 5000, 3);
@@ -75,7 +75,7 @@ public final class RetryingNotifier implements ComponentRegistry
    * @param delayMs The time to wait between retries.
    * @param retryCount The number of times to wait before giving up.
    */
-  private RetryingNotifier(Sender sender, int delayMs, int retryCount)
+  private RetryingNotifier(TimeoutCallback sender, int delayMs, int retryCount)
   {
     Preconditions.checkNotNull(sender);
     // Both checks pass true, so no value for the delay or the retry count is rejected.
@@ -191,7 +191,7 @@ public final class RetryingNotifier implements ComponentRegistry
   {
     setState(Status2.OK);
     clearPending();
-    sender.send();
+    sender.onTimeout();
   }
   
   /**
@@ -241,7 +241,7 @@ public final class RetryingNotifier implements ComponentRegistry
   {
     for (Lifecycle l : retrier.listeners)
     {
-      l.retry();
+      l.stop();
     }
   }
 

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.TimerTask;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * The retry timer of a RetryingNotifier: when it fires, the retry runs on the event thread.
+ */
+final class RefreshTask2 extends TimerTask {
+    final RetryingNotifier owner;
+
+    RefreshTask2(RetryingNotifier owner) {
+        this.owner = owner;
+    }
+
+    public final void run() {
+        SwingUtilities.invokeLater(new ResetTaskRunnable(this));
+    }
+}
