@@ -7,25 +7,25 @@ import java.math.BigDecimal;
  */
 public final class ProtectionPair implements Cloneable, ProtectionItem
 {
-	private wmt.common.framework.ContextKey primaryContext, firstContext, secondContext;
-	private wmt.common.framework.ProtectionMode mode;
+	private wmt.common.framework.ContextId primaryContext, firstContext, secondContext;
+	private wmt.common.framework.ProtectionType mode;
 	private BigDecimal minValue, maxValue;
 	private static BigDecimal ZERO = DecimalFactory.fromInt(0);
 
-	public ProtectionPair(wmt.common.framework.Context primary, wmt.common.framework.Context first, wmt.common.framework.Context second, wmt.common.framework.ProtectionMode mode)
+	public ProtectionPair(wmt.common.framework.Named primary, wmt.common.framework.Named first, wmt.common.framework.Named second, wmt.common.framework.ProtectionType mode)
 	{
 		this(primary, first, second, mode, ZERO, ZERO);
 	}
 
-	public ProtectionPair(wmt.common.framework.Context primary, wmt.common.framework.Context first,
-						  wmt.common.framework.Context second, wmt.common.framework.ProtectionMode mode, BigDecimal minValue, BigDecimal maxValue)
+	public ProtectionPair(wmt.common.framework.Named primary, wmt.common.framework.Named first,
+						  wmt.common.framework.Named second, wmt.common.framework.ProtectionType mode, BigDecimal minValue, BigDecimal maxValue)
 	{
 		// All six arguments must be non-null; the one-shorter constructor defaults both bounds to
 		// zero.
 		Preconditions.checkNotNull(new Object[]{primary, first, second, mode, minValue, maxValue});
-		primaryContext = wmt.common.framework.ContextKey.of(primary);
-		firstContext = wmt.common.framework.ContextKey.of(first);
-		secondContext = wmt.common.framework.ContextKey.of(second);
+		primaryContext = wmt.common.framework.ContextId.of(primary);
+		firstContext = wmt.common.framework.ContextId.of(first);
+		secondContext = wmt.common.framework.ContextId.of(second);
 
 		// The first and second contexts must differ, otherwise the constructor throws.
 		if (firstContext.equals(secondContext))
@@ -38,37 +38,37 @@ public final class ProtectionPair implements Cloneable, ProtectionItem
 		this.maxValue = maxValue;
 	}
 
-	public final boolean isPrimaryContext(wmt.common.framework.Context context)
+	public final boolean isPrimaryContext(wmt.common.framework.Named context)
 	{
 		return primaryContext.equals(context);
 	}
 
-	public final boolean isInPair(wmt.common.framework.Context context)
+	public final boolean isInPair(wmt.common.framework.Named context)
 	{
 		return firstContext.equals(context) || secondContext.equals(context);
 	}
 
-	public final wmt.common.framework.Context getPrimaryContextId()
+	public final wmt.common.framework.ContextId getPrimaryContextId()
 	{
 		return primaryContext;
 	}
 
-	public final wmt.common.framework.ContextKey getPrimaryContext()
+	public final wmt.common.framework.ContextId getPrimaryContext()
 	{
 		return primaryContext;
 	}
 
-	public final wmt.common.framework.ContextKey getFirstContext()
+	public final wmt.common.framework.ContextId getFirstContext()
 	{
 		return firstContext;
 	}
 
-	public final wmt.common.framework.ContextKey getSecondContext()
+	public final wmt.common.framework.ContextId getSecondContext()
 	{
 		return secondContext;
 	}
 
-	public final wmt.common.framework.ProtectionMode getMode()
+	public final wmt.common.framework.ProtectionType getMode()
 	{
 		return mode;
 	}
@@ -83,13 +83,13 @@ public final class ProtectionPair implements Cloneable, ProtectionItem
 		return maxValue;
 	}
 
-	public final void setPrimaryContext(wmt.common.framework.Context context)
+	public final void setPrimaryContext(wmt.common.framework.Named context)
 	{
 		Preconditions.checkNotNull(context);
-		wmt.common.framework.ContextKey id;
+		wmt.common.framework.ContextId id;
 
 		// swap the pair when the new context is already the other one
-		if ((id = wmt.common.framework.ContextKey.of(context)).equals(secondContext))
+		if ((id = wmt.common.framework.ContextId.of(context)).equals(secondContext))
 		{
 			secondContext = firstContext;
 		}
@@ -97,13 +97,13 @@ public final class ProtectionPair implements Cloneable, ProtectionItem
 		firstContext = id;
 	}
 
-	public final void setSecondaryContext(wmt.common.framework.Context param)
+	public final void setSecondaryContext(wmt.common.framework.Named param)
 	{
 		Preconditions.checkNotNull(param);
-		wmt.common.framework.ContextKey id;
+		wmt.common.framework.ContextId id;
 
 		// Mirror of the swap in setPrimaryContext, keeping first and second distinct.
-		if ((id = wmt.common.framework.ContextKey.of(param)).equals(firstContext))
+		if ((id = wmt.common.framework.ContextId.of(param)).equals(firstContext))
 		{
 			firstContext = secondContext;
 		}
@@ -111,7 +111,7 @@ public final class ProtectionPair implements Cloneable, ProtectionItem
 		secondContext = id;
 	}
 
-	public final void setMode(wmt.common.framework.ProtectionMode mode)
+	public final void setMode(wmt.common.framework.ProtectionType mode)
 	{
 		Preconditions.checkNotNull(mode);
 		this.mode = mode;

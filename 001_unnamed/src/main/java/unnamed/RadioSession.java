@@ -60,9 +60,9 @@ final class RadioSession {
       this.retries = 0;
       // These modes first send an abort with aborting true. ACTIVATE starts the load directly, and
       // any other mode sends nothing.
-      if(this.owner.loadMode == LoadMode.LOAD_AND_ACTIVATE || this.owner.loadMode == LoadMode.LOAD || this.owner.loadMode == LoadMode.ROLLBACK) {
+      if(this.owner.loadMode == ProfileLoadAction.LOAD_AND_ACTIVATE || this.owner.loadMode == ProfileLoadAction.LOAD || this.owner.loadMode == ProfileLoadAction.ROLLBACK) {
          this.sendAbort(true);
-      } else if(this.owner.loadMode == LoadMode.ACTIVATE) {
+      } else if(this.owner.loadMode == ProfileLoadAction.ACTIVATE) {
          this.beginLoad();
       }
 
@@ -130,7 +130,7 @@ final class RadioSession {
       buffer.append(this.radioId.toString()).append(" sending abort to radio...").toString();
       this.session = ConnectionManager.getInstance().getConnection();
       IntegerValue control = new IntegerValue(this.radioId, ConfigKeys.swLoadControl, 0);
-      control.setValue(LoadMode.CANCEL.getCode());
+      control.setValue(ProfileLoadAction.CANCEL.getCode());
       ConfigStatus status = new ConfigStatus(control);
 
       try {
@@ -148,14 +148,14 @@ final class RadioSession {
       this.sendLoadCommand(this.owner.getLoadMode(), this.loadResponder);
    }
 
-   final void sendLoadCommand(LoadMode mode, ConfigListener listener) {
+   final void sendLoadCommand(ProfileLoadAction mode, ConfigListener listener) {
       StringBuffer buffer = new StringBuffer();
       buffer.append(this.radioId.toString()).append(" sending load start to radio...").toString();
       this.session = ConnectionManager.getInstance().getConnection();
       ConfigStatus status = new ConfigStatus();
       // The server fields are sent only for the modes that transfer a file. ACTIVATE and ROLLBACK
       // send just the control value.
-      if(mode == LoadMode.LOAD || mode == LoadMode.LOAD_AND_ACTIVATE) {
+      if(mode == ProfileLoadAction.LOAD || mode == ProfileLoadAction.LOAD_AND_ACTIVATE) {
          DisplayStringObject passwordField = new DisplayStringObject(this.radioId, ConfigKeys.swLoadPassword, 0);
          passwordField.setDisplayStringOrEmpty("ftp");
          status.add(passwordField);

@@ -302,7 +302,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
                     owner.addWarningsSync(owner.loader.getErrors());
                     owner.cancelLoad();
                 }
-                else if (owner.loader.getAction() == ProfileLoadAction.STOP)
+                else if (owner.loader.getAction() == ProfileLoadAction.CANCEL)
                 {
                     owner.addWarningsSync(new String[]{"Software loading failed to stop.", ""});
                     owner.addWarningsSync(owner.loader.getErrors());

@@ -92,7 +92,7 @@ public final class CompositeElement extends LifecycleComponent implements Elemen
     return true;
   }
 
-  public final String describeAt(LoadMode mode) {
+  public final String describeAt(ConnectionType mode) {
     return this.children3[0].describeAt(mode);
   }
 

@@ -59,7 +59,7 @@ public final class PhysicalComponent implements Ranked
 
       // A writable connection is created only when the unit is not enabled and the type is
       // supported.
-      final boolean createValue = !address.getUnit().isEnabled() && type.isSupported();
+      final boolean createValue = !address.getUnit().isSpecial() && type.isSupported();
 
       if (createValue)
       {
