@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.ActivityReporter;
-import wmt.common.framework.Address;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
@@ -14,14 +14,14 @@ public abstract class AbstractOperation {
     private final ModelSource context;
     private final TerminalBinding mode;
     private final HasRenderer device;
-    private final Address address;
+    private final ExecutionHook address;
     private final Element2 terminal;
     private final ComponentRegistry options;
 
     public AbstractOperation(
         ModelSource context,
         TerminalBinding mode,
-        Address address,
+        ExecutionHook address,
         HasRenderer device,
         Element2 terminal,
         ComponentRegistry options) {
@@ -44,7 +44,7 @@ public abstract class AbstractOperation {
 
     public final ActivityReporter sendRequest(ModelId objectId) {
         String label = ((new StringBuffer())
-                .append(objectId).append("(").append(address.getAddressText())
+                .append(objectId).append("(").append(address.getCallback())
                 .append("/").append(device.getRenderer()).append(")").toString());
 
         return execute(objectId, new NamedConfig(label, options));
@@ -58,7 +58,7 @@ public abstract class AbstractOperation {
         return device;
     }
 
-    protected final Address getAddress() {
+    protected final ExecutionHook getAddress() {
         return address;
     }
 

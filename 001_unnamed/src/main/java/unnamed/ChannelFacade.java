@@ -16,7 +16,7 @@ public final class ChannelFacade implements ModelSource, wmt.common.framework.Ha
 
     private ResourceRegistry registry;
 
-    public ChannelFacade(wmt.common.framework.Element2 connection, wmt.common.framework.Session session, ChannelFactory channelFactory, wmt.common.framework.Named channelConfig, ModelSource peerX) {
+    public ChannelFacade(wmt.common.framework.Element2 connection, wmt.common.framework.ExecutionHook session, ChannelFactory channelFactory, wmt.common.framework.Named channelConfig, ModelSource peerX) {
 
         // Precondition check
         Preconditions.checkAllNotNull(new Object[] {

@@ -6,7 +6,7 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
-import wmt.common.framework.EventFirer;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
@@ -20,7 +20,7 @@ import wmt.radiodist.sensormodels.SeverityMonitor;
  */
 public final class ComponentFactory7 extends SensorModelFactory3 {
 
-	public ComponentFactory7(ModelSource uiFactory, TerminalBinding container, EventFirer pollSource,
+	public ComponentFactory7(ModelSource uiFactory, TerminalBinding container, ExecutionHook pollSource,
 			HasRenderer monitor, Element2 registry, ComponentRegistry sink) {
 		super(uiFactory, container, pollSource, monitor, registry, sink);
 	}

@@ -47,7 +47,7 @@ public final class ComponentRegistry {
             for (Iterator i = components.iterator(); i.hasNext();) {
                 Element2 component = (Element2) i.next();
                 // The first component in sorted order whose context matches the name wins.
-                if (ContextId.sameContext(component.getRenderer().getName(), name)) {
+                if (ContextId.same(component.getRenderer().getName(), name)) {
                     return component;
                 }
             }

@@ -20,7 +20,7 @@ final class EventFilter extends NodeMatcher
 		else
 		{
 			// The checks run in order and stop at the first hit.
-			if (findMatch(aComponent) || findInChildren(aComponent) || checkParent(aComponent)
+			if (access$700(aComponent) || findInChildren(aComponent) || checkParent(aComponent)
 					|| checkSiblings(aComponent))
 			{
 				return true;

@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.Element2;
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -11,7 +11,7 @@ import wmt.common.framework.HasRenderer;
 public final class FrameworkView
   extends AbstractComponentFactory
 {
-  public FrameworkView(ModelSource paramModelSource, TerminalBinding paramTerminalBinding, FrameworkContext paramFrameworkContext, HasRenderer paramHasRenderer, Element2 paramElement2, ComponentRegistry paramComponentRegistry)
+  public FrameworkView(ModelSource paramModelSource, TerminalBinding paramTerminalBinding, ExecutionHook paramFrameworkContext, HasRenderer paramHasRenderer, Element2 paramElement2, ComponentRegistry paramComponentRegistry)
   {
     super(paramModelSource, paramTerminalBinding, paramFrameworkContext, paramHasRenderer, paramElement2, paramComponentRegistry);
   }

@@ -9,7 +9,7 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.DeviceNode;
 import wmt.common.framework.Element2;
-import wmt.common.framework.EventFirer;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.LogicalAuxComponent;
 import wmt.common.framework.LogicalComponent;
 import wmt.common.framework.Named;
@@ -26,7 +26,7 @@ import wmt.common.framework.Workspace;
 public final class ItemBuilder {
 
   private final Workspace source;
-  private final EventFirer resolver;
+  private final ExecutionHook resolver;
   private final ChannelFactory config;
   private final ModelSource registry;
   private final Map pending = new HashMap();
@@ -35,7 +35,7 @@ public final class ItemBuilder {
   public ItemBuilder(
       NameFormatter namer,
       PropertyStore propertyStore,
-      Workspace source, EventFirer resolver,
+      Workspace source, ExecutionHook resolver,
       ChannelFactory avpConfigLocal,
       ModelSource registry) {
     Preconditions.checkNotNull(namer, propertyStore);

@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.Component2;
 
-final class ItemFilter extends BaseFilter
+final class ItemFilter extends NodeMatcher
 {
    /**
     * Matches if either static helper, access$700 or access$800, accepts the item.

@@ -35,7 +35,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
 
    Component2 selected;
 
-   public ItemSelectorPanel(BaseFilter filter)
+   public ItemSelectorPanel(NodeMatcher filter)
    {
       super(new ColumnLayout());
 
@@ -399,7 +399,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
    }
 
    // filter
-   private final BaseFilter filter;
+   private final NodeMatcher filter;
 
    // listeners
    private final List listeners = new ArrayList();

@@ -22,6 +22,6 @@ final class ListenerForwarder implements wmt.common.framework.StateListener {
 
     public final void onChange(wmt.common.framework.Attributes2 status) {
         // The status value is ignored; every change simply triggers the monitor accessor.
-        ModuleMonitor.access$700(target);
+        ModuleMonitor.checkModule(target);
     }
 }

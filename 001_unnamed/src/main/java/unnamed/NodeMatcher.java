@@ -51,25 +51,42 @@ public abstract class NodeMatcher {
         return type == null ? CardType.NONE : type;
     }
 
-    /** The node is itself a plug-in card. */
-    protected final boolean findMatch(Component2 node) {
-        return access$700(node);
+    /**
+     * The node that stands for the given one in this matcher's list: the node itself or its
+     * nearest matching parent, else its first matching child; null when there is none.
+     */
+    public final Component2 findMatch(Component2 node) {
+        for (Component2 parent = node; parent != null; parent = parent.getParent()) {
+            if (matches(parent)) {
+                return parent;
+            }
+        }
+        Component2[] children = node.getChildren();
+        for (int i = 0; i < children.length; i++) {
+            if (matches(children[i])) {
+                return children[i];
+            }
+        }
+        return null;
     }
 
+    /** A child of the node is a plug-in card. */
     protected final boolean findInChildren(Component2 node) {
         Component2[] children = node.getChildren();
         for (int i = 0; i < children.length; i++) {
-            if (findMatch(children[i])) {
+            if (access$700(children[i])) {
                 return true;
             }
         }
         return false;
     }
 
+    /** The node's parent is a plug-in card. */
     protected final boolean checkParent(Component2 node) {
-        return node.getParent() != null && findMatch(node.getParent());
+        return node.getParent() != null && access$700(node.getParent());
     }
 
+    /** A sibling of the node is a plug-in card. */
     protected final boolean checkSiblings(Component2 node) {
         return node.getParent() != null && findInChildren(node.getParent());
     }

@@ -1,9 +1,9 @@
 package unnamed;
 
 import wmt.common.framework.ComponentRegistry;
-import wmt.common.framework.Connectee;
-import wmt.common.framework.ElementType;
-import wmt.common.framework.Family;
+import wmt.common.framework.ExecutionHook;
+import wmt.common.framework.Element2;
+import wmt.common.framework.CardType;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -67,7 +67,7 @@ public abstract class OperationDispatcher implements ChannelFactory {
      * @return the new request.
      */
     public final AbstractOperation createRequest(final ModelSource source,
-                                         final Connectee ident,
+                                         final ExecutionHook ident,
                                          final HasRenderer view,                                         
                                          final ComponentRegistry registry) {
         // Throws IllegalStateException when register has not been called, before any subclass code
@@ -86,57 +86,57 @@ public abstract class OperationDispatcher implements ChannelFactory {
      * @return the new request, null if unsupported.
      */
     public final AbstractOperation createRequestWithOptions(final ModelSource source,
-                                                    final Connectee ident,
+                                                    final ExecutionHook ident,
                                                     final HasRenderer view,                                                    
-                                                    final ElementType localType,
+                                                    final Element2 localType,
                                                     final ComponentRegistry registry) {
         // Same registration rule as createRequest; localType is checked next, before getFamily
         // would dereference it.
         checkHost();
         Preconditions.checkNotNull(localType);
         
-        final Family localFamily;
+        final CardType localFamily;
         final AbstractOperation request;
         
         // The branches are tested in order, so the first match wins. Any family for which
         // isRingOrLink is true goes to handleGroup, even if it is also named in a later branch
         // such as RING or LINK. Reordering these tests changes which handler runs.
-        if ((localFamily = localType.getFamily()) == Family.DAC) {
+        if ((localFamily = localType.getConfig()) == CardType.DAC) {
             request = handleInsert(source, ident, view, localType, registry);
-        } else if (localFamily == Family.DAC_ES || localFamily == Family.DAC_GE) {
+        } else if (localFamily == CardType.DAC_ES || localFamily == CardType.DAC_GE) {
             request = handleEnd(source, ident, view, localType, registry);
-        } else if (localFamily == Family.DAC_155OM) {
+        } else if (localFamily == CardType.DAC_155OM) {
             request = handleFirst(source, ident, view, localType, registry);
-        } else if (localFamily == Family.AUX) {
+        } else if (localFamily == CardType.AUX) {
             request = handleTransfer(source, ident, view, localType, registry);
         } else if (localFamily.isRingOrLink()) {
             request = handleGroup(source, ident, view, localType, registry);
-        } else if (localFamily == Family.NCC) {
+        } else if (localFamily == CardType.NCC) {
             request = handleHold(source, ident, view, localType, registry);
-        } else if (localFamily == Family.NPC) {
+        } else if (localFamily == CardType.NPC) {
             request = handleInit(source, ident, view, localType, registry);
-        } else if (localFamily == Family.FAN || localFamily == Family.FAN_2U) {
+        } else if (localFamily == CardType.FAN || localFamily == CardType.FAN_2U) {
             request = handleJoin(source, ident, view, localType, registry);
-        } else if (localFamily == Family.LINK_PLAIN ||
-                   localFamily == Family.LINK ||
-                   localFamily == Family.DATA_TRIBUTARY ||
-                   localFamily == Family.PROTECTED_DATA_TRIBUTARY ||
-                   localFamily == Family.DATA_TRIB ||
-                   localFamily == Family.PROTECTED_DATA_TRIB) {
+        } else if (localFamily == CardType.LINK_PLAIN ||
+                   localFamily == CardType.LINK ||
+                   localFamily == CardType.DATA_TRIBUTARY ||
+                   localFamily == CardType.PROTECTED_DATA_TRIBUTARY ||
+                   localFamily == CardType.DATA_TRIB ||
+                   localFamily == CardType.PROTECTED_DATA_TRIB) {
             // The six link and data tributary families share one handler, which gets localType so
             // it can tell them apart.
             request = handleKill(source, ident, view, localType, registry);
-        } else if (localFamily == Family.RING) {
+        } else if (localFamily == CardType.RING) {
             // RING and RING_ALT both go to handleLoop, reached only when isRingOrLink was false
             // for them.
             request = handleLoop(source, ident, view, localType, registry);
-        } else if (localFamily == Family.DUAL_LINK) {
+        } else if (localFamily == CardType.DUAL_LINK) {
             request = handleSelect(source, ident, view, localType, registry);
-        } else if (localFamily == Family.RING_ALT) {
+        } else if (localFamily == CardType.RING_ALT) {
             request = handleLoop(source, ident, view, localType, registry);
-        } else if (localFamily == Family.AUX_PLAIN ||
-                   localFamily == Family.ETHERNET_DATA_TRIB ||
-                   localFamily == Family.TERMINAL) {
+        } else if (localFamily == CardType.AUX_PLAIN ||
+                   localFamily == CardType.ETHERNET_DATA_TRIB ||
+                   localFamily == CardType.TERMINAL) {
             // These families need no subclass hook; the base class builds the view operation
             // itself from the registered host.
             request = new FrameworkView(source, host, ident, view, localType, registry);
@@ -153,9 +153,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleSelect(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -163,9 +163,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleInsert(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -174,7 +174,7 @@ public abstract class OperationDispatcher implements ChannelFactory {
     protected abstract AbstractOperation execute(
                 final ModelSource source,
                 final TerminalBinding wmView,
-                final Connectee port,
+                final ExecutionHook port,
                 final HasRenderer view, 
                 final ComponentRegistry registry);
 
@@ -183,9 +183,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleTransfer(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
 
@@ -194,9 +194,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleInit(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -204,9 +204,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleHold(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -214,9 +214,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleLoop(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                
-                final ElementType localType, 
+                final Element2 localType, 
                 final ComponentRegistry registry);
 
     /**
@@ -224,9 +224,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleGroup(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                                                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -234,9 +234,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleKill(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                                                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -244,9 +244,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleJoin(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                                                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -254,9 +254,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleEnd(
                 final ModelSource source,
-                final Connectee connectee,
+                final ExecutionHook connectee,
                 final HasRenderer view,                                                
-                final ElementType localType,
+                final Element2 localType,
                 final ComponentRegistry registry);
 
     /**
@@ -264,9 +264,9 @@ public abstract class OperationDispatcher implements ChannelFactory {
      */
     protected abstract AbstractOperation handleFirst(
                 final ModelSource source,
-                final Connectee port, 
+                final ExecutionHook port, 
                 final HasRenderer view, 
-                final ElementType localType, 
+                final Element2 localType, 
                 final ComponentRegistry registry);
 
     //////////////////////////////////////////////////////////////////////////

@@ -57,7 +57,7 @@ public final class ProtectionPairManager extends BaseController implements Pairi
 
     public final void addPair(Named primaryContext, Named context, ProtectionType type)
     {
-        // The terminal's clearRegistrations result gates pairing here, in clearIfUnsupported and
+        // The terminal's clearRegistrations result gates pairing here, in onPrepare and
         // in canStart; false means protection is unsupported.
         if (!terminal.clearRegistrations()) {
             throw new IllegalStateException("Cannot add protection pair! Protection is not supported by this terminal.");
@@ -280,9 +280,9 @@ public final class ProtectionPairManager extends BaseController implements Pairi
 
     private ProtectionPair pairAt(int index) { return (ProtectionPair) pairs.get(index); }
 
-    protected final void clearIfUnsupported()
+    protected final void onPrepare()
     {
-        super.clearIfUnsupported();
+        super.onPrepare();
         if (!terminal.clearRegistrations()) {
             pairs.clear();
         }
@@ -362,7 +362,7 @@ public final class ProtectionPairManager extends BaseController implements Pairi
         Preconditions.checkNotNull(contextKey, sink);
         // Unit protection, when set, describes only the prot0 context and takes precedence over
         // any pair there.
-        boolean unitProtectionAvailable = ContextId.sameContext("prot0", contextKey) && unitProtection != ProtectionType.NON_PROTECTED;
+        boolean unitProtectionAvailable = ContextId.same("prot0", contextKey) && unitProtection != ProtectionType.NON_PROTECTED;
         if (unitProtectionAvailable) {
             sink.setItem(unitProtection);
             return;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import wmt.common.framework.CardTreeNode;
+import wmt.common.framework.Component2;
 import wmt.common.framework.CardType;
 
-final class RootFilter extends BaseFilter {
+final class RootFilter extends NodeMatcher {
 
   @Override
-  public final boolean matches(CardTreeNode node) {
+  public final boolean matches(Component2 node) {
     // RAC_SPE nodes always match; a link type node whose first child is RAC_SPE never matches, and
     // link nodes need at least one child here.
     if (node.getConfig() == CardType.RAC_SPE) {

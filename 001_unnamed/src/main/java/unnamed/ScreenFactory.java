@@ -6,14 +6,14 @@ import wmt.common.components.PortListModel;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.CardType;
 import wmt.common.framework.ComponentRegistry;
-import wmt.common.framework.Connector;
+import wmt.common.framework.Element2;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.NamedConfig;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.framework.Visitor;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.sensormodels.AlarmStatusModel;
 import wmt.radiodist.sensormodels.SeverityMonitor;
 
@@ -21,11 +21,11 @@ import wmt.radiodist.sensormodels.SeverityMonitor;
  * Builds models by id. Ids not listed here go to the base factory. Dependencies are fetched
  * through getModel or lookupModel, which may in turn build them first.
  */
-public final class ScreenFactory extends AbstractModelFactory {
+public final class ScreenFactory extends AbstractComponentFactory {
     private static boolean assertionsDisabled;
     private static final Class arrayClass;
 
-    public ScreenFactory(ModelSource modelType, TerminalBinding terminalSpec, Visitor visitor, HasRenderer helpIdentifier, Connector registry, ComponentRegistry serviceManager) {
+    public ScreenFactory(ModelSource modelType, TerminalBinding terminalSpec, ExecutionHook visitor, HasRenderer helpIdentifier, Element2 registry, ComponentRegistry serviceManager) {
         super(modelType, terminalSpec, visitor, helpIdentifier, registry, serviceManager);
     }
 

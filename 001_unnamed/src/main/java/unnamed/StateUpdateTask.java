@@ -14,10 +14,10 @@ final class StateUpdateTask implements Runnable {
     public final void run() {
         // On a true check, the second argument tells whether the state is LoadIncompatibleModule;
         // otherwise the third accessor runs.
-        if (ModuleMonitor.access$800(owner, state)) {
-            ModuleMonitor.access$900(owner, state == SoftwareStatus.LoadIncompatibleModule);
+        if (ModuleMonitor.confirmProceed(owner, state)) {
+            ModuleMonitor.applyChoice(owner, state == SoftwareStatus.LoadIncompatibleModule);
         } else {
-            ModuleMonitor.access$1000(owner);
+            ModuleMonitor.resetState(owner);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class TerminalViewFactory extends OperationDispatcher
      * Builds a component and its module config. Each holds a reference to the other, and the
      * component is returned as the session.
      */
-    public final wmt.common.framework.ActivityReporter createSession(wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer)
+    public final wmt.common.framework.ActivityReporter createSession(wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer)
     {
         DeviceSelectionModel terminalCapabilitiesModelComponent = new DeviceSelectionModel(new wmt.common.framework.NamedConfig("TerminalCapabilitiesModel", new wmt.common.framework.NullListener()));
         TerminalModuleConfig terminalCapabilitiesModel = new TerminalModuleConfig("TerminalCapabilitiesModel", context, renderer, terminalCapabilitiesModelComponent);
@@ -31,74 +31,74 @@ public final class TerminalViewFactory extends OperationDispatcher
      * Unlike the element handlers, this one passes the binding and getConfig() instead of
      * getHost() and an element.
      */
-    protected final AbstractOperation execute(ModelSource source, TerminalBinding associationModelComponent, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation execute(ModelSource source, TerminalBinding associationModelComponent, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new ComponentFactory10(source, associationModelComponent, getConfig(), context, renderer, registry);
     }
 
-    protected final AbstractOperation handleInsert(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleInsert(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new InsertFactory(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleTransfer(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleTransfer(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new ScreenFactory(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleEnd(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleEnd(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new ComponentFactory6(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleFirst(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleFirst(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new ComponentFactory5(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleGroup(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleGroup(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new ComponentFactory8(source, getHost(), context, renderer, element, registry);
     }
 
 
-    protected final AbstractOperation handleHold(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleHold(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new SensorModelFactory(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleInit(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleInit(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new ComponentFactory7(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleJoin(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleJoin(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new SensorModelFactory2(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleKill(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleKill(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new KillFactory(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleLoop(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleLoop(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new LoopFactory(source, getHost(), context, renderer, element, registry);
     }
 
-    protected final AbstractOperation handleSelect(ModelSource source, wmt.common.framework.ReadContext context, wmt.common.framework.WriteContext renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
+    protected final AbstractOperation handleSelect(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
         return new DetailComponentFactory(source, getHost(), context, renderer, element, registry);

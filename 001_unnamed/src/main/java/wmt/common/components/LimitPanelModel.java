@@ -53,7 +53,7 @@ public final class LimitPanelModel extends LifecycleComponent
 	}
 
 	public final ProtectionType a() {
-		return this.sensor.getProtection(this.key);
+		return this.sensor.getProtectionType(this.key);
 	}
 
 	public final BigDecimalSpinnerModel getText() {
@@ -71,7 +71,7 @@ public final class LimitPanelModel extends LifecycleComponent
 	protected final void onInit() {
 		// Values are loaded only for protected keys while the sensor is active; otherwise the
 		// spinners keep their current values.
-		boolean isProtected = this.sensor.getProtection(this.key) != ProtectionType.NON_PROTECTED;
+		boolean isProtected = this.sensor.getProtectionType(this.key) != ProtectionType.NON_PROTECTED;
 		if (isProtected && this.sensor.isActive6()) {
 			// Detach the listener so loading the values does not write them back
 			this.lowSpinner.removeChangeListener(this.changeListener);

@@ -16,11 +16,11 @@ final class SwapListener implements PairwiseComparator {
    }
 
    public final void merge(TerminalContext first, TerminalContext second, ProtectionType protectionType) {
-      this.owner.componentStore.merge(first.getRenderer(), second.getRenderer(), protectionType);
+      this.owner.componentStore.addPair(first.getRenderer(), second.getRenderer(), protectionType);
       this.owner.releaseDependants();
    }
 
    public final boolean matches(ModuleContext first, ModuleContext second, ProtectionType protectionType) {
-      return ComponentListPanel.access$1000(this.owner, first, second, protectionType);
+      return ComponentListPanel.coversType(first, second, protectionType);
    }
 }

@@ -19,7 +19,7 @@ public class DeviceNode extends LogicalComponent implements CombinedListener, St
 	
 	public DeviceNode(
 		String name,
-		ComponentKind type,
+		ExecutionHook type,
 		PhysicalComponent section,
 		ChannelFactory channelFactory,
 		ModelSource resources)
@@ -30,7 +30,7 @@ public class DeviceNode extends LogicalComponent implements CombinedListener, St
 	
 	public DeviceNode(
 		String name,
-		ComponentKind type,
+		ExecutionHook type,
 		PhysicalComponent[] sections,
 		ChannelFactory channelFactory,
 		ModelSource resources)

@@ -11,7 +11,7 @@ public final class FixedKindEntry extends LinkComponent {
 	
 	public FixedKindEntry(
 		String name,
-		ComponentKind type,
+		ExecutionHook type,
 		ChannelFactory channelFactory,
 		ModelSource resources)
 	{

@@ -24,7 +24,7 @@ import unnamed.ServerType;
 public abstract class LinkComponent extends LifecycleComponent implements
 		TerminalModule {
 	private final String linkName;
-	private final LinkSettings settings;
+	private final ExecutionHook settings;
 	private final ChannelFactory registry;
 	private final ModelSource environment;
 	CombinedListener primary = null;
@@ -44,7 +44,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 	private NodeWrapper secondaryView;
 	private StateListener callback;
 
-	public LinkComponent(String name, LinkSettings interfaceOps,
+	public LinkComponent(String name, ExecutionHook interfaceOps,
 			ChannelFactory registry, ModelSource environment) {
 		super(new NamedItem(name));
 		Preconditions.checkNotNull(interfaceOps, registry, environment);
@@ -200,7 +200,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		}
 	}
 
-	public final String getDescription(ConnectionType info) {
+	public final String describeAt(ConnectionType info) {
 		// 0 means no link is ok, 1 the primary is ok, 2 only the secondary is ok.
 		switch (getInfoSourceCode()) {
 		case 0:
@@ -317,7 +317,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 
 	public final ProtectionType getParent2() {
 		assert protectionPairs.isActive6();
-		return protectionPairs.getProtection(connector.getRenderer());
+		return protectionPairs.getProtectionType(connector.getRenderer());
 	}
 
 	public boolean equals(Object obj) {

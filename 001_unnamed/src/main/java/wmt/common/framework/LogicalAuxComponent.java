@@ -7,7 +7,7 @@ import unnamed.ModelSource;
 public final class LogicalAuxComponent extends DeviceNode implements ManagedUnit
 {
    public LogicalAuxComponent(final String key,
-                              final ComponentMode mode,
+                              final ExecutionHook mode,
                               final PhysicalComponent physicalComponent,
                               final ChannelFactory callback,
                               final ModelSource cache)

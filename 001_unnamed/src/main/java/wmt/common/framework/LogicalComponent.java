@@ -27,7 +27,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
     private final PropertyStore settingsModel;
     private Element2 parent;
 
-    public LogicalComponent(String name, ChannelType channelType, PhysicalComponent component, ChannelFactory factory, ModelSource modelSource) {
+    public LogicalComponent(String name, ExecutionHook channelType, PhysicalComponent component, ChannelFactory factory, ModelSource modelSource) {
         this(name, channelType, new PhysicalComponent[]{component}, factory, modelSource);
     }
 
@@ -35,7 +35,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
      * The arguments must be non-null and the components array must not be empty, because
      * components[0] is read below.
      */
-    public LogicalComponent(String name, ChannelType channelType, PhysicalComponent[] components, ChannelFactory factory, ModelSource modelSource) {
+    public LogicalComponent(String name, ExecutionHook channelType, PhysicalComponent[] components, ChannelFactory factory, ModelSource modelSource) {
         super(new NamedItem(name));
         Preconditions.checkNotNull(new Object[]{name, channelType, components, factory, modelSource});
         this.name = name;

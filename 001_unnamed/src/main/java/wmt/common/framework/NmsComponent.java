@@ -12,7 +12,7 @@ import unnamed.ModelSource;
  */
 public final class NmsComponent extends LinkComponent implements Extension {
 
-    public NmsComponent(String name, ChannelType channelType, ChannelFactory factory, ModelSource modelSource) {
+    public NmsComponent(String name, ExecutionHook channelType, ChannelFactory factory, ModelSource modelSource) {
         super(name, channelType, factory, modelSource);
     }
 

@@ -13,7 +13,7 @@ import unnamed.ServerType;
  */
 public final class NmsEntity extends LinkComponent implements Extension
 {
-    public NmsEntity(String label, ComponentOwner primaryView, ChannelFactory factory, ModelSource model)
+    public NmsEntity(String label, ExecutionHook primaryView, ChannelFactory factory, ModelSource model)
     {
         super(label, primaryView, factory, model);
     }

@@ -11,7 +11,7 @@ import unnamed.ModelSource;
 public final class NmsSlot extends LinkComponent
 {
    public NmsSlot(final String key,
-                  final ComponentMode modeNumber,
+                  final ExecutionHook modeNumber,
                   final ChannelFactory slotCallback,
                   final ModelSource registry)
    {

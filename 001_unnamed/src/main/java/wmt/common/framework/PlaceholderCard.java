@@ -6,7 +6,7 @@ import unnamed.ModelSource;
 
 public final class PlaceholderCard extends LinkComponent implements
         ManagedUnit {
-  public PlaceholderCard(final String name, final ComponentOwner owner,
+  public PlaceholderCard(final String name, final ExecutionHook owner,
           final ChannelFactory channelFactory, final ModelSource modelSource) {
     super(name, owner, channelFactory, modelSource);
   }

@@ -35,7 +35,7 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
 		assertionsDisabled9 = !ownClass.desiredAssertionStatus();
 	}
 
-  public RacOduLink(String name, DeviceKey partitionid, PhysicalComponent physicalcomponent,
+  public RacOduLink(String name, ExecutionHook partitionid, PhysicalComponent physicalcomponent,
       PhysicalComponent physicalcomponent1, String linkName, ChannelFactory systemcontext, ModelSource modelsource) {
     // Component 0 is always the RAC and component 1 the ODU; later methods index them that way.
     super(name, partitionid, new PhysicalComponent[]{physicalcomponent, physicalcomponent1}, systemcontext, modelsource);

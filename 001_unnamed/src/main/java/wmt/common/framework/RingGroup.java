@@ -12,7 +12,7 @@ import unnamed.RingWrapSettings;
 public final class RingGroup extends LinkComponent implements ItemSource {
 	QuotaMonitor quotaMonitor;
 	
-	public RingGroup(final String name, final ComponentContext context, final ChannelFactory source, final ModelSource owner) {
+	public RingGroup(final String name, final ExecutionHook context, final ChannelFactory source, final ModelSource owner) {
 		super(name, context, source, owner);
 		this.quotaMonitor = new QuotaMonitor(new RingAdapter(this));
 	}

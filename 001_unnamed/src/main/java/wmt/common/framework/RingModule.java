@@ -18,7 +18,7 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
     QuotaMonitor controller;
 
 
-    public RingModule(String name, Context context, ChannelFactory factory, ModelSource model) {
+    public RingModule(String name, ExecutionHook context, ChannelFactory factory, ModelSource model) {
         super(name, context, factory, model);
         this.controller = new QuotaMonitor(new ModelAdapter(this));
     }
