@@ -109,7 +109,7 @@ public final class ItemPanelBuilder {
 			oduEntry.setShortLabel(link.getShortLabels()[0]);
 			oduEntry.setLocation(link.getModeType().toCounterpart());
 			this.items.add(oduEntry);
-			if (link.getConfig().isDualLink()) {
+			if (link.getConfig().isRacCard()) {
 				final NodeEntry secondEntry = new NodeEntry(this, item);
 				listener.apply(secondEntry);
 				secondEntry.setCardType(CardType.ODU);

@@ -7,7 +7,7 @@ public final class ModelHolder {
 
     private PluginLabelProvider defaultModel;
 
-    private CachedModel cachedModel;
+    private ModuleLabels cachedModel;
 
     public ModelHolder() {
         super();
@@ -21,7 +21,7 @@ public final class ModelHolder {
         NameFormatter model;
         if ( terminal.isActive() ) {
             if ( cachedModel == null ) {
-                cachedModel = new CachedModel( terminal.getLocationType() );
+                cachedModel = new ModuleLabels( terminal.getLocationType() );
             }
             model = cachedModel;
         }

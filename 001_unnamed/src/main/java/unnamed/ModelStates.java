@@ -24,6 +24,7 @@ public class ModelStates extends CodedEnum {
 
 	public final static BooleanOption INU300;
 	public final static BooleanOption IDU100;
+	public final static BooleanOption ES;
 	public final static BooleanOption IDU300_75X;
 	public final static BooleanOption IDU300_SPE;
 	public final static BooleanOption IDU300_GE_20X;
@@ -86,7 +87,7 @@ public class ModelStates extends CodedEnum {
 		IDU100 = new BooleanOption("IDU100", 8, null, true, false, false, "");
 		new BooleanOption("IDU100-20x", 18, null, true, false, false, "");
 		new BooleanOption("IDU300-20x", 19, null, true, false, false, "");
-		new BooleanOption("IDU300-ES", 20, null, true, true, true, "");
+		ES = new BooleanOption("IDU300-ES", 20, null, true, true, true, "");
 		new BooleanOption("IDU300-155", 22, null, true, false, false, "");
 		new BooleanOption("IDU300-16x", 23, null, true, false, false, "");
 		IDU300_75X = new BooleanOption("IDU300-75x", 24, null, true, true,

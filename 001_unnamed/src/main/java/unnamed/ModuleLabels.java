@@ -4,7 +4,7 @@ package unnamed;
  * Maps card types to display names; the option given at construction only affects the Ethernet
  * data tributary short label.
  */
-public final class ModuleLabels implements Model {
+public final class ModuleLabels implements NameFormatter {
 
     private final BooleanOption mode;
 
@@ -28,7 +28,7 @@ public final class ModuleLabels implements Model {
                 || (value == wmt.common.framework.CardType.DAC_GE)) {
             label = "Ethernet Data Module";
         }
-        else if (value.isRadio()) {
+        else if (value.isRingOrLink()) {
             label = "Radio module";
         }
         else if (value == wmt.common.framework.CardType.ODU) {

@@ -78,6 +78,15 @@ public final class CardType extends StatusBase {
     return label;
   }
 
+  public final String getName() {
+    return getTitle();
+  }
+
+  /** The label that tells the card apart from others of the same name, such as "DAC ES". */
+  public final String getDisplayName() {
+    return label;
+  }
+
   public final SlotType getFamily() {
     return family;
   }

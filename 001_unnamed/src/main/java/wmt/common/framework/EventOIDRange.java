@@ -16,7 +16,7 @@ public final class EventOIDRange
 
     public EventOIDRange(String firstStart, String firstEnd, String secondStart, String secondEnd)
     {
-        Preconditions.require(firstStart, firstEnd, secondStart, secondEnd);
+        Preconditions.requireNonNull(firstStart, firstEnd, secondStart, secondEnd);
         addRange(new EventOID(firstStart), new EventOID(firstEnd));
         addRange(new EventOID(secondStart), new EventOID(secondEnd));
     }

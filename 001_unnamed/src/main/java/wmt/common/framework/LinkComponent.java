@@ -332,7 +332,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		return ItemUtil.compareItems(this, obj);
 	}
 
-	public final Model lookup(ModelId id,
+	public final ActivityReporter lookup(ModelId id,
 			ServerType type, boolean isNecessary) {
 		assert (connector != null);
 		return connector.lookup(id, type, isNecessary);

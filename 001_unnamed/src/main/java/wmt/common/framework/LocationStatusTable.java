@@ -35,7 +35,7 @@ public final class LocationStatusTable
     {
         // The false argument to require is passed through unchanged; its meaning is defined by
         // Preconditions.
-        Preconditions.require(locations, false);
+        Preconditions.requireNonNull(locations, false);
 
         // This is a live key view, so retainAll below also drops the entries for locations that
         // are no longer listed.
@@ -87,7 +87,7 @@ public final class LocationStatusTable
 
     private ValuePair lookupEntry(PhysicalLocation location)
     {
-        Preconditions.require(location);
+        Preconditions.requireNonNull(location);
         ValuePair result = (ValuePair) statuses.get(location);
         if (result == null)
         {
@@ -105,7 +105,7 @@ public final class LocationStatusTable
      */
     public void applyStatuses(PhysicalComponent[] statuses)
     {
-        Preconditions.require(statuses, false);
+        Preconditions.requireNonNull(statuses, false);
         PhysicalComponent currentStatus;
 
         for (Iterator locations = this.statuses.keySet().iterator(); locations.hasNext();)

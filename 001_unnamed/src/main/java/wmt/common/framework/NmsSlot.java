@@ -23,7 +23,7 @@ public final class NmsSlot extends LinkComponent
     */
    public final void setPrimary(CombinedListener primaryLink)
    {
-      assert primaryLink.getConfig() == CardType.NMS;
+      assert primaryLink.getConfig() == CardType.DAC_155OM;
       super.setPrimary(primaryLink);
    }
 

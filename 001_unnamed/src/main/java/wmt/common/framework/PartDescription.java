@@ -30,7 +30,7 @@ public final class PartDescription implements Comparable
 
         // Part number, revision, serial and type are required. Owner, icon and status are stored
         // before this check and may be null.
-        Preconditions.require(partNumber, partRevision, serialNumber, type);
+        Preconditions.requireNonNull(partNumber, partRevision, serialNumber, type);
         // Time in service is a count of seconds, so it must be zero or more.
         if (timeInService < 0)
         {

@@ -224,7 +224,7 @@ public final class Workspace extends BaseController implements ModelView, Protec
         // Check if the primary state has changed.
         if (!(missing = this.store.setFlag(key, state.isReady()))) {
           // Primary state has not changed, check if secondary state does.
-          if (component.getType().isRedundant()) {
+          if (component.getType().isRacCard()) {
             missing = updateCache(key.withVariant(Channel.PRIMARY));
             // Both channels are always updated; the second call comes first in the OR so its cache
             // entry is not skipped.
