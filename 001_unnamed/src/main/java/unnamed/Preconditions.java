@@ -107,11 +107,6 @@ public final class Preconditions
             return;
     }
 
-    public static void checkArgument(boolean flag, String s)
-    {
-        require(flag, s);
-    }
-
     public static void requireState(boolean flag, String s)
     {
         if(!flag)
