@@ -7,12 +7,12 @@ import wmt.common.framework.ContextId;
  * listeners come from a group watching both the policy and the gate.
  */
 public final class ActionContext
-  implements DataSource2
+  implements ArrayValue
 {
   final DefaultObservableValue group;
-  final DataSource2 gate;
+  final ArrayValue gate;
 
-  public ActionContext(ContextId contextId, Policy policy, DataSource2 gate)
+  public ActionContext(ContextId contextId, Policy policy, ArrayValue gate)
   {
     this.gate = gate;
     group = new DefaultObservableValue();
@@ -34,15 +34,15 @@ public final class ActionContext
     return group.getSnapshot();
   }
 
-  public final void onAdded(Action2 action) {
+  public final void onAdded(Callback2 action) {
     group.onAdded(action);
   }
 
-  public final void onRemoved(Action2 action) {
+  public final void onRemoved(Callback2 action) {
     group.onRemoved(action);
   }
 
-  public final void onChanged(Action2 action) {
+  public final void onChanged(Callback2 action) {
     group.onChanged(action);
   }
 

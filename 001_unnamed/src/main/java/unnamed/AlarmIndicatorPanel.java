@@ -71,7 +71,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     /**
      * The status change listener.
      */
-    private final Action2 changeListener = new DelegatingAction(this);
+    private final Callback2 changeListener = new DelegatingAction(this);
 
     /**
      * The label panel.

@@ -11,7 +11,7 @@ import wmt.common.framework.Severity;
 public final class AlarmIoPanel implements View2 {
   private final BasePanel panel = new BasePanel();
 
-  public AlarmIoPanel(Context context, ChannelSpec channelSpec) {
+  public AlarmIoPanel(ComponentCache context, ChannelSpec channelSpec) {
     AlarmIoModel model = new AlarmIoModel(context, channelSpec);
     final LabeledComboField field = new LabeledComboField(Strings.get("PORT_LAYOUT"), model.getLayoutOptions(), model.getPortLayout());
 
@@ -49,9 +49,9 @@ public final class AlarmIoPanel implements View2 {
     outputs.addColumn(createCurrentConditionItem());
     
     // Changing the port layout refreshes both tables together.
-    new Binder().attach(model.getPortLayout(), panel, new DualRefreshTask(this, inputs, outputs));
-    new Binder().attach(model.getInputs(), panel, new VisibilityUpdater4(this, model, inputs));
-    new Binder().attach(model.getOutputs(), panel, new VisibilityUpdater2(this, model, outputs));
+    new ComponentBinder().bind(model.getPortLayout(), panel, new DualRefreshTask(this, inputs, outputs));
+    new ComponentBinder().bind(model.getInputs(), panel, new VisibilityUpdater4(this, model, inputs));
+    new ComponentBinder().bind(model.getOutputs(), panel, new VisibilityUpdater2(this, model, outputs));
     
     panel.setLayout(new GridBagLayoutManager());
     panel.add(field.getView(), new GridBagHelper(0, 0).insets(12, 12, 0, 12).build());

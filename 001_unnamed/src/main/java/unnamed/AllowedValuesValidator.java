@@ -8,7 +8,7 @@ import java.util.Arrays;
 final class AllowedValuesValidator implements Transformer2 {
    private PriorityMode[] allowed;
 
-   AllowedValuesValidator(Context c, PriorityMode[] v) {
+   AllowedValuesValidator(ComponentCache c, PriorityMode[] v) {
       this.allowed = v;
    }
 

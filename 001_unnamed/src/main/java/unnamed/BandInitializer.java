@@ -14,7 +14,7 @@ final class BandInitializer implements Callback2
    * @param bands
    *          the model whose bands get initialized
    */
-  BandInitializer (final Context ctx, final DataTable bands)
+  BandInitializer (final ComponentCache ctx, final DataTable bands)
   {
     super ();
     this.bands = bands;

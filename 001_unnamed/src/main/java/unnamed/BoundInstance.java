@@ -174,7 +174,7 @@ public final class BoundInstance implements VlanPort
      * Returns the slot.
      * @return DottedNumber
      */
-    public final DottedNumber getSlot()
+    public final DottedNumber getInstance()
     {
         return slot;
     }
@@ -183,7 +183,7 @@ public final class BoundInstance implements VlanPort
      * Returns the owner.
      * @return ProfileKey
      */
-    public final ProfileKey getOwner()
+    public final ProfileKey getDefinition()
     {
         return owner;
     }
@@ -226,7 +226,7 @@ public final class BoundInstance implements VlanPort
     }
     
     /** Returns true if the order is zero */
-    public final boolean isRoot()
+    public final boolean isSingle()
     {
         return order == 0;
     }
@@ -234,7 +234,7 @@ public final class BoundInstance implements VlanPort
     /**
      * Returns the order of this instance.
      */
-    public final int getOrder()
+    public final int getOffset()
     {
         return order;
     }
@@ -251,7 +251,7 @@ public final class BoundInstance implements VlanPort
     /**
      * Slot context of the source, always created with the flag set
      */
-    public final SlotContext getSourceKey()
+    public final SlotContext getSource()
     {
         // The source key always passes true, whatever the reversed flag is.
         return SlotContext.fromDescriptor( source, true );
@@ -260,7 +260,7 @@ public final class BoundInstance implements VlanPort
     /**
      * Slot context of the source, created with the reversed flag
      */
-    public final SlotContext getTargetKey()
+    public final SlotContext getTarget()
     {
         // Unlike getSourceKey, this passes the reversed flag through.
         return SlotContext.fromDescriptor( source, reversed );
@@ -272,5 +272,13 @@ public final class BoundInstance implements VlanPort
     public final boolean isReadOnly()
     {
         return readOnly;
+    }
+
+    /**
+     * Returns true if the instance is read in reverse
+     */
+    public final boolean isReversed()
+    {
+        return reversed;
     }
 }

@@ -195,7 +195,7 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 	 * Generate the output for object
 	 */
 	public final String toString() {
-		return this.getClass().getName() + ": " + this.source.getDescriptor().getLabel() + " " + this.valueHolder;
+		return this.getClass().getName() + ": " + this.source.getDefinition().getLabel() + " " + this.valueHolder;
 	}
 
 	/**

@@ -7,7 +7,7 @@ import java.util.List;
  * Decodes a byte array of priority modes, where a zero byte marks the end of the list.
  */
 final class ByteArrayConverter implements Formatter3 {
-  ByteArrayConverter(Context context) {
+  ByteArrayConverter(ComponentCache context) {
   }
 
   /** {@inheritDoc} */

@@ -50,6 +50,15 @@ public final class ComponentBinder {
     }
 
     /**
+     * Binds a single {@link ElementListener}, as {@link #bind(ElementListener, JComponent,
+     * Callback2)} does.
+     */
+    public final void create(final ElementListener binding,
+            final JComponent component, final Callback2 callback) {
+        this.bind(binding, component, callback);
+    }
+
+    /**
      * Binds the listeners to the component, replacing any earlier binding. The
      * listeners are attached while the component is showing and detached
      * while it is hidden.

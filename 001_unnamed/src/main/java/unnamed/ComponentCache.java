@@ -64,9 +64,9 @@ class ComponentCache implements SharedMarker
         {
             // If a table already covers this port and sets, the list reads through that table and
             // is not registered again, so the registry sees the table only once.
-            if (((marker = tablesByKey.get(new TableKey(key.getVlanPort(),
-                                                         key.getTaggedSet(),
-                                                         key.getUntaggedSet(),
+            if (((marker = tablesByKey.get(new TableKey(key.getDefinition(),
+                                                         key.getSource(),
+                                                         key.getTarget(),
                                                          false)))
                  instanceof SharedPropertyStore))
             {

@@ -17,7 +17,7 @@ import javax.swing.JComponent;
     public void getItems2() {
         // Components are hidden unless the condition is present and true, so an undecided
         // condition also hides them.
-        boolean show = condition.hasValue()
+        boolean show = condition.isActive4()
                 && ((Boolean) condition.getValues()).booleanValue();
         JComponent[] components2 = components;
         for (int index = 0, size = components2.length; index < size; index++) {

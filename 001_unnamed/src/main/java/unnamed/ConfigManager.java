@@ -38,15 +38,15 @@ public final class ConfigManager implements Source2 {
         this.entries.setValue(this.config);
     }
 
-    public final void onAdded(Action2 action) {
+    public final void onAdded(Callback2 action) {
         this.entries.addListener(action);
     }
 
-    public final void onRemoved(Action2 action) {
+    public final void onRemoved(Callback2 action) {
         this.entries.removeListener(action);
     }
 
-    public final void onChanged(Action2 action) {
+    public final void onChanged(Callback2 action) {
         this.entries.updateListener(action);
     }
 

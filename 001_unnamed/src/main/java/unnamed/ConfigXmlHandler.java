@@ -80,7 +80,7 @@ final class ConfigXmlHandler extends DefaultHandler {
 		else if (qName.equals("depends")) {
 			if (this.currentObject != null) {
 				final String name = attributes.getValue("name");
-				this.currentObject.getChildren().add(name);
+				this.currentObject.getDependencies().add(name);
 			}
 		}
 		else if (qName.equals("alarm_unit")) {

@@ -11,12 +11,12 @@ public final class DataPanel implements ComponentProvider {
 
     final BasePanel panel = new BasePanel(new BorderLayout());
     final FormattedSpinner table;
-    private final Binder binder = new Binder();
+    private final ComponentBinder binder = new ComponentBinder();
 
-    DataSource2 firstSeries;
-    DataSource2 secondSeries;
-    DataSource2 thirdSeries;
-    DataSource2 fourthSeries;
+    ArrayValue firstSeries;
+    ArrayValue secondSeries;
+    ArrayValue thirdSeries;
+    ArrayValue fourthSeries;
 
     boolean dirty = false;
 
@@ -29,10 +29,10 @@ public final class DataPanel implements ComponentProvider {
         panel.add(table);
     }
 
-    public final void setSeries(DataSource2 aFirstSeries, 
-            DataSource2 aSecondSeries, 
-            DataSource2 aThirdSeries, 
-            DataSource2 aFourthSeries) {
+    public final void setSeries(ArrayValue aFirstSeries, 
+            ArrayValue aSecondSeries, 
+            ArrayValue aThirdSeries, 
+            ArrayValue aFourthSeries) {
         
         // A missing first source defaults to the constant zero, a missing third to one; the second
         // and fourth may stay null.
@@ -43,7 +43,7 @@ public final class DataPanel implements ComponentProvider {
                 : aThirdSeries;
         fourthSeries = aFourthSeries;
         
-        DataSource2[] models = { firstSeries, secondSeries, thirdSeries,
+        ArrayValue[] models = { firstSeries, secondSeries, thirdSeries,
                 fourthSeries };
         
         // The same array goes to the binder and the range updater, so both see the same source

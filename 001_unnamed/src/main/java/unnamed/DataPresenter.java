@@ -21,7 +21,7 @@ public final class DataPresenter implements View2 {
     private static final ProtectionLockMode defaultState;
     private final ProtectionStatusPanel panel;
 
-    public DataPresenter(Context context, DataSource2 source) {
+    public DataPresenter(ComponentCache context, ArrayValue source) {
         this.panel = new ProtectionStatusPanel();
         // The executor calls rebuild again on each change of the source, so the layout follows the
         // protection type.
@@ -29,9 +29,9 @@ public final class DataPresenter implements View2 {
         this.rebuild(context, source);
     }
 
-    private void rebuild(Context context, DataSource2 source) {
+    private void rebuild(ComponentCache context, ArrayValue source) {
         // With no protection type, the panel is only emptied.
-        if (source.hasValue()) {
+        if (source.isActive4()) {
             ProtectionType type = (ProtectionType) source.getValues();
             DataSource txState = new DataSource(context.getOrCreateTable(txOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
             SelectionOption txView = createLinkView(context, txOnlineFormat);
@@ -97,7 +97,7 @@ public final class DataPresenter implements View2 {
      * Selector offering primary or secondary, showing off when no value is set, bound to the
      * manual control pair in format.
      */
-    private static SelectionOption createLinkView(Context context, QueryPair format) {
+    private static SelectionOption createLinkView(ComponentCache context, QueryPair format) {
         ModelOwner2 owner = new ModelOwner2(format, context);
         SelectionOption view;
         (view = new SelectionOption(protectionStates, defaultState)).bind(owner);
@@ -108,7 +108,7 @@ public final class DataPresenter implements View2 {
         return this.panel;
     }
 
-    static void access$700(DataPresenter presenter, Context context, DataSource2 source) {
+    static void access$700(DataPresenter presenter, ComponentCache context, ArrayValue source) {
         presenter.rebuild(context, source);
     }
 

@@ -58,7 +58,7 @@ public final class EthModePanel extends Object
 		this.aggregationPanel = new SettingsPanel3(items, this.modeSource);
 		this.model = new ModeModel(items, allocator);
 
-		final DataSource2 dataSource = new CompositeDataSource(new DataSource2[]
+		final ArrayValue dataSource = new CompositeDataSource(new ArrayValue[]
 		{ items.getConfigInput(), items.getInput() }, new ConnectionStateFunction(this, items));
 		// Binds the connection state, taken from both the config input and the live input, to the
 		// root panel and the model component.

@@ -30,7 +30,7 @@ public final class EthernetAggregationPanel
     ArrayValue firstSeries;
     ArrayValue secondSeries;
     private ArrayValue thirdSeries;
-    private Binder binder;
+    private ComponentBinder binder;
 
     public EthernetAggregationPanel()
     {
@@ -43,7 +43,7 @@ public final class EthernetAggregationPanel
         dataPanel2 = new NumberField();
         dataPanel3 = new NumberField();
         tooManyPortsLabel = new WarningLabel(Messages.get("ETH_L1_AGG_TOO_MANY_PORTS"));
-        binder = new Binder();
+        binder = new ComponentBinder();
         panel.setBorder(BorderFactory.createTitledBorder(Messages.get("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
         dataPanel1.setColumns(3);
         dataPanel2.setColumns(3);

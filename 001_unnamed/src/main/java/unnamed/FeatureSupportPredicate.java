@@ -2,7 +2,7 @@ package unnamed;
 
 final class FeatureSupportPredicate implements FilterCondition {
 
-    FeatureSupportPredicate( Context context ) {
+    FeatureSupportPredicate( ComponentCache context ) {
     }
 
     /**

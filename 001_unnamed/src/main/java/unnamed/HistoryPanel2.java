@@ -20,14 +20,14 @@ public final class HistoryPanel2 implements View2 {
   JComponent controls;
   private final Tracker tracker = new Tracker();
   ChartView chart;
-  private final Context sourceModel;
-  private final DataSource2 dataProvider;
+  private final ComponentCache sourceModel;
+  private final ArrayValue dataProvider;
   DataSet dataSet;
-  private final Binder loader = new Binder();
+  private final ComponentBinder loader = new ComponentBinder();
   JLabel waitLabel;
   JComponent chartView;
 
-  public HistoryPanel2(Context sourceModel, DataSource2 dataProvider) {
+  public HistoryPanel2(ComponentCache sourceModel, ArrayValue dataProvider) {
     // The button group makes the two radio buttons mutually exclusive.
     ButtonGroup buttonGroup = new ButtonGroup();
     buttonGroup.add(fifteenMinButton);
@@ -51,7 +51,7 @@ public final class HistoryPanel2 implements View2 {
     // populate runs once at construction and again from the binder callback once the data provider
     // becomes active.
     populate();
-    new Binder().create(dataProvider, this.panel, new Callback2(this));
+    new ComponentBinder().create(dataProvider, this.panel, new Callback2(this));
   }
 
   final void populate() {

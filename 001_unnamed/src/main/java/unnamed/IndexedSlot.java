@@ -3,12 +3,12 @@ package unnamed;
 public final class IndexedSlot implements PropertyHolder
 {
 	private final DataTable store;
-	private final DataSource2 index;
+	private final ArrayValue index;
 
 	/**
 	 * The index is read as a BigNumber on every access, so it may change between calls.
 	 */
-	private IndexedSlot(DataTable store, DataSource2 index)
+	private IndexedSlot(DataTable store, ArrayValue index)
 	{
 		if (store == null)
 		{
@@ -27,18 +27,18 @@ public final class IndexedSlot implements PropertyHolder
 	
 	public final Object getProperty(Source property)
 	{
-		return store.readAt(((BigNumber)index.getValue())
+		return store.readAt(((BigNumber)index.getValues())
 			.intValue(), property);
 	}
 
 	public final boolean trySetProperty(
 		Source property, Object value)
 	{
-		return store.writeAt(((BigNumber)index.getValue())
+		return store.writeAt(((BigNumber)index.getValues())
 			.intValue(), property, value);
 	}
 
-	public final DataSource2 getModel()
+	public final ArrayValue getModel()
 	{
 		return this.index;
 	}

@@ -4,7 +4,7 @@ package unnamed;
  * Maps a DottedNumber to the value of its first part. The constructor argument is ignored.
  */
 final class IntegerTransformer implements Formatter3 {
-    IntegerTransformer(Context ctx) {
+    IntegerTransformer(ComponentCache ctx) {
     }
 
     public final Object apply(Object in) {

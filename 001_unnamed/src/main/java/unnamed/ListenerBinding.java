@@ -4,9 +4,9 @@ public final class ListenerBinding implements ArrayValue {
    final ArrayValue source;
    Callback2 listener;
    Callback2 wrappedListener;
-   final BindingRegistry owner;
+   final RawBindingRegistry owner;
 
-   private ListenerBinding(final BindingRegistry registry, final ArrayValue source, final byte pri) {
+   private ListenerBinding(final RawBindingRegistry registry, final ArrayValue source, final byte pri) {
       // The ObservableHolder made here is not kept.
       this.owner = registry;
       new ObservableHolder();
@@ -25,8 +25,8 @@ public final class ListenerBinding implements ArrayValue {
       return source.isReady();
    }
 
-   public final ValidationErrors getErrors() {
-      return source.getErrors();
+   public final ValidationErrors getSnapshot() {
+      return source.getSnapshot();
    }
 
    public final Object getValues() {
@@ -53,7 +53,7 @@ public final class ListenerBinding implements ArrayValue {
          // onFirstListener runs only on the change from an empty registry to one entry.
          final boolean isFirst = owner.registry.size() == 1 && beforeCount == 0;
          if (isFirst) {
-            BindingRegistry.onFirstListener(owner);
+            RawBindingRegistry.access$900(owner);
          }
       }
       finally {
@@ -70,7 +70,7 @@ public final class ListenerBinding implements ArrayValue {
          source.onRemoved(UpdateBatcher.getInstance().wrap(callback));
          final boolean isFirst = owner.registry.size() == 1 && beforeCount == 0;
          if (isFirst) {
-            BindingRegistry.onFirstListener(owner);
+            RawBindingRegistry.access$900(owner);
          }
       }
       finally {
@@ -87,7 +87,7 @@ public final class ListenerBinding implements ArrayValue {
          source.onChanged(UpdateBatcher.getInstance().wrap(callback));
          final boolean isLast = owner.registry.size() == 0 && beforeCount > 0;
          if (isLast) {
-            BindingRegistry.onListenersCleared(owner);
+            RawBindingRegistry.access$1000(owner);
          }
       }
       finally {
@@ -103,7 +103,7 @@ public final class ListenerBinding implements ArrayValue {
       return owner.registry.size() > 0;
    }
 
-   ListenerBinding(final BindingRegistry registry, final ArrayValue source) {
+   ListenerBinding(final RawBindingRegistry registry, final ArrayValue source) {
       this(registry, source, (byte) 0);
    }
 

@@ -185,7 +185,7 @@ public final class ObjectDefinitions {
     }
 
     public static MibObject createObject(VlanPort port) {
-        return createObjectFor(port.getDefinition(), port.getInstance(), port.getContext());
+        return createObjectFor(port.getDefinition(), port.getInstance(), port.getSource());
     }
 
     public static MibObject createObjectFor(ObjectDefinition definition, DottedNumber instance, SlotContext context) {

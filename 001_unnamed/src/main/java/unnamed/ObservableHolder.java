@@ -230,8 +230,8 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
         if (this.entries != null) {
             for (int a = 0; a < this.entries.length; ++a) {
                 final ElementListener unit;
-                if ((unit = this.entries[a].getUnit()) instanceof Component2) {
-                    validationErrors = validationErrors.merge(((Component2)unit).getSnapshot());
+                if ((unit = this.entries[a].getUnit()) instanceof StatusSource) {
+                    validationErrors = validationErrors.merge(((StatusSource)unit).getSnapshot());
                 }
             }
         }
@@ -242,7 +242,7 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
         // This throws NullPointerException if entries were never set.
         for (int a = 0; a < this.entries.length; ++a) {
             final ElementListener unit;
-            if ((unit = this.entries[a].getUnit()) instanceof Component2 && !((Component2)unit).isActive4()) {
+            if ((unit = this.entries[a].getUnit()) instanceof StatusSource && !((StatusSource)unit).isActive4()) {
                 return false;
             }
         }
@@ -252,7 +252,7 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
     public final boolean anyTrue() {
         for (int a = 0; a < this.entries.length; ++a) {
             final ElementListener unit;
-            if ((unit = this.entries[a].getUnit()) instanceof Component2 && ((Component2)unit).isReady()) {
+            if ((unit = this.entries[a].getUnit()) instanceof StatusSource && ((StatusSource)unit).isReady()) {
                 return true;
             }
         }

@@ -3,14 +3,14 @@ package unnamed;
 public final class OrExpression implements ValueHolder
 {
     private final TerminalModuleProvider source;
-    private final DataSource2 value;
-    private final DataSource2 trigger;
-    private final DataSource2 flag;
-    private final DataSource2 fallback;
+    private final ArrayValue value;
+    private final ArrayValue trigger;
+    private final ArrayValue flag;
+    private final ArrayValue fallback;
     private final PortType options;
 
-    private OrExpression(TerminalModuleProvider source, DataSource2 value, 
-        DataSource2 trigger, DataSource2 flag, DataSource2 fallback, PortType options)
+    private OrExpression(TerminalModuleProvider source, ArrayValue value, 
+        ArrayValue trigger, ArrayValue flag, ArrayValue fallback, PortType options)
     {
         this.source = source;
         this.value = value;
@@ -20,9 +20,9 @@ public final class OrExpression implements ValueHolder
         this.options = options;
     }
 
-    public final DataSource2[] getValues()
+    public final ArrayValue[] getValues()
     {
-        return new DataSource2[] {
+        return new ArrayValue[] {
             this.source,
             this.value,
             this.trigger,
@@ -42,20 +42,20 @@ public final class OrExpression implements ValueHolder
         else
         {
             // The flag source is expected to hold an EthPortType; any other value fails the cast.
-            EthPortType portType = (EthPortType) this.flag.getValue();
+            EthPortType portType = (EthPortType) this.flag.getValues();
             // For a LAG slave, a port clears its own value to FALSE and then reports the fallback,
             // a channel reports its own value, and anything else reports the fallback.
             if (portType.isLagSlave())
             {
                 if (this.options.isPort())
                 {
-                    this.value.setValue(Boolean.FALSE);
+                    this.value.setValues(Boolean.FALSE);
                 }
                 else if (this.options.isChannel())
                 {
-                    return this.value.getValue();
+                    return this.value.getValues();
                 }
-                return this.fallback.getValue();
+                return this.fallback.getValues();
             }
             else
             {
@@ -63,11 +63,11 @@ public final class OrExpression implements ValueHolder
                 // Booleans or the unboxing fails.
                 if (portType.hasFilter())
                 {
-                    boolean fallbackValue = ((Boolean) this.fallback.getValue()).booleanValue();
-                    boolean currentValue = ((Boolean) this.value.getValue()).booleanValue();
+                    boolean fallbackValue = ((Boolean) this.fallback.getValues()).booleanValue();
+                    boolean currentValue = ((Boolean) this.value.getValues()).booleanValue();
                     return BooleanValues.box(fallbackValue || currentValue);
                 }
-                return this.value.getValue(); 
+                return this.value.getValues(); 
             }
         }
     }
@@ -77,17 +77,17 @@ public final class OrExpression implements ValueHolder
      */
     public final void setValue(Object v)
     {
-        this.value.setValue(v);
+        this.value.setValues(v);
     }
 
     /**
      * Builds the expression with a port-table value when options denote a port, otherwise a
      * channel value reduced by an all-equal check with ZERO as the default.
      */
-    public static DataSource2 create(ComponentCache cache, ConfigNode node, PortType options, 
-        DataSource2 fallback) 
+    public static ArrayValue create(ComponentCache cache, ConfigNode node, PortType options, 
+        ArrayValue fallback) 
     {
-        DataSource2 mapped;
+        ArrayValue mapped;
         if (options.isPort())
         {
             ModelIdentifier portModel = new ModelIdentifier(
@@ -103,17 +103,17 @@ public final class OrExpression implements ValueHolder
                 cache, node, options), new AllEqualCheck(), ConstantValue.ZERO);
         }
         TerminalModuleProvider provider = new TerminalModuleProvider(cache);
-        DataSource2 condition = ConditionalValue2.create(cache);
+        ArrayValue condition = ConditionalValue2.create(cache);
         DelegatingValue2 portTypeValue = new DelegatingValue2(EthernetValues.createPortType(cache, node));
         return new DelegatingValue2(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
     } 
 
-    public static DataSource2 createFiltered(ComponentCache cache, ConfigNode node, 
+    public static ArrayValue createFiltered(ComponentCache cache, ConfigNode node, 
         PortType options)
     {
         ModelIdentifier channelModel = new ModelIdentifier(
             ModelId.ethernetChannelModel, ServerType.PRIMARY);
-        DataSource2 channelTable = cache.resolveTable(
+        ArrayValue channelTable = cache.resolveTable(
             channelModel, node.getType(), true, new ChannelOptionsFilter(options));
         // The state is mapped to a nullable Boolean so it can drive the conditional source.
         DataSource stateSource = new DataSource(EthernetValues.createState(cache, node), new NullableBooleanMapper());
@@ -121,7 +121,7 @@ public final class OrExpression implements ValueHolder
         return new ConditionalSource(stateSource, pipeline, channelTable);
     }
 
-    public static DataSource2 createSimple(ComponentCache cache, ConfigNode node)
+    public static ArrayValue createSimple(ComponentCache cache, ConfigNode node)
     {
         ModelIdentifier channelModel = new ModelIdentifier(
             ModelId.ethernetChannelModel, ServerType.PRIMARY);

@@ -16,8 +16,8 @@ public final class PathTypeSelector
 		"SECONDARY");
     private final Source typeKey = new EmptyText(
 		"TYPE");
-    private final DataSource2 selected;
-    private final DataSource2 lookup;
+    private final ArrayValue selected;
+    private final ArrayValue lookup;
     
     public PathTypeSelector(ComponentCache cache)
     {
@@ -44,7 +44,7 @@ public final class PathTypeSelector
 			this.pathKey, ContextId.PROT0);
         this.lookup = new CompositeSource4(
 				new TerminalModuleProvider(cache), new PathTypeLookup(this));
-        DataSource2 fallback = this.lookup;
+        ArrayValue fallback = this.lookup;
         // Row 0 of the filtered table supplies primary, secondary and type.
         IndexedSlot indexed = new IndexedSlot(filtered, 0);
         BoundProperty primary = new BoundProperty(indexed, this.primaryKey);
@@ -54,18 +54,18 @@ public final class PathTypeSelector
         // The lookup value decides between the three-field composite and the constant FALSE.
         this.selected = new ConditionalSource(fallback,
                 new CompositeSource4(
-				new DataSource2[] { primary, secondary, type },
+				new ArrayValue[] { primary, secondary, type },
                 new AndCondition(this, primary, secondary, type),                
 				new ToggleStateHandler(this, primary, secondary, type)), 
 				ConstantValue.FALSE); 
     }
 
-    public final DataSource2 getSelected()
+    public final ArrayValue getSelected()
     {
     	return this.selected;
     }
 
-    public final DataSource2 getLookup()
+    public final ArrayValue getLookup()
     {
     	return this.lookup;
     }

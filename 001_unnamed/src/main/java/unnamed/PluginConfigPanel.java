@@ -205,7 +205,7 @@ public final class PluginConfigPanel extends PermissionPanel
     this.linkChooser = limits;
     LinkConfigPanel.setSide(this.primarySettings, this.radioPanel.getLocalSide());
     LinkConfigPanel.setSide(this.secondarySettings, this.radioPanel.getRemoteSide());
-    Context layout = config.getPanelLayout();
+    ComponentCache layout = config.getPanelLayout();
     PathTypeSelector selector = new PathTypeSelector(layout);
     this.primarySettings.dualOduCheck.setSelected(selector.getSelected());
     this.primarySettings.bindLink(layout, this.radioPanel.getItems2());

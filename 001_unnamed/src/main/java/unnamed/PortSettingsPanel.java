@@ -338,7 +338,7 @@ public final class PortSettingsPanel
         bridgePanel.bind(ie, configNode);
         statusPanel.bind(ie, configNode);
         ChannelModeModels gj;
-        DataSource2 c=
+        ArrayValue c=
                 (gj = new ChannelModeModels(ie, configNode)).getDataSource();
         formBinder.create(c, capacityPanel, new VisibilityToggle(this, c));
         for (int i = 0; i < 2; i++)

@@ -64,7 +64,7 @@ public final class ProfileKey implements PropertyNotifier, Comparable, Source {
     return true;
   }
 
-  public final Collection getChildren() {
+  public final Collection getDependencies() {
     return children;
   }
 
@@ -93,11 +93,11 @@ public final class ProfileKey implements PropertyNotifier, Comparable, Source {
     return readOnly;
   }
 
-  public final Object[] getValues2() {
+  public final Object[] getChildren() {
     return null;
   }
 
-  public final String describe() {
+  public final String getLabel() {
     return name;
   }
 

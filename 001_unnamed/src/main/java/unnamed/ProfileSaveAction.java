@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes its stored item to the owning table when invoked.
  */
-final class ProfileSaveAction implements Action2 {
+final class ProfileSaveAction implements Callback2 {
     private ChannelSpec node;
     private FilteredTableData table;
 

@@ -44,7 +44,7 @@ public final class RawBindingRegistry {
      */
     static void access$900(RawBindingRegistry registry) {
         for (ListenerBinding binding : (Collection<ListenerBinding>) registry.bindingsByRaw.values()) {
-            ListenerBinding.access$700(binding);
+            ListenerBinding.attachWrappedListener(binding);
         }
     }
 
@@ -53,7 +53,7 @@ public final class RawBindingRegistry {
      */
     static void access$1000(RawBindingRegistry registry) {
         for (ListenerBinding binding : (Collection<ListenerBinding>) registry.bindingsByRaw.values()) {
-            ListenerBinding.access$800(binding);
+            ListenerBinding.detachWrappedListener(binding);
         }
     }
 }

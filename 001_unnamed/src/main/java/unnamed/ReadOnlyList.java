@@ -12,23 +12,23 @@ public final class ReadOnlyList
         UpdateQueue queue, wmt.common.framework.ConnectionManager manager)
 	{
 		// Both constructors assume the first default part is zero.
-		assert config.getDefaults()
+		assert config.getInstance()
             .getPartValue(0) == 0;
-        this.readOnly = config.getUntaggedSet().isEnabled();
+        this.readOnly = config.getTarget().isEnabled();
         this.store = new SharedPropertyStore(
             config.createOp(), queue, manager);
-		this.type = config.getVlanPort();		
+		this.type = config.getDefinition();		
 	}
 
 	public ReadOnlyList(VlanPortConfig config, 
 		SharedPropertyStore table)
 	{
-        assert config.getDefaults()
+        assert config.getInstance()
             .getPartValue(0) == 0;
-		this.readOnly = config.getUntaggedSet()
+		this.readOnly = config.getTarget()
             .isEnabled();
         this.store = table;
-        this.type = config.getVlanPort();
+        this.type = config.getDefinition();
 	}
 
 	public final Object getAt(int index)

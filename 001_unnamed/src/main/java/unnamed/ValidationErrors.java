@@ -87,7 +87,7 @@ public final class ValidationErrors
         StringBuffer stringbuffer = new StringBuffer();
         ChannelSpec spec;
         // one line per entry: the keys, then the error description
-        for(Iterator iterator = entries.iterator(); iterator.hasNext(); stringbuffer.append(spec.status.getDescription()))
+        for(Iterator iterator = entries.iterator(); iterator.hasNext(); stringbuffer.append(spec.config.getDescription()))
         {
             spec = (ChannelSpec)iterator.next();
             // The newline goes before every entry but the first, so the text has no trailing

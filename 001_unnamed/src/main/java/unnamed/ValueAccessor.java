@@ -9,7 +9,7 @@ final class ValueAccessor implements PropertyAccessor
      * Creates a new ValueAccessor for the given Context.
      * @param context the Context.
      */
-    ValueAccessor(Context context)
+    ValueAccessor(ComponentCache context)
     {
     }
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Reapplies the view's permission whenever the provider reports a change.
  */
-final class ViewUpdater implements Action2 {
-  private DataSource2 provider;
+final class ViewUpdater implements Callback2 {
+  private ArrayValue provider;
   private ViewController target;
 
-  ViewUpdater(ViewController target, DataSource2 provider) {
+  ViewUpdater(ViewController target, ArrayValue provider) {
     this.target = target;
     this.provider = provider;
   }

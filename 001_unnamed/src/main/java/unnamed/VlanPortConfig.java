@@ -37,35 +37,39 @@ public final class VlanPortConfig implements VlanPort {
       this.untagged = false;
    }
 
-   public final ProfileKey getVlanPort() {
+   public final ProfileKey getDefinition() {
       return this.vlanPort;
    }
 
-   public final DottedNumber getDefaults() {
+   public final DottedNumber getInstance() {
       return new DottedNumber(0);
    }
 
-   public final int getIndex() {
+   public final int getOffset() {
       return this.portIndex;
    }
 
-   public final boolean isTagged() {
+   public final boolean isReadOnly() {
       return this.tagged;
    }
 
-   public final boolean isFirstPort() {
+   public final boolean isSingle() {
       return this.portIndex == 0;
    }
 
    /**
     * Always asks for the tagged set with true, whatever the tagged flag holds.
     */
-   public final SlotContext getTaggedSet() {
+   public final SlotContext getSource() {
       return SlotContext.fromDescriptor(this.context, true);
    }
 
-   public final SlotContext getUntaggedSet() {
+   public final SlotContext getTarget() {
       return SlotContext.fromDescriptor(this.context, this.untagged);
+   }
+
+   public final boolean isReversed() {
+      return this.untagged;
    }
 
    /**

@@ -1,6 +1,6 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.Context;
+import unnamed.ComponentCache;
 import unnamed.ProfileKey;
 import unnamed.SensorTask;
 import unnamed.MibObjectRegistry;
@@ -21,7 +21,7 @@ public final class DualLongSensorModel extends AbstractPollingSensorModel
    long[] secondValues = new long[2];
 
    public DualLongSensorModel(
-      final ModelDescriptor descriptor, final Context context,
+      final ModelDescriptor descriptor, final ComponentCache context,
       final HasRenderer renderer )
    {
     super(descriptor);

@@ -1,7 +1,7 @@
 package wmt.radiodist.sensormodels;
 
 import unnamed.ChannelState;
-import unnamed.Context;
+import unnamed.ComponentCache;
 import unnamed.ProfileKey;
 import unnamed.RstpCapableComponent;
 import unnamed.SensorTask;
@@ -30,7 +30,7 @@ public final class MultiChannelSensorModel extends AbstractSensorModel {
 
    private RstpCapableComponent clock;
 
-   public MultiChannelSensorModel( final ModelDescriptor descriptor, final Context context,
+   public MultiChannelSensorModel( final ModelDescriptor descriptor, final ComponentCache context,
                                    final HasRenderer renderer, final RstpCapableComponent component )
    {
     super( descriptor );

@@ -3,7 +3,7 @@ package wmt.radiodist.sensormodels;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Context;
+import unnamed.ComponentCache;
 import unnamed.ProfileKey;
 import unnamed.ModemCapacity;
 import unnamed.SensorTask;
@@ -29,7 +29,7 @@ public final class PairedSensorModel extends wmt.common.framework.TimedComponent
      */
     LicensePair[] channels;
 
-    public PairedSensorModel(final ModelDescriptor descriptor, final Context context,
+    public PairedSensorModel(final ModelDescriptor descriptor, final ComponentCache context,
                              final HasRenderer renderer)
     {
         super(descriptor);

@@ -1,6 +1,6 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.Context;
+import unnamed.ComponentCache;
 import unnamed.ProfileKey;
 import unnamed.RstpCapableComponent;
 import unnamed.RouteSessionSet;
@@ -26,7 +26,7 @@ public final class StatusSensorModel
 
     public StatusSensorModel(
         final ModelDescriptor descriptor,
-        final Context context,
+        final ComponentCache context,
         final HasRenderer renderer,
         final RstpCapableComponent component
     )

@@ -1,21 +1,21 @@
 package unnamed;
 
-final class CacheKey2 {
+final class TableKey {
     private final ProfileKey key;
     private final boolean isNetwork;
     private final SlotContext source, target;
     
-    public CacheKey2(VlanPort port) {
+    public TableKey(VlanPort port) {
         source = port.getSource();
         target = port.getTarget();
-        key = port.getKind();
+        key = port.getDefinition();
         isNetwork = port instanceof BoundInstance;
     }
     
     /**
      * The forSlot argument is not used; keys built here always have isNetwork false.
      */
-    public CacheKey2(ProfileKey key, SlotContext source, SlotContext target, boolean forSlot) {
+    public TableKey(ProfileKey key, SlotContext source, SlotContext target, boolean forSlot) {
         this.source = source;
         this.target = target;
         this.key = key;
@@ -31,7 +31,7 @@ final class CacheKey2 {
         if(obj == null || getClass() != obj.getClass())
             return false;
         
-        CacheKey2 other = (CacheKey2)obj;
+        TableKey other = (TableKey)obj;
         
         if(!key.equals(other.key))
             return false;
