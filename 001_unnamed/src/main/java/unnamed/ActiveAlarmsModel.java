@@ -94,7 +94,7 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 		return scopedPairs;
 	}
 	
-	public final Object getValue(int anInt, Source aSource)
+	public final Object getValueAt(int anInt, Source aSource)
 	{
 		// Rows are read from the value list last set by refreshAlarms; an index outside that list
 		// throws.
@@ -104,16 +104,16 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 	/**
 	 * The table is read only; every edit is refused.
 	 */
-	public final boolean setValue(int anInt, Source aSource, Object anObject)
+	public final boolean setValueAt(int anInt, Source aSource, Object anObject)
 	{
 		return false;
 	}
 	
-	public final void reset()
+	public final void clear()
 	{
 	}
 	
-	public final void onIndexChanged(int anInt)
+	public final void removeRow(int anInt)
 	{
 	}
 	
@@ -122,7 +122,7 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 		return ((List)listenerSupport.getValues()).size();
 	}
 	
-	public final int getSize()
+	public final int getColumnCount()
 	{
 		return ((List)listenerSupport.getValues()).size();
 	}
@@ -162,12 +162,12 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 		return listenerSupport.isActive();
 	}
 	
-	public final String getName()
+	public final String getLabel()
 	{
 		return "AllActiveAlarms";
 	}
 	
-	public final Object[] getAllItems()
+	public final Object[] getChildren()
 	{
 		ArrayList list = new ArrayList();
 		list.add(portTypeModel);

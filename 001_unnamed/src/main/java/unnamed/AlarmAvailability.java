@@ -12,7 +12,7 @@ final class AlarmAvailability implements Evaluator {
 	}
 	
 	private Boolean computeAvailable() {
-		for (int i = 0; i < this.alarms.getCount(); ++i) {
+		for (int i = 0; i < this.alarms.getRowCount(); ++i) {
 			try {
 				final BigNumber bigNumber =
 				    (BigNumber) this.alarms.valueAt(i, MibObjectRegistry.unityRmConfigCapabilityCapacity);

@@ -135,7 +135,7 @@ public final class AlarmIoModel
 	{
 		for (int i = 0; i < model.settingsStore.getCount(); i++)
 		{
-			AlarmIoLayout layout = (AlarmIoLayout) model.settingsStore.getItem(i);
+			AlarmIoLayout layout = (AlarmIoLayout) model.settingsStore.getAt(i);
 			boolean matches = true;
 			for (int k = 0; k < model.ioState.getRowCount(); k++)
 			{
@@ -149,7 +149,7 @@ public final class AlarmIoModel
 				return layout;
 		}
 		// no layout matches the current io types, fall back to the first one
-		return (AlarmIoLayout) model.settingsStore.getItem(0);
+		return (AlarmIoLayout) model.settingsStore.getAt(0);
 	}
 
 	static void applyLayout(AlarmIoModel model, AlarmIoLayout layout)

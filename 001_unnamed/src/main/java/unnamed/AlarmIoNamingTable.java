@@ -70,19 +70,19 @@ public final class AlarmIoNamingTable implements DataTable {
 	 * The row must be in range, and the property must be one of the four row keys. Otherwise the
 	 * cell lookup yields null and this throws.
 	 */
-	public final Object getValue(int row, Source property) {
+	public final Object getValueAt(int row, Source property) {
 		ArrayValue cell = (ArrayValue) ((Map) this.rows.get(row))
 				.get(property);
 		return cell.getValues();
 	}
 
-	public final boolean setValue(int row, Source property, Object newValue) {
+	public final boolean setValueAt(int row, Source property, Object newValue) {
 		ArrayValue cell = (ArrayValue) ((Map) this.rows.get(row))
 				.get(property);
 		return cell.setValues(newValue);
 	}
 
-	public final void addRow() {
+	public final void clear() {
 		throw new UnsupportedOperationException(
 				"Cannot add rows to Alarm IO naming table");
 	}
@@ -96,38 +96,38 @@ public final class AlarmIoNamingTable implements DataTable {
 		return this.rows.size();
 	}
 
-	public final int getCount() {
+	public final int getColumnCount() {
 		return this.rows.size();
 	}
 
-	public final boolean isReady() {
+	public final boolean isActive4() {
 		return this.listeners.isConnected();
 	}
 
-	public final boolean hasPending() {
+	public final boolean isReady() {
 		if ((this.pendingUpdates != null) && (this.pendingUpdates.isPending()))
 			return true;
 
 		return false;
 	}
 
-	public final ValidationErrors getStatusSource() {
+	public final ValidationErrors getSnapshot() {
 		return this.listeners.getSources();
 	}
 
-	public final void addListener(Callback2 listener) {
+	public final void onAdded(Callback2 listener) {
 		this.listeners.onAdded(listener);
 	}
 
-	public final void removeListener(Callback2 listener) {
+	public final void onRemoved(Callback2 listener) {
 		this.listeners.onRemoved(listener);
 	}
 
-	public final void addWeakListener(Callback2 listener) {
+	public final void onChanged(Callback2 listener) {
 		this.listeners.onChanged(listener);
 	}
 
-	public final boolean isWritable() {
+	public final boolean isActive() {
 		return this.listeners.isActive();
 	}
 

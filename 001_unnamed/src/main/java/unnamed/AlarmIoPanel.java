@@ -54,9 +54,9 @@ public final class AlarmIoPanel implements View2 {
     new ComponentBinder().bind(model.getOutputs(), panel, new VisibilityUpdater2(this, model, outputs));
     
     panel.setLayout(new GridBagLayoutManager());
-    panel.add(field.getView(), new GridBagHelper(0, 0).insets(12, 12, 0, 12).build());
-    panel.add(inputs.getComponent(), new GridBagHelper(0, 1).insets(12, 12, 12, 12).fillHorizontal().growHorizontally().build());
-    panel.add(outputs.getComponent(), new GridBagHelper(0, 2).insets(12, 12, 12, 12).fillHorizontal().growHorizontally().build());
+    panel.add(field.getView(), new GridBagHelper(0, 0).padding(12, 12, 0, 12).build());
+    panel.add(inputs.getComponent(), new GridBagHelper(0, 1).padding(12, 12, 12, 12).fillHorizontal().growHorizontally().build());
+    panel.add(outputs.getComponent(), new GridBagHelper(0, 2).padding(12, 12, 12, 12).fillHorizontal().growHorizontally().build());
     // The filler takes the leftover space so the tables stay at the top.
     panel.add(new FillerPanel(), new GridBagHelper(0, 3).fillBoth().build());
   }

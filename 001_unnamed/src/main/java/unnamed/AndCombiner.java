@@ -19,7 +19,7 @@ public final class AndCombiner
         {
             final ArrayValue condition = conditions[i];
 
-            if (!condition.hasValue())
+            if (!condition.isActive4())
             {
                 return Boolean.FALSE;
             }

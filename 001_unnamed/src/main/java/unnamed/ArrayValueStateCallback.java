@@ -19,7 +19,7 @@ final class ArrayValueStateCallback implements Callback2
 
     @Override
     public final void getItems2() {
-        if (!this.arrayValue.isLoaded()) {
+        if (!this.arrayValue.isActive4()) {
             this.labelField.label.setEnabled(false);
             this.labelField.color = IconLabelField.LIGHT_COLOR;
             this.labelField.label.setForeground(Color.LIGHT_GRAY);

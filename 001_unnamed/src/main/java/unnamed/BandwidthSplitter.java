@@ -19,7 +19,7 @@ public final class BandwidthSplitter implements Evaluator, Notifier {
         
         int total = 0;
         
-        for(int i = 0; i < table.size(); i++) {
+        for(int i = 0; i < table.getRowCount(); i++) {
             // The total is an int, so a large sum of long bandwidths can wrap.
             total += ((BigNumber)table.get(i, EthernetAggregationPanel.bandwidthColumn)).longValue();
         }
@@ -55,7 +55,7 @@ public final class BandwidthSplitter implements Evaluator, Notifier {
                 qes = fallback;
             
             // Load per link - round up
-            final int min = CeilDiv.divideCeil(remainder, qes * table.size());
+            final int min = CeilDiv.divideCeil(remainder, qes * table.getRowCount());
             // Total load to distribute - round up
             int max = CeilDiv.divideCeil(remainder, qes);
             linked[1].setValues(new BigNumber(qes));
@@ -64,13 +64,13 @@ public final class BandwidthSplitter implements Evaluator, Notifier {
             int pre = 0;
             
             // Rows are only rewritten when their sum differs from the per-QES total.
-            for(int i = 0; i < table.size(); i++) {
+            for(int i = 0; i < table.getRowCount(); i++) {
                 pre += ((BigNumber)table.get(i, EthernetAggregationPanel.bandwidthColumn)).intValue();
             }
             
             if(pre != max) {
                 // Fill the links in order until the load is used up
-                for(int i = 0; i < table.size(); i++) {
+                for(int i = 0; i < table.getRowCount(); i++) {
                     // Each row takes min until the budget runs low; later rows get what remains,
                     // down to 0.
                     final int qcbLoad = Math.min(max, min);

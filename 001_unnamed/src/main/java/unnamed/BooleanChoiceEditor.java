@@ -84,7 +84,7 @@ public final class BooleanChoiceEditor implements SettingsSource2 {
     final void refreshFromModel() {
         // Without an active model the panel is both deactivated and disabled.
         if (valueModel != null && valueModel.isActive()) {
-            contentHolder.setActive(valueModel.isEnabled());
+            contentHolder.setActive(valueModel.isActive4());
             try {
                 // The model's values are expected to be a Boolean; any other type lands in the
                 // catch and leaves the button unselected.

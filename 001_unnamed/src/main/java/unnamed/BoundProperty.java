@@ -96,6 +96,6 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
    }
 
    static void notifyObservers(final BoundProperty property) {
-      property.observers.notifyListeners();
+      property.observers.fireChanged();
    }
 }

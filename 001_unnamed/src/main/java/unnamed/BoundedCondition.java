@@ -30,11 +30,11 @@ public final class BoundedCondition implements ValueHolder {
 	}
 
 	public final Object getValue() {
-		if (!((FeatureCapability) primary.getCurrentValue()).isSupported()) {
+		if (!((FeatureCapability) primary.getValues()).isSupported()) {
 			return Boolean.FALSE;
 		}
 
-		if (context.isChannel() && context.getChannelNumber() == 1 && ((EthPortType) secondary.getCurrentValue()).hasFilter()) {
+		if (context.isChannel() && context.getChannelNumber() == 1 && ((EthPortType) secondary.getValues()).hasFilter()) {
 			return Boolean.FALSE;
 		}
 

@@ -211,7 +211,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
         if (i != 0) {
             return 0;
         }
-        if (scheduler.hasValues()) {
+        if (scheduler.isActive4()) {
             return ((BigNumber) scheduler.getValues()).intValue();
         }
         return 0;

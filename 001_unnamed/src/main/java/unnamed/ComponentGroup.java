@@ -53,7 +53,7 @@ public final class ComponentGroup implements ProductPlugin {
 		if (!this.tracker.isActive()) {
 			return true;
 		}
-		if (!this.enabled.isSet()) {
+		if (!this.enabled.isActive4()) {
 			return true;
 		}
 		return (Boolean) this.enabled.getValues();

@@ -20,28 +20,28 @@ public final class CompositeBinding implements DataTable, PropertyNotifier {
         this.group = new ObservableHolder(people2, new ForwardingRefresher(this));
     }
 
-    public final Object read(int id, Source source) {
+    public final Object getValueAt(int id, Source source) {
         return this.delegate.read(id, source);
     }
 
-    public final boolean write(int id, Source source, Object value) {
+    public final boolean setValueAt(int id, Source source, Object value) {
         return this.delegate.write(id, source, value);
     }
 
-    public final void reset() {
+    public final void clear() {
         this.delegate.reset();
     }
 
-    public final void setIndex(int index) {
+    public final void removeRow(int index) {
         this.delegate.setIndex(index);
     }
 
-    public final int getIndex() {
+    public final int getRowCount() {
         return this.delegate.getIndex();
     }
 
-    public final int getSize() {
-        return this.delegate.getSize();
+    public final int getColumnCount() {
+        return this.delegate.getRowCount();
     }
 
     /**
@@ -83,7 +83,7 @@ public final class CompositeBinding implements DataTable, PropertyNotifier {
         return null;
     }
 
-    public final Object[] getValues() {
-        return this.group.getEntries();
+    public final Object[] getChildren() {
+        return this.group.getChildren();
     }
 }

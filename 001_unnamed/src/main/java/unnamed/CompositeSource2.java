@@ -18,12 +18,12 @@ public final class CompositeSource2 implements DataTable {
     listeners.setEntries(sources, new CompositeSourceNotifier(this));
   }
 
-  public final Object get(final int key, final Source source) {
+  public final Object getValueAt(final int key, final Source source) {
     for (int k = 0; k < sources.length; k++) {
       // Only asks a source for keys below its size; a null result falls through to the next
       // source.
-      if (key < sources[k].getSize()) {
-        final Object result = sources[k].get(key, source);
+      if (key < sources[k].getRowCount()) {
+        final Object result = sources[k].getValueAt(key, source);
         if (result != null) {
           return result;
         }
@@ -32,12 +32,12 @@ public final class CompositeSource2 implements DataTable {
     return null;
   }
 
-  public final boolean put(final int key, final Source source, final Object value) {
+  public final boolean setValueAt(final int key, final Source source, final Object value) {
     // A write goes to the first source that already holds a value for the key. If none does, the
     // write is dropped and false is returned.
     for (int k = 0; k < sources.length; k++) {
-      if (sources[k].get(key, source) != null) {
-        return sources[k].put(key, source, value);
+      if (sources[k].getValueAt(key, source) != null) {
+        return sources[k].setValueAt(key, source, value);
       }
     }
     return false;
@@ -47,29 +47,29 @@ public final class CompositeSource2 implements DataTable {
     throw new UnsupportedOperationException("Not implemented!!");
   }
 
-  public final void remove(final int index) {
+  public final void removeRow(final int index) {
     throw new UnsupportedOperationException("Not implemented!!");
   }
 
-  public final int getSize() {
+  public final int getRowCount() {
     // The size is that of the largest source.
     int s = 0;
     for (int k = 0; k < sources.length; k++) {
-      s = Math.max(s, sources[k].getSize());
+      s = Math.max(s, sources[k].getRowCount());
     }
     return s;
   }
 
-  public final int getCapacity() {
+  public final int getColumnCount() {
     // The capacity is that of the smallest source.
     int c = Integer.MAX_VALUE;
     for (int k = 0; k < sources.length; k++) {
-      c = Math.min(c, sources[k].getCapacity());
+      c = Math.min(c, sources[k].getColumnCount());
     }
     return c;
   }
 
-  public final boolean isComplete() {
+  public final boolean isActive4() {
     for (int k = 0; k < sources.length; k++) {
       if (! sources[k].isComplete()) {
         return false;
@@ -78,7 +78,7 @@ public final class CompositeSource2 implements DataTable {
     return true;
   }
 
-  public final boolean hasAny() {
+  public final boolean isReady() {
     for (int k = 0; k < sources.length; k++) {
       if (sources[k].hasAny()) {
         return true;

@@ -221,12 +221,12 @@ public final class CompositeSource4 implements ArrayValue, PropertyNotifier {
         return this.valueHolder.getSnapshot();
     }
 
-    public final String getName() {
+    public final String getLabel() {
         // Named after the combiner's class.
         return StringUtils.getSimpleClassName(this.combiner);
     }
 
-    public final Object[] getSources() {
+    public final Object[] getChildren() {
         // The array held by this node itself, so changes by the caller reach this node.
         return this.sources;
     }

@@ -113,7 +113,7 @@ public final class ConditionalSource
         return "Chooser:";
     }
 
-    public final Object[] getParts() {
+    public final Object[] getChildren() {
         return new Object[]{ condition, BooleanValues.box( trueFlag ), BooleanValues.box( falseFlag ) };
     }
 
@@ -134,9 +134,9 @@ public final class ConditionalSource
                 source.state.setValues( source.selectSource().getValues() );
                 return;
             }
-            source.state.invalidate();
+            source.state.clearValue();
             return;
         }
-        source.state.invalidate();
+        source.state.clearValue();
     }
 }

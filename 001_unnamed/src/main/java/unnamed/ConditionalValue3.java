@@ -105,27 +105,27 @@ public final class ConditionalValue3
         return result;
     }
 
-    public final Object getValue( int preferences, Source source ) {
-        return selectBranch().getValue( preferences, source );
+    public final Object getValueAt( int preferences, Source source ) {
+        return selectBranch().getValueAt( preferences, source );
     }
 
-    public final boolean setValue( int preferences, Source source, Object value ) {
-        return selectBranch().setValue( preferences, source, value );
+    public final boolean setValueAt( int preferences, Source source, Object value ) {
+        return selectBranch().setValueAt( preferences, source, value );
     }
 
-    public final void refresh() {
+    public final void clear() {
         selectBranch().refresh();
     }
 
-    public final void selectIndex( int index ) {
+    public final void removeRow( int index ) {
         selectBranch().selectIndex( index );
     }
 
-    public final int getSelectedIndex() {
+    public final int getRowCount() {
         return selectBranch().getSelectedIndex();
     }
 
-    public final int getMax() {
+    public final int getColumnCount() {
         return selectBranch().getMax();
     }
 
@@ -134,7 +134,7 @@ public final class ConditionalValue3
         return null;
     }
 
-    public final Object[] getParts() {
+    public final Object[] getChildren() {
         return new Object[]{ condition, trueValue, falseValue };
     }
 

@@ -106,7 +106,7 @@ public final class ContextTypeManager implements StatusSource {
         // The per-channel status is used only when the card type supports it and the slot status
         // counts as on; otherwise the slot status itself is reported.
         if (state.usesOduStatus() && RadioSensorDataModel.isOn(status)) {
-            return StatusKind.fromSource(OduStatus.fromOrdinal(((BigNumber) this.circuit.getValue(i, key)).intValue()));
+            return StatusKind.fromSource(OduStatus.fromOrdinal(((BigNumber) this.circuit.getValueAt(i, key)).intValue()));
         }
         return StatusKind.fromSource(status);
     }

@@ -16,7 +16,7 @@ public final class ConvertingModel implements IndexedStore {
 
     public final Object getAt(int index) {
         try {
-            return this.converter.transform(this.model.getAt(index));
+            return this.converter.apply(this.model.getAt(index));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -24,11 +24,11 @@ public final class ConvertingModel implements IndexedStore {
     }
 
     public final boolean setAt(int index, Object entry) {
-        return this.model.setAt(index, this.converter.inverseTransform(entry));
+        return this.model.setAt(index, this.converter.transform(entry));
     }
 
     public final void add(Object entry) {
-        this.model.add(this.converter.inverseTransform(entry));
+        this.model.add(this.converter.transform(entry));
     }
 
     public final void removeAt(int index) {

@@ -25,39 +25,39 @@ public final class CounterSequence implements DataTable, PropertyNotifier
         this.observers = new ObservableHolder(new ElementListener[] { tab, count }, new SaveTask( this ));
     }
 
-    public final Object getValue( final int i, final Source e )
+    public final Object getValueAt( final int i, final Source e )
     {
-        return inner.getValue( i, e );
+        return inner.getValueAt( i, e );
     }
 
-    public final boolean setValue( final int i, final Source e, final Object val )
+    public final boolean setValueAt( final int i, final Source e, final Object val )
     {
-        return inner.setValue( i, e, val );
+        return inner.setValueAt( i, e, val );
     }
     
-    public final void increment()
+    public final void clear()
     {
         // The counter is stored as a BigNumber; increment writes count + 1 as a new value.
-        counter.setValues( new BigNumber( getCount() + 1 ) );
+        counter.setValues( new BigNumber( getRowCount() + 1 ) );
     }
 
-    public final void remove( final int i )
+    public final void removeRow( final int i )
     {
         // The counter is lowered before the row is removed, so observers of the counter see the
         // new count first.
-        counter.setValues( new BigNumber( getCount() - 1 ) );
+        counter.setValues( new BigNumber( getRowCount() - 1 ) );
         inner.remove(i);
     }
 
-    public final int getCount()
+    public final int getRowCount()
     {
         // Throws ClassCastException if the counter holds something other than a BigNumber.
         return ((BigNumber)counter.getValues()).intValue();
     }
 
-	public final int size()
+	public final int getColumnCount()
 	{
-		return inner.size();
+		return inner.getRowCount();
 	}
 
 	public final boolean isActive4()
@@ -83,17 +83,17 @@ public final class CounterSequence implements DataTable, PropertyNotifier
 		return observers.getSnapshot();
 	}
 
-	public final void addObserver( final Callback2 callback )
+	public final void onAdded( final Callback2 callback )
 	{
 		observers.onAdded(callback);
 	}
 
-	public final void removeObserver( final Callback2 callback )
+	public final void onRemoved( final Callback2 callback )
 	{
 		observers.onRemoved(callback);
 	}
 
-	public final void addChangeObserver( final Callback2 callback )
+	public final void onChanged( final Callback2 callback )
 	{
 		observers.onChanged(callback);
 	}
@@ -131,7 +131,7 @@ public final class CounterSequence implements DataTable, PropertyNotifier
 				final Source[] keys = store.getSources();
 				// Fills the rows from index count up to the table's row count; with count 3 and 5
 				// rows, rows 3 and 4 are written.
-				for (int i = start; i < inner.getCount(); i++)
+				for (int i = start; i < inner.getRowCount(); i++)
 				{
 					for (int j = 0; j < keys.length; j++)
 					{
@@ -139,7 +139,7 @@ public final class CounterSequence implements DataTable, PropertyNotifier
 						final Object value = store.getValue( key );
 						// Null stored values leave the cell unchanged.
 						if (value != null)
-							inner.setValue( i, key, value );
+							inner.setValueAt( i, key, value );
 					}
 				}
 			}

@@ -49,19 +49,19 @@ public final class CsvExporter {
         if (this.table.isComplete()) {
             this.running = false;
             this.completion.getItems2();
-            this.table.removeListener(this.listener);
+            this.table.onChanged(this.listener);
         }
     }
 
     public final void start() {
         this.running = true;
-        this.table.addListener(this.listener);
+        this.table.onAdded(this.listener);
         finish();
     }
 
     public final void stop() {
         this.running = false;
-        this.table.removeListener(this.listener);
+        this.table.onChanged(this.listener);
     }
 
     public final boolean isRunning() {

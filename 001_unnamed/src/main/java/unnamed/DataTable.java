@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Table model addressed by row index and column source.
  */
-public interface DataTable extends ObservableModel
+public interface DataTable extends StatusSource
 {
 
     /**

@@ -24,11 +24,11 @@ public final class DelegatingStore implements ArrayValue, PropertyNotifier {
 		this.innerView = new ElementPredicate(this, match, delegate);
 	}
 
-	public String getName() {
+	public String getLabel() {
 		return null;
 	}
 
-	public Object[] getState() {
+	public Object[] getChildren() {
 		return new Object[]{ registry, delegate, parent };
 	}
 

@@ -72,9 +72,9 @@ public final class DelegatingValue
     /**
      * Returns the holder's entries, which are the elements passed to the constructor.
      */
-    public final Object[] getInputs()
+    public final Object[] getChildren()
     {
-        return delegate.getEntries();
+        return delegate.getChildren();
     }
 
     final ObservableHolder delegate;

@@ -19,7 +19,7 @@ final class DisabledLabelUpdater implements Callback2 {
         ArrayValue enabledModel = owner.portModel.getEnabledValue();
         // The label gains the disabled suffix only when the enabled value is present and false; an
         // absent value shows the plain name.
-        if (enabledModel.hasValue() && !((Boolean) enabledModel.getValues()).booleanValue()) {
+        if (enabledModel.isActive4() && !((Boolean) enabledModel.getValues()).booleanValue()) {
             label.setText(item.getPort().getName() + " - Disabled");
         }
         else {

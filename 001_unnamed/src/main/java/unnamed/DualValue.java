@@ -108,7 +108,7 @@ public final class DualValue {
 	 * Unset counts as off; when set, the value must be a Boolean or the cast fails.
 	 */
 	public final boolean isPrimaryOn() {
-		if (this.primary.isSet()
+		if (this.primary.isActive4()
 				&& ((Boolean)this.primary.getValues()).booleanValue()) {
 			return true;
 		}
@@ -116,7 +116,7 @@ public final class DualValue {
 	}
 
 	public final boolean isSecondaryOn() {
-		if (this.secondary.isSet()
+		if (this.secondary.isActive4()
 				&& ((Boolean)this.secondary.getValues()).booleanValue()) {
 			return true;
 		}
@@ -132,7 +132,7 @@ public final class DualValue {
 	}
 
 	public final boolean isInputOn() {
-		if (this.input.isSet()
+		if (this.input.isActive4()
 				&& ((Boolean)this.input.getValues()).booleanValue()) {
 			return true;
 		}

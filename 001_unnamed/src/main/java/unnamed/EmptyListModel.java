@@ -35,7 +35,7 @@ public final class EmptyListModel implements DataTable
       return false;
    }
 
-   public final void refresh()
+   public final void clear()
    {
    }
 
@@ -68,12 +68,12 @@ public final class EmptyListModel implements DataTable
     * Both getCount and getSize report the source's count, even though every row shows the same
     * value.
     */
-   public final int getCount()
+   public final int getRowCount()
    {
       return this.source.getCount();
    }
 
-   public final int getSize()
+   public final int getColumnCount()
    {
       return this.source.getCount();
    }
@@ -84,7 +84,7 @@ public final class EmptyListModel implements DataTable
       return false;
    }
 
-   public final void setIndex(int index)
+   public final void removeRow(int index)
    {
    }
 

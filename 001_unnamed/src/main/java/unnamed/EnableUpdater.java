@@ -18,7 +18,7 @@ final class EnableUpdater implements Callback2 {
 
   public final void getItems2() {
     // When the flag is not set, both groups end up disabled.
-    boolean enabled = data.isSet() && ((Boolean) data.getValues()).booleanValue();
+    boolean enabled = data.isActive4() && ((Boolean) data.getValues()).booleanValue();
     owner.serverList.setEnabled(enabled);
     owner.syncButton.setEnabled(enabled);
 
@@ -37,7 +37,7 @@ final class EnableUpdater implements Callback2 {
     l = c.getPanel();
     l.setEnabled(enabled);
 
-    enabled = data.isSet() && !((Boolean) data.getValues()).booleanValue();
+    enabled = data.isActive4() && !((Boolean) data.getValues()).booleanValue();
     owner.serverIpField.setEnabled(enabled);
   }
 

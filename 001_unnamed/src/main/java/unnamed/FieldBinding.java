@@ -24,7 +24,7 @@ public final class FieldBinding
 
     public final Object read(PropertyHolder propertyholder)
         throws IllegalAccessException, InstantiationException, InvocationTargetException, UnknownEncodingException {
-        return this.converter.restore(propertyholder.getProperty(this.source));
+        return this.converter.apply(propertyholder.getProperty(this.source));
     }
 
     /**

@@ -86,7 +86,7 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
   /**
    * A constant predicate is reported by its value, not by its holder.
    */
-  public Object[] getItems2() {
+  public Object[] getChildren() {
     if (this.filterTable instanceof ConstantValue) {
       return new Object[] { this.filterTable.getValues(), this.sourceTable };
     } else {

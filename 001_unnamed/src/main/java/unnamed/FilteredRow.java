@@ -44,7 +44,7 @@ public final class FilteredRow implements PropertyHolder {
 	final Map buildRowMap(int rowIndex) {
 		Map row = new HashMap();
 		for (int i = 0; i < this.columns.length; i++) {
-			row.put(this.columns[i], this.source.getValue(rowIndex, this.columns[i]));
+			row.put(this.columns[i], this.source.getValueAt(rowIndex, this.columns[i]));
 		}
 		return row;
 	}
@@ -60,7 +60,7 @@ public final class FilteredRow implements PropertyHolder {
 	public boolean trySetProperty(Source elem, Object val) {
 		UpdateBatcher.beginBatch();
 		try {
-			boolean changes = this.source.setValue(this.selectedRow, elem, val);
+			boolean changes = this.source.setValueAt(this.selectedRow, elem, val);
 			this.observer.setValues(this.buildRowMap(this.selectedRow));
 			return changes;
 		} finally {
@@ -100,23 +100,23 @@ public final class FilteredRow implements PropertyHolder {
 		return this.observer.getSnapshot();
 	}
 
-	public String getDescription() {
+	public String getLabel() {
 		return "Table Filtered Row";
 	}
 
-	public Object[] getValues() {
+	public Object[] getChildren() {
 		return this.observer.getEntries();
 	}
 
 	/**
 	 * Only row 0 exists; other indexes trip the assertion.
 	 */
-	public Object getValue(int row, Source attr) {
+	public Object getValueAt(int row, Source attr) {
 		assert row == 0;
 		return this.getProperty(attr);
 	}
 
-	public boolean setValue(int row, Source attr, Object value) {
+	public boolean setValueAt(int row, Source attr, Object value) {
 		assert row == 0;
 		return this.trySetProperty(attr, value);
 	}
@@ -124,11 +124,11 @@ public final class FilteredRow implements PropertyHolder {
 	/**
 	 * Not supported for this view; enabled assertions fail here.
 	 */
-	public void assertValid() {
+	public void clear() {
 		assert false;
 	}
 
-	public void checkIndex(int row) {
+	public void removeRow(int row) {
 		assert false;
 	}
 
@@ -136,7 +136,7 @@ public final class FilteredRow implements PropertyHolder {
 		return 1;
 	}
 
-	public int getSize() {
+	public int getColumnCount() {
 		return 1;
 	}
 
@@ -155,7 +155,7 @@ public final class FilteredRow implements PropertyHolder {
 			}
 		}
 		row.selectedRow = -1;
-		row.selectionModel.clear();
+		row.selectionModel.clearValue();
 		row.observer.clear();
 	}
 	

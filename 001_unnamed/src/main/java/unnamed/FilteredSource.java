@@ -33,7 +33,7 @@ final class FilteredSource
 	{
 		if (filter.setValues(values))
 		{
-			owner.root.update(values);
+			owner.root.setValues(values);
 			RateAllocator.valuesChanged(owner);
 			return true;
 		}

@@ -30,26 +30,26 @@ public final class FilteredTableData implements DataTable {
 		dataSource.init(new ProfileSaveAction(this, node), this.sourceSet, this.deviceModel, this.filter);
 	}
 
-	public final Object getItem(int rowIndex, Source source) {
+	public final Object getValueAt(int rowIndex, Source source) {
 		// The source argument is ignored. Each row is one EventDefinition.
 		return ((List) this.dataSource.getValues()).get(rowIndex);
 	}
 
-	public final boolean setItem(int rowIndex, Source source, Object value) {
+	public final boolean setValueAt(int rowIndex, Source source, Object value) {
 		return false;
 	}
 
-	public final void clearChanges() {
+	public final void clear() {
 	}
 
-	public final void removeAt(int rowIndex) {
+	public final void removeRow(int rowIndex) {
 	}
 
-	public final int size3() {
+	public final int getRowCount() {
 		return ((List) this.dataSource.getValues()).size();
 	}
 
-	public final int countItems() {
+	public final int getColumnCount() {
 		return ((List) this.dataSource.getValues()).size();
 	}
 
@@ -65,15 +65,15 @@ public final class FilteredTableData implements DataTable {
 		return this.dataSource.getSnapshot();
 	}
 
-	public final void onAdded(TableChangeListener event) {
+	public final void onAdded(Callback2 event) {
 		this.dataSource.onAdded(event);
 	}
 
-	public final void onRemoved(TableChangeListener event) {
+	public final void onRemoved(Callback2 event) {
 		this.dataSource.onRemoved(event);
 	}
 
-	public final void onChanged(TableChangeListener event) {
+	public final void onChanged(Callback2 event) {
 		this.dataSource.onChanged(event);
 	}
 

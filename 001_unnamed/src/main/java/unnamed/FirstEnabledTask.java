@@ -19,7 +19,7 @@ final class FirstEnabledTask implements Callback2 {
       // Array order decides the winner; later active values are ignored.
       if ((value = items[i]).isActive4()) {
         // Set value using this Value
-        this.target.delegate.setValue(value.getValues());
+        this.target.delegate.setValues(value.getValues());
         return;
       }
     }

@@ -18,7 +18,7 @@ final class IconUpdater implements Callback2
    */
   public final void getItems2() {
     this.owner.applyIcon(this.owner.iconSource);
-    if (this.data.hasValue())
+    if (this.data.isActive4())
       this.owner.iconLabel.setIcon((Icon)this.data.getValues());
   }
 }

@@ -99,7 +99,7 @@ public final class IndexedSlot implements PropertyHolder
 			this.index.getSnapshot());				
 	}
 
-	public final String getName()
+	public final String getLabel()
 	{
 		return null;
 	}
@@ -114,7 +114,7 @@ public final class IndexedSlot implements PropertyHolder
 	/**
 	 * The index argument is only asserted to be zero; reads always go to the slot's own index.
 	 */
-	public final Object readAt(int fixedIndex, Source property)
+	public final Object getValueAt(int fixedIndex, Source property)
 	{
 		if (fixedIndex != 0)
 		{
@@ -123,7 +123,7 @@ public final class IndexedSlot implements PropertyHolder
 		return getProperty(property);
 	}
 
-	public final boolean writeAt(int fixedIndex, Source property, 
+	public final boolean setValueAt(int fixedIndex, Source property, 
 		Object value)
 	{
 		if (fixedIndex != 0)
@@ -133,23 +133,23 @@ public final class IndexedSlot implements PropertyHolder
 		return trySetProperty(property, value);
 	}
 
-	public final void checkWritable()
+	public final void clear()
 	{
 		assert false;
 	}
 
-	public final void checkIndex(int i)
+	public final void removeRow(int i)
 	{
 		assert false;
 	}
 
-	public final int getChildCount()
+	public final int getRowCount()
 	{
 		// A single slot, so one child and an arity of one.
 		return 1;
 	}
 
-	public final int getArity()
+	public final int getColumnCount()
 	{
 		return 1;
 	}

@@ -61,7 +61,7 @@ public final class IndexedValue
         return holder.isActive();
     }
 
-    public final String describe()
+    public final String getLabel()
     {
         // The leading space lets this text be appended directly after another description.
         return (new StringBuffer()).append(" index ").append(index).toString();
@@ -70,7 +70,7 @@ public final class IndexedValue
     /**
      * Lists the store as the only dependency, because every value here comes from it.
      */
-    public final Object[] getDependencies()
+    public final Object[] getChildren()
     {
         return new ElementListener[] {
             store

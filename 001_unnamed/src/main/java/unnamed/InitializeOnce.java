@@ -19,7 +19,7 @@ final class InitializeOnce implements Callback2 {
         ArrayValue first = dualValue.getFirst();
         ArrayValue second = dualValue.getSecond();
 
-        if(first.isEnabled() && second.isEnabled() ) {
+        if(first.isActive4() && second.isActive4() ) {
 
             // Pending changes are applied as one batch, and endBatch runs even if applying throws.
             UpdateBatcher.beginBatch();

@@ -29,7 +29,7 @@ public final class IntegerFieldValue implements ArrayValue, PropertyNotifier
     {
         if(source.isActive4())
         {
-            cache.setValue(decode((ByteKey)source.getValues()));
+            cache.setValues(decode((ByteKey)source.getValues()));
         } else
         {
             cache.clearValue();
@@ -44,7 +44,7 @@ public final class IntegerFieldValue implements ArrayValue, PropertyNotifier
         {
             ByteKey SK = (ByteKey)source.getValues();
             BigNumber number = decode(SK);
-            cache.setValue(number);
+            cache.setValues(number);
             return number;
         }
 
@@ -125,12 +125,12 @@ public final class IntegerFieldValue implements ArrayValue, PropertyNotifier
         return cache.getSnapshot();
     }
 
-    public final String describe()
+    public final String getLabel()
     {
         return (new StringBuffer()).append(offset).append(":").append(length).toString();
     }
 
-    public final Object[] getSources()
+    public final Object[] getChildren()
     {
         return (new ElementListener[] {
             source

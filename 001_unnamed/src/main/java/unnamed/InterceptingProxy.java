@@ -33,7 +33,7 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
         handlers.put(key, handler);
     }
 
-    public final Object getValue(int n, PropertyKey property)
+    public final Object getValueAt(int n, PropertyKey property)
     {
         // Only keys that have a registered handler are intercepted.
         if(!handlers.containsKey(property)) return delegate.getValue(n, property);
@@ -50,7 +50,7 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
         return null;
     }
 
-    public final boolean setValue(int n, PropertyKey property, Object value)
+    public final boolean setValueAt(int n, PropertyKey property, Object value)
     {
         if(!handlers.containsKey(property)) return delegate.setValue(n, property, value);
         PropertyAccessor handler = (PropertyAccessor)handlers.get(property);
@@ -58,14 +58,14 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
         return handler.write(new IndexedSlot(delegate, n), value);
     }
 
-    public final void flushUnsupported()
+    public final void clear()
     {
         throw new UnsupportedOperationException();
     }
 
-    public final void discardEntry(int i) { throw new UnsupportedOperationException(); }
-    public final int getSize() { return delegate.getSize(); }
-    public final int getCapacity() { return delegate.getCapacity(); }
+    public final void removeRow(int i) { throw new UnsupportedOperationException(); }
+    public final int getRowCount() { return delegate.getRowCount(); }
+    public final int getColumnCount() { return delegate.getColumnCount(); }
     public final boolean isActive4() { return delegate.isActive4(); }
     public final boolean isReady() { return delegate.isReady(); }
     public final ValidationErrors getSnapshot() { return delegate.getSnapshot(); }
@@ -81,7 +81,7 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
 
     static void fireRefresh(InterceptingProxy proxy)
     {
-        proxy.dispatcher.notifyListeners();
+        proxy.dispatcher.fireChanged();
     }
     
 }

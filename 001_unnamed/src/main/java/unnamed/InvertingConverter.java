@@ -11,7 +11,7 @@ public final class InvertingConverter implements ObjectTransformer {
       this.inverted = inverted;
    }
 
-   public final Object forward(Object obj) {
+   public final Object apply(Object obj) {
       if(this.inverted) {
          return BooleanValues.box(BinaryCodec.decodeAvailable(((Number)obj).intValue()));
       } else {

@@ -60,7 +60,7 @@ public final class LabeledComboField implements Component2 {
 		this.selectionBinding.bind(selection, this.combo, new Callback2() {
 			public final void getItems2() {
 				if (LabeledComboField.this.selection != null
-				    && LabeledComboField.this.selection.isSet())
+				    && LabeledComboField.this.selection.isActive4())
 				{
 					combo.setSelectedItem(LabeledComboField.this.selection.getValues());
 				}
@@ -100,7 +100,7 @@ public final class LabeledComboField implements Component2 {
 	 * Writes the combo's current item back into the selection value.
 	 */
 	static void access$700(final LabeledComboField field) {
-		field.selection.setValue(field.combo.getSelectedItem());
+		field.selection.setValues(field.combo.getSelectedItem());
 	}
 	
 	// Reloads the combo's items only when they differ from the model's values
@@ -109,10 +109,10 @@ public final class LabeledComboField implements Component2 {
 			boolean changed;
 			// Equal sizes still need an element-by-element check. A count mismatch alone marks the
 			// items as changed.
-			if (field.model.getSize() == field.combo.getItemCount()) {
+			if (field.model.size2() == field.combo.getItemCount()) {
 				changed = false;
-				for (int i = 0; i < field.model.getSize(); ++i) {
-					if (!field.combo.getItemAt(i).equals(field.model.getValueAt(i))) {
+				for (int i = 0; i < field.model.size2(); ++i) {
+					if (!field.combo.getItemAt(i).equals(field.model.getAt(i))) {
 						changed = true;
 						break;
 					}
@@ -127,12 +127,12 @@ public final class LabeledComboField implements Component2 {
 				// selection value.
 				field.combo.removeItemListener(field.itemListener);
 				field.combo.removeAllItems();
-				for (int i = 0; i < field.model.getSize(); ++i) {
-					field.combo.addItem(field.model.getValueAt(i));
+				for (int i = 0; i < field.model.size2(); ++i) {
+					field.combo.addItem(field.model.getAt(i));
 				}
 				// Restores the bound selection after the reload, before the listener is
 				// reattached, so the restore is not echoed back.
-				if (field.selection != null && field.selection.isSet()) {
+				if (field.selection != null && field.selection.isActive4()) {
 					field.combo.setSelectedItem(field.selection.getValues());
 				}
 				field.combo.addItemListener(field.itemListener);

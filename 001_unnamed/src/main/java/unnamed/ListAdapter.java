@@ -19,11 +19,11 @@ public final class ListAdapter implements ValueTable, CompositeValue
 	public final Object getAt(final int row)
 	{
         // Only the upper bound is checked here; a negative row goes to the table as given.
-        if(row >= list.size())
+        if(row >= list.getRowCount())
         {
             throw new IndexOutOfBoundsException();
         }
-        return list.get(row,renderer);
+        return list.getValueAt(row,renderer);
     }
 
 	@Override
@@ -38,7 +38,7 @@ public final class ListAdapter implements ValueTable, CompositeValue
         // A new row is appended first, then the value is written into the last row for this
         // source.
         list.appendRow();
-        list.set(list.size()-1,this.renderer,value);
+        list.set(list.getRowCount()-1,this.renderer,value);
     }
 
 	@Override
@@ -50,7 +50,7 @@ public final class ListAdapter implements ValueTable, CompositeValue
 	@Override
     public final int size()
     {
-        return this.list.size();
+        return this.list.getRowCount();
     }
 
 	public int capacity()

@@ -32,7 +32,7 @@ public final class ModelListController implements ModelProvider2 {
         stateList = cache.getOrCreateTableFor(TableRadioObjectKey.forKeyWithDelay(deviceMenuItem.getType(), MibObjectRegistry.performParamReading, 500));
 
         // Build when items get in.
-        itemsList.addListener(new RebuildRunner(this));
+        itemsList.onAdded(new RebuildRunner(this));
 
         // Observe items.
         final ObserverGroup binding = new ObserverGroup();

@@ -28,7 +28,7 @@ final class MonitorInitializer implements Callback2
      */
     public final void getItems2()
     {
-        if (stateSource.isPresent() && holder.model == null)
+        if (stateSource.isActive4() && holder.model == null)
         {
             ConfigNode port = (ConfigNode)stateSource.getValues();
 

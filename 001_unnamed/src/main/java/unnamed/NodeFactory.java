@@ -9,5 +9,5 @@ public interface NodeFactory {
      * @param status element passed to the panel
      * @return panel for the node
      */
-    public Panel createPanel(ComponentCache manager, ConfigNode node, wmt.common.framework.Element2 status);
+    public Panel create(ComponentCache manager, ConfigNode node, wmt.common.framework.Element2 status);
 }

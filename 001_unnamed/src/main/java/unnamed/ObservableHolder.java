@@ -8,14 +8,14 @@ import java.util.Set;
  * only while this holder has listeners.
  */
 public class ObservableHolder implements ArrayValue, PropertyNotifier {
-    private final ListenerList listenerSet;
+    private final PrioritizedMultiMap listenerSet;
     private Object values;
     ValidationErrors state;
     private final Callback2 proxy;
     private ScopedPair[] entries;
     public ObservableHolder() {
         super();
-        this.listenerSet = new ListenerList();
+        this.listenerSet = new PrioritizedMultiMap();
         this.state = ValidationErrors.EMPTY;
         // All changes from the watched sources go through one batched proxy.
         this.proxy = UpdateBatcher.getInstance().wrap(new SelectionUpdater(this));
@@ -25,7 +25,7 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
     }
     public ObservableHolder(final ElementListener[] array, final Callback2 pc) {
         super();
-        this.listenerSet = new ListenerList();
+        this.listenerSet = new PrioritizedMultiMap();
         this.state = ValidationErrors.EMPTY;
         this.proxy = UpdateBatcher.getInstance().wrap(new SelectionUpdater(this));
         this.setEntries(array, pc);
@@ -92,7 +92,7 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
     }
     
     public final void fireChanged() {
-        this.listenerSet.fire(new RefreshTrigger());
+        this.listenerSet.forEach(new RefreshTrigger());
     }
     
     public final void onAdded(final Callback2 pc) {
@@ -259,11 +259,11 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
         return false;
     }
 
-	public final String getName() {
+	public final String getLabel() {
 		return null;
 	}
     
-    public final Object[] getEntries() {
+    public final Object[] getChildren() {
         // Returns the source units in order; with no entries the array is empty.
         final ElementListener[] result = new ElementListener[(this.entries == null) ? 0 : this.entries.length];
         for (int a = 0; a < result.length; ++a) {

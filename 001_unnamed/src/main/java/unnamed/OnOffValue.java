@@ -64,7 +64,7 @@ public final class OnOffValue implements Adjustable, PropertyNotifier {
         return (BigNumber) source.getValues();
     }
 
-    public final String getDescription() {
+    public final String getLabel() {
         return null;
     }
 

@@ -42,7 +42,7 @@ final class ParameterTableModel extends AbstractTableModel {
      * follow the data source.
      */
     public final Object getValueAt(int row, int column) {
-        return this.model.dataSource.getValue(row, this.getColumnInfo(column).getKey());
+        return this.model.dataSource.getValueAt(row, this.getColumnInfo(column).getKey());
     }
 
 
@@ -52,7 +52,7 @@ final class ParameterTableModel extends AbstractTableModel {
 
 
     public final void setValueAt(Object aValue, int row, int column) {
-        this.model.dataSource.setValue(row, this.getColumnInfo(column).getKey(), aValue);
+        this.model.dataSource.setValueAt(row, this.getColumnInfo(column).getKey(), aValue);
     }
 
 

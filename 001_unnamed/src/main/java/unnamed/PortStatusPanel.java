@@ -68,7 +68,7 @@ public final class PortStatusPanel {
         if (!statusPanel.model.getSettings().isAlwaysVisible()) {
             // This reads hasValue first so that an unknown value hides the summary instead of
             // being cast from null.
-            visible = statusPanel.model.getMainSource().hasValue() && (Boolean) statusPanel.model.getMainSource().getValue();
+            visible = statusPanel.model.getMainSource().isActive4() && (Boolean) statusPanel.model.getMainSource().getValues();
         }
         summary.getComponent().setVisible(visible);
     }

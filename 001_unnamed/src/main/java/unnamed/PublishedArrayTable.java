@@ -68,7 +68,7 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
   /**
    * The wrapped value is the only dependency reported.
    */
-  public Object[] getItems2() {
+  public Object[] getChildren() {
     return new Object[]{ this.arrayValue };
   }
 

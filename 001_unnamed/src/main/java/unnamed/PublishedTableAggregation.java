@@ -65,7 +65,7 @@ public final class PublishedTableAggregation
   static void refresh(final PublishedTableAggregation aggregation) {
     if (aggregation.source.isActive4()) {
       Object sum = BigNumber.ZERO;
-      for (int i = 0; i < aggregation.source.getCount(); i++) {
+      for (int i = 0; i < aggregation.source.getRowCount(); i++) {
         final Object value = aggregation.source.getValueAt(i, aggregation.aggregate);
         // Because the sum starts at ZERO, every row value is added. For example, 3, 4 and 5 give
         // 12.
@@ -74,7 +74,7 @@ public final class PublishedTableAggregation
       // Since the sum starts non-null, an active but empty table publishes ZERO instead of
       // clearing the value.
       if (sum != null) {
-        aggregation.delegate.setValue(sum);
+        aggregation.delegate.setValues(sum);
         return;
       }
       aggregation.delegate.clearValue();

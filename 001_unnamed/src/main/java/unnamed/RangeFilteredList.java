@@ -100,7 +100,7 @@ public final class RangeFilteredList implements IndexedStore {
             list.update(filtered);
             return;
         }
-        list.invalidate();
+        list.clearValue();
     }
 
 }

@@ -130,7 +130,7 @@ public final class RateAllocator {
 		// Changes are batched; end runs even when an update throws.
 		ChangeBatch.begin();
 		try {
-			if (allocator.source.isDetermined()) {
+			if (allocator.source.isActive4()) {
 				if (allocator.root.getValues() == null) {
 					// The first determined update stores the inverse of the source value.
 					final Boolean value = BooleanValues.of(!((Boolean) allocator.source.getValues()).booleanValue());

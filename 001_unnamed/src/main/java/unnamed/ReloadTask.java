@@ -11,6 +11,6 @@ final class ReloadTask implements Callback2 {
   }
 
   public final void getItems2() {
-    this.owner.contextListeners.notifyListeners();
+    this.owner.contextListeners.fireChanged();
   }
 }

@@ -24,8 +24,8 @@ final class RowIndexComparator implements Comparator
     {
         int rowA = ( (Integer) a).intValue();
         int rowB = ( (Integer) b).intValue();
-        Object keyA = owner.model.getValue( rowA, column );
-        Object keyB = owner.model.getValue( rowB, column );
+        Object keyA = owner.model.getValueAt( rowA, column );
+        Object keyB = owner.model.getValueAt( rowB, column );
         return comparator.compare( keyA, keyB );
     }
 }

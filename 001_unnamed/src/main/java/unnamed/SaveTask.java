@@ -12,6 +12,6 @@ final class SaveTask implements Callback2 {
 
   public final void getItems2() {
     CounterSequence.access$700(this.owner);
-    this.owner.observers.notifyListeners();
+    this.owner.observers.fireChanged();
   }
 }

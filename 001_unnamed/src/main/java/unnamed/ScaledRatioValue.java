@@ -90,7 +90,7 @@ public final class ScaledRatioValue
         return null;
     }
 
-    public final Object[] getInputs()
+    public final Object[] getChildren()
     {
         return new ElementListener[] {
             first, second

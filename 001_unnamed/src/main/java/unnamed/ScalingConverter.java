@@ -21,7 +21,7 @@ public final class ScalingConverter implements ObjectTransformer {
         return ((BigNumber) value).multiply(rate);
     }
     
-    public final Object inverse(Object value) {
+    public final Object apply(Object value) {
         return ((BigNumber) value).divide(rate);
     }
 }

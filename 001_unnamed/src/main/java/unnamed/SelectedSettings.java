@@ -48,7 +48,7 @@ public final class SelectedSettings
      */
     public ModemCapacity getItems2()
     {
-        if (typeSource.hasValue())
+        if (typeSource.isActive4())
         {
             // The cast assumes the converter only yields ModemCapacity values.
             return (ModemCapacity)typeSource.getValues();
@@ -70,7 +70,7 @@ public final class SelectedSettings
      */
     public Modulation getText()
     {
-        if (modulationSource.hasValue())
+        if (modulationSource.isActive4())
         {
             return (Modulation)modulationSource.getValues();
         }
@@ -87,7 +87,7 @@ public final class SelectedSettings
     {
         // A modulation is written only once the source already has a value; otherwise the call is
         // silently ignored.
-        if (modulationSource.hasValue())
+        if (modulationSource.isActive4())
         {
             modulationSource.setValues(modulation);
         }

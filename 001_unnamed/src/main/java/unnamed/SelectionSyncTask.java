@@ -17,21 +17,21 @@ final class SelectionSyncTask implements Callback2 {
         try {
             // An inactive listener or an empty policy clears the listeners without touching the
             // source.
-            if (!this.model.listeners.isActive() || this.model.policy.size() <= 0) {
-                this.model.listeners.clear();
+            if (!this.model.listeners.isActive() || this.model.policy.size2() <= 0) {
+                this.model.listeners.clearValue();
                 return;
             }
             Modulation modulation = (Modulation) this.model.source.getValues();
-            for (int i = 0; i < this.model.policy.size(); i++) {
+            for (int i = 0; i < this.model.policy.size2(); i++) {
                 if (this.model.policy.get(i) == modulation) {
-                    this.model.listeners.select(modulation);
+                    this.model.listeners.setValues(modulation);
                     return;
                 }
             }
             // A value not in the policy is replaced by the policy's last entry, but the listeners
             // still receive the old value read above.
-            this.model.source.setValues(this.model.policy.get(this.model.policy.size() - 1));
-            this.model.listeners.select(modulation);
+            this.model.source.setValues(this.model.policy.get(this.model.policy.size2() - 1));
+            this.model.listeners.setValues(modulation);
         } finally {
             UpdateBatcher.endBatch();
         }

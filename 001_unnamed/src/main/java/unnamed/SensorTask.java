@@ -66,7 +66,7 @@ public final class SensorTask {
 			key = TableRadioObjectKey.forKeyFlags(context, this.keys, this.getRate(), this.forced, true);
 		}
 		this.sensor = this.cc.getOrCreateTableFor(key);
-		this.sensor.addListener(this.restoreListener);
+		this.sensor.onAdded(this.restoreListener);
 		// The callback runs at once after the listener is attached, so it sees the table already
 		// wired.
 		this.callback.getItems2();
@@ -76,7 +76,7 @@ public final class SensorTask {
 	 * Must follow start, since the table is only set there.
 	 */
 	public void stop() {
-		this.sensor.removeListener(this.restoreListener);
+		this.sensor.onChanged(this.restoreListener);
 	}
 
 	public void setForced(boolean forced) {
@@ -92,16 +92,16 @@ public final class SensorTask {
 	}
 
 	public Object getValue(int row, ProfileKey keyAcceleration) {
-		return this.sensor.getValue(row, keyAcceleration);
+		return this.sensor.getValueAt(row, keyAcceleration);
 	}
 
 	public ValidationErrors getResult() {
-		return this.sensor.getErrors();
+		return this.sensor.getSnapshot();
 	}
 
 	public String[] getFailureMessage() {
 		StringBuffer msgTf = new StringBuffer();
-		msgTf.append("Sensor Failed to load ").append(this.sensor.getErrors().describeErrors());
+		msgTf.append("Sensor Failed to load ").append(this.sensor.getSnapshot().describeErrors());
 		// The second element is always empty.
 		return new String[] { msgTf.toString(), "" };
 	}

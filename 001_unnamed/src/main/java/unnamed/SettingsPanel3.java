@@ -156,7 +156,7 @@ public final class SettingsPanel3
 
         // Without a port type there is nothing to lay out, and currentRenderer is cleared so
         // nothing stale is drawn.
-        if (!settings.getInput().hasValue())
+        if (!settings.getInput().isActive4())
         {
             // can't draw anything that makes sense
             currentRenderer = null;
@@ -197,7 +197,7 @@ public final class SettingsPanel3
                 listPanel.add(
                     wrapper.getComponent(),
                     new GridBagHelper(helper.getPosition(channel))
-                    .withInsets(PADDING).fillHorizontal().build()
+                    .insets(PADDING).fillHorizontal().build()
                 );
 
                 // if we have a fallback widget we add it, too -----------------
@@ -210,7 +210,7 @@ public final class SettingsPanel3
                     listPanel.add(
                         fallbackWrapper.getComponent(),
                         new GridBagHelper(helper.getAdjacentPosition(channel))
-                        .withInsets(PADDING).fillHorizontal().build()
+                        .insets(PADDING).fillHorizontal().build()
                     );
                 }
 
@@ -230,7 +230,7 @@ public final class SettingsPanel3
                     listPanel.add(
                         s.getComponent(),
                         new GridBagHelper(helper.getAdjacentPosition(channel))
-                        .withInsets(PADDING).anchorLeft().build()
+                        .insets(PADDING).anchorLeft().build()
                     );
                 }
             }

@@ -33,7 +33,7 @@ public final class SortedTableModel implements DataTable
         return model.setValueAt(mapRow(row), column, value);
     }
     
-    public final void clearRows()
+    public final void clear()
     {
         // Rows cannot be removed through the sorted view.
         throw new UnsupportedOperationException();
@@ -64,9 +64,9 @@ public final class SortedTableModel implements DataTable
         return model.isReady();
     }
     
-    public final ValidationErrors getErrors()
+    public final ValidationErrors getSnapshot()
     {
-        return model.getErrors();
+        return model.getSnapshot();
     }
     
     public final void onAdded(Callback2 callback)

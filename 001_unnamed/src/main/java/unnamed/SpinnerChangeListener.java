@@ -19,7 +19,7 @@ final class SpinnerChangeListener implements ValueListener4
 		// Skipped when there is no fourth series or the owner is dirty.
 		if (owner.fourthSeries != null && !owner.dirty)
 		{
-			owner.fourthSeries.update(new BigNumber((BigDecimal) owner.table.getValue()));
+			owner.fourthSeries.setValues(new BigNumber((BigDecimal) owner.table.getValue()));
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class StatusCellRenderer extends DefaultTableCellRenderer {
         final ArrayValue arrayValue = (value instanceof ArrayValue) ? (ArrayValue)value : null;
         // This is null both for values that are not ArrayValue and for ArrayValue entries without
         // a value; either way the cell shows as blank.
-        final Object objValue = ((arrayValue == null) || arrayValue.hasValue()) ? 
+        final Object objValue = ((arrayValue == null) || arrayValue.isActive4()) ? 
                 ((arrayValue == null) ? null : arrayValue.getValues()) : null;
         final boolean isGroupRow = rowStyles.isGroupRow(row);
         

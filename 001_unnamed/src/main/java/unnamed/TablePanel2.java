@@ -182,13 +182,13 @@ public final class TablePanel2 implements Component2 {
                 owner.table.getColumnModel().getColumn(col).setCellEditor(column.getEditor());
                 for(int row = 0; row < owner.table.getRowCount(); row++) {
                     Component rendererComponent = column.getRenderer()
-                            .getTableCellRendererComponent(owner.table, owner.dataSource.getCell(row, column.getKey()), false, false, row, col);
+                            .getTableCellRendererComponent(owner.table, owner.dataSource.getValueAt(row, column.getKey()), false, false, row, col);
                     rowHeight = Math.max(rowHeight, rendererComponent.getPreferredSize().height);
                     width = Math.max(width, rendererComponent.getPreferredSize().width);
                     TableCellEditor editor;
                     if((editor = column.getEditor()) != null) {
                         Component editorComponent = editor.getTableCellEditorComponent(owner.table,
-                                owner.dataSource.getCell(row, column.getKey()), false, row, col);
+                                owner.dataSource.getValueAt(row, column.getKey()), false, row, col);
                         rowHeight = Math.max(rowHeight, editorComponent.getPreferredSize().height);
                         width = Math.max(width, editorComponent.getPreferredSize().width);
                     }

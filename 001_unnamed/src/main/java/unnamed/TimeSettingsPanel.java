@@ -74,31 +74,31 @@ public final class TimeSettingsPanel implements Panel {
         sntpPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(
                 Messages.getText("TIME_SNTP")),
                 BorderFactory.createEmptyBorder(6, 12, 12, 12)));
-        sntpPanel.add(sntpEnable.getComponent(), new GridBagHelper(0, 0).span(2, 1).withInsets(
+        sntpPanel.add(sntpEnable.getComponent(), new GridBagHelper(0, 0).span(2, 1).insets(
                 new Insets(0, 0, 0, 36)).build());
         // The server list spans four rows in column 0 beside the status, sync and offset controls
         // in column 1.
         sntpPanel.add(serverList.getComponent(), GridBagHelper.create(0, 1, 1, 4, 0.0, 0.0,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(3, 3, 0, 36)));
-        sntpPanel.add(statusLabel, new GridBagHelper(1, 1).withInsets(
+        sntpPanel.add(statusLabel, new GridBagHelper(1, 1).insets(
                 new Insets(6, 0, 3, 3)).build());
-        sntpPanel.add(statusField.getView(), new GridBagHelper(1, 2).withInsets(
+        sntpPanel.add(statusField.getView(), new GridBagHelper(1, 2).insets(
                 new Insets(3, 0, 3, 3)).build());
-        sntpPanel.add(syncButton.getComponent(), new GridBagHelper(1, 3).withInsets(
+        sntpPanel.add(syncButton.getComponent(), new GridBagHelper(1, 3).insets(
                 new Insets(3, 0, 3, 3)).build());
-        sntpPanel.add(offsetField.getComponent(), new GridBagHelper(1, 4).withInsets(
+        sntpPanel.add(offsetField.getComponent(), new GridBagHelper(1, 4).insets(
                 new Insets(3, 0, 3, 3)).build());
-        sntpPanel.add(serverWarning.getComponent(), new GridBagHelper(1, 5).span(1, 1).withInsets(
+        sntpPanel.add(serverWarning.getComponent(), new GridBagHelper(1, 5).span(1, 1).insets(
                 new Insets(3, 0, 6, 3)).build());
         // The spacer shares cell (1, 3) with the sync button; its 240 right inset widens the
         // column.
-        sntpPanel.add(new SpacerPanel(), new GridBagHelper(1, 3).withInsets(
+        sntpPanel.add(new SpacerPanel(), new GridBagHelper(1, 3).insets(
                 new Insets(0, 0, 0, 240)).fillHorizontal().build());
 
 
         // Build configuration panel
         panel.add(serverIpField.getComponent(), new GridBagHelper(0, 0).build());
-        panel.add(sntpPanel, new GridBagHelper(0, 1).withInsets(new Insets(12, 0, 0, 0)).build());
+        panel.add(sntpPanel, new GridBagHelper(0, 1).insets(new Insets(12, 0, 0, 0)).build());
         // Placing the spacer at (9, 9) pushes the content towards the top left.
         panel.add(new SpacerPanel(), new GridBagHelper(9, 9).fillHorizontal().build());
     }

@@ -155,11 +155,11 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         return SourceBuilder.buildPlain(cache, node);
     }
 
-    public final String getName() {
+    public final String getLabel() {
         return config.getLabel();
     }
 
-    public final Object[] getItems2() {
+    public final Object[] getChildren() {
         return (new ElementListener[] {
             state
         });
@@ -177,8 +177,8 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
     static void refreshState(ToggleGroup group) {
         // With no listeners the value is only marked stale, so no source is read until someone
         // observes it.
-        if(!group.state.hasListeners()) {
-            group.state.invalidate();
+        if(!group.state.isActive()) {
+            group.state.clearValue();
             return;
         }
         EthPortType portType;
@@ -205,8 +205,8 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
 
     // Resets the flags or the secondary source after the port type has changed.
     static void applyTypeChange(ToggleGroup group) {
-        if(!group.state.hasListeners()) {
-            group.state.invalidate();
+        if(!group.state.isActive()) {
+            group.state.clearValue();
             return;
         }
         EthPortType portType;

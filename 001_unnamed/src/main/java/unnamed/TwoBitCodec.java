@@ -2,7 +2,7 @@ package unnamed;
 
 // Each byte packs four two-bit priorities, lowest bits first.
 final class TwoBitCodec implements ObjectTransformer {
-   public final Object restore(Object value) {
+   public final Object apply(Object value) {
       byte[] bytes = ((ByteKey) value).getBytes();
       PortPriority[] priorities = new PortPriority[64];
 

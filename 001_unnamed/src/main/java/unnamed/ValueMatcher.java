@@ -30,12 +30,12 @@ public final class ValueMatcher
     return localObject.equals(expected);
   }
   
-  public final String getDescription()
+  public final String getLabel()
   {
     return null;
   }
   
-  public final Object[] getValues()
+  public final Object[] getChildren()
   {
     return new Object[] { key, expected };
   }

@@ -53,14 +53,14 @@ public class ValueWrapper2 implements ArrayValue, PropertyNotifier {
         return this.delegate.isActive();
     }
 
-    public final String getDescription() {
+    public final String getLabel() {
         return null;
     }
 
     /**
      * Single-element array holding only the delegate.
      */
-    public final Object[] getValues3() {
+    public final Object[] getChildren() {
         return new Object[]{this.delegate};
     }
 }

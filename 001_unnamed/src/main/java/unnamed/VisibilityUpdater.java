@@ -20,7 +20,7 @@ final class VisibilityUpdater implements Callback2 {
 		boolean flag=false;
 		for (ArrayValue value : values) {
 			// Each enabled value must hold a Boolean, or the cast throws.
-			if( value.isEnabled() && ((Boolean)value.getValues()).booleanValue() ){
+			if( value.isActive4() && ((Boolean)value.getValues()).booleanValue() ){
 				flag = true;
 				break;
 			}

@@ -19,7 +19,7 @@ final class VisibilityUpdater2 implements Callback2 {
   public final void getItems2() {
     // Both conditions must hold, so an active model with zero outputs still hides the panel.
     final boolean active = state.getOutputState().isActive4() &&
-      state.getOutputState().getCount() > 0;
+      state.getOutputState().getRowCount() > 0;
     thisPanel.getComponent().setVisible(active);
   }
 

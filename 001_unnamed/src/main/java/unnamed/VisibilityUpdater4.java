@@ -15,7 +15,7 @@ final class VisibilityUpdater4 implements Callback2 {
      */
     public final void getItems2() {
         boolean visible = true;
-        if (!this.source.getInputState().isActive4() || this.source.getInputState().getCount() <= 0)
+        if (!this.source.getInputState().isActive4() || this.source.getInputState().getRowCount() <= 0)
             visible = false;
         this.panel.getComponent().setVisible(visible);
     }

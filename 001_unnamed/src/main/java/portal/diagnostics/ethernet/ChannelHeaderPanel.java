@@ -33,9 +33,9 @@ public final class ChannelHeaderPanel implements Component2 {
 		// The border uses the badge colour so the rounded edge blends into the background.
 		RoundedBorder labelBorder = new RoundedBorder(1, BADGE_COLOR);
 		labeller.getComponent().setBorder(labelBorder);
-		panel.add(labeller.getComponent(), new GridBagHelper(0, 0).setInsets(INSETS).build());
-		panel.add(new LabelledComponent(pipelines.getStatusPipeline()).getComponent(), new GridBagHelper(1, 0).setInsets(INSETS).stretchX().build());
-		panel.add(new LabelledComponent(pipelines.getSnapshotPipeline(), EthernetRate.ETHERNET_MBPS ).getComponent(), new GridBagHelper(2, 0).setInsets(INSETS).build());
+		panel.add(labeller.getComponent(), new GridBagHelper(0, 0).insets(INSETS).build());
+		panel.add(new LabelledComponent(pipelines.getStatusPipeline()).getComponent(), new GridBagHelper(1, 0).insets(INSETS).stretchX().build());
+		panel.add(new LabelledComponent(pipelines.getSnapshotPipeline(), EthernetRate.ETHERNET_MBPS ).getComponent(), new GridBagHelper(2, 0).insets(INSETS).build());
 	}
 
 	public final JComponent getComponent() {

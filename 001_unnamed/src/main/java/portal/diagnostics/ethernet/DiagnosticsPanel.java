@@ -105,10 +105,10 @@ public final class DiagnosticsPanel implements Panel {
         content.add(topPanel, new GridBagHelper(0, 0).anchorWest().build());
         content.add(snapshotModel.getTable(), new GridBagHelper(0, 1)
             .fillVertical()
-            .margins(6, 0, 0, 0).build());
+            .padding(6, 0, 0, 0).build());
         content.add(statusBar, new GridBagHelper(0, 2)
             .fillBoth()
-            .margins(0, 0, 0, 0)
+            .padding(0, 0, 0, 0)
             .build());
         
         // Only the overlay container goes into the outer panel; the content reaches the screen

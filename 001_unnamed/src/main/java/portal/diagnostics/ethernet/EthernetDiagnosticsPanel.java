@@ -100,7 +100,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         ToggleablePanel panel;
         (panel = new ToggleablePanel()).setLayout(new ColumnLayout());
         EthernetDiagnosticsPanel self = this;
-        panel.add((new ChannelSelectorPanel(viewModel)).getComponent(), (new GridBagHelper(0, 0)).setInsets(new Insets(0, 12, 12, 12)).build());
+        panel.add((new ChannelSelectorPanel(viewModel)).getComponent(), (new GridBagHelper(0, 0)).insets(new Insets(0, 12, 12, 12)).build());
         self = this;
         ChannelGroup group = self.components.getItems2();
         SettingsPanel3 panel2 = new SettingsPanel3(group, self.components, new TableRowFactory(self, group));
@@ -182,9 +182,9 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         JComponent shutdownComponent = shutdownSelector.getComponent();
         JPanel panel;
         (panel = new JPanel(new ColumnLayout())).add(new PortHeaderPanel(model).getComponent(), new GridBagHelper(0, 0).span(2, 1).fillHorizontal().build());
-        panel.add(chartComponent, new GridBagHelper(0, 1).setMargins(2, 4, 2, 0).span(2, 1).fillHorizontal().build());
-        panel.add(statusComponent, new GridBagHelper(0, 2).setMargins(2, 4, 2, 0).fillHorizontal().build());
-        panel.add(shutdownComponent, new GridBagHelper(0, 3).span(2, 1).setInsets(new Insets(0, 4, 0, 0)).alignLeft().build());
+        panel.add(chartComponent, new GridBagHelper(0, 1).padding(2, 4, 2, 0).span(2, 1).fillHorizontal().build());
+        panel.add(statusComponent, new GridBagHelper(0, 2).padding(2, 4, 2, 0).fillHorizontal().build());
+        panel.add(shutdownComponent, new GridBagHelper(0, 3).span(2, 1).insets(new Insets(0, 4, 0, 0)).alignLeft().build());
         panel.add(new SpacerPanel(), new GridBagHelper(0, 4).growVertically().build());
         panel.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
         new ComponentBinder().bind(model.getSources(), panel, new PortComponentUpdater(owner, model, statusComponent, shutdownComponent, chartComponent));

@@ -105,10 +105,10 @@ public final class ToolTipHolder
       ArrayValue enabled = stateSource.getEnabled();
       // Every value used below must be valid, including the details flag, which is not among the
       // bound values. Until then an empty string is returned.
-      if (enabled.isValid() && bridgeSource.getDetailsFlag().isValid() && bridgeSource.getMergedStream().isValid()
-          && bridgeSource.getDailyStream().isValid() && stateSource.getCost().isValid() && stateSource.getRoot().isValid())
+      if (enabled.isActive4() && bridgeSource.getDetailsFlag().isActive4() && bridgeSource.getMergedStream().isActive4()
+          && bridgeSource.getDailyStream().isActive4() && stateSource.getCost().isActive4() && stateSource.getRoot().isActive4())
       {
-         if (enabled.isValid() && ((Boolean) enabled.getValues()).booleanValue())
+         if (enabled.isActive4() && ((Boolean) enabled.getValues()).booleanValue())
          {
             // Cost and root appear only when the details flag is true.
             boolean showDetails = bridgeSource.getDetailsFlag().isValid()
