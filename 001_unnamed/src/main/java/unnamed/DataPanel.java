@@ -36,10 +36,10 @@ public final class DataPanel implements ComponentProvider {
         
         // A missing first source defaults to the constant zero, a missing third to one; the second
         // and fourth may stay null.
-        firstSeries = aFirstSeries == null ? new ConstantValue(PathIndex.ZERO)
+        firstSeries = aFirstSeries == null ? new ConstantValue(BigNumber.ZERO)
                 : aFirstSeries;
         secondSeries = aSecondSeries;
-        thirdSeries = aThirdSeries == null ? new ConstantValue(PathIndex.ONE)
+        thirdSeries = aThirdSeries == null ? new ConstantValue(BigNumber.ONE)
                 : aThirdSeries;
         fourthSeries = aFourthSeries;
         

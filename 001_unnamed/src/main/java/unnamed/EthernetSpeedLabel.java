@@ -17,7 +17,7 @@ final class EthernetSpeedLabel implements Binding {
      * Units are the speed multiplier times this row's multiplier, e.g. 2 times 4 gives 8 units.
      */
     public final Object render(Accessor context) {
-        int units = ((PathIndex) parent.speedMultiplier.getValue()).intValue()
+        int units = ((BigNumber) parent.speedMultiplier.getValue()).intValue()
                 * ((PathIndex) context
                         .getProperty(EthernetAggregationPanel.MULTIPLIER_SOURCE))
                         .intValue();

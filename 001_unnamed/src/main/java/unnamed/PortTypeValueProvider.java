@@ -16,6 +16,6 @@ final class PortTypeValueProvider extends ValueProviderBase
     }
 
     public final Object evaluate(final ActivityReporter activityReporter) {
-        return new PathIndex(((ChannelTable) activityReporter).getTimestamp(this.context.getChannelNumber()) / 1000000L);
+        return new BigNumber(((ChannelTable) activityReporter).getTimestamp(this.context.getChannelNumber()) / 1000000L);
     }
 }

@@ -9,7 +9,7 @@ final class WeightTooltipUpdater implements Callback2 {
 		ArrayValue current = owner.owner.getCurrent();
 		// The tooltip is cleared when the value is inactive or the weight is zero.
 		if (current.isActive4()) {
-			PathIndex pathIndex = (PathIndex) current.getValues();
+			BigNumber pathIndex = (BigNumber) current.getValues();
 			int weight = pathIndex.intValue();
 			if (weight != 0) {
 				// Integer division runs before rounding, so the percentage is truncated: weight 5

@@ -1,6 +1,6 @@
 package portal.diagnostics.ethernet;
 
-import unnamed.PathIndex;
+import unnamed.BigNumber;
 import unnamed.IntNumber;
 
 /**
@@ -12,7 +12,7 @@ public class AggregationPath
      * Constructs an aggregation path.
      * @param value integer value
      */
-    public AggregationPath(PathIndex value) {
+    public AggregationPath(BigNumber value) {
         // The value is passed straight through, so the path carries whatever index the caller
         // supplies.
         super(value);

@@ -21,10 +21,10 @@ public final class ChannelSelectorPanel {
 
 	public ChannelSelectorPanel(SensorBundle model) {
 		// The five sources are combined in a fixed order, first to fifth.
-		CompositeSource4 channels = new CompositeSource4(new ArrayValue[] { model.getFirstSource(), model.getSecondSource(), model.getThirdSource(), model.getFourthSource(), model.getFifthSource() }, new ChannelSelectorListener(this));
+		CompositeSource4 channels = new CompositeSource4(new ArrayValue[] { model.getEnabled(), model.getBridgeId(), model.getState(), model.getTimeSinceTopChange(), model.getTopChanges() }, new BridgeStatusFormatter(this));
 		panel.setLayout(new BorderLayout());
 		JComponent label = new LabelPanel3(channels).getComponent();
-		new ComponentBinder2(model.getSensors(), panel, label);
+		new ComponentBinder2(model.getAllBindings(), panel, label);
 		panel.add(label, "Center");
 	}
 

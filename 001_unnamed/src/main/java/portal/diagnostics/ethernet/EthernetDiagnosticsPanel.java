@@ -192,7 +192,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         // the rest.
         new ComponentBinder2(model.getVisibility(), panel, chartComponent);
         new ComponentBinder2(sensors.getShutdownSupported(), panel, shutdownComponent);
-        new ComponentBinder2(sensors.getSensors(), panel, statusComponent);
+        new ComponentBinder2(sensors.getAllBindings(), panel, statusComponent);
         return panel;
     }
 

@@ -1,7 +1,7 @@
 package portal.diagnostics.ethernet;
 
 import unnamed.ObjectTransformer;
-import unnamed.PathIndex;
+import unnamed.BigNumber;
 import unnamed.BooleanValues;
 
 /**
@@ -19,7 +19,7 @@ final class MatchFlagFunction
     /** {@inheritDoc} */
     public final Object apply(Object input) {
         // The cast fails with ClassCastException if the input is not a PathIndex.
-        PathIndex index = (PathIndex) input;
+        BigNumber index = (BigNumber) input;
         int i = index.intValue();
         // Any value other than exactly 1, including 0, maps to false.
         boolean matches = i == 1;

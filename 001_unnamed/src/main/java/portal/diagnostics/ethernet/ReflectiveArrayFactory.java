@@ -4,7 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 
 import unnamed.ObjectTransformer;
-import unnamed.PathIndex;
+import unnamed.BigNumber;
 import unnamed.IntNumber;
 import unnamed.Formatter3;
 
@@ -25,7 +25,7 @@ public final class ReflectiveArrayFactory
         // once here.
         try {
             targetConstructor = type.getConstructor(new Class[] {
-                PathIndex.class
+                BigNumber.class
             });
         } catch (NoSuchMethodException e) {
             // A missing constructor fails at construction time, not on first use.

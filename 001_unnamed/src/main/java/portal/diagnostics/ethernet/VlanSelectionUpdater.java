@@ -1,6 +1,6 @@
 package portal.diagnostics.ethernet;
 
-import unnamed.PathIndex;
+import unnamed.BigNumber;
 import unnamed.Callback2;
 import unnamed.ArrayValue;
 
@@ -30,7 +30,7 @@ final class VlanSelectionUpdater
         // An inactive value leaves the current VLAN selection as it is.
         if (sourceValue.isActive()) {
             // The cast assumes an active value holds a PathIndex.
-            int value = ((PathIndex) sourceValue.getValues()).intValue();
+            int value = ((BigNumber) sourceValue.getValues()).intValue();
             resultsPanel.selectVlan(value);
         }
     }

@@ -9,10 +9,10 @@ import java.util.Map;
  * Holds the RSTP status values for one node together with one stream bundle for each port and each
  * channel.
  */
-public final class RstpBindings
+public final class SensorBundle
 {
 
-    public RstpBindings(ComponentCache componentcache, ConfigNode confignode)
+    public SensorBundle(ComponentCache componentcache, ConfigNode confignode)
     {
         bindingsByType = new HashMap();
         SlotType slottype = confignode.getType();
@@ -56,22 +56,22 @@ public final class RstpBindings
         allBindings = new CompositeSource4((ArrayValue[])arraylist.toArray(sources), new AnyTrueFunction());
     }
 
-    public final ArrayValue getRstpCapability()
+    public final ArrayValue getEnabled()
     {
         return rstpCapability;
     }
 
-    public final ArrayValue getRootPort()
+    public final ArrayValue getSensors()
     {
         return rootPort;
     }
 
-    public final ArrayValue getRootCost()
+    public final ArrayValue getCost()
     {
         return rootCost;
     }
 
-    public final ArrayValue getDesignatedRoot()
+    public final ArrayValue getRoot()
     {
         return designatedRoot;
     }
@@ -86,7 +86,7 @@ public final class RstpBindings
         return timeSinceTopChange;
     }
 
-    public final ArrayValue getRootIdentity()
+    public final ArrayValue getState()
     {
         return rootIdentity;
     }
@@ -96,7 +96,7 @@ public final class RstpBindings
         return topChanges;
     }
 
-    public final StreamBundle getBundle(PortType portType)
+    public final StreamBundle getPortStatus(PortType portType)
     {
         return (StreamBundle)bindingsByType.get(portType);
     }
@@ -106,7 +106,7 @@ public final class RstpBindings
         return allBindings;
     }
 
-    public final ArrayValue getCapabilityTable()
+    public final ArrayValue getShutdownSupported()
     {
         return capabilityTable;
     }
