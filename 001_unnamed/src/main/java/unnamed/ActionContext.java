@@ -19,7 +19,7 @@ public final class ActionContext
     ConditionalAction action = new ConditionalAction(this, policy, contextId);
     // The group depends on the policy and the gate, and the conditional action built above is what
     // it runs when they change.
-    group.setEntries(new Source2[] { policy, gate }, action);
+    group.setEntries(new ElementListener[] { policy, gate }, action);
   }
 
   public final boolean isActive4() {

@@ -4,7 +4,7 @@ package unnamed;
  * Answers TRUE only if every given source has a value.
  */
 public final class AndCombiner
-        implements Function
+        implements Evaluator
 {
     public AndCombiner()
     {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Evaluates to the logical OR of two boolean values and ignores the argument array.
  */
-final class BooleanOrFunction implements Function {
+final class BooleanOrFunction implements Evaluator {
 	private ArrayValue left;
 	private ArrayValue right;
 	BooleanOrFunction(ArrayValue left,ArrayValue right) {

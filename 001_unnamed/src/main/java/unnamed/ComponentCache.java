@@ -193,11 +193,11 @@ class ComponentCache implements SharedMarker
     public final ArrayValue 
     getOrCreateRecord(PairKey index)
     {
-        RecordValue	rp;
+        ValueHolder3	rp;
 
-        if ((rp = (RecordValue) this.objectsByKey.get(index)) == null)
+        if ((rp = (ValueHolder3) this.objectsByKey.get(index)) == null)
         {
-            rp = new RecordValue(index, this.factory);
+            rp = new ValueHolder3(index, this.factory);
 
             this.objectsByKey.put(index, rp);
             this.registry.add(rp);

@@ -15,7 +15,7 @@ import wmt.common.framework.CardType;
  * Holds the settings for one card type and shares them between instances through a static per-type
  * cache.
  */
-public final class ConfigManager implements Source2 {
+public final class ConfigManager implements ElementListener {
     private DefaultObservableValue entries = new DefaultObservableValue();
     private Map entries2 = new TreeMap();
     private final CardType connection;

@@ -9,7 +9,7 @@ public interface DataTable extends StatusSource
     /**
      * Shared column source used when no specific column is given.
      */
-    public static final Source DEFAULT_SOURCE = new Id();
+    public static final Source DEFAULT_SOURCE = new EmptyText();
 
     public abstract Object getValueAt(int row, Source source);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Needs at least two parameters; compares their values with equals and boxes the result.
  */
-final class EqualsFunction implements Function {
+final class EqualsFunction implements Evaluator {
 
   EqualsFunction(SensorBundle bundle) {
   }

@@ -130,8 +130,8 @@ public final class EthernetAggregationPanel
     {
         deviceNameKey = Keys.VC_NAME;
         vcNumKey = Keys.VC_COUNT;
-        sizeSource = new Id("Size");
-        destinationSource = new Id("Destination");
+        sizeSource = new EmptyText("Size");
+        destinationSource = new EmptyText("Destination");
         nameKey = Keys.AGGREGATION_NAME;
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Indexed access in which size, capacity and length are separate values.
  */
-public interface IndexedSource extends Source2 {
+public interface IndexedSource extends ElementListener {
 
   Object getItem(int i);
   int size();

@@ -7,7 +7,7 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
 
   private final ArrayValue arrayValue;
 
-  public static Source arrayKey = new Id( "ArrayPublishedTableKey");
+  public static Source arrayKey = new EmptyText( "ArrayPublishedTableKey");
 
   public PublishedArrayTable( ArrayValue arrayValue ) {
 	 

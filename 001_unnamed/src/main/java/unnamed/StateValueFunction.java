@@ -5,7 +5,7 @@ import wmt.common.framework.CardType;
 /**
  * Maps a state to a value.
  */
-final class StateValueFunction implements Function {
+final class StateValueFunction implements Evaluator {
     private boolean invert;
     private CardType fallbackState;
 
