@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The listener bookkeeping that binds screen fields to terminal values: batched change
+ * callbacks and the prioritised listener map behind every value holder.
+ */
+public class BindingListenersTest {
+
+    @Test
+    public void changesInsideNestedBatchesReachAListenerOnceAtTheOuterEnd() {
+        final int[] calls = { 0 };
+        Callback2 listener = UpdateBatcher.getInstance().wrap(new Callback2() {
+            public void getItems2() {
+                calls[0]++;
+            }
+        });
+        UpdateBatcher.beginBatch();
+        UpdateBatcher.beginBatch();
+        listener.getItems2();
+        listener.getItems2();
+        UpdateBatcher.endBatch();
+        assertEquals(0, calls[0]);
+        UpdateBatcher.endBatch();
+        assertEquals(1, calls[0]);
+        listener.getItems2();
+        assertEquals(2, calls[0]);
+    }
+
+    @Test
+    public void listenersRunByPriorityAndAFailingOneDoesNotStopTheRest() {
+        PrioritizedMultiMap map = new PrioritizedMultiMap();
+        final List order = new ArrayList();
+        map.add(1, "top");
+        map.add(0, "boom");
+        map.add(0, "first");
+        map.add(0, "first");
+        assertEquals(3, map.size());
+        assertTrue(map.hasTopPriority());
+        map.forEach(new ValueListener3() {
+            public void accept(Object key) {
+                if ("boom".equals(key)) {
+                    throw new IllegalStateException("listener failed");
+                }
+                order.add(key);
+            }
+        });
+        assertEquals("[first, top]", order.toString());
+        map.add(0, "top");
+        map.remove2("top");
+        assertFalse(map.hasTopPriority());
+        assertEquals(2, map.size());
+    }
+}
