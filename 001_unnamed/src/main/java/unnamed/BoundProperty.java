@@ -58,8 +58,8 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
       return source.isReady();
    }
 
-   public final ValidationErrors getErrors() {
-      return source.getErrors();
+   public final ValidationErrors getSnapshot() {
+      return source.getSnapshot();
    }
 
    public final void onAdded(final Callback2 callback) {

@@ -159,12 +159,12 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 	}
 
 	/**
-	 * Checks whether the configuration of the source is not loaded.
-	 * @return Returns true if the configuration is not loaded.
+	 * Checks whether the source can only be read.
+	 * @return Returns true if the source is read only.
 	 */
 	public final boolean isActive5() {
-		// Inverted: true means the port's configuration is not loaded yet.
-		return this.source.getConfig().isLoaded() ? false : true;
+		// True while the port can only be read.
+		return this.source.isReadOnly();
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 		return;
 	}
 
-	public final Object[] getArguments() {
+	public final Object[] getChildren() {
 		return null;
 	}
 
@@ -204,7 +204,7 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 	public final void refresh() {
 		// Refreshing needs a loaded configuration. The current value is first made the pending
 		// value, then sent to the port and run at once.
-		if (!assertionsDisabled && !this.source.getConfig().isLoaded()) {
+		if (!assertionsDisabled && this.source.isReadOnly()) {
 			throw new AssertionError();
 		} else {
 			Object value = this.getValues();
@@ -218,7 +218,7 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 		}
 	}
 
-	public final String getDescription() {
+	public final String getLabel() {
 		return this.source.toString();
 	}
 

@@ -143,7 +143,7 @@ class ComponentCache implements SharedMarker
                 
                 // Both checks hold only when a single existing table is reused and has not yet
                 // retrieved this request; they are active only with assertions on.
-                assert(list.length != 1 || !sp.isRetrieved(table)) :
+                assert(list.length != 1 || sp.updateModel(table)) :
                     list[0] + " already retrieved cannot get " + table;
                 
                 assert(list.length <= 1) : 

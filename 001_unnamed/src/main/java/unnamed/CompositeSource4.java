@@ -178,17 +178,17 @@ public final class CompositeSource4 implements ArrayValue, PropertyNotifier {
 
     public final boolean setValues(Object obj) {
         // An equal value returns false without calling the notifier or recomputing.
-        if(Checks.equal(this.valueHolder.getValues(), obj)) {
+        if(Preconditions.equalsNullSafe(this.valueHolder.getValues(), obj)) {
             return false;
         } else {
             // The push back to the sources runs inside a BatchGuard section, and exit runs even if
             // the notifier throws; the value is then recomputed from the updated sources.
-            BatchGuard.enter();
+            UpdateBatcher.beginBatch();
 
             try {
                 this.fallbackCombiner.notifyChange(obj, this.sources);
             } finally {
-                BatchGuard.exit();
+                UpdateBatcher.endBatch();
             }
 
             this.recompute();

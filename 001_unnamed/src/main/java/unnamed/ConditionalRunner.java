@@ -68,6 +68,15 @@ public class ConditionalRunner implements Togglable {
       this.flush();
    }
 
+   /**
+    * Asks for a new read; with onlyIfNull, only while no value has arrived yet.
+    */
+   public void refresh(boolean onlyIfNull) {
+      if (!onlyIfNull || !this.inProgress) {
+         this.init();
+      }
+   }
+
    final void flush() {
       // Starts only when the scheduler is writable, enabled and visible, and it is either idle or
       // no result has arrived yet.

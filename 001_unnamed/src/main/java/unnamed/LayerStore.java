@@ -38,7 +38,7 @@ final class LayerStore {
          for(Object key : next.keySet()) {
             // The index entry is skipped so each layer keeps its own identity; only its values
             // shift.
-            if(key != DataTable.INDEX_KEY) {
+            if(key != DataTable.DEFAULT_SOURCE) {
                ((RadioState)layer.get(key)).setValue(((RadioState)next.get(key)).getValue());
             }
          }
@@ -48,7 +48,7 @@ final class LayerStore {
       Map map = (Map)this.layers.get(this.layers.size() - 1);
 
       for(Object key : map.keySet()) {
-         if(key != DataTable.INDEX_KEY && key instanceof ProfileKey && ((ProfileKey)key).isValid()) {
+         if(key != DataTable.DEFAULT_SOURCE && key instanceof ProfileKey && ((ProfileKey)key).isValid()) {
             ((RadioState)map.get(key)).setValue(Constants.DEFAULT);
          }
       }
@@ -138,7 +138,7 @@ final class LayerStore {
          while(iter.hasNext()) {
             Map map = (Map)iter.next();
             for(Object key : map.keySet()) {
-               if(key != DataTable.INDEX_KEY) {
+               if(key != DataTable.DEFAULT_SOURCE) {
                   RadioState state;
                   (state = (RadioState)map.get(key)).reset();
                }
@@ -210,7 +210,7 @@ final class LayerStore {
                iter.remove();
                // Also unbinds the key stored under the index entry so putKeyed cannot reach a
                // removed layer.
-               this.layerByKey.remove(map.get(DataTable.INDEX_KEY));
+               this.layerByKey.remove(map.get(DataTable.DEFAULT_SOURCE));
             }
          }
 

@@ -13,7 +13,7 @@ public final class NullSource
         port = vlanport;
         registry = listenerregistry;
         // The port's definition must be writable.
-        if(!$assertionsDisabled && !this.port.getDefinition().isWritable())
+        if(!$assertionsDisabled && this.port.isReadOnly())
             throw new AssertionError();
         else
             return;

@@ -5,7 +5,7 @@ import wmt.common.framework.ConnectionManager;
 /**
  * A live data panel driven by a scan controller for the given table key.
  */
-public final class OpPanel extends LiveDataPanel {
+public final class OpPanel extends ConditionalRunner {
 
     public OpPanel(final TableRadioObjectKey tableradioobjectkey,
                    final ValueReceiver valuereceiver,

@@ -34,48 +34,48 @@ public final class ReadOnlyList
 	public final Object getAt(int index)
 	{
 		// Only the upper bound is checked; a negative index goes to the store.
-		if (index >= this.store.getIndex()) 
+		if (index >= this.store.getRowCount()) 
 		{
 			throw new IndexOutOfBoundsException();
 		} 
-		return this.store.getValue(index, this.type);
+		return this.store.getValueAt(index, this.type);
 	}
 
 	public final boolean setAt(int index, Object vlanID)
 	{
-		return this.store.setValue(index, 
+		return this.store.setValueAt(index, 
 			this.type, vlanID);
 	}
 	
 	public final void add(Object item)
 	{
 		// The store is advanced first, so the new item goes into the last slot, at getIndex() - 1.
-		this.store.advance();
+		this.store.clear();
 		this.store.setValue(
-		    this.store.getIndex() - 1, 
+		    this.store.getRowCount() - 1, 
 			this.type, item);
 	}
 
 	public final void removeAt(int index)
 	{
-		this.store.removeAt(index);
+		this.store.removeRow(index);
 	}	
 
 	public final int size2()
 	{
 		// The store's index counts the used entries, and getSize is the capacity.
-		return this.store.getIndex();
+		return this.store.getRowCount();
 	}
 
 	public final int capacity()
 	{
-		return this.store.getSize();
+		return this.store.getColumnCount();
 	}
 
 	public final String toString()
 	{
-		return new StringBuffer().append(ClassNames.shortName(
-		    getClass())).append(": ").append(
+		return new StringBuffer().append(StringUtils.getSimpleClassName(
+		    this)).append(": ").append(
             this.store).toString();
 	}
 
@@ -157,7 +157,7 @@ public final class ReadOnlyList
 		this.store.handle(targetId);
 	}
 
-	public final String getName()
+	public final String getLabel()
 	{
 		return this.type.getName();
 	}

@@ -14,6 +14,6 @@ final class RunnableAdapter implements Callback2
 
     public final void getItems2()
     {
-        task.combine();
+        task.recompute();
     }
 }

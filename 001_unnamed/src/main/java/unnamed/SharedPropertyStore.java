@@ -8,12 +8,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import wmt.common.framework.ModelFactory;
+import wmt.common.framework.ConnectionManager;
 
 /**
  * Keeps rows in layers; only the first count layers are in use.
  */
-public final class SharedPropertyStore implements RadioLink, TableData, PropertyNotifier
+public final class SharedPropertyStore implements RadioLink, DataTable, PropertyNotifier
 {
     int count = 0;
 
@@ -34,18 +34,18 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
     private OpPanel opPanel;
 
     public SharedPropertyStore( TableRadioObjectKey model, UpdateQueue queue,
-            ModelFactory mfFactory )
+            ConnectionManager mfFactory )
     {
         store = new LayerStore( this, deferred );
         this.updateQueue = queue;
         this.model = model;
-        final ModelFactory panelFactory = mfFactory;
+        final ConnectionManager panelFactory = mfFactory;
         this.opPanel = new OpPanel( this.model, new ListResultHandler( this ),
                 panelFactory );
         this.callbacks = new CallbackList( opPanel );
     }
 
-    public final Object getValue( int row, Source at )
+    public final Object getValueAt( int row, Source at )
     {
         // Rows at or past count are unused, even when a layer exists for them.
         if( row >= count )
@@ -55,7 +55,7 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
         return store.get( row, at );
     }
 
-    public final boolean setValue( int layerIndex, Source source, Object value )
+    public final boolean setValueAt( int layerIndex, Source source, Object value )
     {
         if( layerIndex >= count )
         {
@@ -64,30 +64,30 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
         return store.put( layerIndex, source, value );
     }
 
-    public final void advance()
+    public final void clear()
     {
         int layerCount;
         // Fails once every layer is in use, since count can never pass the layer count.
         if( ( layerCount = store.layerCount() ) <= count )
         {
-            throw new MaxListSizeException( getSize() );
+            throw new MaxListSizeException( getColumnCount() );
         }
         count++;
     }
 
-    public final void removeAt( int row )
+    public final void removeRow( int row )
     {
         store.resolveLayers( row );
         count--;
         callbacks.clear();
     }
 
-    public final int getIndex()
+    public final int getRowCount()
     {
         return count;
     }
 
-    public final int getSize()
+    public final int getColumnCount()
     {
         return store.layerCount();
     }
@@ -95,7 +95,7 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
     public final String toString()
     {
         StringBuffer sb = new StringBuffer();
-        sb.append( ClassNames.shortName( getClass() ) );
+        sb.append( StringUtils.getSimpleClassName( this ) );
         sb.append( ": " ); //$NON-NLS-1$
         sb.append( model.getKey() );
         sb.append( " [" ); //$NON-NLS-1$
@@ -123,7 +123,7 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
         while( iterator.hasNext() )
         {
             // The row key is ignored; every other entry must be the default.
-            if( ( key = iterator.next() ) == DataTable.ROW_KEY || ( val = map.get( key ) ) == Constants.DEFAULT )
+            if( ( key = iterator.next() ) == DataTable.DEFAULT_SOURCE || ( val = map.get( key ) ) == Constants.DEFAULT )
             {
                 continue;
             }
@@ -191,7 +191,7 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
         return true;
     }
 
-    public final boolean hasListeners()
+    public final boolean isActive()
     {
         return callbacks.isNonEmpty();
     }
@@ -240,18 +240,18 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
                 this.model.isSync() );
             this.dirty = false;
             this.state = ValidationErrors.EMPTY;
-            this.opPanel.setKeys((ProfileKey[]) opKeysSet.toArray(new ProfileKey[opKeysSet.size()]));
+            this.opPanel.setItems((ProfileKey[]) opKeysSet.toArray(new ProfileKey[opKeysSet.size()]));
             return true;
         }
         return false;
     }
 
-    public final void enqueue( String text )
+    public final void handle( String text )
     {
         updateQueue.enqueue( model.getKey(), model.values(), text );
     }
 
-    public final String describeNotify()
+    public final String getLabel()
     {
         StringBuffer sb = new StringBuffer();
         if( model.isNotify() )
@@ -265,12 +265,12 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
         return sb.toString();
     }
 
-    public final Object[] getValues()
+    public final Object[] getChildren()
     {
         return model.values();
     }
 
-    public final void mergeFrom( SharedPropertyStore other )
+    public final void merge( SharedPropertyStore other )
     {
         // Stays dirty only if both stores were.
         dirty = dirty && other.dirty;
@@ -292,20 +292,20 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
         target.count = 0;
         List defaultOnlyLayers = new ArrayList();
         List otherLayers = new ArrayList();
-        target.store.clear();
+        target.store.reset();
         for( int i = 0; i < rows.size(); i++ )
         {
             Map row = (Map) rows.get( i );
-            RowKey rowKey = (RowKey) row.get( DataTable.ROW_KEY );
+            DottedNumber rowKey = (DottedNumber) row.get( DataTable.DEFAULT_SOURCE );
             for( Iterator iterator = row.keySet().iterator(); iterator.hasNext(); )
             {
                 Object key = iterator.next();
-                target.store.putForRow( rowKey, key, row.get( key ) );
+                target.store.putKeyed( rowKey, key, row.get( key ) );
             }
         }
         for( int i = 0; i < target.store.layerCount(); i++ )
         {
-            Map layer = target.store.getLayer( i );
+            Map layer = target.store.snapshot( i );
             if( target.isDefaultOnly( layer ) )
             {
                 defaultOnlyLayers.add( layer );
@@ -341,7 +341,7 @@ public final class SharedPropertyStore implements RadioLink, TableData, Property
     static boolean isKeyIncluded( Object key, ProfileKey[] keys )
     {
         // The row key always counts as included.
-        if( key != DataTable.ROW_KEY )
+        if( key != DataTable.DEFAULT_SOURCE )
         {
             for( int i = 0; i < keys.length; i++ )
             {

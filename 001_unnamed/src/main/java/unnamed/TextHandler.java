@@ -4,7 +4,7 @@ package unnamed;
  * Component that takes text handed to it.
  */
 public interface TextHandler
-   extends Component2
+   extends StatusSource
 {
    void handle(String text);
 }

@@ -44,22 +44,22 @@ public final class ToggleState2 implements ArrayValue {
       return false;
    }
 
-   public final ValidationErrors getErrors() {
+   public final ValidationErrors getSnapshot() {
       return ValidationErrors.EMPTY;
    }
 
-   public final void addListener(Callback2 listener) {
+   public final void onAdded(Callback2 listener) {
       this.selection.onAdded(listener);
    }
 
-   public final void removeListener(Callback2 listener) {
+   public final void onRemoved(Callback2 listener) {
       this.selection.onRemoved(listener);
    }
 
    /**
     * Same registration as addListener.
     */
-   public final void addChangeListener(Callback2 listener) {
+   public final void onChanged(Callback2 listener) {
       this.selection.onAdded(listener);
    }
 

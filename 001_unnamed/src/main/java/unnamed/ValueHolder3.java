@@ -27,22 +27,22 @@ public final class ValueHolder3 implements RadioLink, ArrayValue {
         // Listeners fire only when the value really changes; the comparison is null-safe.
         boolean flag = !Preconditions.equalsNullSafe(obj, value);
         value        = obj;
-        if(flag)listeners.remove2(new RefreshTrigger());
+        if(flag)listeners.forEach(new RefreshTrigger());
         return flag;
     }
 
-    public final boolean canEdit()
+    public final boolean isActive4()
     {
         return true;
     }
 
-    public final void addFallbackListener(Callback2 callback)
+    public final void onRemoved(Callback2 callback)
     {
         // Fallback listeners use priority 1; addListener uses priority 0.
         listeners.add(1, callback);
     }
 
-    public final void onMessage(String message){
+    public final void handle(String message){
     }
 
     public final Togglable getModel(){
@@ -67,22 +67,22 @@ public final class ValueHolder3 implements RadioLink, ArrayValue {
         return !Preconditions.equalsNullSafe(value, source.getValue());
     }
 
-    public final ValidationErrors getDefaultState(){
+    public final ValidationErrors getSnapshot(){
         return ValidationErrors.EMPTY;
     }
 
-    public final void removeListener(Callback2 callback) {
+    public final void addListener(Callback2 callback) {
     }
 
-    public final void addListener(Callback2 callback) {
+    public final void onAdded(Callback2 callback) {
         listeners.add(0, callback);
     }
 
-    public final void registerListener(Callback2 callback) {
+    public final void onChanged(Callback2 callback) {
         listeners.remove2(callback);
     }
 
-    public final boolean hasListeners(){
+    public final boolean isActive(){
         return listeners.size() > 0;
     }
 }
