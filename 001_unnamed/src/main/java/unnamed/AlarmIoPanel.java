@@ -11,7 +11,7 @@ import wmt.common.framework.Severity;
 public final class AlarmIoPanel implements View2 {
   private final BasePanel panel = new BasePanel();
 
-  public AlarmIoPanel(ComponentCache context, ChannelSpec channelSpec) {
+  public AlarmIoPanel(ComponentCache context, ConfigNode channelSpec) {
     AlarmIoModel model = new AlarmIoModel(context, channelSpec);
     final LabeledComboField field = new LabeledComboField(Strings.get("PORT_LAYOUT"), model.getLayoutOptions(), model.getPortLayout());
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 final class AssignTask implements Callback2 {
   private Object value;
-  private StateOwner owner;
+  private BoundValueHolder owner;
 
-  AssignTask(StateOwner owner, Object value) {
+  AssignTask(BoundValueHolder owner, Object value) {
     this.owner = owner;
     this.value = value;
   }

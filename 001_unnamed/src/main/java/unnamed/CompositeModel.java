@@ -110,7 +110,7 @@ public final class CompositeModel implements Adjustable, PropertyNotifier {
         this.second.clear();
     }
 
-    public final String getDescription() {
+    public final String getLabel() {
         return null;
     }
 

@@ -5,7 +5,7 @@ import wmt.common.framework.ContextId;
 final class ConditionalAction
     implements Callback2 {
 
-    ConditionalAction(CompositeGate compositegate, ContextTypeManager contexttypemanager, ContextId contextid) {
+    ConditionalAction(ActionContext compositegate, ContextTypeManager contexttypemanager, ContextId contextid) {
         this.context = compositegate;
         this.policy = contexttypemanager;
         this.value = contextid;
@@ -27,5 +27,5 @@ final class ConditionalAction
 
     private ContextTypeManager policy;
     private ContextId value;
-    private CompositeGate context;
+    private ActionContext context;
 }

@@ -98,7 +98,7 @@ public final class DataPresenter implements View2 {
      * manual control pair in format.
      */
     private static SelectionOption createLinkView(ComponentCache context, QueryPair format) {
-        ModelOwner2 owner = new ModelOwner2(format, context);
+        CompositeModel owner = new CompositeModel(format, context);
         SelectionOption view;
         (view = new SelectionOption(protectionStates, defaultState)).bind(owner);
         return view;

@@ -6,21 +6,21 @@ import java.util.List;
 /**
  * Shows only the source rows the predicate accepts; row i here maps to source row indexes[i].
  */
-public final class FilteredPublishedTable implements PropertyAccess, PropertyNotifier {
+public final class FilteredPublishedTable implements DataTable, PropertyNotifier {
   final ArrayValue filterTable;
-  final PropertyAccess sourceTable;
+  final DataTable sourceTable;
   final List indexes = new ArrayList();
   final ObservableHolder notifier;
 
   public FilteredPublishedTable(
-    PropertyAccess arrayTable,
+    DataTable arrayTable,
     FilterCondition filterCondition)
   {
     this(arrayTable, new BooleanPredicate(filterCondition, arrayTable));
   }
 
   public FilteredPublishedTable(
-    PropertyAccess arrayTable,
+    DataTable arrayTable,
     Source options, Object tag)
   {
     this(arrayTable, new ValueMatcher(arrayTable, options, tag));
@@ -28,7 +28,7 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
 
 
   public FilteredPublishedTable (
-    PropertyAccess arrayTable, Predicate predicate)
+    DataTable arrayTable, Predicate predicate)
   {
     this( arrayTable, new ConstantValue( predicate ));
   }
@@ -36,7 +36,7 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
   /**
    * Changes to either the source or the predicate rebuild the index list through the refresher.
    */
-  public FilteredPublishedTable( PropertyAccess arrayTable,
+  public FilteredPublishedTable( DataTable arrayTable,
                           ArrayValue predicateList ) {
     this.sourceTable = arrayTable;
     this.filterTable = predicateList;
@@ -50,13 +50,13 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
     throw new UnsupportedOperationException();
   }
 
-  public Object get( int index, Source key )
+  public Object getValueAt( int index, Source key )
   {
     // Returns null for any row while nothing passes the filter.
     if ( this.indexes.isEmpty() )
       return null;
 
-		return this.sourceTable.get(
+		return this.sourceTable.getValueAt(
 		       ((Integer )
 			      this.indexes.get(
 				     index )).
@@ -64,16 +64,16 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
 		       key );
   }
 
-  public void remove( int index ) {
+  public void removeRow( int index ) {
     throw new UnsupportedOperationException();
   }
 
   /**
    * Writes go to the underlying source row; an index past size() throws from the list.
    */
-  public boolean set( int index, Source key, Object value )
+  public boolean setValueAt( int index, Source key, Object value )
   {
-    return this.sourceTable.set(
+    return this.sourceTable.setValueAt(
       ((Integer ) indexes.get( index )).
         intValue(),
       key, value );
@@ -94,12 +94,12 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
     }
   }
 
-  public int size() { return indexes.size(); }
+  public int getRowCount() { return indexes.size(); }
 
   /**
    * Counts source rows, not filtered rows; size() gives the filtered count.
    */
-  public int count() { return this.sourceTable.count(); }
+  public int getColumnCount() { return this.sourceTable.getColumnCount(); }
 
   public boolean isActive4() {
     if ( this.sourceTable.isActive4()
@@ -121,15 +121,15 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
     return this.sourceTable.getSnapshot();
   }
 
-  public void onAdded(UpdateListener2 listener) {
+  public void onAdded(Callback2 listener) {
     this.notifier.onAdded(listener);
   }
 
-  public void onRemoved(UpdateListener2 listener) {
+  public void onRemoved(Callback2 listener) {
     this.notifier.onAdded( listener);
   }
 
-  public void onChanged(UpdateListener2 listener) {
+  public void onChanged(Callback2 listener) {
     this.notifier.onChanged( listener);
   }
 
@@ -143,7 +143,7 @@ public final class FilteredPublishedTable implements PropertyAccess, PropertyNot
     // When either side is inactive the index list stays empty, but listeners are still notified.
     if ( table.sourceTable.isActive4() && table.filterTable.isActive4() ) {
       Predicate predicate = ( Predicate ) table.filterTable.getValues();
-      for ( int i = 0; i < table.sourceTable.size(); i ++ ) {
+      for ( int i = 0; i < table.sourceTable.getRowCount(); i ++ ) {
         if ( predicate.evaluate( new Integer( i ) ) ) {
           table.indexes.add( new Integer( i ) );
         }

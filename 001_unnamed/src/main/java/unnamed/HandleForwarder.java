@@ -3,18 +3,18 @@ package unnamed;
 final class HandleForwarder implements Callback2
 {
 
-    private ModelOwner2 owner;
+    private CompositeModel owner;
 
-    HandleForwarder(ModelOwner2 modelowner2)
+    HandleForwarder(CompositeModel modelowner2)
     {
         owner = modelowner2;
     }
 
     /**
-     * Forwards to the owner's model reset.
+     * Tells the owner's listeners about a change.
      */
     public final void getItems2()
     {
-        owner.model.onReset();
+        owner.dispatcher.fireChanged();
     }
 }

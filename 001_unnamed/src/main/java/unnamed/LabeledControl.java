@@ -20,7 +20,7 @@ public final class LabeledControl {
      *
      * @see javax.swing.JLabel#setDisplayedMnemonic(char)
      */
-    public LabeledControl(BoundValueHolder lockMode, ModelOwner2 source, QueryPair tieWarning, char mnemonicChar) {
+    public LabeledControl(BoundValueHolder lockMode, CompositeModel source, QueryPair tieWarning, char mnemonicChar) {
         // The label text is a message key taken from the backward query's config; it is not the
         // literal text.
         String labelString = Messages.getText(tieWarning.backwardQuery().getConfig().getLabel());

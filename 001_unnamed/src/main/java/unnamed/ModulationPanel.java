@@ -93,7 +93,7 @@ public final class ModulationPanel implements Panel {
                 insets(0, 12, 6, 12).fillHorizontal().build());
         addRow(new LabeledInputPanel(modulationValue, new ConstantValue(Messages.getText(
                 MibObjectRegistry.amFaultModulationLockModulation.getName())), 'A',
-                new ModelOwner2(modulationLock, diagnosticsContext),
+                new CompositeModel(modulationLock, diagnosticsContext),
                 Modulation.modulationProperty, RouteSelector.getAllStates()));
 
         ConfigSelector selector = new ConfigSelector(1, racContext,

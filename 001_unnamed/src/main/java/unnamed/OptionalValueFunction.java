@@ -3,9 +3,9 @@ package unnamed;
 final class OptionalValueFunction
         implements Evaluator {
 
-    private ModelOwner2 owner;
+    private CompositeModel owner;
 
-    OptionalValueFunction(ModelOwner2 owner) {
+    OptionalValueFunction(CompositeModel owner) {
         this.owner = owner;
     }
 
@@ -14,8 +14,8 @@ final class OptionalValueFunction
      * are ignored.
      */
     public Object evaluate(ArrayValue[] decorators) {
-        int imported = ((BigNumber) this.owner.flagSource.getValue()).intValue();
+        int imported = ((BigNumber) this.owner.second.getValues()).intValue();
 
-        return imported == 0 ? null : this.owner.valueSource.getValue();
+        return imported == 0 ? null : this.owner.first.getValues();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Exposes the elements of one ArrayValue as table rows; rows cannot be removed or cleared.
  */
-public final class PublishedArrayTable implements PropertyAccess, PropertyNotifier {
+public final class PublishedArrayTable implements DataTable, PropertyNotifier {
 
   private final ArrayValue arrayValue;
 
@@ -21,7 +21,7 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
   /**
    * INDEX_SOURCE yields the row number; any other key reads the array element at that row.
    */
-  public Object get( int index, Source key ) {
+  public Object getValueAt( int index, Source key ) {
     if ( key == INDEX_SOURCE ) {
       return new DottedNumber(index);
     } else {
@@ -31,7 +31,7 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
     }
   }
 
-  public void remove( int index ) {
+  public void removeRow( int index ) {
     throw new UnsupportedOperationException();
   }
 
@@ -39,7 +39,7 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
    * Returns false without writing when the value equals the current one. Otherwise a cloned array
    * is written back whole, so listeners see one change and the old array stays untouched.
    */
-  public boolean set( int index, Source key, Object value ) {
+  public boolean setValueAt( int index, Source key, Object value ) {
       Object[] tableValues = (Object[]) this.arrayValue.getValues();
     if ( value.equals( tableValues[ index ] ) )
       return false;
@@ -53,11 +53,11 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
          return valueSet;
   }
 
-  public int size() {
+  public int getRowCount() {
     return ( ( Object[]) arrayValue.getValues() ).length;
   }
 
-  public int count() {
+  public int getColumnCount() {
     return size();
   }
 
@@ -84,15 +84,15 @@ public final class PublishedArrayTable implements PropertyAccess, PropertyNotifi
     return this.arrayValue.getSnapshot();
   }
 
-  public void onAdded( UpdateListener2 listener ) {
+  public void onAdded( Callback2 listener ) {
     this.arrayValue.onAdded( listener );
   }
 
-  public void onRemoved( UpdateListener2 listener ) {
+  public void onRemoved( Callback2 listener ) {
     this.arrayValue.onRemoved( listener );
   }
 
-  public void onChanged( UpdateListener2 listener ) {
+  public void onChanged( Callback2 listener ) {
     this.arrayValue.onChanged( listener );
   }
 

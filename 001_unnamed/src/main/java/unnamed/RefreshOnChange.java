@@ -7,9 +7,9 @@ import wmt.common.framework.AttributesListener;
  * Refreshes the panel on any change to the attributes.
  */
 final class RefreshOnChange implements AttributesListener {
-	private RefreshablePanel panel;
+	private ToggleState2 panel;
 	
-	RefreshOnChange(RefreshablePanel panel) {
+	RefreshOnChange(ToggleState2 panel) {
 		this.panel = panel;		
 	}
 

@@ -5,9 +5,9 @@ import java.beans.PropertyChangeListener;
 
 final class RefreshOnPropertyChange implements PropertyChangeListener
 {       
-    private NotifyingModel target;
+    private ButtonFactory target;
 
-    RefreshOnPropertyChange(NotifyingModel target)
+    RefreshOnPropertyChange(ButtonFactory target)
     {
         this.target = target;
     }

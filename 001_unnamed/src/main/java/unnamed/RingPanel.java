@@ -34,9 +34,9 @@ public final class RingPanel implements PanelProvider {
     private final JPanel txPanel = new ToggleablePanel(new EmptyLayout());
     private final ArrayValue sourceModel;
     private final QueryPair rxSlot;
-    private final ModelOwner2 txBinding;
+    private final CompositeModel txBinding;
     private final QueryPair txSlot;
-    private final ModelOwner2 rxBinding;
+    private final CompositeModel rxBinding;
     LinkComponent rxOdu1Link;
     LinkComponent rxOdu2Link;
     LinkComponent txOdu1Link;
@@ -53,9 +53,9 @@ public final class RingPanel implements PanelProvider {
         this.statusDisplay = new PathTypeSelector(this.cache).getSelected();
         this.sourceModel = new ConvertedValue(this.cache.getOrCreateTable(BoundInstance.ofPortReversed(this.linkGroup, MibObjectRegistry.protFaultTxOnline)), new IntegerValueConverter(ProtectionLockMode.lockingPath));
         this.rxSlot = new QueryPair(this.linkGroup, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
-        this.txBinding = new ModelOwner2(this.rxSlot, this.cache);
+        this.txBinding = new CompositeModel(this.rxSlot, this.cache);
         this.txSlot = new QueryPair(this.linkGroup, MibObjectRegistry.protFaultManualRxSource, MibObjectRegistry.protFaultManualPathRxSource, ProtectionLockMode.lockingPath);
-        this.rxBinding = new ModelOwner2(this.txSlot, this.cache);
+        this.rxBinding = new CompositeModel(this.txSlot, this.cache);
         this.layoutOptions.resizable = false;
         this.layoutOptions.active = false;
         // Changes to layoutOptions between the createOdu calls matter, because each panel is built

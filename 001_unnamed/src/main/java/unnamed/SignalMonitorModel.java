@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public final class SignalMonitorModel implements ModelProvider2 {
     private final SignalPanel panel;
-    private final PropertyAccess rows;
+    private final DataTable rows;
     private final ConfigNode context;
     private final RowActionSet actions;
     private final ComponentCache provider;
@@ -66,7 +66,7 @@ public final class SignalMonitorModel implements ModelProvider2 {
                 }));
         ((SharedPropertyStore)rows).start();
         listener = new ActionRelay(this);
-        rows.addListener(listener);
+        rows.onAdded(listener);
         ObserverGroup group;
         (group = new ObserverGroup()).addChild(rows);
         panel = new SignalPanel(nameKey, context.getLabel(), group);
@@ -74,11 +74,11 @@ public final class SignalMonitorModel implements ModelProvider2 {
     }
 
     final void refresh() {
-        if(!rows.isLoaded())
+        if(!rows.isActive4())
             return;
         // Detached so that the reads below do not fire refresh again. Nothing in this method
         // attaches it again.
-        rows.removeListener(listener);
+        rows.onChanged(listener);
         panel.clearRows();
         // Maps each enabled channel id to its row index.
         Map rowsById = new HashMap();

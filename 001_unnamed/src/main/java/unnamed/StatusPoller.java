@@ -12,7 +12,7 @@ final class StatusPoller implements Togglable
   /**
    * The event recipient.
    */
-  private StatusTarget sink;
+  private ValueHolder3 sink;
 
   /**
    * Constructs a poller that reads from the given source and forwards values
@@ -21,7 +21,7 @@ final class StatusPoller implements Togglable
    * @param sink The event recipient.
    * @param source The value source.
    */
-  public StatusPoller(StatusTarget sink, PairKey source)
+  public StatusPoller(ValueHolder3 sink, PairKey source)
   {
     this.sink = sink;
     this.source = source;

@@ -8,12 +8,12 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
     final ArrayValue primary;
     final ArrayValue secondary;
     final PortType config;
-    final PropertyAccess flags;
+    final DataTable flags;
     final ObservableHolder state = new ObservableHolder();
     static ProfileKey valueKey;
 
     private ToggleGroup(
-        ArrayValue primarySource, PropertyAccess flagAccess, ArrayValue secondarySource, PortType portType
+        ArrayValue primarySource, DataTable flagAccess, ArrayValue secondarySource, PortType portType
     ) {
         // Channel ports have no flag table, so flags stays null and every later use of it is
         // behind an isChannel check.
@@ -41,9 +41,9 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         if((config).isChannel())
             return false;
         int enabledCount = 0;
-        for(int j = 0; j < flags.size(); j++) {
+        for(int j = 0; j < flags.getRowCount(); j++) {
             // Assumes every flag entry is a non-null Boolean; a null would throw on unboxing.
-            if((Boolean) flags.getValue(j, valueKey))
+            if((Boolean) flags.getValueAt(j, valueKey))
                 enabledCount++;
         }
 
@@ -51,9 +51,9 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         if(enabledCount != 1) {
             // Flag 0 is set first and the rest are cleared, so zero or several enabled flags end
             // with exactly flag 0 on. An empty table would fail at index 0.
-            changed = flags.setValue(0, valueKey, Boolean.TRUE);
-            for(int k = 1; k < flags.size(); k++)
-                changed = flags.setValue(k, valueKey, Boolean.FALSE) || changed;
+            changed = flags.setValueAt(0, valueKey, Boolean.TRUE);
+            for(int k = 1; k < flags.getRowCount(); k++)
+                changed = flags.setValueAt(k, valueKey, Boolean.FALSE) || changed;
 
         }
         return changed;
@@ -80,8 +80,8 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
                 // Enabling this port in LAG-slave mode turns every other flag off, so only the
                 // flag at config.getCode() is on.
                 if(Boolean.TRUE.equals(value)) {
-                    for(int i = 0; i < flags.size(); i++)
-                        flags.setValue(i, valueKey, BooleanValues.box(i == config.getCode()));
+                    for(int i = 0; i < flags.getRowCount(); i++)
+                        flags.setValueAt(i, valueKey, BooleanValues.box(i == config.getCode()));
 
                 } else
                 {
@@ -91,7 +91,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
                 }
             } else
             if(!config.isChannel())
-                flags.setValue(config.getCode(), valueKey, value);
+                flags.setValueAt(config.getCode(), valueKey, value);
             else
                 return false;
             state.setValues(value);
@@ -188,14 +188,14 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
                 group.state.setValues(Boolean.FALSE);
                 return;
             }
-            Boolean value = (Boolean) group.flags.getValue(group.config.getCode(), valueKey);
+            Boolean value = (Boolean) group.flags.getValueAt(group.config.getCode(), valueKey);
             group.state.setValues(value);
             // Unboxes value, so a null flag here throws. In LAG-slave mode an enabled port clears
             // every other flag to keep a single one on.
             if(portType.isLagSlave() && value) {
-                for(int i = 0; i < group.flags.size(); i++) {
+                for(int i = 0; i < group.flags.getRowCount(); i++) {
                     if(group.config.getCode() != i)
-                        group.flags.setValue(i, valueKey, Boolean.FALSE);
+                        group.flags.setValueAt(i, valueKey, Boolean.FALSE);
                 }
             }
             return;
@@ -218,12 +218,12 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
             // Under a filter the secondary value is always cleared, because the flags take over.
             group.secondary.setValues(Boolean.FALSE);
             if(!group.config.isChannel()) {
-                group.state.setValues((Boolean) group.flags.getValue(group.config.getCode(), valueKey));
+                group.state.setValues((Boolean) group.flags.getValueAt(group.config.getCode(), valueKey));
                 return;
             }
         } else {
             if(!group.config.isChannel())
-                group.flags.setValue(group.config.getCode(), valueKey, Boolean.FALSE);
+                group.flags.setValueAt(group.config.getCode(), valueKey, Boolean.FALSE);
             // The secondary is cleared only when the type is not DEFAULT, so a DEFAULT port keeps
             // its secondary value.
             if(EthPortType.DEFAULT != group.primary.getValues())

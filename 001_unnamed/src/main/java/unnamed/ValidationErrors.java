@@ -82,6 +82,14 @@ public final class ValidationErrors
             return false;
     }
 
+    /**
+     * True when there are no errors.
+     */
+    public boolean isValid()
+    {
+        return !hasErrors();
+    }
+
     public String describeErrors()
     {
         StringBuffer stringbuffer = new StringBuffer();

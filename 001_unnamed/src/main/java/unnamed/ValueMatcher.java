@@ -6,11 +6,11 @@ package unnamed;
 public final class ValueMatcher
   implements PropertyNotifier, Predicate
 {
-  private final PropertyAccess source;
+  private final DataTable source;
   private final Source key;
   private final Object expected;
   
-  public ValueMatcher(PropertyAccess paramPropertyAccess, Source paramSource, Object paramObject)
+  public ValueMatcher(DataTable paramPropertyAccess, Source paramSource, Object paramObject)
   {
     source = paramPropertyAccess;
     key = paramSource;
@@ -20,7 +20,7 @@ public final class ValueMatcher
   public final boolean test(Object paramObject)
   {
     // The tested object must be an Integer row index; any other type throws ClassCastException.
-    Object localObject = source.getValue(((Integer)paramObject).intValue(), key);
+    Object localObject = source.getValueAt(((Integer)paramObject).intValue(), key);
     if (localObject == null)
     {
       // A null value trips the assertion when assertions are on, and otherwise counts as no match.

@@ -13,7 +13,7 @@ import wmt.common.framework.Element2;
  */
 final class BridgeFactory implements NodeFactory
 {
-	BridgeFactory(NodeFactoryRegistry owner)
+	BridgeFactory(ViewFactory owner)
 	{
 	}
 

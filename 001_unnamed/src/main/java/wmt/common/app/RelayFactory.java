@@ -13,7 +13,7 @@ import wmt.common.framework.Element2;
  */
 final class RelayFactory implements NodeFactory
 {
-	RelayFactory(NodeFactoryRegistry owner)
+	RelayFactory(ViewFactory owner)
 	{
 	}
 
