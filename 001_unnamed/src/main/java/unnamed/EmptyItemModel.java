@@ -1,12 +1,12 @@
 package unnamed;
 
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.EventSource2;
+import wmt.common.framework.LifecycleComponent;
 
 /**
  * Model that holds no item.
  */
-public final class EmptyItemModel extends EventSource2 implements ModelValue
+public final class EmptyItemModel extends LifecycleComponent implements ModelValue
 {
     public EmptyItemModel(final Descriptor attrs)
     {

@@ -1,12 +1,12 @@
 package unnamed;
 
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.EventSource2;
+import wmt.common.framework.LifecycleComponent;
 
 /**
  * Grid model without any cells.
  */
-public final class EmptyPortModel extends EventSource2 implements GridModel {
+public final class EmptyPortModel extends LifecycleComponent implements GridModel {
 
     public EmptyPortModel(Descriptor data) {
         super(data);

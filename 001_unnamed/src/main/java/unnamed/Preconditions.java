@@ -149,4 +149,68 @@ public final class Preconditions
         return false;
     }
 
+    public static void check(Object obj)
+    {
+        requireNonNull(obj);
+    }
+
+    public static void check(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void check(Object obj, Object obj1, Object obj2)
+    {
+        requireNonNull(obj, obj1, obj2);
+    }
+
+    public static void check(Object obj, Object obj1, Object obj2, Object obj3)
+    {
+        requireNonNull(obj, obj1, obj2, obj3);
+    }
+
+    public static void check(Object aobj[])
+    {
+        requireNonNull(aobj);
+    }
+
+    public static void check(Object aobj[], boolean flag)
+    {
+        requireNonNull(aobj, flag);
+    }
+
+    public static void check(int i, int j, int k)
+    {
+        requireInRange(i, j, k);
+    }
+
+    public static void checkNotNull(Object obj)
+    {
+        requireNonNull(obj);
+    }
+
+    public static void checkNotNull(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void checkNotNull(Object obj, Object obj1, Object obj2)
+    {
+        requireNonNull(obj, obj1, obj2);
+    }
+
+    public static void checkNotNull(Object obj, Object obj1, Object obj2, Object obj3)
+    {
+        requireNonNull(obj, obj1, obj2, obj3);
+    }
+
+    public static void checkNotNull(Object aobj[])
+    {
+        requireNonNull(aobj);
+    }
+
+    public static void checkNotNull(Object aobj[], boolean flag)
+    {
+        requireNonNull(aobj, flag);
+    }
 }

@@ -9,7 +9,7 @@ import javax.swing.Timer;
  * Becomes available only once every registered item is satisfied, and retries every 10 seconds on
  * errors while the connection still holds.
  */
-public class ServiceMonitor extends wmt.common.framework.EventSource2 {
+public class ServiceMonitor extends wmt.common.framework.LifecycleComponent {
   private Collection             items          = new ArrayList();
   private final wmt.common.framework.ConnectionSource retryPolicy;
   private final Timer   retryTimer = new Timer(10000, new RefreshActionListener5(this));

@@ -6,7 +6,7 @@ import wmt.common.framework.Descriptor;
 /**
  * Holds the current modem capacity as a model value.
  */
-public final class StatefulPort extends wmt.common.framework.EventSource2 implements
+public final class StatefulPort extends wmt.common.framework.LifecycleComponent implements
         ModelValue
 {
     /**

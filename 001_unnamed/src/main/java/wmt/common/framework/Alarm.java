@@ -13,6 +13,7 @@ public final class Alarm extends StatusBase
    public static final Alarm DIAGNOSTICS_ACTIVE = new Alarm("Diagnostics Active", Icons.probDiagnosticIcon, "Diagnostic mode or test mode is active");
    public static final Alarm PLUGIN_INCORRECT = new Alarm("Plug-in Incorrect", Icons.probMismatchIcon, "Plug-in missing, not the expected type, or not ready");
    public static final Alarm CHECKING_PLUGIN = new Alarm("Checking plug-in", Icons.probCheckingIcon, "Checking the plug-in (can take up to 2 minutes)");
+   public static final Alarm NOT_READY = CHECKING_PLUGIN;
    public static final Alarm PROTECTION_CABLE_UNPLUGGED = new Alarm("Protection cable unplugged", Icons.probProtCableIcon, "Protection cable unplugged");
    public static final Alarm RING_WRAPPED = new Alarm("Ring wrapped", Icons.probRingWrapIcon, "Ring wrapped");
    public static final Alarm MODULE_FAILURE = new Alarm("Module Failure", Icons.problemSoftwareFailureIcon, "Software has failed on this module");

@@ -8,7 +8,7 @@ import unnamed.Preconditions;
  * Controller that tracks its start, loading and recovery state and reports
  * status changes to its listeners.
  */
-public class BaseController extends EventSource2 implements
+public class BaseController extends LifecycleComponent implements
     ProtectionObserver, CombinedListener2 {
   /**
    * Holds status listeners as type and listener pairs; fireStatus walks them in that layout.

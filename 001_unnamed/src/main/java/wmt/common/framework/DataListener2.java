@@ -5,9 +5,9 @@ package wmt.common.framework;
  */
 final class DataListener2 implements StateListener
 {
-    private EventSource2 target;
+    private LifecycleComponent target;
 
-    DataListener2(EventSource2 target)
+    DataListener2(LifecycleComponent target)
     {
         this.target = target;
     }

@@ -11,7 +11,7 @@ public final class NullListener implements ComponentRegistry
    public final void addCommand(final Lifecycle visitor)
    {}
 
-   public final void addMessage(final MessageObserver observer)
+   public final void addMessage(final Result observer)
    {}
 
    public final void addFilter(final ConnectionHandler tracker)

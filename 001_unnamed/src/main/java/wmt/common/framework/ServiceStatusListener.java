@@ -15,19 +15,19 @@ final class ServiceStatusListener implements ModelListener {
 		
 		case 0: break;
 		
-		case 2: this.owner.dependantBag.add(event.getSource(), event.getValues()); break;
+		case 2: this.owner.dependantBag.update(event.getSource(), event.getValues()); break;
 		
-		case 1: this.owner.dependantBag.remove(event.getSource()); break;
+		case 1: this.owner.dependantBag.retract(event.getSource()); break;
 		
 		// This case is not expected; it still forwards to fail when assertions are off.
 		case 3: {
 			assert false : "We dont fail anymore";
-			this.owner.dependantBag.fail(event.getValues());
+			this.owner.dependantBag.fireStrings(event.getValues());
 			break;
 		}
 		
 		default: {
-			assert false : "" + this + this.owner.getServiceName() + " received unexpected service status event " + event.getIndex();
+			assert false : "" + this + this.owner.getName3() + " received unexpected service status event " + event.getIndex();
 			break;
 		}
 		

@@ -6,7 +6,7 @@ import java.util.List;
 
 import unnamed.ValidationException;
 
-public abstract class TimedComponent extends EventSource2 implements Refreshable {
+public abstract class TimedComponent extends LifecycleComponent implements Refreshable {
 	private boolean running = false;
 	private boolean ready = true;
 	private boolean executing = false;

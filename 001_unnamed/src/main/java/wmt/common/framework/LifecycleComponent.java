@@ -12,7 +12,7 @@ import unnamed.Preconditions;
  * <code>onEvent</code> when the children are attached, and events can be collected into a single
  * event while batching is on.
  */
-public abstract class EventSource2 extends Service implements CompoundListener
+public abstract class LifecycleComponent extends Service implements CompoundListener
 {
    private final ModelChangeSupport listeners = new ModelChangeSupport();
    /**
@@ -26,7 +26,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
    private final List batchedEvents = new ArrayList();
    private boolean eventsEnabled = true;
 
-   public EventSource2(Descriptor descriptor)
+   public LifecycleComponent(Descriptor descriptor)
    {
       super(descriptor);
    }
@@ -134,12 +134,12 @@ public abstract class EventSource2 extends Service implements CompoundListener
       }
    }
 
-   protected final void addChild(final ValueSource updateSource)
+   protected final void addChild(final ActivityReporter updateSource)
    {
       addEntry(updateSource, true);
    }
 
-   protected final void addEntry(final ValueSource updateSource,
+   protected final void addEntry(final ActivityReporter updateSource,
                            final boolean attached)
    {
       Preconditions.check(updateSource);
@@ -159,7 +159,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
       }
    }
 
-   protected final void removeChild(final ValueSource source)
+   protected final void removeChild(final ActivityReporter source)
    {
       Preconditions.check(source);
 
@@ -183,7 +183,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
 
          for (int i = 0; i < children.size(); ++i)
          {
-            final ValueSource source = (ValueSource)children.get(i);
+            final ActivityReporter source = (ActivityReporter)children.get(i);
 
             source.addListener(owner2);
             notifyChild(source);
@@ -194,7 +194,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
       {
          for (final Iterator iterator = bindings.iterator(); iterator.hasNext();)
          {
-            final ValueSource valueSource = (ValueSource)iterator.next();
+            final ActivityReporter valueSource = (ActivityReporter)iterator.next();
 
             notifyChild(valueSource);
          }
@@ -205,11 +205,11 @@ public abstract class EventSource2 extends Service implements CompoundListener
     * Once events are disabled, attachChildren sends no onEvent calls; nothing shown turns events
     * back on.
     */
-   private void notifyChild(ValueSource val)
+   private void notifyChild(ActivityReporter val)
    {
       if (eventsEnabled)
       {
-         onEvent(new Attributes2(val, val.getName()));
+         onEvent(new Attributes2(val, val.getName3()));
       }
    }
 
@@ -224,7 +224,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
 
          for (int i = 0; i < children.size(); ++i)
          {
-            final UpdateEvent source = (UpdateEvent)children.get(i);
+            final ActivityReporter source = (ActivityReporter)children.get(i);
 
             source.removeListener(owner2);
          }
