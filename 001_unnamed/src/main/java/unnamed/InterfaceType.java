@@ -1,0 +1,116 @@
+package unnamed;
+
+import wmt.common.framework.PhysicalLocation;
+
+/**
+ * Coded enumeration of the terminal's IP interfaces. Codes 1 to 18 are the interfaces, one row
+ * each of the terminal's IP interface table (the code is the row number); DEFAULT, LEGACY and
+ * UNKNOWN mark routes that name no interface of their own.
+ */
+public final class InterfaceType extends CodedEnum {
+	public static final InterfaceType ETHERNET = new InterfaceType("Ethernet", 1);
+	public static final InterfaceType MANAGEMENT = new InterfaceType("Management", 2);
+	public static final InterfaceType MAINT_V24 = new InterfaceType("Maint V.24", 3);
+	/** The NMS channels of slots 1 to 9, codes 4 to 12. */
+	private static final InterfaceType[] NMS = new InterfaceType[9];
+	static {
+		for (int i = 0; i < NMS.length; i++) {
+			NMS[i] = new InterfaceType("Slot " + (i + 1) + " NMS", 4 + i);
+		}
+	}
+	public static final InterfaceType PORT1 = new InterfaceType("Port 1", 13);
+	public static final InterfaceType PORT2 = new InterfaceType("Port 2", 14);
+	public static final InterfaceType PORT3 = new InterfaceType("Port 3", 15);
+	public static final InterfaceType PORT4 = new InterfaceType("Port 4", 16);
+	public static final InterfaceType PORT5 = new InterfaceType("Port 5", 17);
+	public static final InterfaceType PORT6 = new InterfaceType("Port 6", 18);
+	public static final InterfaceType DEFAULT = new InterfaceType("Default", 0);
+	public static final InterfaceType LEGACY = new InterfaceType("Legacy", -1);
+	public static final InterfaceType UNKNOWN = new InterfaceType("Unknown", -2);
+
+	private static final int COUNT = 18;
+
+	private InterfaceType(final String name, final int code) {
+		super(name, code);
+	}
+
+	public static InterfaceType fromCode(final int code) {
+		return (InterfaceType) fromCode(InterfaceType.class, code);
+	}
+
+	/**
+	 * Older static route tables numbered the interfaces from 0.
+	 */
+	public static InterfaceType fromLegacyCode(final int code) {
+		if (code < 0 || code >= COUNT) {
+			throw new IllegalArgumentException("Unknown legacy interface " + code);
+		}
+		return fromCode(code + 1);
+	}
+
+	/**
+	 * The interface of a row of the IP interface table, or null for a row that has none.
+	 */
+	public static InterfaceType forRowNumber(final int row) {
+		if (row < 1 || row > COUNT) {
+			return null;
+		}
+		return fromCode(row);
+	}
+
+	public static InterfaceType fromIndex(final int index) {
+		final InterfaceType type = forRowNumber(index);
+		if (type == null) {
+			throw new IllegalArgumentException("No interface at index " + index);
+		}
+		return type;
+	}
+
+	/**
+	 * The NMS channel of the slot at the given location.
+	 */
+	public static InterfaceType fromLocation(final PhysicalLocation location) {
+		final int slot = location.getIndex();
+		if (slot < 1 || slot > NMS.length) {
+			throw new IllegalArgumentException("No NMS interface for " + location);
+		}
+		return NMS[slot - 1];
+	}
+
+	/**
+	 * The interfaces in row order.
+	 */
+	public static InterfaceType[] getAll() {
+		final InterfaceType[] all = new InterfaceType[COUNT];
+		for (int i = 0; i < COUNT; i++) {
+			all[i] = fromCode(i + 1);
+		}
+		return all;
+	}
+
+	public final int getRowNumber() {
+		return getCode();
+	}
+
+	public final String getName2() {
+		return getName();
+	}
+
+	/**
+	 * The code that a static route stores for this interface.
+	 */
+	public final int toCode() {
+		return getCode();
+	}
+
+	/**
+	 * The interface of the default route is fixed; every other route may change interface.
+	 */
+	public final boolean isEditable() {
+		return this != DEFAULT;
+	}
+
+	public final boolean isEthernet() {
+		return this == ETHERNET;
+	}
+}

@@ -1,0 +1,52 @@
+package wmt.common.framework;
+
+import java.math.BigDecimal;
+
+import unnamed.EthernetSpeed2;
+
+/**
+ * A connectable end of a circuit: a port of a component, with its connection type, capacity and
+ * labels.
+ */
+public abstract class Connection2
+{
+    public abstract ConnectionType getSpec();
+
+    public abstract CapacityType getPrice();
+
+    public abstract int getCapacity();
+
+    public abstract String getLabel(int port);
+
+    public abstract boolean isValidIndex(int index);
+
+    public abstract CardType getStatus();
+
+    public abstract String getDescription();
+
+    public abstract String getDirectionName();
+
+    public abstract String getShortName();
+
+    public abstract int compareCapacity(Connection2 other);
+
+    public abstract BigDecimal getRate();
+
+    public abstract boolean isBlocked();
+
+    public abstract boolean matches(String name, SectionKind kind);
+
+    public abstract boolean allowsRoute(EthernetSpeed2 speed);
+
+    public abstract Named getRenderer();
+
+    public abstract boolean isReversed();
+
+    public abstract Displayable[] getRequirements();
+
+    public abstract int getAdjustedIndex(int index);
+
+    public abstract String getParentId();
+
+    public abstract String getNodeId();
+}
