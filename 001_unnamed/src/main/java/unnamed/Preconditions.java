@@ -213,4 +213,173 @@ public final class Preconditions
     {
         requireNonNull(aobj, flag);
     }
+
+    /**
+     * The forms below check that no argument is null, as requireNonNull does.
+     */
+    public static void require(Object obj)
+    {
+        requireNonNull(obj);
+    }
+
+    public static void require(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void require(Object obj, Object obj1, Object obj2)
+    {
+        requireNonNull(obj, obj1, obj2);
+    }
+
+    public static void require(Object obj, Object obj1, Object obj2, Object obj3)
+    {
+        requireNonNull(obj, obj1, obj2, obj3);
+    }
+
+    public static void require(int i, int j, int k)
+    {
+        requireInRange(i, j, k);
+    }
+
+    public static void requireAll(Object... aobj)
+    {
+        requireNonNull(aobj, false);
+    }
+
+    public static void requireAllNonNull(Object... aobj)
+    {
+        requireNonNull(aobj, false);
+    }
+
+    public static void checkAll(Object... aobj)
+    {
+        requireNonNull(aobj, false);
+    }
+
+    public static void checkAllNotNull(Object... aobj)
+    {
+        requireNonNull(aobj, false);
+    }
+
+    public static void checkEachNotNull(Object... aobj)
+    {
+        requireNonNull(aobj, false);
+    }
+
+    public static void checkBoth(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void checkBothNotNull(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void checkPair(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void ensureNotNull(Object obj)
+    {
+        requireNonNull(obj);
+    }
+
+    public static void requireValid(Object obj, Object obj1)
+    {
+        requireNonNull(obj, obj1);
+    }
+
+    public static void requireValid(Object obj, Object obj1, Object obj2)
+    {
+        requireNonNull(obj, obj1, obj2);
+    }
+
+    public static void checkArray(Object aobj[], boolean flag)
+    {
+        requireNonNull(aobj, flag);
+    }
+
+    public static void checkElements(Object aobj[], boolean flag)
+    {
+        requireNonNull(aobj, flag);
+    }
+
+    public static void checkInstance(Class class1, Object obj)
+    {
+        requireInstance(class1, obj);
+    }
+
+    public static void checkType(Class class1, Object obj)
+    {
+        requireInstance(class1, obj);
+    }
+
+    public static void checkRange(int i, int j, int k)
+    {
+        requireInRange(i, j, k);
+    }
+
+    public static void requireAtLeast(int i, int j)
+    {
+        requireInRange(i, j, 0x7fffffff);
+    }
+
+    public static void checkArgument(boolean flag)
+    {
+        require(flag);
+    }
+
+    public static void checkArgument(boolean flag, String s)
+    {
+        require(flag, s);
+    }
+
+    public static void checkState(boolean flag, String s)
+    {
+        requireState(flag, s);
+    }
+
+    public static void requireNonEmpty(String s)
+    {
+        requireNonNull(s);
+        require(s.length() > 0, "Empty string");
+    }
+
+    public static boolean equal(Object obj, Object obj1)
+    {
+        return equalsNullSafe(obj, obj1);
+    }
+
+    public static boolean areEqual(Object obj, Object obj1)
+    {
+        return equalsNullSafe(obj, obj1);
+    }
+
+    public static boolean equalsSafe(Object obj, Object obj1)
+    {
+        return equalsNullSafe(obj, obj1);
+    }
+
+    public static boolean sameLabel(Object obj, Object obj1)
+    {
+        return equalsNullSafe(obj, obj1);
+    }
+
+    public static boolean equalArrays(Object aobj[], Object aobj1[])
+    {
+        return arraysEqual(aobj, aobj1);
+    }
+
+    public static boolean isInvalidPair(Object obj, Object obj1, Object obj2)
+    {
+        return anyNull(obj, obj1, obj2);
+    }
+
+    public static boolean exactlyOne(boolean flag, boolean flag1)
+    {
+        return flag != flag1;
+    }
 }

@@ -197,7 +197,7 @@ public class BaseController extends LifecycleComponent implements
   /**
    * Update the event source property.
    */
-  protected final void notifyProperty(String s, Object obj) {
+  public final void notifyProperty(String s, Object obj) {
     fireChange(false, s, obj);
   }
 

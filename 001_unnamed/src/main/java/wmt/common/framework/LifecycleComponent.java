@@ -139,6 +139,135 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addEntry(updateSource, true);
    }
 
+   /**
+    * The names below are the forms in which the components call addChild, addDependant,
+    * notifyUpdate, dispatch and setBatching.
+    */
+   protected final void listenTo(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void listenTo(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void registerReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addActivityReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addActivitySource(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void observe(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void listenToActivity(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void addHandler(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
+   protected final void registerHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void registerHandler(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
+   protected final void addConnectionHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void addConnectionHandler(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
+   protected final void addReporter(final ActivityReporter source, final boolean attached)
+   {
+      addEntry(source, attached);
+   }
+
+   protected final void addDependency(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void fireChanged()
+   {
+      notifyUpdate();
+   }
+
+   protected final void notifyChanged()
+   {
+      notifyUpdate();
+   }
+
+   protected final void fireStateChanged()
+   {
+      notifyUpdate();
+   }
+
+   protected final void fireEvent(final Attributes2 event)
+   {
+      dispatch(event);
+   }
+
+   protected final void postEvent(final Attributes2 event)
+   {
+      dispatch(event);
+   }
+
+   protected final void setUpdating(final boolean updating)
+   {
+      setBatching(updating);
+   }
+
+   protected final void setBusy(final boolean busy)
+   {
+      setBatching(busy);
+   }
+
+   protected final void setSuppressed(final boolean suppressed)
+   {
+      setBatching(suppressed);
+   }
+
+   protected final boolean isReporting()
+   {
+      return isActive6();
+   }
+
    protected final void addEntry(final ActivityReporter updateSource,
                            final boolean attached)
    {
