@@ -110,6 +110,14 @@ public final class InterfaceType extends CodedEnum {
 		return this != DEFAULT;
 	}
 
+	/**
+	 * A route over the Ethernet interface names its next hop; the other interfaces are point to
+	 * point.
+	 */
+	public final boolean isEnabled() {
+		return isEthernet();
+	}
+
 	public final boolean isEthernet() {
 		return this == ETHERNET;
 	}

@@ -62,8 +62,8 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         return radioConfig.getModulationType();
     }
 
-    public final TimeRangeValue getTimeRange() {
-        return TimeRangeValue.of(
+    public final BandwidthModulationSetting getTimeRange() {
+        return BandwidthModulationSetting.of(
             modulationField.getItem().getValue(),
             BinaryCodec.decode(intervalField.getIntValue()));
     }
@@ -80,7 +80,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
      * @param range
      *            The time range.
      */
-    public final void setTimeRange(TimeRangeValue range) {
+    public final void setTimeRange(BandwidthModulationSetting range) {
         // The updating flag is held while both fields change together.
         setUpdating(true);
         intervalField.setIntValue(

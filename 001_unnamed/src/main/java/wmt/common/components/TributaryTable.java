@@ -191,14 +191,14 @@ public final class TributaryTable
                 new Long(getActiveSet().getTributaryLineLength(row));
             ret = length;
         } else if (key == "Primary DAC Status") {
-            if (primaryDacs.isAvailable()) {
+            if (primaryDacs.isConnected()) {
                 Displayable[] stats = primaryDacs.getPartsAt(row);
                 ret = stats;
             } else {
                 ret = emptyStatus;
             }
         } else if (key == "Secondary DAC Status") {
-            if (secondaryDacs.isAvailable()) {
+            if (secondaryDacs.isConnected()) {
                 Displayable[] stats = secondaryDacs.getPartsAt(row);
                 ret = stats;
             } else {

@@ -48,6 +48,14 @@ public final class DateTimeSensorModel extends wmt.common.framework.TimedCompone
         return new ZonedDate(startTime, timeZone);
     }
     
+    public final ZonedDate getDateAndTime() {
+        return getComboBoxModel();
+    }
+
+    public final ZonedDate getNow() {
+        return getComboBoxModel();
+    }
+
     public final TimeZone getItems2() {
         return timeZone;
     }

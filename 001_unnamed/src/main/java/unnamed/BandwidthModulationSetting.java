@@ -7,7 +7,7 @@ import java.text.DecimalFormat;
  * Pairs a bandwidth with a modulation under a display name. All three fields are required and all
  * three take part in equals and hashCode.
  */
-public final class TimeRangeValue {
+public final class BandwidthModulationSetting {
     private final String name;
     private final BigDecimal bandwidth;
     private final Modulation modulation;
@@ -16,7 +16,7 @@ public final class TimeRangeValue {
      */
     private static DecimalFormat format = new DecimalFormat("#0.0");
 
-    private TimeRangeValue(String name, BigDecimal bandwidth, Modulation modulation) {
+    private BandwidthModulationSetting(String name, BigDecimal bandwidth, Modulation modulation) {
         Checks.requireNonNull(name, bandwidth, modulation);
         this.name = name;
         this.bandwidth = bandwidth;
@@ -40,7 +40,6 @@ public final class TimeRangeValue {
     }
 
     public final String toString() {
-        // The text starts with "BandwidthModulationSetting" instead of this class's name.
         StringBuffer buffer = (new StringBuffer()).append("BandwidthModulationSetting [name=");
         StringBuffer buffer1 = buffer.append(this.name).append(", bandwidth=").append(this.bandwidth).append(", modulation=");
         return buffer1.append(this.modulation.getId()).append("]").toString();
@@ -49,10 +48,10 @@ public final class TimeRangeValue {
     public final boolean equals(Object o) {
         if (this == o) {
             return true;
-        } else if (!(o instanceof TimeRangeValue)) {
+        } else if (!(o instanceof BandwidthModulationSetting)) {
             return false;
         } else {
-            TimeRangeValue other = (TimeRangeValue) o;
+            BandwidthModulationSetting other = (BandwidthModulationSetting) o;
             // BigDecimal.equals also compares scale, so 7.0 and 7.00 count as different.
             if (!this.bandwidth.equals(other.bandwidth)) {
                 return false;
@@ -75,10 +74,10 @@ public final class TimeRangeValue {
      * Example: a bandwidth of 7 is formatted "#0.0", giving the name "7.0MHz / " followed by the
      * modulation description.
      */
-    public static TimeRangeValue of(int modulationIndex, BigDecimal bandwidth) {
+    public static BandwidthModulationSetting of(int modulationIndex, BigDecimal bandwidth) {
         Checks.requireNonNull(bandwidth);
         String label = (new StringBuffer()).append(format.format(bandwidth)).append("MHz").toString();
         Modulation modulation = Modulation.fromIndex(modulationIndex);
-        return new TimeRangeValue((new StringBuffer()).append(label).append(" / ").append(modulation.getDescription()).toString(), bandwidth, modulation);
+        return new BandwidthModulationSetting((new StringBuffer()).append(label).append(" / ").append(modulation.getDescription()).toString(), bandwidth, modulation);
     }
 }

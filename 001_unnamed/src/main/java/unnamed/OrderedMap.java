@@ -11,13 +11,13 @@ import java.util.Set;
  * This class is a wrapper for any map so that it maintains insertion order.
  *
  */
-public final class MapWrapper
+public final class OrderedMap
 	extends DelegatingMap
 	implements ModelProvider
 {
 	protected final List insertionOrder = new ArrayList();
 
-	private MapWrapper( Map map )
+	private OrderedMap( Map map )
 	{
 		super( map );
 		// Keys already in the map are placed in its own iteration order.
@@ -26,7 +26,7 @@ public final class MapWrapper
 
 	public static ModelProvider create( Map keyToValueMap )
 	{
-		return new MapWrapper( keyToValueMap );
+		return new OrderedMap( keyToValueMap );
 	}
 
 	/**
@@ -106,7 +106,7 @@ public final class MapWrapper
 
 	public final Set keySet()
 	{
-		return new KeySetView( this );
+		return new KeySetView2( this );
 	}
 
 	/**
@@ -129,7 +129,7 @@ public final class MapWrapper
 	public final Set entrySet()
 	{
 		// Iteration follows the insertion list, not the wrapped map's own order.
-		return new EntrySetView( this, insertionOrder );
+		return new MapEntrySet2( this, insertionOrder );
 	}
 
 	/**
