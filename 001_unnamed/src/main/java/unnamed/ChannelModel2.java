@@ -370,7 +370,7 @@ public final class ChannelModel2
     	return items[itemID].getTagType();
     }
 
-    public final VlanTagFormat getItemTagType( final int itemID ) {
+    public final TagMode getItemTagType( final int itemID ) {
         return items[itemID].getTagFormat();
     }
     
@@ -397,7 +397,7 @@ public final class ChannelModel2
         final VlanTagType type = value.getTagType();
         notifyIfChanged( items[itemID].setTagType(type) );
         
-        final VlanTagFormat mode = value.getTagMode();
+        final TagMode mode = value.getTagMode();
         notifyIfChanged( items[itemID].setTagFormat(mode) );
     }
 }
