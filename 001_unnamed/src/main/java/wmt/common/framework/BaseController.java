@@ -44,7 +44,7 @@ public class BaseController extends LifecycleComponent implements
    */
   public BaseController(Descriptor descriptor) {
     super(descriptor);
-    addMember(stateListener);
+    emit(stateListener);
   }
 
   /**
@@ -54,9 +54,9 @@ public class BaseController extends LifecycleComponent implements
     // Detaches from the old holder before attaching to the new one, so the controller is never
     // registered twice.
     Preconditions.checkNotNull(logicalcomponentstate);
-    if (currentState != null) currentState.detach(this);
+    if (currentState != null) currentState.removeListener(this);
     currentState = logicalcomponentstate;
-    currentState.attach(this);
+    currentState.addListener(this);
   }
 
   /**
@@ -237,9 +237,9 @@ public class BaseController extends LifecycleComponent implements
   /**
    * Activate all and notify.
    */
-  private void finishStart() {
+  void finishStart() {
     attachChildren();
-    activate();
+    markAvailable();
     notifyManager();
   }
 
@@ -290,7 +290,7 @@ public class BaseController extends LifecycleComponent implements
    * Detach, reset the state and drop the pending model.
    */
   protected final void onStopped() {
-    detachDependantsLocal();
+    detachChildren();
     cancelModel();
     onFinish();
   }

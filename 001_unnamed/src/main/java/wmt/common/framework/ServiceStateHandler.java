@@ -19,7 +19,7 @@ final class ServiceStateHandler implements Applier {
 			this.reset(); return;
 		}
 		
-		if(status == Status.FAILURE || status == Status.NOT_RESPONDING) { this.owner.fail(2, strings); return; }
+		if(status == Status.FAILURE || status == Status.NOT_RESPONDING) { this.owner.fireStatus(2, strings); return; }
 		
 		assert false;
 		
@@ -29,10 +29,10 @@ final class ServiceStateHandler implements Applier {
 	 * Stops polling, clears the property, reloads, then reports code 0 with no messages.
 	 */
 	private void reset() {
-		this.owner.setPoller(false, false);
+		this.owner.clearPending();
 		this.owner.notifyProperty((String)null, (Object)null);
-		this.owner.reload();
-		this.owner.fail(0, null);
+		this.owner.cancel();
+		this.owner.fireStatus(0, null);
 	}
 	
 	ServiceStateHandler(final BaseController outer) { this(outer, (byte)0); }

@@ -14,20 +14,20 @@ final class StateListener5 implements Lifecycle {
     public final void start() {
         if (owner.modelLoaded) return;
         if (owner.model != null) {
-            owner.sortProperties(true);
-            owner.reload();
+            owner.notifyWith(true);
+            owner.cancel();
         }
     }
 
     public final void stop() {
         if (owner.modelLoaded) {
-            owner.onLeave();
+            owner.onPause();
         }
     }
 
     public final void dispose() {
         if (owner.modelLoaded) {
-            owner.reload();
+            owner.cancel();
             owner.markFailed();
         }
     }

@@ -1,0 +1,28 @@
+package wmt.common.framework;
+
+/**
+ * Applies the result of loading a controller's values: on success the controller is started, on
+ * failure its listeners get the messages and it is marked failed.
+ */
+final class ModeDispatcher implements Applier {
+    private final BaseController owner;
+
+    ModeDispatcher(final BaseController owner) {
+        this.owner = owner;
+    }
+
+    public final void apply(final Status status, final String[] strings) {
+        if (status == Status.SUCCESS || status == Status.WARNING) {
+            this.owner.modelLoaded = true;
+            this.owner.cancel();
+            this.owner.started2 = true;
+            this.owner.active = true;
+            this.owner.notifyWith(false);
+            this.owner.finishStart();
+            return;
+        }
+        this.owner.cancel();
+        this.owner.fireStatus(2, strings);
+        this.owner.markFailed();
+    }
+}
