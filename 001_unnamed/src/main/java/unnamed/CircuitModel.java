@@ -977,7 +977,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     return null;
   }
 
-  protected final void onStop() {
+  protected final void onPause() {
     this.updateCounters();
     // The refresh for a network change is deferred until stop and is sent once, after which the
     // flag is cleared.
@@ -985,12 +985,12 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       this.networkChanged = false;
       sendRefreshAll();
     }
-    super.onStop();
+    super.onPause();
   }
 
-  protected final void onStart() {
+  protected final void notifyManager() {
     this.checkPanel();
-    super.onStart();
+    super.notifyManager();
   }
 
   protected final void onReset() {
@@ -1000,8 +1000,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     this.checkPanel();
   }
 
-  protected final void onClose() {
-    super.onClose();
+  protected final void onFinish() {
+    super.onFinish();
     this.dirty = false;
     this.loaded = false;
     connections.reset();

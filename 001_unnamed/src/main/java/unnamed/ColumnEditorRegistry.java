@@ -26,7 +26,7 @@ public final class ColumnEditorRegistry {
     
     // Install editors
     public final void installEditors(IndexedValueSource ff, AutoSizeTable cw) {
-        CellValue value;
+        Value value;
         TypedKey range;
         FlaggedArray array;
         DimensionKey dim;
@@ -39,7 +39,7 @@ public final class ColumnEditorRegistry {
                 final TableColumn tc = cw.getColumnModel().getColumn(col);
                 
                 // apply the renderers
-                if((value = ff.getValueAt(col)) instanceof TypedKey) {
+                if((value = ff.getValueAt2(col)) instanceof TypedKey) {
                     range = (TypedKey)value;
                     tc.setCellEditor(new RangeCellEditor(range.getType(), range.getName()));
                     tc.setCellRenderer(new RangeTableCellRenderer(range.getType(), range.getName()));
@@ -107,7 +107,7 @@ public final class ColumnEditorRegistry {
      */
     public static void setEditorForClass(AutoSizeTable cw, IndexedValueSource ff, Class clazz, TableCellEditor ctr) {
         for(int i = 0; i < cw.getColumnCount(); i++) {
-            if(clazz.isInstance(ff.getValueAt(i))) {
+            if(clazz.isInstance(ff.getValueAt2(i))) {
                 TableColumn col = cw.getColumnModel().getColumn(i);
                 
                 col.setCellEditor(ctr);

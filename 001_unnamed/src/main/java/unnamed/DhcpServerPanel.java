@@ -69,10 +69,10 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
         // read current interface address and mask
         IpAddress subnet = settings.getAddress(
                 settings.getInterface(
-                        InterfaceKind.PRIMARY));
+                        InterfaceType.PRIMARY));
         IpAddress mask = settings.getNetmask(
                 settings.getInterface(
-                        InterfaceKind.PRIMARY));
+                        InterfaceType.PRIMARY));
         // On the first update there is no older address, so the current one is taken as the base
         // and the range is not moved.
         if (previousSubnet == null) {
@@ -198,9 +198,9 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
     public void releaseDependants() {
         // Check that DHCP range matches the IP Settings
         IpAddress mask = settings.getNetmask(settings
-                .getInterface(InterfaceKind.PRIMARY));
+                .getInterface(InterfaceType.PRIMARY));
         IpAddress subnet = settings.getAddress(settings
-                .getInterface(InterfaceKind.PRIMARY));
+                .getInterface(InterfaceType.PRIMARY));
         IpAddress subnetName = subnet.network(mask);
         IpAddress first = firstIp.getValue();
         IpAddress last = lastIp.getValue();

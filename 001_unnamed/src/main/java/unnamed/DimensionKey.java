@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.Dimension;
 
 /**
- * Immutable DimensionSpec holding a size and a mode.
+ * Immutable Value holding a size and a mode.
  */
 public final class DimensionKey
-        implements DimensionSpec {
+        implements Value {
     /**
      * Creates new DimensionKey.
      * @param size Requested size of new dimension.

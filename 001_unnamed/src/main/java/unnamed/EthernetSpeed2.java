@@ -13,6 +13,10 @@ public final class EthernetSpeed2 extends CodedEnum {
     public static final EthernetSpeed2 DS1 = new EthernetSpeed2(CapacityType.DS1, 3);
     public static final EthernetSpeed2 DS3 = new EthernetSpeed2(CapacityType.DS3, 4);
     public static final EthernetSpeed2 STM1_OC3 = new EthernetSpeed2(CapacityType.STM1_OC3, 5);
+    public static final EthernetSpeed2 STM1 = STM1_OC3;
+    /** A value that names no speed; code 0 is not one of the lookup codes. */
+    public static final EthernetSpeed2 UNKNOWN = new EthernetSpeed2(CapacityType.UNKNOWN, 0);
+    public static final EthernetSpeed2 DEFAULT = E1;
 
     private EthernetSpeed2(CapacityType type, int code) {
         // The label is built once when the class is initialised, using the message text available
@@ -25,6 +29,9 @@ public final class EthernetSpeed2 extends CodedEnum {
         return (EthernetSpeed2) CodedEnum.fromCode(EthernetSpeed2.class, i);
     }
 
+    public static EthernetSpeed2 forCode(int i) {
+        return fromIndex(i);
+    }
     private final CapacityType type;
 
     public CapacityType getType() {

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Immutable array of elements with two flags. The constructor copies the input, but getElements
  * returns the internal array.
  */
-public final class FlaggedArray implements ElementSet {
+public final class FlaggedArray implements Value {
     private final Object[] elements;
     private final boolean ordered;
     private final boolean shared;

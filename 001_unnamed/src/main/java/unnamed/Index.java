@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Index implements Identifier {
+public final class Index implements Value {
     private final int value;
     private static boolean assertionsDisabled = !Index.class.desiredAssertionStatus();
 

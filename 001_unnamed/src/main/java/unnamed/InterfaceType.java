@@ -27,6 +27,10 @@ public final class InterfaceType extends CodedEnum {
 	public static final InterfaceType DEFAULT = new InterfaceType("Default", 0);
 	public static final InterfaceType LEGACY = new InterfaceType("Legacy", -1);
 	public static final InterfaceType UNKNOWN = new InterfaceType("Unknown", -2);
+	/** An interface of no kind the program knows; it is shown only for an unknown device model. */
+	public static final InterfaceType OTHER = new InterfaceType("Other", -3);
+	/** The interface that the DHCP server hands addresses out on. */
+	public static final InterfaceType PRIMARY = ETHERNET;
 
 	private static final int COUNT = 18;
 

@@ -148,7 +148,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
         return circuitTable.isRowValid(row);
     }
 
-    public final RowData getValueAt2(int row)
+    public final Value getValueAt2(int row)
     {
         return circuitTable.getRow(row);
     }

@@ -4,5 +4,5 @@ package unnamed;
  * NullProvider.java
  *                                            
  */
-public final class NullProvider implements Provider {
+public final class NullProvider implements Provider, Value {
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Value key that wraps a label source; equality and hash come from the wrapped source.
  */
-public final class PairWrapper implements LabelSource, ValueKey {
+public final class PairWrapper implements LabelSource, Value {
   private final LabelSource wrapped;
 
   public PairWrapper(String label, String value) {

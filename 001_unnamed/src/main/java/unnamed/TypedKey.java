@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality uses only type; two keys with different names but equal types are equal.
  */
-public final class TypedKey implements NamedEntry {
+public final class TypedKey implements Value {
     public TypedKey(CyclicBigDecimalRange type, String name2) {
         this.type = type;
         name = name2;

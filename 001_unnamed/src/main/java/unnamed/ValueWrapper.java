@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Key that equals any other ValueWrapper, whatever its source.
  */
-public final class ValueWrapper implements ValueKey {
+public final class ValueWrapper implements Value {
   private final PanelHost source;
 
   public ValueWrapper(PanelHost source) {

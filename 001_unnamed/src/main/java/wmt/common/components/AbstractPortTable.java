@@ -3,14 +3,14 @@ package wmt.common.components;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.RowSpec;
+import unnamed.Value;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
 
 /**
  * Base for tables whose rows are kept in a shared table model. Subclasses
  * supply cell values through {@code getCell(int, int)}, react to edits through
- * {@code onOk()} and add rows with {@code addRow(String, boolean, RowSpec)}.
+ * {@code onOk()} and add rows with {@code addRow(String, boolean, Value)}.
  *
  * @see LifecycleComponent
  */
@@ -51,10 +51,10 @@ public abstract class AbstractPortTable extends LifecycleComponent
   }
 
   /**
-   * Rows are added to the shared model; the given validator becomes the row's RowSpec.
+   * Rows are added to the shared model; the given validator becomes the row's Value.
    */
   protected final void addRow(String name, boolean editable,
-      RowSpec validator)
+      Value validator)
   {
     tableModel.addRow(name, false, validator);
   }
@@ -102,7 +102,7 @@ public abstract class AbstractPortTable extends LifecycleComponent
     return tableModel.getTableModel();
   }
 
-  public final RowSpec getValueAt2(int i)
+  public final Value getValueAt2(int i)
   {
     return tableModel.getRowSpec(i);
   }

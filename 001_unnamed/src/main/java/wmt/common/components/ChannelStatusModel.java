@@ -8,7 +8,7 @@ import javax.swing.table.TableModel;
 
 import unnamed.ChannelTable;
 import unnamed.Preconditions;
-import unnamed.RowData;
+import unnamed.Value;
 import unnamed.ToggleState;
 
 import wmt.common.framework.ActivityReporter;
@@ -113,7 +113,7 @@ public final class ChannelStatusModel extends LifecycleComponent
 		return this.tableModel.isValidIndex(index);
 	}
 
-	public final RowData getValueAt2(int row) {
+	public final Value getValueAt2(int row) {
 		return this.tableModel.getRow(row);
 	}
 

@@ -9,7 +9,7 @@ import javax.swing.event.ListDataListener;
 import javax.swing.table.TableModel;
 
 import unnamed.AlarmSensorAdapter;
-import unnamed.CellValue;
+import unnamed.Value;
 import unnamed.DataInterval;
 import unnamed.DimensionKey;
 import unnamed.EdgeType;
@@ -117,7 +117,7 @@ public final class ChannelTablePanel extends LifecycleComponent implements Senso
         return table.isValidIndex(index);
     }
 
-    public final CellValue getValueAt2(int column) {
+    public final Value getValueAt2(int column) {
         return table.getValueAt(column);
     }
 

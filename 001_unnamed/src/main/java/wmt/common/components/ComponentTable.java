@@ -3,7 +3,7 @@ package wmt.common.components;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.ColumnInfo;
+import unnamed.Value;
 import unnamed.IndexedValueSource;
 
 /**
@@ -15,9 +15,9 @@ public interface ComponentTable extends CommitAware {
 
    boolean isRowValid(int row);
 
-   ColumnInfo getColumnInfo(int column);
+   Value getColumnInfo(int column);
 
-   void addColumn(String name, boolean editable, ColumnInfo info);
+   void addColumn(String name, boolean editable, Value info);
 
    void addRow(Object[] values);
 

@@ -422,7 +422,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
     }
 
 
-    public final unnamed.CellValue getValueAt2(final int n) {
+    public final unnamed.Value getValueAt2(final int n) {
         return this.table.getValueAt2(n);
     }
 

@@ -6,12 +6,12 @@ import javax.swing.DefaultComboBoxModel;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.CellInfo;
+import unnamed.Value;
 import unnamed.DeviceSelectionModel;
 import unnamed.FlaggedArray;
 import unnamed.InterfaceAddressModel;
-import unnamed.InterfaceKind;
 import unnamed.InterfaceType;
+import unnamed.SortableItem;
 import unnamed.Ipv4Address;
 import unnamed.MtuSize;
 import unnamed.OspfAreaType;
@@ -190,7 +190,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
                             values[j] = getCellValue(i, j);
                         } // for
                         this.cachedValues[i] = values;
-                        InterfaceType hardware = (InterfaceType) table.getValue(i, 0);
+                        SortableItem hardware = (SortableItem) table.getValue(i, 0);
                         // The snapshot is taken before the row is set unnumbered, so it holds the
                         // values the row had before.
                         this.tableModel.setUnnumbered(hardware);
@@ -259,7 +259,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     public Ipv4Address getFirstRange() {
         // Only the Ethernet interface backs the first-range getters and setters.
         return this.tableModel.getAddress(
-                   this.tableModel.getInterface(InterfaceKind.ETHERNET)
+                   this.tableModel.getInterface(InterfaceType.ETHERNET)
                );
     }
 
@@ -271,7 +271,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     public void setDefaultRoute(Ipv4Address address) {
         Preconditions.checkNotNull(address);
         this.tableModel.setAddress(
-            this.tableModel.getInterface(InterfaceKind.ETHERNET),
+            this.tableModel.getInterface(InterfaceType.ETHERNET),
             address
         );
     }
@@ -283,7 +283,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
      */
     public Ipv4Address describe() {
         return this.tableModel.getNetmask(
-                   this.tableModel.getInterface(InterfaceKind.ETHERNET)
+                   this.tableModel.getInterface(InterfaceType.ETHERNET)
                );
     }
 
@@ -295,7 +295,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     public void setRouteOne(Ipv4Address routeMask) {
         Preconditions.checkNotNull(routeMask);
         this.tableModel.setNetmask(
-            this.tableModel.getInterface(InterfaceKind.ETHERNET),
+            this.tableModel.getInterface(InterfaceType.ETHERNET),
             routeMask
         );
     }
@@ -431,9 +431,9 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     protected Object getCellValue(int row, int column) {
         table.checkRowColumn(row, column);
 
-        // Column 0 of every row holds the InterfaceType; the other columns are read live from the
+        // Column 0 of every row holds the SortableItem; the other columns are read live from the
         // model, not from the row array.
-        InterfaceType hardware = (InterfaceType) table.getValue(row, 0);
+        SortableItem hardware = (SortableItem) table.getValue(row, 0);
         Object object = null;
         switch (column) {
         // Any column outside 1 to 5 returns the interface itself.
@@ -471,7 +471,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     protected void setCellValue(Object object, int row, int column) {
         table.checkRowColumn(row, column);
 
-        InterfaceType hardware1 = (InterfaceType) this.table.getValue(row, 0);
+        SortableItem hardware1 = (SortableItem) this.table.getValue(row, 0);
         switch (column) {
         case 1:
             this.tableModel.setAddress(hardware1, (Ipv4Address) object);
@@ -542,14 +542,14 @@ public final class InterfaceConfigPanel extends LifecycleComponent
      * Rebuild the table rows from the addressed interfaces.
      */
     private void releaseDependants() {
-        InterfaceType[] indexeds = this.tableModel.getAddressedTypes();
+        SortableItem[] indexeds = this.tableModel.getAddressedTypes();
 
         // Build up the table using the selected modem(s).
         this.table.clearRows();
         for (int i = 0; i < indexeds.length; i++) {
-            InterfaceType hardware2 = indexeds[i];
+            SortableItem hardware2 = indexeds[i];
             // OTHER-kind interfaces are shown only when the device model is unknown.
-            if (this.statusModel.isUnknownModel() || hardware2.getKind() != InterfaceKind.OTHER) {
+            if (this.statusModel.isUnknownModel() || hardware2.getKind() != InterfaceType.OTHER) {
                 if (clearRegistrations()) {
                     // The row width must match the columns added in the constructor: six with the
                     // MTU column, five without.
@@ -581,7 +581,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     /**
      * @see TableSelectionView#getValueAt2
      */
-    public CellInfo getValueAt2(int row) { return this.table.getRowInfo(row); }
+    public Value getValueAt2(int row) { return this.table.getRowInfo(row); }
 
     /**
      * Return the Class object for the {@link OspfAreaType} class.

@@ -7,7 +7,7 @@ import java.util.List;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.CellValue;
+import unnamed.Value;
 import unnamed.CircuitModel;
 import unnamed.DeviceItem;
 import unnamed.DeviceLicense;
@@ -140,7 +140,7 @@ implements ProtectionView
 	 * @param index The index.
 	 * @return The value for this instance.
 	 */
-	public final CellValue getValueAt2 (int index)
+	public final Value getValueAt2 (int index)
 	{
 		return this.tableModel.getValueAt2 (index);
 	}

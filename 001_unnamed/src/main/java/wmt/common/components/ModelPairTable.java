@@ -7,7 +7,7 @@ import javax.swing.table.TableModel;
 
 import unnamed.DimensionKey;
 import unnamed.MuxMode;
-import unnamed.RowData;
+import unnamed.Value;
 
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.ConnectionHandler;
@@ -177,7 +177,7 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
         return innerTable.isValidIndex(index);
     }
 
-    public RowData getValueAt2(int modelIndex) {
+    public Value getValueAt2(int modelIndex) {
         return innerTable.getValueAt2(modelIndex);
     }
 

@@ -14,7 +14,7 @@ import unnamed.BusTributaryPanel;
 import unnamed.ChannelModel2;
 import unnamed.DecimalFactory;
 import unnamed.DualValue;
-import unnamed.EditorSpec;
+import unnamed.Value;
 import unnamed.EthernetPortDuplexSpeed;
 import unnamed.EthernetPortType;
 import unnamed.FailureDetectionMode;
@@ -279,7 +279,7 @@ public final class PortSettingsPanel
         return tableModel.isColumnEditable(componentIndex);
     }
 
-    public EditorSpec getValueAt2(int columnIndex)
+    public Value getValueAt2(int columnIndex)
     {
         return tableModel.getEditorSpec(columnIndex);
     }

@@ -12,7 +12,7 @@ import javax.swing.tree.TreePath;
 
 import unnamed.ArgumentChecks;
 import unnamed.CircuitModel;
-import unnamed.EditorSpec;
+import unnamed.Value;
 import unnamed.FlaggedArray;
 import unnamed.GuardedTreeSelectionModel;
 import unnamed.Index;
@@ -554,7 +554,7 @@ public final class PortTreeModel
      * Editor kinds per column: an Index limited to 32 for columns 1 and 4, and a one-entry port
      * list for 2 and 5 that getColumnData replaces with real choices.
      */
-    public EditorSpec getValueAt2(int columnIndex)
+    public Value getValueAt2(int columnIndex)
     {
         switch (columnIndex)
         {

@@ -27,7 +27,7 @@ import unnamed.PairWrapper;
 import unnamed.PortType;
 import unnamed.Preconditions;
 import unnamed.PriorityLimits;
-import unnamed.RowSpec;
+import unnamed.Value;
 import unnamed.RstpCapableComponent;
 import unnamed.TypedKey;
 import wmt.common.framework.Attributes2;
@@ -353,7 +353,7 @@ public final class RwprConfigPanel extends LifecycleComponent
     return tableModel.getSelectionModel();
   }
 
-  public final RowSpec getValueAt2(int row)
+  public final Value getValueAt2(int row)
   {
     return tableModel.getRowSpec(row);
   }

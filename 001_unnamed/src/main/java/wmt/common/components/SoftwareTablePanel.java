@@ -10,7 +10,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
 import unnamed.CloseConfirmation;
-import unnamed.ColumnInfo;
+import unnamed.Value;
 import unnamed.DimensionKey;
 import unnamed.Identifier;
 import unnamed.PairWrapper;
@@ -97,12 +97,12 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
       // Column order here fixes the indices used by getValueAt3, setValueAt2 and isCellEditable;
       // column 0 is the Select checkbox.
       this.model.addColumn("Select", true, new PairWrapper("Check to apply operation to the component", "Uncheck to exclude the component from the operation"));
-      this.model.addColumn("Plug-in", false, (ColumnInfo)null);
-      this.model.addColumn("Description", false, (ColumnInfo)null);
-      this.model.addColumn("Active s/w", false, (ColumnInfo)null);
+      this.model.addColumn("Plug-in", false, (Value)null);
+      this.model.addColumn("Description", false, (Value)null);
+      this.model.addColumn("Active s/w", false, (Value)null);
       this.model.addColumn("", false, new DimensionKey(SoftwareStatus.OK.getDisplayLabel(), 1));
-      this.model.addColumn("Software State", false, (ColumnInfo)null);
-      this.model.addColumn("Progress", false, (ColumnInfo)null);
+      this.model.addColumn("Software State", false, (Value)null);
+      this.model.addColumn("Progress", false, (Value)null);
    }
 
    public final ProfileLoadAction getItems() {
@@ -428,7 +428,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
       return this.model.isRowValid(row);
    }
 
-   public final ColumnInfo getValueAt2(int column) {
+   public final Value getValueAt2(int column) {
       return this.model.getColumnInfo(column);
    }
 

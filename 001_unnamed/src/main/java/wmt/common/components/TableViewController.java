@@ -11,7 +11,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableModel;
 
-import unnamed.ColumnType;
+import unnamed.Value;
 import unnamed.IndexedValueSource;
 import unnamed.Preconditions;
 import unnamed.QuietListSelectionModel;
@@ -46,14 +46,14 @@ final class TableViewController implements ComponentTable {
         return model.isRowEditable(row);
     }
     
-    public final ColumnType getRowInfo(int row) {
+    public final Value getRowInfo(int row) {
         return model.getRowInfo(row);
     }
     
     public final void addColumn(
             String name,
             boolean editable,
-            ColumnType info) {
+            Value info) {
         model.addColumn(name, editable, (info != null), info);
     }
     

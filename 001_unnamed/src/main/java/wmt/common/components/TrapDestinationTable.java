@@ -13,7 +13,7 @@ import unnamed.ItemListModel;
 import unnamed.PairWrapper;
 import unnamed.PanelHost;
 import unnamed.Preconditions;
-import unnamed.TableRow;
+import unnamed.Value;
 import unnamed.TrapMode;
 import unnamed.TrapSettings;
 import unnamed.TypedKey;
@@ -81,7 +81,7 @@ public final class TrapDestinationTable
         return tableModel.isValidIndex(index);
     }
 
-    public TableRow getValueAt2(final int index)
+    public Value getValueAt2(final int index)
     {
         return tableModel.getRow(index);
     }

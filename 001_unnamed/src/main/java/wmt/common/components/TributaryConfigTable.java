@@ -16,7 +16,7 @@ import unnamed.MenuEntry;
 import unnamed.PairWrapper;
 import unnamed.Preconditions;
 import unnamed.StmMuxSettings;
-import unnamed.TableRow;
+import unnamed.Value;
 import unnamed.TributaryValidator;
 
 import wmt.common.framework.AlarmSet;
@@ -335,7 +335,7 @@ public final class TributaryConfigTable
         return tableModel.isValidIndex(index);
     }
 
-    public TableRow getValueAt2(final int index)
+    public Value getValueAt2(final int index)
     {
         return tableModel.getRow(index);
     }

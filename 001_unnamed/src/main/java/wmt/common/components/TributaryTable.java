@@ -10,7 +10,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
 import unnamed.BooleanValues;
-import unnamed.ColumnType;
+import unnamed.Value;
 import unnamed.CyclicBigDecimalRange;
 import unnamed.DimensionKey;
 import unnamed.FlaggedArray;
@@ -109,7 +109,7 @@ public final class TributaryTable
         return tableModel.isRowEditable(row);
     }
     
-    public final ColumnType getValueAt2(int col) {
+    public final Value getValueAt2(int col) {
         return tableModel.getRowInfo(col);
     }
     

@@ -25,7 +25,7 @@ import unnamed.ModelLoader;
 import unnamed.PartArrayProvider;
 import unnamed.Preconditions;
 import unnamed.PrbsG821Panel;
-import unnamed.TableRow;
+import unnamed.Value;
 import unnamed.TributaryDiagnosticsModel;
 import unnamed.ToggleablePanel;
 import unnamed.UiTheme;
@@ -336,7 +336,7 @@ public final class TributaryTablePanel
         return tableModel.isValidIndex(index);
     }
 
-    public TableRow getValueAt2(int index)
+    public Value getValueAt2(int index)
     {
         return tableModel.getRow(index);
     }

@@ -8,7 +8,7 @@ import javax.swing.ComboBoxModel;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.CellInfo;
+import unnamed.Value;
 import unnamed.CyclicBigDecimalRange;
 import unnamed.DimensionKey;
 import unnamed.FlaggedArray;
@@ -185,7 +185,7 @@ public final class TributaryTablePanel2
      *
      * @return Row information object for the specified row
      */
-    public CellInfo getValueAt2(int row) { return this.table.getRowInfo(row); }
+    public Value getValueAt2(int row) { return this.table.getRowInfo(row); }
 
     /**
      * Return the maintained table model.

@@ -19,7 +19,7 @@ import unnamed.FlaggedArray;
 import unnamed.ItemCatalogPanel;
 import unnamed.ModeSelection;
 import unnamed.Preconditions;
-import unnamed.TableRow;
+import unnamed.Value;
 import unnamed.TypedKey;
 import unnamed.VlanEntry;
 import unnamed.VlanIdField;
@@ -199,7 +199,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         return table.isValidIndex(index);
     }
 
-    public final TableRow getValueAt2(int index)
+    public final Value getValueAt2(int index)
     {
         return table.getRow(index);
     }

@@ -8,7 +8,7 @@ import unnamed.EthernetSpeed2;
  * A connectable end of a circuit: a port of a component, with its connection type, capacity and
  * labels.
  */
-public abstract class Connection2
+public abstract class Connection2 implements HasRenderer
 {
     public abstract ConnectionType getSpec();
 

@@ -29,9 +29,9 @@ final class ServiceStateHandler implements Applier {
 	 * Stops polling, clears the property, reloads, then reports code 0 with no messages.
 	 */
 	private void reset() {
-		this.owner.clearPending();
-		this.owner.notifyProperty((String)null, (Object)null);
 		this.owner.cancel();
+		this.owner.notifyProperty((String)null, (Object)null);
+		this.owner.onReset();
 		this.owner.fireStatus(0, null);
 	}
 	

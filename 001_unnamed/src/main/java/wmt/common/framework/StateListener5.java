@@ -15,7 +15,7 @@ final class StateListener5 implements Lifecycle {
         if (owner.modelLoaded) return;
         if (owner.model != null) {
             owner.notifyWith(true);
-            owner.cancel();
+            owner.onReset();
         }
     }
 
@@ -27,7 +27,7 @@ final class StateListener5 implements Lifecycle {
 
     public final void dispose() {
         if (owner.modelLoaded) {
-            owner.cancel();
+            owner.onReset();
             owner.markFailed();
         }
     }
