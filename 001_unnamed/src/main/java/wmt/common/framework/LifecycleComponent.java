@@ -12,7 +12,7 @@ import unnamed.Preconditions;
  * <code>onEvent</code> when the children are attached, and events can be collected into a single
  * event while batching is on.
  */
-public abstract class EventSource2 extends Service implements CompoundListener
+public abstract class LifecycleComponent extends Service implements CompoundListener
 {
    private final ModelChangeSupport listeners = new ModelChangeSupport();
    /**
@@ -26,7 +26,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
    private final List batchedEvents = new ArrayList();
    private boolean eventsEnabled = true;
 
-   public EventSource2(Descriptor descriptor)
+   public LifecycleComponent(Descriptor descriptor)
    {
       super(descriptor);
    }
@@ -134,12 +134,141 @@ public abstract class EventSource2 extends Service implements CompoundListener
       }
    }
 
-   protected final void addChild(final ValueSource updateSource)
+   protected final void addChild(final ActivityReporter updateSource)
    {
       addEntry(updateSource, true);
    }
 
-   protected final void addEntry(final ValueSource updateSource,
+   /**
+    * The names below are the forms in which the components call addChild, addDependant,
+    * notifyUpdate, dispatch and setBatching.
+    */
+   protected final void listenTo(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void listenTo(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void registerReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addActivityReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addActivitySource(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void observe(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void listenToActivity(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void addHandler(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
+   protected final void registerHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void registerHandler(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
+   protected final void addConnectionHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void addConnectionHandler(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
+   protected final void addReporter(final ActivityReporter source, final boolean attached)
+   {
+      addEntry(source, attached);
+   }
+
+   protected final void addDependency(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void fireChanged()
+   {
+      notifyUpdate();
+   }
+
+   protected final void notifyChanged()
+   {
+      notifyUpdate();
+   }
+
+   protected final void fireStateChanged()
+   {
+      notifyUpdate();
+   }
+
+   protected final void fireEvent(final Attributes2 event)
+   {
+      dispatch(event);
+   }
+
+   protected final void postEvent(final Attributes2 event)
+   {
+      dispatch(event);
+   }
+
+   protected final void setUpdating(final boolean updating)
+   {
+      setBatching(updating);
+   }
+
+   protected final void setBusy(final boolean busy)
+   {
+      setBatching(busy);
+   }
+
+   protected final void setSuppressed(final boolean suppressed)
+   {
+      setBatching(suppressed);
+   }
+
+   protected final boolean isReporting()
+   {
+      return isActive6();
+   }
+
+   protected final void addEntry(final ActivityReporter updateSource,
                            final boolean attached)
    {
       Preconditions.check(updateSource);
@@ -159,7 +288,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
       }
    }
 
-   protected final void removeChild(final ValueSource source)
+   protected final void removeChild(final ActivityReporter source)
    {
       Preconditions.check(source);
 
@@ -183,7 +312,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
 
          for (int i = 0; i < children.size(); ++i)
          {
-            final ValueSource source = (ValueSource)children.get(i);
+            final ActivityReporter source = (ActivityReporter)children.get(i);
 
             source.addListener(owner2);
             notifyChild(source);
@@ -194,7 +323,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
       {
          for (final Iterator iterator = bindings.iterator(); iterator.hasNext();)
          {
-            final ValueSource valueSource = (ValueSource)iterator.next();
+            final ActivityReporter valueSource = (ActivityReporter)iterator.next();
 
             notifyChild(valueSource);
          }
@@ -205,11 +334,11 @@ public abstract class EventSource2 extends Service implements CompoundListener
     * Once events are disabled, attachChildren sends no onEvent calls; nothing shown turns events
     * back on.
     */
-   private void notifyChild(ValueSource val)
+   private void notifyChild(ActivityReporter val)
    {
       if (eventsEnabled)
       {
-         onEvent(new Attributes2(val, val.getName()));
+         onEvent(new Attributes2(val, val.getName3()));
       }
    }
 
@@ -224,7 +353,7 @@ public abstract class EventSource2 extends Service implements CompoundListener
 
          for (int i = 0; i < children.size(); ++i)
          {
-            final UpdateEvent source = (UpdateEvent)children.get(i);
+            final ActivityReporter source = (ActivityReporter)children.get(i);
 
             source.removeListener(owner2);
          }
