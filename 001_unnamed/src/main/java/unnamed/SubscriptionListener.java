@@ -8,10 +8,10 @@ import wmt.common.framework.TrackerEventListener;
  */
 final class SubscriptionListener implements TrackerEventListener
 {
-   private TaskRunner owner;
+   private ConnectionTask owner;
    private final MutableStringSet handler;
 
-   public SubscriptionListener(TaskRunner owner, MutableStringSet theHandler)
+   public SubscriptionListener(ConnectionTask owner, MutableStringSet theHandler)
    {
       this.owner = owner;
 
@@ -38,9 +38,9 @@ final class SubscriptionListener implements TrackerEventListener
 
       // Only terminal events reach this point; the queue is cleared before the runner is told the
       // task is done.
-      this.owner.taskQueue.clear();
+      this.owner.taskQueue.clearFailures();
 
-      TaskRunner.access$1000(this.owner, true);
+      this.owner.finished = true;
 
       new StringBuffer().append("Logical component subscription complete: ").append(event.getType()).toString();
 

@@ -1,6 +1,6 @@
 package wmt.radiodist.app;
 
-import unnamed.AdminPasswordType;
+import unnamed.UserRole;
 import unnamed.BindingRegistry;
 import unnamed.KeyHolder;
 import unnamed.LoginPanel;
@@ -20,7 +20,7 @@ import wmt.common.framework.TrackerEventListener;
 final class TerminalSession
 {
     private final TerminalLogin login;
-    private final KeyHolder keyHolder;
+    final KeyHolder keyHolder;
     final BindingRegistry bindings;
     private final SessionPanel sessionPanel;
     private LoginPanel loginPanel;
@@ -49,9 +49,9 @@ final class TerminalSession
 
     public void start()
     {
-        sessionPanel.startWith(this, bindings,
+        sessionPanel.bind(this, bindings,
             new TrackerEventListener[] {
-                new SessionTracker(this)
+                new ResultHandler(this)
             }
 
         );
@@ -63,7 +63,7 @@ final class TerminalSession
      * enabled.
      */
     public final boolean isLicensed() {
-        if (!keyHolder.isActive()) {
+        if (!keyHolder.isActive6()) {
             assert false;
             return false;
         }
@@ -72,20 +72,20 @@ final class TerminalSession
 
     public final boolean isAdmin() {
         // Reference comparison: the login type constants are compared by identity.
-        return login.getText() == AdminPasswordType.ADMIN;
+        return login.getText() == UserRole.ADMIN;
     }
 
     /**
      * True for any login type other than OPERATOR or ADMIN, including null.
      */
     public final boolean hasEngineerAccess() {
-        return login.getText() != AdminPasswordType.OPERATOR
-            && login.getText() != AdminPasswordType.ADMIN;
+        return login.getText() != UserRole.OPERATOR
+            && login.getText() != UserRole.ADMIN;
 
     }
 
     public final void release() {
-        sessionPanel.unregister(this);
+        sessionPanel.unbind(this);
     }
 
     /**
@@ -95,7 +95,7 @@ final class TerminalSession
     public final void start(StartupDialog dialog) {
 
         loginPanel = new LoginPanel(owner.frame,
-                             login, keyHolder, new LoginRequestCallback(this, dialog),
+                             login, keyHolder, new StateListener(this, dialog),
                              owner.loginUser, owner.loginPasswordBytes);
         if (loginPanel.isLoggedIn()) {
             showLoginPage(dialog);
