@@ -4,13 +4,13 @@ package unnamed;
  * Forwards the callback to its target's onCallback.
  */
 final class CallbackAdapter3 implements Callback2 {
-  private CallbackTarget owner;
+  private MacAddressTablePanel owner;
 
-  CallbackAdapter3(CallbackTarget panel) {
+  CallbackAdapter3(MacAddressTablePanel panel) {
     owner = panel;
   }
 
   public final void getItems2() {
-    owner.onCallback();
+    owner.refreshLayout();
   }
 }

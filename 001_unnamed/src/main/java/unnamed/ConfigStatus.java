@@ -58,6 +58,10 @@ public final class ConfigStatus {
 		items.add(item);
 	}
 
+	public final Object[] getObjects() {
+		return items.toArray();
+	}
+
 	public final boolean isOk() {
 		return state.isError();
 	}

@@ -8,7 +8,7 @@ final class FieldKeyListener extends KeyAdapter
     public final void keyPressed(KeyEvent keyevent)
     {
         // The owner's input field is read on each key press.
-        SearchPopupField.handleKeyPressed(owner, keyevent, owner.inputField);
+        SearchPopupField.handleKeyPress(owner, keyevent, owner.inputField);
     }
 
     private SearchPopupField owner;

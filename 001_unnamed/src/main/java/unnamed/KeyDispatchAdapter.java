@@ -18,6 +18,6 @@ final class KeyDispatchAdapter extends KeyAdapter {
      * Passes each key press to the field together with its result list.
      */
     public final void keyPressed(KeyEvent event) {
-        SearchPopupField.handleKey(this.owner, event, this.owner.resultList);
+        SearchPopupField.handleKeyPress(this.owner, event, this.owner.resultList);
     }
 }

@@ -17,6 +17,6 @@ final class KeyForwarder extends KeyAdapter
 
     public final void keyPressed(KeyEvent e)
     {
-        owner.handleKey(e, owner.searchField);
+        SearchPopupField.handleKeyPress(owner, e, owner.searchField);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.ChangeListener2;
-import wmt.common.framework.ListenerRegistry;
+import wmt.common.framework.ModelItem;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.StatusEvent2;
 
@@ -27,16 +27,16 @@ final class LogicalModelListener implements ChangeListener2
       // ClassCastException.
       if (event.getItem() == ServiceEventType.MODEL_WRITE_STATUS)
          {
-         panel.onStatusChanged((ListenerRegistry)event.getPayload());
+         SessionPanel.onItemChanged(panel, (ModelItem)event.getPayload());
          }
       else if (event.getItem() == ServiceEventType.SERVICE_AVAILABILITY)
          {
-         panel.onAvailabilityChanged((Boolean)event.getPayload());
+         SessionPanel.applyActive(panel, (Boolean)event.getPayload());
          }
       else if (event.getItem() == ServiceEventType.COMPONENT_LOADED)
          {
          // The raw payload is forwarded together with its event kind.
-         panel.onComponentLoaded(ServiceEventType.COMPONENT_LOADED, event.getPayload());
+         SessionPanel.fireState(panel, ServiceEventType.COMPONENT_LOADED, event.getPayload());
          }
       else
          {

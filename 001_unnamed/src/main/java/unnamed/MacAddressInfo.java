@@ -107,7 +107,7 @@ public final class MacAddressInfo
         // array gives an empty string.
         for (int i = 0; i < slots.length; i++)
             textSlots = textSlots + " " + slots[i].getLabel();
-        return String.valueOf(timestamp) + " - " + getMacAddress() + " - " + textSlots + " - " + settings.getDisplayName();
+        return String.valueOf(timestamp) + " - " + getMacAddress() + " - " + textSlots + " - " + settings.getName();
     }
 
     public final boolean equals(final Object o)

@@ -58,7 +58,7 @@ public final class MacAddressTablePanel implements Component2 {
         source  = addressManager;
         model.loadRows(addressManager);
         ComponentBinder componentbinder = binder;
-        componentbinder.create(addressManager, panel, new CallbackAdapter3(this));
+        componentbinder.bind(addressManager, panel, new CallbackAdapter3(this));
     }
     final void refreshLayout()
     {
@@ -66,7 +66,7 @@ public final class MacAddressTablePanel implements Component2 {
         if(firstTime)
             return;
         // Footer enabling and table opacity follow whether the source has any entries.
-        boolean flag = source.hasEntries();
+        boolean flag = source.size2() > 0;
         MacAddressTablePanel configuratorcontroller1 = this;
         panel.setChildEnabled(configuratorcontroller1.footerPanel, flag);
         configuratorcontroller1.table.setOpaque(flag);

@@ -85,7 +85,7 @@ public final class MessageDialog extends WarningDialog {
 		hide();
 	}
 
-	private void appendFailure( String text, String[] lines) {
+	void appendFailure( String text, String[] lines) {
 		setMessage(text);
 		setDetailLines(StringUtils.dedupeBlocks(lines));
 		setDetailsVisible(true); // Show details

@@ -15,6 +15,6 @@ final class OwnerMouseAdapter extends MouseAdapter {
     }
 
     public final void mousePressed(MouseEvent e) {
-        SearchPopupField.handlePress(owner);
+        SearchPopupField.togglePopup(owner);
     }
 }

@@ -18,7 +18,7 @@ public final class ResizeController {
       this.retryTimer = new Timer(500, new ResizeListener(this));
       this.listener = new ComponentRefreshListener(this);
       this.retries = 0;
-      Checks.require(component, boundsSource);
+      Preconditions.requireNonNull(component, boundsSource);
 
       this.component = component;
       this.boundsSource = boundsSource;
@@ -32,7 +32,7 @@ public final class ResizeController {
       this.component.setBounds(bounds);
    }
 
-   static void access$1100(ResizeController controller) {
+   static void updatePlacement(ResizeController controller) {
       if (!controller.retryTimer.isRunning()) {
          controller.retryTimer.restart();
       }

@@ -11,11 +11,11 @@ final class ResizeListener implements ActionListener {
     private ResizeController owner;
 
     public final void actionPerformed(ActionEvent event) {
-        owner.resizeTimer.stop();
-        owner.resizeTarget.applyBounds(owner.component.getBounds());
+        owner.retryTimer.stop();
+        owner.boundsSource.saveBounds(owner.component.getBounds());
         // The count is only advanced when assertions are enabled; the error is thrown once it has
         // already reached 1200 before this call.
-        if (!assertionsDisabled && owner.resizeCount++ >= 1200)
+        if (!assertionsDisabled && owner.retries++ >= 1200)
             throw new AssertionError("Warning: More than ten minutes of constant resizing detected!");
     }
 

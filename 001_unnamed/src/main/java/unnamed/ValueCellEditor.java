@@ -31,9 +31,10 @@ public final class ValueCellEditor extends DefaultCellEditor
        */
       public void setValue(Object value)
       {
-        ValueElem valueRenderer = AbstractRoot.getRenderer(value);
-        ValueElem valueComp = (ValueElem)valueRenderer;
-        editorField.setEditValue(valueComp);
+        // A null value leaves the field's previous text unchanged.
+        if (value != null) {
+          editorField.setText(value.toString());
+        }
       }
       
       /** Converts editor field contents to the value elements in keeping with
@@ -41,8 +42,7 @@ public final class ValueCellEditor extends DefaultCellEditor
        */
       public Object getCellEditorValue()
       {
-        ValueElem elem = (ValueElem)editorField.getValue();
-        return elem;
+        return editorField.getText();
       }
     };
     

@@ -19,12 +19,12 @@ final class WarningsDisplayTask
         // text is appended and the collected messages stay queued.
         owner.appendFailure("Operation completed with warnings:", (String[]) owner.messages.toArray(new String[] {}));
         if(!owner.isVisible()) {
-            owner.setShown(true);
+            owner.setCheckBoxVisible(true);
             owner.setLocationRelativeTo(owner.getOwner());
             owner.setVisible(true);
             owner.messages.clear();
             // Records the user's request to hide future warning dialogs.
-            if(owner.shouldSuppress()) {
+            if(owner.getItems2()) {
                 AppPreferences.setFlag(PreferenceKey.hideWarningDialog, true);
             }
         }

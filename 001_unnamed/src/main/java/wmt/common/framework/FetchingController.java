@@ -2,7 +2,7 @@ package wmt.common.framework;
 
 import unnamed.BindingRegistry;
 import unnamed.EventListener2;
-import unnamed.FetchResult;
+import unnamed.NamedStringsEvent;
 import unnamed.ItemSource;
 import unnamed.OperationRunner;
 import unnamed.Preconditions;
@@ -40,7 +40,7 @@ public class FetchingController extends LifecycleComponent {
    */
   public FetchingController(Descriptor descriptor, SelectionPanel connectionpanel, SessionPanel cache, boolean flag) {
     super(descriptor);
-    Preconditions.checkNotNull(connectionpanel, cache);
+    Preconditions.requireNonNull(connectionpanel, cache);
     connection = connectionpanel;
     request = cache;
     retry = flag;
@@ -125,29 +125,36 @@ public class FetchingController extends LifecycleComponent {
     clearRegistrations();
     stopListening();
     OperationRunner operationrunner = new OperationRunner(connection, request, retry);
-    fetchInto(operationrunner, new RestartListener(this, operationrunner));
+    fetchInto(operationrunner, new ModelLoadCallback(this, operationrunner));
   }
 
   /**
    * React to the outcome of a fetch.
    */
-  void handleResult(FetchResult result) {
-    if (result.getOutcome() == "Success") {
+  void handleResult(NamedStringsEvent result) {
+    if (result.getName() == "Success") {
       onDone();
       startListening();
       activate();
       return;
     }
-    if (result.getOutcome() == "SuccessWithWarning") {
+    if (result.getName() == "SuccessWithWarning") {
       onDone();
       startListening();
       // A warning still starts listening and activates, as on plain success.
-      warn(result.getDetail());
+      warn(result.getValues());
       activate();
       return;
     }
-    if (result.getOutcome() == "Failure") {
-      fail(result.getDetail());
+    if (result.getName() == "Failure") {
+      fail(result.getValues());
     }
+  }
+
+  /**
+   * The connection's service came back: fetch again.
+   */
+  static void onServiceAvailable(FetchingController controller) {
+    controller.restart();
   }
 }

@@ -44,7 +44,7 @@ public final class ItemEventMulticaster extends EventMulticaster {
 	/**
 	 * The casts rely on the constructor registering exactly these listener and event classes.
 	 */
-	protected final void dispatch(EventListener listener, EventObject event) {
+	protected final void notifyListener(EventListener listener, EventObject event) {
 		((ChangeListener2) listener).onEvent((StatusEvent2) event);
 	}
 }

@@ -15,7 +15,7 @@ public final class StatusEvent2 extends EventObject
     public StatusEvent2(Object source, ServiceEventType item, Object payload)
     {
         super(source);
-        Preconditions.require(item);
+        Preconditions.requireNonNull(item);
         this.item = item;
         this.payload = payload;
     }

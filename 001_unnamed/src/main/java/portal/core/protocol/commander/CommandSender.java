@@ -192,7 +192,7 @@ public final class CommandSender {
                 object.setValue(new String(value));
             }
         }
-        status.addObject(object);
+        status.addItem(object);
 
         // write log
         logMessage("Sending " + range + " " + context + " (" + context.bits() + ")" + " : " + profileKey.getName() + ", " + instance);

@@ -125,7 +125,7 @@ public final class CommanderFrame {
             Collections.sort(objectList, new NullSafeToStringComparator());
             frame.objectModel = new SelectableListModel(Collections.unmodifiableCollection(objectList));
             frame.objectSelector.setMatchSource(frame.objectModel);
-            frame.objectModel.addListener(MibObjectRegistry.hrSystemDate);
+            frame.objectModel.setSelected(MibObjectRegistry.hrSystemDate);
             
             // start the frame
             JFrame gui = new JFrame("Protocol Commander");
@@ -185,7 +185,7 @@ public final class CommanderFrame {
             // init fields before showing frame
             frame.instanceField.setText(AppPreferences.getSetting(PreferenceKey.commanderInstance, "0"));
             frame.contextField.setText(AppPreferences.getSetting(PreferenceKey.commanderSlot, "terminal"));
-            frame.objectModel.addListener(ObjectDefinitions.getInstance().getObject(AppPreferences.getSetting(PreferenceKey.commanderObject, MibObjectRegistry.hrSystemUptime.getName())));
+            frame.objectModel.setSelected(ObjectDefinitions.getInstance().getObject(AppPreferences.getSetting(PreferenceKey.commanderObject, MibObjectRegistry.hrSystemUptime.getName())));
             
             // init the target field with the first saved value
             Iterator i = AppPreferences.getSavedValues();

@@ -18,8 +18,8 @@ final class LogResultHandler implements ResultHandler {
     public final void onTransaction(ConfigStatus status) {
         Object[] objects = status.getObjects();
         String text = "Transaction received with " + objects.length + " objects";
-        if (status.isError()) {
-            text = text + ", with and error status of " + status.getError().getMessage();
+        if (status.getState().isError()) {
+            text = text + ", with and error status of " + status.getState().getDescription();
         }
         this.frame.appendText(text, true);
         for (int i = 0; i < objects.length; i++) {

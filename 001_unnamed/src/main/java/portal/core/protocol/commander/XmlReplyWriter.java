@@ -38,9 +38,8 @@ final class XmlReplyWriter implements ResultHandler {
         
         // get status
         Element error = document.createElement("error");
-        // Appending an empty string turns a null message into the text "null" instead of failing
-        // when the text node is built.
-        String errorMessage = status.getError().getMessage() + "";
+        // The status description, "No error" when the transaction succeeded.
+        String errorMessage = status.getState().getDescription();
         Text errorText = document.createTextNode(errorMessage);
         error.appendChild(errorText);
         root.appendChild(error);

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * The drop button's action: opens or closes the search popup of its field.
+ */
+final class RefreshActionListener8 implements ActionListener {
+    private SearchPopupField owner;
+
+    RefreshActionListener8(SearchPopupField owner) {
+        this.owner = owner;
+    }
+
+    public final void actionPerformed(ActionEvent event) {
+        SearchPopupField.togglePopup(this.owner);
+    }
+}
