@@ -23,7 +23,7 @@ import javax.swing.PopupFactory;
  * search box and a match list.
  */
 public final class SearchPopupField extends JComponent {
-    private final ListenerList suggestions = new ListenerList();
+    private final PrioritizedMultiMap suggestions = new PrioritizedMultiMap();
     final JTextField inputField = new JTextField();
     private final JButton dropButton = new JButton(">");
     boolean popupShown = false;
@@ -63,8 +63,8 @@ public final class SearchPopupField extends JComponent {
         this.searchField.addFocusListener(new FocusOutWatcher(this));
         this.searchField.addKeyListener(new KeyForwarder(this));
         final JPanel searchPanel = new JPanel(new GridBagLayoutManager());
-        searchPanel.add(new JLabel("Search:"), new GridBagHelper(0, 0).anchorLabel().build());
-        searchPanel.add(this.searchField, new GridBagHelper(1, 0).withInsets(new Insets(0, 2, 1, 0)).stretch().build());
+        searchPanel.add(new JLabel("Search:"), new GridBagHelper(0, 0).anchorWest().build());
+        searchPanel.add(this.searchField, new GridBagHelper(1, 0).insets(new Insets(0, 2, 1, 0)).fillHorizontal().weightX().build());
         (this.popupPanel = new JPanel(new BorderLayout())).setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(Color.GRAY), BorderFactory.createEmptyBorder(2, 2, 1, 1)));
         this.popupPanel.add(searchPanel, "North");
         this.resultList.addFocusListener(new FocusOutWatcher(this));
@@ -119,7 +119,7 @@ public final class SearchPopupField extends JComponent {
     final void confirmSelection() {
         this.matchSource.reselect();
         this.hidePopup();
-        this.suggestions.fireEvent(new ActionEventDispatcher2(this));
+        this.suggestions.forEach(new ActionEventDispatcher2(this));
     }
 
     /**

@@ -1,19 +1,20 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Set;
 import java.util.TreeSet;
 
 /**
  * Text field for VLAN IDs 0 to 4095, given as single IDs or ranges separated by commas or spaces.
  */
-public final class VlanIdField extends FilteredTextField {
+public final class VlanIdField extends LimitedTextField {
     public VlanIdField() {
         super(new NullLookup());
         setToolTipText(StringUtils.toHtml("Minimum VLAN ID = 0.\nMaximum VLAN ID = 4095.\nEnter VLAN ID memberships or VLAN ID membership ranges\nseparated by commas. For example: 1,3,5,12-4000"));
-        ArrayList l = new ArrayList(allowedCharacters);
-        l.addAll(toCharacterList(new char[] { '-', ',', ' ' }));
-        setAllowedCharacters(l);
+        Set l = new HashSet(allowedChars);
+        l.addAll(charSet(new char[] { '-', ',', ' ' }));
+        setAllowedChars(l);
     }
 
     public final Integer[] getVlanIds() {

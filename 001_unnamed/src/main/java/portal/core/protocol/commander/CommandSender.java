@@ -18,7 +18,6 @@ import wmt.common.app.HostResolver;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ConnectionException;
 import wmt.common.framework.ContextId;
-import wmt.common.framework.DefinitionRegistry;
 
 /**
  * Sends requests to remote hosts and reports the results to a result handler.
@@ -217,7 +216,7 @@ public final class CommandSender {
     private TerminalConnection connect(Ipv4Address ipAddress) {
 
         // register the target address
-        DefinitionRegistry.getInstance().setDefinition(ipAddress);
+        wmt.common.framework.ObjectDefinitions.getInstance().setDefinition(ipAddress);
 
         // get connection manager
         ConnectionManager manager = ConnectionManager.getInstance();
