@@ -58,10 +58,6 @@ public final class ConfigStatus {
 		items.add(item);
 	}
 
-	public final Object[] getObjects() {
-		return items.toArray();
-	}
-
 	public final boolean isOk() {
 		return state.isError();
 	}

@@ -16,7 +16,7 @@ final class LogResultHandler implements ResultHandler {
     }
     
     public final void onTransaction(ConfigStatus status) {
-        Object[] objects = status.getObjects();
+        Object[] objects = status.toArray();
         String text = "Transaction received with " + objects.length + " objects";
         if (status.getState().isError()) {
             text = text + ", with and error status of " + status.getState().getDescription();

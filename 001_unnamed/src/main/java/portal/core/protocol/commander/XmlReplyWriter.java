@@ -34,7 +34,7 @@ final class XmlReplyWriter implements ResultHandler {
         Element root = document.getDocumentElement();
         
         // get objects
-        Object[] objects = status.getObjects();
+        Object[] objects = status.toArray();
         
         // get status
         Element error = document.createElement("error");
