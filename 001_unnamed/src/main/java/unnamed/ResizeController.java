@@ -18,7 +18,7 @@ public final class ResizeController {
       this.retryTimer = new Timer(500, new ResizeListener(this));
       this.listener = new ComponentRefreshListener(this);
       this.retries = 0;
-      Checks.require(component, boundsSource);
+      Preconditions.requireNonNull(component, boundsSource);
 
       this.component = component;
       this.boundsSource = boundsSource;
