@@ -1,0 +1,351 @@
+/*
+ * Terminal stand-in (a device stand-in, not the project's code): the terminal's session protocol
+ * over TCP, answered from the in-memory values.
+ *
+ * A packet is a two-byte length (counting itself), the protocol version 2, the mode, the session
+ * byte, a count (0 ends the session) and an offset; then the context, a status, the number of
+ * objects, the instance, and per object its id, its length and its value. Modes 0, 7 and 8 write
+ * the values they carry and are answered without values; every other mode reads, and is answered
+ * with them. Modes 3, 4 and 6 walk the rows after the instance, one packet a row and a last one of
+ * status 33; modes 5 and 6 also send each later change, until the session is ended.
+ */
+package stubs.terminal;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.EOFException;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+final class SessionServer implements Runnable {
+
+    /** The object of log-on and log-off, which no definitions file holds. */
+    static final int LOG_ON_OFF = 10000;
+    static final int LOG_ON = 111111;
+    static final int LOG_OFF = 222222;
+    /** The object that carries a licence key: the stand-in accepts none. */
+    static final String LICENCE_KEY = "LICENSE_CERTIFICATE";
+
+    static final short NO_ERROR = 0;
+    static final short BAD_VALUE = 3;
+    static final short WRONG_LENGTH = 8;
+    static final short WRONG_VALUE = 10;
+    static final short NO_SUCH_OBJECT = 32;
+    static final short NO_SUCH_INSTANCE = 33;
+
+    private final ServerSocket server;
+    private final TerminalValues values;
+    private final StandInLog log;
+
+    SessionServer(ServerSocket server, TerminalValues values, StandInLog log) {
+        this.server = server;
+        this.values = values;
+        this.log = log;
+    }
+
+    @Override
+    public void run() {
+        while (!server.isClosed()) {
+            try {
+                Socket socket = server.accept();
+                Thread thread = new Thread(new Connection(socket), "session " + socket.getRemoteSocketAddress());
+                thread.setDaemon(true);
+                thread.start();
+            } catch (IOException e) {
+                if (!server.isClosed()) {
+                    log.println("session server: " + e);
+                }
+            }
+        }
+    }
+
+    private static boolean writes(int mode) {
+        return mode == 0 || mode == 7 || mode == 8;
+    }
+
+    private static boolean walks(int mode) {
+        return mode == 3 || mode == 4 || mode == 6;
+    }
+
+    private static boolean notifies(int mode) {
+        return mode == 5 || mode == 6;
+    }
+
+    /** One request as it came in. */
+    private static final class Request {
+        int mode;
+        byte session;
+        int count;
+        int offset;
+        int context;
+        Wire.Instance instance;
+        int[] ids;
+        byte[][] payloads;
+        DefinitionsFile.ObjectType[] types;
+    }
+
+    private final class Connection implements Runnable, TerminalValues.ChangeListener {
+        private final Socket socket;
+        private OutputStream out;
+        /** Open notify sessions by session byte. */
+        private final Map<Byte, Request> subscriptions = new ConcurrentHashMap<>();
+
+        Connection(Socket socket) {
+            this.socket = socket;
+        }
+
+        @Override
+        public void run() {
+            log.println("connection from " + socket.getRemoteSocketAddress());
+            values.addListener(this);
+            try {
+                DataInputStream in = new DataInputStream(new java.io.BufferedInputStream(socket.getInputStream()));
+                out = socket.getOutputStream();
+                while (true) {
+                    int length;
+                    try {
+                        length = in.readUnsignedShort();
+                    } catch (EOFException end) {
+                        break;
+                    }
+                    byte[] packet = new byte[length - 2];
+                    in.readFully(packet);
+                    handle(read(packet));
+                }
+            } catch (IOException e) {
+                log.println("connection " + socket.getRemoteSocketAddress() + ": " + e);
+            } finally {
+                values.removeListener(this);
+                try {
+                    socket.close();
+                } catch (IOException e) {
+                    // closing anyway
+                }
+                log.println("connection closed " + socket.getRemoteSocketAddress());
+            }
+        }
+
+        private Request read(byte[] packet) throws IOException {
+            DataInputStream in = new DataInputStream(new ByteArrayInputStream(packet));
+            Request r = new Request();
+            int protocol = in.readByte();
+            if (protocol != 2) {
+                throw new IOException("protocol version " + protocol);
+            }
+            r.mode = in.readUnsignedByte();
+            r.session = in.readByte();
+            r.count = in.readInt();
+            r.offset = in.readInt();
+            r.context = in.readInt();
+            in.readShort();
+            int n = in.readUnsignedByte();
+            r.instance = Wire.Instance.read(in);
+            r.ids = new int[n];
+            r.payloads = new byte[n][];
+            r.types = new DefinitionsFile.ObjectType[n];
+            for (int i = 0; i < n; i++) {
+                r.ids[i] = in.readUnsignedShort();
+                r.payloads[i] = new byte[in.readUnsignedShort()];
+                in.readFully(r.payloads[i]);
+                r.types[i] = values.getDefinitions().get(r.ids[i]);
+            }
+            return r;
+        }
+
+        private void handle(Request r) throws IOException {
+            if (r.count == 0) {
+                // the client ends its session: no more changes, and one last answer ends it there too
+                subscriptions.remove(r.session);
+                answer(r, r.instance, NO_ERROR, 0);
+                log.println(describe(r) + " ended");
+            } else if (r.ids.length > 0 && r.ids[0] == LOG_ON_OFF) {
+                logOnOff(r);
+            } else if (writes(r.mode)) {
+                short status = set(r);
+                answer(r, r.instance, status, 0);
+                log.println(describe(r) + " set: " + status);
+            } else if (walks(r.mode)) {
+                walk(r);
+            } else {
+                short status = check(r, r.instance);
+                boolean open = notifies(r.mode) && status == NO_ERROR;
+                if (open) {
+                    subscriptions.put(r.session, r);
+                }
+                answer(r, r.instance, status, open ? 1 : 0);
+                log.println(describe(r) + " get: " + status);
+            }
+        }
+
+        private void logOnOff(Request r) throws IOException {
+            int value = r.payloads[0].length == 4 ? new DataInputStream(new ByteArrayInputStream(r.payloads[0])).readInt() : 0;
+            short status = (value == LOG_ON || value == LOG_OFF || !writes(r.mode)) ? NO_ERROR : BAD_VALUE;
+            if (value == LOG_OFF) {
+                subscriptions.clear();
+            }
+            answer(r, r.instance, status, 0);
+            log.println((value == LOG_ON ? "log-on " : value == LOG_OFF ? "log-off " : "log-on/off ") + value + " from "
+                    + socket.getRemoteSocketAddress() + ": " + status);
+        }
+
+        /** The status of reading the transaction's objects at an instance. */
+        private short check(Request r, Wire.Instance instance) {
+            for (DefinitionsFile.ObjectType type : r.types) {
+                if (type == null) {
+                    return NO_SUCH_OBJECT;
+                }
+                if (values.get(r.context, type, instance) == null) {
+                    return NO_SUCH_INSTANCE;
+                }
+            }
+            return NO_ERROR;
+        }
+
+        private short set(Request r) throws IOException {
+            byte[][] newValues = new byte[r.ids.length][];
+            for (int i = 0; i < r.ids.length; i++) {
+                DefinitionsFile.ObjectType type = r.types[i];
+                if (type == null) {
+                    return NO_SUCH_OBJECT;
+                }
+                if (type.scalar && !r.instance.isZero()) {
+                    return NO_SUCH_INSTANCE;
+                }
+                if (LICENCE_KEY.equals(type.name)) {
+                    return WRONG_VALUE;
+                }
+                byte[] payload = r.payloads[i];
+                if (type.isNumber()) {
+                    if (payload.length != type.size) {
+                        return WRONG_LENGTH;
+                    }
+                    newValues[i] = payload;
+                } else {
+                    int n = payload.length < 2 ? -1 : new DataInputStream(new ByteArrayInputStream(payload)).readUnsignedShort();
+                    if (n != payload.length - 2 || n > type.size) {
+                        return WRONG_LENGTH;
+                    }
+                    newValues[i] = java.util.Arrays.copyOfRange(payload, 2, payload.length);
+                }
+            }
+            values.set(r.context, r.types, r.instance, newValues);
+            return NO_ERROR;
+        }
+
+        /** Sends the rows after the instance, skipping offset of them, at most count. */
+        private void walk(Request r) throws IOException {
+            List<Wire.Instance> rows = new ArrayList<>();
+            short status = r.types.length == 0 || r.types[0] == null ? NO_SUCH_OBJECT : NO_ERROR;
+            Wire.Instance at = r.instance;
+            int skip = r.offset;
+            // a walk from the zero instance begins with a scalar's own value
+            Wire.Instance next = status == NO_ERROR && at.isZero() && check(r, at) == NO_ERROR ? at : null;
+            while (status == NO_ERROR && rows.size() < r.count) {
+                if (next == null && (next = values.next(r.context, r.types[0], at)) == null) {
+                    break;
+                }
+                at = next;
+                next = null;
+                if (skip > 0) {
+                    skip--;
+                } else {
+                    rows.add(at);
+                }
+            }
+            boolean open = notifies(r.mode) && status == NO_ERROR;
+            boolean full = rows.size() == r.count;
+            for (int i = 0; i < rows.size(); i++) {
+                answer(r, rows.get(i), NO_ERROR, (full && i == rows.size() - 1 && !open) ? 0 : r.count - i);
+            }
+            if (!full) {
+                answer(r, at, status == NO_ERROR ? NO_SUCH_INSTANCE : status, open ? 1 : 0);
+            }
+            if (open) {
+                subscriptions.put(r.session, r);
+            }
+            log.println(describe(r) + " walk: " + rows.size() + " rows");
+        }
+
+        /** A changed value in a subscribed context and object: the row goes to the session. */
+        @Override
+        public void changed(int context, int id, Wire.Instance instance) {
+            for (Request r : subscriptions.values()) {
+                boolean mine = r.context == context && (walks(r.mode) ? instance.compareTo(r.instance) > 0 || instance.isZero()
+                        : instance.equals(r.instance));
+                for (int i = 0; mine && i < r.ids.length; i++) {
+                    if (r.ids[i] == id) {
+                        try {
+                            answer(r, instance, NO_ERROR, 1);
+                        } catch (IOException e) {
+                            log.println("notify: " + e);
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+
+        /** One answer packet; remaining 0 ends the session on the client's side. */
+        private void answer(Request r, Wire.Instance instance, short status, int remaining) throws IOException {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream d = new DataOutputStream(bytes);
+            d.writeByte(2);
+            d.writeByte(r.mode);
+            d.writeByte(r.session);
+            d.writeInt(remaining);
+            d.writeInt(r.offset);
+            d.writeInt(r.context);
+            d.writeShort(status);
+            d.writeByte(r.ids.length);
+            d.writeByte(instance.bytes.length);
+            d.write(instance.bytes);
+            for (int i = 0; i < r.ids.length; i++) {
+                d.writeShort(r.ids[i]);
+                DefinitionsFile.ObjectType type = r.types[i];
+                if (writes(r.mode)) {
+                    d.writeShort(0);
+                } else if (r.ids[i] == LOG_ON_OFF) {
+                    d.writeShort(4);
+                    d.writeInt(LOG_ON);
+                } else if (type == null) {
+                    d.writeShort(0);
+                } else {
+                    byte[] value = values.get(r.context, type, instance);
+                    if (value == null) {
+                        value = type.defaultValue();
+                    }
+                    if (type.isNumber()) {
+                        d.writeShort(value.length);
+                    } else {
+                        d.writeShort(2 + value.length);
+                        d.writeShort(value.length);
+                    }
+                    d.write(value);
+                }
+            }
+            synchronized (this) {
+                DataOutputStream frame = new DataOutputStream(out);
+                frame.writeShort(bytes.size() + 2);
+                bytes.writeTo(frame);
+                frame.flush();
+            }
+        }
+
+        private String describe(Request r) {
+            StringBuilder text = new StringBuilder("mode ").append(r.mode).append(" session ").append(r.session)
+                    .append(" context ").append(r.context).append(" instance ").append(r.instance).append(" :");
+            for (int i = 0; i < r.ids.length; i++) {
+                text.append(' ').append(r.types[i] == null ? String.valueOf(r.ids[i]) : r.types[i].name);
+            }
+            return text.toString();
+        }
+    }
+}

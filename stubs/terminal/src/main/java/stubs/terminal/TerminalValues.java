@@ -1,0 +1,108 @@
+/*
+ * Terminal stand-in (a device stand-in, not the project's code): the terminal's values, held in
+ * memory per context, object and instance. A scalar object exists at the zero instance with the
+ * default of its type, as on a new terminal; a table row exists once a set has written it.
+ */
+package stubs.terminal;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NavigableMap;
+import java.util.TreeMap;
+
+public final class TerminalValues {
+
+    /** Told of each value that a set changed. */
+    interface ChangeListener {
+        void changed(int context, int id, Wire.Instance instance);
+    }
+
+    private final DefinitionsFile definitions;
+    private final Map<Long, NavigableMap<Wire.Instance, byte[]>> values = new HashMap<>();
+    private final List<ChangeListener> listeners = new ArrayList<>();
+
+    TerminalValues(DefinitionsFile definitions) {
+        this.definitions = definitions;
+    }
+
+    DefinitionsFile getDefinitions() {
+        return definitions;
+    }
+
+    private NavigableMap<Wire.Instance, byte[]> rows(int context, int id) {
+        return values.computeIfAbsent(((long) context << 32) | (id & 0xffffffffL), k -> new TreeMap<>());
+    }
+
+    /** The value, or null when the object has no such instance. */
+    synchronized byte[] get(int context, DefinitionsFile.ObjectType type, Wire.Instance instance) {
+        byte[] value = rows(context, type.id).get(instance);
+        if (value == null && type.scalar && instance.isZero()) {
+            value = type.defaultValue();
+        }
+        return value;
+    }
+
+    /** The first instance after the given one, or null. */
+    synchronized Wire.Instance next(int context, DefinitionsFile.ObjectType type, Wire.Instance after) {
+        return rows(context, type.id).higherKey(after);
+    }
+
+    /** Writes the values of one transaction, all of them, then tells the listeners. */
+    void set(int context, DefinitionsFile.ObjectType[] types, Wire.Instance instance, byte[][] newValues) {
+        List<ChangeListener> told;
+        synchronized (this) {
+            for (int i = 0; i < types.length; i++) {
+                rows(context, types[i].id).put(instance, newValues[i]);
+            }
+            told = new ArrayList<>(listeners);
+        }
+        for (ChangeListener listener : told) {
+            for (DefinitionsFile.ObjectType type : types) {
+                listener.changed(context, type.id, instance);
+            }
+        }
+    }
+
+    /**
+     * Sets a value by object name and instance numbers (highest part first), as a test's own call
+     * does for what a new terminal does not have, such as security on or a licence. A number
+     * takes a Number, a string a String or byte[].
+     */
+    public void set(int context, String name, Object value, int... instance) throws java.io.IOException {
+        DefinitionsFile.ObjectType type = definitions.get(name);
+        if (type == null) {
+            throw new IllegalArgumentException("Unknown object: " + name);
+        }
+        byte[] bytes;
+        if (type.isNumber()) {
+            bytes = Wire.number(((Number) value).longValue(), type.size);
+        } else {
+            bytes = value instanceof byte[] ? (byte[]) value : value.toString().getBytes("US-ASCII");
+        }
+        java.io.ByteArrayOutputStream parts = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < 4; i++) {
+            long part = i < 4 - instance.length ? 0 : instance[i - (4 - instance.length)];
+            parts.write(1);
+            int shift = 0;
+            while ((part >>> (shift + 7)) != 0) {
+                shift += 7;
+            }
+            for (; shift > 0; shift -= 7) {
+                parts.write((int) (((part >>> shift) & 0x7f) | 0x80));
+            }
+            parts.write((int) (part & 0x7f));
+        }
+        set(context, new DefinitionsFile.ObjectType[] {type}, new Wire.Instance(parts.toByteArray()),
+                new byte[][] {bytes});
+    }
+
+    synchronized void addListener(ChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    synchronized void removeListener(ChangeListener listener) {
+        listeners.remove(listener);
+    }
+}

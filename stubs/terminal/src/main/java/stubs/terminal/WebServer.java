@@ -1,0 +1,85 @@
+/*
+ * Terminal stand-in (a device stand-in, not the project's code): the terminal's web files, the
+ * version document and the object definitions file (gzip-compressed) that it names.
+ */
+package stubs.terminal;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+final class WebServer {
+
+    static final String DEFINITIONS_FILE = "objects.xml.gz";
+
+    private final HttpServer server;
+    private final DefinitionsFile definitions;
+    private final String softwareVersion;
+    private final StandInLog log;
+
+    WebServer(InetSocketAddress address, DefinitionsFile definitions, String softwareVersion, StandInLog log)
+            throws IOException {
+        this.definitions = definitions;
+        this.softwareVersion = softwareVersion;
+        this.log = log;
+        server = HttpServer.create(address, 0);
+        server.createContext("/", this::serve);
+    }
+
+    void start() {
+        server.start();
+    }
+
+    void stop() {
+        server.stop(0);
+    }
+
+    int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        String type;
+        try {
+            definitions.refresh();
+            if (path.equals("/version.xml")) {
+                body = versionDocument().getBytes(StandardCharsets.US_ASCII);
+                type = "text/xml";
+            } else if (path.equals("/" + DEFINITIONS_FILE)) {
+                body = definitions.getCompressed();
+                type = "application/gzip";
+            } else {
+                body = null;
+                type = null;
+            }
+        } catch (IOException e) {
+            log.println("http: " + e.getMessage());
+            body = null;
+            type = null;
+        }
+        log.println("http GET " + path + (body == null ? " not found" : ""));
+        if (body == null) {
+            exchange.sendResponseHeaders(404, -1);
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        exchange.close();
+    }
+
+    /** The terminal's software version, the definitions' version and where the definitions are. */
+    String versionDocument() {
+        return "<?xml version=\"1.0\"?>\n<version number=\"" + softwareVersion + "\" embedded_version=\""
+                + definitions.getVersion() + "\" obj_def_file=\"" + DEFINITIONS_FILE + "\" obj_def_size=\""
+                + definitions.getCompressed().length + "\"/>\n";
+    }
+}
