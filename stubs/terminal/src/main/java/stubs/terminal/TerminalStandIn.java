@@ -26,6 +26,7 @@ public final class TerminalStandIn {
     private final WebServer web;
     private final ServerSocket session;
     private final ServerSocket console;
+    private final java.net.DatagramSocket discovery;
     private final StandInLog log = new StandInLog();
 
     private TerminalStandIn(Map<String, String> options) throws IOException {
@@ -38,13 +39,19 @@ public final class TerminalStandIn {
         session = new ServerSocket(port(options, "port", 26000), 50, address);
         int logPort = port(options, "logport", 23);
         console = logPort < 0 ? null : new ServerSocket(logPort, 50, address);
+        int discoveryPort = port(options, "discoveryport", 26005);
+        discovery = discoveryPort < 0 ? null : new java.net.DatagramSocket(new InetSocketAddress(address, discoveryPort));
         web.start();
         start(new SessionServer(session, values, log), "session server");
         if (console != null) {
             start(new LogConsole(console, log), "log console");
         }
+        if (discovery != null) {
+            start(new BeaconResponder(discovery, options.getOrDefault("name", "terminal"), log), "discovery");
+        }
         log.println("terminal stand-in on " + address.getHostAddress() + ": http " + web.getPort() + ", session "
                 + session.getLocalPort() + (console == null ? "" : ", console " + console.getLocalPort())
+                + (discovery == null ? "" : ", discovery " + discovery.getLocalPort())
                 + ", definitions " + definitions.getVersion());
     }
 
@@ -92,6 +99,9 @@ public final class TerminalStandIn {
         session.close();
         if (console != null) {
             console.close();
+        }
+        if (discovery != null) {
+            discovery.close();
         }
     }
 }
