@@ -33,11 +33,16 @@ final class SessionServer implements Runnable {
     static final int LOG_OFF = 222222;
     /** The object that carries a licence key: the stand-in accepts none. */
     static final String LICENCE_KEY = "LICENSE_CERTIFICATE";
+    /** With security on (1; 2 is off, as on a new terminal), a log-in must give the user's password. */
+    static final String SECURITY_ENABLED = "ENG_PORTAL_SEC_ENABLED";
+    static final String LOGIN_PASSWORD = "ENG_PORTAL_SEC_LOGIN_PASSWORD";
+    static final String USER_PASSWORD = "ENG_PORTAL_SEC_USER_PASSWORD";
 
     static final short NO_ERROR = 0;
     static final short BAD_VALUE = 3;
     static final short WRONG_LENGTH = 8;
     static final short WRONG_VALUE = 10;
+    static final short AUTHORISATION_ERROR = 16;
     static final short NO_SUCH_OBJECT = 32;
     static final short NO_SUCH_INSTANCE = 33;
 
@@ -235,9 +240,24 @@ final class SessionServer implements Runnable {
                     }
                     newValues[i] = java.util.Arrays.copyOfRange(payload, 2, payload.length);
                 }
+                if (LOGIN_PASSWORD.equals(type.name) && securityOn(r.context)
+                        && !java.util.Arrays.equals(newValues[i], stored(r.context, USER_PASSWORD, r.instance))) {
+                    return AUTHORISATION_ERROR;
+                }
             }
             values.set(r.context, r.types, r.instance, newValues);
             return NO_ERROR;
+        }
+
+        private byte[] stored(int context, String name, Wire.Instance instance) {
+            DefinitionsFile.ObjectType type = values.getDefinitions().get(name);
+            byte[] value = type == null ? null : values.get(context, type, instance);
+            return value == null ? new byte[0] : value;
+        }
+
+        private boolean securityOn(int context) throws IOException {
+            byte[] enabled = stored(context, SECURITY_ENABLED, Wire.Instance.ZERO);
+            return enabled.length > 0 && new java.math.BigInteger(enabled).intValue() == 1;
         }
 
         /** Sends the rows after the instance, skipping offset of them, at most count. */

@@ -122,5 +122,15 @@ final class Wire {
         }
 
         private static final byte[] ZERO_PART = {1, 0, 0, 0, 0, 0};
+        /** The instance of a scalar, as the program writes it. */
+        static final Instance ZERO = zero();
+
+        private static Instance zero() {
+            try {
+                return new Instance(new byte[] {1, 0, 1, 0, 1, 0, 1, 0});
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }
