@@ -8,6 +8,7 @@
  * the values they carry and are answered without values; every other mode reads, and is answered
  * with them. Modes 3, 4 and 6 walk the rows after the instance, one packet a row and a last one of
  * status 33; modes 5 and 6 also send each later change, until the session is ended.
+ * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
 
@@ -112,8 +113,16 @@ final class SessionServer implements Runnable {
             log.println("connection from " + socket.getRemoteSocketAddress());
             values.addListener(this);
             try {
-                DataInputStream in = new DataInputStream(new java.io.BufferedInputStream(socket.getInputStream()));
+                java.io.BufferedInputStream buffered = new java.io.BufferedInputStream(socket.getInputStream());
+                DataInputStream in = new DataInputStream(buffered);
                 out = socket.getOutputStream();
+                buffered.mark(2);
+                boolean text = buffered.read() == 's' && buffered.read() == 'e';
+                buffered.reset();
+                if (text) {
+                    restore(buffered);
+                    return;
+                }
                 while (true) {
                     int length;
                     try {
@@ -135,6 +144,19 @@ final class SessionServer implements Runnable {
                     // closing anyway
                 }
                 log.println("connection closed " + socket.getRemoteSocketAddress());
+            }
+        }
+
+        /** A configuration restore: text lines on the same port, each answered by a line. */
+        private void restore(java.io.InputStream in) throws IOException {
+            java.io.BufferedReader lines = new java.io.BufferedReader(new java.io.InputStreamReader(in, "US-ASCII"));
+            ConfigText config = new ConfigText(values);
+            String line;
+            while ((line = lines.readLine()) != null) {
+                String answer = config.restore(line);
+                log.println("restore " + line + ": " + answer);
+                out.write((answer + "\n").getBytes("US-ASCII"));
+                out.flush();
             }
         }
 

@@ -34,7 +34,7 @@ public final class TerminalStandIn {
         DefinitionsFile definitions = new DefinitionsFile(
                 new File(options.getOrDefault("definitions", "001_unnamed/src/main/resources/objects-00.00.00.xml")));
         values = new TerminalValues(definitions);
-        web = new WebServer(new InetSocketAddress(address, port(options, "httpport", 80)), definitions,
+        web = new WebServer(new InetSocketAddress(address, port(options, "httpport", 80)), values,
                 options.getOrDefault("softwareversion", "04.00.00"), log);
         session = new ServerSocket(port(options, "port", 26000), 50, address);
         int logPort = port(options, "logport", 23);

@@ -98,6 +98,19 @@ public final class TerminalValues {
                 new byte[][] {bytes});
     }
 
+    /** Each value that a set has written. */
+    interface ValueVisitor {
+        void visit(int context, int id, Wire.Instance instance, byte[] value);
+    }
+
+    synchronized void forEach(ValueVisitor visitor) {
+        for (Map.Entry<Long, NavigableMap<Wire.Instance, byte[]>> object : values.entrySet()) {
+            for (Map.Entry<Wire.Instance, byte[]> row : object.getValue().entrySet()) {
+                visitor.visit((int) (object.getKey() >> 32), (int) (long) object.getKey(), row.getKey(), row.getValue());
+            }
+        }
+    }
+
     synchronized void addListener(ChangeListener listener) {
         listeners.add(listener);
     }

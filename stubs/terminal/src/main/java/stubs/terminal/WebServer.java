@@ -1,6 +1,7 @@
 /*
  * Terminal stand-in (a device stand-in, not the project's code): the terminal's web files, the
- * version document and the object definitions file (gzip-compressed) that it names.
+ * version document, the object definitions file (gzip-compressed) that it names, and the
+ * configuration backup (cfg-active, cfg-inactive).
  */
 package stubs.terminal;
 
@@ -18,12 +19,14 @@ final class WebServer {
 
     private final HttpServer server;
     private final DefinitionsFile definitions;
+    private final TerminalValues values;
     private final String softwareVersion;
     private final StandInLog log;
 
-    WebServer(InetSocketAddress address, DefinitionsFile definitions, String softwareVersion, StandInLog log)
+    WebServer(InetSocketAddress address, TerminalValues values, String softwareVersion, StandInLog log)
             throws IOException {
-        this.definitions = definitions;
+        this.values = values;
+        this.definitions = values.getDefinitions();
         this.softwareVersion = softwareVersion;
         this.log = log;
         server = HttpServer.create(address, 0);
@@ -54,6 +57,9 @@ final class WebServer {
             } else if (path.equals("/" + DEFINITIONS_FILE)) {
                 body = definitions.getCompressed();
                 type = "application/gzip";
+            } else if (path.equals("/cfg-active") || path.equals("/cfg-inactive")) {
+                body = ConfigText.backup(values, path.equals("/cfg-active")).getBytes(StandardCharsets.US_ASCII);
+                type = "text/plain";
             } else {
                 body = null;
                 type = null;
