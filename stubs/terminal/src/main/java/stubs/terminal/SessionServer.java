@@ -38,6 +38,8 @@ final class SessionServer implements Runnable {
     static final String SECURITY_ENABLED = "ENG_PORTAL_SEC_ENABLED";
     static final String LOGIN_PASSWORD = "ENG_PORTAL_SEC_LOGIN_PASSWORD";
     static final String USER_PASSWORD = "ENG_PORTAL_SEC_USER_PASSWORD";
+    /** The table of the clients logged on, a row each, under the context of their log-on. */
+    static final String CONNECTION_ADDRESS = "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS";
 
     static final short NO_ERROR = 0;
     static final short BAD_VALUE = 3;
@@ -50,6 +52,7 @@ final class SessionServer implements Runnable {
     private final ServerSocket server;
     private final TerminalValues values;
     private final StandInLog log;
+    private final java.util.concurrent.atomic.AtomicInteger logOns = new java.util.concurrent.atomic.AtomicInteger();
 
     SessionServer(ServerSocket server, TerminalValues values, StandInLog log) {
         this.server = server;
@@ -103,6 +106,9 @@ final class SessionServer implements Runnable {
         private OutputStream out;
         /** Open notify sessions by session byte. */
         private final Map<Byte, Request> subscriptions = new ConcurrentHashMap<>();
+        /** This client's row of the connections table while it is logged on, and its context. */
+        private Wire.Instance connectionRow;
+        private int connectionContext;
 
         Connection(Socket socket) {
             this.socket = socket;
@@ -137,6 +143,7 @@ final class SessionServer implements Runnable {
             } catch (IOException e) {
                 log.println("connection " + socket.getRemoteSocketAddress() + ": " + e);
             } finally {
+                logOff();
                 values.removeListener(this);
                 try {
                     socket.close();
@@ -215,12 +222,27 @@ final class SessionServer implements Runnable {
         private void logOnOff(Request r) throws IOException {
             int value = r.payloads[0].length == 4 ? new DataInputStream(new ByteArrayInputStream(r.payloads[0])).readInt() : 0;
             short status = (value == LOG_ON || value == LOG_OFF || !writes(r.mode)) ? NO_ERROR : BAD_VALUE;
+            DefinitionsFile.ObjectType connections = values.getDefinitions().get(CONNECTION_ADDRESS);
             if (value == LOG_OFF) {
                 subscriptions.clear();
+                logOff();
+            } else if (value == LOG_ON && connections != null && connectionRow == null) {
+                connectionRow = Wire.Instance.of(logOns.incrementAndGet());
+                connectionContext = r.context;
+                values.set(r.context, new DefinitionsFile.ObjectType[] {connections}, connectionRow,
+                        new byte[][] {socket.getInetAddress().getAddress()});
             }
             answer(r, r.instance, status, 0);
             log.println((value == LOG_ON ? "log-on " : value == LOG_OFF ? "log-off " : "log-on/off ") + value + " from "
                     + socket.getRemoteSocketAddress() + ": " + status);
+        }
+
+        private void logOff() {
+            DefinitionsFile.ObjectType connections = values.getDefinitions().get(CONNECTION_ADDRESS);
+            if (connectionRow != null && connections != null) {
+                values.remove(connectionContext, connections, connectionRow);
+            }
+            connectionRow = null;
         }
 
         /** The status of reading the transaction's objects at an instance. */

@@ -81,21 +81,13 @@ public final class TerminalValues {
         } else {
             bytes = value instanceof byte[] ? (byte[]) value : value.toString().getBytes("US-ASCII");
         }
-        java.io.ByteArrayOutputStream parts = new java.io.ByteArrayOutputStream();
-        for (int i = 0; i < 4; i++) {
-            long part = i < 4 - instance.length ? 0 : instance[i - (4 - instance.length)];
-            parts.write(1);
-            int shift = 0;
-            while ((part >>> (shift + 7)) != 0) {
-                shift += 7;
-            }
-            for (; shift > 0; shift -= 7) {
-                parts.write((int) (((part >>> shift) & 0x7f) | 0x80));
-            }
-            parts.write((int) (part & 0x7f));
-        }
-        set(context, new DefinitionsFile.ObjectType[] {type}, new Wire.Instance(parts.toByteArray()),
+        set(context, new DefinitionsFile.ObjectType[] {type}, Wire.Instance.of(instance),
                 new byte[][] {bytes});
+    }
+
+    /** Takes a table row away, as when a client's session ends. */
+    synchronized void remove(int context, DefinitionsFile.ObjectType type, Wire.Instance instance) {
+        rows(context, type.id).remove(instance);
     }
 
     /** Each value that a set has written. */

@@ -68,6 +68,24 @@ final class Wire {
             }
         }
 
+        /** An instance of numbers, highest part first; missing high parts are zero. */
+        static Instance of(int... numbers) throws IOException {
+            ByteArrayOutputStream parts = new ByteArrayOutputStream();
+            for (int i = 0; i < 4; i++) {
+                long part = i < 4 - numbers.length ? 0 : numbers[i - (4 - numbers.length)] & 0xffffffffL;
+                parts.write(1);
+                int shift = 0;
+                while ((part >>> (shift + 7)) != 0) {
+                    shift += 7;
+                }
+                for (; shift > 0; shift -= 7) {
+                    parts.write((int) (((part >>> shift) & 0x7f) | 0x80));
+                }
+                parts.write((int) (part & 0x7f));
+            }
+            return new Instance(parts.toByteArray());
+        }
+
         static Instance read(DataInputStream in) throws IOException {
             byte[] bytes = new byte[in.readUnsignedByte()];
             in.readFully(bytes);
@@ -127,7 +145,7 @@ final class Wire {
 
         private static Instance zero() {
             try {
-                return new Instance(new byte[] {1, 0, 1, 0, 1, 0, 1, 0});
+                return of(0);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
