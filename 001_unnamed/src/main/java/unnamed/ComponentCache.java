@@ -64,9 +64,9 @@ class ComponentCache implements SharedMarker
         {
             // If a table already covers this port and sets, the list reads through that table and
             // is not registered again, so the registry sees the table only once.
-            if (((marker = tablesByKey.get(new TableKey(key.getVlanPort(),
-                                                         key.getTaggedSet(),
-                                                         key.getUntaggedSet(),
+            if (((marker = tablesByKey.get(new TableKey(key.getDefinition(),
+                                                         key.getSource(),
+                                                         key.getTarget(),
                                                          false)))
                  instanceof SharedPropertyStore))
             {
@@ -143,7 +143,7 @@ class ComponentCache implements SharedMarker
                 
                 // Both checks hold only when a single existing table is reused and has not yet
                 // retrieved this request; they are active only with assertions on.
-                assert(list.length != 1 || !sp.isRetrieved(table)) :
+                assert(list.length != 1 || sp.updateModel(table)) :
                     list[0] + " already retrieved cannot get " + table;
                 
                 assert(list.length <= 1) : 
@@ -193,11 +193,11 @@ class ComponentCache implements SharedMarker
     public final ArrayValue 
     getOrCreateRecord(PairKey index)
     {
-        RecordValue	rp;
+        ValueHolder3	rp;
 
-        if ((rp = (RecordValue) this.objectsByKey.get(index)) == null)
+        if ((rp = (ValueHolder3) this.objectsByKey.get(index)) == null)
         {
-            rp = new RecordValue(index, this.factory);
+            rp = new ValueHolder3(index, this.factory);
 
             this.objectsByKey.put(index, rp);
             this.registry.add(rp);

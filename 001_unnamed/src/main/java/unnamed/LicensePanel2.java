@@ -26,7 +26,7 @@ public final class LicensePanel2 extends PermissionPanel {
     private wmt.common.components.LicenseCapacityPanel license = null;
     private AbstractSensorModel2 sensorModel;
     private wmt.common.components.FileListPanel component = null;
-    private final ComponentEnabler enabler = new ComponentEnabler();
+    private final ValidityGroup enabler = new ValidityGroup();
     private final DataTable licenseTable = new DataTable(true);
     private final JScrollPane tableScroll = new JScrollPane();
     private final SelectionHelper tableConfigurer = new SelectionHelper();
@@ -160,7 +160,7 @@ public final class LicensePanel2 extends PermissionPanel {
      * Takes the three models named by keys; the license and file models must be present, the
      * sensor model is stored as is.
      */
-    public final void onEvent(ModelMap models) {
+    public final void onEvent(BindingRegistry models) {
         wmt.common.components.LicenseCapacityPanel licenseModel = (wmt.common.components.LicenseCapacityPanel) models.get(licenseKey);
         wmt.common.components.FileListPanel fileModel = (wmt.common.components.FileListPanel) models.get(componentKey);
         AbstractSensorModel2 sensor = (AbstractSensorModel2) models.get(sensorKey);

@@ -10,7 +10,7 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
 import unnamed.BooleanValues;
-import unnamed.ColumnType;
+import unnamed.Value;
 import unnamed.CyclicBigDecimalRange;
 import unnamed.DimensionKey;
 import unnamed.FlaggedArray;
@@ -109,7 +109,7 @@ public final class TributaryTable
         return tableModel.isRowEditable(row);
     }
     
-    public final ColumnType getValueAt2(int col) {
+    public final Value getValueAt2(int col) {
         return tableModel.getRowInfo(col);
     }
     
@@ -191,14 +191,14 @@ public final class TributaryTable
                 new Long(getActiveSet().getTributaryLineLength(row));
             ret = length;
         } else if (key == "Primary DAC Status") {
-            if (primaryDacs.isAvailable()) {
+            if (primaryDacs.isConnected()) {
                 Displayable[] stats = primaryDacs.getPartsAt(row);
                 ret = stats;
             } else {
                 ret = emptyStatus;
             }
         } else if (key == "Secondary DAC Status") {
-            if (secondaryDacs.isAvailable()) {
+            if (secondaryDacs.isConnected()) {
                 Displayable[] stats = secondaryDacs.getPartsAt(row);
                 ret = stats;
             } else {
