@@ -7,6 +7,19 @@ import javax.swing.event.EventListenerList;
  */
 public final class ModelChangeSupport {
     private final EventListenerList listeners = new EventListenerList();
+    private Object source;
+    private String name;
+
+    public ModelChangeSupport() {
+    }
+
+    /**
+     * A support that speaks for one source: fireLastEvent tells the listeners that it changed.
+     */
+    public ModelChangeSupport(final Object source, final String name) {
+        this.source = source;
+        this.name = name;
+    }
 
     public final synchronized void addListener(final StateListener listener) {
         // Removing first keeps a listener from being registered twice.
@@ -28,5 +41,9 @@ public final class ModelChangeSupport {
                 ((StateListener) list[i + 1]).onChange(event);
             }
         }
+    }
+
+    public final void fireLastEvent() {
+        fireEvent(new Attributes2(this.source, this.name));
     }
 }
