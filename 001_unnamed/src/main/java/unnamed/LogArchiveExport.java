@@ -22,7 +22,7 @@ public final class LogArchiveExport extends LifecycleComponent implements Export
 	 * Closes this object.
 	 */
 	public final void close2() {
-		dispose();
+		close();
 	}
 
 	/**
