@@ -8,10 +8,10 @@ import javax.swing.AbstractAction;
 /**
  * Wraps an ActionListener as an Action. Events go to the delegate unchanged.
  */
-final class ActionListenerAdapter extends AbstractAction {
+final class ListenerAction extends AbstractAction {
    private ActionListener delegate;
 
-   ActionListenerAdapter(ActionListener delegate) {
+   ListenerAction(ActionListener delegate) {
       this.delegate = delegate;
    }
 
