@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Refreshes the help dialog on every action.
+ * Cancels the help dialog on every action (its Escape key).
  */
 final class RefreshActionListener11 implements ActionListener
 {
@@ -18,6 +18,6 @@ final class RefreshActionListener11 implements ActionListener
 	
 	public final void actionPerformed(ActionEvent anActionEvent)
 	{
-		owner.refresh();
+		owner.onCancel();
 	}
 }

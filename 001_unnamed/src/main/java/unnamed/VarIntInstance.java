@@ -83,7 +83,7 @@ public class VarIntInstance extends SerializableRecord
 		this.value = value;
 	}
 
-	public final boolean isZero()
+	public final boolean isValid()
 	{
 		boolean $result = value == 0;
 
