@@ -8,7 +8,6 @@ import org.xml.sax.SAXException;
 
 import unnamed.EventMulticaster;
 import unnamed.Ipv4Address;
-import unnamed.MainController;
 import unnamed.ServiceException;
 import unnamed.XmlParser;
 
@@ -37,7 +36,7 @@ public final class ObjectDefinitions {
 		return ObjectDefinitions.instance;
 	}
 	
-	public final void addListener(final MainController listener) {
+	public final void addListener(final VersionListener listener) {
 		this.stale = false;
 		this.eventBus.addListener(listener);
 	}
