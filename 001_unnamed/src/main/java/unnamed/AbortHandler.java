@@ -25,9 +25,9 @@ class AbortHandler implements ConfigListener
       if (transaction.request != null && transaction.request.equals(event.getSource())) {
          // A nonzero event code means the response data is corrupt.
          if (event.getIndex() == 0) {
-            final ConfigStatus status = transaction.request.getSnapshot();
+            final ConfigStatus status = transaction.request.poll();
 
-            if (status.isTimeout()) {
+            if (status.isOk()) {
                // Timeouts carrying status code 66, 71 or 13 are retried. Any other timeout is
                // reported together with debug details.
                if (!status.hasCode(66)
@@ -42,7 +42,7 @@ class AbortHandler implements ConfigListener
                      "Debug Values: ",
                      "\n",
                      "Model - " + transaction.owner.getModelName(),
-                     status.getDetail(),
+                     status.describeObjects(),
                      "\n"
                   });
                }

@@ -37,7 +37,7 @@ public abstract class AbstractJob implements IndexedItem {
 	 * Adds a listener to this object.
 	 * @param listener The listener.
 	 */
-	public final void addStatusListener(StateListener2 listener) {
+	public final void addListener(StateListener2 listener) {
 		listeners.addListener(listener);
 	}
 
@@ -45,7 +45,7 @@ public abstract class AbstractJob implements IndexedItem {
 	 * Removes a listener from this object.
 	 * @param listener The listener.
 	 */
-	public final void removeStatusListener(StateListener2 listener) {
+	public final void removeListener(StateListener2 listener) {
 		listeners.removeListener(listener);
 	}
 

@@ -82,7 +82,7 @@ public final class AlarmUsedCommand extends TerminalTransaction
 
 	private void sendRequest(ConfigStatus status)
 	{
-		status.addRequest(new IntegerValue(getReadContext(), MibObjectRegistry.eventUsed
+		status.add(new IntegerValue(getReadContext(), MibObjectRegistry.eventUsed
 				, currentValue));
 	}
 }

@@ -20,8 +20,8 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
     }
 
     protected final void prepare(ConfigStatus connection) {
-        connection.addParameter(new IntegerValue(getReadContext(), ParameterId.LINK_SWITCHING_GROUP_AVAILABLE, 0));
-        connection.addParameter(new IntegerValue(getReadContext(), ParameterId.LINK_STATUS_PROPAGATING_CAPABILITY, 0));
+        connection.add(new IntegerValue(getReadContext(), ParameterId.LINK_SWITCHING_GROUP_AVAILABLE, 0));
+        connection.add(new IntegerValue(getReadContext(), ParameterId.LINK_STATUS_PROPAGATING_CAPABILITY, 0));
     }
 
     protected final void onReport(Object[] results) {
@@ -52,12 +52,12 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
     }
 
     protected final void onCommit(ConfigStatus connection) {
-        connection.addParameter(new IntegerValue(getReadContext(), ParameterId.ADDRESS_LEARNING, 0));
+        connection.add(new IntegerValue(getReadContext(), ParameterId.ADDRESS_LEARNING, 0));
         // Failure detection and link status propagation are read only when the capability exists,
         // so onNotice finds them at indices 1 and 2 only in that case.
         if (this.propagationEnabled) {
-            connection.addParameter(new IntegerValue(getReadContext(), ParameterId.RAPID_TC_FAILURE_DETECTION, 0));
-            connection.addParameter(new IntegerValue(getReadContext(), ParameterId.LINK_STATUS_PROPAGATION, 0));
+            connection.add(new IntegerValue(getReadContext(), ParameterId.RAPID_TC_FAILURE_DETECTION, 0));
+            connection.add(new IntegerValue(getReadContext(), ParameterId.LINK_STATUS_PROPAGATION, 0));
         }
     }
 
@@ -111,7 +111,7 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
         boolean onOk = this.settings.onOk();
         // True is written as 1 and false as 2.
         addressLearningParam.setValue(onOk ? 1 : 2);
-        connection.addParameter(addressLearningParam);
+        connection.add(addressLearningParam);
 
         // This test must agree with what the device supports; the mode and propagation values are
         // written only when it passes.
@@ -119,12 +119,12 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
 
             IntegerValue modeParam = new IntegerValue(this.getWriteContext(), ParameterId.RAPID_TC_FAILURE_DETECTION, 0);
             modeParam.setValue(this.settings.getItems2().getCode());
-            connection.addParameter(modeParam);
+            connection.add(modeParam);
 
             IntegerValue linkStatusParam = new IntegerValue(getWriteContext(), ParameterId.LINK_STATUS_PROPAGATION);
             boolean g3 = this.settings.getHighlighted();
             linkStatusParam.setValue(g3 ? 1 : 2);
-            connection.addParameter(linkStatusParam);
+            connection.add(linkStatusParam);
         }
     }
 }

@@ -22,23 +22,23 @@ final class ConfigPollListener implements ConfigListener {
 		ConfigStatus result;
 
 		// Events from any source other than the current handle send the machine back to state 0.
-		if (this.owner.getHandle() != null && this.owner.getHandle().equals(event.getSource())) {
+		if (this.owner.getPending() != null && this.owner.getPending().equals(event.getSource())) {
 			if (event.getIndex() != 0) {
-				this.owner.goTo(0);
+				this.owner.applyCode(0);
 				return;
 			}
 
-			result = this.owner.getHandle().getStatus();
-			if (result.isPending()) {
+			result = this.owner.getPending().poll();
+			if (result.isOk()) {
 				// Code 66 moves to state 0 without clearing the pending status; any other pending
 				// status is cleared first.
 				if (result.hasCode(66)) {
-					this.owner.goTo(0);
+					this.owner.applyCode(0);
 					return;
 				}
 
-				result.clear();
-				this.owner.goTo(0);
+				result.printStatus();
+				this.owner.applyCode(0);
 			} else {
 				// The first value is taken as the poll switch value: 1 and 2 go to state 7, 3 to
 				// 8, 4 to 9, and anything else to 0.
@@ -48,21 +48,21 @@ final class ConfigPollListener implements ConfigListener {
 				switch (index) {
 				case 1:
 				case 2:
-					this.owner.goTo(7);
+					this.owner.applyCode(7);
 					return;
 				case 3:
-					this.owner.goTo(8);
+					this.owner.applyCode(8);
 					return;
 				case 4:
-					this.owner.goTo(9);
+					this.owner.applyCode(9);
 					return;
 				default:
-					this.owner.goTo(0);
+					this.owner.applyCode(0);
 					return;
 				}
 			}
 		} else {
-			this.owner.goTo(0);
+			this.owner.applyCode(0);
 		}
 
 		return;

@@ -14,22 +14,22 @@ final class ConfigRefreshHandler implements ConfigListener {
      */
     public final void handleEvent(IndexedEvent x) {
 
-        if ( panel.getTarget() != null && panel.getTarget().equals(x.getSource()) ) {
+        if ( panel.getPending() != null && panel.getPending().equals(x.getSource()) ) {
     	
-            if (x.getCode() == 0) {
-                ConfigStatus status = panel.getTarget().getStatus();
-                if (status.isDone()) {
+            if (x.getIndex() == 0) {
+                ConfigStatus status = panel.getPending().poll();
+                if (status.isOk()) {
                     // A done status with flag 66 is passed on without acknowledge; any other done
                     // status is acknowledged first.
-                    if (status.hasFlag(66))
+                    if (status.hasCode(66))
                         panel.applyCode(0);
                     else {
-                        status.acknowledge();
+                        status.printStatus();
                         panel.applyCode(0);
                     }
                 } else {
 
-                	Object[] results = status.getResults();
+                	Object[] results = status.getValues();
                     // Expects the first result to be an IntegerValue; an empty result array
                     // throws.
                     IntegerValue value = (IntegerValue) results[0];

@@ -14,17 +14,17 @@ final class ConfigSavePollListener implements ConfigListener {
     public final void handleEvent(IndexedEvent event) {
         // Events from any source other than the active one, or with no active source, fall back to
         // state 0.
-        if(owner.getActiveSource() != null && owner.getActiveSource().equals(event.getSource())) {
+        if(owner.getPending() != null && owner.getPending().equals(event.getSource())) {
             if(event.getIndex() == 0) {
-                ConfigStatus status = owner.getActiveSource().getStatus();
+                ConfigStatus status = owner.getPending().poll();
                 // With no values there is no code to read; code 66 keeps the errors, anything else
                 // clears them first.
-                if(status.isEmpty()) {
-                    if(status.containsCode(66)) {
-                        owner.transition(0);
+                if(status.isOk()) {
+                    if(status.hasCode(66)) {
+                        owner.applyCode(0);
                     } else {
-                        status.clearErrors();
-                        owner.transition(0);
+                        status.printStatus();
+                        owner.applyCode(0);
                     }
                 } else {
                     // Assumes the first value is an IntegerValue; any other type throws
@@ -38,27 +38,27 @@ final class ConfigSavePollListener implements ConfigListener {
                     switch(code) {
                     case 1:
                     case 2:
-                        owner.transition(3);
+                        owner.applyCode(3);
                         return;
 
                     case 3:
-                        owner.transition(5);
+                        owner.applyCode(5);
                         return;
 
                     case 4:
-                        owner.transition(4);
+                        owner.applyCode(4);
                         return;
 
                     default:
-                        owner.transition(0);
+                        owner.applyCode(0);
                         return;
                     }
                 }
             } else {
-                owner.transition(0);
+                owner.applyCode(0);
             }
         } else {
-            owner.transition(0);
+            owner.applyCode(0);
         }
     }
 }

@@ -121,6 +121,11 @@ public final class ConfigStatus {
 		return "NOTHING!";
 	}
 
+	/** Prints the objects of a refused reply with their statuses. */
+	public final void printStatus() {
+		System.out.println(describeObjects());
+	}
+
 	public final boolean allStatusIn(int[] allowedStatus) {
 		for (Iterator i = items.iterator(); i.hasNext();) {
 			BaseObject obj = (BaseObject) i.next();

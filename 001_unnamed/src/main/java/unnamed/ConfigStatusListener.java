@@ -12,20 +12,20 @@ final class ConfigStatusListener implements ConfigListener {
 
     public final void handleEvent(IndexedEvent event) {
         // Events from any other transaction, or with a nonzero index, complete with 0.
-        if (controller.getCurrentTransaction() == null
-            || !controller.getCurrentTransaction().equals(event.getSource())) {
+        if (controller.getPending() == null
+            || !controller.getPending().equals(event.getSource())) {
              // ignore
-             controller.complete(0);
+             controller.applyCode(0);
              return;
         }
         if (event.getIndex() != 0) {
-            controller.complete(0);
+            controller.applyCode(0);
              return;
         }
 
-        ConfigStatus status = controller.getCurrentTransaction().collectMessages();
+        ConfigStatus status = controller.getPending().poll();
         // check to see if we received a response
-        if (! status.isEmpty()) {
+        if (! status.isOk()) {
              // the first value holds the status code
              Object[] values = status.getValues();
              int val = ((IntegerValue) values[0]).getValue();
@@ -33,24 +33,24 @@ final class ConfigStatusListener implements ConfigListener {
              // Status 2 completes with 10, status 6 with 11, and any other value with 12.
              switch (val) {
                    case 2:
-                        controller.complete(10);
+                        controller.applyCode(10);
                         break;
                    case 6:
-                        controller.complete(11);
+                        controller.applyCode(11);
                         break;
                    default:
-                        controller.complete(12);
+                        controller.applyCode(12);
                         break;
               }
         } else {
             // An empty response completes with 0 whether or not code 66 is present; only the other
             // path clears the status first.
             if (status.hasCode(66)) {
-                controller.complete(0);
+                controller.applyCode(0);
                  return;
             }
-             status.clear();
-             controller.complete(0);
+             status.printStatus();
+             controller.applyCode(0);
        }
    }
 }

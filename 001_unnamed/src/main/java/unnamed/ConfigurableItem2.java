@@ -8,7 +8,7 @@ public abstract class ConfigurableItem2 extends AbstractJob
 	/** 待释放的消息，没有时为空  */
 	private Packet pending = null;
     /** 配置的基线 */
-	private wmt.common.framework.AddressBaseline baseline;    
+	private wmt.common.framework.ValueHolder baseline;    
 	/** 设备地址来源 */
 	private wmt.common.framework.ExecutionHook source;
 	/** 当前项目的值  */
@@ -23,7 +23,7 @@ public abstract class ConfigurableItem2 extends AbstractJob
 	 * @param channel 通道
 	 */
 	public ConfigurableItem2(String label, wmt.common.framework.ExecutionHook node,
-		wmt.common.framework.AddressBaseline channel) {
+		wmt.common.framework.ValueHolder channel) {
 		super(label);
 		// 检验输入的有效性
 		Preconditions.check(channel, node);

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 import javax.swing.Timer;
 
 import wmt.common.framework.ConnectionManager;
-import wmt.common.framework.ItemController;
-import wmt.common.framework.ProtocolStack;
+import wmt.common.framework.ValueHolder;
+import wmt.common.framework.ExecutionHook;
 
 public final class ConfigurationStateMachine extends ConfigurableItem2 {
     private ConnectionStateListener initHandler = new ConnectionStateListener(this);
@@ -19,8 +19,8 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
 
     private ConfigStatusListener finishHandler = new ConfigStatusListener(this);
 
-    public ConfigurationStateMachine(final String name, final ProtocolStack stack,
-            final ItemController controller) {
+    public ConfigurationStateMachine(final String name, final ExecutionHook stack,
+            final ValueHolder controller) {
         super(name, stack, controller);
         // State 5 is the idle state; only event -3 starts a run from it.
         this.setCode(5);
@@ -89,11 +89,11 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
                 es = new ConfigStatus(value);
 
                 try {
-                    final TriggerEvent event0;
+                    final Packet event0;
 
-                    event0 = this.currentHandle().createAction(this.loadHandler, this, es, RangeSpec.single(Position.END));
+                    event0 = this.currentHandle().send(this.loadHandler, this, es, RangeSpec.single(OperationType.GROUP_SET));
 
-                    this.scheduleAction(event0);
+                    this.setPending(event0);
                 } catch (final Exception ex) {
                     this.fail(0);
                 }
@@ -208,11 +208,11 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
                 Sizes.initialize();
 
                 try {
-                    final TriggerEvent event0;
+                    final Packet event0;
 
-                    event0 = this.currentHandle().createAction(this.initHandler, this, status, RangeSpec.single(Position.END));
+                    event0 = this.currentHandle().send(this.initHandler, this, status, RangeSpec.single(OperationType.GROUP_SET));
 
-                    this.scheduleAction(event0);
+                    this.setPending(event0);
                 } catch (final Exception ex) {
                     this.fail(0);
                 }
@@ -254,11 +254,11 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
 
         status = new ConfigStatus(value);
         try {
-            final TriggerEvent event;
+            final Packet event;
 
-            event = this.currentHandle().createAction(this.saveHandler, this, status, RangeSpec.single(Position.START));
+            event = this.currentHandle().send(this.saveHandler, this, status, RangeSpec.single(OperationType.GROUP_GET));
 
-            this.scheduleAction(event);
+            this.setPending(event);
         } catch (final Exception ex) {
             this.fail(0);
         }
@@ -273,13 +273,13 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
 
         status = new ConfigStatus(value);
         try {
-            final TriggerEvent event;
+            final Packet event;
 
             // Switch and finish requests use the baseline handle, while save and load use the
             // current handle.
-            event = this.baselineHandle().createAction(this.switchHandler, this, status, RangeSpec.single(Position.START));
+            event = this.baselineHandle().send(this.switchHandler, this, status, RangeSpec.single(OperationType.GROUP_GET));
 
-            this.scheduleAction(event);
+            this.setPending(event);
         } catch (final Exception ex) {
             this.fail(0);
         }
@@ -294,11 +294,11 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
 
         status = new ConfigStatus(value);
         try {
-            final TriggerEvent event;
+            final Packet event;
 
-            event = this.baselineHandle().createAction(this.finishHandler, this, status, RangeSpec.single(Position.START));
+            event = this.baselineHandle().send(this.finishHandler, this, status, RangeSpec.single(OperationType.GROUP_GET));
 
-            this.scheduleAction(event);
+            this.setPending(event);
         } catch (final Exception ex) {
             this.fail(0);
         }

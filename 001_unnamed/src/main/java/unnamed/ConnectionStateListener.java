@@ -13,21 +13,21 @@ final class ConnectionStateListener implements ConfigListener {
      * state 0. Only a failed status moves to state 2; an ok status is acknowledged first.
      */
     public final void handleEvent(final IndexedEvent evt) {
-        if (owner.getActiveConnection() == null
-                || !owner.getActiveConnection().equals(evt.getSource())) {
-            owner.transition(0);
+        if (owner.getPending() == null
+                || !owner.getPending().equals(evt.getSource())) {
+            owner.applyCode(0);
             return;
         }
         if (evt.getIndex() != 0) {
-            owner.transition(0);
+            owner.applyCode(0);
             return;
         }
-        final ConfigStatus s = owner.getActiveConnection().getStatus();
+        final ConfigStatus s = owner.getPending().poll();
         if (s.isOk()) {
-            s.acknowledge();
-            owner.transition(0);
+            s.printStatus();
+            owner.applyCode(0);
         } else {
-            owner.transition(2);
+            owner.applyCode(2);
         }
     }
 

@@ -8,7 +8,7 @@ final class GarbageCollectAction implements ResponseHandler {
   GarbageCollectAction(MenuBarBuilder menubarbuilder) {
   }
 
-  public final void run(Object obj) {
+  public final void handle(Object obj) {
     System.gc();
   }
 }

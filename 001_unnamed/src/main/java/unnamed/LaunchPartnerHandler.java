@@ -15,7 +15,7 @@ final class LaunchPartnerHandler implements ResponseHandler {
         callback = resultListener;
     }
 
-    public final void handleResponse(Object result) {
+    public final void handle(Object result) {
         // An inactive session is treated as impossible; with assertions off the reply is ignored.
         if (!session.isActive()) {
             assert false;

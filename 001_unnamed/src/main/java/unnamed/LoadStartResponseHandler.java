@@ -19,15 +19,15 @@ final class LoadStartResponseHandler implements ConfigListener {
         if (this.owner.request != null && this.owner.request.equals(event.getSource())) {
             // A nonzero code is treated as corrupted data from the node.
             if (event.getIndex() == 0) {
-                ConfigStatus response = this.owner.request.getResponse();
+                ConfigStatus response = this.owner.request.poll();
                 // On success, the load mode chosen on the session's owner decides between
                 // activating and beginning the load.
-                if (response.hasFailed()) {
+                if (response.isOk()) {
                     RadioSession.showError(this.owner, new String[]{"Software failure:",
                             "Failed to send load start requests to node."});
                     message = new StringBuffer();
                     message.append("Failed with: ");
-                    String reason = response.getFailureReason();
+                    String reason = response.describeObjects();
                     message.append(reason);
                     message.toString();
                 } else if (this.owner.owner.getLoadMode() == ProfileLoadAction.ACTIVATE) {

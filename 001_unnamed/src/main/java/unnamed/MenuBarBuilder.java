@@ -18,7 +18,7 @@ import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuElement;
 
-import wmt.common.app.AppBranding;
+import wmt.common.app.BrandingConfig;
 import wmt.common.app.AppPreferences;
 
 /**
@@ -33,7 +33,7 @@ public final class MenuBarBuilder {
     private EventHandler4 owner;
     private final JPanel toolbar = new JPanel(new BorderLayout());
 
-    private static final String newMenuLabel = "New " + AppBranding.getApplicationShortName();
+    private static final String newMenuLabel = "New " + BrandingConfig.getApplicationShortName();
 
     public MenuBarBuilder() {
         this.toolbar.setOpaque(false);
@@ -62,7 +62,7 @@ public final class MenuBarBuilder {
 
         // The toolbar goes in the grid cell just after the last menu, for example column 3 when
         // there are three menus.
-        Object c = new GridBagHelper(this.menus.size(), 0).toConstraints().build();
+        Object c = new GridBagHelper(this.menus.size(), 0).build();
         bar.add(this.toolbar, c);
         frame.setJMenuBar(bar);
         // The key listener is added only when the setting is off, the reverse of the debug menu

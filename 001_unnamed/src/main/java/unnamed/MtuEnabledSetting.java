@@ -14,7 +14,7 @@ public final class MtuEnabledSetting extends TerminalTransaction
     {
         // The read request is for the Xp4 mode object, and its reply comes back in onNotice.
         IntegerValue value = new IntegerValue(getReadContext(), MibObjectRegistry.engEclipseEthXp4Mode, 0);
-        conf.addValue(value);
+        conf.add(value);
     }
 
     protected final void onNotice(Object valueStateHolders[])
@@ -44,7 +44,7 @@ public final class MtuEnabledSetting extends TerminalTransaction
         // Encodes true as 1 and false as 2 rather than 1/0.
         int code = enabled ? 1 : 2;
         value.setValue(code);
-        conf.addValue(value);
+        conf.add(value);
     }
 
     private final MtuControl mtuControl;

@@ -31,7 +31,7 @@ public final class PrbsTributaryController extends TerminalTransaction {
     }
 
     private void sendPrbsRequest(final ConfigStatus configstatus) {
-        configstatus.addRequest(new IntegerValue(getReadContext(), MibObjectRegistry.tribFaultLinkTestEnabled, 0));
+        configstatus.add(new IntegerValue(getReadContext(), MibObjectRegistry.tribFaultLinkTestEnabled, 0));
     }
 
     /**

@@ -13,7 +13,7 @@ final class ResponseHandler2 implements ConfigListener
 
         public final void handleEvent(IndexedEvent event)
         {
-            if(owner.getTarget() == null || !owner.getTarget().equals(event.getSource()))
+            if(owner.getPending() == null || !owner.getPending().equals(event.getSource()))
             {
                 owner.applyCode(0);
                 return;
@@ -22,9 +22,9 @@ final class ResponseHandler2 implements ConfigListener
             {
                 ConfigStatus status;
                 // A done status is completed here before the owner is set back to 0.
-                if((status = owner.getTarget().getConnection()).isDone())
+                if((status = owner.getPending().poll()).isOk())
                 {
-                    status.complete();
+                    status.printStatus();
                     owner.applyCode(0);
                 } else
                 {

@@ -71,7 +71,7 @@ public final class SensorRequest extends LifecycleComponent implements ServiceIn
         IntegerValue request = new IntegerValue(SlotContext.fromDescriptor(
             this.currentResponse.getAddress().getDescriptor(), true), MibObjectRegistry.swManagerSoftReset, 1);
         request.setValue(this.pageIndex);
-        s.addValue(request);
+        s.add(request);
     }
 
     /**

@@ -12,20 +12,20 @@ final class SeverityListener implements ConfigListener {
      * every other case moves to 0.
      */
     public final void handleEvent(IndexedEvent event) {
-        if(owner.activeItem() != null && owner.activeItem().equals(event.getSource())) {
+        if(owner.getPending() != null && owner.getPending().equals(event.getSource())) {
             if(event.getIndex() == 0) {
-                ConfigStatus status = owner.activeItem().getStatus();
-                if(status.isReady()) {
-                    status.commit();
-                    owner.moveTo(0);
+                ConfigStatus status = owner.getPending().poll();
+                if(status.isOk()) {
+                    status.printStatus();
+                    owner.applyCode(0);
                 } else {
-                    owner.moveTo(6);
+                    owner.applyCode(6);
                 }
             } else {
-                owner.moveTo(0);
+                owner.applyCode(0);
             }
         } else {
-            owner.moveTo(0);
+            owner.applyCode(0);
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.Timer;
 
-import wmt.common.framework.ItemContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.ValueHolder;
 
 /**
@@ -21,7 +21,7 @@ public final class StateMachinePanel extends ConfigurableItem2 {
      * @param descriptor
      * @param holder
      */
-    public StateMachinePanel(String title, ItemContext descriptor,
+    public StateMachinePanel(String title, ExecutionHook descriptor,
             ValueHolder holder) {
         super(title, descriptor, holder);
         // Starts in state 0, the idle state that waits for event -3.
@@ -53,9 +53,9 @@ public final class StateMachinePanel extends ConfigurableItem2 {
                         ConfigStatus indicator = new ConfigStatus(
                                 configCommitModeVariable);
                         try {
-                            stateMachine.bind(this.currentHandle().request(
+                            stateMachine.setPending(this.currentHandle().send(
                                     stateWatcher, this, indicator, RangeSpec
-                                            .single(CommitStep.PREPARE)));
+                                            .single(OperationType.GROUP_SET)));
                         } catch (Exception e) { // retry later
                             // The state has already moved to 1 before the request is sent, so a
                             // retry resumes from state 1 and not from idle.
@@ -104,7 +104,7 @@ public final class StateMachinePanel extends ConfigurableItem2 {
                     case 4:
                         // go back to 0 next
                         setCode(0);
-                        finishWrite();
+                        finish();
                         break;
                     case -1:
                     case 0:
@@ -134,9 +134,9 @@ public final class StateMachinePanel extends ConfigurableItem2 {
                 new DottedNumber(0));
         ConfigStatus indicator = new ConfigStatus(configCommitModeVariable);
         try {
-            bind(this.currentHandle().request(
+            setPending(this.currentHandle().send(
                     eventHandler, this, indicator, RangeSpec
-                            .single(CommitStep.WRITE)));
+                            .single(OperationType.GROUP_GET)));
         } catch (Exception e) { // retry later
             scheduleRetry(0);
             return;

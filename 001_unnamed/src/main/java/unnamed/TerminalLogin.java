@@ -8,7 +8,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
 {
    private String identifier;
    private byte[] identifierBytes = null;
-   private AccessLevel authMethod;
+   private UserRole authMethod;
    private int state = 0;
    /**
     * The login state is 0 for idle, 1 for logging in, 2 for logged in, 3 after error status 16,
@@ -26,7 +26,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
    }
 
 
-   public final void setCredentials(AccessLevel levelCode, String name)
+   public final void setCredentials(UserRole levelCode, String name)
    {
       // Must come first: it throws if a login is already running, before any credential is
       // replaced. Listeners are notified either way.
@@ -39,7 +39,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
    }
 
 
-   public final void setKeyCredentials(AccessLevel levelCode, byte[] atCode)
+   public final void setKeyCredentials(UserRole levelCode, byte[] atCode)
    {
       notifyManager();
 
@@ -100,7 +100,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
    /**
     * Returns the access level only while logged in, and null otherwise.
     */
-   public final AccessLevel getText()
+   public final UserRole getText()
    {
       synchronized(this)
       {
@@ -166,7 +166,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
             }
             else
             {
-               if(authMethod != AccessLevel.HEX_KEY)
+               if(authMethod != UserRole.SUPPORT)
                {
                   postval = ByteDecoder.decode(identifier);
                }
@@ -212,7 +212,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
          if(state == 1)
          {
             // Only the index of the first status is examined.
-            SNMPConfigValue error = (SNMPConfigValue)cae.getStatuses()[0];
+            BaseObject error = (BaseObject)cae.toArray()[0];
             short status = error.getIndex();
 
             System.out.println("Error received while processing login request: " + status);

@@ -308,7 +308,7 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
             finish();
             return;
         }
-        send(status, kind <= 2 ? (ConfigListener) new ReplyHandler(this) : new ResponseHandler(this));
+        send(status, kind <= 2 ? (ConfigListener) new ReplyHandler(this) : new WriteReplyHandler(this));
     }
 
     /**

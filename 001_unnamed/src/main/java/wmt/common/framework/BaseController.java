@@ -54,9 +54,9 @@ public class BaseController extends EventSource2 implements
     // Detaches from the old holder before attaching to the new one, so the controller is never
     // registered twice.
     Preconditions.checkNotNull(logicalcomponentstate);
-    if (currentState != null) currentState.detach(this);
+    if (currentState != null) currentState.removeListener(this);
     currentState = logicalcomponentstate;
-    currentState.attach(this);
+    currentState.addListener(this);
   }
 
   /**

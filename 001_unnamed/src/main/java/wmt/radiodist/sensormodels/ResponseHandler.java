@@ -36,7 +36,7 @@ final class ResponseHandler implements ConfigListener
                 ConfigStatus sender;
                 // One reply is taken from the session per event; a reply carrying command 33 is
                 // acknowledged rather than passed on as input.
-                if ((sender = packet.poll()).hasCommand(33)) {
+                if ((sender = packet.poll()).hasCode(33)) {
                     host.owner.acknowledge();
                     // The poll timer is restarted only when the owner is disabled and no retry is
                     // already pending, so two timers never run at once.
@@ -45,7 +45,7 @@ final class ResponseHandler implements ConfigListener
                             host.pollTimer.start();
                         }
                     }
-                } else if (sender.isError()) {
+                } else if (sender.isOk()) {
                     BaseObject status;
                     if ((status = (BaseObject) sender.getValues()[0]).getIndex() != 0) {
                         // The numbered error text is built and then dropped; only the counter

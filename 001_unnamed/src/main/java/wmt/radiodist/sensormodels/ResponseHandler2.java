@@ -25,7 +25,7 @@ final class ResponseHandler2 implements ConfigListener {
 		// Any index other than 0 is treated as a failure.
 		if (paramIndexedEvent.getIndex() == 0)
 			if (!(localConfigStatus = this.owner.pollRequest.poll())
-					.hasCodes(new int[] { 33 })) {
+					.allStatusIn(new int[] { 33 })) {
 				this.owner.reportError(localConfigStatus);
 				TableEntryPoller.access$1100(this.owner, 0);
 			} else if (localConfigStatus.hasCode(33))

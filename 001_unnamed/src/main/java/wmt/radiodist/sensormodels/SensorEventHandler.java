@@ -31,16 +31,16 @@ final class SensorEventHandler implements ConfigListener
 
             // if successful
             if( event.getIndex() == 0 ) {
-                ConfigStatus s = owner.entryRequest.getSender();
+                ConfigStatus s = owner.entryRequest.poll();
 
                 // With no field 33, the response is stored and the state reset; an empty 33 is
                 // handled as an empty entry; otherwise the values go to the table and the entry is
                 // handled.
-                if( !s.hasFields( new int[] { 33 } )) {
+                if( !s.allStatusIn( new int[] { 33 } )) {
                     // store response and reset state
                     owner.storeResponse( s );
                     owner.setState( 0 );
-                } else if( s.isEmptyField( 33 ) ) {
+                } else if( s.hasCode( 33 ) ) {
                     owner.handleEmpty();
 
                 }
