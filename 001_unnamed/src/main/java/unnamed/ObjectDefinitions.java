@@ -184,7 +184,7 @@ public final class ObjectDefinitions {
     }
 
     public static BaseObject createObject(VlanPort port) {
-        return createObjectFor(port.getDefinition(), port.getInstance(), port.getContext());
+        return createObjectFor(port.getDefinition(), port.getInstance(), port.getSource());
     }
 
     public static BaseObject createObjectFor(ProfileKey definition, DottedNumber instance, SlotContext context) {

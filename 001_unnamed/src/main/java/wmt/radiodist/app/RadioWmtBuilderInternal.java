@@ -14,7 +14,7 @@ import javax.swing.JOptionPane;
 
 import unnamed.ActionRegistry;
 import unnamed.AdminMenuBuilder;
-import unnamed.AdminPasswordType;
+import unnamed.UserRole;
 import unnamed.AppEventMulticaster;
 import unnamed.ComponentBinder;
 import unnamed.ConnectPanel;
@@ -36,7 +36,7 @@ import unnamed.ModelIdentifier;
 import unnamed.PortTableModel2;
 import unnamed.Preconditions;
 import unnamed.ProgressEvent;
-import unnamed.PublishedRows;
+import unnamed.DataTable;
 import unnamed.ServerType;
 import unnamed.SharedPropertyStore;
 import unnamed.StartupDialog;
@@ -53,7 +53,6 @@ import wmt.common.app.CommandLineArgumentAcceptor;
 import wmt.common.app.AppLogger;
 import wmt.common.app.Launcher;
 import wmt.common.app.PreferenceKey;
-import wmt.common.app.SessionContext;
 import wmt.common.app.StartupHandler;
 import wmt.common.app.StartupModel;
 import wmt.common.app.TerminalDiscovery;
@@ -107,11 +106,11 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     private boolean shutdown = false;
     private ProtectionController protection;
     protected byte [] loginPasswordBytes = null;
-    protected AdminPasswordType loginUser = null;
+    protected UserRole loginUser = null;
     private InternalEventListener eventListener;
     final TerminalDiscovery discovery;
-    protected final SessionContext session;
-    boolean loginPending = false;
+    protected final wmt.common.app.TerminalSession session;
+    boolean lastStatusVisible = false;
     final ToggleOwner toggleOwner;
 
     boolean multiUserWarningShown = false;
@@ -155,10 +154,10 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         UiTheme.getInstance();
         startLogging();
         this.eventMulticaster = new AppEventMulticaster();
-        this.session = new SessionContext();
+        this.session = new wmt.common.app.TerminalSession();
         this.toggleOwner = new ToggleOwner();
         // Fixed address passed to TerminalDiscovery when it is created.
-        this.discovery = new TerminalDiscovery(new Ipv4Address("192.168.255.225"));
+        this.discovery = new TerminalDiscovery(new Ipv4Address(System.getProperty("wmt.discovery.address", "192.168.255.225")));
     }
 
     protected void startLogging()
@@ -237,7 +236,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         }
         else
         if (name.equals("login-user")) {
-            loginUser = AdminPasswordType.fromLabel(value);
+            loginUser = UserRole.fromLabel(value);
         }
         else if (name.equals("login-password")) {
             loginPasswordBytes = value.getBytes();
@@ -277,7 +276,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             this.startupModel = new StartupModel();
             this.eventListener = new InternalEventListener(this);
             this.startupModel.addListener(eventListener);
-            this.eventMulticaster.register(startupModel);
+            this.eventMulticaster.addListener(startupModel);
             final PortTableModel2 tableModel = new PortTableModel2();
             connectPanel = new ConnectPanel(startupModel, tableModel, discovery);
             this.startupDialog = new StartupDialog(frame);
@@ -308,7 +307,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         this.shutdown = true;
         if (startupModel != null) {
             this.startupModel.removeListener(eventListener);
-            this.eventMulticaster.unregister(startupModel);
+            this.eventMulticaster.removeListener(startupModel);
         }
         if (this.connectPanel != null) {
             this.connectPanel.disconnect();
@@ -364,9 +363,9 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
         icon.setVisible(false);
         final TableRadioObjectKey access = TableRadioObjectKey.of(ContextId.TERMINAL, MibObjectRegistry.engPortalWmtConnectionIpAddress, 4000);
         final SharedPropertyStore check = session.getTerminal().getStore().register(access);
-        FilteredPublishedTable table = new FilteredPublishedTable(check, new FilterPredicate(this, check));
+        FilteredPublishedTable table = new FilteredPublishedTable(check, new TypeFilter(this, check));
 
-        new ComponentBinder().create(table, frame.getRootPane(), new UserLoggedInCallback(this, table, icon));
+        new ComponentBinder().create(table, frame.getRootPane(), new RefreshAction(this, table, icon));
         builder.setToolbarContent(this.toggleOwner, icon);
 
         builder.install(frame);
@@ -418,7 +417,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
     }
     
     public final void report(int level,int percent,String description) {
-        this.eventMulticaster.dispatch(new ProgressEvent(this, level, percent, description));
+        this.eventMulticaster.fire(new ProgressEvent(this, level, percent, description));
     }
     
     private void showAddressTypeError() {
@@ -459,7 +458,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
 
     private void changeAddress(Ipv4Address newValue) {
-        if (!Preconditions.equalsSafe(this.session.getCallback(), newValue)) {
+        if (!Preconditions.equalsNullSafe(this.session.getCallback(), newValue)) {
             this.session.setCallback(newValue);
             scheduleEvent(PENDING_START);
         }
@@ -523,7 +522,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             try {
                 mainController = new MainController(frame);
                 mainController.setEnabled2(this.terminalSession.hasEngineerAccess());
-                ActionRegistry.getInstance().updateState(mainController);
+                ActionRegistry.getInstance().addActionListener(mainController);
                 this.mainController.setSessionState(this.session.getTerminal());
                 final ItemRegistry3 registry =
                     new ItemRegistry3(
@@ -535,7 +534,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                 protection = new ProtectionController(session.getTerminal());
                 buildMenus();
                 this.frame.addNorthBar(new MainToolBar(ActionRegistry.getInstance()));
-                protection.getPanel().attach(frame);
+                protection.getPanel().addListener(frame);
                 if (protection.isReady()) {
                     this.showBounds(protection.isMultiple()
                         ? PreferenceKey.multipleWindowLayout1
@@ -617,7 +616,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
      * True only when at least two distinct connection addresses are present. Repeated rows from
      * one address count once.
      */
-    boolean hasMultipleUsers(PublishedRows rows) {
+    boolean hasMultipleUsers(DataTable rows) {
         HashSet addresses = new HashSet();
         for (int i = 0; i < rows.getRowCount(); ++i) {
             addresses.add(rows.getValue(i, MibObjectRegistry.engPortalWmtConnectionIpAddress));
@@ -654,7 +653,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
      * Lists the host name of each connected address. At most one local-host entry is left out, and
      * none if localSkipped is already true.
      */
-    StringBuffer buildOtherUsersMessage(boolean localSkipped, PublishedRows rows) {
+    StringBuffer buildOtherUsersMessage(boolean localSkipped, DataTable rows) {
         StringBuffer html = new StringBuffer("<html><b>Warning</b> there are other users logged in from:<table>");
         for (int i = 0; i < rows.getRowCount(); ++i) {
             Ipv4Address address = (Ipv4Address) rows.getValue(i, MibObjectRegistry.engPortalWmtConnectionIpAddress);
