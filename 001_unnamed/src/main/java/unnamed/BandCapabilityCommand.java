@@ -169,17 +169,17 @@ public final class BandCapabilityCommand extends TerminalTransaction
         //Ask for the band type.
         queue.add(
             new CircuitTypeMessage(
-                super.getReadContext(), ConfigKeys.rfConfigCapabilityBandSet, 0));
+                super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandSet, 0));
 
         //Ask for the minimum value.
         queue.add(
             new CircuitTypeMessage(
-                super.getReadContext(), ConfigKeys.rfConfigCapabilityBandTxMin, 0));
+                super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandTxMin, 0));
 
         //Ask for the maximum value.
         queue.add(
             new CircuitTypeMessage(
-                super.getReadContext(), ConfigKeys.rfConfigCapabilityBandTxMax, 0));
+                super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandTxMax, 0));
 
         // The two receive requests are only sent for dual band, which keeps onNotice's indexes 3
         // and 4 in step.
@@ -188,12 +188,12 @@ public final class BandCapabilityCommand extends TerminalTransaction
             //Ask for the minimum value.
             queue.add(
                 new CircuitTypeMessage(
-                    super.getReadContext(), ConfigKeys.rfConfigCapabilityBandRxMin, 0));
+                    super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandRxMin, 0));
 
             //Ask for the maximum value.
             queue.add(
                 new CircuitTypeMessage(
-                    super.getReadContext(), ConfigKeys.rfConfigCapabilityBandRxMax, 0));
+                    super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandRxMax, 0));
         }
     }
 

@@ -114,14 +114,14 @@ public final class DataPresenter implements View2 {
 
     static {
         // Every lookup reads the PROT0 context with the same 5000 argument.
-        txOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.protFaultTxOnline, 5000);
-        primRxKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.engPortalProtPrimaryRxSource, 5000);
-        secRxKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.engPortalProtSecondaryRxSource, 5000);
-        rxOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, ConfigKeys.protFaultRxOnline, 5000);
-        txOnlineFormat = new QueryPair(ContextId.PROT0, ConfigKeys.protFaultManualTxOnline, ConfigKeys.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
-        primRxFormat = new QueryPair(ContextId.PROT0, ConfigKeys.engPortalProtPrimaryManualRxSource, ConfigKeys.engPortalProtPrimaryManualPathRxSource, ProtectionLockMode.lockingPath);
-        secRxFormat = new QueryPair(ContextId.PROT0, ConfigKeys.engPortalProtSecondaryManualRxSource, ConfigKeys.engPortalProtSecondaryManualPathRxSource, ProtectionLockMode.lockingPath);
-        rxFormat = new QueryPair(ContextId.PROT0, ConfigKeys.protFaultManualRxOnline, ConfigKeys.protFaultManualPathRxOnline, ProtectionLockMode.lockingPath);
+        txOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.protFaultTxOnline, 5000);
+        primRxKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.engPortalProtPrimaryRxSource, 5000);
+        secRxKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.engPortalProtSecondaryRxSource, 5000);
+        rxOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.protFaultRxOnline, 5000);
+        txOnlineFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
+        primRxFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.engPortalProtPrimaryManualRxSource, MibObjectRegistry.engPortalProtPrimaryManualPathRxSource, ProtectionLockMode.lockingPath);
+        secRxFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.engPortalProtSecondaryManualRxSource, MibObjectRegistry.engPortalProtSecondaryManualPathRxSource, ProtectionLockMode.lockingPath);
+        rxFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.protFaultManualRxOnline, MibObjectRegistry.protFaultManualPathRxOnline, ProtectionLockMode.lockingPath);
         protectionStates = new SelectableValue[]{ProtectionLockMode.primary, ProtectionLockMode.secondary};
         defaultState = ProtectionLockMode.off;
     }

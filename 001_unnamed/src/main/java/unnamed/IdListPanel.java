@@ -24,7 +24,7 @@ public final class IdListPanel extends LifecycleComponent implements OptionSet {
     }
     
     protected final void readValues() {
-        int[] ids = listModel.getIds(ConfigKeys.capCtuUnitConfigProtCapability);
+        int[] ids = listModel.getIds(MibObjectRegistry.capCtuUnitConfigProtCapability);
         items = new ArrayList();
         // a zero id ends the list
         for (int idx = 0; idx < ids.length && ids[idx] != 0; ++idx) {

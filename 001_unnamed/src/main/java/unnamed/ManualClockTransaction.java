@@ -19,9 +19,9 @@ public final class ManualClockTransaction extends TerminalTransaction
     @Override
     protected final void onCommit(final ConfigStatus requestSender) {
         final SlotContext k = this.getReadContext();
-        requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualClock, 0));
-        requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualPathClockSource, 0));
-        requestSender.send(new IntegerValue(k, ConfigKeys.protFaultManualClockCapability, 0));
+        requestSender.send(new IntegerValue(k, MibObjectRegistry.protFaultManualClock, 0));
+        requestSender.send(new IntegerValue(k, MibObjectRegistry.protFaultManualPathClockSource, 0));
+        requestSender.send(new IntegerValue(k, MibObjectRegistry.protFaultManualClockCapability, 0));
     }
 
     /**
@@ -31,9 +31,9 @@ public final class ManualClockTransaction extends TerminalTransaction
     protected final void onSubmit(final ConfigStatus requestSender) {
         final int items2 = this.state.getItems2();
         final IntegerValue p12;
-        (p12 = new IntegerValue(this.getWriteContext(), ConfigKeys.protFaultManualClock, 0)).setValue(items2);
+        (p12 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(items2);
         final IntegerValue p13;
-        (p13 = new IntegerValue(this.getWriteContext(), ConfigKeys.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
+        (p13 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
         // When turning off, the timer is written before the source; otherwise the source goes
         // first so the timer never starts with an outdated source.
         if (items2 == DiagnosticControlState.OFF.getValue()) {

@@ -32,7 +32,7 @@ public final class NameRegistry {
   }
 
   public final void putName(wmt.common.framework.ContextId id, Object[] objects) {
-    HungarianObject object = ObjectRequestSender.findObject(objects, keyMapper);
+    BaseObject object = ObjectRequestSender.findObject(objects, keyMapper);
     String displayString = ((DisplayStringObject)object).getDisplayString();
     if (displayString == null) {
       // A missing display string is stored as "Unnamed".

@@ -19,7 +19,7 @@ public final class PeerPolarityCommand extends TerminalTransaction {
      * disables it and ends the transaction.
      */
     protected final void prepare(ConfigStatus sender) {
-        sender.send(new CircuitTypeMessage(this.getReadContext(), ConfigKeys.unityRmConfigXpicCapability, 0));
+        sender.send(new CircuitTypeMessage(this.getReadContext(), MibObjectRegistry.unityRmConfigXpicCapability, 0));
     }
 
     protected final void onReport(Object[] values) {
@@ -34,16 +34,16 @@ public final class PeerPolarityCommand extends TerminalTransaction {
     }
 
     protected final void onCommit(ConfigStatus sender) {
-        sender.send(new CircuitTypeMessage(this.getReadContext(), ConfigKeys.unityRmConfigXpicPolarity, 0));
-        sender.send(new DisplayStringObject(this.getReadContext(), ConfigKeys.unityRmConfigInfoNotes, 0));
+        sender.send(new CircuitTypeMessage(this.getReadContext(), MibObjectRegistry.unityRmConfigXpicPolarity, 0));
+        sender.send(new DisplayStringObject(this.getReadContext(), MibObjectRegistry.unityRmConfigInfoNotes, 0));
     }
 
     protected final void onSubmit(ConfigStatus sender) {
         CircuitTypeMessage message;
-        (message = new CircuitTypeMessage(this.getWriteContext(), ConfigKeys.unityRmConfigXpicPolarity, 0)).setValue(this.polarity.getItems2().getValue());
+        (message = new CircuitTypeMessage(this.getWriteContext(), MibObjectRegistry.unityRmConfigXpicPolarity, 0)).setValue(this.polarity.getItems2().getValue());
         sender.send(message);
         DisplayStringObject jf;
-        (jf = new DisplayStringObject(this.getWriteContext(), ConfigKeys.unityRmConfigInfoNotes, 0)).setDisplayStringOrEmpty(this.polarity.getText());
+        (jf = new DisplayStringObject(this.getWriteContext(), MibObjectRegistry.unityRmConfigInfoNotes, 0)).setDisplayStringOrEmpty(this.polarity.getText());
         sender.send(jf);
     }
 

@@ -15,13 +15,13 @@ import wmt.common.framework.Pollable;
  */
 public final class RadioConfigPanel extends BaseController implements ValueListener2 {
     private PollGroup pollGroup;
-    private final IntervalField intervalField = new IntervalField("", ConfigKeys.channelBandwidth,
+    private final IntervalField intervalField = new IntervalField("", MibObjectRegistry.channelBandwidth,
             new DottedNumber(0), 1, 1, Integer.MAX_VALUE);
     private final ValueField modulationField = new ValueField(
-        Modulation.modulationSetting, "modulation", ConfigKeys.modulation, new DottedNumber(0),
+        Modulation.modulationSetting, "modulation", MibObjectRegistry.modulation, new DottedNumber(0),
         Modulation.defaultModulation);
     private final ValueField modemProfileField = new ValueField(
-        ModemProfile.profileSetting, "modem profile", ConfigKeys.modemProfile,
+        ModemProfile.profileSetting, "modem profile", MibObjectRegistry.modemProfile,
         new DottedNumber(0), ModemProfile.defaultProfile);
     private final StatusSource statusSource;
     private final RadioConfig radioConfig;

@@ -129,14 +129,14 @@ final class RadioSession {
       // The built text is discarded.
       buffer.append(this.radioId.toString()).append(" sending abort to radio...").toString();
       this.session = ConnectionManager.getInstance().getConnection();
-      IntegerValue control = new IntegerValue(this.radioId, ConfigKeys.swLoadControl, 0);
+      IntegerValue control = new IntegerValue(this.radioId, MibObjectRegistry.swLoadControl, 0);
       control.setValue(ProfileLoadAction.CANCEL.getCode());
       ConfigStatus status = new ConfigStatus(control);
 
       try {
          // A send failure is reported through showError, so the session ends inactive rather than
          // the exception reaching the caller.
-         this.request = this.session.send(this.responseListener, this.eventSink, status, RangeSpec.single(Position.END));
+         this.request = this.session.send(this.responseListener, this.eventSink, status, RangeSpec.single(OperationType.GROUP_SET));
       } catch (Exception e) {
          this.showError(new String[]{"Software failure:", "Could not contact the node."});
       }
@@ -156,19 +156,19 @@ final class RadioSession {
       // The server fields are sent only for the modes that transfer a file. ACTIVATE and ROLLBACK
       // send just the control value.
       if(mode == ProfileLoadAction.LOAD || mode == ProfileLoadAction.LOAD_AND_ACTIVATE) {
-         DisplayStringObject passwordField = new DisplayStringObject(this.radioId, ConfigKeys.swLoadPassword, 0);
+         DisplayStringObject passwordField = new DisplayStringObject(this.radioId, MibObjectRegistry.swLoadPassword, 0);
          passwordField.setDisplayStringOrEmpty("ftp");
          status.add(passwordField);
-         DisplayStringObject userField = new DisplayStringObject(this.radioId, ConfigKeys.swLoadUser, 0);
+         DisplayStringObject userField = new DisplayStringObject(this.radioId, MibObjectRegistry.swLoadUser, 0);
          userField.setDisplayStringOrEmpty("anonymous");
          status.add(userField);
-         DisplayStringObject directoryField = new DisplayStringObject(this.radioId, ConfigKeys.swLoadServerDirectory, 0);
+         DisplayStringObject directoryField = new DisplayStringObject(this.radioId, MibObjectRegistry.swLoadServerDirectory, 0);
          directoryField.setDisplayStringOrEmpty("bdf");
          status.add(directoryField);
-         DisplayStringObject fileField = new DisplayStringObject(this.radioId, ConfigKeys.swLoadFile, 0);
+         DisplayStringObject fileField = new DisplayStringObject(this.radioId, MibObjectRegistry.swLoadFile, 0);
          fileField.setDisplayStringOrEmpty(this.owner.loader.getFirstRange());
          status.add(fileField);
-         OctetStringField serverField = new OctetStringField(this.radioId, ConfigKeys.swLoadServer, 0);
+         OctetStringField serverField = new OctetStringField(this.radioId, MibObjectRegistry.swLoadServer, 0);
          // four address bytes followed by the port, high byte first
          byte[] address = new byte[6];
          // Copies only the first four address bytes, so the address must be at least four bytes
@@ -184,12 +184,12 @@ final class RadioSession {
       }
 
       // The control value goes last, after the load parameters in the same request.
-      IntegerValue control = new IntegerValue(this.radioId, ConfigKeys.swLoadControl, 0);
+      IntegerValue control = new IntegerValue(this.radioId, MibObjectRegistry.swLoadControl, 0);
       control.setValue(mode.getCode());
       status.add(control);
 
       try {
-         this.request = this.session.send(listener, this.eventSink, status, RangeSpec.single(Position.END));
+         this.request = this.session.send(listener, this.eventSink, status, RangeSpec.single(OperationType.GROUP_SET));
       } catch (Exception e) {
          e.printStackTrace(System.out);
          this.showError(new String[]{"Software failure:", "Could not contact the radio."});
@@ -219,11 +219,11 @@ final class RadioSession {
       StringBuffer buffer = new StringBuffer();
       buffer.append(radioSession.radioId.toString()).append(" sending abort poll to radio...").toString();
       radioSession.session = ConnectionManager.getInstance().getConnection();
-      IntegerValue control = new IntegerValue(radioSession.radioId, ConfigKeys.swLoadControl, 0);
+      IntegerValue control = new IntegerValue(radioSession.radioId, MibObjectRegistry.swLoadControl, 0);
       ConfigStatus status = new ConfigStatus(control);
 
       try {
-         radioSession.request = radioSession.session.send(radioSession.responseListener, radioSession.eventSink, status, RangeSpec.single(Position.START));
+         radioSession.request = radioSession.session.send(radioSession.responseListener, radioSession.eventSink, status, RangeSpec.single(OperationType.GROUP_GET));
       } catch (Exception e) {
          radioSession.showError(new String[]{"Software failure:", "Could not contact the node."});
       }

@@ -126,9 +126,9 @@ final class ScanController implements CircuitControl {
 
 		SelectionListener2 callback = new SelectionListener2(this);
 		if (config.isNotify()) {
-			pendingRequest = dispatcher.connect(callback, status, RangeSpec.descending(RequestMode.NOTIFY));
+			pendingRequest = dispatcher.connect(callback, status, RangeSpec.descending(OperationType.NAMED_GET_NEXT));
 		} else {
-			pendingRequest = dispatcher.connect(callback, status, RangeSpec.descending(RequestMode.NORMAL));
+			pendingRequest = dispatcher.connect(callback, status, RangeSpec.descending(OperationType.GROUP_GET_NEXT));
 		}
 
 	}
