@@ -197,9 +197,9 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         }
     }
 
-    /** A table walk met the end of the table before its last row. */
+    /** A table walk has met the end of the table: the run ends. */
     protected void onAbort() {
-        messages.add(name + ": fewer rows than expected");
+        finish();
     }
 
     protected boolean shouldCommit() {

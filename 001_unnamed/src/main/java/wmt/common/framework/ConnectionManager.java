@@ -1,5 +1,6 @@
 package wmt.common.framework;
 
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -18,8 +19,8 @@ public final class ConnectionManager {
     private static final ConnectionManager instance = new ConnectionManager();
     private final Map connections = new HashMap();
     private Ipv4Address current;
-    /** The connection to the current address, once connected. */
-    TerminalConnection connection;
+    /** The current terminal's session address and port. */
+    InetSocketAddress connection;
     /** Told each time the current connection changes state. */
     final PrioritizedMultiMap connectListeners = new PrioritizedMultiMap();
 
@@ -34,7 +35,7 @@ public final class ConnectionManager {
 
     public final synchronized void setConnection(Ipv4Address address) {
         this.current = address;
-        this.connection = (TerminalConnection) connections.get(address);
+        this.connection = new InetSocketAddress(address.toInetAddress(), getPort());
     }
 
     public final synchronized Ipv4Address getCurrentConnection() {
@@ -43,7 +44,7 @@ public final class ConnectionManager {
 
     /** The connection to the current address, or null when there is none. */
     public final synchronized TerminalConnection getConnection() {
-        return connection;
+        return current == null ? null : (TerminalConnection) connections.get(current);
     }
 
     public final synchronized TerminalConnection getConnectionFor(Ipv4Address address) {
@@ -56,33 +57,38 @@ public final class ConnectionManager {
      */
     public final TerminalConnection connect(Listener3 listener) throws ConnectionException {
         Ipv4Address address;
+        InetSocketAddress target;
         synchronized (this) {
             address = current;
+            target = connection;
         }
         if (address == null) {
             throw new ConnectionException("No terminal", "No terminal address has been given.");
         }
-        TerminalConnection opened = new TerminalConnection(address.toInetAddress(), getPort());
+        TerminalConnection opened = new TerminalConnection(target.getAddress(), target.getPort());
         opened.addListener(new PacketEventHandler(this));
         opened.addListener(listener);
         opened.setHandler(new DeferredToggle(this, address));
-        opened.connect();
         synchronized (this) {
             connections.put(address, opened);
-            if (address.equals(current)) {
-                connection = opened;
-            }
+        }
+        try {
+            opened.connect();
+        } catch (ConnectionException e) {
+            closeConnection(this, opened);
+            throw e;
         }
         notifyConnected(address);
         return opened;
     }
 
-    public final synchronized boolean isOpen() {
-        return connection != null;
+    public final boolean isOpen() {
+        return getConnection() != null;
     }
 
-    public final synchronized boolean isConnected() {
-        return connection != null && connection.getState() == unnamed.ConnectionStatus.CONNECTED;
+    public final boolean isConnected() {
+        TerminalConnection open = getConnection();
+        return open != null && open.getState() == unnamed.ConnectionStatus.CONNECTED;
     }
 
     public final void addEventListener(Callback2 listener) {
@@ -108,9 +114,6 @@ public final class ConnectionManager {
                 if (i.next() == closed) {
                     i.remove();
                 }
-            }
-            if (manager.connection == closed) {
-                manager.connection = null;
             }
         }
     }
