@@ -34,7 +34,7 @@ class AbortHandler implements ConfigListener
                    && !status.hasCode(71)
                    && !status.hasCode(13))
                {
-                  RadioSession.showError(transaction, new String[] {
+                  RadioSession.reportError(transaction, new String[] {
                      "Software failure:",
                      "Transaction problems occurred.",
                      "\n",
@@ -52,13 +52,13 @@ class AbortHandler implements ConfigListener
                   transaction.retries++;
 
                   if(transaction.retries > 2) {
-                     RadioSession.showError(transaction, new String[] {
+                     RadioSession.reportError(transaction, new String[] {
                         "Software failure:",
                         "The radio did not respond to requests."
                      });
                   }
                   else {
-                     RadioSession.resend(transaction);
+                     RadioSession.sendAbortPoll(transaction);
                   }
                }
             }
@@ -70,7 +70,7 @@ class AbortHandler implements ConfigListener
 
                // On CANCEL the abort request is sent again.
                if (abortResponse == ProfileLoadAction.CANCEL.getCode()) {
-                  RadioSession.resend(transaction);
+                  RadioSession.sendAbortPoll(transaction);
                }
                else if (abortResponse == ProfileLoadAction.LOAD_IDLE.getCode()) {
                   // On LOAD_IDLE, a session that is aborting starts the load, and any other
@@ -79,11 +79,11 @@ class AbortHandler implements ConfigListener
                      transaction.beginLoad();
                   }
                   else {
-                     RadioSession.retryLoad(transaction);
+                     RadioSession.enterStopPollingState(transaction);
                   }
                }
                else {
-                  RadioSession.showError(transaction, new String[] {
+                  RadioSession.reportError(transaction, new String[] {
                      "Software failure:",
                      "The node is not working properly during the software commit process.",
                      "Target: " + transaction.owner.address,
@@ -95,14 +95,14 @@ class AbortHandler implements ConfigListener
 
          }
          else {
-            RadioSession.showError(transaction, new String[] {
+            RadioSession.reportError(transaction, new String[] {
                "Software failure:",
                "Corrupted data is coming from the node."
             });
          }
       }
       else {
-         RadioSession.showError(transaction, new String[] {
+         RadioSession.reportError(transaction, new String[] {
             "Software failure:",
             "Internal software error when reading the node."
          });

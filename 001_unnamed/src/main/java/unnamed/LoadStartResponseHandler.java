@@ -13,7 +13,7 @@ final class LoadStartResponseHandler implements ConfigListener {
      */
     public final void handleEvent(IndexedEvent event) {
         StringBuffer message = new StringBuffer();
-        message.append(RadioSession.sessionName(this.owner));
+        message.append(RadioSession.getRadioName(this.owner));
         message.append(": load start transaction arrived.");
         message.toString();
         if (this.owner.request != null && this.owner.request.equals(event.getSource())) {
@@ -23,7 +23,7 @@ final class LoadStartResponseHandler implements ConfigListener {
                 // On success, the load mode chosen on the session's owner decides between
                 // activating and beginning the load.
                 if (response.isOk()) {
-                    RadioSession.showError(this.owner, new String[]{"Software failure:",
+                    RadioSession.reportError(this.owner, new String[]{"Software failure:",
                             "Failed to send load start requests to node."});
                     message = new StringBuffer();
                     message.append("Failed with: ");
@@ -31,16 +31,16 @@ final class LoadStartResponseHandler implements ConfigListener {
                     message.append(reason);
                     message.toString();
                 } else if (this.owner.owner.getLoadMode() == ProfileLoadAction.ACTIVATE) {
-                    RadioSession.activateLoad(this.owner);
+                    RadioSession.enterEndPollingState(this.owner);
                 } else {
-                    RadioSession.beginLoad(this.owner);
+                    RadioSession.enterStartPollingState(this.owner);
                 }
             } else {
-                RadioSession.showError(this.owner, new String[]{"Software failure:",
+                RadioSession.reportError(this.owner, new String[]{"Software failure:",
                         "Corrupted data is coming from the node."});
             }
         } else {
-            RadioSession.showError(this.owner, new String[]{"Software failure:",
+            RadioSession.reportError(this.owner, new String[]{"Software failure:",
                     "Internal software error when reading the node."});
         }
     }

@@ -18,12 +18,12 @@ final class SensorPollTask extends OnceListener {
     public final boolean canRun() {
         // Polled repeatedly; returning true lets execute run.
         SoftwareStatus state = owner.owner.connectionManager.getState(sensor);
-        (new StringBuffer()).append(RadioSession.access$700(owner)).append(" progress load sensor poll state = ").append(state).toString();
+        (new StringBuffer()).append(RadioSession.getRadioName(owner)).append(" progress load sensor poll state = ").append(state).toString();
         return state.isSettled();
     }
 
     public final void execute() {
-        RadioSession.access$1900(owner);
+        RadioSession.complete(owner);
     }
 
     private RadioSession owner;

@@ -14,6 +14,6 @@ final class ReloadActionListener2 implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent paramActionEvent) {
-		TimedSensorModel.access$700(this.owner);
+		this.owner.onRetryTimer();
 	}
 }

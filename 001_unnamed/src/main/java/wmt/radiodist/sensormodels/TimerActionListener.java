@@ -14,6 +14,6 @@ final class TimerActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent paramActionEvent) {
-		RetryingSensorModel.access$800(this.owner);
+		this.owner.onPollTimer();
 	}
 }
