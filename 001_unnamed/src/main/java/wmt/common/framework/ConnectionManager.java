@@ -1,9 +1,6 @@
 package wmt.common.framework;
 
 import java.net.InetSocketAddress;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
 
 import unnamed.Callback2;
 import unnamed.Ipv4Address;
@@ -12,12 +9,13 @@ import unnamed.PrioritizedMultiMap;
 import unnamed.TerminalConnection;
 
 /**
- * The program's connections to terminals, one a terminal address, and which address is the
- * current one. The session port is the setting terminal.port (default 26000).
+ * The program's one connection to a terminal, and the address of the terminal it is to go to.
+ * The session port is the setting terminal.port (default 26000).
  */
 public final class ConnectionManager {
     private static final ConnectionManager instance = new ConnectionManager();
-    private final Map connections = new HashMap();
+    /** The open connection, once connected. */
+    private TerminalConnection open;
     private Ipv4Address current;
     /** The current terminal's session address and port. */
     InetSocketAddress connection;
@@ -42,13 +40,14 @@ public final class ConnectionManager {
         return current;
     }
 
-    /** The connection to the current address, or null when there is none. */
+    /** The open connection, whichever address it went to, or null when there is none. */
     public final synchronized TerminalConnection getConnection() {
-        return current == null ? null : (TerminalConnection) connections.get(current);
+        return open;
     }
 
+    /** The open connection when it goes to the address, else null. */
     public final synchronized TerminalConnection getConnectionFor(Ipv4Address address) {
-        return (TerminalConnection) connections.get(address);
+        return open != null && open.getAddress().equals(address.toInetAddress()) ? open : null;
     }
 
     /**
@@ -70,7 +69,7 @@ public final class ConnectionManager {
         opened.addListener(listener);
         opened.setHandler(new DeferredToggle(this, address));
         synchronized (this) {
-            connections.put(address, opened);
+            open = opened;
         }
         try {
             opened.connect();
@@ -95,25 +94,20 @@ public final class ConnectionManager {
         connectListeners.add(0, listener);
     }
 
-    /** Logs off and closes every connection. */
+    /** Logs off and closes the connection. */
     public final void disconnectAll() {
-        Object[] open;
-        synchronized (this) {
-            open = connections.values().toArray();
-        }
-        for (int i = 0; i < open.length; i++) {
-            ((TerminalConnection) open[i]).disconnect();
-            closeConnection(this, (TerminalConnection) open[i]);
+        TerminalConnection closing = getConnection();
+        if (closing != null) {
+            closing.disconnect();
+            closeConnection(this, closing);
         }
     }
 
     /** Forgets a connection that has closed or failed. */
     static void closeConnection(ConnectionManager manager, TerminalConnection closed) {
         synchronized (manager) {
-            for (Iterator i = manager.connections.values().iterator(); i.hasNext();) {
-                if (i.next() == closed) {
-                    i.remove();
-                }
+            if (manager.open == closed) {
+                manager.open = null;
             }
         }
     }
