@@ -17,7 +17,7 @@ final class ActionTriggerListener implements ActionListener {
 	 */
 	public final void actionPerformed(ActionEvent arg0) {
 		
-		owner.listener.getItems2();
+		owner.listener.perform();
 
     }
 }

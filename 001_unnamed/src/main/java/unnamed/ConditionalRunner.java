@@ -90,7 +90,7 @@ public class ConditionalRunner implements Togglable {
       }
 
       this.pending = false;
-      this.scheduler.start(this.refresher);
+      this.scheduler.setListener(this.refresher);
    }
 
    final void cancelOrStop() {

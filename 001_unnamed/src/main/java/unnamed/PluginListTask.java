@@ -14,7 +14,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
     private final List items;
     private final NameRegistry view;
 
-    public PluginListTask(String name, wmt.common.framework.ExecutionHook tcc, wmt.common.framework.HasRenderer interceptor, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Workspace context, NameFormatter nameFormatter) {
+    public PluginListTask(String name, ComponentCache tcc, wmt.common.framework.ExecutionHook interceptor, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Workspace context, NameFormatter nameFormatter) {
         super(name, interceptor, renderer);
         this.items = new ArrayList();
         Preconditions.requireAllNonNull(context, nameFormatter);

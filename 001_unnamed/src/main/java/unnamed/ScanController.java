@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import javax.swing.Timer;
 
-import wmt.common.framework.RequestDispatcher;
+import wmt.common.framework.ConnectionManager;
 
 /**
  * Loads the rows for the configured keys, holding partial replies in a sorted map by instance. On
@@ -57,7 +57,7 @@ final class ScanController implements CircuitControl {
 	 * Adds only the keys not already configured. An in-flight request is cancelled first. With
 	 * load, only the new keys that are not excluded are fetched, starting from instance 0.
 	 */
-	public final void setItems(ProfileKey[] items, boolean load, RequestDispatcher dispatcher) {
+	public final void setItems(ProfileKey[] items, boolean load, ConnectionManager dispatcher) {
 		List vdsList;
 		(vdsList = new ArrayList(Arrays.asList(items))).removeAll(Arrays.asList(config.values()));
 		ArrayList merged;
@@ -113,12 +113,12 @@ final class ScanController implements CircuitControl {
 	/**
 	 * A full reload clears the exclusions and resumes from the current key.
 	 */
-	public final void setListener(RequestDispatcher dispatcher) {
+	public final void setListener(ConnectionManager dispatcher) {
 		excluded.clear();
 		load(dispatcher, currentKey, config.values());
 	}
 
-	private void load(RequestDispatcher dispatcher, DottedNumber instance, ProfileKey[] keys) {
+	private void load(ConnectionManager dispatcher, DottedNumber instance, ProfileKey[] keys) {
 		ConfigStatus status = new ConfigStatus();
 
 		for (int i = 0; i < keys.length; ++i)
@@ -126,9 +126,9 @@ final class ScanController implements CircuitControl {
 
 		SelectionListener2 callback = new SelectionListener2(this);
 		if (config.isNotify()) {
-			pendingRequest = dispatcher.connect(callback, status, RangeSpec.descending(OperationType.NAMED_GET_NEXT));
+			pendingRequest = dispatcher.submit(callback, status, RangeSpec.descending(OperationType.NAMED_GET_NEXT));
 		} else {
-			pendingRequest = dispatcher.connect(callback, status, RangeSpec.descending(OperationType.GROUP_GET_NEXT));
+			pendingRequest = dispatcher.submit(callback, status, RangeSpec.descending(OperationType.GROUP_GET_NEXT));
 		}
 
 	}
@@ -166,15 +166,15 @@ final class ScanController implements CircuitControl {
 	 * keys as loaded. A final failure clears the buffer; a non-final failure cancels the request.
 	 * Either path may start the retry timer.
 	 */
-	static void access$800(ScanController controller, ConfigStatus status, Packet request) {
-		ResponseStatus result;
-		if ((result = status.getStatus()).isFinished()) {
-			if (result.isSuccess()) {
-				if (result.isFinal()) {
+	static void handleStatus(ScanController controller, ConfigStatus status, Packet request) {
+		SnmpStatus result;
+		if ((result = status.getState()).isError()) {
+			if (result.isNoSuchInstance()) {
+				if (result.isSessionTerminated()) {
 					controller.pendingRequest = null;
 				}
-				controller.listener.onRowsReceived(new ArrayList(controller.pending.values()));
-				controller.excluded.addAll(Arrays.asList(status.getRequestedKeys()));
+				controller.listener.accept(new ArrayList(controller.pending.values()));
+				controller.excluded.addAll(Arrays.asList(status.getObjectTypes()));
 				controller.pending.clear();
 				// Polling repeats only when a delay is set and notify mode is off.
 				if (!controller.config.hasNoDelay() && !controller.config.isNotify()) {
@@ -182,14 +182,14 @@ final class ScanController implements CircuitControl {
 					return;
 				}
 			} else {
-				if (result.isFinal()) {
+				if (result.isSessionTerminated()) {
 					controller.pendingRequest = null;
 					controller.pending.clear();
-					controller.listener.onFailure(result);
+					controller.listener.notifyChange(result);
 					controller.setKey(new DottedNumber());
 				} else {
 					controller.setKey(new DottedNumber());
-					controller.listener.onFailure(result);
+					controller.listener.notifyChange(result);
 					if (controller.pendingRequest != null) {
 						controller.pendingRequest.cancel();
 					}

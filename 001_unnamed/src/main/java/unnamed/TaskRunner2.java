@@ -49,11 +49,11 @@ final class TaskRunner2 implements CircuitControl {
 
     public final void setListener(ConnectionManager manager) {
         ConfigStatus request = new ConfigStatus();
-        request.addObject(ObjectDefinitions.createObject(settings));
+        request.add(ObjectDefinitions.createObject(settings));
         EventForwarder11 forwarder = new EventForwarder11(this);
-        Direction direction = Direction.FORWARD;
+        OperationType direction = OperationType.GROUP_GET_NEXT;
         if (settings.isReversed()) {
-            direction = Direction.REVERSE;
+            direction = OperationType.NAMED_GET_NEXT;
         }
         // A single read ignores the offset; otherwise the read starts at getOffset in the chosen
         // direction.
@@ -66,14 +66,14 @@ final class TaskRunner2 implements CircuitControl {
 
     // Called by the request callback with the request's current state.
     static void access$700(TaskRunner2 runner, ConfigStatus request) {
-        RequestResult result = request.getResult();
+        SnmpStatus result = request.getState();
         // The task is cleared before the listener is notified, so the listener sees isReadOnly as
         // false for a finished request.
-        if (result.isFinished()) {
+        if (result.isSessionTerminated()) {
             runner.task = null;
         }
         // A failed result goes to the listener as-is and no value is read from the request object.
-        if (result.isFailed()) {
+        if (result.isError()) {
             runner.listener.accept(result);
             return;
         }

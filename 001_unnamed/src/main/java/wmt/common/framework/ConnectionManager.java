@@ -3,9 +3,13 @@ package wmt.common.framework;
 import java.net.InetSocketAddress;
 
 import unnamed.Callback2;
+import unnamed.ConfigListener;
+import unnamed.ConfigStatus;
 import unnamed.Ipv4Address;
 import unnamed.Listener3;
+import unnamed.Packet;
 import unnamed.PrioritizedMultiMap;
+import unnamed.RangeSpec;
 import unnamed.TerminalConnection;
 
 /**
@@ -92,6 +96,20 @@ public final class ConnectionManager {
 
     public final void addEventListener(Callback2 listener) {
         connectListeners.add(0, listener);
+    }
+
+    public final void addListener(Callback2 listener) {
+        addEventListener(listener);
+    }
+
+    public final boolean hasConnection() {
+        return getConnection() != null;
+    }
+
+    /** Sends the request on the open connection; null when there is none. */
+    public final Packet submit(ConfigListener listener, ConfigStatus request, RangeSpec range) {
+        TerminalConnection sender = getConnection();
+        return sender == null ? null : sender.send(listener, null, request, range);
     }
 
     /** Logs off and closes the connection. */
