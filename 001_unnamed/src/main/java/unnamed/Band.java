@@ -39,6 +39,11 @@ public final class Band implements Comparable {
       return label;
    }
 
+   /** The band's code on the terminal. */
+   public final int getCode() {
+      return code;
+   }
+
    public final int compareTo(Object other) {
       return code - ((Band) other).code;
    }

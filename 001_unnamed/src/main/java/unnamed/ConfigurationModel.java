@@ -41,6 +41,11 @@ public final class ConfigurationModel extends LifecycleComponent implements Mark
     addDependant((ConnectionHandler) this.sensorModel);
   }
 
+  /** The load action the sessions carry out. */
+  final ProfileLoadAction getLoadMode() {
+    return state;
+  }
+
   public final void setLoader(final SoftwareLoader loader) {
     if (loader == null) {
       throw new NullPointerException();

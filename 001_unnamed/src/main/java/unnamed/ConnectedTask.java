@@ -58,7 +58,7 @@ public final class ConnectedTask extends TerminalTransaction {
          this.addMessage(
             "ODU band",
             "Unknown (" + source.getValue() + ")",
-            expected.getDescription()
+            expected.getLabel()
          );
       }
 

@@ -38,7 +38,7 @@ public final class DateTimeValue implements ValueBinding {
 
     public final void setValue(BaseObject object) throws ValidationError {
         try {
-            assert object.getProfileKey().equals(fieldSource);
+            assert object.getDefinition().equals(fieldSource);
             // A decode failure raises IllegalArgumentException and falls through to the epoch
             // default below.
             ZonedDate zonedDate = BinaryCodec.decodeTime(((OctetStringField) object).getData());
@@ -59,7 +59,7 @@ public final class DateTimeValue implements ValueBinding {
                 // The default is stored before the throw, so callers see the epoch value even
                 // after a ValidationError.
                 valueHolder.setValue(zonedDate2);
-                ErrorDetail reason = new ErrorDetail(false, msg);
+                ErrorDetail reason = ErrorDetail.create(fieldName, "Unknown", DateFormatter2.formatDateWithMillis(zonedDate2.getDate(), "EE dd-MMM-yyyy  HH:mm:ss.SSS (z)", zonedDate2.getZone(), false));
                 throw new ValidationError(msg, reason);
             }
         }

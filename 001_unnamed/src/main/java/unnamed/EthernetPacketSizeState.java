@@ -30,7 +30,7 @@ public final class EthernetPacketSizeState extends TerminalTransaction {
     private void sendPrompt(ConfigStatus s) {
         // Read request at instance 0.
         IntegerValue p1 = new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigTCMaxPacketSize, 0);
-        s.setValue(p1);
+        s.add(p1);
     }
 
     protected final void onSubmit(ConfigStatus s) {
@@ -61,7 +61,7 @@ public final class EthernetPacketSizeState extends TerminalTransaction {
         IntegerValue ie = new IntegerValue(getWriteContext(), MibObjectRegistry.inuEsConfigTCMaxPacketSize, channelIndex);
         // Channel numbers are 1-based, array slots 0-based.
         ie.setValue(maxPacketSizes[channelIndex - 1]);
-        s.setValue(ie);
+        s.add(ie);
     }
 
     protected final void onNotice(Object[] results) {

@@ -17,7 +17,7 @@ final class IndexedActionListener
 
    public final void actionPerformed(ActionEvent event)
    {
-      container.selectIndex(index);
+      container.applyCode(index);
    }
 
    private ConfigurationStateMachine container;

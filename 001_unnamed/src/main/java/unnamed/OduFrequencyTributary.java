@@ -54,7 +54,7 @@ public final class OduFrequencyTributary extends TerminalTransaction {
       // A rejected range is reported as a warning, and the transaction still finishes.
       limits.addBand(band, min, max);
     } catch (final Exception e) {
-      addWarning("Invalid Frequency range settings: " + e);
+      addWarnings(new String[] {"Invalid Frequency range settings: " + e});
     }
     finish();
   }

@@ -60,9 +60,9 @@ final class RadioSession {
       this.retries = 0;
       // These modes first send an abort with aborting true. ACTIVATE starts the load directly, and
       // any other mode sends nothing.
-      if(this.owner.loadMode == ProfileLoadAction.LOAD_AND_ACTIVATE || this.owner.loadMode == ProfileLoadAction.LOAD || this.owner.loadMode == ProfileLoadAction.ROLLBACK) {
+      if(this.owner.state == ProfileLoadAction.LOAD_AND_ACTIVATE || this.owner.state == ProfileLoadAction.LOAD || this.owner.state == ProfileLoadAction.ROLLBACK) {
          this.sendAbort(true);
-      } else if(this.owner.loadMode == ProfileLoadAction.ACTIVATE) {
+      } else if(this.owner.state == ProfileLoadAction.ACTIVATE) {
          this.beginLoad();
       }
 

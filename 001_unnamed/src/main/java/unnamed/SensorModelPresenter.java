@@ -33,7 +33,7 @@ public final class SensorModelPresenter
    * onFinish.
    */
   public final void configure(UserRole role, String label) {
-    if (role == UserRole.STRATEX) {
+    if (role == UserRole.VENDOR) {
       throw new IllegalArgumentException();
     }
     this.paused = false;

@@ -77,6 +77,6 @@ final class TaskRunner2 implements CircuitControl {
             runner.listener.accept(result);
             return;
         }
-        runner.listener.accept(ObjectDefinitions.readValue((ManagedObject) request.getObjects()[0], runner.settings.getDefinition()));
+        runner.listener.accept(ObjectDefinitions.readValue((BaseObject) request.toArray()[0], runner.settings.getDefinition()));
     }
 }
