@@ -196,7 +196,7 @@ public final class EthernetPortConfig extends TerminalTransaction {
      * 1 arrives, so a first result for another port would find it null.
      */
     protected final void onNotice(final Object[] results) {
-        final MibValue portObject = ObjectRequestSender
+        final BaseObject portObject = ObjectRequestSender
             .findObject(results, MibObjectRegistry.inuEsConfigPortName);
         final DottedNumber objInstance = portObject.getInstance();
         final int portNum = objInstance.getPartValue(0);

@@ -20,7 +20,7 @@ final class ReportDispatcher implements ItemHandler {
 		}
 		final VdPair vd = (VdPair) registry.itemHandlers.get(group);
 		
-		final ObjectRequestSender sender = ObjectRequestSender.create(context, registry.getConnection(), 0);
+		final ObjectRequestSender sender = ObjectRequestSender.create(context, registry.getWriteContext(), 0);
 		
 		// Send the request
 		sender.send(vd.getFirst(), rowIndex, vd.getSecond(), value.getCode());			

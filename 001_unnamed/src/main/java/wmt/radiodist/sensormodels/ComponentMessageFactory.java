@@ -40,7 +40,7 @@ final class ComponentMessageFactory implements RadioResponseHandler
      * @inheritDoc
      */
     public final ControlTimerState readResponse(Object[] os) {
-        IntegerValue p = (IntegerValue) ObjectRequestSender.getByKey(os, this.source);
+        IntegerValue p = (IntegerValue) ObjectRequestSender.findObject(os, this.source);
         // With useDefault the control id always uses index 0, otherwise the first part of the
         // reply instance.
         return new ControlTimerState(new ControlId(this.target, this.useDefault ? 0 : p.getInstance().getPartValue(0)), p.getValue());

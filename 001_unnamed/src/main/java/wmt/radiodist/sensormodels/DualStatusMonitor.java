@@ -50,8 +50,8 @@ public final class DualStatusMonitor extends RadioModelBase
     }
 
     public final void handleCommand(Object[] values) {
-        IntegerValue d0 = (IntegerValue) ObjectRequestSender.valueAt(values, MibObjectRegistry.protFaultRingStatePrimary);
-        IntegerValue d1 = (IntegerValue) ObjectRequestSender.valueAt(values, MibObjectRegistry.protFaultRingStateSecondary);
+        IntegerValue d0 = (IntegerValue) ObjectRequestSender.findObject(values, MibObjectRegistry.protFaultRingStatePrimary);
+        IntegerValue d1 = (IntegerValue) ObjectRequestSender.findObject(values, MibObjectRegistry.protFaultRingStateSecondary);
         // Both statuses are null until the first response arrives, so hasOfflineStatus is false
         // before then.
         InterfaceMode s0 = InterfaceMode.fromCode(d0.getValue());

@@ -42,8 +42,8 @@ final class KeyedValueProcessor implements RadioResponseHandler {
     }
 
     public final ControlTimerState readResponse(Object[] values) {
-        IntegerValue ki = (IntegerValue) ObjectRequestSender.valueAt(values, keyOid);
-        BaseObject e = ObjectRequestSender.valueAt(values, valueOid);
+        IntegerValue ki = (IntegerValue) ObjectRequestSender.findObject(values, keyOid);
+        BaseObject e = ObjectRequestSender.findObject(values, valueOid);
         assert ki.getInstance().equals(e.getInstance());
         DottedNumber dn = ki.getInstance();
         // A singleton processor always uses index 0, so every row maps to one ControlId. Otherwise

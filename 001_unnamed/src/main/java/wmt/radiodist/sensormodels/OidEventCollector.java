@@ -189,7 +189,7 @@ public final class OidEventCollector extends TimedComponent
         boolean active = (rawState % 2) == 1;
         try {
             EventOID oid = new EventOID(oidSuffixString(eventId));
-            EventDescriptor descriptor = ObjectDefinitions.getInstance().findEvent(oid);
+            EventDescriptor descriptor = ObjectDefinitions.getInstance().getEvent(oid);
             // An event that is not defined locally is added with a descriptor built from the
             // logged message and severity.
             if(descriptor == null) {

@@ -101,7 +101,7 @@ public final class SeverityMonitor extends TimedComponent
             // accumulate severity for all events for certain card
             newval = AlarmSeverity.CLEARED;
             for(Iterator it = ObjectDefinitions.getInstance()
-                    .getEventsFor(terminalType, cardType).iterator();
+                    .getObjectsFor(terminalType, cardType).iterator();
                     it.hasNext(); ) {
                 EventDescriptor ed = (EventDescriptor) it.next();
                 ItemState si = new ItemState(ed);
