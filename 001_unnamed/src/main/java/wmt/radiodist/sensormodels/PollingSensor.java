@@ -91,7 +91,7 @@ public final class PollingSensor extends SensorModelBase implements
 				}
 				Packet localPacket = localTerminalConnection2.send(
 						localDataCallback, null, localConfigStatus,
-						RangeSpec.single(OperationType.NAMED_GET));
+						RangeSpec.single(OperationType.GROUP_SET));
 				synchronized (localAnywhereSensor1) {
 					localAnywhereSensor1.request = localPacket;
 				}

@@ -34,7 +34,7 @@ public final class RetryingSensorModel extends SensorModelBase
    Timer pollTimer = null;
 
    public RetryingSensorModel(final RadioAlarmModel alarmModel,
-      final Descriptor descriptor, final ExecutionHook context, final HasRenderer renderer)
+      final ResultHandler descriptor, final ExecutionHook context, final HasRenderer renderer)
    {
       // The owner is checked after the superclass is built, so a null owner fails only once the
       // base state already exists.

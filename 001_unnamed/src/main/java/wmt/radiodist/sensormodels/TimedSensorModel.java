@@ -25,7 +25,7 @@ public final class TimedSensorModel extends SensorModelBase
     private Packet session = null;
     private ConfigStatus request = null;
     private TerminalConnection connector = null;
-    private ResponseHandler2 listener4 = new ResponseHandler2(this);
+    private TimedResponseHandler listener4 = new TimedResponseHandler(this);
     CommandHandler owner = null;
     private int timeoutMs = 0;
 
@@ -33,7 +33,7 @@ public final class TimedSensorModel extends SensorModelBase
     Timer retryTimer = null;
 
     public TimedSensorModel(final CommandHandler handler,
-                            final Descriptor descriptor,
+                            final ResultHandler descriptor,
                             final ExecutionHook context, final HasRenderer renderer) {
         super(context, renderer, descriptor);
 
@@ -108,14 +108,14 @@ public final class TimedSensorModel extends SensorModelBase
                 request = new ConfigStatus();
                 // The owner fills the request under the lock so that pending always matches the
                 // request field.
-                owner.handleInput( request );
+                owner.writeConfig( request );
                 pending = request;
             }
 
             try {
                 // send request
 
-                ResponseHandler2 handler;
+                TimedResponseHandler handler;
                 TerminalConnection current;
 
                 synchronized( this ) {
