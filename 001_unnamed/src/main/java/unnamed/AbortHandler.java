@@ -38,10 +38,10 @@ class AbortHandler implements ConfigListener
                      "Software failure:",
                      "Transaction problems occurred.",
                      "\n",
-                     "Radio address: " + transaction.owner.address.getValue().toString(),
+                     "Radio address: " + transaction.owner.framework.getCallback().toString(),
                      "Debug Values: ",
                      "\n",
-                     "Model - " + transaction.owner.getModelName(),
+                     "Model - " + transaction.owner.getName3(),
                      status.describeObjects(),
                      "\n"
                   });
@@ -86,7 +86,7 @@ class AbortHandler implements ConfigListener
                   RadioSession.reportError(transaction, new String[] {
                      "Software failure:",
                      "The node is not working properly during the software commit process.",
-                     "Target: " + transaction.owner.address,
+                     "Target: " + transaction.owner.framework.getCallback(),
                      "Values:",
                      "abortResponse - " + abortResponse
                   });

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Handles the argument of a menu action or of a reply.
  */
-interface ResponseHandler {
+public interface ResponseHandler {
     void handle(Object argument);
 }

@@ -8,16 +8,16 @@ import wmt.common.framework.SoftwareStatus;
  */
 final class SensorPollTask extends OnceListener {
     public SensorPollTask(RadioSession session, PhysicalComponent physicalComponent) {
-        super(session.owner.connectionManager);
+        super(session.owner.sensorModel);
         owner = session;
         // Rejects a null component at construction rather than at the first poll.
-        NullChecks.checkNotNull(physicalComponent);
+        Preconditions.requireNonNull(physicalComponent);
         sensor = physicalComponent;
     }
 
     public final boolean canRun() {
         // Polled repeatedly; returning true lets execute run.
-        SoftwareStatus state = owner.owner.connectionManager.getState(sensor);
+        SoftwareStatus state = owner.owner.sensorModel.getState(sensor);
         (new StringBuffer()).append(RadioSession.getRadioName(owner)).append(" progress load sensor poll state = ").append(state).toString();
         return state.isSettled();
     }
