@@ -60,7 +60,7 @@ public final class BooleanParameter
     catch (IllegalArgumentException e)
     {
       this.valueHolder.revert();
-      wmt.common.framework.FieldError fieldError = wmt.common.framework.FieldError.of(this.name, "Unknown (" + ((IntegerValue)baseobject).getValue() + ")", toDisplayString());
+      wmt.common.framework.ErrorDetail fieldError = wmt.common.framework.ErrorDetail.create(this.name, "Unknown (" + ((IntegerValue)baseobject).getValue() + ")", toDisplayString());
       throw new wmt.common.framework.ValidationError("Decode error : " + this.name, fieldError);
     }
   }

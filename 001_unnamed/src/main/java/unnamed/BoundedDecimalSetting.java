@@ -50,10 +50,10 @@ public final class BoundedDecimalSetting
         this.value = new ObservedValue(this, BigDecimal.class, roundToStep(value, 4));
     }
 
-    public final void setValue(ParameterCommand command)
-        throws wmt.common.framework.ValidationException
+    public final void setValue(BaseObject command)
+        throws wmt.common.framework.ValidationError
     {
-        if(!assertionsDisabled && !command.getKey().equals(key))
+        if(!assertionsDisabled && !command.getDefinition().equals(key))
         {
             throw new AssertionError();
         }
@@ -77,10 +77,10 @@ public final class BoundedDecimalSetting
             }
             String settingName = name;
             String formatted = createFormat().format(decimal);
-            wmt.common.framework.MessageArguments arguments = wmt.common.framework.MessageArguments.of(settingName, formatted, getValue2().toString());
+            wmt.common.framework.ErrorDetail arguments = wmt.common.framework.ErrorDetail.create(settingName, formatted, getValue2().toString());
             // Raised after the stored value has been restored or clamped, so callers see a valid
             // value even when validation fails.
-            throw new wmt.common.framework.ValidationException("Out of range", arguments);
+            throw new wmt.common.framework.ValidationError("Out of range", arguments);
         } else
         {
             value.setReceivedValue(decimal);

@@ -3,7 +3,7 @@ package unnamed;
 import java.text.DecimalFormat;
 import java.text.Format;
 
-import wmt.common.framework.FieldError;
+import wmt.common.framework.ErrorDetail;
 import wmt.common.framework.ValidationError;
 
 /**
@@ -58,7 +58,7 @@ public final class RangedLongValue
     long decoded = rawValue.getValue();
     if (!isInRange(decoded)) {
       value.revert();
-      FieldError error = FieldError.create(key, "Unknown (" + decoded + ")", Long.toString(getTimeMillis()));
+      ErrorDetail error = ErrorDetail.create(key, "Unknown (" + decoded + ")", Long.toString(getTimeMillis()));
       throw new ValidationError("Decode error", error);
     }
     value.setOverride(new Long(decoded));
