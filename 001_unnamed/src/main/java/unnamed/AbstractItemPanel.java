@@ -19,7 +19,7 @@ public abstract class AbstractItemPanel extends TerminalTransaction {
     this.handler = handler;
   }
 
-  protected final void putItemHandler(ItemKind item, ProfileKey entryKey, ProfileKey exitKey) {
+  protected final void putItemHandler(wmt.common.framework.Token item, ProfileKey entryKey, ProfileKey exitKey) {
     // A second call for the same item replaces the earlier pair.
     itemHandlers.put(item, new ProfileKeyPair(this, item, entryKey, exitKey));
   }

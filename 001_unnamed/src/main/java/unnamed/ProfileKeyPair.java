@@ -7,7 +7,7 @@ final class ProfileKeyPair {
     private final ProfileKey first;
     private final ProfileKey second;
 
-    public ProfileKeyPair(AbstractItemPanel parent, ItemLayout layout, ProfileKey first, ProfileKey second) {
+    public ProfileKeyPair(AbstractItemPanel parent, wmt.common.framework.Token layout, ProfileKey first, ProfileKey second) {
         this.first = first;
         this.second = second;
     }

@@ -49,15 +49,15 @@ public final class RadioChannelController extends BaseController implements Sele
      */
     public final void handle(final ItemHandler itemhandler) {
         if (primaryBinding.isApplying()) {
-            itemhandler.handle(ProtectionLock.TX_ONLINE_LOCK, primaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) primaryBinding.getCurrentState().getValue());
+            itemhandler.handle(ControlId.TX_ONLINE_LOCK, primaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) primaryBinding.getCurrentState().getValue());
         }
 
         if (secondaryBinding.isApplying()) {
-            itemhandler.handle(ProtectionLock.RX_ONLINE_LOCK, secondaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) secondaryBinding.getCurrentState().getValue());
+            itemhandler.handle(ControlId.RX_ONLINE_LOCK, secondaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) secondaryBinding.getCurrentState().getValue());
         }
 
         if (tertiaryBinding.isApplying()) {
-            itemhandler.handle(ProtectionLock.RX_SOURCE_LOCK, tertiaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) tertiaryBinding.getCurrentState().getValue());
+            itemhandler.handle(ControlId.RX_SOURCE_LOCK, tertiaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) tertiaryBinding.getCurrentState().getValue());
         }
     }
 

@@ -12,13 +12,13 @@ final class ReportDispatcher implements ItemHandler {
 		this.context = context;				
 	}	
 
-	public final void handle(ItemKey group, int rowIndex, CodedEnum value) {
+	public final void handle(wmt.common.framework.Token group, int rowIndex, CodedEnum value) {
 		// An unknown group trips an assertion and is otherwise ignored.
 		if (!registry.itemHandlers.containsKey(group)) {
 			assert false : group;
 			return;
 		}
-		final VdPair vd = (VdPair) registry.itemHandlers.get(group);
+		final ProfileKeyPair vd = (ProfileKeyPair) registry.itemHandlers.get(group);
 		
 		final ObjectRequestSender sender = ObjectRequestSender.create(context, registry.getWriteContext(), 0);
 		

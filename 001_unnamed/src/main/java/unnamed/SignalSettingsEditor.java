@@ -14,12 +14,12 @@ public final class SignalSettingsEditor extends AbstractItemPanel {
       // Registers one handler for each ring side, each pairing a manual-ring object with its state
       // object.
       this.putItemHandler(
-         RingSide.PRIMARY,
+         wmt.common.framework.ControlId.RING_CONTROL_PRIMARY,
          MibObjectRegistry.protFaultManualRingPrimary,
          MibObjectRegistry.protFaultManualRingStatePrimary
       );
       this.putItemHandler(
-         RingSide.SECONDARY,
+         wmt.common.framework.ControlId.RING_CONTROL_SECONDARY,
          MibObjectRegistry.protFaultManualRingSecondary,
          MibObjectRegistry.protFaultManualRingStateSecondary
       );

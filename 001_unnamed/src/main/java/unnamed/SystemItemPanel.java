@@ -8,8 +8,8 @@ public final class SystemItemPanel extends AbstractItemPanel {
         super(label, parameters, detection, handler);
         // Each item type maps to two MIB objects: one for the manual value and one for the manual
         // path.
-        this.putItemHandler(ItemType.RX_ONLINE, MibObjectRegistry.protFaultManualRxOnline, MibObjectRegistry.protFaultManualPathRxOnline);
-        this.putItemHandler(ItemType.TX_ONLINE, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline);
-        this.putItemHandler(ItemType.RX_SOURCE, MibObjectRegistry.protFaultManualRxSource, MibObjectRegistry.protFaultManualPathRxSource);
+        this.putItemHandler(wmt.common.framework.ControlId.RX_ONLINE_LOCK, MibObjectRegistry.protFaultManualRxOnline, MibObjectRegistry.protFaultManualPathRxOnline);
+        this.putItemHandler(wmt.common.framework.ControlId.TX_ONLINE_LOCK, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline);
+        this.putItemHandler(wmt.common.framework.ControlId.RX_SOURCE_LOCK, MibObjectRegistry.protFaultManualRxSource, MibObjectRegistry.protFaultManualPathRxSource);
     }
 }
