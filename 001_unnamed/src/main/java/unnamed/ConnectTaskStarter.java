@@ -1,18 +1,18 @@
 package unnamed;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TaskInstance;
+import wmt.common.framework.ExecutionHook;
 
 /**
  * Requires all four constructor arguments; they are checked by Preconditions.require.
  */
 public final class ConnectTaskStarter extends DelegatingComponent {
    private String name;
-   private TaskInstance context;
+   private ExecutionHook context;
    private HasRenderer owner;
    private FrequencyBandController controller;
 
-   public ConnectTaskStarter(String name, TaskInstance context, HasRenderer owner, FrequencyBandController controller) {
+   public ConnectTaskStarter(String name, ExecutionHook context, HasRenderer owner, FrequencyBandController controller) {
       Preconditions.require(name, context, owner, controller);
       this.name = name;
       this.context = context;

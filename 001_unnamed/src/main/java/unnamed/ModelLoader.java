@@ -3,16 +3,16 @@ package unnamed;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.MessageSource;
+import wmt.common.framework.ExecutionHook;
 import wmt.radiodist.sensormodels.PollingSensor;
 
 public final class ModelLoader extends LifecycleComponent {
 
   PollingSensor model;
   private HasRenderer modelConfig;
-  private MessageSource modelSource;
+  private ExecutionHook modelSource;
 
-  public ModelLoader(HasRenderer modelConfig, MessageSource modelSource, Descriptor descriptor) {
+  public ModelLoader(HasRenderer modelConfig, ExecutionHook modelSource, Descriptor descriptor) {
     super(descriptor);
     this.modelConfig = modelConfig;
     this.modelSource = modelSource;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.CommandTarget;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -12,14 +12,14 @@ public final class RequestTask extends DelegatingComponent {
 
 	private final String name;
 
-	private final CommandTarget target;
+	private final ExecutionHook target;
 
 	private final HasRenderer context;
 
 	/**
 	 * All four arguments go through a precondition check before being stored.
 	 */
-	public RequestTask(String name, CommandTarget target, HasRenderer context, BandLimits settings) {
+	public RequestTask(String name, ExecutionHook target, HasRenderer context, BandLimits settings) {
 		Preconditions.require(settings, name, target, context);
 		this.name = name;
 		this.target = target;

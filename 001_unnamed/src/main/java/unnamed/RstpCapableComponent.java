@@ -10,7 +10,7 @@ import wmt.common.framework.StateForwarder;
 public final class RstpCapableComponent extends BaseController implements FrameworkObserver
 {
     private Dispatcher dispatcher = new Dispatcher(new StateForwarder(this));
-    private BooleanItem rstpCapable = new BooleanItem("RstpCapable", MibObjectRegistry.inuEsConfigRstpCapability, new DottedNumber(0), false, false, true);
+    private BooleanParameter rstpCapable = new BooleanParameter("RstpCapable", MibObjectRegistry.inuEsConfigRstpCapability, new DottedNumber(0), false, false, true);
 
     public RstpCapableComponent(Descriptor descriptor)
     {

@@ -6,7 +6,7 @@ import unnamed.MibObjectRegistry;
 import unnamed.ObjectRequestSender;
 import unnamed.ConfigStatus;
 
-import wmt.common.framework.ComponentHost;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.ControlId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.HasRenderer;
@@ -23,7 +23,7 @@ import wmt.common.framework.HasRenderer;
 public final class DualStatusMonitor extends RadioModelBase
         implements SensorContext {
 
-    public DualStatusMonitor(ComponentHost h, HasRenderer b, Descriptor n) {
+    public DualStatusMonitor(ExecutionHook h, HasRenderer b, Descriptor n) {
         super(h, b, n);
         StatusExtractor se = new StatusExtractor(this);
         // One extractor instance is shared by both ring-end entries.

@@ -18,7 +18,7 @@ import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 
 import wmt.common.framework.AlarmSeverity;
-import wmt.common.framework.ComponentHost;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventDescriptor;
@@ -54,7 +54,7 @@ public final class OidEventCollector extends TimedComponent
      * @param    preambleOid    an <code>byte[]</code> instance that holds
      *                 the fixed leading part of the event OIDs.
      */
-    public OidEventCollector(Descriptor d, byte[] preambleOid, ComponentHost h,
+    public OidEventCollector(Descriptor d, byte[] preambleOid, ExecutionHook h,
                              HasRenderer b,
                              ConfigurablePanel2 signal) {
         super(d);

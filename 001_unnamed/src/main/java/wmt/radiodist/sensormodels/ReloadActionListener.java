@@ -18,6 +18,6 @@ final class ReloadActionListener implements ActionListener {
      * Reloads the owning poller on any action, whatever the event says.
      */
     public final void actionPerformed(ActionEvent e) {
-        TableEntryPoller.reload(owner);
+        TableEntryPoller.access$700(owner);
     }
 }

@@ -38,30 +38,30 @@ final class SensorEventHandler implements ConfigListener
                 // handled.
                 if( !s.allStatusIn( new int[] { 33 } )) {
                     // store response and reset state
-                    owner.storeResponse( s );
-                    owner.setState( 0 );
+                    owner.reportError( s );
+                    TableEntryPoller.access$1100( owner, 0 );
                 } else if( s.hasCode( 33 ) ) {
-                    owner.handleEmpty();
+                    TableEntryPoller.access$1200( owner );
 
                 }
                 else {
                     Object[] values = s.getValues();
 
                     // update table
-                    owner.table.handleInput( values );
+                    owner.table.handleData( values );
 
                     // get instance of the first value
                     DottedNumber instance = ((BaseObject) values[0]).getInstance();
 
                     // handle the entry
-                    owner.handleEntry( instance );
+                    TableEntryPoller.access$1400( owner, instance );
                 }
             }
 
             // failure case
             else {
                 // reset state
-                owner.setState( 0 );
+                TableEntryPoller.access$1100( owner, 0 );
             }
         }
     }
