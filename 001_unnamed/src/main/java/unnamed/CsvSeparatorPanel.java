@@ -159,7 +159,7 @@ final class CsvSeparatorPanel extends ToggleablePanel {
         loadSeparator();                
         
         // Bind fields to the UI.
-        new ComponentBinder().buildEditPanel(new ListenerGroup(), this,
+        new ComponentBinder().bind(new ListenerGroup(), this,
                 new SeparatorCallbackAdapter(this));
     }
     
@@ -184,18 +184,18 @@ final class CsvSeparatorPanel extends ToggleablePanel {
         // A missing or empty preference is treated as comma, the default.
         if (key == null || key.length() == 0 || key.equals(",")) {
             commaButton.setSelected(true);
-            setComponentEnabled(customTextField, false);
+            setChildEnabled(customTextField, false);
         } else if (key.equals(";")) {
             semicolonButton.setSelected(true);
-            setComponentEnabled(customTextField, false);
+            setChildEnabled(customTextField, false);
         } else if (key.equals("\t")) {
             tabButton.setSelected(true);
-            setComponentEnabled(customTextField, false);
+            setChildEnabled(customTextField, false);
         } else {
             customButton.setSelected(true);
             customTextField.setText(key);
             // The text field is enabled only for the custom choice.
-            setComponentEnabled(customTextField, true);
+            setChildEnabled(customTextField, true);
         }              
     }
     
@@ -225,7 +225,7 @@ final class CsvSeparatorPanel extends ToggleablePanel {
     void fireChanged() {
         // Each listener gets its own new event whose source is this panel.
         for (final Object listener : changeListeners) {
-            ((ValueListener) listener).valueChanged(new ValueEvent(this));
+            ((ValueListener) listener).onValueChanged(getSeparator());
         }
     }
 

@@ -185,6 +185,11 @@ public final class GridBagHelper {
         return create(col, row, colSpan, rowSpan, weightX, weightY, anchor, fill, insets);
     }
 
+    public static LayoutParams of(int col, int row, int colSpan, int rowSpan,
+            double weightX, double weightY, int anchor, int fill, Insets insets) {
+        return create(col, row, colSpan, rowSpan, weightX, weightY, anchor, fill, insets);
+    }
+
     public static LayoutParams at(int col, int row, Insets insets) {
         return create(col, row, 1, 1, 0.0D, 0.0D, 18, 0, insets);
     }

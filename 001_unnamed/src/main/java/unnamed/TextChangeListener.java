@@ -16,7 +16,7 @@ final class TextChangeListener implements ValueListener4 {
 		if (owner.customTextField.getText().equals("\"")) {
 			owner.customTextField.setText("-");
 		}
-		CsvSeparatorPanel.access$900(owner);
+		owner.fireChanged();
 
 	}
 

@@ -1,0 +1,77 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.StateListener;
+
+/**
+ * Connects a view to the models of its binding registries while the view is shown: each change of
+ * a model reaches the view's handleEvent, after the view has been told whether all its models are
+ * usable.
+ */
+public final class ListenerSupport {
+    private final ViewCallbacks view;
+    private final List registries = new ArrayList();
+    private final List reporters = new ArrayList();
+    private final List listeners = new ArrayList();
+    private boolean active = false;
+
+    public ListenerSupport(ViewCallbacks view) {
+        this.view = view;
+    }
+
+    public final void add(BindingRegistry registry) {
+        registries.add(registry);
+        if (active) {
+            attach(registry);
+            update(null, null);
+        }
+    }
+
+    public final void activate() {
+        if (!active) {
+            active = true;
+            for (int i = 0; i < registries.size(); i++) {
+                attach((BindingRegistry) registries.get(i));
+            }
+            update(null, null);
+        }
+    }
+
+    public final void deactivate() {
+        active = false;
+        for (int i = 0; i < reporters.size(); i++) {
+            ((ActivityReporter) reporters.get(i)).removeListener((StateListener) listeners.get(i));
+        }
+        reporters.clear();
+        listeners.clear();
+    }
+
+    private void attach(BindingRegistry registry) {
+        ActivityReporter[] models = registry.toArray();
+        for (int i = 0; i < models.length; i++) {
+            StateListener listener = new ModelChangeListener(new ModelOwner(this, models[i]), this);
+            reporters.add(models[i]);
+            listeners.add(listener);
+            models[i].addListener(listener);
+        }
+    }
+
+    /**
+     * A model changed (or, with no model, the set of models did): the view learns whether every
+     * model is usable, then hears of the change.
+     */
+    final void update(ActivityReporter model, Attributes2 change) {
+        boolean valid = true;
+        for (int i = 0; i < registries.size(); i++) {
+            valid = valid && ((BindingRegistry) registries.get(i)).allValid();
+        }
+        view.setActive(valid);
+        if (model != null) {
+            view.handleEvent(model, change);
+        }
+    }
+}
