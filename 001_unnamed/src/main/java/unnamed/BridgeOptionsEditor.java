@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.ApplicationFrame;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -15,7 +14,7 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
 
     private boolean propagationEnabled = false;
 
-    public BridgeOptionsEditor(String s, ApplicationFrame ownerFrame, HasRenderer sender, AccessSettings panel) {
+    public BridgeOptionsEditor(String s, wmt.common.framework.ExecutionHook ownerFrame, wmt.common.framework.HasRenderer sender, AccessSettings panel) {
         super(s, ownerFrame, sender);
         this.settings = panel;
     }

@@ -10,6 +10,12 @@ public final class OperationType {
    public static final OperationType GROUP_GET_NEXT = new OperationType("GGetNext", 4);
    public static final OperationType NAMED_GET_NEXT = new OperationType("NGetNext", 6);
    public static final OperationType GROUP_SET = new OperationType("GSet", 8);
+   // The names the protocol commander sends its requests under.
+   public static final OperationType GET = GROUP_GET;
+   public static final OperationType GET_NOTIFY = NAMED_GET;
+   public static final OperationType GET_NEXT = GROUP_GET_NEXT;
+   public static final OperationType NOTIFY_GET_NEXT = NAMED_GET_NEXT;
+   public static final OperationType SET = GROUP_SET;
    private final String label;
    private final int code;
 

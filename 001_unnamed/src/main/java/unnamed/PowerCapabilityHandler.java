@@ -4,7 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TerminalFramework;
 
 public final class PowerCapabilityHandler
     extends TerminalTransaction
@@ -12,7 +11,7 @@ public final class PowerCapabilityHandler
     private TributaryRangeModel range = null;
     private int             errorCount;
 
-    public PowerCapabilityHandler(String readId, TerminalFramework fw, HasRenderer rend, TributaryRangeModel r)
+    public PowerCapabilityHandler(String readId, wmt.common.framework.ExecutionHook fw, wmt.common.framework.HasRenderer rend, TributaryRangeModel r)
     {
         super(readId, fw, rend);
 

@@ -8,7 +8,7 @@ import unnamed.Preconditions;
  * Controller that tracks its start, loading and recovery state and reports
  * status changes to its listeners.
  */
-public class BaseController extends EventSource2 implements
+public class BaseController extends LifecycleComponent implements
     ProtectionObserver, CombinedListener2 {
   /**
    * Holds status listeners as type and listener pairs; fireStatus walks them in that layout.
@@ -44,7 +44,7 @@ public class BaseController extends EventSource2 implements
    */
   public BaseController(Descriptor descriptor) {
     super(descriptor);
-    addMember(stateListener);
+    emit(stateListener);
   }
 
   /**
@@ -54,9 +54,9 @@ public class BaseController extends EventSource2 implements
     // Detaches from the old holder before attaching to the new one, so the controller is never
     // registered twice.
     Preconditions.checkNotNull(logicalcomponentstate);
-    if (currentState != null) currentState.detach(this);
+    if (currentState != null) currentState.removeListener(this);
     currentState = logicalcomponentstate;
-    currentState.attach(this);
+    currentState.addListener(this);
   }
 
   /**
@@ -197,7 +197,7 @@ public class BaseController extends EventSource2 implements
   /**
    * Update the event source property.
    */
-  protected final void notifyProperty(String s, Object obj) {
+  public final void notifyProperty(String s, Object obj) {
     fireChange(false, s, obj);
   }
 
@@ -237,9 +237,9 @@ public class BaseController extends EventSource2 implements
   /**
    * Activate all and notify.
    */
-  private void finishStart() {
+  void finishStart() {
     attachChildren();
-    activate();
+    markAvailable();
     notifyManager();
   }
 
@@ -290,7 +290,7 @@ public class BaseController extends EventSource2 implements
    * Detach, reset the state and drop the pending model.
    */
   protected final void onStopped() {
-    detachDependantsLocal();
+    detachChildren();
     cancelModel();
     onFinish();
   }

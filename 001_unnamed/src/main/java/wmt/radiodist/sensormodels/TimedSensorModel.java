@@ -7,14 +7,14 @@ import unnamed.RangeSpec;
 import unnamed.Preconditions;
 import unnamed.Assert;
 import unnamed.TerminalConnection;
-import unnamed.RequestMode;
-import unnamed.RequestSender;
+import unnamed.OperationType;
+import unnamed.ConfigStatus;
 import unnamed.Listener3;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ConnectionManager;
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 
 /** Component Model which executes a poll request and updates the
  * status of the component when an update is received from the
@@ -23,7 +23,7 @@ import wmt.common.framework.FrameworkContext;
 public final class TimedSensorModel extends SensorModelBase
                                 implements Listener3 {
     private Packet session = null;
-    private RequestSender request = null;
+    private ConfigStatus request = null;
     private TerminalConnection connector = null;
     private ResponseHandler2 listener4 = new ResponseHandler2(this);
     CommandHandler owner = null;
@@ -34,7 +34,7 @@ public final class TimedSensorModel extends SensorModelBase
 
     public TimedSensorModel(final CommandHandler handler,
                             final Descriptor descriptor,
-                            final FrameworkContext context, final HasRenderer renderer) {
+                            final ExecutionHook context, final HasRenderer renderer) {
         super(context, renderer, descriptor);
 
         // The descriptor is passed as the second argument, so it serves as the message when the
@@ -103,9 +103,9 @@ public final class TimedSensorModel extends SensorModelBase
             // Removing before adding keeps the listener registered only once across reopens.
             conn.addListener(this);
 
-            RequestSender pending = null;
+            ConfigStatus pending = null;
             synchronized (this) {
-                request = new RequestSender();
+                request = new ConfigStatus();
                 // The owner fills the request under the lock so that pending always matches the
                 // request field.
                 owner.handleInput( request );
@@ -128,8 +128,8 @@ public final class TimedSensorModel extends SensorModelBase
                 // sent in STANDARD mode with timeoutMs.
                 if( getEnabled() == true ) {
                     result = current.send(
-                        handler, null, pending, RangeSpec.immediate(
-                        RequestMode.STANDARD
+                        handler, null, pending, RangeSpec.single(
+                        OperationType.NAMED_GET
                         )
                     );
                 }
@@ -139,8 +139,8 @@ public final class TimedSensorModel extends SensorModelBase
                         handler,
                         null,
                         pending,
-                        RangeSpec.forMode(
-                        RequestMode.STANDARD, timeoutMs
+                        RangeSpec.limited(
+                        OperationType.NAMED_GET, timeoutMs
                         )
                     );
                 }
