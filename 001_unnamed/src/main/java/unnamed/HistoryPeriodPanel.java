@@ -13,7 +13,7 @@ import javax.swing.JRadioButton;
 
 import wmt.common.components.PeriodDataSource;
 import wmt.common.components.PeriodDataType;
-import wmt.common.framework.ParamMap;
+import wmt.common.framework.Attributes2;
 
 /**
  * Panel that switches a history view between 15-minute and daily data; the selected radio button
@@ -30,7 +30,7 @@ public final class HistoryPeriodPanel implements ViewController {
 
     private EventList historyModel = new EventList();
 
-    public static final PanelFactory factory = new RouteDataPublisher();
+    public static final PanelFactory factory = new HistoryPanelFactory();
 
     /**
      * Builds a row with the 15-minute button selected by default; both buttons share one group, so
@@ -82,7 +82,7 @@ public final class HistoryPeriodPanel implements ViewController {
      * A null map always reloads; otherwise reload only when no data types are named or the
      * 15-minute or daily type is among them.
      */
-    public final void onParamsChanged(ParamMap params) {
+    public final void onUpdate(Attributes2 params) {
         if (params != null) {
             Collection dataTypes;
             if ((dataTypes = (Collection) params.get("periodDataType")) == null

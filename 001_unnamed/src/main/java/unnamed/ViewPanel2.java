@@ -35,7 +35,7 @@ public final class ViewPanel2 extends AbstractModelPanel
     {
         viewHolder.removeAll();
         currentView = provider.createView(selection);
-        currentView.bind(null);
+        currentView.onUpdate(null);
         viewHolder.add(currentView.getComponent(), "Center");
         viewHolder.validate();
     }
@@ -52,7 +52,7 @@ public final class ViewPanel2 extends AbstractModelPanel
     public final void handleEvent(wmt.common.framework.ListenerRegistry listenerregistry, wmt.common.framework.Attributes2 attributes2)
     {
         if(currentView != null)
-            currentView.bind(attributes2);
+            currentView.onUpdate(attributes2);
     }
 
     /**

@@ -368,7 +368,7 @@ public final class ViewFactory {
             DestinationManager manager = new DestinationManager("DiagHistory", NavigationItem.HISTORY, wrapInScrollPane(historyView),
                     this.context, model, new EventHandler2[] { historyView }, historyView);
             manager.addPanels(new CardType[] { CardType.LINK, CardType.RAC, CardType.LINK_PLAIN }, new ViewPanel2(
-                    HistoryPeriodPanel.EMPTY_LISTENER), HelpTopic.HISTORY);
+                    HistoryPeriodPanel.factory), HelpTopic.HISTORY);
             manager.addPanels(new CardType[] { CardType.ETHERNET_DATA_TRIB }, new ViewPanel2(DeviceGroupPanel.HISTORY_HANDLER), HelpTopic.HISTORY);
 
             // The default panel is set before the RAC_SPE registration; the order has no bearing
