@@ -6,5 +6,12 @@ package wmt.common.framework;
 public interface ActivityReporter extends ListenerRegistry {
     public abstract boolean isActive6();
 
+    /**
+     * The same active flag, under the name the screens ask for it by.
+     */
+    default boolean isActive() {
+        return isActive6();
+    }
+
     public abstract String getName3();
 }
