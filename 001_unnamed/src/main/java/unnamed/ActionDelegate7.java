@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 final class ActionDelegate7
         implements ActionListener {
 
-    private ActionTarget target;
+    private WindowSizeDialog target;
 
-    ActionDelegate7(ActionTarget target) {
+    ActionDelegate7(WindowSizeDialog target) {
         this.target = target;
     }
 
@@ -16,6 +16,6 @@ final class ActionDelegate7
      * Forwards every action event to the target and ignores the event details.
      */
     public void actionPerformed(ActionEvent e) {
-        this.target.perform();
+        this.target.close();
     }
 }

@@ -11,11 +11,11 @@ final class ActionForwarder10 implements ActionListener {
 	
 	public final void actionPerformed(final ActionEvent e)
 	{
-		owner.refresh();
+		WindowSizeDialog.access$700(owner);
 	}
-	private ReloadController owner = null;
+	private WindowSizeDialog owner = null;
 
-	ActionForwarder10(final ReloadController _owner)
+	ActionForwarder10(final WindowSizeDialog _owner)
 	{
 		owner = _owner;
 	}

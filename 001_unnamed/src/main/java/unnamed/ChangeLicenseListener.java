@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Forwards the button's action to its target, ignoring the event itself.
  */
 final class ChangeLicenseListener implements ActionListener {
-    private ActionTarget target;
+    private WindowSizeDialog target;
 
-    ChangeLicenseListener(ActionTarget target) {
+    ChangeLicenseListener(WindowSizeDialog target) {
         this.target = target;
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        ActionTarget.access$700(this.target);
+        WindowSizeDialog.access$700(this.target);
     }
 }

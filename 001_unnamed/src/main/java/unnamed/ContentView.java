@@ -9,9 +9,9 @@ import portal.help.HelpTopic;
  */
 public final class ContentView extends HelpEnabledComponent
 {
-    private final ScreenHandler handler;
+    private final McHandler handler;
 
-    public ContentView(final String name, final NavigationItem navigationItem, final Component component, final ReservedHolder reservedHolder, final SessionPanel sessionPanel, final EventHandler2[] array, final ScreenHandler handler, final HelpTopic helpTopic) {
+    public ContentView(final String name, final NavigationItem navigationItem, final Component component, final ReservedHolder reservedHolder, final SessionPanel sessionPanel, final EventHandler2[] array, final McHandler handler, final HelpTopic helpTopic) {
         super(name, navigationItem, component, reservedHolder, sessionPanel, array, helpTopic);
         if (handler == null) {
             throw new NullPointerException();

@@ -1,6 +1,6 @@
 package unnamed;
 
 /**
- * A marker type adding no members to ScreenHandler.
+ * A marker type adding no members to McHandler.
  */
-public interface TributaryMarker extends ScreenHandler {}
+public interface TributaryMarker extends McHandler {}
