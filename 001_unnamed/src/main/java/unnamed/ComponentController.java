@@ -34,7 +34,7 @@ final class ComponentController {
   public final void stopEditing() {
     // Components with their own commit logic take priority and skip the table check.
     if (this.component instanceof Callback) {
-      ((Callback) this.component).commitEdit();
+      ((Callback) this.component).execute();
       return;
     }
 

@@ -26,6 +26,14 @@ public final class EventPanel extends IpAddressField
         fireChanged();
     }
 
+    /**
+     * Commits a pending edit: the listeners hear of it.
+     */
+    public final void execute()
+    {
+        refresh();
+    }
+
     protected final void selectFirstSegment()
     {
         super.selectFirstSegment();

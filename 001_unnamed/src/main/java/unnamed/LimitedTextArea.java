@@ -68,6 +68,14 @@ public final class LimitedTextArea extends JTextArea
 		listeners.start();		
 	}
 	
+	/**
+	 * Commits the pending edit: the listeners hear of it.
+	 */
+	public final void execute()
+	{
+		fireChanged();
+	}
+	
 	public final void paste()
 	{
 		// Pasting into a read-only area does nothing.

@@ -17,6 +17,13 @@ final class ToggleGroupCallback implements Callback {
         this.owner = owner;
     }
 
+    /**
+     * Runs the callback, as invoke does.
+     */
+    public final void execute() {
+        invoke();
+    }
+
     /** @see Callback#invoke() */
     public final void invoke() {
         // Needs a non-null owner; the constructor does not check for one.

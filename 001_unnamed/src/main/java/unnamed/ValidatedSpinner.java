@@ -86,6 +86,14 @@ public class ValidatedSpinner extends JSpinner implements Callback
     }
 
     /**
+     * Commits the pending edit, as commitAndValidate does.
+     */
+    public final void execute()
+    {
+        commitAndValidate();
+    }
+
+    /**
      * Called to commit any pending value changes
      */
     public final void commitAndValidate()
