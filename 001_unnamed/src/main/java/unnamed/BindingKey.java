@@ -71,11 +71,11 @@ final class BindingKey {
         buffer.append(key);
         buffer.append(",");
         if(value != null)
-            buffer.append(value.getContextName());
+            buffer.append(value.getLabel());
         else
             buffer.append("-");
         buffer.append(",");
-        buffer.append(handler.getName());
+        buffer.append(handler.getName3());
         buffer.append(")");
         return buffer.toString();
     }

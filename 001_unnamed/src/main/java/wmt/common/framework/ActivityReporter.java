@@ -6,12 +6,5 @@ package wmt.common.framework;
 public interface ActivityReporter extends ListenerRegistry {
     public abstract boolean isActive6();
 
-    /**
-     * The same active flag, under the name the screens ask for it by.
-     */
-    default boolean isActive() {
-        return isActive6();
-    }
-
     public abstract String getName3();
 }

@@ -13,7 +13,7 @@ import unnamed.Icons;
 import unnamed.ColumnLayout;
 import unnamed.ValueListener4;
 import unnamed.LayoutParams;
-import unnamed.StateChangeEvent;
+import unnamed.ConfigChangeEvent;
 
 /**
  * Panel of mutually exclusive buttons, one per state in list order.
@@ -120,10 +120,10 @@ public final class StateSelector extends ToggleablePanel {
   // Notifies the registered ValueListener4 listeners, last added first.
   final void fireStateChanged() {
     final Object[] listeners = listenerList.getListenerList();
-    final StateChangeEvent event = new StateChangeEvent(this);
+    final ConfigChangeEvent event = new ConfigChangeEvent(this);
     for (int i = listeners.length - 2; i >= 0; i -= 2) {
       if (listeners[i] == ValueListener4.class) {
-        ((ValueListener4) listeners[i + 1]).stateChanged(event);
+        ((ValueListener4) listeners[i + 1]).onChange(event);
       }
     }
   }
