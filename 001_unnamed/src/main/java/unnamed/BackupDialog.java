@@ -45,7 +45,7 @@ public final class BackupDialog extends PermissionPanel
         this.progressBar.setStringPainted(true);
         this.progressBar.setVisible(false);
         this.progressBar.setIndeterminate(true);
-        this.closeButton.addActionListener(new BackupDialogActionListener(this));
+        this.closeButton.addActionListener(new CloseButtonListener(this));
         // Mnemonic 76 is the L key.
         this.closeButton.setMnemonic(76);
         this.messageLabel.setText("Backup configuration");
@@ -163,20 +163,20 @@ public final class BackupDialog extends PermissionPanel
      * 0 is the chooser's approve result.
      */
     static void chooseBackupFile(final BackupDialog backupDialog) {
-        final FileFormat fileFormat = backupDialog.backup.getFileFormat();
-        final JFileChooser chooser = FileChooserHelper.createChooser(fileFormat);
+        final FileType fileFormat = backupDialog.backup.getFirstRange();
+        final JFileChooser chooser = FileUtils.createFileChooser(fileFormat);
         chooser.setDialogTitle("Save Configuration Backup File As");
         if (chooser.showSaveDialog(backupDialog.dialog) != 0) {
             backupDialog.hideDialog();
             return;
         }
         // Adds the format's extension to the chosen file before the overwrite check.
-        final File file = FileChooserHelper.withExtension(chooser.getSelectedFile(), fileFormat.getExtension());
-        if (!FileChooserHelper.confirmOverwrite(file)) {
+        final File file = FileUtils.withExtension(chooser.getSelectedFile(), fileFormat.getExtension());
+        if (!FileUtils.confirmOverwrite(file)) {
             backupDialog.hideDialog();
             return;
         }
-        FileChooserHelper.prepareFile(file);
-        backupDialog.backup.startBackup(file.getPath());
+        FileUtils.saveLastDirectory(file);
+        backupDialog.backup.startReport(file.getPath());
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class CloseButtonListener implements ActionListener {
-  CloseButtonListener(CloseableFrame frame) {
+  CloseButtonListener(BackupDialog frame) {
     owner = frame;
   }
   
@@ -15,5 +15,5 @@ final class CloseButtonListener implements ActionListener {
     owner.onCloseButton(e);
   }
   
-  private CloseableFrame owner;
+  private BackupDialog owner;
 }

@@ -10,9 +10,9 @@ final class ReadRunnable implements Runnable {
     // STATIC/INSTANCE VARIABLES
     //////////////////////////////////////////////////////////////////////////
 
-    private BackupPanel panel;
+    private BackupDialog panel;
 
-    ReadRunnable(BackupPanel panel) {
+    ReadRunnable(BackupDialog panel) {
         this.panel = panel;
     }
 
@@ -22,6 +22,6 @@ final class ReadRunnable implements Runnable {
 
     public final void run() {
         // Delegates the whole run to the panel's accessor.
-        BackupPanel.access$700(panel);
+        BackupDialog.chooseBackupFile(panel);
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-import wmt.common.framework.ListenerRegistry2;
+import wmt.common.framework.ListenerRegistry;
 
 /**
  * Marker interface for a listener registry.
  */
-public interface SensorEventSource extends ListenerRegistry2 {
+public interface SensorEventSource extends ListenerRegistry {
 }

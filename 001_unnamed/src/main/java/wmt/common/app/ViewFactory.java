@@ -38,7 +38,7 @@ import unnamed.HistoryPeriodPanel;
 import unnamed.ContentTabPanel;
 import unnamed.GridBagHelper;
 import unnamed.PortSettingsPanel;
-import unnamed.BackupPanel;
+import unnamed.BackupDialog;
 import unnamed.ContentView;
 import unnamed.PluginConfigView;
 import unnamed.ModelId;
@@ -435,7 +435,7 @@ public final class ViewFactory {
             return new WindowAttachmentView("FileRestore", NavigationItem.RESTORE, panel.getDialog(), context, model,
                     new EventHandler2[] { panel }, HelpTopic.BACKUP_RESTORE);
         } else if (destname.equals("FileBackup")) {
-            final BackupPanel panel = new BackupPanel();
+            final BackupDialog panel = new BackupDialog();
             return new WindowAttachmentView("FileBackup", NavigationItem.BACKUP, panel.getWindow(), context, model,
                     new EventHandler2[] { panel }, HelpTopic.BACKUP_RESTORE);
         } else if (destname.equals("HelpAboutWMT")) {
