@@ -55,8 +55,8 @@ final class RestoreProgressListener implements ProgressListener {
   static void closeRestore(RestoreProgressListener listener) {
     System.out.println("Closing Restore Socket and File");
     try {
-      if (listener.restorer.restoreConnection != null) {
-        listener.restorer.restoreConnection.close();
+      if (listener.restorer.transferTask != null) {
+        listener.restorer.transferTask.close();
       }
       if (listener.archive != null) {
         listener.archive.close();

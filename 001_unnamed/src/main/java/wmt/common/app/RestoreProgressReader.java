@@ -18,7 +18,7 @@ final class RestoreProgressReader implements Runnable {
 	public final void run() {
 		// Marks the owner busy for the whole read loop, including when it ends through an error.
 		owner.active = true;
-		FastRestoreSocketStrategy.access$900(owner, 0);
+		RestoreClient.access$900(owner.connection, 0);
 		try {
 			while ((owner.ackCount < owner.switchId) && !owner.stopped) {
 				String restoreResult = reader.readLine();
