@@ -355,6 +355,13 @@ public final class GridBagHelper {
         return this;
     }
 
+    /**
+     * A button of a dialog's bottom row sits at the east of its cell.
+     */
+    public final GridBagHelper anchor() {
+        return this.anchorEast();
+    }
+
     public final GridBagHelper anchorNorth() {
         return this.anchor(11);
     }

@@ -267,6 +267,14 @@ public final class PluginConfigView extends AbstractModelPanel implements
         this.centerPanel.setVisible( visible );
     }
 
+    /**
+     * The listener hears which screen to show for the chosen module, as with addActionListener.
+     */
+    public final void addListener( ActionListener listener )
+    {
+        addActionListener( listener );
+    }
+
     public final void addActionListener( ActionListener listener )
     {
         this.scrollHandler.add( listener );

@@ -10,14 +10,14 @@ import javax.swing.text.html.HTMLEditorKit;
  * Shows the parts view model's text as HTML in a read-only pane that fills the panel through a
  * scroll pane.
  */
-public final class HtmlDetailPanel extends AbstractModelPanel {
+public final class PartsPanel extends AbstractModelPanel {
    private wmt.common.components.PartInfoComponent model11;
    private final ValidityGroup htmlBinder = new ValidityGroup();
    private JTextPane textPane = new JTextPane();
    private final JScrollPane scrollPane = new JScrollPane();
    private static ModelIdentifier descriptorKey = new ModelIdentifier(ModelId.partsViewModel, ServerType.LOCAL_ONLY);
 
-   public HtmlDetailPanel() {
+   public PartsPanel() {
       this.htmlBinder.add(this.textPane);
       this.htmlBinder.add(this.scrollPane);
       this.scrollPane.getViewport().setView(this.textPane);
@@ -31,8 +31,8 @@ public final class HtmlDetailPanel extends AbstractModelPanel {
       return new ModelIdentifier[]{descriptorKey};
    }
 
-   public final void bindModel(BindingRegistry map) {
-      // bindModel must run before refreshText, because model11 stays null until then. setItems
+   public final void onEvent(BindingRegistry map) {
+      // onEvent must run before handleEvent, because model11 stays null until then. setItems
       // checks the found model for null.
       this.setItems((wmt.common.components.PartInfoComponent)map.findByModel(descriptorKey));
       this.addListener(map);
@@ -48,7 +48,7 @@ public final class HtmlDetailPanel extends AbstractModelPanel {
       this.model11 = details;
    }
 
-   public final void refreshText(ConfigChangeEvent event, wmt.common.framework.Attributes2 source) {
+   public final void handleEvent(wmt.common.framework.ListenerRegistry event, wmt.common.framework.Attributes2 source) {
       // The enabled state follows the model on every event.
       this.htmlBinder.setEnabled(this.model11.isActive6());
       // The text is replaced only for events from this model while it is active; otherwise the old
