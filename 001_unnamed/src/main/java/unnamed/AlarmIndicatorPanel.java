@@ -201,7 +201,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
 
         // reset runs only after every field is assigned, so any callback it triggers sees the new
         // models.
-        reset(modelMap);
+        addListener(modelMap);
     }
 
     /**
@@ -327,7 +327,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     {
         return BorderFactory.createCompoundBorder(
             BorderFactory.createMatteBorder(
-                0, isLeft ? 1 : 0, 0, 0, Colors.getColor("SecondaryTwo")),
+                0, isLeft ? 1 : 0, 0, 0, ColorPalette.getColor("SecondaryTwo")),
             BorderFactory.createEmptyBorder(0, 6, 0, 6));
     }
 
