@@ -94,11 +94,11 @@ public final class InformationConfigPanel extends AbstractModelPanel
     {
         InformationConfigPanel panel = this;
         // Fields are editable only while all three models are valid.
-        panel.layoutHelper.setEnabled(panel.siteInfo.isValid() && panel.contacts.isValid() && panel.terminalModel.isValid());
+        panel.layoutHelper.setEnabled(panel.siteInfo.isActive6() && panel.contacts.isActive6() && panel.terminalModel.isActive6());
 
         if (source == siteInfo) {
             InformationConfigPanel panel2 = this;
-            if (siteInfo.isValid()) {
+            if (siteInfo.isActive6()) {
                 // The 32-character limit is applied before the text, and the tooltip repeats the
                 // same limit.
                 panel2.terminalNameField.setMaxLength(32);
@@ -112,14 +112,14 @@ public final class InformationConfigPanel extends AbstractModelPanel
             refreshContacts();
         } else if (source == terminalModel) {
             InformationConfigPanel panel3 = this;
-            if (terminalModel.isValid()) {
-                panel3.terminalTypeField.setText(panel3.terminalModel.getItems2().getItems());
+            if (terminalModel.isActive6()) {
+                panel3.terminalTypeField.setText(panel3.terminalModel.getItems2().toString());
             }
         }
     }
 
     private void refreshContacts() {
-        if (contacts.isValid()) {
+        if (contacts.isActive6()) {
             contactField.setMaxLength(64);
             contactField.setText(contacts.getName());
             contactField.setToolTipText("Maximum " + 64 + " characters.");
@@ -259,29 +259,29 @@ public final class InformationConfigPanel extends AbstractModelPanel
     /**
      * Writes the text of the edited field back to its model.
      */
-    void textChanged(TextChangeEvent event)
+    void textChanged(ConfigChangeEvent event)
     {
         // Events are matched by the source field's identity; note field i writes slot i of the
         // contacts store.
         Object source = event.getSource();
         if (source == terminalNameField) {
-            siteInfo.setTerminalName(terminalNameField.getText());
+            siteInfo.setName2(terminalNameField.getText());
         } else if (source == siteNameField) {
-            siteInfo.setSiteName(siteNameField.getText());
+            siteInfo.setSite(siteNameField.getText());
         } else if (source == contactField) {
             contacts.setName(contactField.getText());
         } else if (source == siteGridField) {
             contacts.setDescription(siteGridField.getText());
         } else if (source == notesFields[0]) {
-            contacts.setItemText(0, notesFields[0].getText());
+            contacts.setItem(0, notesFields[0].getText());
         } else if (source == notesFields[1]) {
-            contacts.setItemText(1, notesFields[1].getText());
+            contacts.setItem(1, notesFields[1].getText());
         } else if (source == notesFields[2]) {
-            contacts.setItemText(2, notesFields[2].getText());
+            contacts.setItem(2, notesFields[2].getText());
         } else if (source == notesFields[3]) {
-            contacts.setItemText(3, notesFields[3].getText());
+            contacts.setItem(3, notesFields[3].getText());
         } else if (source == notesFields[4]) {
-            contacts.setItemText(4, notesFields[4].getText());
+            contacts.setItem(4, notesFields[4].getText());
         }
     }
 }
