@@ -17,6 +17,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
+import javax.swing.JToggleButton;
 
 import wmt.common.components.EventBrowser;
 import wmt.common.framework.ListenerRegistry;
@@ -45,9 +46,9 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
   private final SortedTablePanel historyLogPanel = new SortedTablePanel();
   private final JSplitPane descriptionSplit = new JSplitPane();
   private final JSplitPane occurrencesSplit = new JSplitPane();
-  private final ToggleButton activeOnlyButton = new ToggleButton();
-  private final ToggleButton activeOnlyToggle = new ToggleButton();
-  private final ToggleButton autoScrollButton = new ToggleButton();
+  private final JToggleButton activeOnlyButton = new JToggleButton();
+  private final JToggleButton activeOnlyToggle = new JToggleButton();
+  private final JToggleButton autoScrollButton = new JToggleButton();
   private final ActionButton hiddenToggle = new ActionButton();
   private final ActionButton exportButton = new ActionButton();
   private final ActionButton eventHelpButton = new ActionButton();
@@ -55,8 +56,8 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
   private final ToggleablePanel descriptionPanel = new ToggleablePanel();
   private final JPanel spacerPanel = new JPanel();
   private final JLabel descriptionLabel = new JLabel();
-  private final ToggleButton showOccurrencesButton = new ToggleButton();
-  private final ToggleButton showDescriptionButton = new ToggleButton();
+  private final JToggleButton showOccurrencesButton = new JToggleButton();
+  private final JToggleButton showDescriptionButton = new JToggleButton();
   private final JPanel historyPanel = new JPanel();
   private final JPanel helpPanel = new JPanel();
   private final JLabel historyHeaderLabel = new JLabel();
