@@ -11,31 +11,27 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import wmt.common.framework.AlarmPolicy;
-import wmt.common.framework.Bundle;
-import wmt.common.framework.Card;
-import wmt.common.framework.CardLocation;
+import wmt.common.framework.CompositeElement;
+import wmt.common.framework.Element2;
+import wmt.common.framework.PhysicalLocation;
 import wmt.common.framework.CardType;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.DualDiversityModule;
-import wmt.common.framework.ExecutionContext;
+import wmt.common.framework.NmsEntity;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.FieldProtectionModule;
 import wmt.common.framework.InvalidPairingException;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.LinkCard;
-import wmt.common.framework.LocatedCard;
-import wmt.common.framework.LocationKey;
-import wmt.common.framework.LocationRef;
-import wmt.common.framework.MessageBuilder;
-import wmt.common.framework.MethodProtectionModule;
-import wmt.common.framework.PairedRingModule;
+import wmt.common.framework.CombinedListener;
+import wmt.common.framework.ContextId;
+import wmt.common.framework.NmsSlot;
+import wmt.common.framework.RingModule;
 import wmt.common.framework.PairingException;
 import wmt.common.framework.PropertyStore;
-import wmt.common.framework.ProtectableCard;
 import wmt.common.framework.ProtectionType;
-import wmt.common.framework.RingProtectionModule;
-import wmt.common.framework.SharedProtectionModule;
-import wmt.common.framework.SingleProtectionModule;
-import wmt.common.framework.StandaloneProtectionModule;
+import wmt.common.framework.RingGroup;
+import wmt.common.framework.FixedKindEntry;
+import wmt.common.framework.NmsComponent;
+import wmt.common.framework.PlaceholderCard;
 import wmt.common.framework.TerminalModule;
 
 /**
@@ -46,7 +42,7 @@ import wmt.common.framework.TerminalModule;
 public final class ProtectionPlanner extends LifecycleComponent implements PlanBuilder {
 
 	private final ProtectionPairManager pairs;
-	private final ExecutionContext context;
+	private final ExecutionHook context;
 
 	private final ChannelFactory options;
 	private final ModelSource registry;
@@ -60,12 +56,12 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final PropertyStore gates,
 		final AlarmPolicy pairingRules,
 		final NameFormatter namer,
-		final ExecutionContext context,
+		final ExecutionHook context,
 		final ChannelFactory options,
 		final ModelSource registry){
 		super(sink);
 
-		ArgumentChecks.requireAllNonNull(new Object[]{protections, gates, pairingRules, 
+		Preconditions.requireAllNonNull(new Object[]{protections, gates, pairingRules, 
 			namer, context, options, registry});
 
 		this.pairs = protections;
@@ -86,14 +82,14 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	 * known to the protection model.
 	 * @return the full planned list of objects (both pairings and not)
 	 */
-	public ItemGroup2 plan(final Card[] ncu){
-		ArgumentChecks.requireValid(ncu, false);
+	public ItemGroup2 plan(final Element2[] ncu){
+		Preconditions.requireNonNull(ncu, false);
 	
 		//Clear the parent of every card
 		for (int it=0;it<ncu.length;it++){
 			// Parents are cleared first so that cards regrouped by an earlier plan can be attached
 			// to new modules or the bundle.
-			ncu[it].setParent((Card)null);
+			ncu[it].setParent((Element2)null);
 		}
 		//Reset the state of every card
 		for (int it=0;it<ncu.length;it++){
@@ -120,7 +116,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		addAllProtections(removed, remaining);
 	
 		//Create and return the plan
-		final Card[] items = new Card[removed.size()];
+		final Element2[] items = new Element2[removed.size()];
 		removed.toArray(items);
 		// The report text is null when no pairing was removed.
 		return new ItemGroup2(items, formatRemovedPairs(updated));
@@ -151,22 +147,22 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 
 				// Both cards are looked up by location key in the index; a location absent from
 				// this set of cards gives null here.
-				final ProtectableCard lead = (ProtectableCard)lookupProtection(pair.getFirstContext(), ncu);
-				final ProtectableCard second = (ProtectableCard)lookupProtection(pair.getSecondContext(), ncu);
+				final CombinedListener lead = (CombinedListener)lookupProtection(pair.getFirstContext(), ncu);
+				final CombinedListener second = (CombinedListener)lookupProtection(pair.getSecondContext(), ncu);
 				// Starts as the second card and is replaced by its wrapped module for the dual
 				// diversity and paired ring types, so the partner reported below matches the
 				// lead's form.
-				ProtectableCard slave = second;
+				CombinedListener slave = second;
 
 				final ProtectionType type = pair.getMode();
 
 				//Check that the pairing type is allowed for these cards
-				final List allow = Arrays.asList(pairingRules.getAllowedTypes(lead, slave));
+				final List allow = Arrays.asList(pairingRules.getAllowedActions(lead, slave));
 				if (!allow.contains(type)){
-					final MessageBuilder out = new MessageBuilder();
-					out.append(LocationKey.of(pair.getFirstContext()).getDisplayName());
+					final StringBuffer out = new StringBuffer();
+					out.append(ContextId.of(pair.getFirstContext()).getDisplayName());
 					out.append(" and ");
-					out.append(LocationKey.of(pair.getSecondContext()).getDisplayName());
+					out.append(ContextId.of(pair.getSecondContext()).getDisplayName());
 					out.append(" - ");
 					out.append(pair.getMode());
 					out.append('\n');
@@ -177,39 +173,39 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 
 				TerminalModule protection;
 				if (type == ProtectionType.RING_PROTECTION){
-					final CardType groupType = CardType.RING_MODULE;
-					final String groupKey = resolveName(groupType, lead.getContextId());
-					final RingProtectionModule ring = new RingProtectionModule(groupKey, context, options, registry);
+					final CardType groupType = CardType.RING;
+					final String groupKey = resolveName(groupType, lead.getModeType());
+					final RingGroup ring = new RingGroup(groupKey, context, options, registry);
 					ring.setPrimary(lead);
 					protection = ring;
 				}
 				else if (type == ProtectionType.DUAL_DIVERSITY){
 					//Wraps both cards before grouping them
-					final ProtectableCard wrappedLead = (ProtectableCard)wrapProtection(lead);
-					slave = (ProtectableCard)wrapProtection(slave);
-					final CardType groupType = CardType.DUAL_DIVERSITY_MODULE;
-					final String groupKey = resolveName(groupType, wrappedLead.getContextId());
-					final DualDiversityModule diversity = new DualDiversityModule(groupKey, context, options, registry);
+					final CombinedListener wrappedLead = (CombinedListener)wrapProtection(lead);
+					slave = (CombinedListener)wrapProtection(slave);
+					final CardType groupType = CardType.DUAL_LINK;
+					final String groupKey = resolveName(groupType, wrappedLead.getModeType());
+					final NmsEntity diversity = new NmsEntity(groupKey, context, options, registry);
 					diversity.setPrimary(wrappedLead);
 					protection = diversity;
 				}
 				else if (type == ProtectionType.RING_PROTECTION_PAIRED){
 					//Wraps both cards before grouping them
-					final ProtectableCard wrappedLead = (ProtectableCard)wrapProtection(lead);
-					slave = (ProtectableCard)wrapProtection(slave);
-					final CardType groupType = CardType.PAIRED_RING_MODULE;
-					final String groupKey = resolveName(groupType, wrappedLead.getContextId());
-					final PairedRingModule pairedRing = new PairedRingModule(groupKey, context, options, registry);
+					final CombinedListener wrappedLead = (CombinedListener)wrapProtection(lead);
+					slave = (CombinedListener)wrapProtection(slave);
+					final CardType groupType = CardType.RING_ALT;
+					final String groupKey = resolveName(groupType, wrappedLead.getModeType());
+					final RingModule pairedRing = new RingModule(groupKey, context, options, registry);
 					pairedRing.setPrimary(wrappedLead);
 					protection = pairedRing;
 				}
 				else if ((type == ProtectionType.TRIBUTARY_ALWAYS_ON)
 				|| (type == ProtectionType.TRIBUTARY_Y_CABLE)){
 					final CardType type2 = lead.getCardType();
-					if (type2 == CardType.FIELD_CARD){
+					if (type2 == CardType.DAC){
 						protection = createFieldProtection(lead);
 					}
-					else if (type2 == CardType.METHOD_CARD){
+					else if (type2 == CardType.DAC_155OM){
 						protection = createMethodProtection(lead);
 					}
 					else{
@@ -223,13 +219,13 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 				else{
 					// Any other pairing type assumes the lead is a link card; the cast fails for
 					// other cards.
-					protection = createSingleProtection((LinkCard)lead);
+					protection = createSingleProtection((CombinedListener)lead);
 				}
 
 				if (null != protection){
 					//Link the partner card and set the property of the pairing
 					protection.report(pair.getPrimaryContext(), slave);
-					protection.setProperty2(keyProvider.getPropertyOf(pair.getPrimaryContext()));
+					protection.setName(keyProvider.getProperty(pair.getPrimaryContext()));
 				}
 
 				//Remove paired cards from standalone list
@@ -262,11 +258,11 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	 */
 	private void addBundle(final List removed, final Set remaining){
 		//The NCC bundle, if there is an NCC card
-		Bundle bundle = null;
+		CompositeElement bundle = null;
 
 		//Create the bundle root
 		for (final Iterator it=remaining.iterator();it.hasNext();){
-			final Card ncu = (Card)it.next();
+			final Element2 ncu = (Element2)it.next();
 			if (ncu.getCardType() == CardType.NCC){
 				// Only the first NCC card in name order becomes the bundle root; any further NCC
 				// card stays and is bundled alone later.
@@ -279,7 +275,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		//Attach all fan cards to the NCC
 		if (bundle != null){
 			for (final Iterator it=remaining.iterator();it.hasNext();){
-				final Card ncu = (Card)it.next();
+				final Element2 ncu = (Element2)it.next();
 				if (ncu.getCardType().isFan()){
 					// Fan cards are added to the bundle but left in the remaining set, so they are
 					// also added to the plan again by addAllProtections.
@@ -293,10 +289,10 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	/** 
 	 * Creates a map from the key of each card to the card.
 	 */
-	private Map indexByKey(final Card[] ncu){
+	private Map indexByKey(final Element2[] ncu){
 		final Map map = new HashMap();
 		for (int it=0;it<ncu.length;it++){
-			final Card value = ncu[it];
+			final Element2 value = ncu[it];
 			indexProtection(value, map);
 		}
 		return map;
@@ -308,7 +304,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	private void addAllProtections(final List removed, final Collection remaining){
 	
 		for (final Iterator it=remaining.iterator();it.hasNext();){
-			final Card ncu = (Card)it.next();
+			final Element2 ncu = (Element2)it.next();
 			removed.add(wrapProtection(ncu));
 		}
 	}
@@ -316,18 +312,18 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	/** 
 	 * Indexes any protectable object by its identifier for quick retrieval.
 	 */
-	private static void indexProtection(final Card protection, final Map map){
+	private static void indexProtection(final Element2 protection, final Map map){
 		// Keys are derived from the component name so lookups by a pairing's location find the
 		// same entry; a later card with the same key replaces the earlier one.
-		final LocationKey key = LocationKey.of(protection.getComponentName());
+		final ContextId key = ContextId.of(protection.getComponentName());
 		map.put(key, protection);
 	}
 
 	/**
 	 * Finds the card indexed at the specified location.
 	 */
-	private static Card lookupProtection(final LocationRef prefix, final Map ncu){
-		return (Card)ncu.get(prefix);
+	private static Element2 lookupProtection(final ContextId prefix, final Map ncu){
+		return (Element2)ncu.get(prefix);
 	}
 
 	/** 
@@ -342,7 +338,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final StringBuffer out = new StringBuffer();
 		out.append("Invalid protection pairings were removed:\n");
 		for (final Iterator it=removed.iterator();it.hasNext();){
-			final MessageBuilder item = (MessageBuilder)it.next();
+			final StringBuffer item = (StringBuffer)it.next();
 			out.append(item);
 		}
 		return out.toString();
@@ -351,43 +347,43 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	/** 
 	 * Wraps a card in the protection module for its card type, if there is one.
 	 */
-	private Card wrapProtection(final Card ncu){
+	private Element2 wrapProtection(final Element2 ncu){
 		// Modules already built are returned unchanged, so wrapping twice is harmless.
 		if (ncu instanceof TerminalModule){
 			return ncu;
 		}
 		else if (ncu.getCardType().isRingOrLink()){
-			return createSingleProtection((LinkCard)ncu);
+			return createSingleProtection((CombinedListener)ncu);
 		}
-		else if (ncu.getCardType() == CardType.FIELD_CARD){
-			return createFieldProtection((LocatedCard)ncu);
+		else if (ncu.getCardType() == CardType.DAC){
+			return createFieldProtection((CombinedListener)ncu);
 		}
-		else if (ncu.getCardType() == CardType.METHOD_CARD){
-			return createMethodProtection((LocatedCard)ncu);
+		else if (ncu.getCardType() == CardType.DAC_155OM){
+			return createMethodProtection((CombinedListener)ncu);
 		}
-		else if (ncu.getCardType() == CardType.STANDALONE_CARD){
-			final LocatedCard ncu2 = (LocatedCard)ncu;
-			final CardType type = CardType.STANDALONE_MODULE;
-			final String key = resolveName(type, ncu2.getContextId());
-			final StandaloneProtectionModule protection = new StandaloneProtectionModule(key, context, options, registry);
-			protection.setPrimary((ProtectableCard)ncu2);
+		else if (ncu.getCardType() == CardType.AUX){
+			final CombinedListener ncu2 = (CombinedListener)ncu;
+			final CardType type = CardType.AUX_PLAIN;
+			final String key = resolveName(type, ncu2.getModeType());
+			final PlaceholderCard protection = new PlaceholderCard(key, context, options, registry);
+			protection.setPrimary((CombinedListener)ncu2);
 			return protection;
 		}
-		else if ((ncu.getCardType() == CardType.PRIMARY_SHARED_CARD)
-		|| (ncu.getCardType() == CardType.SECONDARY_SHARED_CARD)){
-			final LocatedCard ncu2 = (LocatedCard)ncu;
-			final CardType type = CardType.SHARED_MODULE;
-			final String key = resolveName(type, ncu2.getContextId());
-			final SharedProtectionModule protection = new SharedProtectionModule(key, context, options, registry);
-			protection.setPrimary((ProtectableCard)ncu2);
+		else if ((ncu.getCardType() == CardType.DAC_ES)
+		|| (ncu.getCardType() == CardType.DAC_GE)){
+			final CombinedListener ncu2 = (CombinedListener)ncu;
+			final CardType type = CardType.ETHERNET_DATA_TRIB;
+			final String key = resolveName(type, ncu2.getModeType());
+			final FixedKindEntry protection = new FixedKindEntry(key, context, options, registry);
+			protection.setPrimary((CombinedListener)ncu2);
 			return protection;
 		}
 		else if (ncu.getCardType() == CardType.NCC){
-			final Bundle protection = newBundle(ncu);
+			final CompositeElement protection = newBundle(ncu);
 			return protection;
 		}
 		else{
-			// Card types with no module, such as fans, go into the plan as they are.
+			// Element2 types with no module, such as fans, go into the plan as they are.
 			return ncu;
 		}
 	}
@@ -395,49 +391,49 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	/** 
 	 * Creates the bundle for an NCC card.
 	 */																  
-	private static Bundle newBundle(final Card ncu){
-		return new Bundle(ncu);
+	private static CompositeElement newBundle(final Element2 ncu){
+		return new CompositeElement(ncu);
 	}
 
 	/** 
 	 * Creates a single protection module for the specified card.
 	 */
-	private TerminalModule createSingleProtection(final LinkCard ncu){
-		final CardType type = CardType.SINGLE_MODULE;
+	private TerminalModule createSingleProtection(final CombinedListener ncu){
+		final CardType type = CardType.LINK_PLAIN;
 		// Unlike the other factories this goes straight to the lookup key through lookupName; the
 		// result is the same as resolveName.
-		final LocationKey key2 = ncu.getContextId().getLookupKey();
+		final ContextId key2 = ncu.getModeType().getLookupKey();
 		final String key = lookupName(type, key2);
-		final SingleProtectionModule protection = new SingleProtectionModule(key, context, options, registry);
-		protection.setPrimary((ProtectableCard)ncu);
+		final NmsComponent protection = new NmsComponent(key, context, options, registry);
+		protection.setPrimary((CombinedListener)ncu);
 		return protection;
 	}
 
-	private TerminalModule createFieldProtection(final LocatedCard pair){
-		final CardType type = CardType.FIELD_MODULE;
-		final String key = resolveName(type, pair.getContextId());
+	private TerminalModule createFieldProtection(final CombinedListener pair){
+		final CardType type = CardType.DATA_TRIB;
+		final String key = resolveName(type, pair.getModeType());
 		final FieldProtectionModule protection = new FieldProtectionModule(key, context, options, registry);
-		protection.setPrimary((ProtectableCard)pair);
+		protection.setPrimary((CombinedListener)pair);
 		return protection;
 	}
 
-	private TerminalModule createMethodProtection(final LocatedCard pair){
-		final CardType type = CardType.METHOD_MODULE;
-		final String key = resolveName(type, pair.getContextId());
-		final MethodProtectionModule protection = new MethodProtectionModule(key, context, options, registry);
-		protection.setPrimary((ProtectableCard)pair);
+	private TerminalModule createMethodProtection(final CombinedListener pair){
+		final CardType type = CardType.DATA_TRIBUTARY;
+		final String key = resolveName(type, pair.getModeType());
+		final NmsSlot protection = new NmsSlot(key, context, options, registry);
+		protection.setPrimary((CombinedListener)pair);
 		return protection;
 	}
 
 	/**
 	 * Looks up the name for a module of the given type at the given location.
 	 */
-	private String resolveName(final CardType type, final CardLocation location){
-		final LocationKey key = location.getLookupKey();
+	private String resolveName(final CardType type, final PhysicalLocation location){
+		final ContextId key = location.getLookupKey();
 		return lookupName(type, key);
 	}
 
-	private String lookupName(final CardType type, final LocationKey key){
+	private String lookupName(final CardType type, final ContextId key){
 		return nameResolver.format(type, key);
 	}
 }

@@ -9,14 +9,13 @@ import unnamed.TerminalBinding;
 import unnamed.TerminalViewFactory;
 
 import wmt.common.framework.Binding;
-import wmt.common.framework.BindingCallback;
-import wmt.common.framework.ComponentTag;
+import wmt.common.framework.TrackerEventListener;
 import wmt.common.framework.FrameworkException;
 import wmt.common.framework.NamedItem;
 import wmt.common.framework.ValueSource;
 
 public final class TerminalSession {
-  static final ComponentTag terminalId = new ComponentTag("terminal");
+  static final NamedItem terminalId = new NamedItem("terminal");
   private DeviceSelectionModel connection;
   private Binding manager;
   private final ModelAdapter handler = new ModelAdapter(this);
@@ -36,7 +35,7 @@ public final class TerminalSession {
 
     try {
       synchronized(this.lock) {
-        this.manager.attach(new ValueSource[]{this.connection}, new BindingCallback[]{new SessionReadyCallback(this)});
+        this.manager.attach(new ValueSource[]{this.connection}, new TrackerEventListener[]{new ThreadNotifier(this)});
         // blocks until notified on lock
         this.lock.wait();
       }

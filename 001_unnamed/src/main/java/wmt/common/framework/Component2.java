@@ -21,6 +21,10 @@ public interface Component2 extends UpdateListener2 {
 
   CardType getConfig();
 
+  default CardType getCardType() {
+    return getConfig();
+  }
+
   PhysicalLocation[] getLocations();
 
   PhysicalLocation getModeType();

@@ -27,4 +27,11 @@ public interface Element2 extends Comparable, ModelSource, HasRenderer, Componen
    * Links this element to its enclosing element.
    */
   void setParent(Element2 f);
+
+  /**
+   * The name of the element's context, such as "slot1".
+   */
+  default String getComponentName() {
+    return getRenderer().getName();
+  }
 }

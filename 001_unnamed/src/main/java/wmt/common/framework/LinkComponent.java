@@ -33,7 +33,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 	private ProtectionPairManager protectionPairs;
 	private Named contextName = null;
 	private final PropertyStore nameStore;
-	private final static SimpleName UNKNOWN = new SimpleName(
+	private final static NamedItem UNKNOWN = new NamedItem(
 			"unknown");
 	private final PathValidator pathValidator;
 	AlarmPolicy scheduler;
@@ -66,9 +66,9 @@ public abstract class LinkComponent extends LifecycleComponent implements
 				ServerType.TERMINAL, true);
 		nameStore = (PropertyStore) lookup(ModelId.namingModel,
 				ServerType.TERMINAL, true);
-		// The lookups above must complete before initialise and the dependant registration that
+		// The lookups above must complete before initialize and the dependant registration that
 		// use them.
-		initialise();
+		initialize();
 		addDependant(protectionPairs, true);
 		addDependant(pathValidator);
 		addDependant(nameStore, true);
@@ -90,7 +90,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		assert (primary == null);
 		this.primary = newPrimary;
 		primaryView = new NodeWrapper(this, this, this.primary);
-		primary.attach(this);
+		primary.attach(ServerType.PROTECTION, this);
 		bindLink(primary);
 		connector = new ChannelFacade(this, settings, registry,
 				primary.getRenderer(), environment);
@@ -114,7 +114,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		assert (secondary == null);
 		this.secondary = newSecondary;
 		secondaryView = new NodeWrapper(this, this, this.secondary);
-		secondary.attach(this);
+		secondary.attach(ServerType.PROTECTION, this);
 		bindLink(secondary);
 		this.contextName = info;
 		connector = new ChannelFacade(this, settings, registry,
@@ -233,6 +233,9 @@ public abstract class LinkComponent extends LifecycleComponent implements
 	}
 
 	public abstract CardType getConfig();
+
+	/** The number of items (interfaces) the module offers. */
+	public abstract int getCount();
 
 	public final PhysicalLocation[] getLocations() {
 		List list = new ArrayList();

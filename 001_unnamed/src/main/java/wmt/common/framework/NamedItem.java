@@ -1,6 +1,6 @@
 package wmt.common.framework;
 
-public final class NamedItem implements Descriptor {
+public final class NamedItem implements Descriptor, Named {
     private final String name;
     /**
      * Every instance gets its own NullListener as its schema; only the name varies.

@@ -38,6 +38,9 @@ public interface TerminalModule extends Element2 {
 
     Element2 getInfoFor(String name, CardType type);
 
+    /** Installs the secondary link, under the pair's context name. */
+    void report(Named info, CombinedListener secondary);
+
     default boolean isPrimaryEnabled() {
         return isEnabled();
     }
@@ -52,9 +55,5 @@ public interface TerminalModule extends Element2 {
 
     default String getDisplayName() {
         return getLabel();
-    }
-
-    default String getComponentName() {
-        return getRenderer().getName();
     }
 }
