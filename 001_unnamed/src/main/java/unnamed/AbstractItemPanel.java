@@ -4,7 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TransactionCallback;
 
 /**
  * Base for terminal transactions that keep an entry/exit profile key pair per item kind.
@@ -13,7 +12,7 @@ public abstract class AbstractItemPanel extends TerminalTransaction {
   private final RmHandler handler;
   final Map itemHandlers;
 
-  public AbstractItemPanel(String name, TransactionCallback callback, HasRenderer title, RmHandler handler) {
+  public AbstractItemPanel(String name, wmt.common.framework.ExecutionHook callback, wmt.common.framework.HasRenderer title, RmHandler handler) {
     super(name, callback, title);
     itemHandlers = new HashMap();
     ArgumentChecks.require(handler);

@@ -18,7 +18,7 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.HandlerCreator;
 import wmt.common.framework.Host;
 import wmt.common.framework.ListenerRegistry3;
-import wmt.common.framework.UpdateEvent;
+import wmt.common.framework.ListenerRegistry;
 import wmt.common.sensormodels.SeverityValueInterface;
 
 /**
@@ -48,7 +48,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     private final JLabel iconLabel = new JLabel();
     private final ToggleablePanel2 problemPanel = new ToggleablePanel2(this);
 
-    private final ComponentEnabler refreshManager = new ComponentEnabler();
+    private final ValidityGroup refreshManager = new ValidityGroup();
 
     //Permission keys for each item I need in the model.
     private final PermissionKey alarmKey = new PermissionKey(ModelId.identityModel, ServerType.TERMINAL);
@@ -71,7 +71,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     /**
      * The status change listener.
      */
-    private final Action2 changeListener = new DelegatingAction(this);
+    private final Callback2 changeListener = new DelegatingAction(this);
 
     /**
      * The label panel.
@@ -178,7 +178,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     /**
      * {@inheritDoc}
      */
-    public final void onEvent(ModelMap modelMap)
+    public final void onEvent(BindingRegistry modelMap)
     {
         SiteContext site = (SiteContext) modelMap.getModel(alarmKey);
         Config2 config = (Config2) modelMap.getModel(severityKey);
@@ -207,7 +207,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     /**
      * {@inheritDoc}
      */
-    public final void handleEvent(UpdateEvent updateEvent, Attributes2 changeAttributes)
+    public final void handleEvent(ListenerRegistry updateEvent, Attributes2 changeAttributes)
     {
         //Decide on visibility.
         boolean visible =

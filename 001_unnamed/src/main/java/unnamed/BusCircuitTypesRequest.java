@@ -4,7 +4,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.TransactionResource;
 
 /**
  * Collects the supported bus circuit types.
@@ -23,7 +22,7 @@ public final class BusCircuitTypesRequest extends TerminalTransaction {
 	 * @param context The context.
 	 * @param circuitTypeSink The circuit type sink.
 	 */
-	public BusCircuitTypesRequest(String name, TransactionResource resource, HasRenderer context,
+	public BusCircuitTypesRequest(String name, wmt.common.framework.ExecutionHook resource, wmt.common.framework.HasRenderer context,
 			CircuitTypeReceiver circuitTypeSink) {
 		super(name, resource, context);
 		

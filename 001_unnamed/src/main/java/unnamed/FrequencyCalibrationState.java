@@ -4,8 +4,6 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.app.AppPreferences;
-import wmt.common.framework.TransactionParent;
-import wmt.common.framework.TransactionRenderer;
 
 public final
 class FrequencyCalibrationState extends TerminalTransaction
@@ -19,8 +17,8 @@ class FrequencyCalibrationState extends TerminalTransaction
 
 
     public FrequencyCalibrationState(String name,
-                                     TransactionParent parent,
-                                     TransactionRenderer renderer,
+                                     wmt.common.framework.ExecutionHook parent,
+                                     wmt.common.framework.HasRenderer renderer,
                                      TuningController source)
     {
         super(name, parent, renderer);
@@ -153,14 +151,14 @@ class FrequencyCalibrationState extends TerminalTransaction
     //-------------------------------------------------------------------------
 
 
-    protected final void addErrors(String[] errors)
+    protected final void sendUpdate(String[] errors)
     {
         // While the outdoor unit is treated as always ready, errors are dropped and the
         // transaction completes.
         if (AppPreferences.isOduAlwaysReady())
-            super.complete();
+            super.sendSimple();
         else
-            super.addErrors(errors);
+            super.sendUpdate(errors);
     }
 
 

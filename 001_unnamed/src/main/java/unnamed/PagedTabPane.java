@@ -12,10 +12,10 @@ import javax.swing.JTabbedPane;
 /**
  * A tab pane of labeled pages that listens for page selection messages. 
  * @see ActionRefreshListener
- * @see ScreenHandler
+ * @see McHandler
  * @see PagedTabPane#addPage(String, String, Component, String)
  */
-public final class PagedTabPane extends JTabbedPane implements ScreenHandler {
+public final class PagedTabPane extends JTabbedPane implements McHandler {
 
 	/**
 	 * Maps page key to tab index; it rejects duplicate keys.
@@ -137,7 +137,7 @@ public final class PagedTabPane extends JTabbedPane implements ScreenHandler {
 		// order of registration.
 		if ((actionKey = (String) pane.keyByIndex.get(new Integer(pane.getSelectedIndex()))) != null) {
 			Object[] listeners = pane.listenerList.getListenerList();
-			ScreenActionEvent event = new ScreenActionEvent(pane, 1001, new ScreenIdentifier(actionKey));
+			ShowScreenEvent event = new ShowScreenEvent(pane, 1001, new ScreenIdentifier(actionKey));
 			// The listener list holds pairs of listener type and listener, so the loop steps by
 			// two, starting at the last pair.
 			for (int i = listeners.length - 2; i >= 0; i -= 2) {

@@ -6,7 +6,7 @@ import java.math.BigInteger;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.DataItem;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.ModelEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.Pollable;
 
 /**
@@ -45,7 +45,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         addPollable((Pollable) radioConfig);
     }
 
-    protected final void handleChange(ModelEvent evt) {
+    protected final void handleChange(Attributes2 evt) {
         // Only changes from the radio configuration trigger a recalculation; the base class
         // handles every event.
         if (evt.getSource() == radioConfig) {
@@ -62,8 +62,8 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         return radioConfig.getModulationType();
     }
 
-    public final TimeRangeValue getTimeRange() {
-        return TimeRangeValue.of(
+    public final BandwidthModulationSetting getTimeRange() {
+        return BandwidthModulationSetting.of(
             modulationField.getItem().getValue(),
             BinaryCodec.decode(intervalField.getIntValue()));
     }
@@ -80,7 +80,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
      * @param range
      *            The time range.
      */
-    public final void setTimeRange(TimeRangeValue range) {
+    public final void setTimeRange(BandwidthModulationSetting range) {
         // The updating flag is held while both fields change together.
         setUpdating(true);
         intervalField.setIntValue(

@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.EventFirer;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -14,8 +13,8 @@ public final class SequenceTask extends TerminalTransaction {
 
   public SequenceTask(
       String label,
-      EventFirer action,
-      HasRenderer d,
+      wmt.common.framework.ExecutionHook action,
+      wmt.common.framework.HasRenderer d,
       TributaryDiagnosticsModel diagnosticsSource) {
     super(label, action, d);
     Preconditions.checkNotNull(diagnosticsSource);

@@ -16,10 +16,10 @@ final class LogResultHandler implements ResultHandler {
     }
     
     public final void onTransaction(ConfigStatus status) {
-        Object[] objects = status.getObjects();
+        Object[] objects = status.toArray();
         String text = "Transaction received with " + objects.length + " objects";
-        if (status.isError()) {
-            text = text + ", with and error status of " + status.getError().getMessage();
+        if (status.getState().isError()) {
+            text = text + ", with and error status of " + status.getState().getDescription();
         }
         this.frame.appendText(text, true);
         for (int i = 0; i < objects.length; i++) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that receives a screen identifier.
+ */
+public interface McHandler {
+    void handle(ScreenIdentifier screen);
+}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Callback that receives a screen identifier.
- */
-public interface ScreenHandler {
-    void handle(ScreenIdentifier screen);
-}
