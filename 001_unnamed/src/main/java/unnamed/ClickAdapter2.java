@@ -18,7 +18,7 @@ public final class ClickAdapter2 extends MouseAdapter {
     handler = listener;
   }
 
-  public ClickAdapter2(final Component2 source, final MouseActionHandler handler, final MenuContext context) {
+  public ClickAdapter2(final Component2 source, final MouseActionHandler handler, final ReferenceMap context) {
     this.source = source;
     this.handler = handler;
     this.context = context;
@@ -27,17 +27,17 @@ public final class ClickAdapter2 extends MouseAdapter {
   public final void mousePressed(final MouseEvent mouseEvent) {
     // With no handler, press and release events are ignored.
     if (handler != null) {
-      handler.handleMouse(source, mouseEvent, context);
+      handler.handle(source, mouseEvent, context);
     }
   }
 
   public final void mouseReleased(final MouseEvent mouseEvent) {
     if (handler != null) {
-      handler.handleMouse(source, mouseEvent, context);
+      handler.handle(source, mouseEvent, context);
     }
   }
 
   private final MouseActionHandler handler;
   private final FrameworkMarker source;
-  private MenuContext context;
+  private ReferenceMap context;
 }

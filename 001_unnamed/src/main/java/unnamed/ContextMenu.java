@@ -39,7 +39,7 @@ public final class ContextMenu {
     menuActions = new ContextMenuBuilder(menuItemNames, showMenuIcon);
   }
 
-  public final void addProvider(MenuContributor provider) {
+  public final void addProvider(ComponentFactory4 provider) {
     providers.add(provider);
   }
 
@@ -55,7 +55,7 @@ public final class ContextMenu {
    *            Context passed along to the menu item providers.
    */
   public final void showMenu(MouseEvent event, Element2 activationContext, 
-      MenuContext modifiers) {
+      ReferenceMap modifiers) {
     // Consumed first so other listeners on the same component do not also react to this mouse
     // event.
     event.consume();
@@ -64,7 +64,7 @@ public final class ContextMenu {
     addComponents(menu, menuActions.createComponents(activationContext, modifiers));
 
     for (Iterator iter = providers.iterator(); iter.hasNext();) {
-      MenuContributor element = (MenuContributor) iter.next();
+      ComponentFactory4 element = (ComponentFactory4) iter.next();
       JComponent[] components = element.createComponents(activationContext,
           modifiers);
       

@@ -20,7 +20,7 @@ public final class MouseActivationHandler implements MouseActionHandler {
 	public final void setHandler(ContextMenu handler) {
 		this.handler = handler;
 	}
-	public final void handleMouse(FrameworkMarker s, MouseEvent e, MenuContext menuContext) {
+	public final void handle(FrameworkMarker s, MouseEvent e, ReferenceMap menuContext) {
 		if (this.handler == null) {
 			assert false;
 			return;

@@ -136,7 +136,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		//Holds the cards and protection modules of the plan
 		final List updated = new ArrayList();
 
-		for (final Iterator it=pairs.getItems2();it.hasNext();){
+		for (final Iterator it=pairs.iterator();it.hasNext();){
 			final ProtectionPair pair = (ProtectionPair)it.next();
 
 			try{

@@ -211,7 +211,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// Copies are held in a sorted set, so callers can compare and keep them without touching
 		// the live pairs.
 		TreeSet result = new TreeSet(new SortKeyComparator());
-		Iterator pairs = this.sourceSet.getItems2();
+		Iterator pairs = this.sourceSet.iterator();
 		while(pairs.hasNext()) {
 			ProtectionPair pair = (ProtectionPair) pairs.next();
 			result.add(pair.clone());

@@ -75,7 +75,7 @@ public final class ComponentListPanel extends LifecycleComponent implements Tabl
     panel.componentList.addListener(new SyncListener(panel));
     ContextMenu menu = new ContextMenu(ContextMenu.menuItemNames);
     menu.addProvider(panel.viewContext);
-    panel.componentList.addListener(new MouseActivationHandler(menu));
+    panel.componentList.addFilter(new MouseActivationHandler(menu));
     // The controls stay hidden until onEvent or onInit selects an entry through notifyManager.
     panel.controlBar.hide();
   }
@@ -88,7 +88,7 @@ public final class ComponentListPanel extends LifecycleComponent implements Tabl
   public final void showMenu(ModuleContext gridModel) {
     // Uses the groups from the last reload; before the first selection event this is the empty
     // array set in onInit.
-    new ComponentMenu(gridModel, this.selectedGroups, new SwapListener(this)).show();
+    new CreateProtectionDialog(gridModel, this.selectedGroups, new SwapListener(this)).show();
     MainFrame.getInstance().requestFocus();
   }
 
