@@ -43,7 +43,7 @@ final class ModuleMonitor
         // Acts only on a change of status, so a status that repeats does not prompt again.
         if(status != monitor.lastModule) {
             monitor.lastModule = status;
-            if(!monitor.notifying && status.isUnsupported()) {
+            if(!monitor.notifying && status.isIncompatibleWarning()) {
                 // The flag is cleared as soon as the prompt is queued, so it blocks only reentrant
                 // calls during the queueing, not a second prompt.
                 monitor.notifying = true;
@@ -61,7 +61,7 @@ final class ModuleMonitor
                                                   + ProductInfo.getVendor() + ".", 60);
             // Option 0 is Proceed and Cancel is the default button; closing the dialog returns -1,
             // so the user is asked again next time.
-            monitor.userChoice = JOptionPane.showOptionDialog(MainFrame.getInstance(), message, status.getName(), 0, 2, null,
+            monitor.userChoice = JOptionPane.showOptionDialog(MainFrame.getInstance(), message, status.getTitle(), 0, 2, null,
                                                               new String[] {"Proceed", "Cancel"}, "Cancel");
         }
 

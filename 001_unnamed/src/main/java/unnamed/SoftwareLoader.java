@@ -7,7 +7,7 @@ import java.rmi.UnexpectedException;
 import java.util.ArrayList;
 import java.util.List;
 
-import wmt.common.components.ComponentTarget;
+import wmt.common.components.SoftwarePack;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.Dependant;
 import wmt.common.framework.Descriptor;
@@ -16,6 +16,7 @@ import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.PhysicalComponent;
 import wmt.common.framework.ResultException;
+import wmt.common.framework.SoftwareStatus;
 import wmt.common.framework.StateListener;
 import wmt.common.sensormodels.ComponentStateModel;
 
@@ -28,7 +29,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
     private final ComponentStateModel sensorModel;
 
     private final StateListener listener;
-    private ComponentTarget target = null;
+    private SoftwarePack target = null;
     ConfigurationModel loader;
 
 
@@ -50,7 +51,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
         config = settings;
         loader = model;
         sensorModel = sensor;
-        loader.register(this);
+        loader.setLoader(this);
         listener = new ForwardingListener4(this);
         addDependant((Dependant) config);
         addDependant((Dependant) loader);
@@ -106,7 +107,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
                 }
             }
             
-            loader.load(code);
+            loader.setState(code);
             
         }
         catch (UnexpectedException ex)
@@ -121,7 +122,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
         loading = true;
         notifyUpdate();
 
-        loader.cancel();
+        loader.clearState();
     }
 
     public synchronized String[] getMessages()
@@ -155,7 +156,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
         return sensorModel.allCompleted(components);
     }
 
-    public synchronized void setTarget(ComponentTarget target)
+    public synchronized void setTarget(SoftwarePack target)
     {
         if (target == null)
             throw new NullPointerException();
@@ -228,8 +229,8 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
         for (int i = 0; i < names.length; i++)
         {
             PhysicalComponent name = names[i];
-            UnitState state = sensorModel.getState(name);
-            if (state.isLoadable())
+            SoftwareStatus state = sensorModel.getState(name);
+            if (state.isContactable())
             {
                 list.add(name);
             }
@@ -281,31 +282,31 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
      */
     static void handleEvent(SoftwareLoader owner, Attributes2 event)
     {
-        if (event.getProperty("CommitSending") != null)
+        if (event.get("CommitSending") != null)
         {
-            owner.loading = owner.loader.isSending();
+            owner.loading = owner.loader.anyPolling();
             return;
         }
-        if (event.getProperty("CommitCompletion") != null)
+        if (event.get("CommitCompletion") != null)
         {
-            if (owner.loader.hasFailed())
+            if (owner.loader.isCommitted())
             {
-                if (owner.loader.getAction() == ProfileLoadAction.LOAD_AND_ACTIVATE)
+                if (owner.loader.getState() == ProfileLoadAction.LOAD_AND_ACTIVATE)
                 {
                     owner.addWarningsSync(new String[]{"Software loading failed to start.", ""});
-                    owner.addWarningsSync(owner.loader.getErrors());
+                    owner.addWarningsSync(owner.loader.getNames());
                     owner.cancelLoad();
                 }
-                else if (owner.loader.getAction() == ProfileLoadAction.ACTIVATE)
+                else if (owner.loader.getState() == ProfileLoadAction.ACTIVATE)
                 {
                     owner.addWarningsSync(new String[]{"Software loading failed to activate.", ""});
-                    owner.addWarningsSync(owner.loader.getErrors());
+                    owner.addWarningsSync(owner.loader.getNames());
                     owner.cancelLoad();
                 }
-                else if (owner.loader.getAction() == ProfileLoadAction.CANCEL)
+                else if (owner.loader.getState() == ProfileLoadAction.CANCEL)
                 {
                     owner.addWarningsSync(new String[]{"Software loading failed to stop.", ""});
-                    owner.addWarningsSync(owner.loader.getErrors());
+                    owner.addWarningsSync(owner.loader.getNames());
                     owner.releaseDependants();
                 }
             }

@@ -4,7 +4,7 @@ package wmt.common.framework;
  * A named connection that can report its state and notify listeners registered under a callback
  * key.
  */
-public interface ConnectionHandler extends Dependant {
+public interface ConnectionHandler {
 	
 	String getName3();
 	

@@ -1,13 +1,8 @@
 package wmt.common.framework;
 
 /**
- * Something a component depends on: it is ready once connected, and tells its listeners when
- * that changes.
+ * Something a component depends on: a service that is ready once connected, and tells its
+ * listeners when that changes.
  */
-public interface Dependant {
-	boolean isConnected();
-
-	void addListener(Object callback, ModelListener listener);
-
-	void removeListener(Object callback);
+public interface Dependant extends ConnectionHandler {
 }

@@ -29,6 +29,11 @@ public interface Element2 extends Comparable, ModelSource, HasRenderer, Componen
   void setParent(Element2 f);
 
   /**
+   * The element's own active state (Component2), not the reporter's flag.
+   */
+  boolean isActive();
+
+  /**
    * The name of the element's context, such as "slot1".
    */
   default String getComponentName() {

@@ -17,7 +17,7 @@ import unnamed.StringUtils;
  * Reference-counted service: the first listener starts it and its dependants, and removing the
  * last listener stops it and releases them.
  */
-public abstract class Service implements ConnectionHandler, TrackerEventListener {
+public abstract class Service implements Dependant, TrackerEventListener {
     private static String[] messages = {"Software failure:", "- Some services are unavailable.", ""};
     private String name;
     private final ListenerSupport dependantTracker = new ListenerSupport(this, null);
