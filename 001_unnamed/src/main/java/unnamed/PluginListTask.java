@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import wmt.common.framework.Marker2;
+
 /**
  * Reads each plug-in slot's expected type, and on submit writes one slot at a time, advancing as
  * each write completes.
@@ -14,7 +16,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
     private final List items;
     private final NameRegistry view;
 
-    public PluginListTask(String name, wmt.common.framework.ExecutionHook tcc, wmt.common.framework.HasRenderer interceptor, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Workspace context, NameFormatter nameFormatter) {
+    public PluginListTask(String name, ComponentCache tcc, wmt.common.framework.ExecutionHook interceptor, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Workspace context, NameFormatter nameFormatter) {
         super(name, interceptor, renderer);
         this.items = new ArrayList();
         Preconditions.requireAllNonNull(context, nameFormatter);
@@ -54,9 +56,9 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
         wmt.common.framework.CardType type;
         typeObj = (IntegerValue) responseObjects[0];
         try {
-            ModelStates model = ModelStates.fromCode(typeObj.getValue());
-            if (model != ModelStates.UNKNOWN) {
-                type = model.getCardType();
+            ModelStates model = ModelStates.fromValue(typeObj.getValue());
+            if (model != ModelStates.EMPTY) {
+                type = model.getComponentType2();
             } else {
                 type = null;
             }
@@ -64,7 +66,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
             // An unknown type code is kept as a null type and records are still added; only a code
             // that fails to convert adds an error.
             type = null;
-            addError("Unsupported plug-in type (" + typeObj.getValue() + ") found at position " + position + ". This plug-in is being ignored.");
+            addWarnings(new String[] { "Unsupported plug-in type (" + typeObj.getValue() + ") found at position " + position + ". This plug-in is being ignored." });
         }
 
         // A position with no block for the current mode ends the whole read instead of skipping
@@ -81,7 +83,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
         } catch (Exception e) {
         }
         
-        NamedReference record = this.binder.findBlock(this.context.getMode(), position);
+        wmt.common.framework.PhysicalLocation record = this.binder.findBlock(this.context.getMode(), position);
         this.view.putName(record.getName(), responseObjects);
     }
 
@@ -99,8 +101,8 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
      */
     protected final void onAbort() {
         this.view.dispose();
-        SortedValues[] sv = this.binder.getRecords();
-        this.context.sortedValues(sv);
+        wmt.common.framework.PhysicalComponent[] sv = this.binder.getRecords();
+        this.context.setValues(sv);
         finish();
     }
 
@@ -109,7 +111,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
         wmt.common.framework.PhysicalLocation[] locs = this.context.getItems2();
         for (int x = 0; x < locs.length; x++) {
             // Only plug-in and expansion slots are written; others are left alone.
-            if (locs[x].getKind() == wmt.common.framework.SlotType.PLUG_IN || locs[x].getKind() == wmt.common.framework.SlotType.EXPANSION) {
+            if (locs[x].getKind() == wmt.common.framework.SlotType.OPTION_SLOT || locs[x].getKind() == wmt.common.framework.SlotType.FAN_SLOT) {
                 this.items.add(locs[x]);
             }
         }
@@ -159,7 +161,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
                     // An empty slot is written as type code 0.
                     type = 0;
                 } else {
-                    type = ModelStates.toCode(card.getType());
+                    type = ModelStates.codeOf(card.getType());
                 }
             } catch (Exception e) {
                 addWarnings(new String[] { "Software failure:", "Plug-in location" + location.getLabel() + " is not supported.", "Cannot interpret the settings." });

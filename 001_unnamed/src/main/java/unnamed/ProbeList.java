@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import wmt.common.framework.CardRecord;
 import wmt.common.framework.CardType;
 import wmt.common.framework.EntryRecorder;
-import wmt.common.framework.SlotDescriptor;
+import wmt.common.framework.PhysicalComponent;
+import wmt.common.framework.PhysicalLocation;
 import wmt.common.framework.SlotType;
 
 /**
@@ -46,7 +46,7 @@ public final class ProbeList extends EntryRecorder {
         this.createRecord(type, this.model.format(type));
     }
 
-    public final SlotDescriptor findBlock(final TerminalType terminalType,
+    public final PhysicalLocation findBlock(final TerminalType terminalType,
             final int position) {
         // Positions are 1-based; spare slots come first. With 2 spares and 4 slots, positions 1-2
         // are option slots, 3-6 fan slots, and others get a null slot type.
@@ -72,11 +72,11 @@ public final class ProbeList extends EntryRecorder {
                 + terminalType.getSlotCount();
     }
 
-    private static SlotDescriptor lookupBlock(
+    private static PhysicalLocation lookupBlock(
             final TerminalType terminalType, final SlotType slotType,
             final int position) {
-        final SlotDescriptor result =
-                terminalType.getSlot(slotType, SlotDescriptor.localIndexOf(
+        final PhysicalLocation result =
+                terminalType.getSlot(slotType, PhysicalLocation.localIndexOf(
                         terminalType, slotType, position));
 
         if (result == null) {
@@ -111,7 +111,7 @@ public final class ProbeList extends EntryRecorder {
      */
     public final void addRecords(final TerminalType size,
             final CardType section, final int position) {
-        final CardRecord[] records;
+        final PhysicalComponent[] records;
 
         records = this.buildRecords(size, section, position);
         this.results.addAll(Arrays.asList(records));
@@ -122,46 +122,46 @@ public final class ProbeList extends EntryRecorder {
      * 
      * @return the found records
      */
-    public final CardRecord[] getRecords() {
-        return (CardRecord[]) this.results.toArray(new CardRecord[this.results.size()]);
+    public final PhysicalComponent[] getRecords() {
+        return (PhysicalComponent[]) this.results.toArray(new PhysicalComponent[this.results.size()]);
     }
 
-    private CardRecord[] buildRecords(final TerminalType size,
+    private PhysicalComponent[] buildRecords(final TerminalType size,
             final CardType cardType, final int position) {
-        final CardRecord[] records;
+        final PhysicalComponent[] records;
 
         // RAC and RAC_SPE also add a TERMINAL record for the same position, giving two records.
         if (cardType == CardType.RAC) {
             records =
-                    new CardRecord[] {
+                    new PhysicalComponent[] {
                             this.buildRecord(size, CardType.RAC, position),
                             this.buildRecord(size, CardType.TERMINAL, position) };
         } else if (cardType == CardType.RAC_SPE) {
             records =
-                    new CardRecord[] {
+                    new PhysicalComponent[] {
                             this.buildRecord(size, CardType.RAC_SPE, position),
                             this.buildRecord(size, CardType.TERMINAL, position) };
         } else {
-            records = new CardRecord[] { this.buildRecord(size, cardType, position) };
+            records = new PhysicalComponent[] { this.buildRecord(size, cardType, position) };
         }
         return records;
     }
 
-    private CardRecord buildRecord(final TerminalType type,
+    private PhysicalComponent buildRecord(final TerminalType type,
             final CardType section, final int position) {
-        final SlotDescriptor descriptor;
+        final PhysicalLocation descriptor;
 
         descriptor = lookupBlock(type, section.getSlotType(), position);
         return this.createRecord(section, descriptor);
     }
 
-    private CardRecord createRecord(final CardType section,
-            final SlotDescriptor descriptor) {
-        CardRecord record = null;
+    private PhysicalComponent createRecord(final CardType section,
+            final PhysicalLocation descriptor) {
+        PhysicalComponent record = null;
 
         try {
             record =
-                    new CardRecord(section,
+                    new PhysicalComponent(section,
                             this.getOwner(), this.model.format(section),
                             descriptor, section.getEventOidRange(),
                             section.isProtected());

@@ -8,7 +8,7 @@ import wmt.common.framework.Framework;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.framework.ValueSource;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.EventOID;
 import wmt.common.sensormodels.SensorModel;
 import wmt.radiodist.sensormodels.SeverityMonitor;
@@ -21,8 +21,8 @@ public final class SensorModelFactory2 extends SensorModelBase {
         super(registry, context, framework, renderer, element, componentRegistry);
     }
 
-    protected final ValueSource execute(ModelId mu, Descriptor descriptor) {
-        ValueSource bh;
+    protected final ActivityReporter execute(ModelId mu, Descriptor descriptor) {
+        ActivityReporter bh;
         if (mu == ModelId.alarmDefinitionsModel) {
             Descriptor target = descriptor;
             SensorModelFactory2 factory = this;

@@ -12,7 +12,7 @@ import wmt.common.framework.Binding;
 import wmt.common.framework.TrackerEventListener;
 import wmt.common.framework.FrameworkException;
 import wmt.common.framework.NamedItem;
-import wmt.common.framework.ValueSource;
+import wmt.common.framework.ActivityReporter;
 
 public final class TerminalSession {
   static final NamedItem terminalId = new NamedItem("terminal");
@@ -35,7 +35,7 @@ public final class TerminalSession {
 
     try {
       synchronized(this.lock) {
-        this.manager.attach(new ValueSource[]{this.connection}, new TrackerEventListener[]{new ThreadNotifier(this)});
+        this.manager.attach(new ActivityReporter[]{this.connection}, new TrackerEventListener[]{new ThreadNotifier(this)});
         // blocks until notified on lock
         this.lock.wait();
       }

@@ -9,7 +9,7 @@ public interface AlarmDisplayItem
     /**
      * Creates a value handle for the given model, server type and connection mode.
      */
-    ValueSource createHandle(ModelId id, ServerType type, boolean connectionMode);
+    ActivityReporter createHandle(ModelId id, ServerType type, boolean connectionMode);
 
 
     void addListener(RingWrapSettings settings);

@@ -33,7 +33,7 @@ public final class Binding
     * Register the given items and listeners in a shared queue and bind each
     * <code>ConnectionHandler</code> among the items to the owner.
     */
-   public final void attach(final ValueSource[] items,
+   public final void attach(final ActivityReporter[] items,
                      final TrackerEventListener[] listeners)
    {
       Preconditions.check(items, false);
@@ -50,7 +50,7 @@ public final class Binding
 
       for (int i = 0; i < items.length; ++i)
       {
-         final ValueSource item = items[i];
+         final ActivityReporter item = items[i];
 
          queue.add(item);
       }

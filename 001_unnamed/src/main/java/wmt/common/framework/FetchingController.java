@@ -46,7 +46,7 @@ public class FetchingController extends LifecycleComponent {
     retry = flag;
     fetcher = new OperationRunner(connection, request, retry);
     addDependant((ConnectionHandler) connection);
-    addChild((ValueSource) connection);
+    addChild((ActivityReporter) connection);
 		handler = new ValueChangeListener(this);
   }
 

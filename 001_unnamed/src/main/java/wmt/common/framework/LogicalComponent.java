@@ -49,17 +49,17 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         // model is registered as a handler before any lookup that depends on it.
         this.portSet = ((ItemCollection) this.lookup(ModelId.physicalComponentsModel, ServerType.TERMINAL, true));
         this.addHandler((ConnectionHandler) this.portSet);
-        this.addSource((ValueSource) this.portSet, false);
+        this.addSource((ActivityReporter) this.portSet, false);
         this.sensorModel = ((AbstractStatisticsSensor) this.lookup(ModelId.manufactureDetailsSensor, ServerType.LOCAL_ONLY, true));
         this.addHandler((ConnectionHandler) this.sensorModel, true);
         this.settingsModel = ((PropertyStore) this.lookup(ModelId.namingModel, ServerType.TERMINAL, true));
         this.addHandler((ConnectionHandler) this.settingsModel, true);
-        this.addSource((ValueSource) this.settingsModel);
+        this.addSource((ActivityReporter) this.settingsModel);
         // This lookup is the only one whose result is checked for null before it is registered.
         this.extraModel = ((MarkerView2) this.lookup(ModelId.synhronizedCircuitTypeModel, ServerType.LOCAL_ONLY, true));
         if (this.extraModel != null) {
             this.addHandler((ConnectionHandler) this.extraModel, true);
-            this.addSource((ValueSource) this.extraModel);
+            this.addSource((ActivityReporter) this.extraModel);
         }
     }
 
@@ -165,7 +165,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         return this.components[0].getType();
     }
 
-    public final ValueSource lookup(ModelId modelId, ServerType serverType, boolean required) {
+    public final ActivityReporter lookup(ModelId modelId, ServerType serverType, boolean required) {
         return this.componentManager.lookup(modelId, serverType, required);
     }
 

@@ -58,7 +58,7 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
     options = (ToggleComponent) lookup(ModelId.dualOduProtectionModel, ServerType.TERMINAL, true);
     // The protection model is both a dependant and a child; settings is only a dependant.
     addDependant((ConnectionHandler) options);
-    addChild((ValueSource) options);
+    addChild((ActivityReporter) options);
     if (!assertionsDisabled9 && settings == null)
       throw new AssertionError();
     addDependant((ConnectionHandler) settings, true);

@@ -9,7 +9,7 @@ final class RingAdapter implements AlarmDisplayItem {
 	
 	private RingAdapter(final RingGroup host, final byte ignored) { this.ring = host; }
 	
-	public final ValueSource createHandle(final ModelId parent, final ServerType kind, final boolean active) {
+	public final ActivityReporter createHandle(final ModelId parent, final ServerType kind, final boolean active) {
 		CompoundListener handle = (CompoundListener)this.ring.lookup(parent, kind, true);
 		this.ring.addHandler((ConnectionHandler)handle);
 		return handle;
@@ -17,7 +17,7 @@ final class RingAdapter implements AlarmDisplayItem {
 	
 	public final void addListener(final RingWrapSettings handle) {
 		assert !this.ring.isActive2();
-		this.ring.addSource((ValueSource)handle);
+		this.ring.addSource((ActivityReporter)handle);
 	}
 	
 	public final String getTitle() {
