@@ -91,8 +91,8 @@ class RingConnectionNode extends LifecycleComponent
 
       final int leftCount = leftPort.getRange(ConnectionType.STANDARD).getCapacity();
       final int rightCount = rightPort.getRange(ConnectionType.STANDARD).getCapacity();
-      final boolean leftAvailable = leftPort.getStatus().isAvailable() && leftCount > 0;
-      final boolean rightAvailable = rightPort.getStatus().isAvailable() && rightCount > 0;
+      final boolean leftAvailable = leftPort.getStatus().isOk() && leftCount > 0;
+      final boolean rightAvailable = rightPort.getStatus().isOk() && rightCount > 0;
       // The maximum is the smaller capacity when both ports are available, the capacity of the one
       // port when only one is, and 1 when neither is. For example, capacities 4 and 2 give 2.
       final int count =
@@ -109,8 +109,8 @@ class RingConnectionNode extends LifecycleComponent
 
       // Only when both ports are available is an out-of-range count clamped to the maximum, with a
       // warning. Any failure there is ignored.
-      if(leftPort.getStatus().isAvailable()
-         && rightPort.getStatus().isAvailable()
+      if(leftPort.getStatus().isOk()
+         && rightPort.getStatus().isOk()
          && !isValidCount(connections.getItems2()))
       try
       {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import wmt.common.framework.PhysicalLocation;
+
 /**
  * What the program knows of the connected terminal: its chassis type and its module (location)
  * type.
@@ -50,6 +52,24 @@ public final class TerminalBinding {
 
     public final boolean isLineFacing() {
         return locationType.isRequired();
+    }
+
+    /** The slot locations of the terminal's chassis. */
+    public final PhysicalLocation[] getLocations() {
+        return terminalType.getSlots();
+    }
+
+    /**
+     * The slot location that the name stands for (such as "slot3" or "odu3"), or null.
+     */
+    public final PhysicalLocation findLocation(String name) {
+        PhysicalLocation[] slots = terminalType.getSlots();
+        for (int i = 0; i < slots.length; i++) {
+            if (slots[i].matchesName(name)) {
+                return slots[i];
+            }
+        }
+        return null;
     }
 
     public String toString() {

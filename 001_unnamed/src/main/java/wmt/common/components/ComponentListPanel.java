@@ -142,7 +142,7 @@ public final class ComponentListPanel extends LifecycleComponent implements Tabl
   /** True if the two distinct, ready contexts share the given protection type. */
   static boolean coversType(ModuleContext tertiary, ModuleContext candidate, ProtectionType type) {
     // A context never covers itself, and either side not being ready also yields false.
-    return tertiary == candidate || !tertiary.getState().isReady() || !candidate.getState().isReady() ? false
+    return tertiary == candidate || !tertiary.getState().isOk() || !candidate.getState().isOk() ? false
         : checkArray(type, tertiary.getProtectionTypesWith(candidate));
   }
 

@@ -41,12 +41,12 @@ public final class AlarmPolicy extends LifecycleComponent implements Tagged {
         {
             // Acknowledged active contexts pass only if the filter allows their first range and
             // standard position.
-            if(ctx.getStatus().isAcked())
+            if(ctx.getStatus().isOk())
             {
                 CapacityType slot = ctx.getFirstRange();
                 int position = ctx.getRange(ConnectionType.STANDARD).getPosition();
 
-                accept = seenEvents.isAllowed(new RangeKey(slot, position));
+                accept = seenEvents.isAllowed(new ConnectionLimit(slot, position));
             }
             else
             {
@@ -55,7 +55,7 @@ public final class AlarmPolicy extends LifecycleComponent implements Tagged {
         }
         else if(isOperatorSuppressed(ctx))
         {
-            accept = PairRules.allowsKey(model.getItems2().getMode(), ctx.getModeType());
+            accept = PairRules.allowsKey(model.getItems2().getTerminalType(), ctx.getModeType());
         }
         else if(isRaiseState(ctx))
         {
@@ -134,7 +134,7 @@ public final class AlarmPolicy extends LifecycleComponent implements Tagged {
             }
         }
 
-        if(PairRules.allowsPair(model.getItems2().getMode(), first.getModeType(), second.getModeType()))
+        if(PairRules.allowsPair(model.getItems2().getTerminalType(), first.getModeType(), second.getModeType()))
         {
             boolean sharesChild;
             // If either side is unacknowledged, a shared child is assumed.
@@ -191,7 +191,7 @@ public final class AlarmPolicy extends LifecycleComponent implements Tagged {
 
     private static boolean isNotBothAcked(TerminalContext first, TerminalContext second)
     {
-        boolean notBothAcked = !(first.getStatus().isAcked() && second.getStatus().isAcked());
+        boolean notBothAcked = !(first.getStatus().isOk() && second.getStatus().isOk());
         return notBothAcked;
     }
 

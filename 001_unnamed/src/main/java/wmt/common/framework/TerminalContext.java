@@ -1,5 +1,7 @@
 package wmt.common.framework;
 
+import java.util.Set;
+
 /**
  * A link of the terminal as the protection rules see it: its card, slot, capacities and
  * protection.
@@ -16,4 +18,10 @@ public interface TerminalContext extends HasRenderer {
     CapacityType getFirstRange();
 
     Connection2 getRange(ConnectionType type);
+
+    /** The protection types the link offers. */
+    ProtectionType[] getItems();
+
+    /** The components that hang off the link. */
+    Set getChildren2();
 }

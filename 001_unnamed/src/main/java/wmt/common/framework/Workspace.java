@@ -11,7 +11,6 @@ import java.util.Set;
 import unnamed.BooleanValues;
 import unnamed.Callback2;
 import unnamed.DeviceSelectionModel;
-import unnamed.Marker2;
 import unnamed.ModelView;
 import unnamed.Preconditions;
 import unnamed.PrioritizedMultiMap;
