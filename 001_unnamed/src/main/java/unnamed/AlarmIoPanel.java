@@ -13,15 +13,15 @@ public final class AlarmIoPanel implements View2 {
 
   public AlarmIoPanel(ComponentCache context, ConfigNode channelSpec) {
     AlarmIoModel model = new AlarmIoModel(context, channelSpec);
-    final LabeledComboField field = new LabeledComboField(Strings.get("PORT_LAYOUT"), model.getLayoutOptions(), model.getPortLayout());
+    final LabeledComboField field = new LabeledComboField(Messages.getText("PORT_LAYOUT"), model.getLayoutOptions(), model.getPortLayout());
 
-    final FontAwareTableColumn relayInput = new FontAwareTableColumn(Strings.get("ALARM_IO_RELAY_INPUT"), AlarmIoKeys.relayInput, false);
+    final FontAwareTableColumn relayInput = new FontAwareTableColumn(Messages.getText("ALARM_IO_RELAY_INPUT"), AlarmIoKeys.relayInput, false);
     relayInput.setWidth(80, false);
     // Input names allow 32 characters, output names only 20.
-    final FontAwareTableColumn name = new FontAwareTableColumn(Strings.get("ALARM_IO_NAME"), ConfigKeys.alarmIoName, true, 32);
+    final FontAwareTableColumn name = new FontAwareTableColumn(Messages.getText("ALARM_IO_NAME"), ConfigKeys.alarmIoName, true, 32);
     name.setWidth(100, true);
     // Only these four severity levels can be chosen for an input.
-    final ChoiceColumn severity = new ChoiceColumn(Strings.get("ALARM_IO_SEVERITY"), ConfigKeys.alarmIoSeverity, new Object[] {
+    final ChoiceColumn severity = new ChoiceColumn(Messages.getText("ALARM_IO_SEVERITY"), ConfigKeys.alarmIoSeverity, new Object[] {
       Severity.level4, Severity.level5, Severity.level6, Severity.level7 
     });
     severity.setColumnWidth(0, false);
@@ -36,9 +36,9 @@ public final class AlarmIoPanel implements View2 {
     }));
     inputs.addColumn(createCurrentConditionItem());
     
-    final FontAwareTableColumn relayOutput = new FontAwareTableColumn(Strings.get("ALARM_IO_RELAY_OUTPUT"), AlarmIoKeys.relayOutput, false);
+    final FontAwareTableColumn relayOutput = new FontAwareTableColumn(Messages.getText("ALARM_IO_RELAY_OUTPUT"), AlarmIoKeys.relayOutput, false);
     relayOutput.setWidth(80, false);
-    final FontAwareTableColumn name2 = new FontAwareTableColumn(Strings.get("ALARM_IO_NAME"), ConfigKeys.alarmIoName, true, 20);
+    final FontAwareTableColumn name2 = new FontAwareTableColumn(Messages.getText("ALARM_IO_NAME"), ConfigKeys.alarmIoName, true, 20);
     name2.setWidth(100, true);
     final TablePanel2 outputs = new TablePanel2("Outputs", model.getOutputs());
     outputs.addColumn(relayOutput);
@@ -62,14 +62,14 @@ public final class AlarmIoPanel implements View2 {
   }
   
   private static FontAwareTableColumn createCurrentConditionItem() {
-    final FontAwareTableColumn currentCondition = new FontAwareTableColumn(Strings.get("ALARM_IO_CURRENT_CONDITION"), ConfigKeys.alarmIoCurrentCondition, false);
+    final FontAwareTableColumn currentCondition = new FontAwareTableColumn(Messages.getText("ALARM_IO_CURRENT_CONDITION"), ConfigKeys.alarmIoCurrentCondition, false);
     currentCondition.setWidth(120, false);
     currentCondition.setForeground(Colors.getConditionColor());
     return currentCondition;
   }
   
   private static ChoiceColumn createActiveConditionColumn(Object[] values) {
-    final ChoiceColumn activeCondition = new ChoiceColumn(Strings.get("ALARM_IO_ACTIVE_CONDITION"), ConfigKeys.alarmIoActiveCondition, values);
+    final ChoiceColumn activeCondition = new ChoiceColumn(Messages.getText("ALARM_IO_ACTIVE_CONDITION"), ConfigKeys.alarmIoActiveCondition, values);
     activeCondition.setColumnWidth(120, false);
     return activeCondition;
   }

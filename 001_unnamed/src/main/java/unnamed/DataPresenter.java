@@ -36,7 +36,7 @@ public final class DataPresenter implements View2 {
             DataSource txState = new DataSource(context.getOrCreateTable(txOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
             SelectionOption txView = createLinkView(context, txOnlineFormat);
             StatusLabelPanel txStatus;
-            (txStatus = new StatusLabelPanel(Strings.getText("LINK_TX_ONLINE"))).bindData(txState);
+            (txStatus = new StatusLabelPanel(Messages.getText("LINK_TX_ONLINE"))).bindData(txState);
             // Clear first so a rebuild after a type change does not stack old rows.
             this.panel.removeAll();
             // This type has separate primary and secondary receive sources, so three states pick
@@ -45,9 +45,9 @@ public final class DataPresenter implements View2 {
                 DataSource primRxState = new DataSource(context.getOrCreateTable(primRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
                 DataSource secRxState = new DataSource(context.getOrCreateTable(secRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
                 StatusLabelPanel primRxStatus;
-                (primRxStatus = new StatusLabelPanel(Strings.getText("LINK_PRIM_RX_SRC"))).bindData(primRxState);
+                (primRxStatus = new StatusLabelPanel(Messages.getText("LINK_PRIM_RX_SRC"))).bindData(primRxState);
                 StatusLabelPanel secRxStatus;
-                (secRxStatus = new StatusLabelPanel(Strings.getText("LINK_SEC_RX_SRC"))).bindData(secRxState);
+                (secRxStatus = new StatusLabelPanel(Messages.getText("LINK_SEC_RX_SRC"))).bindData(secRxState);
                 SelectionOption primRxView = createLinkView(context, primRxFormat);
                 SelectionOption secRxView = createLinkView(context, secRxFormat);
                 IconSwitcher switcher;
@@ -62,13 +62,13 @@ public final class DataPresenter implements View2 {
                 // Order must match the key order used in putIcon.
                 switcher.setStates(new DataSource[]{txState, primRxState, secRxState});
                 this.panel.addComponent(switcher.getComponent());
-                this.panel.buildRow(Strings.getText("LINK_PROT_CNTL"), Strings.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
-                this.panel.appendRow(Strings.getText("LINK_PRIM_CNTL"), Strings.getText("LINK_RX_SRC"), primRxStatus.getView(), primRxView.getView());
-                this.panel.appendRow(Strings.getText("LINK_SEC_CNTL"), Strings.getText("LINK_RX_SRC"), secRxStatus.getView(), secRxView.getView());
+                this.panel.buildRow(Messages.getText("LINK_PROT_CNTL"), Messages.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
+                this.panel.appendRow(Messages.getText("LINK_PRIM_CNTL"), Messages.getText("LINK_RX_SRC"), primRxStatus.getView(), primRxView.getView());
+                this.panel.appendRow(Messages.getText("LINK_SEC_CNTL"), Messages.getText("LINK_RX_SRC"), secRxStatus.getView(), secRxView.getView());
             } else {
                 DataSource rxState = new DataSource(context.getOrCreateTable(rxOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
                 StatusLabelPanel rxStatus;
-                (rxStatus = new StatusLabelPanel(Strings.getText("LINK_RX_ONLINE"))).bindData(rxState);
+                (rxStatus = new StatusLabelPanel(Messages.getText("LINK_RX_ONLINE"))).bindData(rxState);
                 SelectionOption rxView = createLinkView(context, rxFormat);
                 IconSwitcher switcher;
                 (switcher = new IconSwitcher(Icons.unitProtectionNoneIcon.loadIcon())).putIcon(new Object[]{ProtectionLockMode.primary, ProtectionLockMode.primary}, Icons.unitProtectionTpriRpriIcon.loadIcon());
@@ -78,9 +78,9 @@ public final class DataPresenter implements View2 {
                 // Order tx, rx, matching the two-element keys above.
                 switcher.setStates(new DataSource[]{txState, rxState});
                 this.panel.addComponent(switcher.getComponent());
-                this.panel.buildRow(null, Strings.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
-                this.panel.appendRow(null, Strings.getText("LINK_RX_ONLINE"), rxStatus.getView(), rxView.getView());
-                this.panel.addSection(Strings.getText("LINK_PROT_CNTL"));
+                this.panel.buildRow(null, Messages.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
+                this.panel.appendRow(null, Messages.getText("LINK_RX_ONLINE"), rxStatus.getView(), rxView.getView());
+                this.panel.addSection(Messages.getText("LINK_PROT_CNTL"));
             }
 
             // Validate and repaint so the swapped children show up at once.

@@ -72,7 +72,7 @@ public final class EthModePanel extends Object
 		final Border border = BorderFactory.createEmptyBorder(2, 0, 2, 2);
 
 		final ResetActionListener6 listener = new ResetActionListener6(this);
-		this.transparentRadio.setText(Strings.getText("ETH_TRANS"));
+		this.transparentRadio.setText(Messages.getText("ETH_TRANS"));
 		this.transparentRadio.setBorder(border);
 		// Child allocators let the special modes reuse 'T' and 'V' and the bridged modes reuse 'V'
 		// without clashing with mnemonics already taken in the parent allocator.
@@ -88,17 +88,17 @@ public final class EthModePanel extends Object
 		final MnemonicAllocator bridgeAllocator = new MnemonicAllocator(allocator);
 		EthModePanel.configureRadio(this.l1AggregationRadio, Strings
 		    .getText("ETH_L1_LINK_AGGREGATION"), 'O', border, allocator, listener);
-		EthModePanel.configureRadio(this.mixedRadio, Strings.getText("ETH_MIXED"), 'x', border,
+		EthModePanel.configureRadio(this.mixedRadio, Messages.getText("ETH_MIXED"), 'x', border,
 		    allocator, listener);
-		EthModePanel.configureRadio(this.bridgeVlanMixRadio, Strings.getText("ETH_BRIDGE_MIX_VLAN"),
+		EthModePanel.configureRadio(this.bridgeVlanMixRadio, Messages.getText("ETH_BRIDGE_MIX_VLAN"),
 		    'M', border, bridgeAllocator, listener);
-		EthModePanel.configureRadio(this.bridgedVlanRadio, Strings.getText("ETH_BRIDGED_VLAN"),
+		EthModePanel.configureRadio(this.bridgedVlanRadio, Messages.getText("ETH_BRIDGED_VLAN"),
 		    'V', border, bridgeAllocator, listener);
-		EthModePanel.configureRadio(this.speTransRadio, Strings.getText("ETH_SPE_TRANS"), 'T', border,
+		EthModePanel.configureRadio(this.speTransRadio, Messages.getText("ETH_SPE_TRANS"), 'T', border,
 		    speAllocator, listener);
-		EthModePanel.configureRadio(this.speVlanRadio, Strings.getText("ETH_SPE_VLAN"), 'V', border,
+		EthModePanel.configureRadio(this.speVlanRadio, Messages.getText("ETH_SPE_VLAN"), 'V', border,
 		    speAllocator, listener);
-		this.vlanRadio.setText(Strings.getText("ETH_VLAN"));
+		this.vlanRadio.setText(Messages.getText("ETH_VLAN"));
 		this.vlanRadio.setBorder(border);
 		allocator.assignRadioButtonMnemonic(this.vlanRadio, 'v');
 		this.vlanRadio.setName("vlanModeRadio");
@@ -153,7 +153,7 @@ public final class EthModePanel extends Object
 		    .build());
 		this.rootPanel.add(this.bottomPanel, new GridBagHelper(1, 0).fillHorizontal().build());
 		this.rootPanel.setBorder(BorderFactory.createTitledBorder(new StringBuffer().append(
-		    Strings.getText("ETH_MODE")).append(":").toString()));
+		    Messages.getText("ETH_MODE")).append(":").toString()));
 
 		// Runs last, once every radio is in the group and laid out, so the selection and
 		// visibility match the current preset.

@@ -34,21 +34,21 @@ public final class EthernetAggregationPanel
 
     public EthernetAggregationPanel()
     {
-        groupIdLabel = new AnimatedLabel(Messages.get("ETH_L1_AGG_GROUP_ID"));
-        wantedLabel = new AnimatedLabel(Messages.get("ETH_L1_AGG_WANTED"));
-        vcSizeLabel = new AnimatedLabel(Messages.get("ETH_L1_AGG_VC_SIZE"));
-        mbpsLabel = new AnimatedLabel(Messages.get("ETH_MBPS"));
-        speedLabel = new AnimatedLabel(Messages.get("ETH_MBPS"));
+        groupIdLabel = new AnimatedLabel(Messages.getText("ETH_L1_AGG_GROUP_ID"));
+        wantedLabel = new AnimatedLabel(Messages.getText("ETH_L1_AGG_WANTED"));
+        vcSizeLabel = new AnimatedLabel(Messages.getText("ETH_L1_AGG_VC_SIZE"));
+        mbpsLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
+        speedLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
         dataPanel1 = new NumberField();
         dataPanel2 = new NumberField();
         dataPanel3 = new NumberField();
-        tooManyPortsLabel = new WarningLabel(Messages.get("ETH_L1_AGG_TOO_MANY_PORTS"));
+        tooManyPortsLabel = new WarningLabel(Messages.getText("ETH_L1_AGG_TOO_MANY_PORTS"));
         binder = new ComponentBinder();
-        panel.setBorder(BorderFactory.createTitledBorder(Messages.get("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
+        panel.setBorder(BorderFactory.createTitledBorder(Messages.getText("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
         dataPanel1.setColumns(3);
         dataPanel2.setColumns(3);
         dataPanel3.setColumns(4);
-        nameField = new LabeledField(nameKey, Messages.get("ETH_L1_AGG_NAME"));
+        nameField = new LabeledField(nameKey, Messages.getText("ETH_L1_AGG_NAME"));
         panel.add(groupIdLabel, GridConstraints.at(0, 0).anchorWest().build());
         panel.add(dataPanel1.getComponent(), GridConstraints.at(1, 0).fillHorizontal().build());
         panel.add(nameField.getLabel(), GridConstraints.at(3, 0).anchorEast().build());

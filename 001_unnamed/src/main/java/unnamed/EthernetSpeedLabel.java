@@ -27,7 +27,7 @@ final class EthernetSpeedLabel implements Binding {
         int result = capacity.getCountFor(units);
 
         StringBuffer b = new StringBuffer();
-        b.append(result).append(Strings.getText("ETH_MBPS"));
+        b.append(result).append(Messages.getText("ETH_MBPS"));
         b.append("(").append(units).append("x").append(capacity.getName())
                 .append(")");
         return b.toString();

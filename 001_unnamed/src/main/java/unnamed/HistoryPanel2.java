@@ -15,8 +15,8 @@ import javax.swing.JRadioButton;
  */
 public final class HistoryPanel2 implements View2 {
   final BasePanel panel = new BasePanel(new BorderLayout());
-  private JRadioButton fifteenMinButton = new JRadioButton(Strings.getText("HIST_15_MIN"));
-  private JRadioButton dailyButton = new JRadioButton(Strings.getText("HIST_DAILY"));
+  private JRadioButton fifteenMinButton = new JRadioButton(Messages.getText("HIST_15_MIN"));
+  private JRadioButton dailyButton = new JRadioButton(Messages.getText("HIST_DAILY"));
   JComponent controls;
   private final Tracker tracker = new Tracker();
   ChartView chart;
@@ -36,7 +36,7 @@ public final class HistoryPanel2 implements View2 {
     this.sourceModel = sourceModel;
     this.dataProvider = dataProvider;
 
-    this.waitLabel = new JLabel(Strings.getText("VIEW_PLEASE_WAIT"));
+    this.waitLabel = new JLabel(Messages.getText("VIEW_PLEASE_WAIT"));
     this.waitLabel.setIcon(Icons.information24Icon.loadIcon());
 
     // The wait label sits in NORTH until populate adds the controls to the same region, and the

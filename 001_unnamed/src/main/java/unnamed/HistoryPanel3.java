@@ -24,12 +24,12 @@ public final class HistoryPanel3 {
     public HistoryPanel3(String title) {
         // The two integers are the step applied to start and end; rangeLeft and rangeRight pass
         // the same value twice, so they shift the whole range without changing its width.
-        AbstractButton startLeft = createButton(Strings.getText("HIST_START_LEFT"), Icons.leftArrowSmallIcon.getIcon(), -1, 0);
-        AbstractButton startRight = createButton(Strings.getText("HIST_START_RIGHT"), Icons.rightArrowSmallIcon.getIcon(), 1, 0);
-        AbstractButton endLeft = createButton(Strings.getText("HIST_END_LEFT"), Icons.leftArrowSmallIcon.getIcon(), 0, -1);
-        AbstractButton endRight = createButton(Strings.getText("HIST_END_RIGHT"), Icons.rightArrowSmallIcon.getIcon(), 0, 1);
-        AbstractButton rangeLeft = createButton(Strings.getText("HIST_RANGE_LEFT"), Icons.leftDoubleArrowSmallIcon.getIcon(), -1, -1);
-        AbstractButton rangeRight = createButton(Strings.getText("HIST_RANGE_RIGHT"), Icons.rightDoubleArrowSmallIcon.getIcon(), 1, 1);
+        AbstractButton startLeft = createButton(Messages.getText("HIST_START_LEFT"), Icons.leftArrowSmallIcon.getIcon(), -1, 0);
+        AbstractButton startRight = createButton(Messages.getText("HIST_START_RIGHT"), Icons.rightArrowSmallIcon.getIcon(), 1, 0);
+        AbstractButton endLeft = createButton(Messages.getText("HIST_END_LEFT"), Icons.leftArrowSmallIcon.getIcon(), 0, -1);
+        AbstractButton endRight = createButton(Messages.getText("HIST_END_RIGHT"), Icons.rightArrowSmallIcon.getIcon(), 0, 1);
+        AbstractButton rangeLeft = createButton(Messages.getText("HIST_RANGE_LEFT"), Icons.leftDoubleArrowSmallIcon.getIcon(), -1, -1);
+        AbstractButton rangeRight = createButton(Messages.getText("HIST_RANGE_RIGHT"), Icons.rightDoubleArrowSmallIcon.getIcon(), 1, 1);
         JLabel label = new JLabel(title);
         this.container.setLayout(new GridBagLayoutManager());
         this.container.add(label, new GridBagHelper(0, 0).insets(0, 0, 1, 6).expandHorizontal().build());

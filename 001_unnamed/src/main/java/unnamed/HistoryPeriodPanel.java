@@ -22,8 +22,8 @@ import wmt.common.framework.ParamMap;
 public final class HistoryPeriodPanel implements ViewController {
     private final MnemonicAllocator mnemonics = new MnemonicAllocator();
     private final PeriodDataSource dataSource;
-    private JRadioButton fifteenMinButton = new JRadioButton(Strings.get("HIST_15_MIN"));
-    private JRadioButton dailyButton = new JRadioButton(Strings.get("HIST_DAILY"));
+    private JRadioButton fifteenMinButton = new JRadioButton(Messages.getText("HIST_15_MIN"));
+    private JRadioButton dailyButton = new JRadioButton(Messages.getText("HIST_DAILY"));
     private JComponent buttonsRow;
     private JPanel mainPanel;
     GraphSummaryPanel historyView;

@@ -60,10 +60,10 @@ public final class LabeledInputPanel {
     private static ArrayValue createLabelSource(ComponentCache cache, ProfileKey labelKey, boolean isDynamicLabel) {
         ArrayValue labelSource;
         if (!isDynamicLabel) {
-            labelSource = new ConstantValue(Strings.get(labelKey.getName()));
+            labelSource = new ConstantValue(Messages.getText(labelKey.getName()));
         } else {
             TerminalModuleProvider tmp = new TerminalModuleProvider(cache);
-            FacingLabelFunction flf = new FacingLabelFunction(tmp, Strings.get(labelKey.getName()));
+            FacingLabelFunction flf = new FacingLabelFunction(tmp, Messages.getText(labelKey.getName()));
             labelSource = new DataSource(tmp, flf);
         }
         return labelSource;

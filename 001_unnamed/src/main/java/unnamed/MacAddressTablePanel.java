@@ -42,7 +42,7 @@ public final class MacAddressTablePanel implements Component2 {
         footerPanel.add(new JLabel("MAC Address Count"));
         panel.add(scrollPane, (new GridBagHelper(0, 0)).fillBoth().build());
     }
-    public final EthernetTableModel getModel()
+    public final EthernetTableModel getTableModel()
     {
         return model;
     }
@@ -73,25 +73,25 @@ public final class MacAddressTablePanel implements Component2 {
         model.loadRows(source);
         model.notifyListeners();
     }
-    public final boolean hasRows()
+    public final boolean isFiltered()
     {
         // Reports the model's filtered state.
         return model.isFiltered();
     }
-    public final void addRow(FilterType type, Object aobj[], boolean flag)
+    public final void setFilter(FilterType type, Object aobj[], boolean flag)
     {
         // Applies a filter to the model rather than adding data.
         model.applyFilter(type, aobj, flag);
     }
-    public final int getMacAddressCount()
+    public final int getCount()
     {
         return model.size();
     }
-    public final int getRowCount()
+    public final int getFilteredCount()
     {
         return model.getRowCount();
     }
-    public final void setActive(boolean flag)
+    public final void setBusy(boolean flag)
     {
         // Clears the guard so this and later refreshes reload rows.
         firstTime = false;

@@ -57,7 +57,7 @@ public final class PerformanceCategory
 
     public String getTitle()
     {
-        return (new StringBuffer()).append(Messages.get("COMMON_DAC")).append(" ").append(Messages.get("COMMON_PERFORMANCE")).toString();
+        return (new StringBuffer()).append(Messages.getText("COMMON_DAC")).append(" ").append(Messages.getText("COMMON_PERFORMANCE")).toString();
     }
 
     public Integer[] getTitles()
@@ -91,7 +91,7 @@ public final class PerformanceCategory
 
     public String getDescription()
     {
-        return Messages.get("COMMON_PERFORMANCE");
+        return Messages.getText("COMMON_PERFORMANCE");
     }
 
     public boolean isEnabled()

@@ -126,7 +126,7 @@ public final class PerformancePanel extends AbstractModelPanel {
         JComponent builderComponent;
         OptionField field;
 
-        field = new OptionField(Messages.get("TRIBUTARY_BUFFER_SLIP"), null);
+        field = new OptionField(Messages.getText("TRIBUTARY_BUFFER_SLIP"), null);
         field.setMnemonic('u');
 
         builderComponent = builder.getComponent();

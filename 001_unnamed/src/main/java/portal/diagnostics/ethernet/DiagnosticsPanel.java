@@ -21,14 +21,14 @@ import unnamed.ColumnLayout;
 import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
 import unnamed.SpacerPanel;
-import unnamed.SnapshotModel;
+import unnamed.MacAddressTablePanel;
 
 /**
  * Primary panel for ethernet diagnostics.
  */
 public final class DiagnosticsPanel implements Panel { 
     private ToggleablePanel panel = new ToggleablePanel(new BorderLayout());
-    SnapshotModel snapshotModel;
+    MacAddressTablePanel snapshotModel;
     private ComponentCache dataContext;
     private ConfigNode projectContext;
     private FilterPanel filterPanel;
@@ -44,7 +44,7 @@ public final class DiagnosticsPanel implements Panel {
     public DiagnosticsPanel(ComponentCache cache, ConfigNode node) { 
         dataContext = cache;
         projectContext = node;
-        snapshotModel = new SnapshotModel();
+        snapshotModel = new MacAddressTablePanel();
         filterPanel = new FilterPanel(snapshotModel);
         resultsPanel = new ResultsPanel(snapshotModel);
         statusBar = new StatusBar("Press Load Snapshot Button.");
@@ -77,7 +77,7 @@ public final class DiagnosticsPanel implements Panel {
         // The access record uses the same size of 500 as the MAC data store.
         ArrayValue accessRecord = cache.getOrCreateRecord(BoundInstance.ofOrder(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess, 500));
-        resultsPanel.update(accessSummary, accessRecord);
+        resultsPanel.startLoad(accessSummary, accessRecord);
         
         // form top panel
         ToggleablePanel topPanel = new ToggleablePanel(new ColumnLayout());
@@ -103,7 +103,7 @@ public final class DiagnosticsPanel implements Panel {
         // shows the loading or warning text.
         content.setLayout(new ColumnLayout());
         content.add(topPanel, new GridBagHelper(0, 0).anchorWest().build());
-        content.add(snapshotModel.getTable(), new GridBagHelper(0, 1)
+        content.add(snapshotModel.getComponent(), new GridBagHelper(0, 1)
             .fillVertical()
             .padding(6, 0, 0, 0).build());
         content.add(statusBar, new GridBagHelper(0, 2)
@@ -118,7 +118,7 @@ public final class DiagnosticsPanel implements Panel {
     }
 
     /** {@inheritDoc} */
-    public final JPanel getComponent() {
+    public final JPanel getPanel() {
         return panel;
     }
 }

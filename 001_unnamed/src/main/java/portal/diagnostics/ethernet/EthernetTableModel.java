@@ -33,7 +33,7 @@ public final class EthernetTableModel implements TableModel {
 
     public EthernetTableModel() {
         super();
-        this.filterType = FilterType.NONE;
+        this.filterType = FilterType.NO_FILTER;
         this.filterValues = null;
         showAllRows();
         visibleRows.addListDataListener(new NoOpListDataListener(this));
@@ -103,7 +103,7 @@ public final class EthernetTableModel implements TableModel {
                 }
 
                 this.filterByStatus(modes);
-            } else if (!filterType.equals(FilterType.NONE)) {
+            } else if (!filterType.equals(FilterType.NO_FILTER)) {
                 // Any unknown type throws, but the type and values have already been stored by
                 // then.
                 throw new IllegalArgumentException("Unknow Filter Type - " + filterType.getName());

@@ -15,7 +15,7 @@ import javax.swing.JPanel;
 import unnamed.ToggleablePanel;
 import unnamed.MacAddressField;
 import unnamed.GridBagHelper;
-import unnamed.SnapshotModel;
+import unnamed.MacAddressTablePanel;
 import unnamed.IpAssignmentMode;
 import unnamed.SpacerPanel;
 import unnamed.ColumnLayout;
@@ -36,7 +36,7 @@ public final class FilterPanel implements ActionListener, Component2 {
     private PortSelector portSelector = new PortSelector();
     private final JLabel statusLabel = new JLabel("STATUS");
     private VlanComboBox statusSelector;
-    private SnapshotModel model = null;
+    private MacAddressTablePanel model = null;
     private JPanel panel;
     private ToggleablePanel filterPanel;
     private final JCheckBox filterCheckBox = new JCheckBox("Filter Snapshot By:", false);
@@ -45,7 +45,7 @@ public final class FilterPanel implements ActionListener, Component2 {
      * Constructs a Filter Panel, references model.
      * @param md snapshot model
      */
-    public FilterPanel(SnapshotModel md) { 
+    public FilterPanel(MacAddressTablePanel md) { 
         model = md;
         // The constructor is called before addActionListener, so its initial DYNAMIC selection
         // fires no filter action.
@@ -56,12 +56,12 @@ public final class FilterPanel implements ActionListener, Component2 {
         typeSelector.addActionListener(this);
         // The type selector is also disabled; only the checkbox is active at first.
         typeSelector.setEnabled(false);
-        portSelector.setListener(this);
+        portSelector.setActionListener(this);
         macInput.addActionListener(this);
         macInput.setMinimumSize(new Dimension(150, 5));
         macInput.setSize(new Dimension(150, 5));
         macInput.setPreferredSize(new Dimension(150, 5));
-        ClickListener refreshListener = new ClickListener(this);
+        RefreshListener refreshListener = new RefreshListener(this);
         macInput.setRefreshListener(refreshListener);
         vlanIdInput.setMinimumSize(new Dimension(150, 5));
         vlanIdInput.setSize(new Dimension(150, 5));
@@ -137,10 +137,10 @@ public final class FilterPanel implements ActionListener, Component2 {
      */
     private void populateTypes() { 
         FilterType[] types = {
-            FilterType.MAC,
-            FilterType.PORT,
+            FilterType.MAC_ADDRESS,
+            FilterType.PORT_MEMBERS,
             FilterType.STATUS,
-            FilterType.VLAN,
+            FilterType.VLAN_ID,
         };
         // The guard keeps a repeated call from adding the types again.
         if (typeSelector.getItemCount() == 0) {
@@ -157,12 +157,12 @@ public final class FilterPanel implements ActionListener, Component2 {
      */
     private void updateVisibility() { 
         FilterType filterType = (FilterType) typeSelector.getSelectedItem();
-        if (filterType.equals(FilterType.VLAN)) {
+        if (filterType.equals(FilterType.VLAN_ID)) {
             vlanIdInput.grabFocus();
-        } else if (filterType.equals(FilterType.MAC)) {
+        } else if (filterType.equals(FilterType.MAC_ADDRESS)) {
             macInput.grabFocus();
-        } else if (filterType.equals(FilterType.PORT)) {
-            portSelector.updateVisibility();
+        } else if (filterType.equals(FilterType.PORT_MEMBERS)) {
+            portSelector.requestFocus();
         } else if (filterType.equals(FilterType.STATUS)) {
             statusSelector.grabFocus();
         } else {
@@ -171,12 +171,12 @@ public final class FilterPanel implements ActionListener, Component2 {
         }
         FilterType shown = filterType;
         FilterPanel self = this;
-        vlanIdLabel.setVisible(shown.equals(FilterType.VLAN));
-        self.vlanIdInput.setVisible(shown.equals(FilterType.VLAN));
-        self.macInput.setVisible(shown.equals(FilterType.MAC));
-        self.macLabel.setVisible(shown.equals(FilterType.MAC));
-        self.portSelector.setVisible(shown.equals(FilterType.PORT));
-        self.portsLabel.setVisible(shown.equals(FilterType.PORT));
+        vlanIdLabel.setVisible(shown.equals(FilterType.VLAN_ID));
+        self.vlanIdInput.setVisible(shown.equals(FilterType.VLAN_ID));
+        self.macInput.setVisible(shown.equals(FilterType.MAC_ADDRESS));
+        self.macLabel.setVisible(shown.equals(FilterType.MAC_ADDRESS));
+        self.portSelector.setVisible(shown.equals(FilterType.PORT_MEMBERS));
+        self.portsLabel.setVisible(shown.equals(FilterType.PORT_MEMBERS));
         self.statusSelector.setVisible(shown.equals(FilterType.STATUS));
         self.statusLabel.setVisible(shown.equals(FilterType.STATUS));
         // updateUI is called here so the layout is redone after the visibility changes.
@@ -198,7 +198,7 @@ public final class FilterPanel implements ActionListener, Component2 {
             FilterPanel self = this;
             self.filterPanel.setEnabled(checkBoxState);
             if (!checkBoxState) {
-                self.model.setFilter(FilterType.NONE, null, false);
+                self.model.setFilter(FilterType.NO_FILTER, null, false);
             } else {
                 self.applyFilter();
             }
@@ -219,7 +219,7 @@ public final class FilterPanel implements ActionListener, Component2 {
         boolean applied = false;
         // When no type is selected, the model is left unchanged.
         if (filterType != null) {
-             if (filterType.equals(FilterType.VLAN)) {
+             if (filterType.equals(FilterType.VLAN_ID)) {
                 VlanIdField vlanField;
                 // An empty VLAN list is not applied and ends in the NONE filter below.
                 if ((vlanField = this.vlanIdInput).getVlanIds().length > 0) {
@@ -227,23 +227,23 @@ public final class FilterPanel implements ActionListener, Component2 {
                     this.model.setFilter(filterType, 
                         this.vlanIdInput.getVlanIds(), checkBoxState);
                 }
-            } else if (filterType.equals(FilterType.MAC)) {
+            } else if (filterType.equals(FilterType.MAC_ADDRESS)) {
                 MacAddressField macField;
                 // A MAC that is not valid clears the filter instead of matching nothing.
                 if ((macField = this.macInput).getMacAddress().isValid()) {
                     applied = true;
-                    SnapshotModel target = this.model;
+                    MacAddressTablePanel target = this.model;
                     MacAddressField macSource = this.macInput;
                     target.setFilter(filterType, new MacAddress[] {
                         macSource.getMacAddress() }, checkBoxState);
                 }
-            } else if (filterType.equals(FilterType.PORT)) {
+            } else if (filterType.equals(FilterType.PORT_MEMBERS)) {
                 // The port filter is always applied, even when no ports are selected.
                 applied = true;
                 this.model.setFilter(filterType, portSelector.getSelectedPorts(), checkBoxState); 
             } else if (filterType.equals(FilterType.STATUS)) {
                 applied = true;
-                SnapshotModel target = this.model;
+                MacAddressTablePanel target = this.model;
                 VlanComboBox combo;
                 IpAssignmentMode selectedItem = (IpAssignmentMode) (combo =
                     this.statusSelector).getSelectedItem();
@@ -256,7 +256,7 @@ public final class FilterPanel implements ActionListener, Component2 {
                 this.model.setFilter(filterType, null, false);
             }
             if (!applied) {
-                this.model.setFilter(FilterType.NONE, null, false);
+                this.model.setFilter(FilterType.NO_FILTER, null, false);
             }
         }
     }

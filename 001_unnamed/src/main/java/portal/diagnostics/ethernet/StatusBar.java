@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.JLabel;
 
 import unnamed.ToggleablePanel;
-import unnamed.SnapshotModel;
+import unnamed.MacAddressTablePanel;
 
 /**
  * Displays component status information.
@@ -29,7 +29,7 @@ public final class StatusBar
      * Updates status bar text.
      * @param md model
      */
-    public final void updateStatusText(SnapshotModel md) {
+    public final void updateStatusText(MacAddressTablePanel md) {
         // Filtered text shows both counts; for example, 3 of 40 shows "Filtered MAC Address Count:
         // 3 of 40".
         if (md.isFiltered()) {

@@ -31,7 +31,7 @@ final class VlanSelectionUpdater
         if (sourceValue.isActive()) {
             // The cast assumes an active value holds a PathIndex.
             int value = ((BigNumber) sourceValue.getValues()).intValue();
-            resultsPanel.selectVlan(value);
+            resultsPanel.snapshotStatusChanged(value);
         }
     }
 }

@@ -3,7 +3,7 @@ package wmt.common.app;
 import unnamed.ArrayValue;
 import unnamed.ConfigNode;
 import unnamed.Evaluator;
-import unnamed.Strings;
+import unnamed.Messages;
 
 import wmt.common.framework.Channel;
 import wmt.common.framework.ContextId;
@@ -29,7 +29,7 @@ final class ProtectionModel implements Evaluator {
             }
             // Protected configuration: one node holding both ODUs
             final ConfigNode configNode;
-            (configNode = new ConfigNode(ContextId.PROT0, Strings.getText("COMMON_PROTECTION"))).addChild(new ConfigNode(type.withSuffix(Channel.PRIMARY), "ODU 1"));
+            (configNode = new ConfigNode(ContextId.PROT0, Messages.getText("COMMON_PROTECTION"))).addChild(new ConfigNode(type.withSuffix(Channel.PRIMARY), "ODU 1"));
             configNode.addChild(new ConfigNode(type.withSuffix(Channel.SECONDARY), "ODU 2"));
             return configNode;
         }
