@@ -1,8 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.AddressSource;
 import wmt.common.framework.CapacityType;
-import wmt.common.framework.ConnectionCache;
 
 /**
  * 以太网容量配置的选择下拉框 
@@ -18,8 +16,8 @@ public final class EthernetCapacityItem extends TerminalTransaction {
 	 * @param cache 连接管理器缓存信息
 	 * @param capacity 容量类型的选择
 	 */
-	public EthernetCapacityItem(String panelView, AddressSource address,
-		ConnectionCache cache, OptionSelector capacity) {
+	public EthernetCapacityItem(String panelView, wmt.common.framework.ExecutionHook address,
+		wmt.common.framework.HasRenderer cache, OptionSelector capacity) {
 		super(panelView, address, cache);
 		this.field = capacity;
 	}

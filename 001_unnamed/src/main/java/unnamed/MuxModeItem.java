@@ -1,7 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.AddressSource;
-import wmt.common.framework.ConnectionCache;
 
 /**
  * 模式配置项
@@ -17,8 +15,8 @@ public final class MuxModeItem extends TerminalTransaction {
 	 * @param cache 连接管理器缓存信息
 	 * @param options 模式配置项
 	 */
-	public MuxModeItem(String panelView,  AddressSource address,
-			ConnectionCache cache, OidSelection options) {
+	public MuxModeItem(String panelView,  wmt.common.framework.ExecutionHook address,
+			wmt.common.framework.HasRenderer cache, OidSelection options) {
 		super(panelView, address, cache);
 		this.field = options;
 	}

@@ -1,6 +1,5 @@
 package unnamed;
 
-import wmt.common.framework.EventFirer;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -9,7 +8,7 @@ import wmt.common.framework.HasRenderer;
 public final class OduTxBandField extends TerminalTransaction {
     private final FrequencyBandController bandSource;
 
-    public OduTxBandField(String displayName, EventFirer messageSink, HasRenderer context, FrequencyBandController bandSource)
+    public OduTxBandField(String displayName, wmt.common.framework.ExecutionHook messageSink, wmt.common.framework.HasRenderer context, FrequencyBandController bandSource)
     {
         super(displayName, messageSink, context);
         Preconditions.checkNotNull(bandSource);
@@ -30,7 +29,7 @@ public final class OduTxBandField extends TerminalTransaction {
             bandSource.select(Band.of(BinaryCodec.decodeTruth(rawvalue.getValue())));
         } catch(Exception ex) {
             Band band = bandSource.getText();
-            addMessage("ODU Tx Band", "Unknown (" + rawvalue.getValue() + ")", band.getName());
+            addMessage("ODU Tx Band", "Unknown (" + rawvalue.getValue() + ")", band.getLabel());
         }
         // Runs after both paths so the transaction always completes.
         finish();

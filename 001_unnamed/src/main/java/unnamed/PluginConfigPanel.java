@@ -26,8 +26,8 @@ public final class PluginConfigPanel extends PermissionPanel
   RadioPanel radioPanel = null;
 
   private LimitPanelModel linkChooser = null;
-  private final ComponentEnabler primaryHeader = new ComponentEnabler();
-  final ComponentEnabler secondaryHeader = new ComponentEnabler();
+  private final ValidityGroup primaryHeader = new ValidityGroup();
+  final ValidityGroup secondaryHeader = new ValidityGroup();
 
   {
     new NamedIndex(this, "Primary", 0);
@@ -191,7 +191,7 @@ public final class PluginConfigPanel extends PermissionPanel
     return new PermissionKey[] { this.pluginCheckBox, this.linkSelector, this.modemSelector };
   }
 
-  public final void onEvent(ModelMap models)
+  public final void onEvent(BindingRegistry models)
   {
     RadioPanel radio = (RadioPanel)models.findByModel(this.pluginCheckBox);
     LimitPanelModel limits = (LimitPanelModel)models.findByModel(this.linkSelector);

@@ -4,11 +4,10 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.SessionContext;
 
 public final class PowerSettingsControl extends TerminalTransaction {
 
-    public PowerSettingsControl(String s, SessionContext session, HasRenderer c, TributaryRangeModel tributaryrangemodel) {
+    public PowerSettingsControl(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer c, TributaryRangeModel tributaryrangemodel) {
         super(s, session, c);
         this.rangeModel = null;
         Validation.checkNotNull(tributaryrangemodel);

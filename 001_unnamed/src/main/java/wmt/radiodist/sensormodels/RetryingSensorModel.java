@@ -4,14 +4,14 @@ import javax.swing.Timer;
 
 import unnamed.Packet;
 import unnamed.RangeSpec;
-import unnamed.RequestSender;
+import unnamed.ConfigStatus;
 import unnamed.TerminalConnection;
-import unnamed.RequestMode;
+import unnamed.OperationType;
 import unnamed.Listener3;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.ConnectionManager;
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 
 /**
@@ -22,7 +22,7 @@ public final class RetryingSensorModel extends SensorModelBase
                             implements Listener3 {
 
    Packet session = null;
-   private RequestSender request = null;
+   private ConfigStatus request = null;
    private TerminalConnection connector = null;
    private ResponseHandler listener3 = new ResponseHandler(this);
    RadioAlarmModel owner = null;
@@ -34,7 +34,7 @@ public final class RetryingSensorModel extends SensorModelBase
    Timer pollTimer = null;
 
    public RetryingSensorModel(final RadioAlarmModel alarmModel,
-      final Descriptor descriptor, final FrameworkContext context, final HasRenderer renderer)
+      final Descriptor descriptor, final ExecutionHook context, final HasRenderer renderer)
    {
       // The owner is checked after the superclass is built, so a null owner fails only once the
       // base state already exists.
@@ -124,9 +124,9 @@ public final class RetryingSensorModel extends SensorModelBase
 
    final void openSession() {
       // prepare a poll request
-      RequestSender pending = null;
+      ConfigStatus pending = null;
       synchronized( this ) {
-         request = new RequestSender();
+         request = new ConfigStatus();
          // The owner fills in the request while the lock is held, so request and pending always
          // refer to the same object.
          owner.handleInput( request );
@@ -144,7 +144,7 @@ public final class RetryingSensorModel extends SensorModelBase
          // This assumes connector is non-null; openSession is only reached from connect after a
          // non-null connection was stored.
          Packet result = conn.send(
-            handler, null, pending, RangeSpec.forMode( RequestMode.EXTENDED )
+            handler, null, pending, RangeSpec.single( OperationType.NAMED_GET )
          );
 
          synchronized( this ) {
