@@ -67,7 +67,7 @@ public final class ActionChain implements ElementListener {
      */
     public final void reset() {
         RefreshTrigger trigger = new RefreshTrigger();
-        pending.remove2(trigger);
+        pending.forEach(trigger);
     }
 
     public final void removeChild(ElementListener element) {

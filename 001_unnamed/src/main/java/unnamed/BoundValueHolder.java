@@ -211,7 +211,7 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 			this.stateHolder.setRadioValue(value);
 
 			EventScheduler scheduler;
-			(scheduler = this.context.createView(new StopAction(this))).schedule(this.source, this.getValues(), new RefreshCallback(this));
+			(scheduler = this.context.createView(new StopAction(this))).schedule(this.source, this.getValues(), new ValueHolderCallback(this));
 			scheduler.runAll();
 
 			return;

@@ -18,8 +18,7 @@ public final class CallbackList {
   }
 
   /**
-   * Calls the clear handler first, then removes only the entries matching a new RefreshTrigger,
-   * not the whole list.
+   * Calls the clear handler first, then tells every entry about the change.
    */
   public final void clear() {
     if (clearHandler != null) {
@@ -27,7 +26,14 @@ public final class CallbackList {
     }
 
     RefreshTrigger tag = new RefreshTrigger();
-    listeners.remove2(tag);
+    listeners.forEach(tag);
+  }
+
+  /**
+   * Asks the owner to read its value again.
+   */
+  public final void refresh() {
+    owner.init();
   }
 
   public final void add(Callback2 listener) {

@@ -25,13 +25,13 @@ class ComponentCache implements SharedMarker
     private final Map
     tablesByKey = new HashMap();
     private final ListenerRegistry factory;
-    private final ComponentRegistry 		registry;
-    private final TableResolver delegate;
+    private final ItemRegistry5 		registry;
+    private final SessionPanel delegate;
 
 
     public ComponentCache(ListenerRegistry factory,
-                          ComponentRegistry				table,
-                          TableResolver delegate)
+                          ItemRegistry5				table,
+                          SessionPanel delegate)
     {
         this.delegate = delegate;
         this.registry = table;
@@ -155,7 +155,7 @@ class ComponentCache implements SharedMarker
                                                  this.factory.getFactory(),
                                                  this.factory.getModel());
                 registerOpTable(table, sp);
-                this.registry.add(sp);
+                this.registry.register(sp);
             }
         }
         return sp;
@@ -200,7 +200,7 @@ class ComponentCache implements SharedMarker
             rp = new ValueHolder3(index, this.factory);
 
             this.objectsByKey.put(index, rp);
-            this.registry.add(rp);
+            this.registry.register(rp);
         }
         return rp;
     }
@@ -223,7 +223,7 @@ class ComponentCache implements SharedMarker
     {
         this.tablesByKey.put(new TableKey(key), table);
         this.objectsByKey.put(key, table);
-        this.registry.add(table);
+        this.registry.register(table);
     }
 
     /**
@@ -245,7 +245,7 @@ class ComponentCache implements SharedMarker
     }
     public final ArrayValue resolveTable(ModelIdentifier modelIdentifier, ContextId context, boolean modifiable, ValueProducer register)
     {
-        return this.delegate.resolveTable(modelIdentifier,
+        return this.delegate.resolveView(modelIdentifier,
                                            context, modifiable, register);
     }
 }

@@ -14,7 +14,7 @@ public final class EventList implements IndexedSource {
 	public final void setItems(List items) {
 		// The list is held by reference, not copied, so later changes by the caller show through.
 		this.items = items;
-		events.remove2(new RefreshTrigger());
+		events.forEach(new RefreshTrigger());
 	}
 	
 	public final Object getItem(int index) {

@@ -37,7 +37,7 @@ public final class ListenerBatchQueue implements Countable {
                 droppedBatches = droppedBatches + 1;
             }
             current = new HashMap();
-            listeners.remove2(new RefreshTrigger());
+            listeners.forEach(new RefreshTrigger());
         }
     }
 
@@ -89,7 +89,7 @@ public final class ListenerBatchQueue implements Countable {
     public final void reset() {
         batches.clear();
         droppedBatches = 0;
-        listeners.remove2(new RefreshTrigger());
+        listeners.forEach(new RefreshTrigger());
     }
 
     public final void addExpected(Object obj) {

@@ -51,7 +51,7 @@ public final class ReadOnlyList
 	{
 		// The store is advanced first, so the new item goes into the last slot, at getIndex() - 1.
 		this.store.clear();
-		this.store.setValue(
+		this.store.setValueAt(
 		    this.store.getRowCount() - 1, 
 			this.type, item);
 	}
