@@ -40,7 +40,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
     private void showResult(ConfigStatus status) {
         ObjectRequestSender send = ObjectRequestSender.create(status, getReadContext(), 0);
         send.addRequest(MibObjectRegistry.slotConfigExpectedType);
-        this.view.bindAll(send);
+        this.view.bind(send);
     }
 
     protected final void onNotice(Object[] responseObjects) {

@@ -116,7 +116,7 @@ public final class SettingsPanel3
         modelCollection.add(this.settings.getInput());
         modelCollection.addAll(Arrays.asList(this.settings.getCurves()));
 
-        new ComponentBinder().bindAll(
+        new ComponentBinder().bind(
             (ElementListener[])modelCollection.toArray(new ElementListener[modelCollection.size()]),
             listPanel,
             new RefreshTask(this)
@@ -139,7 +139,7 @@ public final class SettingsPanel3
 
         modelCollection.add(settings.getInput());
 
-        new ComponentBinder().bindAll(
+        new ComponentBinder().bind(
             (ElementListener[])modelCollection.toArray(new ElementListener[modelCollection.size()]),
             listPanel,
             new RepaintAction2(this)

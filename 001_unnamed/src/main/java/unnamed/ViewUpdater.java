@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ViewUpdater implements Callback2 {
   private ArrayValue provider;
-  private ViewController target;
+  private PanelHolder target;
 
-  ViewUpdater(ViewController target, ArrayValue provider) {
+  ViewUpdater(PanelHolder target, ArrayValue provider) {
     this.target = target;
     this.provider = provider;
   }
@@ -16,6 +16,6 @@ final class ViewUpdater implements Callback2 {
     // Permission is granted only when the provider is active and its value is true; the cast
     // assumes the value is a Boolean.
     boolean permission = this.provider.isActive4() && (Boolean) this.provider.getValues();
-    ViewController.applyPermission(this.target, permission);
+    PanelHolder.access$700(this.target, permission);
   }
 }

@@ -35,7 +35,7 @@ final class ComponentVisibilityUpdater
         // above zero; otherwise the panel is hidden.
         boolean visible = source.isActive() && check.isActive() &&
             check.getValues() == EthPortType.lagMaster &&
-            source.getValues() > 0;
+            source.getRowCount() > 0;
         target.getComponent().setVisible(visible);
     }
 }

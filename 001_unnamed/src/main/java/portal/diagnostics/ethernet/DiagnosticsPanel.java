@@ -67,7 +67,7 @@ public final class DiagnosticsPanel implements Panel {
             Messages.getText("ETH_DIAG_WARN"));
         
         // bind the snapshot model to the MAC table data
-        IndexedStore macData = cache.getOrCreateIndexedStore(VlanPortConfig.createIndexed(
+        IndexedStore macData = cache.getOrCreateView(VlanPortConfig.createIndexed(
             node.getType(), MibObjectRegistry.inuEsFaultMacPackedData, 500));
         snapshotModel.setSource(macData);
         
@@ -75,7 +75,7 @@ public final class DiagnosticsPanel implements Panel {
         ArrayValue accessSummary = cache.getOrCreateSummary(BoundInstance.ofPortReversed(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess));
         // The access record uses the same size of 500 as the MAC data store.
-        ArrayValue accessRecord = cache.getOrCreateRecord(BoundInstance.ofOrder(
+        ArrayValue accessRecord = cache.getOrCreateTable(BoundInstance.ofOrder(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess, 500));
         resultsPanel.startLoad(accessSummary, accessRecord);
         

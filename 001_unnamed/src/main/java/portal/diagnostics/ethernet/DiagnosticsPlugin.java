@@ -43,6 +43,6 @@ final class DiagnosticsPlugin
             registry.findByModel(sessionKey);
         ProtectionComponent component = (ProtectionComponent)
             registry.findByModel(componentKey);
-        return new EthernetDiagnosticsPanel(session.getPanelLayout(), element, component);
+        return new EthernetDiagnosticsPanel(session.getComponentCache(), element, component);
     }
 }

@@ -25,11 +25,10 @@ import unnamed.DataTable;
 import unnamed.ElementListener;
 import unnamed.GridBagHelper;
 import unnamed.Index;
-import unnamed.JoinedTable;
-import unnamed.MatchingRowProperties;
+import unnamed.CompositeSource2;
+import unnamed.FilteredRow;
 import unnamed.Messages;
 import unnamed.MibObjectRegistry;
-import unnamed.ObjectKey;
 import unnamed.ObjectRequest;
 import unnamed.OptionSelector;
 import unnamed.OptionValueBinding;
@@ -50,7 +49,8 @@ import unnamed.SettingsPanel3;
 import unnamed.SpacerPanel;
 import unnamed.StatusNodeFactory;
 import unnamed.TableRadioObjectKey;
-import unnamed.TableRowProperties;
+import unnamed.IndexedSlot;
+import unnamed.Source;
 import unnamed.ThroughputChart;
 import unnamed.ToggleablePanel;
 import unnamed.UiTheme;
@@ -138,7 +138,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         return this.panel;
     }
 
-    public final void onUpdate(Attributes2 attributes) {
+    public final void bind(Attributes2 attributes) {
         this.rebuildLayout();
     }
 
@@ -148,7 +148,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
      */
     static JComponent createPortView(EthernetDiagnosticsPanel owner, PortEntry port) {
         if (port.getPortType() == PortType.VIRTUAL) {
-            TableRowProperties row = new TableRowProperties(owner.portData, 0);
+            IndexedSlot row = new IndexedSlot(owner.portData, 0);
             EthernetPipelines pipelines = new EthernetPipelines(owner.context, owner.session, row);
             ToggleablePanel panel;
             (panel = new ToggleablePanel(new ColumnLayout())).add(new ChannelHeaderPanel(pipelines).getComponent(), new GridBagHelper(0, 0).stretchX().stretchY().build());
@@ -201,14 +201,14 @@ public final class EthernetDiagnosticsPanel implements ViewController {
      * port number. The section is hidden when no rows match.
      */
     static PortSection createPortSection(EthernetDiagnosticsPanel owner, PortEntry port) {
-        JoinedTable joined = new JoinedTable(owner.statusData, owner.portData);
+        CompositeSource2 joined = new CompositeSource2(owner.statusData, owner.portData);
         int number = port.getPortType().getNumber();
         // The property keys are the pipeline keys followed by the channel keys.
-        PropertyHolder properties = new MatchingRowProperties(joined, MibObjectRegistry.inuEsFaultStatusL1laDevicePort, new BigNumber(number), (ObjectKey[]) ArrayUtils.concat(EthernetPipelines.keys, new ProfileKey[][]{ChannelModelHolder.CHANNEL_KEYS}));
+        PropertyHolder properties = new FilteredRow(joined, MibObjectRegistry.inuEsFaultStatusL1laDevicePort, new BigNumber(number), (Source[]) ArrayUtils.concat(EthernetPipelines.keys, new ProfileKey[][]{ChannelModelHolder.CHANNEL_KEYS}));
         EthernetPipelines pipelines = new EthernetPipelines(owner.context, owner.session, properties);
         ChannelModelHolder channelModel = new ChannelModelHolder(properties);
         PortSection section;
-        (section = new PortSection(port, new EthernetPanel(pipelines, channelModel, owner.ethernetModel.createFilteredSource(properties.getTable())).getComponent())).getContent().setBorder(new SectionBorder(section));
+        (section = new PortSection(port, new EthernetPanel(pipelines, channelModel, owner.ethernetModel.createFilteredSource(properties)).getComponent())).getContent().setBorder(new SectionBorder(section));
         CompositeSource4 visibility = new CompositeSource4(new RowCountValue(properties), new PortSectionVisibility(owner, port));
         new ComponentBinder2(visibility, owner.panel, section.getContent());
         return section;

@@ -66,7 +66,7 @@ public final class EthernetPipelines {
      */
     public static CompositeSource4 createPipeline(ComponentCache cache, ConfigNode node) {
         // The table comes from the cache, so calls with the same node and keys share one table.
-        SharedPropertyStore table = cache.getOrCreateTable(
+        SharedPropertyStore table = cache.getOrCreateTableFor(
             TableRadioObjectKey.ofArray(node, keys));
         return buildPipeline(cache, node, new PublishedTableAggregation(table, 
             new EmptyHolder3(), MibObjectRegistry.inuEsConfigL1laDeviceVcNum));
@@ -80,7 +80,7 @@ public final class EthernetPipelines {
         ComponentCache cache, ConfigNode node, ArrayValue value) {
         ArrayValue base = OrExpression.createSimple(cache, node);
         CompositeSource4 created = new CompositeSource4(base, new ValueCreator());
-        ArrayValue capacity = cache.getOrCreateRecord(BoundInstance.ofPortDefault(node,
+        ArrayValue capacity = cache.getOrCreateTable(BoundInstance.ofPortDefault(node,
             MibObjectRegistry.inuEsConfigL1laVcCapacity));
         // The order of the array is the order of the operands handed to the product function.
         return new CompositeSource4(new ArrayValue[] {created, capacity, value}, new ProductFunction());

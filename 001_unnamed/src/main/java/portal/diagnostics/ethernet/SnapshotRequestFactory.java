@@ -38,14 +38,14 @@ public final class SnapshotRequestFactory {
      * @param node node
      */
     public SnapshotRequestFactory(ComponentCache cache, ConfigNode node) { 
-        SharedPropertyStore table = cache.getOrCreateTable(
+        SharedPropertyStore table = cache.getOrCreateTableFor(
             TableRadioObjectKey.ofVarargs(node, attributeKeys)
         );
         // The proxy wraps the shared cached table and adds derived columns keyed by the adapters.
         binder = new InterceptingProxy(table); 
         // The VC label is derived from the row index, for example index 2 gives "VC2".
         binder.putHandler(vcLabelAdapter, new FieldBinding(
-            DataTable.ROW_INDEX,
+            DataTable.DEFAULT_SOURCE,
             new VcLabelMapper(this)
         ));
         binder.putHandler(aggregationPathAdapter, new FieldBinding(

@@ -49,7 +49,7 @@ public final class ToolTipHolder
       ComponentBinder b = new ComponentBinder();
       // The index comments give each value's position in the array the updater receives, so
       // reordering entries shifts those positions.
-      b.bindAll(new ArrayValue[]
+      b.bind(new ArrayValue[]
          {
             bridgeSource.getMergedStream(), // 0
             bridgeSource.getDailyStream(),  // 1
