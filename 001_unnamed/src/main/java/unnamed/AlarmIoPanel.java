@@ -24,7 +24,7 @@ public final class AlarmIoPanel implements View2 {
     final ChoiceColumn severity = new ChoiceColumn(Messages.getText("ALARM_IO_SEVERITY"), ConfigKeys.alarmIoSeverity, new Object[] {
       Severity.level4, Severity.level5, Severity.level6, Severity.level7 
     });
-    severity.setColumnWidth(0, false);
+    severity.setWidth(0, false);
     final TablePanel2 inputs = new TablePanel2("Inputs", model.getInputs());
     inputs.addColumn(relayInput);
     inputs.addColumn(name);
@@ -70,7 +70,7 @@ public final class AlarmIoPanel implements View2 {
   
   private static ChoiceColumn createActiveConditionColumn(Object[] values) {
     final ChoiceColumn activeCondition = new ChoiceColumn(Messages.getText("ALARM_IO_ACTIVE_CONDITION"), ConfigKeys.alarmIoActiveCondition, values);
-    activeCondition.setColumnWidth(120, false);
+    activeCondition.setWidth(120, false);
     return activeCondition;
   }
   

@@ -23,11 +23,11 @@ public final class BooleanColumn extends ColumnDefinition {
     renderer = r;
   }
 
-  public final TableCellRenderer getCellRenderer() {
+  public final TableCellRenderer getRenderer() {
     return renderer;
   }
 
-  public final TableCellEditor getCellEditor() {
+  public final TableCellEditor getEditor() {
     return editor;
   }
 

@@ -27,11 +27,11 @@ public final class ChoiceColumn extends ColumnDefinition {
     editor = new OptionComboCellEditor(items);
   }
 
-  public final TableCellRenderer getCellRenderer() {
+  public final TableCellRenderer getRenderer() {
     return renderer;
   }
 
-  public final TableCellEditor getCellEditor() {
+  public final TableCellEditor getEditor() {
     return editor;
   }
 }

@@ -16,6 +16,8 @@ public abstract class ColumnDefinition
     private final boolean editable;
     private int sortPriority;
     private boolean ascending;
+    private int minWidth;
+    private boolean resizable = true;
     
     protected ColumnDefinition(String title, Source columnKey, boolean editable)
     {
@@ -61,6 +63,25 @@ public abstract class ColumnDefinition
     /**
      * Null means the column uses the default cursor.
      */
+    /**
+     * Sets the least width of the column, 0 for none, and whether the user may resize it.
+     */
+    public final void setWidth(int minWidth, boolean resizable)
+    {
+        this.minWidth = minWidth;
+        this.resizable = resizable;
+    }
+
+    public final int getMinWidth()
+    {
+        return minWidth;
+    }
+
+    public final boolean isResizable()
+    {
+        return resizable;
+    }
+
     public Cursor getCursor()
     {
         return null;

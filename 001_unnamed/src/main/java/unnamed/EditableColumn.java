@@ -22,12 +22,12 @@ public final class EditableColumn extends ColumnDefinition
         editor.setClickCountToStart(1);
     }
 
-    public final TableCellRenderer getCellRenderer()
+    public final TableCellRenderer getRenderer()
     {
         return renderer;
     }
 
-    public final TableCellEditor getCellEditor()
+    public final TableCellEditor getEditor()
     {
         return editor;
     }

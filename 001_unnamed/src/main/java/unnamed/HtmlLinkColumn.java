@@ -25,11 +25,11 @@ public final class HtmlLinkColumn extends ColumnDefinition {
         return Cursor.getPredefinedCursor(12);
     }
 
-    public final TableCellRenderer getCellRenderer() {
+    public final TableCellRenderer getRenderer() {
         return cellRenderer;
     }
 
-    public final TableCellEditor getCellEditor() {
+    public final TableCellEditor getEditor() {
         return cellEditor;
     }
 

@@ -16,11 +16,11 @@ public final class HtmlTableColumn extends ColumnDefinition {
       this.renderer = new DecodingCellRenderer(this, r);
    }
 
-   final public TableCellRenderer getTableCellRenderer() {
+   final public TableCellRenderer getRenderer() {
       return this.renderer;
    }
 
-   final public TableCellEditor getTableCellEditor() {
+   final public TableCellEditor getEditor() {
       // Null editor, so cells of this column cannot be edited.
       return null;
    }
