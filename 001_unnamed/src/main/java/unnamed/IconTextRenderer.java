@@ -36,14 +36,14 @@ public final class IconTextRenderer extends ColumnDefinition {
         cellLabel.setPreferredSize(dimension);
     }
 
-    public final TableCellRenderer getCellRenderer() {
+    public final TableCellRenderer getRenderer() {
         return cellLabel;
     }
 
     /**
      * Null means this column is not editable.
      */
-    public final TableCellEditor getCellEditor() {
+    public final TableCellEditor getEditor() {
         return null;
     }
 }
