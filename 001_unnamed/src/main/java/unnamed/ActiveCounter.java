@@ -24,7 +24,7 @@ final class ActiveCounter implements Evaluator {
 		int count = 1;
 		for (int i = 0; i < table.getRowCount(); i++) {
 			// Any row without a Boolean in the enable column fails here.
-			if ((Boolean) table.getValue(i, MibObjectRegistry.inuEsConfigPortL1laEnable)) {
+			if ((Boolean) table.getValueAt(i, MibObjectRegistry.inuEsConfigPortL1laEnable)) {
 				count++;
 			}
 		}

@@ -4,7 +4,7 @@ final class AggregatePathLabel
     implements PropertyAccessor
 {
 
-    public final Object getDisplayValue(PropertyHolder propertyholder)
+    public final Object read(PropertyHolder propertyholder)
     {
         // The model index is zero-based but shown one-based, e.g. index 0 gives "Aggr Path (AP1)".
         // The index must be a BigNumber.
@@ -13,7 +13,7 @@ final class AggregatePathLabel
             append(")").toString();
     }
 
-    public final boolean isEditable(PropertyHolder propertyholder, Object obj)
+    public final boolean write(PropertyHolder propertyholder, Object obj)
     {
         return false;
     }

@@ -108,10 +108,10 @@ public final class AlarmIoModel
 		{
 			if ((o = ir.findByOid(new EventOID(oids[k]))) != null)
 			{
-				if (ioState.invokeGet(k, MibObjectRegistry.alarmIoType) == AlarmIoMode.INPUT)
+				if (ioState.getValueAt(k, MibObjectRegistry.alarmIoType) == AlarmIoMode.INPUT)
 				{
-					o.setName((String) ioState.invokeGet(k, MibObjectRegistry.eventName));
-					o.setHandler((AlarmSeverity)ioState.invokeGet(k, MibObjectRegistry.eventSeverityConfigured));
+					o.setName((String) ioState.getValueAt(k, MibObjectRegistry.eventName));
+					o.setHandler((AlarmSeverity)ioState.getValueAt(k, MibObjectRegistry.eventSeverityConfigured));
 				}
 				else
 				{
@@ -139,7 +139,7 @@ public final class AlarmIoModel
 			boolean matches = true;
 			for (int k = 0; k < model.ioState.getRowCount(); k++)
 			{
-				if (!model.ioState.invokeGet(k, MibObjectRegistry.alarmIoType).equals(layout.getIoMode(k)))
+				if (!model.ioState.getValueAt(k, MibObjectRegistry.alarmIoType).equals(layout.getIoMode(k)))
 				{
 					matches = false;
 					break;

@@ -85,7 +85,7 @@ public final class ContextTypeManager implements StatusSource {
     }
 
     private ModelStates stateAt(int i) {
-        BigNumber detectedType = (BigNumber) this.circuit.getValue(i, MibObjectRegistry.slotConfigDetectedType);
+        BigNumber detectedType = (BigNumber) this.circuit.getValueAt(i, MibObjectRegistry.slotConfigDetectedType);
         return ModelStates.fromIndex(detectedType.intValue());
     }
 
@@ -102,7 +102,7 @@ public final class ContextTypeManager implements StatusSource {
 
     private StatusKind statusAt(int i, ProfileKey key) {
         ModelStates state = stateAt(i);
-        PluginStatus status = PluginStatus.fromOrdinal(((BigNumber) this.circuit.getValue(i, MibObjectRegistry.slotConfigStatus)).intValue());
+        PluginStatus status = PluginStatus.fromOrdinal(((BigNumber) this.circuit.getValueAt(i, MibObjectRegistry.slotConfigStatus)).intValue());
         // The per-channel status is used only when the card type supports it and the slot status
         // counts as on; otherwise the slot status itself is reported.
         if (state.usesOduStatus() && RadioSensorDataModel.isOn(status)) {

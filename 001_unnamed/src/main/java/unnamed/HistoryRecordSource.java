@@ -107,7 +107,7 @@ public final class HistoryRecordSource implements StatusSource {
 				bldr =
 					(TimelinePeriod) datamap.get(
 						z =
-							(ZonedDate) trackers[src].invokeGet(idx, intervals[0]))) != null) {
+							(ZonedDate) trackers[src].getValueAt(idx, intervals[0]))) != null) {
 			eq = true;
 		} else {
 			eq = false;

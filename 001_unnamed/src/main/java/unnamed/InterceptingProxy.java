@@ -21,7 +21,7 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
         dispatcher = new ObservableHolder(table, new RefreshListener11(this));
     }
 
-    public final void registerHandler(PropertyKey descriptor, ObjectTransformer converter)
+    public final void registerHandler(Source descriptor, ObjectTransformer converter)
     {
         putHandler(descriptor, new FieldBinding(descriptor, converter));
     }
@@ -29,14 +29,14 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
     /**
      * Registering a key again replaces its earlier handler.
      */
-    public final void putHandler(PropertyKey key, PropertyAccessor handler){ 
+    public final void putHandler(Source key, PropertyAccessor handler){ 
         handlers.put(key, handler);
     }
 
-    public final Object getValueAt(int n, PropertyKey property)
+    public final Object getValueAt(int n, Source property)
     {
         // Only keys that have a registered handler are intercepted.
-        if(!handlers.containsKey(property)) return delegate.getValue(n, property);
+        if(!handlers.containsKey(property)) return delegate.getValueAt(n, property);
         PropertyAccessor handler = (PropertyAccessor)handlers.get(property);
         // A failing handler read is printed and returns null instead of propagating.
         try
@@ -50,9 +50,9 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
         return null;
     }
 
-    public final boolean setValueAt(int n, PropertyKey property, Object value)
+    public final boolean setValueAt(int n, Source property, Object value)
     {
-        if(!handlers.containsKey(property)) return delegate.setValue(n, property, value);
+        if(!handlers.containsKey(property)) return delegate.setValueAt(n, property, value);
         PropertyAccessor handler = (PropertyAccessor)handlers.get(property);
         // Handler writes are not guarded, so their exceptions reach the caller.
         return handler.write(new IndexedSlot(delegate, n), value);

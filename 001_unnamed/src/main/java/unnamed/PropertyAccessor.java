@@ -8,8 +8,8 @@ import java.lang.reflect.InvocationTargetException;
 public interface PropertyAccessor
 {
 
-    public abstract Object get(PropertyHandle handle)
-        throws IllegalAccessException, InstantiationException, InvocationTargetException, PropertyException;
+    public abstract Object read(PropertyHolder holder)
+        throws IllegalAccessException, InstantiationException, InvocationTargetException, UnknownEncodingException;
 
-    public abstract boolean set(PropertyHandle handle, Object value);
+    public abstract boolean write(PropertyHolder holder, Object value);
 }

@@ -154,9 +154,9 @@ final class ScanController implements CircuitControl {
 					ObjectDefinitions.readValue(object, object.getDefinition()));
 		}
 
-		// The row instance is also stored under DataTable.KEY, but only when there are values.
+		// The row instance is also stored under DataTable.DEFAULT_SOURCE, but only when there are values.
 		if (values.length > 0)
-			map.put(DataTable.KEY, ((BaseObject) values[0]).getInstance());
+			map.put(DataTable.DEFAULT_SOURCE, ((BaseObject) values[0]).getInstance());
 
 		return map;
 	}

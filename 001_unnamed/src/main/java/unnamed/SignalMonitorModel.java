@@ -82,9 +82,9 @@ public final class SignalMonitorModel implements ModelProvider2 {
         panel.clearRows();
         // Maps each enabled channel id to its row index.
         Map rowsById = new HashMap();
-        for(int i1 = 0; i1 < rows.size(); i1++) {
-            if((Boolean)rows.getValue(i1, enabledKey)) {
-                BigNumber id = (BigNumber)rows.getValue(i1, idKey);
+        for(int i1 = 0; i1 < rows.getRowCount(); i1++) {
+            if((Boolean)rows.getValueAt(i1, enabledKey)) {
+                BigNumber id = (BigNumber)rows.getValueAt(i1, idKey);
                 // Ids are taken from the id column. A duplicate id keeps the last row index.
                 rowsById.put(new Integer(id.intValue()), new Integer(i1));
             }
@@ -100,9 +100,9 @@ public final class SignalMonitorModel implements ModelProvider2 {
             // gaps can appear.
             if((rowIndex = (Integer)rowsById.get(new Integer(channels[j]))) != null) {
                 int i = rowIndex.intValue();
-                String label = (String)rows.getValue(i, labelKey);
-                Object value = rows.getValue(i, valueKey);
-                String kind = (String)rows.getValue(i, kindKey);
+                String label = (String)rows.getValueAt(i, labelKey);
+                Object value = rows.getValueAt(i, valueKey);
+                String kind = (String)rows.getValueAt(i, kindKey);
                 String title;
                 // A fixed title for a known code takes priority over the table label.
                 if((title = (String)labelsByCode.get(IntegerFactory.valueOf(channels[j]))) == null) {

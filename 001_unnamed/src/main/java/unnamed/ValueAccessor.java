@@ -19,7 +19,7 @@ final class ValueAccessor implements PropertyAccessor
     {
         // Unknown property types fail at the cast; the label comes from PortType.fromPacket.
         final DottedNumber portType = (DottedNumber)interrogator
-                .getProperty(DataTable.PORT_PROPERTY);
+                .getProperty(DataTable.DEFAULT_SOURCE);
 
         return PortType.fromPacket(portType).getLabel();
     }

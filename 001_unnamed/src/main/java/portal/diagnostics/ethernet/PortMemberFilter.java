@@ -29,7 +29,7 @@ final class PortMemberFilter implements Consumer {
 		for(int i=0; i<table.getRowCount(); i++) {
 			// Throws ClassCastException if the cell is not a BigNumber, and NullPointerException
 			// if it is null.
-			BigNumber statusUp = (BigNumber)table.getValue(i, MibObjectRegistry.inuEsFaultStatusL1laDevicePort);
+			BigNumber statusUp = (BigNumber)table.getValueAt(i, MibObjectRegistry.inuEsFaultStatusL1laDevicePort);
 			if(statusUp.intValue() == 0) {
 				return true;
 			}
