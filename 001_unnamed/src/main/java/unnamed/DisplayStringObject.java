@@ -152,7 +152,7 @@ public final class DisplayStringObject extends BaseObject {
         final int maxSize = getLength();
         if (actualSize > maxSize) {
             throw new NodeDecodeException("Received display string object ("
-                            + getDefinition().describe() + ") has invalid length. Max Size: "
+                            + getDefinition().getLabel() + ") has invalid length. Max Size: "
                             + maxSize + " Actual: " + actualSize);
         }
     }

@@ -110,7 +110,7 @@ public final class ObjectDefinitions {
         }
         set.add(definition);
         Collection collection;
-        Iterator iterator = (collection = definition.getChildren()).iterator();
+        Iterator iterator = (collection = definition.getDependencies()).iterator();
         while (iterator.hasNext()) {
             ProfileKey child;
             // Child ids with no definition are ignored.
