@@ -53,7 +53,7 @@ public final class EventScheduler {
         Collections.sort(tasks);
 
         // Run all scheduled tasks
-        for (Iterator i = tasks.iterator(); i.hasNext(); ((ScheduledTask) i.next()).runWith(guard))
+        for (Iterator i = tasks.iterator(); i.hasNext(); ((ScheduledTask) i.next()).schedule(guard))
             ;
 
         // Check if all tasks completed

@@ -36,7 +36,7 @@ public final class ListenerRegistry implements Constants {
     viewable.setVisible(this.model.hasConnection());
   }
 
-  public final EventScheduler createView(Task delegate) {
+  public final EventScheduler createView(Callback4 delegate) {
     return new EventScheduler(this.model, delegate);
   }
 

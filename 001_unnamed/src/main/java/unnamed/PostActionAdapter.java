@@ -14,6 +14,6 @@ final class PostActionAdapter implements Callback2
 
     public final void getItems2()
     {
-        owner.dispatcher.post( new RefreshTrigger() );
+        owner.listeners.forEach( new RefreshTrigger() );
     }
 }

@@ -39,6 +39,6 @@ final class ScheduledTask
 
     public void run()
     {
-        callback.invoke();
+        callback.getItems2();
     }
 }

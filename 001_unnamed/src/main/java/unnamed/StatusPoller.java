@@ -55,6 +55,6 @@ final class StatusPoller implements Togglable
   {
     // dispose performs the single read: the source value is forwarded to the sink when the poller
     // is disposed, not when it is initialised.
-    sink.update(source.getValue());
+    sink.setValues(source.getValue());
   }
 }

@@ -9,7 +9,7 @@ final class StopAction implements Callback4 {
     }
 
     public final void execute() {
-        controller.stateHolder.stop();
+        controller.stateHolder.clearRadio();
     }
 
     private BoundValueHolder controller;
