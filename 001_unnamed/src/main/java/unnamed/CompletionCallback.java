@@ -23,6 +23,6 @@ final class CompletionCallback implements Callback2
    public final void getItems2()
       {
       // Each call signals again; repeated calls are not filtered.
-      registry.signalCompletion(link);
+      ItemRegistry5.updateActiveState(registry, link);
       }
    } // final class CompletionCallback

@@ -26,12 +26,12 @@ class ComponentCache implements SharedMarker
     tablesByKey = new HashMap();
     private final ListenerRegistry factory;
     private final ItemRegistry5 		registry;
-    private final SessionPanel delegate;
+    private final ComponentFactory9 delegate;
 
 
     public ComponentCache(ListenerRegistry factory,
                           ItemRegistry5				table,
-                          SessionPanel delegate)
+                          ComponentFactory9 delegate)
     {
         this.delegate = delegate;
         this.registry = table;
@@ -245,7 +245,7 @@ class ComponentCache implements SharedMarker
     }
     public final ArrayValue resolveTable(ModelIdentifier modelIdentifier, ContextId context, boolean modifiable, ValueProducer register)
     {
-        return this.delegate.resolveView(modelIdentifier,
+        return this.delegate.resolveTable(modelIdentifier,
                                            context, modifiable, register);
     }
 }

@@ -32,7 +32,7 @@ final class DeferredRunner implements Callback2 {
 		// same.
 		if (!this.held & this.requested) {
 			this.requested = false;
-			this.owner.listeners.fireChanged();
+			this.owner.callbacks.clear();
 		}
 	}
 

@@ -10,12 +10,12 @@ final class ForwardingListener implements ValueReceiver {
         this.target = target;
     }
 
-    public final void deliver(Object newValue) {
+    public final void accept(Object newValue) {
         this.target.setValue(newValue);
     }
 
-    public final void onEvent(SnmpStatus nullValue) {
+    public final void accept(SnmpStatus nullValue) {
         // The error is reported against the key of the target's source value only.
-        target.onEvent(new ValidationErrors(nullValue, new ValueKey[] {target.getSource().getKey()}));
+        target.stateHolder.setState(new ValidationErrors(nullValue, new ProfileKey[] {target.getSource().getDefinition()}));
     }
 }

@@ -25,10 +25,10 @@ public final class ItemRegistry5 {
   public final void register(RadioLink model) {
     this.itemStates.put(model, model.getModel());
     this.registry.addListener(model.getModel());
-    // Ready links start out active; from then on ReadyStateListener keeps activeItems current.
+    // Ready links start out active; from then on CompletionCallback keeps activeItems current.
     if (model.isReady()) {this.activeItems.add(model);}
 
-    model.addListener(new ReadyStateListener(this, model));
+    model.addListener(new CompletionCallback(this, model));
   }
 
   public final void refreshAll() {
@@ -38,7 +38,7 @@ public final class ItemRegistry5 {
       RadioLink model = (RadioLink) it.next();
 
       model.start();
-      model.getModel().reset();
+      model.getModel().init();
     }
 
   }

@@ -10,26 +10,26 @@ final class ListResultHandler implements ValueReceiver {
    }
 
    /**
-    * Order matters: the loader is reset and errors cleared first, then started only once while the
-    * store is not yet dirty, and finished after the list is applied.
+    * Order matters: change notices are held and errors cleared first, a notice is asked for once while
+    * the store is not yet dirty, and the held notices go out after the list is applied.
     */
-   public final void onData(Object data) {
+   public final void accept(Object data) {
       List list = (List) data;
-      this.sharedPropertyStore.loader.reset();
+      this.sharedPropertyStore.deferred.hold();
       this.sharedPropertyStore.state = ValidationErrors.EMPTY;
       if (!this.sharedPropertyStore.dirty) {
          this.sharedPropertyStore.dirty = true;
-         this.sharedPropertyStore.loader.start();
+         this.sharedPropertyStore.deferred.getItems2();
       }
 
-      SharedPropertyStore.applyList(this.sharedPropertyStore, list);
-      this.sharedPropertyStore.loader.finish();
+      SharedPropertyStore.loadRows(this.sharedPropertyStore, list);
+      this.sharedPropertyStore.deferred.release();
    }
 
-   public final void onFailure(SnmpStatus status) {
+   public final void accept(SnmpStatus status) {
       // Clearing dirty lets the next successful result start the loader again.
       this.sharedPropertyStore.dirty = false;
-      this.sharedPropertyStore.state = new ValidationErrors(status, this.sharedPropertyStore.model.getTimestamp());
-      this.sharedPropertyStore.view.onReset();
+      this.sharedPropertyStore.state = new ValidationErrors(status, this.sharedPropertyStore.model.values());
+      this.sharedPropertyStore.callbacks.clear();
    }
 }

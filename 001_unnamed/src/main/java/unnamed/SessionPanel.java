@@ -579,7 +579,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         return componentCache;
     }
 
-    public final ArrayValue resolveView(ModelIdentifier model, ContextId indexType, boolean useRevision, ValueProducer valueProducer) {
+    public final ArrayValue resolveTable(ModelIdentifier model, ContextId indexType, boolean useRevision, ValueProducer valueProducer) {
         return store.createView(this, modelSet, model, indexType, useRevision, valueProducer);
     }
 

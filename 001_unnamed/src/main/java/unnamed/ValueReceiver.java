@@ -6,5 +6,5 @@ package unnamed;
 public interface ValueReceiver {
     void accept(Object value);
 
-    void accept(ValidationRule rule);
+    void accept(SnmpStatus status);
 }
