@@ -18,7 +18,7 @@ public final class ListenerRegistry implements Constants {
     this.model = a;
     this.factory = factory;
     // Registered in the constructor, so connection changes reach the list from the start.
-    this.model.addListener(new ListUpdater (this));
+    this.model.addEventListener(new ListUpdater (this));
   }
 
   public final ConnectionManager getModel() {
@@ -33,7 +33,7 @@ public final class ListenerRegistry implements Constants {
     this.listeners.add(viewable);
     // A new view gets the current connection state right away and does not wait for the next
     // change.
-    viewable.setVisible(this.model.hasConnection());
+    viewable.setVisible(this.model.isConnected());
   }
 
   public final EventScheduler createView(Callback4 delegate) {
