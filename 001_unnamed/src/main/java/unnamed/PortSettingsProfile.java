@@ -3,15 +3,14 @@ package unnamed;
 import java.math.BigDecimal;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ObjectModel;
 
 /**
  * Reads and writes the STM port settings as one transaction of six integer MIB objects, mapping
  * them to and from the settings model.
  */
 public final class PortSettingsProfile extends TerminalTransaction {
-	public PortSettingsProfile(String name, ObjectModel objectModel,
-			HasRenderer panelContext, StmMuxSettings settings) {
+	public PortSettingsProfile(String name, wmt.common.framework.ExecutionHook objectModel,
+			wmt.common.framework.HasRenderer panelContext, StmMuxSettings settings) {
 		super(name, objectModel, panelContext);
 		Preconditions.checkNotNull(settings);
 		this.settings = settings;

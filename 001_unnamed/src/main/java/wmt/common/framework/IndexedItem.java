@@ -1,8 +1,8 @@
 package wmt.common.framework;
 
 /**
- * A job that a controller runs by index (1 loads, 2 resumes) and resets when done; it reports
- * its result to its state listeners.
+ * Something that a screen runs by index: 1 reads it from the terminal, 2 writes it; its listeners
+ * are told the result of each run.
  */
 public interface IndexedItem {
     void setIndex(int index);

@@ -3,14 +3,14 @@ package wmt.common.framework;
 import java.util.EventObject;
 
 /**
- * The result of an operation on a named model: its status and the messages that go with it.
+ * The result of a run: its status and the messages that go with it.
  */
 public final class ResultEvent extends EventObject {
     private final String name;
     private final Status status;
     private final String[] arguments;
 
-    public ResultEvent(final Object source, final String name, final Status status, final String[] arguments) {
+    public ResultEvent(Object source, String name, Status status, String[] arguments) {
         super(source);
         this.name = name;
         this.status = status;
