@@ -4,7 +4,7 @@ package unnamed;
  * Answers TRUE only if every given source has a value.
  */
 public final class AndCombiner
-        implements Function
+        implements Evaluator
 {
     public AndCombiner()
     {
@@ -19,7 +19,7 @@ public final class AndCombiner
         {
             final ArrayValue condition = conditions[i];
 
-            if (!condition.hasValue())
+            if (!condition.isActive4())
             {
                 return Boolean.FALSE;
             }

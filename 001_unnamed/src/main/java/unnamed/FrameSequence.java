@@ -6,9 +6,6 @@ import java.awt.Graphics;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-/**
- * The frames of an animation, one image file each.
- */
 public final class FrameSequence {
 
     private int start;
@@ -39,27 +36,40 @@ public final class FrameSequence {
     }
 
     /**
-     * An icon that shows the frames in turn, a tenth of a second each; it changes frame each time
-     * its component repaints.
+     * The frames as one icon that paints the frame of the moment and asks its component to
+     * repaint for the next one.
      */
     public Icon getValue() {
         ImageLoader[] loaders = buildTypes();
-        final ImageIcon[] frames = new ImageIcon[loaders.length];
+        ImageIcon[] images = new ImageIcon[loaders.length];
         for (int i = 0; i < loaders.length; i++) {
-            frames[i] = loaders[i].loadIcon();
+            images[i] = loaders[i].loadIcon();
         }
-        return new Icon() {
-            public void paintIcon(Component c, Graphics g, int x, int y) {
-                frames[(int) (System.currentTimeMillis() / 100 % frames.length)].paintIcon(c, g, x, y);
-            }
+        return new AnimatedIcon(images);
+    }
 
-            public int getIconWidth() {
-                return frames[0].getIconWidth();
-            }
+    private static final class AnimatedIcon implements Icon {
+        private static final int FRAME_MILLIS = 100;
+        private final ImageIcon[] images;
 
-            public int getIconHeight() {
-                return frames[0].getIconHeight();
+        AnimatedIcon(ImageIcon[] images) {
+            this.images = images;
+        }
+
+        public void paintIcon(Component c, Graphics g, int x, int y) {
+            int frame = (int) ((System.currentTimeMillis() / FRAME_MILLIS) % images.length);
+            images[frame].paintIcon(c, g, x, y);
+            if (c != null && c.isShowing()) {
+                c.repaint(FRAME_MILLIS);
             }
-        };
+        }
+
+        public int getIconWidth() {
+            return images[0].getIconWidth();
+        }
+
+        public int getIconHeight() {
+            return images[0].getIconHeight();
+        }
     }
 }

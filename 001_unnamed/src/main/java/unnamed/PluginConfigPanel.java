@@ -26,8 +26,8 @@ public final class PluginConfigPanel extends PermissionPanel
   RadioPanel radioPanel = null;
 
   private LimitPanelModel linkChooser = null;
-  private final ComponentEnabler primaryHeader = new ComponentEnabler();
-  final ComponentEnabler secondaryHeader = new ComponentEnabler();
+  private final ValidityGroup primaryHeader = new ValidityGroup();
+  final ValidityGroup secondaryHeader = new ValidityGroup();
 
   {
     new NamedIndex(this, "Primary", 0);
@@ -191,7 +191,7 @@ public final class PluginConfigPanel extends PermissionPanel
     return new PermissionKey[] { this.pluginCheckBox, this.linkSelector, this.modemSelector };
   }
 
-  public final void onEvent(ModelMap models)
+  public final void onEvent(BindingRegistry models)
   {
     RadioPanel radio = (RadioPanel)models.findByModel(this.pluginCheckBox);
     LimitPanelModel limits = (LimitPanelModel)models.findByModel(this.linkSelector);
@@ -205,7 +205,7 @@ public final class PluginConfigPanel extends PermissionPanel
     this.linkChooser = limits;
     LinkConfigPanel.setSide(this.primarySettings, this.radioPanel.getLocalSide());
     LinkConfigPanel.setSide(this.secondarySettings, this.radioPanel.getRemoteSide());
-    Context layout = config.getPanelLayout();
+    ComponentCache layout = config.getPanelLayout();
     PathTypeSelector selector = new PathTypeSelector(layout);
     this.primarySettings.dualOduCheck.setSelected(selector.getSelected());
     this.primarySettings.bindLink(layout, this.radioPanel.getItems2());

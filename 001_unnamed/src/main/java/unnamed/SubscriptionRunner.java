@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import wmt.common.framework.ProgressTracker;
-import wmt.common.framework.TrackerEvent;
+import wmt.common.framework.ProgressEvent;
 
 /**
  * Runs a batch of jobs on one ProgressTracker and reflects tracker events on the progress display.
@@ -34,7 +34,7 @@ public final class SubscriptionRunner {
         // handed their task.
         jobs.add(new ResultHolder(this, w, tracker.newTask()));
         // debug message, built but not logged
-        new StringBuffer().append(".addSubscriptionJob() ").append(w.getDescription()).append(" total now: ")
+        new StringBuffer().append(".addSubscriptionJob() ").append(w.getText()).append(" total now: ")
                 .append(jobs.size()).append(" my tracker is: ").append(tracker).toString();
     }
 
@@ -77,7 +77,7 @@ public final class SubscriptionRunner {
      * successfully (3 also shows info), 4 and 5 end with failure (5 also shows an error), and
      * other types are ignored.
      */
-    static void trackerEventArrived(final SubscriptionRunner runner, final TrackerEvent evt) {
+    static void trackerEventArrived(final SubscriptionRunner runner, final ProgressEvent evt) {
         assert !runner.finished;
         // debug message, built but not logged
         new StringBuffer().append(".trackerEventArrived() ").append(evt.toString())
@@ -90,27 +90,27 @@ public final class SubscriptionRunner {
                 return;
             }
             if (evt.getType() == 2) {
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(2, 100);
             } else if (evt.getType() == 3) {
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(2, 100);
-                if (evt.getResult() != null) {
-                    runner.resultHandler.showInfo(evt.getResult());
+                if (evt.getTags() != null) {
+                    runner.resultHandler.queueMessages(evt.getTags());
                 }
                 runner.finished = true;
                 return;
             } else if (evt.getType() == 4) {
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(-1, 0);
             } else {
                 if (evt.getType() != 5) {
                     return;
                 }
-                runner.progressDisplay.stopProgress();
+                runner.progressDisplay.unlock();
                 runner.progressDisplay.updateProgress2(-1, 0);
-                if (evt.getResult() != null) {
-                    runner.resultHandler.showError(evt.getResult());
+                if (evt.getTags() != null) {
+                    runner.resultHandler.showOperationFailed(evt.getTags());
                 }
             }
             runner.finished = true;

@@ -82,12 +82,20 @@ public final class ValidationErrors
             return false;
     }
 
+    /**
+     * True when there are no errors.
+     */
+    public boolean isValid()
+    {
+        return !hasErrors();
+    }
+
     public String describeErrors()
     {
         StringBuffer stringbuffer = new StringBuffer();
         ChannelSpec spec;
         // one line per entry: the keys, then the error description
-        for(Iterator iterator = entries.iterator(); iterator.hasNext(); stringbuffer.append(spec.status.getDescription()))
+        for(Iterator iterator = entries.iterator(); iterator.hasNext(); stringbuffer.append(spec.config.getDescription()))
         {
             spec = (ChannelSpec)iterator.next();
             // The newline goes before every entry but the first, so the text has no trailing

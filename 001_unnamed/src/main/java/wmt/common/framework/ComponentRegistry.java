@@ -1,17 +1,17 @@
 package wmt.common.framework;
 
 /**
- * The manager of the services: it runs their lifecycle commands, collects their failure messages
- * and tracks which of them are still starting.
+ * Keeps the services of a screen: their lifecycles, their failures and the requests still
+ * pending, and reports the combined status.
  */
 public interface ComponentRegistry {
-    void addCommand(Lifecycle command);
+    void addCommand(Lifecycle lifecycle);
 
     void addMessage(Result message);
 
-    void addFilter(ConnectionHandler tracker);
+    void addFilter(ConnectionHandler handler);
 
-    void removeFilter(ConnectionHandler tracker);
+    void removeFilter(ConnectionHandler handler);
 
     Status2 getStatus();
 }
