@@ -75,6 +75,36 @@ public abstract class CodedEnum
         return name;
     }
 
+    /**
+     * The other names the screens read the name and the code by; a subclass may give a longer
+     * description or label of its own.
+     */
+    public String getLabel()
+    {
+        return name;
+    }
+
+    public String getDescription()
+    {
+        return name;
+    }
+
+    public String getDisplayName()
+    {
+        return name;
+    }
+
+    public String getName2()
+    {
+        return name;
+    }
+
+    public int getId()
+    {
+        return code;
+    }
+
+
     public int compareTo(Object o)
     {
         if(!(o instanceof CodedEnum)) {

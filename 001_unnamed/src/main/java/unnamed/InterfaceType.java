@@ -96,10 +96,6 @@ public final class InterfaceType extends CodedEnum {
 		return getCode();
 	}
 
-	public final String getName2() {
-		return getName();
-	}
-
 	/**
 	 * The code that a static route stores for this interface.
 	 */

@@ -92,10 +92,6 @@ public final class CapacityType extends CodedEnum {
 		return (long) count * this.capacity;
 	}
 	
-	public final String getLabel() {
-		return getName();
-	}
-	
 	public final long getCapacity() {
 		return this.capacity;
 	}
