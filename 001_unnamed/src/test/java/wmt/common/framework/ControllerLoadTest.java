@@ -1,0 +1,85 @@
+package wmt.common.framework;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+import unnamed.AbstractJob;
+
+/**
+ * A configuration screen's model (a BaseController) reads its values through its job when it is
+ * first listened to: a read that succeeds starts the model, a failed read reports its messages to
+ * the status listeners and leaves the model unavailable.
+ */
+public class ControllerLoadTest {
+
+    /** A job standing for the read of the terminal's values: it answers with the given status. */
+    static final class ReadJob extends AbstractJob {
+        final String[] failure;
+        int reads;
+        int stops;
+
+        ReadJob(String[] failure) {
+            super("Read");
+            this.failure = failure;
+        }
+
+        protected void onStart() {
+            reads++;
+            if (failure == null) {
+                sendSimple();
+            } else {
+                sendQuery(failure);
+            }
+        }
+
+        protected void onResume() {
+        }
+
+        protected void onStop() {
+            stops++;
+        }
+    }
+
+    private static BaseController open(ReadJob job, final List events) {
+        BaseController model = new BaseController(new NamedConfig("Circuits", new NullListener()));
+        model.addMember(new StatusListener() {
+            public void onStatus(StatusEvent event) {
+                events.add(event);
+            }
+        });
+        model.setState(job);
+        model.addListener(new Object(), null);
+        return model;
+    }
+
+    @Test
+    public void openingTheScreenReadsTheValuesAndStartsTheModel() {
+        ReadJob job = new ReadJob(null);
+        BaseController model = open(job, new ArrayList());
+        assertEquals(1, job.reads);
+        assertTrue(model.isActive6());
+        assertTrue(model.isConnected());
+        // the job is reset after the read, ready for the next one
+        assertEquals(0, job.getIndex());
+        assertEquals(1, job.stops);
+    }
+
+    @Test
+    public void aFailedReadReportsItsMessagesAndLeavesTheModelUnavailable() {
+        String[] messages = {"Terminal not responding", ""};
+        List events = new ArrayList();
+        BaseController model = open(new ReadJob(messages), events);
+        assertFalse(model.isConnected());
+        assertFalse(model.isActive6());
+        StatusEvent last = (StatusEvent) events.get(events.size() - 1);
+        assertEquals(2, last.getCode());
+        assertArrayEquals(messages, last.getNames());
+    }
+}
