@@ -34,7 +34,7 @@ public final class ItemCatalogPanel extends BaseController implements ItemProvid
       this.config = k;
       this.addDependant((ConnectionHandler)this.config);
       this.addDependant((ConnectionHandler)this.source);
-      this.addDependant((ActivityReporter)this.source);
+      this.addChild((ActivityReporter)this.source);
    }
 
    final protected void onEvent(Attributes2 y) {

@@ -28,7 +28,7 @@ public final class TributaryPort extends LifecycleComponent implements Port
         // The same tributary object is registered under two roles, so it must implement both
         // interfaces.
         addDependant((ConnectionHandler) this.tributary);
-        addDependant((ActivityReporter) this.tributary);
+        addChild((ActivityReporter) this.tributary);
     }
 
     public final String getItems2()

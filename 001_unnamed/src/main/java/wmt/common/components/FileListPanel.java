@@ -39,7 +39,7 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
         this.fileSystem = fileSystem;
         
         addDependant((ConnectionHandler)this.fileSystem);
-        addDependant((ActivityReporter)this.fileSystem);
+        addChild((ActivityReporter)this.fileSystem);
 
         File defaultPath = null;
         String path;

@@ -46,8 +46,8 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
         if (hasPrimaryCombo) {
             addDependant((ConnectionHandler)primaryModel, true);
             addDependant((ConnectionHandler)primaryComboModel, true);
-            addDependant((ActivityReporter)primaryModel);
-            addDependant((ActivityReporter)primaryComboModel);
+            addChild((ActivityReporter)primaryModel);
+            addChild((ActivityReporter)primaryComboModel);
             
             this.primaryModel = primaryModel;
             this.primaryComboModel = primaryComboModel;
@@ -61,8 +61,8 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
         if (hasSecondaryCombo) {
             addDependant((ConnectionHandler)secondaryModel, true);
             addDependant((ConnectionHandler)secondaryComboModel, true);
-            addDependant((ActivityReporter)secondaryModel);
-            addDependant((ActivityReporter)secondaryComboModel);
+            addChild((ActivityReporter)secondaryModel);
+            addChild((ActivityReporter)secondaryComboModel);
             
             this.secondaryModel = secondaryModel;
             this.secondaryComboModel = secondaryComboModel;

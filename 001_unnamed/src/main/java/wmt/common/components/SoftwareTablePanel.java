@@ -91,9 +91,9 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
       this.addDependant((ConnectionHandler)this.sensorSource);
       this.addDependant((ConnectionHandler)this.detailSource);
       this.addDependant((ConnectionHandler)this.softwareSet);
-      this.addDependant((ActivityReporter)this.sensorSource);
-      this.addDependant((ActivityReporter)this.detailSource);
-      this.addDependant((ActivityReporter)this.softwareSet);
+      this.addChild((ActivityReporter)this.sensorSource);
+      this.addChild((ActivityReporter)this.detailSource);
+      this.addChild((ActivityReporter)this.softwareSet);
       // Column order here fixes the indices used by getValueAt3, setValueAt2 and isCellEditable;
       // column 0 is the Select checkbox.
       this.model.addColumn("Select", true, new PairWrapper("Check to apply operation to the component", "Uncheck to exclude the component from the operation"));
