@@ -15,14 +15,17 @@ import unnamed.AbstractJob;
 /**
  * A configuration screen's model (a BaseController) reads its values through its job when it is
  * first listened to: a read that succeeds starts the model, a failed read reports its messages to
- * the status listeners and leaves the model unavailable.
+ * the status listeners and leaves the model unavailable. Send runs the same job to write the
+ * values (startRecovery), and the model reports how the write went to its status listeners.
  */
 public class ControllerLoadTest {
 
     /** A job standing for the read of the terminal's values: it answers with the given status. */
     static final class ReadJob extends AbstractJob {
         final String[] failure;
+        String[] writeFailure;
         int reads;
+        int writes;
         int stops;
 
         ReadJob(String[] failure) {
@@ -40,6 +43,12 @@ public class ControllerLoadTest {
         }
 
         protected void onResume() {
+            writes++;
+            if (writeFailure == null) {
+                sendSimple();
+            } else {
+                sendQuery(writeFailure);
+            }
         }
 
         protected void onStop() {
@@ -81,5 +90,25 @@ public class ControllerLoadTest {
         StatusEvent last = (StatusEvent) events.get(events.size() - 1);
         assertEquals(2, last.getCode());
         assertArrayEquals(messages, last.getNames());
+    }
+
+    @Test
+    public void sendWritesTheValuesThroughTheJobAndReportsTheOutcome() {
+        ReadJob job = new ReadJob(null);
+        List events = new ArrayList();
+        BaseController model = open(job, events);
+        model.startRecovery();
+        assertEquals(1, job.writes);
+        assertEquals(0, job.getIndex());
+        StatusEvent done = (StatusEvent) events.get(events.size() - 1);
+        assertEquals(0, done.getCode());
+
+        String[] refused = {"Value out of range", ""};
+        job.writeFailure = refused;
+        model.startRecovery();
+        assertEquals(2, job.writes);
+        StatusEvent failed = (StatusEvent) events.get(events.size() - 1);
+        assertEquals(2, failed.getCode());
+        assertArrayEquals(refused, failed.getNames());
     }
 }
