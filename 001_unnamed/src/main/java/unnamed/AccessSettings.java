@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.BaseModel;
 import wmt.common.framework.ModelDescriptor;
 import unnamed.ModelSource;
-import wmt.common.framework.TimeslotType;
+import wmt.common.framework.CapacityType;
 
 /**
  * Settings model whose setters for active, mode and highlighted notify listeners only on a real
@@ -63,17 +63,17 @@ public final class AccessSettings extends BaseModel {
     * True only when the port type is supported and one of the device's timeslot codes maps to the
     * given capacity.
     */
-   public final boolean allows(EthPortType portType, TimeslotType capacity) {
+   public final boolean allows(EthPortType portType, CapacityType capacity) {
       try {
          LinkAggregationCapability capability;
          if((capability = CapabilityResolver.resolve(this.source)).isSupported(portType)) {
             byte[] codes = this.source.getByteValues(MibObjectRegistry.capInuEsConfigL1laTimeslottypeCapability);
 
             for(int i = 0; i < codes.length; ++i) {
-               TimeslotType candidate;
+               CapacityType candidate;
                // Candidates are compared by identity, so capacity must be the shared instance
                // fromSetting returns.
-               if((candidate = (TimeslotType)TimeslotType.TRIBUTARY_TYPE.fromSetting(codes[i])) == capacity) {
+               if((candidate = (CapacityType)CapacityType.TRIBUTARY_TYPE.fromSetting(codes[i])) == capacity) {
                   return true;
                }
             }

@@ -1,21 +1,21 @@
 package unnamed;
 
 import wmt.common.framework.ModelAccess;
-import wmt.common.framework.TimeslotType;
+import wmt.common.framework.CapacityType;
 
 /**
  * Channel access for a device; the per-channel getters take a channel index.
  */
 public interface DeviceChannels extends ModelAccess {
-   TimeslotType[] getItems2();
+   CapacityType[] getItems2();
 
-   TimeslotType getText();
+   CapacityType getText();
 
    int reset();
 
-   void setCurrentChannel(TimeslotType channel);
+   void setCurrentChannel(CapacityType channel);
 
-   TimeslotType describe();
+   CapacityType describe();
 
    int getComboBoxModel();
 
