@@ -366,11 +366,11 @@ public final class ChannelModel2
         notifyIfChanged( items[key].setWidth( width ) );
     }
 
-    public final VlanTagType getItemTagMode( final int itemID ) {
+    public final unnamed.VlanTagMode getItemTagMode( final int itemID ) {
     	return items[itemID].getTagType();
     }
 
-    public final TagMode getItemTagType( final int itemID ) {
+    public final VlanTagMode2 getItemTagType( final int itemID ) {
         return items[itemID].getTagFormat();
     }
     
@@ -394,10 +394,10 @@ public final class ChannelModel2
      * Type and format are set one after the other, each with its own notification when it changes.
      */
     private void applyTagMode( final int itemID, final VlanTagMode value ) {
-        final VlanTagType type = value.getTagType();
+        final unnamed.VlanTagMode type = value.getTagType();
         notifyIfChanged( items[itemID].setTagType(type) );
         
-        final TagMode mode = value.getTagMode();
+        final VlanTagMode2 mode = value.getTagMode();
         notifyIfChanged( items[itemID].setTagFormat(mode) );
     }
 }

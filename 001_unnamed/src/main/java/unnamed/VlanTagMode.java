@@ -10,6 +10,11 @@ public final class VlanTagMode extends CodedEnum {
     public static final VlanTagMode DROP_UNTAGGED = new VlanTagMode("Drop Untagged Frame", 1, Icons.vlanDropNonVlanIcon, "Frames that have no VLAN tags are dropped.");
     public static final VlanTagMode TAG_UNTAGGED = new VlanTagMode("Tag Untagged Frame", 2, Icons.vlanInsertIcon, "Untagged frames are tagged with the port VLAN ID.");
     public static final VlanTagMode TAG_ALL = new VlanTagMode("Tag All", 3, Icons.vlanAddIcon, "Frames have an extra port VLAN ID tag added even if they were already tagged or untagged.");
+    /** The names the VLAN table's modes give these. */
+    public static final VlanTagMode NONE = TRANSPARENT;
+    public static final VlanTagMode DROP_NON_VLAN = DROP_UNTAGGED;
+    public static final VlanTagMode DOT1Q = TAG_UNTAGGED;
+    public static final VlanTagMode QINQ = TAG_ALL;
 
     private VlanTagMode(String name, int code, ImageLoader loader, String description) {
         // The icon is loaded once, when the constant is created during class initialisation.

@@ -11,6 +11,10 @@ public final class VlanTagMode2 extends CodedEnum {
     public static final VlanTagMode2 UNTAG_FIRST_LAYER = new VlanTagMode2("Untag First Layer", 2,
             Icons.vlanRemoveIcon, "One level of VLAN ID tagging is stripped off.");
     
+    /** The names the VLAN table's modes give these. */
+    public static final VlanTagMode2 KEEP = TRANSPARENT;
+    public static final VlanTagMode2 SET = UNTAG_VLAN_ID;
+    public static final VlanTagMode2 STRIP = UNTAG_FIRST_LAYER;
     private String          description;
     private static Class    cachedClass;
 

@@ -1,6 +1,6 @@
 package wmt.common.components;
 
-import unnamed.ChannelSlot;
+import unnamed.VlanTagMode2;
 import unnamed.VlanTagMode;
 
 /**
@@ -9,9 +9,9 @@ import unnamed.VlanTagMode;
 final class ValuePair
 {
     private final VlanTagMode      first;
-    private final ChannelSlot second;
+    private final VlanTagMode2 second;
 
-    public ValuePair(final VlanTagMode o1, final ChannelSlot o2)
+    public ValuePair(final VlanTagMode o1, final VlanTagMode2 o2)
     {
         super();
 
