@@ -37,6 +37,9 @@ public final class EthernetSpeed2 extends CodedEnum {
     public CapacityType getType() {
         return this.type;
     }
+    public CapacityType getCapacity() {
+        return this.type;
+    }
 
     /**
      * Both helpers pass the circuit count to the capacity type; getSpeedFor gives the count-based

@@ -350,7 +350,7 @@ implements ComponentMarker
 	private int getCurrentIndex ()
 	{
 		// Do the lookup.
-		CapacityType currentTarget = this.settings.reset ();
+		int currentTarget = this.settings.reset ();
 		return this.settings.getLength (currentTarget);
 	}
 	
@@ -432,7 +432,7 @@ implements ComponentMarker
 		if (event.getSource () == this.deviceComboModel)
 		{
 			final MenuEntry selected = (MenuEntry) this.deviceComboModel.getSelectedItem ();
-			this.settings.selectTarget ((CapacityType) selected.getValue ());
+			this.settings.setSelected ((CapacityType) selected.getValue ());
 		}
 		else
 		{

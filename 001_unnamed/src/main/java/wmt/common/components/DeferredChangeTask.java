@@ -18,7 +18,7 @@ final class DeferredChangeTask implements Runnable {
     */
    public final void run() {
       if(this == this.source.ranges[0] || this == this.source.ranges[1]) {
-         BandwidthSettingPanel.access$1000(this.source, this.event);
+         this.source.spinnerChanged(this.event);
       }
 
    }

@@ -23,6 +23,6 @@ final class ListContentsListener implements ListDataListener {
     }
 
     public void contentsChanged(ListDataEvent e) {
-        owner.onContentsChanged(e);
+        owner.deviceSelectionChanged(e);
     }
 }

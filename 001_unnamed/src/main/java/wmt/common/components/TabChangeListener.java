@@ -17,7 +17,7 @@ final class TabChangeListener implements ChangeListener {
     * slot see they are stale.
     */
    public final void stateChanged(ChangeEvent event) {
-      int index = BandwidthSettingPanel.access$700(this.owner, event.getSource());
+      int index = this.owner.convert(event.getSource());
       this.owner.ranges[index] = new DeferredChangeTask(this.owner, event);
       SwingUtilities.invokeLater(this.owner.ranges[index]);
    }
