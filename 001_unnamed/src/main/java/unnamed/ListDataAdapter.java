@@ -20,6 +20,6 @@ final class ListDataAdapter implements ListDataListener {
    }
 
    public final void contentsChanged(ListDataEvent e) {
-      ChoiceComboModel.access$700(this.owner, e);
+      ChoiceComboModel.onListDataChanged(this.owner, e);
    }
 }

@@ -16,11 +16,11 @@ final class TableModelAdapter implements GridModel {
    }
 
    public final Object getValueAt3(int row, int column) {
-      return LoopbackPanel2.access$700(this.owner, row, column);
+      return LoopbackPanel2.getCellValue(this.owner, row, column);
    }
 
    public final void setValueAt2(Object value, int row, int column) {
-      LoopbackPanel2.access$800(this.owner, value, row, column);
+      LoopbackPanel2.setCellValue(this.owner, value, row, column);
    }
 
    public final boolean isCellEditable(int row, int column) {

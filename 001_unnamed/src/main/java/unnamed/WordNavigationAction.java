@@ -20,7 +20,7 @@ final class WordNavigationAction extends TextAction {
 		final boolean next = (e.getModifiers() & 0x1) == 0x0;
 		boolean bad = false;
 		final JTextComponent c = this.getTextComponent(e);
-		if (IpAddressField.access$800(c.getText()) >= 3 || !next) {
+		if (IpAddressField.countDots(c.getText()) >= 3 || !next) {
 			bad = true;
 			if (c != null && c.isEditable()) {
 				try {

@@ -11,6 +11,6 @@ final class ChangeRefresher implements ChangeListener {
 	}
 
 	public final void stateChanged(ChangeEvent e) {
-		PortSettingsPanel.access$700(this.owner);
+		this.owner.updateSelectedPort();
 	}
 }

@@ -10,7 +10,7 @@ final class ContentsChangeListener implements ListDataListener
 {
     public final void intervalAdded(ListDataEvent event) { }
     public final void intervalRemoved(ListDataEvent event) { }
-    public final void contentsChanged(ListDataEvent event) { TributaryConfigTable.access$700(table, event); }
+    public final void contentsChanged(ListDataEvent event) { table.comboContentsChanged(event); }
 
     private TributaryConfigTable table;
 

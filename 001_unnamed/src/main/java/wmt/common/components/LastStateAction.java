@@ -17,7 +17,7 @@ final class LastStateAction implements ActionListener {
     * Marks the timer first, then tells the panel so refreshStates can run.
     */
    public final void actionPerformed(ActionEvent event) {
-      DelayedUpdateTimer.access$700(this.state, true);
+      this.state.pending = true;
       this.state.owner.onEvent(new Attributes2(this.state, "LastState"));
    }
 }

@@ -22,17 +22,17 @@ final class ListChangeHandler
    */
   public final void contentsChanged(ListDataEvent event)
   {
-    ChannelTablePanel.access$1300(host, event.getSource());
+    ChannelTablePanel.applyComboSelection(host, event.getSource());
   }
 
   public final void intervalAdded(ListDataEvent event)
   {
-    ChannelTablePanel.access$1300(host, event.getSource());
+    ChannelTablePanel.applyComboSelection(host, event.getSource());
   }
 
   public final void intervalRemoved(ListDataEvent event)
   {
-    ChannelTablePanel.access$1300(host, event.getSource());
+    ChannelTablePanel.applyComboSelection(host, event.getSource());
   }
 
   ListChangeHandler(ChannelTablePanel panel)

@@ -21,7 +21,7 @@ final class ListDataForwarder implements ListDataListener {
 	}
 
 	public final void contentsChanged(ListDataEvent e) {
-		ComboBoxModels.access$700(owner, e);
+		owner.onListDataEvent(e);
 	}
 
 	ListDataForwarder(ComboBoxModels comboBoxModels) {

@@ -15,8 +15,8 @@ final class SelectionChangeListener2 implements ListSelectionListener {
     * Both owner updates run before refreshView.
     */
    public final void valueChanged(ListSelectionEvent event) {
-      ChannelTablePanel.access$1000(this.owner);
-      ChannelTablePanel.access$1100(this.owner);
+      ChannelTablePanel.refreshBitRateOptions(this.owner);
+      ChannelTablePanel.refreshRateEntries(this.owner);
       this.owner.refreshView();
    }
 
