@@ -46,7 +46,7 @@ public class FetchingController extends LifecycleComponent {
     retry = flag;
     fetcher = new OperationRunner(connection, request, retry);
     addDependant((ConnectionHandler) connection);
-    addChild((ValueSource) connection);
+    addChild((ActivityReporter) connection);
 		handler = new ValueChangeListener(this);
   }
 
@@ -107,12 +107,12 @@ public class FetchingController extends LifecycleComponent {
    * Attach dependants and listen for changes in the connection panel.
    */
   private void startListening() {
-    attachDependants();
+    attachChildren();
     connection.addListener(handler);
   }
 
   private void stopListening() {
-    detachDependants();
+    detachChildren();
     connection.removeListener(handler);
   }
 
@@ -135,19 +135,19 @@ public class FetchingController extends LifecycleComponent {
     if (result.getName() == "Success") {
       onDone();
       startListening();
-      activate();
+      markAvailable();
       return;
     }
     if (result.getName() == "SuccessWithWarning") {
       onDone();
       startListening();
       // A warning still starts listening and activates, as on plain success.
-      warn(result.getValues());
-      activate();
+      addWarnings(result.getValues());
+      markAvailable();
       return;
     }
     if (result.getName() == "Failure") {
-      fail(result.getValues());
+      setDetailLines(result.getValues());
     }
   }
 
