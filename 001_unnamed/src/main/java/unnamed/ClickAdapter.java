@@ -7,15 +7,15 @@ import java.awt.event.MouseEvent;
  * Forwards mouse clicks to the owning panel.
  */
 final class ClickAdapter extends MouseAdapter {
-    private ClickablePanel owner;
+    private SortableTable owner;
 
-    ClickAdapter(ClickablePanel panel) {
+    ClickAdapter(SortableTable panel) {
         super();
         this.owner = panel;
     }
 
     public void mouseClicked(MouseEvent event) {
         // Clicks are passed on through a static handler that takes the owning panel.
-        ClickablePanel.handleClick(owner, event);
+        SortableTable.access$700(owner, event);
     }
 }

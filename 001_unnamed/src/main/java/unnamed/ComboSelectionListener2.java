@@ -18,9 +18,9 @@ implements ActionListener
     // The chosen filter name is stored first, then applied, then the buttons are refreshed so they
     // reflect the new selection.
     String filterName = (String) owner.filterModel.getSelectedItem();
-    owner.filterStore.storeSelection(owner.context, filterName,
-        FilterDialog.access$1100(owner));
-    FilterDialog.access$2000(owner, filterName);
+    owner.filterStore.replaceNode(owner.context, filterName,
+        FilterDialog.buildCurrentFilter(owner));
+    FilterDialog.addFilterName(owner, filterName);
     owner.updateButtonStates();
   }
 }

@@ -35,19 +35,19 @@ public final class ConfigManager implements ElementListener {
         }
 
         this.config = source;
-        this.entries.setValue(this.config);
+        this.entries.setValues(this.config);
     }
 
     public final void onAdded(Callback2 action) {
-        this.entries.addListener(action);
+        this.entries.onAdded(action);
     }
 
     public final void onRemoved(Callback2 action) {
-        this.entries.removeListener(action);
+        this.entries.onRemoved(action);
     }
 
     public final void onChanged(Callback2 action) {
-        this.entries.updateListener(action);
+        this.entries.onChanged(action);
     }
 
     public final boolean isActive() {
@@ -82,7 +82,7 @@ public final class ConfigManager implements ElementListener {
 
     public final void showDialog(JFrame frame) {
         CardType type = this.connection;
-        SettingsSource current = (SettingsSource) this.entries.getValue();
+        SettingsSource current = (SettingsSource) this.entries.getValues();
         ArrayList groups = new ArrayList();
         for (String name : (Set<String>) this.entries2.keySet()) {
             groups.add(new FilterGroup(name, (String[]) ((Set) this.entries2.get(name)).toArray(new String[0])));
@@ -90,9 +90,9 @@ public final class ConfigManager implements ElementListener {
 
         // The dialog's result replaces the config, is cached for the next instance of this type,
         // and is then pushed to listeners.
-        this.config = ModalDialog.show(frame, type, current, (FilterGroup[]) groups.toArray(new FilterGroup[0]));
+        this.config = FilterDialog.show(frame, type, current, (FilterGroup[]) groups.toArray(new FilterGroup[0]));
         cache.put(this.connection, this.config);
-        this.entries.setValue(this.config);
+        this.entries.setValues(this.config);
     }
 
     public final void reset() {
@@ -100,6 +100,6 @@ public final class ConfigManager implements ElementListener {
         // too.
         this.config = new DefaultSetting();
         cache.put(this.connection, this.config);
-        this.entries.setValue(this.config);
+        this.entries.setValues(this.config);
     }
 }

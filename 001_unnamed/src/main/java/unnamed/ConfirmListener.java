@@ -18,10 +18,10 @@ final class ConfirmListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        dialog.result = FilterDialog.access$1100(dialog);
+        dialog.result = FilterDialog.buildCurrentFilter(dialog);
         // A result with no filter is still returned to the caller but is not saved.
-        if(dialog.result.getFilter() != null)
-            dialog.filterStore.save(dialog.context, dialog.result.getFilter(), dialog.result);
+        if(dialog.result.getName() != null)
+            dialog.filterStore.saveNode(dialog.context, dialog.result.getName(), dialog.result);
         dialog.dispose();
     }
 

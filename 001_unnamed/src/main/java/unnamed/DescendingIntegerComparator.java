@@ -9,7 +9,7 @@ import java.util.Comparator;
 final class DescendingIntegerComparator
   implements Comparator
 {
-  DescendingIntegerComparator(ModalDialog dialog)
+  DescendingIntegerComparator(FilterDialog dialog)
   {
   }
 

@@ -6,11 +6,11 @@ import javax.swing.JRootPane;
 /**
  * Panel whose root-pane attach and detach hooks do nothing.
  */
-final class EmptyPanel extends JPanel implements RootPaneComponent {
-    public final void attachRootPane(JRootPane jrootpane) {
+final class EmptyPanel extends JPanel implements PageHandler {
+    public final void attach(JRootPane jrootpane) {
     }
 
-    public final void detach() {
+    public final void cancel() {
     }
 
     private EmptyPanel(byte b) {

@@ -86,10 +86,10 @@ public final class FilterDialog extends JDialog {
       this.saveButton.setMnemonic('s');
       this.deleteButton.setMnemonic('d');
       JTextField textComponent = (JTextField) this.filterComboBox.getEditor().getEditorComponent();
-      textComponent.setDocument(new LimitedLengthDocument(50));
+      textComponent.setDocument(new LimitedLengthDocument2(50));
       nameButtonPanel.add(this.saveButton);
       nameButtonPanel.add(this.deleteButton);
-      textComponent.addFocusListener(new EditorFocusListener(this));
+      textComponent.addFocusListener(new FilterDialogFocusListener(this));
       this.saveButton.addActionListener(new ComboSelectionListener2(this));
       this.deleteButton.addActionListener(new RemoveSelectedListener(this));
       root.add(topBar, "North");
@@ -190,7 +190,7 @@ public final class FilterDialog extends JDialog {
       // Each group header goes into both tables, so every group shows a header on either side even
       // when it is empty.
       this.addNotApplicableEntry(currentItem);
-      String[] items = currentItem.getItems();
+      String[] items = currentItem.getAliases();
       int count = items.length;
 
       for (int index = 0; index < count; ++index) {
@@ -373,7 +373,7 @@ public final class FilterDialog extends JDialog {
 
   static void moveSelectedRows(FilterDialog dialog, JTable fromTable, JTable toTable) {
     // Rows are removed only after all selected values have been copied
-    TreeSet removedRows = new TreeSet(new RowIndexComparator(dialog));
+    TreeSet removedRows = new TreeSet(new DescendingIntegerComparator(dialog));
     DefaultTableModel fromModel = (DefaultTableModel) fromTable.getModel();
     DefaultTableModel toModel = (DefaultTableModel) toTable.getModel();
     int[] rows = fromTable.getSelectedRows();
@@ -384,7 +384,7 @@ public final class FilterDialog extends JDialog {
       Object value = fromModel.getValueAt(row, 0);
 
       if (value instanceof String) {
-        removedRows.add(IntegerValues.box(row));
+        removedRows.add(IntegerFactory.valueOf(row));
         // Only String rows move; selected group headers stay in both tables.
         dialog.insertSorted(toModel, value);
       }

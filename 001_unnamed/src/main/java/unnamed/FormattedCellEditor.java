@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Color;
 import java.awt.Component;
 import java.text.Format;
+import java.text.ParseException;
 import java.util.EventObject;
 
 import javax.swing.JTable;
@@ -100,6 +101,20 @@ class FormattedCellEditor implements TableCellEditor {
       // Each edited value is written straight into the table, so cancelling has to restore the
       // original value.
       table.setValueAt(currentValue, editingRow, editingColumn);
+   }
+
+/** Parse the text and make it the value being edited.
+
+    @param text Text typed into the editor. */
+
+   final void commitValue (String text) throws ParseException {
+      setEditorValue(format.parseObject(text), Color.black);
+   }
+
+/** Mark the text as refused: the cell keeps its original value until the text parses. */
+
+   final void cancelEdit () {
+      setEditorValue(originalValue, Color.red);
    }
 
    final public 

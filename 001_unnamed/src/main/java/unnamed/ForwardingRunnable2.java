@@ -14,6 +14,6 @@ final class ForwardingRunnable2 implements Runnable {
     }
 
     public final void run() {
-        AsyncFormatter.access$700(owner,task);
+        owner.processPending(task);
     }
 }

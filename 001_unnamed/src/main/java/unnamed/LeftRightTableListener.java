@@ -19,6 +19,6 @@ final class LeftRightTableListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Moves entries from fromTable to toTable; a second instance with the tables swapped gives
 		// the other direction.
-		FilterDialog.access$1700(this.dialog, this.fromTable, this.toTable);
+		FilterDialog.moveSelectedRows(this.dialog, this.fromTable, this.toTable);
 	}
 }

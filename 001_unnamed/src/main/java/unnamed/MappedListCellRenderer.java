@@ -43,7 +43,7 @@ public final class MappedListCellRenderer extends DefaultListCellRenderer
 		// component last had.
 		if ((object instanceof wmt.common.framework.ToolTipProvider) && (component instanceof JComponent))
 		{
-			((JComponent)component).setToolTipText(((wmt.common.framework.ToolTipProvider)object).getToolTip());
+			((JComponent)component).setToolTipText(((wmt.common.framework.ToolTipProvider)object).getDescription());
 		}
 		
 		return component;

@@ -4,9 +4,9 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 final class RightArrowKeyAdapter extends KeyAdapter {
-    private ModalDialog parent;
+    private FilterDialog parent;
 
-    RightArrowKeyAdapter(ModalDialog dialog) {
+    RightArrowKeyAdapter(FilterDialog dialog) {
         super();
         parent = dialog;
     }
@@ -20,7 +20,7 @@ final class RightArrowKeyAdapter extends KeyAdapter {
     public final void keyPressed(KeyEvent keyevent) {
         // Key code 39 is KeyEvent.VK_RIGHT, so only the right arrow key has an effect.
         if (keyevent.getKeyCode() == 39) {
-            ModalDialog.access$1700(parent, parent.showTable, parent.hideTable);
+            FilterDialog.moveSelectedRows(parent, parent.showTable, parent.hideTable);
         }
     }
 

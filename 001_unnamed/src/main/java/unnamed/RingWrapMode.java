@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ring wrap modes with fixed codes; code 2 is not defined.
  */
-public final class RingWrapMode extends CodedEnum {
+public final class RingWrapMode extends CodedEnum implements wmt.common.framework.ToolTipProvider {
     private final static Class cachedClass = new RingWrapMode[0].getClass().getComponentType();
     public final static EnumBinding RING_WRAP_MODE = new EnumBinding("ring wrap mode", cachedClass);
     /**

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ring wrap modes: Normal is code 0 and BER 10-6 is code 1, each with a description.
  */
-public final class RingWrapMode2 extends CodedEnum
+public final class RingWrapMode2 extends CodedEnum implements wmt.common.framework.ToolTipProvider
 {
 	public static final EnumBinding WRAP_MODE_TYPE =
 		new EnumBinding( "ring wrap mode",

@@ -9,9 +9,9 @@ import javax.swing.table.DefaultTableModel;
 final class RowRemoveListener extends MouseAdapter {
 	private JTable table;
 	private JTable otherTable;
-	private ModalDialog owner;
+	private FilterDialog owner;
 
-	RowRemoveListener(ModalDialog dialog, JTable table, JTable otherTable) {
+	RowRemoveListener(FilterDialog dialog, JTable table, JTable otherTable) {
 		this.owner = dialog;
 		this.table = table;
 		this.otherTable = otherTable;
@@ -32,7 +32,7 @@ final class RowRemoveListener extends MouseAdapter {
 				if (value instanceof String) {
 					((DefaultTableModel) table.getModel()).removeRow(row);
 
-					ModalDialog.access$1800(owner, (DefaultTableModel) otherTable.getModel(), value);
+					FilterDialog.insertRowSorted(owner, (DefaultTableModel) otherTable.getModel(), value);
 				}
 			}
 		}

@@ -8,9 +8,9 @@ import javax.swing.JComboBox;
  */
 final class SelectionComboBox extends JComboBox
 {
-    private ModalDialog m_owner = null;
+    private FilterDialog m_owner = null;
 
-    SelectionComboBox(final ModalDialog owner)
+    SelectionComboBox(final FilterDialog owner)
     {
         super();
         m_owner = owner;
@@ -21,7 +21,7 @@ final class SelectionComboBox extends JComboBox
         super.setSelectedIndex(index);
         if ((index >= 0) && (m_owner.filterModel != null))
         {
-            m_owner.applyFilterText(m_owner.filterModel.getSelectedItem().toString().trim());
+            FilterDialog.loadNamedFilter(m_owner, m_owner.filterModel.getSelectedItem().toString().trim());
             m_owner.updateButtonStates();
         }
     }

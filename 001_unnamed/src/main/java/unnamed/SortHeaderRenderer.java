@@ -13,12 +13,12 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 final class SortHeaderRenderer extends DefaultTableCellRenderer {
 
-    private SortController sorter;
+    private SortableTable sorter;
     private JLabel label;
     private ImageIcon ascIcon;
     private ImageIcon descIcon;
 
-    public SortHeaderRenderer(SortController sorter) {
+    public SortHeaderRenderer(SortableTable sorter) {
         this.label = new JLabel();
         this.sorter = sorter;
         this.label.setHorizontalTextPosition(SwingConstants.LEADING);
@@ -49,18 +49,18 @@ final class SortHeaderRenderer extends DefaultTableCellRenderer {
         } else {
             this.label.setText("");
         }
-        ReportTableModel model = this.sorter.getModel();
+        ReportTableModel model = this.sorter.getSortableModel();
         if (model.getSelectedIndex() == columnId) {
             if (model.hasSelection()) {
                 this.label.setIcon(this.descIcon);
-                SortController.applyHeaderText(this.sorter, this.label, label, "(sorted in descending order)");
+                SortableTable.access$900(this.sorter, this.label, label, "(sorted in descending order)");
             } else {
                 this.label.setIcon(this.ascIcon);
-                SortController.applyHeaderText(this.sorter, this.label, label, "(sorted in ascending order)");
+                SortableTable.access$900(this.sorter, this.label, label, "(sorted in ascending order)");
             }
         } else {
             this.label.setIcon(null);
-            SortController.applyHeaderText(this.sorter, this.label, label, "");
+            SortableTable.access$900(this.sorter, this.label, label, "");
         }
         return this.label;
     }

@@ -68,7 +68,7 @@ public final class SortableTable extends AutoSizeTable
       if (column != -1)
          {
          // The view index is converted because columns may be reordered on screen.
-         model.sortByColumn(table.convertColumnIndexToModel(column));
+         model.setSelectedIndex(table.convertColumnIndexToModel(column));
          }
       } // access$700()
 

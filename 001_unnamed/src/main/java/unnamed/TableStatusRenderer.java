@@ -36,7 +36,7 @@ final class TableStatusRenderer extends DefaultTableCellRenderer
 
             final FilterGroup group = (FilterGroup) valueParam;
 
-            setText(group.getLabel());
+            setText(group.getName());
             setBackground(Color.LIGHT_GRAY);
             setFont(UiTheme.getDialogBold11());
             setHorizontalAlignment(SwingConstants.CENTER);
