@@ -18,7 +18,7 @@ final class ActionDelegate6 implements ActionListener {
    }
 
     public final void actionPerformed(ActionEvent event) {
-        RingWrapPanel.dispatchAction(owner, event);
+        RingWrapPanel.onComboAction(owner, event);
    }
 
 }

@@ -14,7 +14,7 @@ final class ActionDelegate8 implements ActionListener {
      * Delegates to the owner's accessor.
      */
     public final void actionPerformed(ActionEvent e) {
-	RingWrapPanel.access$900(owner);
+	RingWrapPanel.onDelayUnwrapToggled(owner);
     }
     
 }

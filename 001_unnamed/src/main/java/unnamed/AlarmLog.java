@@ -18,7 +18,7 @@ import wmt.common.framework.ItemCollection;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.PropertyStore;
 import wmt.common.framework.ZonedDate;
-import wmt.common.sensormodels.AlarmLogEntry;
+import wmt.common.sensormodels.SensorEvent;
 import wmt.radiodist.sensormodels.OidEventCollector;
 
 /**
@@ -66,7 +66,7 @@ public final class AlarmLog extends LifecycleComponent implements
     	// event is ignored.
     	if( e.getSource() == contextNames ) {
     	    for(Iterator it = alarmEntries.iterator(); it.hasNext();) {
-    	        final AlarmLogEntry entry = (AlarmLogEntry)it.next();
+    	        final SensorEvent entry = (SensorEvent)it.next();
     	        final String annotatedName = annotateContextName(entry.getDefinitionName());
     	    
     	        entry.setDisplayName(annotatedName);
@@ -133,8 +133,8 @@ public final class AlarmLog extends LifecycleComponent implements
     /**
      * Returns the newest entry, or null when the log is empty.
      */
-    public final synchronized AlarmLogEntry getText() {
-        return (alarmEntries.size() > 0) ?  (AlarmLogEntry)alarmEntries.get(alarmEntries.size()-1) : null;
+    public final synchronized SensorEvent getText() {
+        return (alarmEntries.size() > 0) ?  (SensorEvent)alarmEntries.get(alarmEntries.size()-1) : null;
     }
     
     public final void addAlarmLog(final EventDescriptor definition,
@@ -156,7 +156,7 @@ public final class AlarmLog extends LifecycleComponent implements
         // Holds because a bad context name was turned into an IllegalArgumentException just above.
         assert contextId != null;
         final String origContextNameWithId = annotateContextName(origContextName);
-        final AlarmLogEntry newEntry = new AlarmLogEntry( 
+        final SensorEvent newEntry = new SensorEvent( 
                 definition,
                 contextId,
                 alarmName,
@@ -170,11 +170,11 @@ public final class AlarmLog extends LifecycleComponent implements
                 nextSequence++);
         // The entry has to keep its own copy of the date, because the caller may reuse the object
         // it passed in.
-        assert newEntry.getDateTime() != dateTime : "AlarmLogEntry should clone the radioDateTime!";
+        assert newEntry.getDateTime() != dateTime : "SensorEvent should clone the radioDateTime!";
     
         // Returns null for an entry that is already indexed; that stops the whole add, so no
         // update notification is sent.
-        final AlarmLogEntry added = addEvent(newEntry);
+        final SensorEvent added = addEvent(newEntry);
         if(added == null) {
             return;
         }
@@ -198,7 +198,7 @@ public final class AlarmLog extends LifecycleComponent implements
             final int evtId = added.getIndex();
             if(evtId != -1) {
                 final Integer lookupUid = new Integer(evtId);
-                resolveIfActive((AlarmLogEntry)entriesById.get(lookupUid));
+                resolveIfActive((SensorEvent)entriesById.get(lookupUid));
             }
         }
         else if(added.getActionCode() == 2) {
@@ -210,7 +210,7 @@ public final class AlarmLog extends LifecycleComponent implements
         notifyUpdate();
     }
 
-    private AlarmLogEntry addEvent(final AlarmLogEntry entry) {
+    private SensorEvent addEvent(final SensorEvent entry) {
         // Skip entries that have already been logged
         final LookupKey key = addToLookupKey(entry);
         if(entryIndex.containsKey(key)) {
@@ -224,7 +224,7 @@ public final class AlarmLog extends LifecycleComponent implements
      * The key takes date fields down to whole seconds plus the raw zone offset, so it ignores
      * milliseconds and daylight saving.
      */
-    private LookupKey addToLookupKey(final AlarmLogEntry entry) {
+    private LookupKey addToLookupKey(final SensorEvent entry) {
         Calendar cal = entry.getDateTime().toCalendar();
         return new LookupKey(this,
                 entry.getSequence(),
@@ -245,7 +245,7 @@ public final class AlarmLog extends LifecycleComponent implements
 
         Iterator it = entriesCopy.iterator();
         while(it.hasNext()) {
-            resolveIfActive((AlarmLogEntry)it.next());
+            resolveIfActive((SensorEvent)it.next());
         }
     }
 
@@ -255,7 +255,7 @@ public final class AlarmLog extends LifecycleComponent implements
 
         Iterator it = entriesCopy.iterator();
         while(it.hasNext()) {
-            final AlarmLogEntry entry = (AlarmLogEntry)it.next();
+            final SensorEvent entry = (SensorEvent)it.next();
             if(entry.getContextId().equals(contextId)) {
                 final boolean b = resolveIfActive(entry);
                 if(b) {
@@ -267,7 +267,7 @@ public final class AlarmLog extends LifecycleComponent implements
         // Removals happen after the walk so that the copy and the map stay consistent while
         // iterating.
         for(int i = 0; i < entriesToClear.size(); i++) {
-            final AlarmLogEntry entryToClear = (AlarmLogEntry)entriesToClear.get(i);
+            final SensorEvent entryToClear = (SensorEvent)entriesToClear.get(i);
             entriesById.remove(new Integer(entryToClear.getSequence()));
         }
     }
@@ -276,7 +276,7 @@ public final class AlarmLog extends LifecycleComponent implements
      * Returns true only when the entry was raising and active and has now been activated. A null
      * entry gives false.
      */
-    private static boolean resolveIfActive(AlarmLogEntry e) {
+    private static boolean resolveIfActive(SensorEvent e) {
         if(e != null) {
             if(e.getEventState() == EventState.RAISING_AND_ACTIVE) {
                 e.activate();

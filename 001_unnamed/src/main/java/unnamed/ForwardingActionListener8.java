@@ -15,7 +15,7 @@ final class ForwardingActionListener8 implements ActionListener {
     }
 
     public final void actionPerformed(final ActionEvent ae) {
-        RingWrapPanel.onActionEvent(owner, ae);
+        RingWrapPanel.onComboAction(owner, ae);
     }
 
 }

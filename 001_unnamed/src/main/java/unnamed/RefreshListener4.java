@@ -14,6 +14,6 @@ final class RefreshListener4 implements ValueListener4
     
     public final void onChange(ConfigChangeEvent event)
     {
-        RingWrapPanel.access$800(panel);    
+        RingWrapPanel.onTimeChanged(panel);    
     }    
 }

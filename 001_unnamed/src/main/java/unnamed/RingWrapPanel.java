@@ -174,8 +174,8 @@ public final class RingWrapPanel implements ComponentView {
 
   /** {@inheritDoc} */
   public final void setValue(Object object) {
-    // The object must be a SettingsSource, otherwise the cast throws.
-    settings = ((wmt.common.framework.SettingsSource)object).getSettings();
+    // The object must be a RingWrapSettingsSource, otherwise the cast throws.
+    settings = ((wmt.common.framework.RingWrapSettingsSource)object).getItems2();
     errorFreeTimer.setPortSource(settings.getFirstRange());
     // syncModes must run after settings is assigned, because it reads from it.
     syncModes();
@@ -269,7 +269,7 @@ public final class RingWrapPanel implements ComponentView {
   static void onTimeChanged(RingWrapPanel view) {
     wmt.common.framework.ZonedDate time = view.timeModel.getDateValue();
     // This pushes a fresh ZonedDate into the model instead of the spinner model's own instance.
-    view.settings.setUnwrapTime(new wmt.common.framework.ZonedDate(time.getDate(), time.getZone()));
+    view.settings.setUnwrapTimeOfDay(new wmt.common.framework.ZonedDate(time.getDate(), time.getZone()));
   }
 
   /**

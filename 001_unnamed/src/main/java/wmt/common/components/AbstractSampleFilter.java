@@ -7,7 +7,7 @@ import java.util.List;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ModelChangeSupport;
 import wmt.common.framework.StateListener;
-import wmt.common.sensormodels.EventRecord;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Base for filters that decide per sample and share one change-event plumbing; subclasses
@@ -18,7 +18,7 @@ public abstract class AbstractSampleFilter implements SampleFilter
   private ModelChangeSupport listeners;
   private final Attributes2 changeEvent;
 
-  public abstract boolean accepts(EventRecord sample);
+  public abstract boolean accepts(SensorEvent sample);
 
   public AbstractSampleFilter(String name)
   {
@@ -52,7 +52,7 @@ public abstract class AbstractSampleFilter implements SampleFilter
 
   /**
    * Returns a new list in the input order; the input is not modified. An empty input gives an
-   * empty result, and a non-EventRecord element throws ClassCastException.
+   * empty result, and a non-SensorEvent element throws ClassCastException.
    */
   public final List filter(List samples)
   {
@@ -60,7 +60,7 @@ public abstract class AbstractSampleFilter implements SampleFilter
     List result = new ArrayList();
     while (iter.hasNext())
     {
-      EventRecord sample = (EventRecord)iter.next();
+      SensorEvent sample = (SensorEvent)iter.next();
       if (accepts(sample))
       {
         result.add(sample);

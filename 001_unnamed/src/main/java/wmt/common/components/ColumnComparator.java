@@ -6,7 +6,7 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.ListenerRegistry;
 import wmt.common.framework.ModelChangeSupport;
 import wmt.common.framework.StateListener;
-import wmt.common.sensormodels.SensorSample;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Compares sensor samples by a chosen column (0 to 5). The default is column 4, ascending.
@@ -58,15 +58,15 @@ public final class ColumnComparator implements Comparator, ListenerRegistry
 
     public final int compare(Object obj, Object obj1)
     {
-        if ((obj instanceof SensorSample == false) || (obj1 instanceof SensorSample == false))
+        if ((obj instanceof SensorEvent == false) || (obj1 instanceof SensorEvent == false))
         {
             // A null argument throws NullPointerException here, because getClass() is called on
             // it.
             throw new IllegalArgumentException("This shouldn't happen " + obj.getClass() + " " + obj1.getClass());
         }
 
-        SensorSample first = (SensorSample)obj;
-        SensorSample second = (SensorSample)obj1;
+        SensorEvent first = (SensorEvent)obj;
+        SensorEvent second = (SensorEvent)obj1;
         int ret = 0;
 
         switch (sortColumn)

@@ -137,9 +137,9 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
         // added to each.
         eventList = new FilteredSensorList(descriptor, source, statusSource);
         stateList = new FilteredSensorList(descriptor, source, statusSource);
-        eventList.addFilter(sorter);
+        eventList.setComparator(sorter);
         eventList.addFilter(stateFilter);
-        stateList.addFilter(sorter);
+        stateList.setComparator(sorter);
         stateList.addFilter(oidFilter);
 
         leftColumns = new EventColumnModel(this, eventList);
@@ -247,9 +247,9 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
             html.addRow(new String[] {
                 HtmlBuilder.cell("Event name:"), HtmlBuilder.emptyCell(), HtmlBuilder.cell(selectedEvent.getTitle())});
             html.addRow(new String[] {
-                HtmlBuilder.cell("State:"), HtmlBuilder.cell(HtmlBuilder.imageTag(selectedEvent.getState().getIcon())), HtmlBuilder.cell(selectedEvent.getState().getLabel())});
+                HtmlBuilder.cell("State:"), HtmlBuilder.cell(HtmlBuilder.imageTag(selectedEvent.getState().getDescription())), HtmlBuilder.cell(selectedEvent.getState().getTitle())});
             html.addRow(new String[] {
-                HtmlBuilder.cell("Severity:"), HtmlBuilder.cell(HtmlBuilder.imageTag(selectedEvent.getSeverity().getIcon())), HtmlBuilder.cell(selectedEvent.getSeverity().getLabel())});
+                HtmlBuilder.cell("Severity:"), HtmlBuilder.cell(HtmlBuilder.imageTag(selectedEvent.getSeverity().getDescription())), HtmlBuilder.cell(selectedEvent.getSeverity().getTitle())});
             html.addRow(new String[] {
                 HtmlBuilder.cell("Notes:"), HtmlBuilder.cell(notesIcon), HtmlBuilder.cell(noteText)});
             html.endTable();
@@ -281,8 +281,8 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
         writer.writeBlankLine();
         writer.writeRow(new Object[] {"Date", DateFormat.getDateInstance(DateFormat.MEDIUM).format(new Date(System.currentTimeMillis()))});
         writer.writeRow(new Object[] {"Time", DateFormat.getTimeInstance(DateFormat.FULL).format(new Date(System.currentTimeMillis()))});
-        writer.writeRow(new Object[] {"Site", siteInfo.getSite()});
-        writer.writeRow(new Object[] {"Terminal", siteInfo.getTerminal()});
+        writer.writeRow(new Object[] {"Site", siteInfo.reset()});
+        writer.writeRow(new Object[] {"Terminal", siteInfo.getItems2()});
         writer.writeRow(new Object[] {"IP Address", ipInfo.describe()});
         writer.writeBlankLine();
 
@@ -312,7 +312,7 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
 
         // Listeners are only notified after the file has been saved, because a failed save throws
         // before this point.
-        fireUpdate();
+        notifyUpdate();
     }
 
     /**
@@ -356,7 +356,7 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
     }
 
     public final boolean isStatusAvailable() {
-        return statusSource.isAvailable();
+        return statusSource.onOk();
     }
 
     public final String getStatusText() {
@@ -392,7 +392,7 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
             // Attempt to select up the last event if appropriate.
             if (autoSelect) {
                 // Make sure there is a selected event.
-                final SensorEvent selected = eventList.getSelected();
+                final SensorEvent selected = eventList.getText();
                 if (selected != null) {
                     // Make sure the selected event is a different event.
                     if (lastEvent != selected) {
@@ -430,7 +430,7 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
             final boolean changed = selectedEvent == null || !selectedEvent.equals(selected);
             selectedEvent = selected;
             // This narrows stateList to the state changes of this event only.
-            oidFilter.setEventOid(selected.getEventOid());
+            oidFilter.setEventId(selected.getEventOid());
             detailTable.setSelectedItem(selected, false);
             // When no help set exists, topicExists keeps its previous value.
             if (helpSubsystem.doesHelpSetExist()) {
@@ -452,7 +452,7 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
         if (updating) {
             pendingUpdates++;
         } else {
-            fireUpdate();
+            notifyUpdate();
         }
     }
 }

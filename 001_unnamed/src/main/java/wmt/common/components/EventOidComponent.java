@@ -1,7 +1,7 @@
 package wmt.common.components;
 
 import wmt.common.framework.EventOID;
-import wmt.common.sensormodels.SensorSample;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Filters samples by event OID; before an ID is set, every sample passes.
@@ -27,7 +27,7 @@ public final class EventOidComponent extends AbstractSampleFilter {
         }
     }
 
-    public boolean accepts(SensorSample item) {
+    public boolean accepts(SensorEvent item) {
         boolean passesFilter = true;
         
         if (eventId != null) {

@@ -48,7 +48,7 @@ public abstract class EventTableModel extends AbstractTableModel implements Repo
             Object value = null;
             // Row indexes are positions in the list from getEvents, so the subclass must keep that
             // list stable while the table reads it.
-            wmt.common.sensormodels.SensorSample sample = (wmt.common.sensormodels.SensorSample)getEvents().get(row);
+            wmt.common.sensormodels.SensorEvent sample = (wmt.common.sensormodels.SensorEvent)getEvents().get(row);
             switch(col) {
                 case 0:
                     value = sample.getSensor().getName();

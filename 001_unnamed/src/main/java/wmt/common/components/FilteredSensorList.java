@@ -74,7 +74,7 @@ public final class FilteredSensorList extends LifecycleComponent implements Stat
         return Collections.unmodifiableList(filteredList);
     }
 
-    public final wmt.common.sensormodels.SensorSample getText() {
+    public final wmt.common.sensormodels.SensorEvent getText() {
         return sensorSource.getText();
     }
 
@@ -90,7 +90,7 @@ public final class FilteredSensorList extends LifecycleComponent implements Stat
             List newList = new ArrayList();
             label0:
             for(Iterator it = list.iterator(); it.hasNext();) {
-                wmt.common.sensormodels.SensorSample sample = (wmt.common.sensormodels.SensorSample)it.next();
+                wmt.common.sensormodels.SensorEvent sample = (wmt.common.sensormodels.SensorEvent)it.next();
                 // A sample is kept only when every filter accepts it; with no filters all are
                 // kept.
                 for(int i = 0; i < filters.size(); i++) {

@@ -7,7 +7,7 @@ import javax.swing.DefaultListSelectionModel;
  * index errors while resolving the current selection.
  */
 abstract class ItemSelectionModel extends DefaultListSelectionModel {
-    private wmt.common.sensormodels.ModelItem selected = null;
+    private wmt.common.sensormodels.SensorEvent selected = null;
 
     public ItemSelectionModel(EventBrowser modelBrowser) {
         setSelectionMode(SINGLE_SELECTION);
@@ -25,11 +25,11 @@ abstract class ItemSelectionModel extends DefaultListSelectionModel {
     /**
      * Returns the selected item, null if none is selected
      */
-    public wmt.common.sensormodels.ModelItem getSelectedItem() {
+    public wmt.common.sensormodels.SensorEvent getSelectedItem() {
         return selected;
     }
 
-    public void setSelectedItem(wmt.common.sensormodels.ModelItem item, boolean forceEventFire) {
+    public void setSelectedItem(wmt.common.sensormodels.SensorEvent item, boolean forceEventFire) {
         selectItem(item, forceEventFire);
     }
 
@@ -38,13 +38,13 @@ abstract class ItemSelectionModel extends DefaultListSelectionModel {
         selectItem(selected, false);
     }
 
-    protected abstract wmt.common.sensormodels.ModelItem getItemAt(int position);
+    protected abstract wmt.common.sensormodels.SensorEvent getItemAt(int position);
 
-    protected abstract int indexOf2(wmt.common.sensormodels.ModelItem existingCollection);
+    protected abstract int indexOf2(wmt.common.sensormodels.SensorEvent existingCollection);
 
-    private void selectItem(wmt.common.sensormodels.ModelItem item, boolean forceEventFire) {
+    private void selectItem(wmt.common.sensormodels.SensorEvent item, boolean forceEventFire) {
         if (item != null) {
-            wmt.common.sensormodels.ModelItem sel = null;
+            wmt.common.sensormodels.SensorEvent sel = null;
             if (!isSelectionEmpty()) {
                 try {
                     sel = getItemAt(getMinSelectionIndex());
@@ -74,7 +74,7 @@ abstract class ItemSelectionModel extends DefaultListSelectionModel {
         if (isSelectionEmpty()) {
             selected = null;
         } else {
-            wmt.common.sensormodels.ModelItem sel = null;
+            wmt.common.sensormodels.SensorEvent sel = null;
             try {
                 sel = getItemAt(getMinSelectionIndex());
             } catch (IndexOutOfBoundsException indexOutOfBoundsExc) {

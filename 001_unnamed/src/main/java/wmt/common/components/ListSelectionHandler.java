@@ -16,6 +16,6 @@ final class ListSelectionHandler implements ListSelectionListener {
   public final void valueChanged(ListSelectionEvent e) {
     // Every selection event triggers a refresh, including intermediate ones while the selection is
     // still adjusting.
-    EventBrowser.refreshSelection(this.owner);
+    this.owner.updateSelectedEvent();
   }
 }

@@ -3,7 +3,7 @@ package wmt.common.components;
 import java.util.List;
 
 import wmt.common.framework.ListenerRegistry;
-import wmt.common.sensormodels.EventRecord;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Filter over event records that also reports changes to its criteria through listeners.
@@ -13,7 +13,7 @@ public interface SampleFilter extends ListenerRegistry
     /**
      * True if the sample passes.
      */
-    public abstract boolean accepts(EventRecord sample);
+    public abstract boolean accepts(SensorEvent sample);
 
     /**
      * Returns only the accepted samples.

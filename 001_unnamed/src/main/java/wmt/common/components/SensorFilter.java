@@ -2,8 +2,8 @@ package wmt.common.components;
 
 import unnamed.HistoryPanel;
 
-import wmt.common.framework.ModelElement;
-import wmt.common.sensormodels.Sensor;
+import wmt.common.framework.ZonedDate;
+import wmt.common.sensormodels.SensorEvent;
 
 public final class SensorFilter extends AbstractSampleFilter implements SampleFilter {
 	private final HistoryPanel filter;
@@ -13,14 +13,13 @@ public final class SensorFilter extends AbstractSampleFilter implements SampleFi
 		this.filter = filter;
 	}
 
-	public final boolean accepts(Sensor sensor) {
-		boolean ret = !this.filter.matches(sensor.getModelElement());
+	public final boolean accepts(SensorEvent sensor) {
+		boolean ret = !this.filter.isBeforeLast(sensor.getTime());
 		return ret;
 	}
 
-	@Override
-	public final boolean acceptsSelection(ModelElement selection) {
-		boolean ret = !this.filter.matches(selection);
+	public final boolean acceptsSelection(ZonedDate selection) {
+		boolean ret = !this.filter.isBeforeLast(selection);
 		return ret;
 	}
 }

@@ -1,6 +1,6 @@
 package wmt.common.components;
 
-import wmt.common.sensormodels.Sensor;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Resolves selection indices against the owning browser's event list, so indices shift whenever
@@ -14,11 +14,11 @@ final class SensorModelListAdapter extends ItemSelectionModel {
 		this.owner = owner;
 	}
 
-	protected final Sensor getItemAt(int idx) {
-		return (Sensor) owner.eventList.getItems2().get(idx);
+	protected final SensorEvent getItemAt(int idx) {
+		return (SensorEvent) owner.eventList.getItems2().get(idx);
 	}
 
-	protected final int indexOf2(Sensor sensor) {
+	protected final int indexOf2(SensorEvent sensor) {
 		return owner.eventList.getItems2().indexOf(sensor);
 	}
 }

@@ -12,7 +12,7 @@ public final class SensorNameFilter extends AbstractSampleFilter {
     /**
      * Names are compared ignoring case.
      */
-    public final boolean accepts(wmt.common.sensormodels.SensorSample candidate) {
+    public final boolean accepts(wmt.common.sensormodels.SensorEvent candidate) {
         if(candidate.getSensorName().equalsIgnoreCase(name)) {
             return true;
         } else {
