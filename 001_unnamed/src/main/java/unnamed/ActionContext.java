@@ -7,19 +7,19 @@ import wmt.common.framework.ContextId;
  * listeners come from a group watching both the policy and the gate.
  */
 public final class ActionContext
-  implements DataSource2
+  implements ArrayValue
 {
   final DefaultObservableValue group;
-  final DataSource2 gate;
+  final ArrayValue gate;
 
-  public ActionContext(ContextId contextId, Policy policy, DataSource2 gate)
+  public ActionContext(ContextId contextId, Policy policy, ArrayValue gate)
   {
     this.gate = gate;
     group = new DefaultObservableValue();
     ConditionalAction action = new ConditionalAction(this, policy, contextId);
     // The group depends on the policy and the gate, and the conditional action built above is what
     // it runs when they change.
-    group.setEntries(new Source2[] { policy, gate }, action);
+    group.setEntries(new ElementListener[] { policy, gate }, action);
   }
 
   public final boolean isActive4() {
@@ -34,15 +34,15 @@ public final class ActionContext
     return group.getSnapshot();
   }
 
-  public final void onAdded(Action2 action) {
+  public final void onAdded(Callback2 action) {
     group.onAdded(action);
   }
 
-  public final void onRemoved(Action2 action) {
+  public final void onRemoved(Callback2 action) {
     group.onRemoved(action);
   }
 
-  public final void onChanged(Action2 action) {
+  public final void onChanged(Callback2 action) {
     group.onChanged(action);
   }
 

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Table model addressed by row index and column source.
  */
-public interface DataTable extends ObservableModel
+public interface DataTable extends StatusSource
 {
 
     /**
      * Shared column source used when no specific column is given.
      */
-    public static final Source DEFAULT_SOURCE = new Id();
+    public static final Source DEFAULT_SOURCE = new EmptyText();
 
     public abstract Object getValueAt(int row, Source source);
 
