@@ -136,6 +136,9 @@ final class SessionServer implements Runnable {
                     } catch (EOFException end) {
                         break;
                     }
+                    if (length < 2 || length > 1600) {
+                        throw new IOException("Wrong packet length " + length);
+                    }
                     byte[] packet = new byte[length - 2];
                     in.readFully(packet);
                     handle(read(packet));
