@@ -13,34 +13,34 @@ final class LoadStartResponseHandler implements ConfigListener {
      */
     public final void handleEvent(IndexedEvent event) {
         StringBuffer message = new StringBuffer();
-        message.append(RadioSession.sessionName(this.owner));
+        message.append(RadioSession.getRadioName(this.owner));
         message.append(": load start transaction arrived.");
         message.toString();
         if (this.owner.request != null && this.owner.request.equals(event.getSource())) {
             // A nonzero code is treated as corrupted data from the node.
             if (event.getIndex() == 0) {
-                ConfigStatus response = this.owner.request.getResponse();
+                ConfigStatus response = this.owner.request.poll();
                 // On success, the load mode chosen on the session's owner decides between
                 // activating and beginning the load.
-                if (response.hasFailed()) {
-                    RadioSession.showError(this.owner, new String[]{"Software failure:",
+                if (response.isOk()) {
+                    RadioSession.reportError(this.owner, new String[]{"Software failure:",
                             "Failed to send load start requests to node."});
                     message = new StringBuffer();
                     message.append("Failed with: ");
-                    String reason = response.getFailureReason();
+                    String reason = response.describeObjects();
                     message.append(reason);
                     message.toString();
                 } else if (this.owner.owner.getLoadMode() == ProfileLoadAction.ACTIVATE) {
-                    RadioSession.activateLoad(this.owner);
+                    RadioSession.enterEndPollingState(this.owner);
                 } else {
-                    RadioSession.beginLoad(this.owner);
+                    RadioSession.enterStartPollingState(this.owner);
                 }
             } else {
-                RadioSession.showError(this.owner, new String[]{"Software failure:",
+                RadioSession.reportError(this.owner, new String[]{"Software failure:",
                         "Corrupted data is coming from the node."});
             }
         } else {
-            RadioSession.showError(this.owner, new String[]{"Software failure:",
+            RadioSession.reportError(this.owner, new String[]{"Software failure:",
                     "Internal software error when reading the node."});
         }
     }

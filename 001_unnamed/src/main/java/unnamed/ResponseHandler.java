@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Handles the choice of a menu item, given the context object it was added with.
+ * Handles the argument of a menu action or of a reply.
  */
 public interface ResponseHandler {
-	void handle(Object value);
+    void handle(Object argument);
 }

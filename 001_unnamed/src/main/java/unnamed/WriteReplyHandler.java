@@ -4,10 +4,10 @@ package unnamed;
  * Handles responses for a TerminalTransaction. Index 0 is the first reply: a status that is not
  * accepted is reported and ends the transaction. Any other index ends it as well.
  */
-final class TransactionResponseHandler implements ConfigListener {
+final class WriteReplyHandler implements ConfigListener {
 	private TerminalTransaction owner;
 
-	private TransactionResponseHandler(TerminalTransaction owner, byte unused) {
+	private WriteReplyHandler(TerminalTransaction owner, byte unused) {
 		this.owner = owner;
 	}
 
@@ -31,7 +31,7 @@ final class TransactionResponseHandler implements ConfigListener {
 		owner.finish();
 	}
 
-	TransactionResponseHandler(TerminalTransaction owner) {
+	WriteReplyHandler(TerminalTransaction owner) {
 		this(owner, (byte) 0);
 	}
 }
