@@ -83,7 +83,7 @@ public class VarIntInstance extends SerializableRecord
 		this.value = value;
 	}
 
-	public final boolean isValid()
+	public final boolean isZero()
 	{
 		boolean $result = value == 0;
 
