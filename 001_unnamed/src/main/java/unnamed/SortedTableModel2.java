@@ -227,7 +227,7 @@ public final class SortedTableModel2 implements TableModel {
       int i = 0;
 
       while(i < model.sortedRows.size()) {
-         if(((TableRowEntry)model.sortedRows.get(i)).isInRange(firstRow, lastRow)) {
+         if(((TableRowEntry)model.sortedRows.get(i)).isRowInRange(firstRow, lastRow)) {
             // The index is not advanced after a removal, because the next entry has moved into
             // this slot.
             model.sortedRows.remove(i);
@@ -249,7 +249,7 @@ public final class SortedTableModel2 implements TableModel {
       // Rows are not re-sorted here, so a changed sort value keeps its old position until the next
       // resort.
       for(int i = 0; i < model.sortedRows.size(); ++i) {
-         if(((TableRowEntry)model.sortedRows.get(i)).isInRange(firstRow, lastRow)) {
+         if(((TableRowEntry)model.sortedRows.get(i)).isRowInRange(firstRow, lastRow)) {
             model.fireRowsChanged(i, i, column, 0);
          }
       }

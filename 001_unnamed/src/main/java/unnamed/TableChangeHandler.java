@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
+
+/**
+ * Keeps a sorted view in step with its source model: inserted and deleted rows are merged in or
+ * dropped, updated rows and header changes are passed on, and a change of the whole table sorts
+ * the view again.
+ */
+final class TableChangeHandler implements TableModelListener {
+   private final SortedTableModel2 owner;
+
+   TableChangeHandler(SortedTableModel2 owner) {
+      this.owner = owner;
+   }
+
+   public final void tableChanged(TableModelEvent event) {
+      switch (event.getType()) {
+      case TableModelEvent.INSERT:
+         SortedTableModel2.access$700(owner, event.getFirstRow(), event.getLastRow());
+         break;
+      case TableModelEvent.DELETE:
+         SortedTableModel2.access$800(owner, event.getFirstRow(), event.getLastRow());
+         break;
+      default:
+         if (event.getFirstRow() == TableModelEvent.HEADER_ROW) {
+            SortedTableModel2.access$1200(owner, event.getFirstRow(), event.getColumn());
+         } else if (event.getLastRow() == Integer.MAX_VALUE) {
+            owner.resort();
+         } else {
+            SortedTableModel2.access$900(owner, event.getFirstRow(), event.getLastRow(), event.getColumn());
+         }
+      }
+   }
+}
