@@ -510,7 +510,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			stateModel.setRate(5000);
 			RadioChannelController channelController = new RadioChannelController(desc,
 					protectionSettingsModel, stateModel);
-			ProfileSettings profileSettings = new ProfileSettings(desc.getName(), getAddress(), defaultLogger,
+			SystemItemPanel profileSettings = new SystemItemPanel(desc.getName(), getAddress(), defaultLogger,
 					channelController);
 			channelController.addListener(profileSettings);
 			activityReporter = channelController;

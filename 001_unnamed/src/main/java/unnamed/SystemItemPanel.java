@@ -1,10 +1,10 @@
 package unnamed;
 
-import wmt.common.framework.Detection;
-import wmt.common.framework.ParameterSet;
+import wmt.common.framework.ExecutionHook;
+import wmt.common.framework.HasRenderer;
 
 public final class SystemItemPanel extends AbstractItemPanel {
-    public SystemItemPanel(String label, ParameterSet parameters, Detection detection, RmHandler handler) {
+    public SystemItemPanel(String label, ExecutionHook parameters, HasRenderer detection, RmHandler handler) {
         super(label, parameters, detection, handler);
         // Each item type maps to two MIB objects: one for the manual value and one for the manual
         // path.
