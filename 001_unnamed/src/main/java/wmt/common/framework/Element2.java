@@ -5,7 +5,7 @@ import unnamed.ModelSource;
 /**
  * A generic item used in a hierarchy of elements.
  */
-public interface Element2 extends Comparable, ModelSource, HasRenderer, Component2, ActivityReporter, ConnectionSource {
+public interface Element2 extends Comparable, ModelSource, HasRenderer, Component2, ActivityReporter, ConnectionSource, ConnectionHandler {
   /**
    * Listens to state changes in this item.
    *
@@ -27,4 +27,16 @@ public interface Element2 extends Comparable, ModelSource, HasRenderer, Componen
    * Links this element to its enclosing element.
    */
   void setParent(Element2 f);
+
+  /**
+   * The element's own active state (Component2), not the reporter's flag.
+   */
+  boolean isActive();
+
+  /**
+   * The name of the element's context, such as "slot1".
+   */
+  default String getComponentName() {
+    return getRenderer().getName();
+  }
 }
