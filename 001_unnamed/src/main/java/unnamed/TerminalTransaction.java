@@ -111,14 +111,17 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         listeners.remove(listener);
     }
 
-    /** The context that objects are read from: the device's active configuration. */
+    /** The context that objects are read from: the device the renderer names. */
     protected final SlotContext getReadContext() {
         return SlotContext.fromId(renderer.getRenderer().getName(), true);
     }
 
-    /** The context that objects are written to: the device's inactive configuration. */
+    /**
+     * The context that objects are written to: the same device, as the program's other writers
+     * (log-in, component requests, the commit) address it.
+     */
     protected final SlotContext getWriteContext() {
-        return SlotContext.fromId(renderer.getRenderer().getName(), false);
+        return SlotContext.fromId(renderer.getRenderer().getName(), true);
     }
 
     protected final void setMode(int mode) {
