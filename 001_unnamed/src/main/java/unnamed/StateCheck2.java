@@ -1,6 +1,6 @@
 package unnamed;
 
-final class StateCheck2 implements Checker {
+final class StateCheck2 implements Condition {
 
   private RingNodePanel state;
 
