@@ -32,7 +32,7 @@ public final class WindowUtils
         InputMap inputMap;
         (inputMap = component.getInputMap(2)).put(KeyStroke.getKeyStroke(keyCode1, 0), actionName1);
         ActionMap actionMap;
-        (actionMap = component.getActionMap()).put(actionName, new ActionListenerAdapter(listener));
+        (actionMap = component.getActionMap()).put(actionName, new ListenerAction(listener));
     }
     
     public static void bindEscapeKey(JDialog dialog)
