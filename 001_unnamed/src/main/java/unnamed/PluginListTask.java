@@ -84,7 +84,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
         }
         
         wmt.common.framework.PhysicalLocation record = this.binder.findBlock(this.context.getMode(), position);
-        this.view.putName(record.getName(), responseObjects);
+        this.view.putName(record.getLookupKey(), responseObjects);
     }
 
     private boolean isUnsupported(int absoluteIndex) {
@@ -100,7 +100,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
      * Hands the collected records to the workspace and ends the transaction.
      */
     protected final void onAbort() {
-        this.view.dispose();
+        this.view.flushNames();
         wmt.common.framework.PhysicalComponent[] sv = this.binder.getRecords();
         this.context.setValues(sv);
         finish();

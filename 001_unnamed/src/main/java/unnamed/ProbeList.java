@@ -43,7 +43,7 @@ public final class ProbeList extends EntryRecorder {
     }
 
     private void addCardType(final CardType type) {
-        this.createRecord(type, this.model.format(type));
+        this.addEntry(type, this.model.format(type));
     }
 
     public final PhysicalLocation findBlock(final TerminalType terminalType,
@@ -151,7 +151,7 @@ public final class ProbeList extends EntryRecorder {
             final CardType section, final int position) {
         final PhysicalLocation descriptor;
 
-        descriptor = lookupBlock(type, section.getSlotType(), position);
+        descriptor = lookupBlock(type, section.getFamily(), position);
         return this.createRecord(section, descriptor);
     }
 

@@ -29,9 +29,11 @@ public interface Element2 extends Comparable, ModelSource, HasRenderer, Componen
   void setParent(Element2 f);
 
   /**
-   * The element's own active state (Component2), not the reporter's flag.
+   * Active as the element reports it, unless the element knows better.
    */
-  boolean isActive();
+  default boolean isActive() {
+    return isActive6();
+  }
 
   /**
    * The name of the element's context, such as "slot1".

@@ -49,17 +49,17 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         // model is registered as a handler before any lookup that depends on it.
         this.portSet = ((ItemCollection) this.lookup(ModelId.physicalComponentsModel, ServerType.TERMINAL, true));
         this.addHandler((ConnectionHandler) this.portSet);
-        this.addSource((ActivityReporter) this.portSet, false);
+        this.addEntry((ActivityReporter) this.portSet, false);
         this.sensorModel = ((AbstractStatisticsSensor) this.lookup(ModelId.manufactureDetailsSensor, ServerType.LOCAL_ONLY, true));
         this.addHandler((ConnectionHandler) this.sensorModel, true);
         this.settingsModel = ((PropertyStore) this.lookup(ModelId.namingModel, ServerType.TERMINAL, true));
         this.addHandler((ConnectionHandler) this.settingsModel, true);
-        this.addSource((ActivityReporter) this.settingsModel);
+        this.addChild((ActivityReporter) this.settingsModel);
         // This lookup is the only one whose result is checked for null before it is registered.
         this.extraModel = ((MarkerView2) this.lookup(ModelId.synhronizedCircuitTypeModel, ServerType.LOCAL_ONLY, true));
         if (this.extraModel != null) {
             this.addHandler((ConnectionHandler) this.extraModel, true);
-            this.addSource((ActivityReporter) this.extraModel);
+            this.addChild((ActivityReporter) this.extraModel);
         }
     }
 

@@ -50,7 +50,7 @@ public final class NmsEntity extends LinkComponent implements Extension
     public InterfaceType getItem(int index)
     {
         checkIndex(index);
-        return InterfaceType.fromCode(getModeType());
+        return InterfaceType.fromLocation(getModeType());
     }
 
     public String getItemName(int index)

@@ -47,7 +47,7 @@ public final class NmsSlot extends LinkComponent
    {
       checkIndex(index);
 
-      return InterfaceType.fromCode(getModeType());
+      return InterfaceType.fromLocation(getModeType());
    }
 
    public final String getItemName(final int index)

@@ -17,7 +17,7 @@ final class RingAdapter implements AlarmDisplayItem {
 	
 	public final void addListener(final RingWrapSettings handle) {
 		assert !this.ring.isActive2();
-		this.ring.addSource((ActivityReporter)handle);
+		this.ring.addChild((ActivityReporter)handle);
 	}
 	
 	public final String getTitle() {
