@@ -22,10 +22,10 @@ import org.junit.Test;
 
 import wmt.common.components.ComponentException;
 import wmt.common.components.SoftwarePack;
+import wmt.common.framework.FtpLoader;
 
 /**
- * A10 software loading: the pack is unpacked and its files are served to the terminal over FTP,
- * as FtpLoader.start does.
+ * A10 software loading: FtpLoader unpacks the pack and serves its files to the terminal over FTP.
  */
 public class SoftwarePackTransferTest {
 
@@ -45,20 +45,16 @@ public class SoftwarePackTransferTest {
         SoftwarePack pack = new SoftwarePack(pack(dir, "r5.1.swpack"));
         assertEquals("r5.1", pack.getVersion().toString());
 
-        File transfer = new File(dir, "transfer");
-        transfer.mkdirs();
-        pack.load(transfer.getAbsolutePath());
-
-        ConnectionServer server = new ConnectionServer();
-        assertTrue(server.startServer(InetAddress.getLoopbackAddress(), "bdf", transfer.getAbsolutePath()));
+        FtpLoader loader = new FtpLoader("bdf", pack);
+        loader.start(InetAddress.getLoopbackAddress());
         try {
-            URL url = new URL("ftp://terminal:any@127.0.0.1:" + server.getLocalPort() + "/bdf/images/radio.bin;type=i");
+            URL url = new URL("ftp://terminal:any@127.0.0.1:" + loader.getPort() + "/bdf/images/radio.bin;type=i");
             BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream(), "US-ASCII"));
             assertEquals("RADIO-IMAGE-1", in.readLine());
             in.close();
 
             // A file that is not in the pack is refused.
-            Socket control = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+            Socket control = new Socket(InetAddress.getLoopbackAddress(), loader.getPort());
             BufferedReader replies = new BufferedReader(new InputStreamReader(control.getInputStream(), "US-ASCII"));
             PrintWriter commands = new PrintWriter(control.getOutputStream(), true);
             assertTrue(replies.readLine().startsWith("220"));
@@ -76,7 +72,7 @@ public class SoftwarePackTransferTest {
             assertEquals("213 13", replies.readLine());
             control.close();
         } finally {
-            server.stopServer();
+            loader.stop();
         }
     }
 
