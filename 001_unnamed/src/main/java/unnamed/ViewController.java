@@ -5,15 +5,19 @@ import javax.swing.JComponent;
 import wmt.common.framework.Attributes2;
 
 /**
- * A view that a {@link PanelFactory} builds: it shows a component and takes each update of the
- * models it was built from.
+ * A view that a PanelFactory builds for a screen: its component, told of each change of the
+ * screen's models (null when it is first bound).
  */
 public interface ViewController {
 
-    /**
-     * Takes an update of the models; null until the first update arrives.
-     */
-    public void bind(Attributes2 attributes);
+    JComponent getComponent();
 
-    public JComponent getComponent();
+    void onUpdate(Attributes2 change);
+
+    /**
+     * The view can be used only while the user's permission holds.
+     */
+    static void applyPermission(ViewController view, boolean permitted) {
+        ValidityGroup.setScrollPaneEnabled(view.getComponent(), permitted);
+    }
 }

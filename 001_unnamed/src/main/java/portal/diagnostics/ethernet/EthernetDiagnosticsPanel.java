@@ -138,7 +138,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         return this.panel;
     }
 
-    public final void bind(Attributes2 attributes) {
+    public final void onUpdate(Attributes2 attributes) {
         this.rebuildLayout();
     }
 

@@ -38,7 +38,7 @@ import unnamed.HistoryPeriodPanel;
 import unnamed.ContentTabPanel;
 import unnamed.GridBagHelper;
 import unnamed.PortSettingsPanel;
-import unnamed.BackupPanel;
+import unnamed.BackupDialog;
 import unnamed.ContentView;
 import unnamed.PluginConfigView;
 import unnamed.ModelId;
@@ -368,7 +368,7 @@ public final class ViewFactory {
             DestinationManager manager = new DestinationManager("DiagHistory", NavigationItem.HISTORY, wrapInScrollPane(historyView),
                     this.context, model, new EventHandler2[] { historyView }, historyView);
             manager.addPanels(new CardType[] { CardType.LINK, CardType.RAC, CardType.LINK_PLAIN }, new ViewPanel2(
-                    HistoryPeriodPanel.EMPTY_LISTENER), HelpTopic.HISTORY);
+                    HistoryPeriodPanel.factory), HelpTopic.HISTORY);
             manager.addPanels(new CardType[] { CardType.ETHERNET_DATA_TRIB }, new ViewPanel2(DeviceGroupPanel.HISTORY_HANDLER), HelpTopic.HISTORY);
 
             // The default panel is set before the RAC_SPE registration; the order has no bearing
@@ -435,7 +435,7 @@ public final class ViewFactory {
             return new WindowAttachmentView("FileRestore", NavigationItem.RESTORE, panel.getDialog(), context, model,
                     new EventHandler2[] { panel }, HelpTopic.BACKUP_RESTORE);
         } else if (destname.equals("FileBackup")) {
-            final BackupPanel panel = new BackupPanel();
+            final BackupDialog panel = new BackupDialog();
             return new WindowAttachmentView("FileBackup", NavigationItem.BACKUP, panel.getWindow(), context, model,
                     new EventHandler2[] { panel }, HelpTopic.BACKUP_RESTORE);
         } else if (destname.equals("HelpAboutWMT")) {

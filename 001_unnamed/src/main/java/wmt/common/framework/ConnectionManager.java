@@ -1,25 +1,28 @@
 package wmt.common.framework;
 
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
+import java.net.InetSocketAddress;
 
 import unnamed.Callback2;
+import unnamed.ConfigListener;
+import unnamed.ConfigStatus;
 import unnamed.Ipv4Address;
 import unnamed.Listener3;
+import unnamed.Packet;
 import unnamed.PrioritizedMultiMap;
+import unnamed.RangeSpec;
 import unnamed.TerminalConnection;
 
 /**
- * The program's connections to terminals, one a terminal address, and which address is the
- * current one. The session port is the setting terminal.port (default 26000).
+ * The program's one connection to a terminal, and the address of the terminal it is to go to.
+ * The session port is the setting terminal.port (default 26000).
  */
 public final class ConnectionManager {
     private static final ConnectionManager instance = new ConnectionManager();
-    private final Map connections = new HashMap();
+    /** The open connection, once connected. */
+    private TerminalConnection open;
     private Ipv4Address current;
-    /** The connection to the current address, once connected. */
-    TerminalConnection connection;
+    /** The current terminal's session address and port. */
+    InetSocketAddress connection;
     /** Told each time the current connection changes state. */
     final PrioritizedMultiMap connectListeners = new PrioritizedMultiMap();
 
@@ -34,20 +37,21 @@ public final class ConnectionManager {
 
     public final synchronized void setConnection(Ipv4Address address) {
         this.current = address;
-        this.connection = (TerminalConnection) connections.get(address);
+        this.connection = new InetSocketAddress(address.toInetAddress(), getPort());
     }
 
     public final synchronized Ipv4Address getCurrentConnection() {
         return current;
     }
 
-    /** The connection to the current address, or null when there is none. */
+    /** The open connection, whichever address it went to, or null when there is none. */
     public final synchronized TerminalConnection getConnection() {
-        return connection;
+        return open;
     }
 
+    /** The open connection when it goes to the address, else null. */
     public final synchronized TerminalConnection getConnectionFor(Ipv4Address address) {
-        return (TerminalConnection) connections.get(address);
+        return open != null && open.getAddress().equals(address.toInetAddress()) ? open : null;
     }
 
     /**
@@ -56,61 +60,72 @@ public final class ConnectionManager {
      */
     public final TerminalConnection connect(Listener3 listener) throws ConnectionException {
         Ipv4Address address;
+        InetSocketAddress target;
         synchronized (this) {
             address = current;
+            target = connection;
         }
         if (address == null) {
             throw new ConnectionException("No terminal", "No terminal address has been given.");
         }
-        TerminalConnection opened = new TerminalConnection(address.toInetAddress(), getPort());
+        TerminalConnection opened = new TerminalConnection(target.getAddress(), target.getPort());
         opened.addListener(new PacketEventHandler(this));
         opened.addListener(listener);
         opened.setHandler(new DeferredToggle(this, address));
-        opened.connect();
         synchronized (this) {
-            connections.put(address, opened);
-            if (address.equals(current)) {
-                connection = opened;
-            }
+            open = opened;
+        }
+        try {
+            opened.connect();
+        } catch (ConnectionException e) {
+            closeConnection(this, opened);
+            throw e;
         }
         notifyConnected(address);
         return opened;
     }
 
-    public final synchronized boolean isOpen() {
-        return connection != null;
+    public final boolean isOpen() {
+        return getConnection() != null;
     }
 
-    public final synchronized boolean isConnected() {
-        return connection != null && connection.getState() == unnamed.ConnectionStatus.CONNECTED;
+    public final boolean isConnected() {
+        TerminalConnection open = getConnection();
+        return open != null && open.getState() == unnamed.ConnectionStatus.CONNECTED;
     }
 
     public final void addEventListener(Callback2 listener) {
         connectListeners.add(0, listener);
     }
 
-    /** Logs off and closes every connection. */
+    public final void addListener(Callback2 listener) {
+        addEventListener(listener);
+    }
+
+    public final boolean hasConnection() {
+        return getConnection() != null;
+    }
+
+    /** Sends the request on the open connection; null when there is none. */
+    public final Packet submit(ConfigListener listener, ConfigStatus request, RangeSpec range) {
+        TerminalConnection sender = getConnection();
+        return sender == null ? null : sender.send(listener, null, request, range);
+    }
+
+    /** Logs off and closes the connection. */
     public final void disconnectAll() {
-        Object[] open;
-        synchronized (this) {
-            open = connections.values().toArray();
-        }
-        for (int i = 0; i < open.length; i++) {
-            ((TerminalConnection) open[i]).disconnect();
-            closeConnection(this, (TerminalConnection) open[i]);
+        TerminalConnection closing = getConnection();
+        if (closing != null) {
+            closing.disconnect();
+            closeConnection(this, closing);
         }
     }
 
     /** Forgets a connection that has closed or failed. */
     static void closeConnection(ConnectionManager manager, TerminalConnection closed) {
         synchronized (manager) {
-            for (Iterator i = manager.connections.values().iterator(); i.hasNext();) {
-                if (i.next() == closed) {
-                    i.remove();
-                }
-            }
-            if (manager.connection == closed) {
-                manager.connection = null;
+            if (manager.open == closed) {
+                manager.open = null;
             }
         }
     }
