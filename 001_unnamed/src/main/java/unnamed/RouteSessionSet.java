@@ -82,7 +82,7 @@ public final class RouteSessionSet {
             if (isPaused())
                 binding = BoundInstance.ofSlotDefault(contextId, route, options);
             else if (!synchronous)
-                binding = BoundInstance.ofSlotTimed(contextId, route, options, getTimeoutMs());
+                binding = BoundInstance.ofSlotOrder(contextId, route, options, getTimeoutMs());
             else
                 binding = BoundInstance.ofSlot(contextId, route, options);
             ArrayValue value = transport.getOrCreateTable(binding);

@@ -16,14 +16,14 @@ public final class TerminalModuleProvider implements ConditionSource {
     public TerminalModuleProvider(ComponentCache parameterSources) {
 
         // Register module number of slots
-        terminalTypeSetting = parameterSources.getOrCreateTable(BoundInstance.of(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.slotConfigNumberOfSlots));
+        terminalTypeSetting = parameterSources.getOrCreateTable(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.slotConfigNumberOfSlots));
 
         // Register module type
-        moduleTypeCode = parameterSources.getOrCreateTable(BoundInstance.of(wmt.common.framework.ContextId.TERMINAL,
+        moduleTypeCode = parameterSources.getOrCreateTable(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL,
                 MibObjectRegistry.ctuUnitConfigDetectedType));
 
         // Register module expansion
-        siteSetting = parameterSources.getOrCreateTable(BoundInstance.of(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.ctuUnitConfigExpansionCapability));
+        siteSetting = parameterSources.getOrCreateTable(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.ctuUnitConfigExpansionCapability));
 
         // Register unit type
         moduleTypeSetting = parameterSources.getOrCreateTable(BoundInstance.ofOrderDefault(wmt.common.framework.ContextId.TERMINAL,

@@ -54,7 +54,7 @@ public final class TimeSettingsPanel implements Panel {
         serverWarning.bind(table, new EmptyCountCondition(this, table));
         offsetField.bind(zoneoffset);
 
-        ArrayValue triggerable2 = target.getOrCreateSummary(BoundInstance.ofReversed(ContextId.TERMINAL,
+        ArrayValue triggerable2 = target.getOrCreateSummary(BoundInstance.ofReversedDefault(ContextId.TERMINAL,
                 MibObjectRegistry.sntpUpdateNow));
         syncButton.bind(triggerable2);
 

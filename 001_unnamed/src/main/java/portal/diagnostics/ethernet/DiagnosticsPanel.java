@@ -54,7 +54,7 @@ public final class DiagnosticsPanel implements Panel {
         
         // add loading screen overlay
         BoundValueHolder statusHolder = (BoundValueHolder) cache.getOrCreateRecord(
-            BoundInstance.ofPortIndexed(node.getType(),
+            BoundInstance.ofSlot(node.getType(),
             MibObjectRegistry.inuEsFaultStatusPortSpeed,
             new DottedNumber(0)));
         // wrap holder
