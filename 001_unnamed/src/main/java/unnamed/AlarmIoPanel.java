@@ -70,7 +70,7 @@ public final class AlarmIoPanel implements View2 {
   
   private static ChoiceColumn createActiveConditionColumn(Object[] values) {
     final ChoiceColumn activeCondition = new ChoiceColumn(Messages.getText("ALARM_IO_ACTIVE_CONDITION"), MibObjectRegistry.alarmIoActiveCondition, values);
-    activeCondition.setColumnWidth(120, false);
+    activeCondition.setWidth(120, false);
     return activeCondition;
   }
   
