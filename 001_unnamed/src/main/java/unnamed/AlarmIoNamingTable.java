@@ -105,7 +105,7 @@ public final class AlarmIoNamingTable implements DataTable {
 	}
 
 	public final boolean isReady() {
-		if ((this.pendingUpdates != null) && (this.pendingUpdates.isPending()))
+		if ((this.pendingUpdates != null) && (this.pendingUpdates.isReady()))
 			return true;
 
 		return false;
@@ -159,8 +159,8 @@ public final class AlarmIoNamingTable implements DataTable {
 					new OidBytes(code)));
 
 			// Both cells are registered so that hasPending covers them.
-			table.pendingUpdates.add(nameCell);
-			table.pendingUpdates.add(descriptionCell);
+			table.pendingUpdates.addChild(nameCell);
+			table.pendingUpdates.addChild(descriptionCell);
 
 			Map row = new HashMap();
 			row.put(IoColumns.NAME, nameCell);

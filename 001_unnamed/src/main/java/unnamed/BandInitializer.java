@@ -20,7 +20,7 @@ final class BandInitializer implements Callback2
     this.bands = bands;
   }
 
-  public final void execute ()
+  public final void getItems2 ()
   {
     // Calculate priority and map it to a band, spreading the rows evenly
     // over four priority values.

@@ -78,7 +78,7 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
       return observers.isActive();
    }
 
-   public final String getDisplayText() {
+   public final String getLabel() {
       // ProfileKey keys show their name; all other keys fall back to toString.
       if (key instanceof ProfileKey) {
          final ProfileKey thisKey = (ProfileKey) key;

@@ -47,7 +47,7 @@ public final class CompositeCondition2 implements StatusSource {
         return false;
     }
 
-    public final ValidationErrors getValidation() {
+    public final ValidationErrors getSnapshot() {
         return SourceFactory.combine(this.children);
     }
 
@@ -55,51 +55,51 @@ public final class CompositeCondition2 implements StatusSource {
      * Children are watched only while this source has listeners; the first listener attaches to
      * them.
      */
-    public final void addTop(Callback2 concrete) {
+    public final void onAdded(Callback2 concrete) {
 
         // need to keep track in case the number of listeners
         // goes from 0 to 1
-        final boolean notify = this.hasListeners();
+        final boolean notify = this.isActive();
 
         this.requests.add(0, concrete);
 
         // Attaches only on the move from no listeners to some, so children never receive the
         // listener twice.
-        if(notify != this.hasListeners() && this.hasListeners()) {
+        if(notify != this.isActive() && this.isActive()) {
             this.attachToChildren();
         }
     }
 
-    public final void addBottom(Callback2 concrete) {
+    public final void onRemoved(Callback2 concrete) {
 
         // need to keep track in case the number of listeners
         // goes from 0 to 1
-        final boolean notify = this.hasListeners();
+        final boolean notify = this.isActive();
 
         // Priority 1 puts this listener after those added with addTop, which use priority 0.
         this.requests.add(1, concrete);
 
-        if(notify != this.hasListeners() && this.hasListeners()) {
+        if(notify != this.isActive() && this.isActive()) {
             this.attachToChildren();
         }
     }
 
-    public final void remove(Callback2 concrete) {
+    public final void onChanged(Callback2 concrete) {
 
         // need to keep track in case the number of listeners 
         // goes from 1 => 0
-        final boolean notify = this.hasListeners();
+        final boolean notify = this.isActive();
 
         this.requests.remove2(concrete);
 
-        if (notify && !this.hasListeners()) {
+        if (notify && !this.isActive()) {
 
             // iterate the callbacks and detach from the children,
             // because now we have no more listeners. this is the
             // "opposite" of what we do in attachToChildren.
             for (Iterator it = this.children.iterator(); it.hasNext();) {
                 StatusSource child = (StatusSource) it.next();
-                child.remove(this.listener);
+                child.onChanged(this.listener);
             }
         }
     }
@@ -107,12 +107,12 @@ public final class CompositeCondition2 implements StatusSource {
     private void attachToChildren() {
         for (Iterator it = this.children.iterator(); it.hasNext();) {
             StatusSource child = (StatusSource) it.next();
-            child.addTop(this.listener);
+            child.onAdded(this.listener);
         }
     }
 
 
-    public final boolean hasListeners() {
+    public final boolean isActive() {
 
         if(this.requests.size() > 0) {
             return true;
@@ -125,7 +125,7 @@ public final class CompositeCondition2 implements StatusSource {
 
         // Children must be added before any listener exists, or a new child would miss the
         // attachment.
-        assert source != null && !this.hasListeners();
+        assert source != null && !this.isActive();
 
         this.children.add(source);
     }

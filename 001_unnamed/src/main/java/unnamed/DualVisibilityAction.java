@@ -12,7 +12,7 @@ final class DualVisibilityAction implements Callback2 {
     dataSource = dataSource2;
   }
 
-  public final void perform() {
+  public final void getItems2() {
     // Hidden when the source has no value; when it has one, the value must be a Boolean.
     final boolean visible = dataSource.isActive4()
         && ((Boolean) dataSource.getValues()).booleanValue();

@@ -14,7 +14,7 @@ final class RateUpdater implements Callback2
         key = obj;
     }
 
-    public final void invoke()
+    public final void getItems2()
     {
         if(calculator.counter.hasValue() && calculator.time.hasValue())
         {

@@ -14,7 +14,7 @@ final class StateWatcher
    * Keeps owner.active in step with the primary; on deactivation the secondary is detached from
    * its listener and cleared before the owner updates.
    */
-  public final void onChange()
+  public final void getItems2()
   {
       // primary has become active
       if (! owner.active && owner.primary.isActive())
