@@ -36,6 +36,37 @@ public class BindingListenersTest {
     }
 
     @Test
+    public void boundValueListenersLockTheReaderAndHearEachNewValueInOrder() {
+        final List events = new ArrayList();
+        Togglable reader = new Togglable() {
+            public void init() {
+                events.add("read");
+            }
+
+            public void setVisible(boolean flag) {
+            }
+
+            public void dispose() {
+            }
+
+            public void setLocked(boolean flag) {
+                events.add(flag ? "lock" : "unlock");
+            }
+        };
+        CallbackList list = new CallbackList(reader);
+        Callback2 field = () -> events.add("field");
+        Callback2 label = () -> events.add("label");
+        list.addLast(label);
+        list.add(field);
+        list.setClearHandler(() -> events.add("reset"));
+        list.clear();
+        list.refresh();
+        list.remove(field);
+        list.remove(label);
+        assertEquals("[lock, reset, field, label, read, unlock]", events.toString());
+    }
+
+    @Test
     public void listenersRunByPriorityAndAFailingOneDoesNotStopTheRest() {
         PrioritizedMultiMap map = new PrioritizedMultiMap();
         final List order = new ArrayList();
