@@ -22,6 +22,6 @@ final class ComponentEnabler implements Callback2
     {
         // The setting's value is cast to Boolean, so any other value type throws
         // ClassCastException.
-        panel.setChildEnabled(component, setting.isEnabled() && (Boolean)setting.getValues());
+        panel.setChildEnabled(component, setting.isActive4() && (Boolean)setting.getValues());
     }
 }

@@ -12,17 +12,17 @@ public final class PortType
      * Link arrays hold codes, not indices; each is resolved through fromCode, so every entry must
      * be 0 to 5.
      */
-    public static final PortType PORT1 = new PortType("Port 1", ImageLoader.ethernetP1Icon, 0, 1, new int[] {1, 2, 3, 4, 5}, new int[] {4}, new int[] {4});
-    public static final PortType PORT2 = new PortType("Port 2", ImageLoader.ethernetP2Icon, 1, 2, new int[] {0, 2, 3, 4, 5}, new int[] {2, 3, 5}, new int[] {5});
-    public static final PortType PORT3 = new PortType("Port 3", ImageLoader.ethernetP3Icon, 2, 3, new int[] {0, 1, 3, 4, 5}, new int[] {1, 3, 5}, new int[] {5});
-    public static final PortType PORT4 = new PortType("Port 4", ImageLoader.ethernetP4Icon, 3, 4, new int[] {0, 1, 2, 4, 5}, new int[] {1, 2, 5}, new int[] {5});
-    public static final PortType CHANNEL1 = new PortType("Channel 1", ImageLoader.ethernetC1Icon, 4, 6, new int[] {0, 1, 2, 3, 5}, new int[] {0}, new int[] {0});
-    public static final PortType CHANNEL2 = new PortType("Channel 2", ImageLoader.ethernetC2Icon, 5, 7, new int[] {0, 1, 2, 3, 4}, new int[] {1, 2, 3}, new int[] {1, 2, 3});
+    public static final PortType PORT1 = new PortType("Port 1", Icons.ethernetP1Icon, 0, 1, new int[] {1, 2, 3, 4, 5}, new int[] {4}, new int[] {4});
+    public static final PortType PORT2 = new PortType("Port 2", Icons.ethernetP2Icon, 1, 2, new int[] {0, 2, 3, 4, 5}, new int[] {2, 3, 5}, new int[] {5});
+    public static final PortType PORT3 = new PortType("Port 3", Icons.ethernetP3Icon, 2, 3, new int[] {0, 1, 3, 4, 5}, new int[] {1, 3, 5}, new int[] {5});
+    public static final PortType PORT4 = new PortType("Port 4", Icons.ethernetP4Icon, 3, 4, new int[] {0, 1, 2, 4, 5}, new int[] {1, 2, 5}, new int[] {5});
+    public static final PortType CHANNEL1 = new PortType("Channel 1", Icons.ethernetC1Icon, 4, 6, new int[] {0, 1, 2, 3, 5}, new int[] {0}, new int[] {0});
+    public static final PortType CHANNEL2 = new PortType("Channel 2", Icons.ethernetC2Icon, 5, 7, new int[] {0, 1, 2, 3, 4}, new int[] {1, 2, 3}, new int[] {1, 2, 3});
     /**
      * AGGREGATION1 has code 7, which fromCode and fromIndex never return, so its link codes can be
      * stored but it cannot be looked up by code or index.
      */
-    public static final PortType AGGREGATION1 = new PortType("Aggregation 1", ImageLoader.ethernetP1Icon, 7, 0, new int[] {0, 1, 2, 3, 5}, new int[] {0}, new int[] {0});
+    public static final PortType AGGREGATION1 = new PortType("Aggregation 1", Icons.ethernetP1Icon, 7, 0, new int[] {0, 1, 2, 3, 5}, new int[] {0}, new int[] {0});
     private String label;
     private Icon icon;
     private int code;
@@ -33,7 +33,7 @@ public final class PortType
      * fromPacket match against.
      */
     private PortType(final String label,
-                     final IconSet icons,
+                     final IconProvider icons,
                      final int code,
                      final int index,
                      final int[] primaryLinks,
@@ -42,7 +42,7 @@ public final class PortType
         this.code = code;
         // The icon is loaded while "this" is still under construction, with label, index and links
         // not yet set.
-        this.icon = icons.loadIcon(this, false);
+        this.icon = icons.loadIconFor(this, false);
         this.label = label;
         this.index = index;
         this.primaryLinks = primaryLinks;
