@@ -16,7 +16,7 @@ final class ConditionalCallback implements Callback2 {
      */
     public final void getItems2() {
         if (!this.state.isActive4()) {
-            StatusLabelPanel.access$700(this.owner);
+            StatusLabelPanel.clearStatus(this.owner);
             return;
         }
         CodedEnum code = (CodedEnum) this.state.getValue();

@@ -14,14 +14,14 @@ final class DocumentChangeListener implements DocumentListener {
     }
 
     public final void insertUpdate(DocumentEvent e) {
-        IpAddressField.access$700(owner);
+        IpAddressField.updateAddress(owner);
     }
 
     public final void removeUpdate(DocumentEvent e) {
-        IpAddressField.access$700(owner);
+        IpAddressField.updateAddress(owner);
     }
 
     public final void changedUpdate(DocumentEvent e) {
-        IpAddressField.access$700(owner);
+        IpAddressField.updateAddress(owner);
     }
 }
