@@ -185,6 +185,11 @@ public final class GridBagHelper {
         return create(col, row, colSpan, rowSpan, weightX, weightY, anchor, fill, insets);
     }
 
+    public static LayoutParams of(int col, int row, int colSpan, int rowSpan,
+            double weightX, double weightY, int anchor, int fill, Insets insets) {
+        return create(col, row, colSpan, rowSpan, weightX, weightY, anchor, fill, insets);
+    }
+
     public static LayoutParams at(int col, int row, Insets insets) {
         return create(col, row, 1, 1, 0.0D, 0.0D, 18, 0, insets);
     }
@@ -348,6 +353,13 @@ public final class GridBagHelper {
     public final GridBagHelper anchor(int anchor) {
         this.constraints.gap = anchor;
         return this;
+    }
+
+    /**
+     * A button of a dialog's bottom row sits at the east of its cell.
+     */
+    public final GridBagHelper anchor() {
+        return this.anchorEast();
     }
 
     public final GridBagHelper anchorNorth() {

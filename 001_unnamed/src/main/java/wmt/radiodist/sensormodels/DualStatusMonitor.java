@@ -6,7 +6,7 @@ import unnamed.MibObjectRegistry;
 import unnamed.ObjectRequestSender;
 import unnamed.ConfigStatus;
 
-import wmt.common.framework.ComponentHost;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.ControlId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.HasRenderer;
@@ -23,7 +23,7 @@ import wmt.common.framework.HasRenderer;
 public final class DualStatusMonitor extends RadioModelBase
         implements SensorContext {
 
-    public DualStatusMonitor(ComponentHost h, HasRenderer b, Descriptor n) {
+    public DualStatusMonitor(ExecutionHook h, HasRenderer b, Descriptor n) {
         super(h, b, n);
         StatusExtractor se = new StatusExtractor(this);
         // One extractor instance is shared by both ring-end entries.
@@ -50,8 +50,8 @@ public final class DualStatusMonitor extends RadioModelBase
     }
 
     public final void handleCommand(Object[] values) {
-        IntegerValue d0 = (IntegerValue) ObjectRequestSender.valueAt(values, MibObjectRegistry.protFaultRingStatePrimary);
-        IntegerValue d1 = (IntegerValue) ObjectRequestSender.valueAt(values, MibObjectRegistry.protFaultRingStateSecondary);
+        IntegerValue d0 = (IntegerValue) ObjectRequestSender.findObject(values, MibObjectRegistry.protFaultRingStatePrimary);
+        IntegerValue d1 = (IntegerValue) ObjectRequestSender.findObject(values, MibObjectRegistry.protFaultRingStateSecondary);
         // Both statuses are null until the first response arrives, so hasOfflineStatus is false
         // before then.
         InterfaceMode s0 = InterfaceMode.fromCode(d0.getValue());
