@@ -9,7 +9,7 @@ import wmt.common.framework.Alarm;
 import wmt.common.framework.AlarmSet;
 import wmt.common.framework.ConnectionType;
 import wmt.common.framework.FailureType;
-import wmt.common.framework.Pole;
+import wmt.common.framework.Connection2;
 import wmt.common.framework.ProtectedPole;
 import wmt.common.framework.ValueConverter;
 
@@ -21,21 +21,21 @@ public final class PortGroupNode
     /**
      * Far-end pole of this group; null marks the unallocated-ports group.
      */
-    private final Pole allocatedCircuit;
-    private Pole circuit;
+    private final Connection2 allocatedCircuit;
+    private Connection2 circuit;
     private static final Alarm invalidMessage = new Alarm(
         FailureType.CIRCUIT_FAILURE,
         "There are invalid circuits in this group. \n" +
         "Look at an invalid circuit for more details.");
 
-    public PortGroupNode(Pole c)
+    public PortGroupNode(Connection2 c)
     {
         ArgumentChecks.requireNonNull(c);
         this.circuit = c;
         this.allocatedCircuit = null;
     }
 
-    public PortGroupNode(Pole c, Pole allocated)
+    public PortGroupNode(Connection2 c, Connection2 allocated)
     {
         ArgumentChecks.requireBothNonNull(allocated, c);
         this.circuit = c;
@@ -64,7 +64,7 @@ public final class PortGroupNode
     /**
      * Throws for the unallocated group, so callers test isActive first.
      */
-    public Pole getAllocated()
+    public Connection2 getAllocated()
     {
         if (allocatedCircuit == null)
             throw new IllegalStateException();

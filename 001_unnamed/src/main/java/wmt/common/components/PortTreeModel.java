@@ -21,8 +21,8 @@ import unnamed.TreeDataModel;
 import unnamed.ViewMode;
 
 import wmt.common.framework.KeyedLabel;
-import wmt.common.framework.Pole;
-import wmt.common.framework.PoleConnection;
+import wmt.common.framework.Connection2;
+import wmt.common.framework.Connection;
 
 /**
  * Tree model of the ports of a circuit, grouped by the circuit at the far end
@@ -35,7 +35,7 @@ public final class PortTreeModel
     /**
      * The pole whose ports this tree shows; every connection is placed by its port on this pole.
      */
-    private final Pole circuit;
+    private final Connection2 circuit;
     /**
      * Group node per far-end pole, so each connected circuit gets one group.
      */
@@ -60,7 +60,7 @@ public final class PortTreeModel
      * Builds the tree in order: clear, add free ports, then add connections, which take their
      * ports back out of the free list.
      */
-    public PortTreeModel(CircuitModel network, Pole circuit)
+    public PortTreeModel(CircuitModel network, Connection2 circuit)
     {
         super(new DefaultMutableTreeNode(circuit));
         ArgumentChecks.requireBothNonNull(network, circuit);
@@ -84,7 +84,7 @@ public final class PortTreeModel
     /**
      * True when either end of the connection is this model's pole.
      */
-    public boolean concerns(PoleConnection updatedCircuit)
+    public boolean concerns(Connection updatedCircuit)
     {
         return (updatedCircuit.getFromPole().equals(circuit)
                 || updatedCircuit.getToPole().equals(circuit));
@@ -121,7 +121,7 @@ public final class PortTreeModel
      * Attaches the unallocated group and fills it with one placeholder per port, from 1 up to the
      * port count; with zero ports nothing is attached.
      */
-    private void rebuildGroups(Pole pole)
+    private void rebuildGroups(Connection2 pole)
     {
         int portCount = pole.getPortCount();
         if (portCount > 0)
@@ -137,7 +137,7 @@ public final class PortTreeModel
 
     private void loadItems()
     {
-        PoleConnection [] itemsOnCircuit = network.getConnectionsFor(circuit);
+        Connection [] itemsOnCircuit = network.getConnectionsFor(circuit);
         for (int i = 0; i < itemsOnCircuit.length; i++)
         {
             addItem(itemsOnCircuit[i]);
@@ -160,8 +160,8 @@ public final class PortTreeModel
      * When this pole's port moved, the old port becomes occupied-free and the new one loses its
      * placeholder; the connection row is redrawn either way.
      */
-    public void onPortChanged(PoleConnection updatedCircuit,
-                              Pole pole,
+    public void onPortChanged(Connection updatedCircuit,
+                              Connection2 pole,
                               int newPortIndex, int oldPortIndex)
     {
         if (pole.equals(circuit))
@@ -175,7 +175,7 @@ public final class PortTreeModel
     /**
      * The connection must already be in the tree; an unknown one reaches nodeChanged with null.
      */
-    public void refreshNode(PoleConnection item)
+    public void refreshNode(Connection item)
     {
         final TreeNode valueNode = (TreeNode) nodesByItem.get(item);
         assert (valueNode != null);
@@ -186,7 +186,7 @@ public final class PortTreeModel
      * Places a connection under the group of its far-end pole, creating that group on first use
      * and hiding the port placeholder it now occupies.
      */
-    public void addItem(final PoleConnection item)
+    public void addItem(final Connection item)
     {
         ArgumentChecks.requireNonNull(item);
 
@@ -198,7 +198,7 @@ public final class PortTreeModel
         removePortNode(placementPort);
 
         // Find the connection group to put the item in...
-        final Pole attachedCircuit = item.getNearEnd(circuit);
+        final Connection2 attachedCircuit = item.getNearEnd(circuit);
         DefaultMutableTreeNode group = null;
         if (groupNodes.containsKey(attachedCircuit))
             group = (DefaultMutableTreeNode) groupNodes.get(attachedCircuit);
@@ -251,7 +251,7 @@ public final class PortTreeModel
      * Unknown connections are ignored. Otherwise the node goes, an emptied group for a far-end
      * pole goes too, and the port gets its placeholder back.
      */
-    public void removeItem(PoleConnection item)
+    public void removeItem(Connection item)
     {
         ArgumentChecks.requireNonNull(item);
         MutableTreeNode node = (MutableTreeNode) nodesByItem.get(item);
@@ -464,8 +464,8 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    Pole nearPole = node.getValueObject();
-                    Pole farPole = node.getNextKey();
+                    Connection2 nearPole = node.getValueObject();
+                    Connection2 farPole = node.getNextKey();
                     network.reconnect(circuit,
                                       node.getWeight(),// Index where the node is placed
                                       (String) qualifier, // Connector Value
@@ -485,8 +485,8 @@ public final class PortTreeModel
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
                     KeyedLabel port = (KeyedLabel) qualifier;
-                    Pole nearPole = node.getValueObject();
-                    Pole farPole = node.getNextKey();// otherend/device
+                    Connection2 nearPole = node.getValueObject();
+                    Connection2 farPole = node.getNextKey();// otherend/device
                     network.reconnect(circuit,
                                       node.getWeight(),// index where the node is placed
                                       node.getLabel(), // Connector valu
@@ -508,8 +508,8 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    Pole nearPole = node.getValueObject();
-                    Pole farPole = node.getNextKey();// otherend/device
+                    Connection2 nearPole = node.getValueObject();
+                    Connection2 farPole = node.getNextKey();// otherend/device
                     KeyedLabel portIndex = (KeyedLabel) qualifier;
                     network.reconnect(circuit,
                                       node.getWeight(),// index where the node is placed
@@ -609,7 +609,7 @@ public final class PortTreeModel
         if (lookupQualifier instanceof ComponentTreeNode)
         {
             ComponentTreeNode node = (ComponentTreeNode) lookupQualifier;
-            final Pole pole;
+            final Connection2 pole;
             int portIndex;
             if (nextZone == true)
             {

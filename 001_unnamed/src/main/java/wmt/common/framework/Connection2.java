@@ -49,4 +49,17 @@ public abstract class Connection2 implements HasRenderer
     public abstract String getParentId();
 
     public abstract String getNodeId();
+
+    /**
+     * The names the circuit screens read the description and the node name by.
+     */
+    public String getDisplayName()
+    {
+        return getDescription();
+    }
+
+    public String getName()
+    {
+        return getNodeId();
+    }
 }
