@@ -2,11 +2,12 @@ package unnamed;
 
 import javax.swing.ListSelectionModel;
 import javax.swing.tree.DefaultTreeSelectionModel;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Guards against re-entrant calls to TreeSelectionModel.resetRowSelection()
  */
-public final class GuardedTreeSelectionModel extends DefaultTreeSelectionModel implements TreeSelection {
+public final class GuardedTreeSelectionModel extends DefaultTreeSelectionModel implements TreeSelectionModel {
     private boolean resetting = false;
     
     /** Constructor */

@@ -1,13 +1,13 @@
 package wmt.common.sensormodels;
 
 import unnamed.ByteConstants;
-import unnamed.ByteValue;
+import unnamed.ByteKey;
 
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.TimedComponent;
 
 public abstract class AbstractValueSensor extends TimedComponent implements SettingsView {
-    private ByteValue sensorValues = new ByteValue(ByteConstants.ZERO_BYTES);
+    private ByteKey sensorValues = new ByteKey(ByteConstants.ZERO_BYTES);
 
     public AbstractValueSensor(Descriptor descriptor) {
         super(descriptor);
@@ -30,11 +30,11 @@ public abstract class AbstractValueSensor extends TimedComponent implements Sett
         /*do nothing*/
     }
 
-    public final void setValues(final ByteValue values) {
+    public final void setValues(final ByteKey values) {
         this.sensorValues = values;
     }
 
-    public final ByteValue getValues() {
+    public final ByteKey getValues() {
         return this.sensorValues;
     }
 }

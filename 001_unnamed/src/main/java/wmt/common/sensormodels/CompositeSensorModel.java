@@ -1,7 +1,7 @@
 package wmt.common.sensormodels;
 
 import unnamed.ByteConstants;
-import unnamed.ByteValue;
+import unnamed.ByteKey;
 import unnamed.CompositeListener;
 
 import wmt.common.framework.Descriptor;
@@ -11,7 +11,7 @@ public class CompositeSensorModel extends TimedComponent implements CompositeLis
 
     public CompositeSensorModel(Descriptor descriptor) {
         super(descriptor);
-        new ByteValue(ByteConstants.ZERO_BYTES);
+        new ByteKey(ByteConstants.ZERO_BYTES);
     }
 
     protected void doStart() {
