@@ -148,7 +148,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		}
 		Set selection = this.getItems();
 		if (rebuild || selectionChanged) {
-			ItemGroup2 list = this.resolver.resolve(this.selector.getItems2());
+			ItemGroup2 list = this.resolver.plan(this.selector.getItems2());
 			Element2[] array = list.getItems();
 			this.lastIndex = this.selector.getComboBoxModel();
 			if (list.getName() != null) {
@@ -211,7 +211,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// Copies are held in a sorted set, so callers can compare and keep them without touching
 		// the live pairs.
 		TreeSet result = new TreeSet(new SortKeyComparator());
-		Iterator pairs = this.sourceSet.getItems2();
+		Iterator pairs = this.sourceSet.iterator();
 		while(pairs.hasNext()) {
 			ProtectionPair pair = (ProtectionPair) pairs.next();
 			result.add(pair.clone());

@@ -31,37 +31,37 @@ final class SensorEventHandler implements ConfigListener
 
             // if successful
             if( event.getIndex() == 0 ) {
-                ConfigStatus s = owner.entryRequest.getSender();
+                ConfigStatus s = owner.entryRequest.poll();
 
                 // With no field 33, the response is stored and the state reset; an empty 33 is
                 // handled as an empty entry; otherwise the values go to the table and the entry is
                 // handled.
-                if( !s.hasFields( new int[] { 33 } )) {
+                if( !s.allStatusIn( new int[] { 33 } )) {
                     // store response and reset state
-                    owner.storeResponse( s );
-                    owner.setState( 0 );
-                } else if( s.isEmptyField( 33 ) ) {
-                    owner.handleEmpty();
+                    owner.reportError( s );
+                    TableEntryPoller.access$1100( owner, 0 );
+                } else if( s.hasCode( 33 ) ) {
+                    TableEntryPoller.access$1200( owner );
 
                 }
                 else {
                     Object[] values = s.getValues();
 
                     // update table
-                    owner.table.handleInput( values );
+                    owner.table.handleData( values );
 
                     // get instance of the first value
                     DottedNumber instance = ((BaseObject) values[0]).getInstance();
 
                     // handle the entry
-                    owner.handleEntry( instance );
+                    TableEntryPoller.access$1400( owner, instance );
                 }
             }
 
             // failure case
             else {
                 // reset state
-                owner.setState( 0 );
+                TableEntryPoller.access$1100( owner, 0 );
             }
         }
     }
