@@ -107,7 +107,6 @@ public final class CommanderFrame {
      */
     public static void launch() {
         
-        try {
             UiTheme.getInstance();
             
             // set up the frame
@@ -204,9 +203,6 @@ public final class CommanderFrame {
             // Closing the window exits the JVM without the disconnect that Close and Escape
             // perform.
             gui.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-        }
-        catch (ConnectionException error) {
-        }
     }
     
     /* get/set fields */
