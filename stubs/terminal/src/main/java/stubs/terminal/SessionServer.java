@@ -383,6 +383,8 @@ final class SessionServer implements Runnable {
                     d.writeShort(4);
                     d.writeInt(LOG_ON);
                 } else if (type == null) {
+                    // no type to answer in: an empty string, which a reader of a string can take
+                    d.writeShort(2);
                     d.writeShort(0);
                 } else {
                     byte[] value = values.get(r.context, type, instance);
