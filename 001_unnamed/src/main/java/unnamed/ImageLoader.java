@@ -34,7 +34,7 @@ public class ImageLoader {
      * @param disabled whether to return a disabled (gray) icon
      */
     public final ImageIcon loadIcon(final Object root, final boolean disabled) {
-        final URL imageURL = Icons.findResource(root, resourcePath);
+        final URL imageURL = Icons.getResourceURL(root, resourcePath);
         final ImageIcon icon = new ImageIcon(imageURL);
         if (disabled) {
             // The gray copy is a new image each call; nothing is cached.
@@ -67,7 +67,7 @@ public class ImageLoader {
      * @param root the root the resource is located relative to
      */
     public final Image loadImage(final Object root) {
-        final URL imageURL = Icons.findResource(root, resourcePath);
+        final URL imageURL = Icons.getResourceURL(root, resourcePath);
         // Toolkit.getImage loads lazily and may return an image still loading.
         return Toolkit.getDefaultToolkit().getImage(imageURL);
     }
