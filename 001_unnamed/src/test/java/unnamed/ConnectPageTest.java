@@ -14,6 +14,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import wmt.common.app.AppPreferences;
+import wmt.common.app.PreferenceKey;
 import wmt.common.app.StartupModel;
 import wmt.common.app.TerminalDiscovery;
 
@@ -43,6 +45,12 @@ public class ConnectPageTest {
     public void connectTakesTheTypedAddressAndClosingExits() throws Exception {
         System.setProperty("wmt.discovery.address", "127.0.0.1");
         System.setProperty("wmt.beacon.broadcast", "127.0.0.1");
+        // Connect saves the address among the recent ones; they are put back afterwards.
+        PreferenceKey[] keys = PreferenceKey.recentIpAddresses;
+        String[] before = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            before[i] = AppPreferences.getSetting(keys[i], "");
+        }
         final StartupModel model = new StartupModel();
         final Throwable[] failure = new Throwable[1];
         SwingUtilities.invokeAndWait(new Runnable() {
@@ -70,6 +78,9 @@ public class ConnectPageTest {
                 }
             }
         });
+        for (int i = 0; i < keys.length; i++) {
+            AppPreferences.putSetting(keys[i], before[i]);
+        }
         if (failure[0] instanceof AssertionError) {
             throw (AssertionError) failure[0];
         } else if (failure[0] != null) {
