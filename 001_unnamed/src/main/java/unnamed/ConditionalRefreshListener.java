@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ConditionalRefreshListener implements Callback2 {
-  private Query query;
+  private HistoryRecordSource query;
 
-  ConditionalRefreshListener(Query query) {
+  ConditionalRefreshListener(HistoryRecordSource query) {
     this.query = query;
   }
 
@@ -11,6 +11,6 @@ final class ConditionalRefreshListener implements Callback2 {
    * Refreshes only while the query tracker is active.
    */
   public final void getItems2() {
-    if (this.query.tracker.isActive()) {this.query.refresh();}
+    if (this.query.aggregator.isActive()) {HistoryRecordSource.refresh(this.query);}
   }
 }

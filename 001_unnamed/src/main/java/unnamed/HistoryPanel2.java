@@ -84,7 +84,7 @@ public final class HistoryPanel2 implements View2 {
     ChannelSpec selectedChannel = this.currentData();
     // The query takes its interval from the 15-minute button, so daily is used whenever that
     // button is not selected.
-    Query query = new Query(this.sourceModel, selectedChannel, this.fifteenMinButton.isSelected());
+    HistoryRecordSource query = new HistoryRecordSource(this.sourceModel, selectedChannel, this.fifteenMinButton.isSelected());
 
     loader.bind(query, this.panel, new Refresher(this, query));
   }

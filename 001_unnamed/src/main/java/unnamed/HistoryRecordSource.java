@@ -73,15 +73,15 @@ public final class HistoryRecordSource implements StatusSource {
 						60 * 1000));
 		InterceptingProxy ctt;
 
-		(ctt = new InterceptingProxy(st)).putHandler(
+		(ctt = new InterceptingProxy(st)).registerHandler(
 			intervals[9],
 			new ScalingConverter(1.0E14));
-		ctt.putHandler(intervals[11], new ScalingConverter(100.0));
-		ctt.putHandler(intervals[12], new ScalingConverter(100.0));
-		ctt.putHandler(intervals[13], new ScalingConverter(100.0));
-		ctt.putHandler(intervals[14], new ScalingConverter(1.0E14));
-		ctt.putHandler(intervals[15], new ScalingConverter(1.0E14));
-		ctt.putHandler(intervals[16], new ScalingConverter(1.0E14));
+		ctt.registerHandler(intervals[11], new ScalingConverter(100.0));
+		ctt.registerHandler(intervals[12], new ScalingConverter(100.0));
+		ctt.registerHandler(intervals[13], new ScalingConverter(100.0));
+		ctt.registerHandler(intervals[14], new ScalingConverter(1.0E14));
+		ctt.registerHandler(intervals[15], new ScalingConverter(1.0E14));
+		ctt.registerHandler(intervals[16], new ScalingConverter(1.0E14));
 		return ctt;
 	}
 
@@ -176,29 +176,29 @@ public final class HistoryRecordSource implements StatusSource {
 	    return aggregator.getSnapshot();
 	}
 
-   public final void addListener(
+   public final void onAdded(
          Callback2 l) {
          aggregator.onAdded(l);
       }
 
-      public final void removeListener(
+      public final void onRemoved(
          Callback2 l) {
             aggregator.onRemoved(l);
       }
 
-      public final void setListener(
+      public final void onChanged(
          Callback2 l) {
       aggregator.onChanged(l);
    }
 
-	  public final boolean isBusy() {
+	  public final boolean isActive() {
 			return false;
 		}
 
 	// Rebuilds all periods from the trackers, or clears them when no data is available.
 	static void refresh(HistoryRecordSource source) {
 		List records = new ArrayList();
-		if (source.aggregator.isAvailable()) {
+		if (source.aggregator.isActive4()) {
 			SensorFilter filter = (SensorFilter) source.lastSeries.getValues();
 			HashMap datamap = new HashMap();
 			// The map is shared across all trackers, so tracker order decides which tracker
@@ -214,6 +214,6 @@ public final class HistoryRecordSource implements StatusSource {
 			source.aggregator.setValues(records);
 			return;
 		}
-		source.aggregator.clearValues();
+		source.aggregator.clearValue();
 	}
 }

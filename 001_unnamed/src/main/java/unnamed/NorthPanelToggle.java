@@ -8,9 +8,9 @@ import java.util.ArrayList;
  */
 final class NorthPanelToggle implements Callback2 {
     private HistoryPanel2 panel;
-    private Query status;
+    private HistoryRecordSource status;
 
-    NorthPanelToggle(HistoryPanel2 panel, Query status) {
+    NorthPanelToggle(HistoryPanel2 panel, HistoryRecordSource status) {
         this.panel = panel;
         this.status = status;
     }

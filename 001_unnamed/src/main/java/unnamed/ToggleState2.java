@@ -14,7 +14,7 @@ public final class ToggleState2 implements ArrayValue {
       this.binding = binding;
       // The refresh below fills the state at once, and the listener keeps it current on later
       // changes of component.
-      component.addChangeListener(new RefreshOnChange(this));
+      component.addListener(new RefreshOnChange(this));
       this.refresh();
    }
 
