@@ -15,13 +15,13 @@ public final class CompositeModel implements Adjustable, PropertyNotifier {
         // The cast requires the backward query to yield a BoundValueHolder. Anything else throws
         // ClassCastException.
         this(
-            new ChannelBinder(
-                cache.lookup(
+            new DataSource(
+                cache.getOrCreateTable(
                     pair.forwardQuery()
                 ),
                 new IntegerValueConverter(pair.getConfig())
             ),
-            (BoundValueHolder) cache.lookup(
+            (BoundValueHolder) cache.getOrCreateTable(
                 pair.backwardQuery()
             )
         );
@@ -43,40 +43,40 @@ public final class CompositeModel implements Adjustable, PropertyNotifier {
         );
     }
 
-    public final void addListener(final Callback2 listener) {
+    public final void onAdded(final Callback2 listener) {
         dispatcher.onAdded(listener);
     }
 
-    public final void removeListener(final Callback2 listener) {
+    public final void onRemoved(final Callback2 listener) {
         dispatcher.onRemoved(listener);
     }
 
-    public final void notifyListeners(final Callback2 listener) {
+    public final void onChanged(final Callback2 listener) {
         dispatcher.onChanged(listener);
     }
 
-    public final boolean hasPending() {
+    public final boolean isActive() {
         return dispatcher.isActive(); 
     }
     
     /**
      * Valid only when both parts are active. isChanged needs just one of them ready.
      */
-    public final boolean isValid() {
+    public final boolean isActive4() {
         return (
             first.isActive4() && 
             second.isActive4()
         );
     }
 
-    public final boolean isChanged() {
+    public final boolean isReady() {
         return (
             first.isReady() == true || 
             second.isReady()
         );
     }
 
-    public final ValidationErrors getState() {
+    public final ValidationErrors getSnapshot() {
         return dispatcher.getSnapshot();
     }
 

@@ -20,6 +20,6 @@ final class ConditionalCallback implements Callback2 {
             return;
         }
         CodedEnum code = (CodedEnum) this.state.getValue();
-        StatusLabelPanel.access$800(this.owner, code);
+        StatusLabelPanel.showStatus(this.owner, code);
     }
 }

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 /**
  * Shows a disabled, formatted spinner bound to four data sources.
  */
-public final class DataPanel implements ComponentProvider {
+public final class DataPanel implements Component2 {
 
     final BasePanel panel = new BasePanel(new BorderLayout());
     final FormattedSpinner table;

@@ -4,7 +4,7 @@ final class DeferredAction2
     implements Callback2
 {
 
-    DeferredAction2(IconSwitcher iconswitcher, int i, ChannelBinder achannelbinder[])
+    DeferredAction2(IconSwitcher iconswitcher, int i, DataSource achannelbinder[])
     {
         owner = iconswitcher;
         index = i;
@@ -22,5 +22,5 @@ final class DeferredAction2
 
     private IconSwitcher owner;
     private int index;
-    private ChannelBinder items[];
+    private DataSource items[];
 }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
  * virtual connections.
  */
 public final class EthernetAggregationPanel
-    implements ComponentProvider
+    implements Component2
 {
     private final ToggleablePanel panel = new ToggleablePanel(new ColumnLayout());
     private final AnimatedLabel groupIdLabel;

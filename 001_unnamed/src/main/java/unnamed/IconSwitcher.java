@@ -11,7 +11,7 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 
 public final class IconSwitcher
-  implements ComponentProvider
+  implements Component2
 {
   final JLabel iconLabel = new JLabel();
   final BasePanel container = new BasePanel(new BorderLayout());
@@ -48,7 +48,7 @@ public final class IconSwitcher
       {
           this.currentKeys.add(noKeyMarker);
           int index = i;
-          new ComponentBinder().create(sources[i], this.container, new IconStateCallback(this, index, sources));
+          new ComponentBinder().create(sources[i], this.container, new DeferredAction2(this, index, sources));
       }
   }
 

@@ -19,8 +19,8 @@ public final class RxTxPanel {
     // Runs the no-argument constructor first so both views are laid out and sized before their
     // value sources are bound.
     this();
-    this.rxView.setValueSource(new ChannelBinder(rxValue, EthernetRate.ETHERNET_MBPS));
-    this.txView.setValueSource(new ChannelBinder(txValue, EthernetRate.ETHERNET_MBPS));
+    this.rxView.setValueSource(new DataSource(rxValue, EthernetRate.ETHERNET_MBPS));
+    this.txView.setValueSource(new DataSource(txValue, EthernetRate.ETHERNET_MBPS));
   }
 
   public RxTxPanel() {

@@ -29,7 +29,7 @@ public final class StatusLabelPanel implements Component2 {
     public final void bindData(DataSource pSwitch) {
         // The callback receives this panel and the source, and updates the label through
         // clearStatus and showStatus.
-        binder.create(pSwitch, this.panel, new StatusLabelCallback(this, pSwitch));
+        binder.create(pSwitch, this.panel, new ConditionalCallback(this, pSwitch));
     }
 
     public final JComponent getView() {
