@@ -133,7 +133,7 @@ public final class CompositeCondition2 implements StatusSource {
     public final void clearChildren() {
 
         // Clearing while listeners exist would leave this listener attached to removed children.
-        assert !hasListeners();
+        assert !isActive();
 
         this.children.clear();
     }

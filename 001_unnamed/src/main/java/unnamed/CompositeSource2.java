@@ -71,7 +71,7 @@ public final class CompositeSource2 implements DataTable {
 
   public final boolean isActive4() {
     for (int k = 0; k < sources.length; k++) {
-      if (! sources[k].isComplete()) {
+      if (! sources[k].isActive4()) {
         return false;
       }
     }
@@ -80,7 +80,7 @@ public final class CompositeSource2 implements DataTable {
 
   public final boolean isReady() {
     for (int k = 0; k < sources.length; k++) {
-      if (sources[k].hasAny()) {
+      if (sources[k].isReady()) {
         return true;
       }
     }

@@ -118,11 +118,11 @@ public final class ConditionalValue3
     }
 
     public final void removeRow( int index ) {
-        selectBranch().selectIndex( index );
+        selectBranch().removeRow( index );
     }
 
     public final int getRowCount() {
-        return selectBranch().getSelectedIndex();
+        return selectBranch().getRowCount();
     }
 
     public final int getColumnCount() {

@@ -46,7 +46,7 @@ public final class CsvExporter {
     final void finish() {
         // The completion callback runs only once the table is complete; start calls this so an
         // already complete table finishes at once.
-        if (this.table.isComplete()) {
+        if (this.table.isActive4()) {
             this.running = false;
             this.completion.getItems2();
             this.table.onChanged(this.listener);

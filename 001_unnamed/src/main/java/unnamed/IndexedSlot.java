@@ -27,14 +27,14 @@ public final class IndexedSlot implements PropertyHolder
 	
 	public final Object getProperty(Source property)
 	{
-		return store.readAt(((BigNumber)index.getValues())
+		return store.getValueAt(((BigNumber)index.getValues())
 			.intValue(), property);
 	}
 
 	public final boolean trySetProperty(
 		Source property, Object value)
 	{
-		return store.writeAt(((BigNumber)index.getValues())
+		return store.setValueAt(((BigNumber)index.getValues())
 			.intValue(), property, value);
 	}
 

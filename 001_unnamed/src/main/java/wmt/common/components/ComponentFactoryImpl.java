@@ -14,10 +14,10 @@ final class ComponentFactoryImpl implements ComponentFactory2 {
   public final Toggleable create(DataTable model, int i, ProfileKey[] columnCode) {
     // Columns 14 to 16 must hold BigNumber and columns 1 and 2 Boolean values, or the cast throws;
     // the flags are passed inverted, so true in column 1 becomes false.
-    return new HighLowValue((((BigNumber) model.getValue(i, columnCode[14])).doubleValue()),
-        (((BigNumber) model.getValue(i, columnCode[15])).doubleValue()), 
-        (((BigNumber) model.getValue(i, columnCode[16])).doubleValue()),
-        (!((Boolean) model.getValue(i, columnCode[1])).booleanValue()), 
-        (!((Boolean) model.getValue(i, columnCode[2])).booleanValue()));
+    return new HighLowValue((((BigNumber) model.getValueAt(i, columnCode[14])).doubleValue()),
+        (((BigNumber) model.getValueAt(i, columnCode[15])).doubleValue()), 
+        (((BigNumber) model.getValueAt(i, columnCode[16])).doubleValue()),
+        (!((Boolean) model.getValueAt(i, columnCode[1])).booleanValue()), 
+        (!((Boolean) model.getValueAt(i, columnCode[2])).booleanValue()));
   }
 }
