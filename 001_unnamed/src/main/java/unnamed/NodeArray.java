@@ -8,7 +8,7 @@ import java.util.Arrays;
 final class NodeArray implements ItemProvider {
 	private final int depth;
 	private final ProfileKey[] items;
-	private final wmt.common.framework.NodeCollection owner;
+	private final wmt.common.framework.ContextId owner;
 
 	/**
 	 * 构造函数
@@ -16,7 +16,7 @@ final class NodeArray implements ItemProvider {
 	 * @param nodes 节点键数组
 	 * @param depth 深度
 	 */
-	public NodeArray(wmt.common.framework.NodeCollection collection, ProfileKey[] nodes, int depth) {
+	public NodeArray(wmt.common.framework.ContextId collection, ProfileKey[] nodes, int depth) {
 		this.owner = collection;
 		this.items = nodes;
 		this.depth = depth;

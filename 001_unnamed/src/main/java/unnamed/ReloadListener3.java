@@ -15,6 +15,6 @@ final class ReloadListener3 implements Callback2 {
      * Forwards through BoundProperty's accessor.
      */
     public final void getItems2() {
-        BoundProperty.access$700(this.owner);
+        BoundProperty.notifyObservers(this.owner);
     }
 }

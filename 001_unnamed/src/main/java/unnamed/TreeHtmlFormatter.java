@@ -44,7 +44,7 @@ public final class TreeHtmlFormatter
             buf.append( "(null)\n" );
             return;
         }
-        final String name = NameUtil.getSimpleClassName( node );
+        final String name = StringUtils.getSimpleClassName( node );
         buf.append( name );
 
         /** the properties of the node */
