@@ -329,9 +329,8 @@ public final class Icons {
   }
 
   /**
-   * Resolves path in the images folder of the class loader of the owner's runtime class, so the
-   * path is relative to that folder, not to the owner's package. A null owner throws
-   * NullPointerException.
+   * Resolves path with the class loader of the owner's runtime class, so the path is relative to
+   * that loader's root, not to the owner's package. A null owner throws NullPointerException.
    */
   static URL findResource(Object owner, String path) {
     Class ownerClass = owner.getClass();
@@ -344,7 +343,7 @@ public final class Icons {
       classLoader = ownerClass.getClassLoader();
       loaderCache.put(ownerClass, classLoader);
     }
-    URL resource = classLoader.getResource("images/" + path);
+    URL resource = classLoader.getResource(path);
     // With assertions disabled, a missing resource returns null to the caller instead of failing
     // here.
     assert resource != null : "Resource " + path + " could not be found!";
