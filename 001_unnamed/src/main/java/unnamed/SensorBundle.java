@@ -5,6 +5,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import wmt.common.framework.ContextId;
+
 /**
  * Holds the RSTP status values for one node together with one stream bundle for each port and each
  * channel.
@@ -15,18 +17,18 @@ public final class SensorBundle
     public SensorBundle(ComponentCache componentcache, ConfigNode confignode)
     {
         bindingsByType = new HashMap();
-        SlotType slottype = confignode.getType();
+        ContextId slottype = confignode.getType();
         // Every status value except capability is looked up with this same order number;
         // capability is looked up per port instead.
         int i = 4000;
-        BoundInstance capabilityRef = BoundInstance.ofPort(slottype, MibObjectRegistry.inuEsConfigRstpCapability);
+        BoundInstance capabilityRef = BoundInstance.ofPort(confignode, MibObjectRegistry.inuEsConfigRstpCapability);
         BoundInstance rootPortRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpRootPort, i);
         BoundInstance rootCostRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpRootCost, i);
         BoundInstance designatedRootRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpDesignatedRoot, i);
         BoundInstance bridgeIdRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsConfigBridgeId, i);
         BoundInstance timeSinceTopChangeRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpTimeSinceTopChange, i);
         BoundInstance topChangesRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpTopChanges, i);
-        rstpCapability = new DataSource(componentcache.getOrCreateTable(capabilityRef), new FlagFormatter(true));
+        rstpCapability = new DataSource(componentcache.getOrCreateTable(capabilityRef), new InvertingConverter(true));
         // The capability table reads the primary server's capability model with a Boolean reader.
         capabilityTable = componentcache.resolveTable(new ModelIdentifier(ModelId.capabilityModel, ServerType.PRIMARY), confignode.getType(), true, new BooleanValueReader(this));
         rootPort = componentcache.getOrCreateTable(rootPortRef);

@@ -1,13 +1,13 @@
 package portal.diagnostics.ethernet;
 
 import unnamed.DottedNumber;
-import unnamed.Formatter3;
+import unnamed.Transformer2;
 
 /**
  * Formats dotted numbers as VC labels.
  */
 final class VcLabelMapper
-    implements Formatter3 {
+    implements Transformer2 {
     /**
      * Constructs the VC label mapper.
      * @param fac outer factory
