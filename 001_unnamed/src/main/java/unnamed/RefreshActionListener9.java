@@ -17,7 +17,7 @@ final class RefreshActionListener9 implements Callback2
 
    public final void getItems2()
    {
-      // Close the timer selection dialog
-      owner.delegate.closeDialog();
+      // The source changed, so the value's listeners are told.
+      owner.delegate.fireChanged();
    }
 }
