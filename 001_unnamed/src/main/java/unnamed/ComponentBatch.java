@@ -57,7 +57,7 @@ public final class ComponentBatch extends TerminalTransaction
                     // the next binding.
                     if (!binding.isEnabledState())
                     {
-                        this.onFailure(exception.getResult());
+                        this.addWarnings(new String[] {exception.getResult().getMessage()});
                     }
                     else exception.printStackTrace(System.out);
                 }

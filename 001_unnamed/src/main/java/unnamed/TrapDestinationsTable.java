@@ -246,7 +246,7 @@ public final class TrapDestinationsTable
     localIntegerValue4.setValue(localTrapSettings.isAckRequired() ? 1 : 2);
     paramConfigStatus.send(localIntegerValue4);
     IntegerValue localIntegerValue5 = new IntegerValue(getWriteContext(), MibObjectRegistry.trapOperationMode, currentTrap);
-    localIntegerValue5.setValue(localTrapSettings.getSecurity().getValue());
+    localIntegerValue5.setValue(localTrapSettings.getSecurity().getCode());
     paramConfigStatus.send(localIntegerValue5);
   }
   

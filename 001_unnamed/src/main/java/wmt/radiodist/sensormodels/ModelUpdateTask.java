@@ -23,6 +23,6 @@ final class ModelUpdateTask implements Runnable
      */
     public final void run() {
         // Only the state's source is passed on; its value is not used here.
-        ValueDispatcher.updateSource(this.dispatcher, this.state.getSource());
+        ValueDispatcher.notifyListeners(this.dispatcher, this.state.getSource());
     }
 }

@@ -17,6 +17,6 @@ final class ReportRefreshTask implements Callback2 {
      * The callback refreshes the report of the owning model.
      */
     public final void getItems2() {
-        MultiChannelSensorModel.refreshReport(owner);
+        owner.refreshValues();
     }
 }

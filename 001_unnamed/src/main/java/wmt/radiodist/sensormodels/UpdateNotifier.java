@@ -21,6 +21,6 @@ final class UpdateNotifier implements Callback2
      */
     public final void getItems2() {
         // Called on each completed poll; the owner does the work.
-        StatusSensorModel.refreshStatus(this.owner);
+        this.owner.refreshStatus();
     }
 }

@@ -15,6 +15,6 @@ final class UpdatePollTask implements Callback2 {
 
     public final void getItems2() {
         // The callback updates the poll of the owning timed model.
-        DateTimeSensorModel.updatePoll(owner);
+        DateTimeSensorModel.updateDateTime(owner);
     }
 }

@@ -148,7 +148,7 @@ public final class ValueDispatcher {
         if((listeners = dispatcher.listenersFor(key)) != null) {
             for(Iterator it = listeners.iterator(); it.hasNext(); ) {
                 StatusListener2 l = (StatusListener2) it.next();
-                l.valueChanged(dispatcher.latestValue(key));
+                l.onStatus(dispatcher.latestValue(key));
             }
         }
     }
