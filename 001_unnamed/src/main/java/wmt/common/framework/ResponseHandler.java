@@ -16,7 +16,7 @@ final class ResponseHandler implements StatusListener2
    {
       // The state must come from the owner's config. It is stored before firing and refreshing, so
       // both see the new state.
-      assert state.getSource().equals(owner.config) : state.getSource() + " != " + owner.config;
+      assert state.getSource().equals(owner.control) : state.getSource() + " != " + owner.control;
 
       owner.savedState = state;
       owner.fireIfChanged();

@@ -19,7 +19,7 @@ final class PairedUpdateCallback implements Callback2
     /**
      * Runs on each poller update; refreshChannels ignores updates that are not complete.
      */
-    public final void onUpdate() {
+    public final void getItems2() {
         model.refreshChannels();
     }
 
