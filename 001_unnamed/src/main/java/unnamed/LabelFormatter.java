@@ -10,7 +10,7 @@ final class LabelFormatter implements Evaluator {
 	 */
 	public final Object evaluate(ArrayValue[] values) {
 		EthernetSpeed speed = (EthernetSpeed) values[0].getValues();
-		UnitInfo unit = (UnitInfo) values[1].getValues();
+		TerminalType unit = (TerminalType) values[1].getValues();
 		int interfaceNumber = ((BigNumber) values[2].getValues()).intValue();
 		String label = speed.getMbps() + "M " + unit.getName();
 		if (interfaceNumber >= 0)

@@ -8,7 +8,7 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
 {
     public SensorModelFactory3( ModelSource _modelSource,
                                        TerminalBinding _eventSource,
-                                       wmt.common.framework.FrameworkContext _eventReceiver,
+                                       wmt.common.framework.ExecutionHook _eventReceiver,
                                        wmt.common.framework.HasRenderer _renderingHandle,
                                        wmt.common.framework.Element2 _modelURILookup,
                                        wmt.common.framework.ComponentRegistry _componentRegistry)

@@ -8,7 +8,7 @@ import java.util.Map;
 import unnamed.ArgumentChecks;
 import unnamed.ComponentSetView;
 
-import wmt.common.framework.FrameworkContext;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ModelBroadcaster;
 import wmt.common.framework.PhysicalComponent;
@@ -24,7 +24,7 @@ import wmt.common.sensormodels.ControllableSensorInterface;
 public final class ComponentSensorModel extends wmt.common.framework.TimedComponent implements ControllableSensorInterface
 {
     private final ModelBroadcaster lock;
-    final FrameworkContext framework;
+    final ExecutionHook framework;
     final HasRenderer sensorContext;
     private final ComponentSetView componentSource;
     private final Map firstValues;
@@ -33,7 +33,7 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
     /**
      * Create a new sensor for the given measurement component source and scope.
      */
-    public ComponentSensorModel(wmt.common.framework.Descriptor descriptor, FrameworkContext framework, HasRenderer sensorContext, ComponentSetView componentSource) {
+    public ComponentSensorModel(wmt.common.framework.Descriptor descriptor, ExecutionHook framework, HasRenderer sensorContext, ComponentSetView componentSource) {
         super(descriptor);
         lock = new ModelBroadcaster();
         firstValues = new HashMap();
