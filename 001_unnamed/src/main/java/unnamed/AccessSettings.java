@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.BaseModel;
-import wmt.common.framework.ModelDescriptor;
+import wmt.common.framework.Descriptor;
 import unnamed.ModelSource;
 import wmt.common.framework.CapacityType;
 
@@ -17,7 +17,7 @@ public final class AccessSettings extends BaseModel {
    private boolean highlighted;
    private final IndexedDataSource source;
 
-   public AccessSettings(ModelDescriptor descriptor, IndexedDataSource source) {
+   public AccessSettings(Descriptor descriptor, IndexedDataSource source) {
       super(descriptor);
       this.active2 = false;
       this.mode = FailureDetectionMode.NO_DETECTION;

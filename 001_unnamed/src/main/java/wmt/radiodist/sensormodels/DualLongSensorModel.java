@@ -6,7 +6,7 @@ import unnamed.SensorTask;
 import unnamed.MibObjectRegistry;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelDescriptor;
+import wmt.common.framework.Descriptor;
 import wmt.common.sensormodels.AbstractPollingSensorModel;
 
 /** Polls the Tx and Rx TC data rates of the first two entries. */
@@ -21,7 +21,7 @@ public final class DualLongSensorModel extends AbstractPollingSensorModel
    long[] secondValues = new long[2];
 
    public DualLongSensorModel(
-      final ModelDescriptor descriptor, final ComponentCache context,
+      final Descriptor descriptor, final ComponentCache context,
       final HasRenderer renderer )
    {
     super(descriptor);

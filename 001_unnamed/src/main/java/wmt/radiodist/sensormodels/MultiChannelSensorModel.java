@@ -9,7 +9,7 @@ import unnamed.MibObjectRegistry;
 
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelDescriptor;
+import wmt.common.framework.Descriptor;
 import wmt.common.sensormodels.AbstractSensorModel;
 
 /**
@@ -30,7 +30,7 @@ public final class MultiChannelSensorModel extends AbstractSensorModel {
 
    private RstpCapableComponent clock;
 
-   public MultiChannelSensorModel( final ModelDescriptor descriptor, final ComponentCache context,
+   public MultiChannelSensorModel( final Descriptor descriptor, final ComponentCache context,
                                    final HasRenderer renderer, final RstpCapableComponent component )
    {
     super( descriptor );

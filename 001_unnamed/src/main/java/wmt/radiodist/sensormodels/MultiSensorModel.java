@@ -11,7 +11,7 @@ import unnamed.ComponentSetView;
 
 import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelDescriptor;
+import wmt.common.framework.Descriptor;
 import wmt.common.framework.PhysicalComponent;
 import wmt.common.framework.ToggleComponent;
 import wmt.common.sensormodels.ComponentStateModel;
@@ -28,7 +28,7 @@ public final class MultiSensorModel extends ComponentStateModel
    HasRenderer settings;
 
    public MultiSensorModel(
-      final ModelDescriptor descriptor,
+      final Descriptor descriptor,
       final ExecutionHook context,
       final HasRenderer renderer,
       final ComponentSetView componentView,

@@ -12,7 +12,7 @@ import unnamed.MibObjectRegistry;
 import unnamed.Modulation;
 
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelDescriptor;
+import wmt.common.framework.Descriptor;
 
 /** Gets pairs of licensing capability values (capacity, modulation).
  */
@@ -29,7 +29,7 @@ public final class PairedSensorModel extends wmt.common.framework.TimedComponent
      */
     LicensePair[] channels;
 
-    public PairedSensorModel(final ModelDescriptor descriptor, final ComponentCache context,
+    public PairedSensorModel(final Descriptor descriptor, final ComponentCache context,
                              final HasRenderer renderer)
     {
         super(descriptor);

@@ -11,7 +11,7 @@ import unnamed.SystemStatus;
 
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelDescriptor;
+import wmt.common.framework.Descriptor;
 import wmt.common.sensormodels.AbstractValueSensor;
 
 /** This class monitors the system status object and publishes
@@ -25,7 +25,7 @@ public final class StatusSensorModel
     private RstpCapableComponent clock;
 
     public StatusSensorModel(
-        final ModelDescriptor descriptor,
+        final Descriptor descriptor,
         final ComponentCache context,
         final HasRenderer renderer,
         final RstpCapableComponent component
