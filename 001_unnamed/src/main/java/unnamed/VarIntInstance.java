@@ -90,6 +90,11 @@ public class VarIntInstance extends SerializableRecord
 		return $result;
 	}
 		
+	// A zero part is empty: a dotted number leaves it out of its length.
+	final boolean isValid()
+	{
+		return isZero();
+	}
 	public String toString ()
 	{
 		return (new Integer (value)).toString ();
