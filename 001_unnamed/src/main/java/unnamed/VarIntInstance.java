@@ -89,6 +89,11 @@ public class VarIntInstance extends SerializableRecord
 
 		return $result;
 	}
+
+	final boolean isValid()
+	{
+		return isZero();
+	}
 		
 	// A zero part is empty: a dotted number leaves it out of its length.
 	final boolean isValid()
