@@ -95,11 +95,6 @@ public class VarIntInstance extends SerializableRecord
 		return isZero();
 	}
 		
-	// A zero part is empty: a dotted number leaves it out of its length.
-	final boolean isValid()
-	{
-		return isZero();
-	}
 	public String toString ()
 	{
 		return (new Integer (value)).toString ();
