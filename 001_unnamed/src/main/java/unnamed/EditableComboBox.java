@@ -34,7 +34,7 @@ public final class EditableComboBox extends JComboBox {
 	}
 
 	public void addValue(Object item) {
-		((SelectableComboModel) getModel()).addValue(item);
+		((SelectableComboModel) getModel()).addElement(item);
 	}
 
 	public synchronized void addValidationListener(ValueListener4 listener) {
