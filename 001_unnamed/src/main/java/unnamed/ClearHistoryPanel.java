@@ -173,8 +173,8 @@ public final class ClearHistoryPanel extends AbstractModelPanel
     {
         // Whether the sections are enabled follows the model's visibility flag; nothing is changed
         // while history is hidden.
-        this.setHistoryVisible(this.state.isHistoryVisible());
-        if (this.state.isHistoryVisible())
+        this.setHistoryVisible(this.state.isActive6());
+        if (this.state.isActive6())
         {
 	    boolean showingAll = this.state.reset();
 	    boolean eventsHidden = this.state.onOk();

@@ -205,7 +205,7 @@ public final class ReportPanel extends AbstractModelPanel
     {
         // The enabled state of the controls follows the model for every event, whichever source
         // sent it.
-        m_layout.setEnabled(m_model.isActive());
+        m_layout.setEnabled(m_model.isActive6());
 
         if (eventSource == m_model)
         {

@@ -13,7 +13,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 
 import wmt.common.components.TrapDestinationTable;
-import wmt.common.framework.DataChangeEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.ListenerRegistry;
 
 /**
@@ -159,9 +159,9 @@ public final class TrapDestinationsPanel extends AbstractModelPanel implements A
    * Runs for every data change; the enabled state is refreshed first, so the controls track the
    * model's active state even when the source is another registry.
    */
-  public final void handleEvent(ListenerRegistry source, DataChangeEvent attributes) {
+  public final void handleEvent(ListenerRegistry source, Attributes2 attributes) {
 
-    boolean enabled = destinations.isActive();
+    boolean enabled = destinations.isActive6();
     enableGroup.setEnabled(enabled);
 
     if (enabled) {
@@ -170,7 +170,7 @@ public final class TrapDestinationsPanel extends AbstractModelPanel implements A
 
     // Table and usage bar are rebuilt only for events from the bound destinations model.
     if (source == destinations) {
-      if (destinations.isActive()) {
+      if (destinations.isActive6()) {
         // The model and selection model are swapped in only when they change, so repeated events
         // keep the current table model and selection model in place.
         if (destinationTable.getModel() != destinations.getComboBoxModel()) {
@@ -202,8 +202,8 @@ public final class TrapDestinationsPanel extends AbstractModelPanel implements A
       usageBar.setValue(used);
       usageBar.setString(used + "/" + max);
       usageBar.setToolTipText
-         ( used + Plurals.pluralize(used, " trap destination") +
-           " out of a possible " + max + Plurals.pluralize(max, " trap destination") +
+         ( used + StringUtils.pluralize(used, " trap destination") +
+           " out of a possible " + max + StringUtils.pluralize(max, " trap destination") +
            " are currently initialized.");
 
       // Equal counts count as full, so 8 of 8 already shows the warning color.
@@ -220,7 +220,7 @@ public final class TrapDestinationsPanel extends AbstractModelPanel implements A
    * Button availability is decided by the model and is read only while the model is active.
    */
   private void updateButtons() {
-    if (destinations.isActive()) {
+    if (destinations.isActive6()) {
       addButton.setEnabled(destinations.reset());
       removeButton.setEnabled(destinations.onOk());
     }
