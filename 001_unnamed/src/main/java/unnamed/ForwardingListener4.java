@@ -15,7 +15,7 @@ final class ForwardingListener4 implements StateListener {
     }
 
     public final void onChange(Attributes2 attributes) {
-        owner.onWatchAttributesChanged(attributes);
+        SoftwareLoader.handleEvent(owner, attributes);
     }
 
 }

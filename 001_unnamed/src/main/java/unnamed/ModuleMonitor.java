@@ -4,7 +4,7 @@ import java.awt.EventQueue;
 
 import javax.swing.JOptionPane;
 
-import wmt.common.app.ProductInfo;
+import wmt.common.app.BrandingConfig;
 import wmt.common.framework.SoftwareStatus;
 import wmt.common.framework.StateListener;
 
@@ -47,7 +47,7 @@ final class ModuleMonitor
                 // The flag is cleared as soon as the prompt is queued, so it blocks only reentrant
                 // calls during the queueing, not a second prompt.
                 monitor.notifying = true;
-                EventQueue.invokeLater(new UnsupportedModulePrompt(monitor, status));
+                EventQueue.invokeLater(new StateUpdateTask(monitor, status));
                 monitor.notifying = false;
             }
         }
@@ -58,7 +58,7 @@ final class ModuleMonitor
     {
         if(monitor.userChoice == -1) {
             String message = StringUtils.wrapText("At least one of the modules in the terminal is not supported by this version of software.\n\nUsing this version of software is not recommended and you should not attempt it unless instructed to do so by "
-                                                  + ProductInfo.getVendor() + ".", 60);
+                                                  + BrandingConfig.getCompanyName() + ".", 60);
             // Option 0 is Proceed and Cancel is the default button; closing the dialog returns -1,
             // so the user is asked again next time.
             monitor.userChoice = JOptionPane.showOptionDialog(MainFrame.getInstance(), message, status.getTitle(), 0, 2, null,

@@ -83,7 +83,7 @@ public abstract class ComponentStateModel
             // A secondary-channel component is hidden when the provider has a non-empty value for
             // it and the controller's reset returns false. The controller is consulted on each
             // evaluation.
-            if (key.getLookupKey().getChannel() == Channel.SECONDARY && !this.modelProvider.getValue( key ).isEmpty() && !this.controller.reset()) {
+            if (key.getLookupKey().getSuffix() == Channel.SECONDARY && !this.modelProvider.getValue( key ).isEmpty() && !this.controller.reset()) {
                 it.remove();
             }
         }
