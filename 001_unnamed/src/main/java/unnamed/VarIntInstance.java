@@ -83,13 +83,13 @@ public class VarIntInstance extends SerializableRecord
 		this.value = value;
 	}
 
-	public final boolean isValid()
+	public final boolean isZero()
 	{
 		boolean $result = value == 0;
 
 		return $result;
 	}
-
+		
 	public String toString ()
 	{
 		return (new Integer (value)).toString ();
