@@ -89,6 +89,11 @@ public class VarIntInstance extends SerializableRecord
 
 		return $result;
 	}
+
+	final boolean isValid()
+	{
+		return isZero();
+	}
 		
 	public String toString ()
 	{
