@@ -12,8 +12,8 @@ final class EventFilter extends NodeMatcher
 		{
 			return false;
 		}
-		else if (aComponent.getConfig() == wmt.common.framework.ModuleType.PROTECTED_DATA_TRIB
-				|| aComponent.getConfig() == wmt.common.framework.ModuleType.DATA_TRIB)
+		else if (aComponent.getConfig() == wmt.common.framework.CardType.PROTECTED_DATA_TRIB
+				|| aComponent.getConfig() == wmt.common.framework.CardType.DATA_TRIB)
 		{
 			return false;
 		}
