@@ -150,7 +150,7 @@ public final class ItemPanelBuilder {
 			this.menuHandler.addValue(marker, border, true);
 
 			component.invalidate();
-			context.addEntry(entry.getKey(), entry.getNode(), entry.getTooltip(), component);
+			context.register(entry.getKey(), entry.getNode(), entry.getTooltip(), component);
 
 			// Registers the border with every ancestor of the item as well.
 			for (Component2 parent = entry.item.getParent(); parent != null; parent = parent.getParent()) {
@@ -192,9 +192,9 @@ public final class ItemPanelBuilder {
 			panel.setCursor(HAND_CURSOR);
 
 			panel.addMouseListener(new ClickAdapter2(best.getMarker(), this.tooltipModel));
-			context.addPanel(panel);
+			context.addFooterComponent(panel);
 		}
-		return context.build();
+		return context.buildComponent();
 	}
 
 	static {

@@ -59,6 +59,6 @@ final class SelectionBorder implements ToggleListener {
          target.setBackground(background);
       }
       // The context is refreshed after every change of appearance.
-      listener.refresh();
+      listener.repaintPanel();
    }
 }

@@ -27,6 +27,6 @@ final class VisibilityUpdater3 implements Callback2 {
             component.setVisible(false);
         }
         // Refreshes the context on every update, whether or not visibility changed.
-        context.refresh();
+        context.repaintPanel();
     }
 }

@@ -20,7 +20,7 @@ import wmt.common.framework.SlotType;
  * Lays out unit slots on a grid for one terminal type. Each cell handler ties a physical location
  * to its grid cell, and the handler list also gives the link angles used in placeComponents.
  */
-public final class UnitGridPanel {
+public final class PanelContext {
     private         ComponentRegistry2        model;
     private final   TerminalType              mode;
     private final   int                       columns;
@@ -29,6 +29,9 @@ public final class UnitGridPanel {
     private         JPanel                    panel;
 
     static final   Border            GRAY_BORDER = BorderFactory.createLineBorder(Color.GRAY);
+    /** The border of a slot's panel, and of a slot panel laid out without one. */
+    static final   Border            panelBorder = GRAY_BORDER;
+    static final   Border            EMPTY_BORDER = BorderFactory.createEmptyBorder();
     private static boolean assertionsDisabled;
 
     /**
@@ -41,7 +44,7 @@ public final class UnitGridPanel {
     {
         return new LayoutParams(column + 1, row, colSpan, rowSpan, 0.0D, 0.0D, 17, 1, new Insets(row == 0 ? 1 : 0, column != 0 ? 0 : 1, 1, 1), 0, 0);
     }
-    public UnitGridPanel(TerminalType tt)
+    public PanelContext(TerminalType tt)
     {
         model = new ComponentRegistry2();
         cellHandlers = new ArrayList();
@@ -236,7 +239,7 @@ public final class UnitGridPanel {
     {
         Class accessor;
         if((accessor = cachedClass) == null)
-            accessor = cachedClass = (new UnitGridPanel[0]).getClass().getComponentType();
+            accessor = cachedClass = (new PanelContext[0]).getClass().getComponentType();
         assertionsDisabled = !accessor.desiredAssertionStatus();
         // Always null; it is used only for the fallback placement.
         nullLocation = null;
