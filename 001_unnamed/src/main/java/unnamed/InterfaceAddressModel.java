@@ -10,8 +10,8 @@ import java.util.Map;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.ModelNotifier;
-import wmt.common.framework.ModelSource;
+import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.ConnectionHandler;
 
 /**
  * Holds per-interface address, netmask, active flag, RIP version and MTU, along with a global
@@ -47,9 +47,9 @@ public final class InterfaceAddressModel
 
         this.source = source;
 
-        register((ModelSource) this.source);
+        addDependant((ConnectionHandler) this.source);
 
-        register((ModelNotifier) this.source);
+        addChild((ActivityReporter) this.source);
 
         setLoaded(false);
     }
@@ -566,14 +566,14 @@ public final class InterfaceAddressModel
         setModified(true);
     }
 
-    protected final void onRefreshed()
+    protected final void onReset()
     {
-        super.onRefreshed();
+        super.onReset();
 
         finishStart();
     }
 
-    protected final void onStopped()
+    protected final void onFinish()
     {
         // Parked settings are not kept after a stop.
         saved.clear();
@@ -612,7 +612,7 @@ public final class InterfaceAddressModel
             }
         }
 
-        SortableItem[] allInterfaces = source.getInterfaces();
+        SortableItem[] allInterfaces = source.getItems2();
 
         for (int j=0; j<allInterfaces.length; j++)
         {

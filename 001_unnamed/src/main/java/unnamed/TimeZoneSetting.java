@@ -117,13 +117,13 @@ public final class TimeZoneSetting extends wmt.common.framework.BaseController
     }
 
     
-    protected final void onDetached()
+    protected final void onFinish()
     {
         resetSelection();
     }
 
     
-    protected final void onRefreshed()
+    protected final void onReset()
     {
         resetSelection();
     }

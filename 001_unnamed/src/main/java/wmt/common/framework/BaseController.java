@@ -188,6 +188,21 @@ public class BaseController extends LifecycleComponent implements
   }
 
   /**
+   * The names the models mark their values changed, and loaded, by.
+   */
+  protected final void setModified(boolean flag) {
+    notifyWith(flag);
+  }
+
+  protected final void setChanged(boolean flag) {
+    notifyWith(flag);
+  }
+
+  protected final void setLoaded(boolean loaded) {
+    modelLoaded = loaded;
+  }
+
+  /**
    * Fire a change with the given flush flag.
    */
   public final void notifyWith(boolean flag) {

@@ -263,6 +263,16 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       setBatching(suppressed);
    }
 
+   protected final void setBatchUpdate(final boolean batching)
+   {
+      setBatching(batching);
+   }
+
+   protected final boolean isBatchUpdate()
+   {
+      return isBatching();
+   }
+
    protected final boolean isReporting()
    {
       return isActive6();
