@@ -38,7 +38,7 @@ public final class RouteTable extends BaseController implements ExtendedModelHan
         attachHandler((ConnectionHandler) this.routeResolver);
         attachReporter((ActivityReporter) this.gatewaySource);
         attachReporter((ActivityReporter) this.routeResolver);
-        setEventsEnabled(false);
+        disableEvents(true);
     }
 
     /**

@@ -228,6 +228,13 @@ public class BaseController extends LifecycleComponent implements
     super.notifyProperty(name, data);
   }
 
+  /**
+   * The name the circuit model passes its property changes on by.
+   */
+  protected final void firePropertyChange(final boolean flush, final String name, final Object data) {
+    fireChange(flush, name, data);
+  }
+
   protected void onReset() {
   }
 

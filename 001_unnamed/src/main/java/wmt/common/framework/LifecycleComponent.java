@@ -218,6 +218,21 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addEntry(source, attached);
    }
 
+   protected final void attachHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void attachReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addSource(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
    protected final void addDependency(final ConnectionHandler dependant)
    {
       addDependant(dependant);
