@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.components.VlanTagMode;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.ConnectionHandler2;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 
 /**
@@ -29,18 +29,18 @@ public final class ChannelModel2
     public ChannelModel2( final Descriptor context, final AccessSettings model, final ModeSelection selector )
     { 
         super( context );
-        Guard.notNull(model);
+        Checks.notNull(model);
         this.backing = model;
         this.selector = selector;
         
         
         // Casts fail at once if the backing model or selector does not implement both interfaces.
-        addMember( (ConnectionHandler2)this.backing );
+        addDependant( (ConnectionHandler)this.backing );
         
-        addMember( (ConnectionHandler2)this.selector );
+        addDependant( (ConnectionHandler)this.selector );
         
-        addMember( (ActivityReporter)this.backing );
-        addMember( (ActivityReporter)this.selector );
+        addChild( (ActivityReporter)this.backing );
+        addChild( (ActivityReporter)this.selector );
     }
 
     public final int getItems2()

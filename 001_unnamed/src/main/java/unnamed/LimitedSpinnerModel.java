@@ -7,7 +7,7 @@ import javax.swing.event.ChangeListener;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
-import wmt.common.framework.ConnectionHandler2;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 
 public final class LimitedSpinnerModel
@@ -32,10 +32,10 @@ public final class LimitedSpinnerModel
     public LimitedSpinnerModel( final PacketSizeConfig value, final Descriptor context )
     {
         super(context);
-        Guard.notNull(value);
+        Checks.notNull(value);
         this.field = value;
-        addMember((ConnectionHandler2)field);
-        addMember((ActivityReporter)field);
+        addDependant( (ConnectionHandler)field );
+        addChild( (ActivityReporter)field );
         
         this.changeHandler = new ChangeHandler(this);
         spinnerModel.setComparableValue(MIN_VALUE);
