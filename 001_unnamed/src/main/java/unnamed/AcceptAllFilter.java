@@ -1,12 +1,12 @@
 package unnamed;
 
-final class AcceptAllFilter extends EventSource2 {
+final class AcceptAllFilter extends PanelHost {
 
     /**
      * Accepts every address.
      */
     @Override
-    final boolean accept(final Ipv4Address addr) {
+    final boolean accepts(final Ipv4Address addr) {
         return true;
     }
     

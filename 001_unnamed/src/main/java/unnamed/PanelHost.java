@@ -11,12 +11,12 @@ public abstract class PanelHost {
 
 	static {
 		PRIMARY = new StateAcceptor();
-		SECONDARY = new AddressValidator();
+		SECONDARY = new NetmaskValidator();
 		TERTIARY = new AcceptAllFilter();
 	}
 
 	/**
 	 * Decides whether a host panel applies to the given address.
 	 */
-	abstract boolean matches(Ipv4Address address);
+	abstract boolean accepts(Ipv4Address address);
 }
