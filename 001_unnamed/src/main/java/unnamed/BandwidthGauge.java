@@ -184,7 +184,7 @@ public final class BandwidthGauge extends JComponent
                                      : String.valueOf(dataSource.getCountFor(computeRate())))
                                      + " Mbps";
          String comparison = " (" + lowValue + " / "
-                             + computeRate() + " " + dataSource.getUnitLabel() + ")";
+                             + computeRate() + " " + dataSource.getLabel() + ")";
          // The threshold comparison is appended only outside adaptive mode.
          if (!unitMode.isAdaptive())
             {

@@ -11,7 +11,7 @@ final class ExecuteAction
     }
 
     public final void getItems2() {
-        this.component.execute();
+        this.component.notifyUpdate();
     }
 
     private ModeComponent component;
