@@ -14,7 +14,7 @@ final class SelectionHandler2 implements Callback2 {
         if (owner.modeSource.isActive4()) {
             owner.mode = (ModemCapacity) owner.modeSource.getValues();
             owner.modeSource.onChanged(owner.modeListener);
-            owner.refreshState();
+            owner.notifyUpdate();
         }
     }
 }
