@@ -13,7 +13,7 @@ import javax.swing.event.ListDataEvent;
 import unnamed.BandwidthModulationSetting;
 import unnamed.MenuEntry;
 import unnamed.ModemCapacity;
-import unnamed.ModemChannel;
+import unnamed.ModuleCapacityControl;
 import unnamed.ModemProfile;
 
 import wmt.common.framework.AlarmSet;
@@ -29,7 +29,7 @@ final class SelectionCoordinator {
      * Index-parallel with subsystems and models; index 0 is the primary port, index 1 (if present)
      * the secondary.
      */
-    final ModemChannel[] channels;
+    final ModuleCapacityControl[] channels;
     private final ModemProfileModel[] models;
     final ModemSettingsPanel[] subsystems;
     
@@ -42,16 +42,16 @@ final class SelectionCoordinator {
     
     public SelectionCoordinator(
     	    ModemSettingsPanel subsystem,
-    	    ModemChannel channel,
+    	    ModuleCapacityControl channel,
     	    ModemProfileModel model) {
         this(new ModemSettingsPanel[] { subsystem },
-             new ModemChannel[]       { channel },
+             new ModuleCapacityControl[]       { channel },
              new ModemProfileModel[]  { model });
     }
     
     public SelectionCoordinator(
     	    ModemSettingsPanel[] subsystems,
-            ModemChannel[] channels,
+            ModuleCapacityControl[] channels,
     	    ModemProfileModel[] models) {
         
         // Only the subsystem and channel counts are checked; models must also hold an entry for
@@ -69,9 +69,9 @@ final class SelectionCoordinator {
      * Returns the first active channel in array order, or null when none is active; several
      * methods dereference the result without a null check.
      */
-    final ModemChannel findActiveChannel() {
+    final ModuleCapacityControl findActiveChannel() {
         for (int i = 0; i < channels.length; i++) {
-    	    ModemChannel current = channels[i];
+    	    ModuleCapacityControl current = channels[i];
     	    if (current.isActive()) return current;
         }
         return null;
@@ -87,10 +87,10 @@ final class SelectionCoordinator {
                     ((MenuEntry) tributaryModel.getSelectedItem()).getValue();
             
             for (int i = 0; i < channels.length; i++) {
-                ModemChannel chan = channels[i];
+                ModuleCapacityControl chan = channels[i];
                 if (chan.isActive()) {
-                    if (!chan.getSetting().equals(setting)) {
-                        chan.setSetting(setting);
+                    if (!chan.getModulation().equals(setting)) {
+                        chan.setModulation(setting);
                     }
                 }
             }
@@ -107,7 +107,7 @@ final class SelectionCoordinator {
     		    ((MenuEntry) lineModel.getSelectedItem()).getValue();
     	    
     	    for (int i = 0; i < channels.length; i++) {
-    		ModemChannel chan = channels[i];
+    		ModuleCapacityControl chan = channels[i];
     		if (chan.isActive()) {
     		    if (!chan.getCapacity().equals(cap)) {
     			chan.setCapacity(cap);
@@ -127,16 +127,16 @@ final class SelectionCoordinator {
      */
     final BandwidthModulationSetting[] commonTributaries() {
         List tribs = new ArrayList(java.util.Arrays.asList(
-                findActiveChannel().getSettings()));
+                findActiveChannel().getModulationOptions()));
         
         // Starting at 1 assumes the channel returned by findActiveChannel is channels[0]; if
         // channels[0] is inactive, that active channel is intersected with itself again, which
         // leaves the result unchanged.
         for (int i = 1; i < channels.length; i++) { // first must exist
-            ModemChannel current = channels[i];
+            ModuleCapacityControl current = channels[i];
             if (current.isActive()) {
                 tribs.retainAll(java.util.Arrays.asList(
-                        current.getSettings()));
+                        current.getModulationOptions()));
             }
         }
         
@@ -266,7 +266,7 @@ final class SelectionCoordinator {
         return getModelFor(pf).getProfiles();
     }
     
-    final ModemChannel getChannel(PortFlag pf) {
+    final ModuleCapacityControl getChannel(PortFlag pf) {
         if (isPrimary(pf)) return channels[0];
         else return channels[1];
     }
@@ -297,11 +297,11 @@ final class SelectionCoordinator {
         coordinator.lineModel.removeListDataListener(coordinator.listener);
         // Capacities are intersected the same way as in commonTributaries.
         List caps = new ArrayList(Arrays.asList(
-                coordinator.findActiveChannel().getCapacities()));
+                coordinator.findActiveChannel().getCapacityOptions()));
         for (int i = 1; i < coordinator.channels.length; i++) {
-            ModemChannel current = coordinator.channels[i];
+            ModuleCapacityControl current = coordinator.channels[i];
             if (current.isActive()) {
-                caps.retainAll(Arrays.asList(current.getCapacities()));
+                caps.retainAll(Arrays.asList(current.getCapacityOptions()));
             }
         }
         coordinator.fillModel(
@@ -315,7 +315,7 @@ final class SelectionCoordinator {
         coordinator.fillModel(
                 coordinator.tributaryModel,
                 coordinator.commonTributaries(),
-                coordinator.findActiveChannel().getSetting());
+                coordinator.findActiveChannel().getModulation());
         coordinator.tributaryModel.addListDataListener(coordinator.listener);
         coordinator.syncTributary();
         
@@ -343,7 +343,7 @@ final class SelectionCoordinator {
         if (source == coordinator.lineModel) {
             MenuEntry selected = (MenuEntry) coordinator.lineModel.getSelectedItem();
             for (int i = 0; i < coordinator.channels.length; i++) {
-                ModemChannel chan = coordinator.channels[i];
+                ModuleCapacityControl chan = coordinator.channels[i];
                 if (chan.isActive()) {
                     chan.setCapacity((ModemCapacity) selected.getValue());
                 }
@@ -353,9 +353,9 @@ final class SelectionCoordinator {
         if (source == coordinator.tributaryModel) {
             MenuEntry selected = (MenuEntry) coordinator.tributaryModel.getSelectedItem();
             for (int i = 0; i < coordinator.channels.length; i++) {
-                ModemChannel chan = coordinator.channels[i];
+                ModuleCapacityControl chan = coordinator.channels[i];
                 if (chan.isActive()) {
-                    chan.setSetting((BandwidthModulationSetting) selected.getValue());
+                    chan.setModulation((BandwidthModulationSetting) selected.getValue());
                 }
             }
             return;
