@@ -83,18 +83,13 @@ public class VarIntInstance extends SerializableRecord
 		this.value = value;
 	}
 
-	public final boolean isValid()
+	public final boolean isZero()
 	{
 		boolean $result = value == 0;
 
 		return $result;
 	}
 		
-	// A zero part is empty: a dotted number leaves it out of its length.
-	final boolean isValid()
-	{
-		return isZero();
-	}
 	public String toString ()
 	{
 		return (new Integer (value)).toString ();
