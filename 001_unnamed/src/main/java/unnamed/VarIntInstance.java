@@ -89,6 +89,14 @@ public class VarIntInstance extends SerializableRecord
 
 		return $result;
 	}
+
+	/**
+	 * An empty part, as SerializableRecord names it: the number zero.
+	 */
+	public final boolean isValid()
+	{
+		return isZero();
+	}
 		
 	public String toString ()
 	{
