@@ -90,10 +90,7 @@ public class VarIntInstance extends SerializableRecord
 		return $result;
 	}
 
-	/**
-	 * An empty part, as SerializableRecord names it: the number zero.
-	 */
-	public final boolean isValid()
+	final boolean isValid()
 	{
 		return isZero();
 	}
