@@ -6,8 +6,9 @@
  * byte, a count (0 ends the session) and an offset; then the context, a status, the number of
  * objects, the instance, and per object its id, its length and its value. Modes 0, 7 and 8 write
  * the values they carry and are answered without values; every other mode reads, and is answered
- * with them. Modes 3, 4 and 6 walk the rows after the instance, one packet a row and a last one of
- * status 33; modes 5 and 6 also send each later change, until the session is ended.
+ * with them. Modes 3, 4 and 6 walk the table rows that sets wrote after the instance, one packet a
+ * row and a last one of status 33; modes 5 and 6 also send each later change, until the session is
+ * ended.
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -313,14 +314,12 @@ final class SessionServer implements Runnable {
             short status = r.types.length == 0 || r.types[0] == null ? NO_SUCH_OBJECT : NO_ERROR;
             Wire.Instance at = r.instance;
             int skip = r.offset;
-            // a walk from the zero instance begins with a scalar's own value
-            Wire.Instance next = status == NO_ERROR && at.isZero() && check(r, at) == NO_ERROR ? at : null;
             while (status == NO_ERROR && rows.size() < r.count) {
-                if (next == null && (next = values.next(r.context, r.types[0], at)) == null) {
+                Wire.Instance next = values.next(r.context, r.types[0], at);
+                if (next == null) {
                     break;
                 }
                 at = next;
-                next = null;
                 if (skip > 0) {
                     skip--;
                 } else {
@@ -345,7 +344,7 @@ final class SessionServer implements Runnable {
         @Override
         public void changed(int context, int id, Wire.Instance instance) {
             for (Request r : subscriptions.values()) {
-                boolean mine = r.context == context && (walks(r.mode) ? instance.compareTo(r.instance) > 0 || instance.isZero()
+                boolean mine = r.context == context && (walks(r.mode) ? instance.compareTo(r.instance) > 0
                         : instance.equals(r.instance));
                 for (int i = 0; mine && i < r.ids.length; i++) {
                     if (r.ids[i] == id) {
