@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class CloseDialogListener implements ActionListener {
     
-    private ManagedDialog dialog;
+    private CreateProtectionDialog dialog;
     
-    CloseDialogListener(ManagedDialog host) {
+    CloseDialogListener(CreateProtectionDialog host) {
         super();
         this.dialog = host;
     }

@@ -7,7 +7,7 @@ import unnamed.TerminalSource;
  */
 public final class ComponentFactory implements ComponentBuilder {
 	public final ComponentProvider create(
-	    final VerificationCodeSource client,
+	    final ColumnEditors client,
 	    final TerminalSource provider) {
 
 		// The terminal source argument is not used; only the client determines the icon.
