@@ -23,12 +23,12 @@ final class CandidateSelector implements Transformer2
 	public final Object apply(Object anObject)
 	{
 		byte[] bytes = ((ByteKey)anObject).getBytes();
-		wmt.common.framework.Severity highest = wmt.common.framework.Severity.CLEARED;
+		wmt.common.framework.AlarmSeverity highest = wmt.common.framework.AlarmSeverity.CLEARED;
 		Iterator iterator = candidates.iterator();
 		
 		while (iterator.hasNext())
 		{
-			wmt.common.framework.AlarmDefinition candidate = (wmt.common.framework.AlarmDefinition)iterator.next();
+			wmt.common.framework.EventDescriptor candidate = (wmt.common.framework.EventDescriptor)iterator.next();
 			
 			// Needs every candidate index to be within the byte array, or the lookup throws.
 			if (((bytes[candidate.getIndex()] & 0x1) != 0) && (candidate.getHandler().isHigherThan(highest)))
