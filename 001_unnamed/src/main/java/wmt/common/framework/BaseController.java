@@ -188,6 +188,21 @@ public class BaseController extends LifecycleComponent implements
   }
 
   /**
+   * The names the models mark their values changed, and loaded, by.
+   */
+  protected final void setModified(boolean flag) {
+    notifyWith(flag);
+  }
+
+  protected final void setChanged(boolean flag) {
+    notifyWith(flag);
+  }
+
+  protected final void setLoaded(boolean loaded) {
+    modelLoaded = loaded;
+  }
+
+  /**
    * Fire a change with the given flush flag.
    */
   public final void notifyWith(boolean flag) {
@@ -211,6 +226,13 @@ public class BaseController extends LifecycleComponent implements
 		// is never cleared.
 		updatePending(true, flush);
     super.notifyProperty(name, data);
+  }
+
+  /**
+   * The name the circuit model passes its property changes on by.
+   */
+  protected final void firePropertyChange(final boolean flush, final String name, final Object data) {
+    fireChange(flush, name, data);
   }
 
   protected void onReset() {

@@ -218,6 +218,21 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addEntry(source, attached);
    }
 
+   protected final void attachHandler(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
+   protected final void attachReporter(final ActivityReporter source)
+   {
+      addChild(source);
+   }
+
+   protected final void addSource(final ConnectionHandler dependant)
+   {
+      addDependant(dependant);
+   }
+
    protected final void addDependency(final ConnectionHandler dependant)
    {
       addDependant(dependant);
@@ -261,6 +276,16 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    protected final void setSuppressed(final boolean suppressed)
    {
       setBatching(suppressed);
+   }
+
+   protected final void setBatchUpdate(final boolean batching)
+   {
+      setBatching(batching);
+   }
+
+   protected final boolean isBatchUpdate()
+   {
+      return isBatching();
    }
 
    protected final boolean isReporting()
