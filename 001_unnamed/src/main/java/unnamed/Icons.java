@@ -325,7 +325,7 @@ public final class Icons {
    * The URL of an image of the client, kept in the images folder of the class path.
    */
   public static URL getResourceURL(Object owner, String fileName) {
-    return findResource(owner, fileName);
+    return findResource(owner, "images/" + fileName);
   }
 
   /**
