@@ -206,7 +206,7 @@ public final class MarginLayoutManager implements LayoutManager2 {
 			return true;
 		}
 
-		if (connection.getSpec().getSectionKind() == filter) {
+		if (connection.getSpec().getCategory() == filter) {
 			return true;
 		}
 
