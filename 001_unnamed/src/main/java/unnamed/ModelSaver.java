@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sets the current selection again so the panel reapplies it.
  */
-final class ModelSaver implements ApplyAction {
+final class ModelSaver implements SelectionListener {
 	private ListPanel model;
 	
 	ModelSaver(ListPanel source) {
@@ -13,7 +13,7 @@ final class ModelSaver implements ApplyAction {
 	/**
 	 * The selection is passed back unchanged.
 	 */
-	public final void apply() {
+	public final void onSelectionChanged() {
 		// Re-apply the current selection
 		model.setSelected(model.getSelected());
 	}

@@ -1,15 +1,8 @@
 package unnamed;
 
-final class SelectionListener implements StateChangeListener {
-    private PortStatusModel owner;
-
-    SelectionListener(PortStatusModel model) {
-        owner = model;
-    }
-
-    public final void onStateChanged(FlaggedEvent event) {
-        // When the selection changes, capacity is set to the selected speed in Mbps. Throws if the
-        // speed value is null.
-        owner.capacity.setValue(((EthernetSpeed)owner.speed.getValue()).getMbps());
-    }
+/**
+ * Told when the selection of a list, group or selector panel changes.
+ */
+public interface SelectionListener {
+    public void onSelectionChanged();
 }

@@ -1,20 +1,19 @@
 package wmt.common.components;
 
-import unnamed.SelectionCallback;
 
 import wmt.common.framework.TerminalModule;
 
 /**
  * Stores the module picked in the menu's list as the menu's selection and refreshes the menu.
  */
-final class SelectionListener implements SelectionCallback {
+final class SelectionListener implements unnamed.SelectionListener {
   private CreateProtectionDialog target;
 
   SelectionListener(CreateProtectionDialog target) {
     this.target = target;
   }
 
-  public final void onSelect() {
+  public final void onSelectionChanged() {
     CreateProtectionDialog menu = this.target;
     // The selection is stored before refreshConsequences and updateOkButton run, as both read it from the
     // menu.
