@@ -97,7 +97,7 @@ public final class MnemonicAllocator {
    }
 
    public final void assignRadioButtonMnemonic(JRadioButton button, int mnemonic) {
-      this.attachMnemonic(button, new ComponentBinding(this, button, button.getText(), mnemonic, new RadioButtonMnemonicAdapter(this, button), true));
+      this.attachMnemonic(button, new ComponentBinding(this, button, button.getText(), mnemonic, new MnemonicRadioAdapter(this, button), true));
    }
 
    private void attachMnemonic(JComponent component, ComponentBinding binding) {

@@ -188,7 +188,7 @@ public final class CommandSender {
                 object.setValue(value);
             }
             else {
-                object.setValue(new String(value));
+                object.setText(new String(value));
             }
         }
         status.addItem(object);

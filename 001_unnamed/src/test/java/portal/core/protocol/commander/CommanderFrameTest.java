@@ -1,0 +1,133 @@
+package portal.core.protocol.commander;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.io.PrintStream;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.terminal.TerminalStandIn;
+import wmt.common.framework.ConnectionManager;
+
+/**
+ * Job B1: the commander's window against the terminal stand-in.
+ */
+public class CommanderFrameTest {
+    private static TerminalStandIn terminal;
+    private static PrintStream out;
+    private static PrintStream err;
+    private static JFrame window;
+
+    @BeforeClass
+    public static void openWindow() throws Exception {
+        terminal = TerminalStandIn.start("--httpport", "0", "--port", "0", "--logport", "-1", "--discoveryport", "-1");
+        System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
+        out = System.out;
+        err = System.err;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                CommanderFrame.launch();
+            }
+        });
+        Frame[] frames = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            if ("Protocol Commander".equals(frames[i].getTitle())) {
+                window = (JFrame) frames[i];
+            }
+        }
+    }
+
+    @AfterClass
+    public static void closeWindow() throws Exception {
+        System.setOut(out);
+        System.setErr(err);
+        ConnectionManager.getInstance().disconnectAll();
+        window.dispose();
+        terminal.stop();
+    }
+
+    private static Component find(Container container, Class type, String text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            Component child = children[i];
+            if (type.isInstance(child) && (text == null
+                    || text.equals(child instanceof JLabel ? ((JLabel) child).getText() : ((AbstractButton) child).getText()))) {
+                return child;
+            }
+            if (child instanceof Container) {
+                Component found = find((Container) child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static JTextField field(String label) {
+        return (JTextField) ((JLabel) find(window.getContentPane(), JLabel.class, label)).getLabelFor();
+    }
+
+    private static void click(String button) throws Exception {
+        final AbstractButton b = (AbstractButton) find(window.getContentPane(), AbstractButton.class, button);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                b.doClick();
+            }
+        });
+    }
+
+    private static String awaitLog(String text) throws Exception {
+        JTextPane log = (JTextPane) find(window.getContentPane(), JTextPane.class, null);
+        for (int i = 0; i < 100 && !log.getText().contains(text); i++) {
+            Thread.sleep(100);
+        }
+        return log.getText();
+    }
+
+    /** Clears the log, presses the button and returns the log once the reply is in it. */
+    private static String send(String button) throws Exception {
+        click("Clear");
+        click(button);
+        return awaitLog("> ");
+    }
+
+    @Test
+    public void eachRequestShowsItsReplyInTheLogAndResetAndClearWork() throws Exception {
+        field("Target:").setText("127.0.0.1");
+        field("Context:").setText("terminal");
+        field("Instance:").setText("0");
+        field("Set:").setText("42");
+
+        String get = send("Get");
+        assertTrue(get, get.contains("Connected to 127.0.0.1") && get.contains("Sending GGet")
+                && get.contains("Transaction received with 1 objects"));
+        String set = send("Set");
+        assertTrue(set, set.contains("Sending GSet") && set.contains("Transaction received with 1 objects")
+                && !set.contains("error status"));
+        String again = send("Get");
+        assertTrue(again, again.contains(" 42" + System.getProperty("line.separator")) && !again.contains("Connected to"));
+        assertTrue(send("Get Notify").contains("Sending NGet "));
+        assertTrue(send("Get Next").contains("Sending GGetNext "));
+        assertTrue(send("Notify Get Next").contains("Sending NGetNext "));
+
+        click("Clear");
+        assertEquals("", awaitLog("").trim());
+        click("Reset");
+        String reconnected = send("Get");
+        assertTrue(reconnected, reconnected.contains("Connected to 127.0.0.1"));
+    }
+}
