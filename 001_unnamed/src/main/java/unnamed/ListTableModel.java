@@ -68,7 +68,7 @@ final class ListTableModel implements TableModel {
 	}
 
 	public final void notifyListeners() {
-		listeners.forEach(new ModelNotifier(this));
+		listeners.forEach(new TableModelNotifier(this));
 	}
 
 	public final void setData(IndexedStore data) {
