@@ -5,7 +5,7 @@ package unnamed;
  */
 final class NameValidator implements Describable {
   public final boolean accepts(String s) {
-    return AddressParser.toMacAddress(s).isValid();
+    return MacAddressField.toMacAddress(s).isValid();
   }
 
   public final String describe() {
