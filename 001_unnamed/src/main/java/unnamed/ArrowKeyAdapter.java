@@ -15,11 +15,11 @@ final class ArrowKeyAdapter extends KeyAdapter {
         // Other keys are ignored.
         switch ( e.getKeyCode() ) {
             case KeyEvent.VK_UP :
-                ListPanel.moveUp(controller);
+                ListPanel.selectPrevious(controller);
                 break;
 
             case KeyEvent.VK_DOWN :
-                ListPanel.moveDown(controller);
+                ListPanel.selectNext(controller);
                 break;
         }
     }

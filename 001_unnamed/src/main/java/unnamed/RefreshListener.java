@@ -4,20 +4,20 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to RefreshTarget.refresh for the stored target.
+ * Forwards timer ticks to ConnectionMonitor.updateState for the stored monitor.
  */
 final class RefreshListener implements ActionListener {
-    private RefreshTarget owner;
+    private ConnectionMonitor owner;
 
-    private RefreshListener(RefreshTarget target, byte marker) {
+    private RefreshListener(ConnectionMonitor target, byte marker) {
         owner = target;
     }
 
     public final void actionPerformed(ActionEvent actionevent) {
-        RefreshTarget.refresh(owner);
+        ConnectionMonitor.updateState(owner);
     }
 
-    RefreshListener(RefreshTarget target) {
+    RefreshListener(ConnectionMonitor target) {
         // The byte argument is unused and only sets this constructor apart from the private one.
         this(target, (byte) 0);
     }
