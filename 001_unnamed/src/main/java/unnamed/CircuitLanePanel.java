@@ -194,7 +194,7 @@ public final class CircuitLanePanel {
             segmentColor(segment);
             
             // Get the tooltip text - do this once.
-            final String tooltip = segment.bundle.getDescription();
+            final String tooltip = segment.owner.getDescription();
 
             // find the zero points and actual tracks
             final int main = segment.getPrimaryCount();
@@ -271,7 +271,7 @@ public final class CircuitLanePanel {
      */
     private Color segmentColor(final ChannelPair segment) {
         if (useCircuitColors) {
-             return segment.bundle.getCapability().getColor();
+             return segment.owner.getCapability().getColor();
         } else {
              return ColorPalette.getColor("SecondaryTwo");
         }
