@@ -15,14 +15,14 @@ public final class MouseDispatcher implements MouseActionHandler {
 	/**
 	 * 鼠标事件的分发
 	 */
-	public final void dispatch(wmt.common.framework.DiagramElement element, MouseEvent evt,
+	public final void handle(wmt.common.framework.FrameworkMarker element, MouseEvent evt,
 		ReferenceMap refs) {
 		// Handlers run in the order they were added. The list is unsynchronized, so adding during
 		// dispatch throws ConcurrentModificationException.
 		for (Iterator it = listeners.iterator(); it.hasNext();) {
 			final MouseActionHandler handler =
 				(MouseActionHandler) it.next();
-			handler.dispatch(element, evt, refs);
+			handler.handle(element, evt, refs);
 		}
 	}
 
