@@ -18,7 +18,7 @@ public interface ComponentHost extends ToggleListener {
     
     public void setHeader(JComponent header);
     
-    public void setOptions(ViewOptions options);
+    public void setOptions(wmt.common.framework.AlarmSeverity options);
 
     public void setSortable(boolean isSortable);
 
