@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Re-syncs the bound field on every configuration change.
  */
-final class ForwardingHandler implements ValueListener4 {
+final class ForwardingHandler implements ActionSink {
 
     private ValueFieldBinder target;
 
@@ -12,7 +12,7 @@ final class ForwardingHandler implements ValueListener4 {
     }
 
     public final void onChange(final ConfigChangeEvent evt) {
-        ValueFieldBinder.syncField(target);
+        ValueFieldBinder.access$800(target);
     }
 
 }

@@ -43,15 +43,15 @@ final class LimitedLengthDocument extends PlainDocument
   }
 
   public final void changedUpdate(final DocumentEvent documentEvent) {
-    textArea.listeners.setChanged(true);
+    textArea.listeners.markFlagged(true);
   }
 
   public final void removeUpdate(final DocumentEvent documentEvent) {
-    textArea.listeners.setChanged(true);
+    textArea.listeners.markFlagged(true);
   }
 
   public final void insertUpdate(final DocumentEvent documentEvent) {
-    textArea.listeners.setChanged(true);
+    textArea.listeners.markFlagged(true);
   }
 
   private LimitedTextArea textArea;

@@ -20,7 +20,7 @@ public final class LimitedTextArea extends JTextArea
 	{
 		super();
 		addFocusListener(new FocusRefresher(this));
-		addKeyListener(new TabKeyListener(this));
+		addKeyListener(new KeyForwarder2(this));
 		// A tab size of 0 goes with Tab moving the focus instead of typing.
 		setTabSize(0);
 	}
@@ -118,5 +118,20 @@ public final class LimitedTextArea extends JTextArea
 			return;
 		}
 		listeners.start();
+	}
+
+	static void access$700(LimitedTextArea area)
+	{
+		area.resetDirty();
+	}
+
+	static void access$800(LimitedTextArea area)
+	{
+		area.notifyListeners();
+	}
+
+	static void access$900(LimitedTextArea area, KeyEvent e)
+	{
+		area.handleKey(e);
 	}
 }

@@ -16,7 +16,7 @@ import javax.swing.JTextArea;
  */
 public final class LinkPluginConfigView {
 
-  private final BindingPanel bandBinder = new BindingPanel();
+  private final ModelBindingManager bandBinder = new ModelBindingManager();
   private final ResetKeyField txHighLowField = new ResetKeyField();
   private final ComboBox bandCombo = new ComboBox();
   private final BasePanel comboPanel = new BasePanel();

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class ModeSelectListener implements StateChangeListener
 {
-	ModeSelectListener(StateChangeOwner p)
+	ModeSelectListener(ValueFieldBinder p)
 	{
 		super();
 		this.owner = p;
@@ -13,8 +13,8 @@ final class ModeSelectListener implements StateChangeListener
 
 	public final void onStateChanged(final FlaggedEvent event)
 	{
-		StateChangeOwner.handleStateChange(this.owner);
+		ValueFieldBinder.access$700(this.owner);
 	}
 
-	private StateChangeOwner owner;
+	private ValueFieldBinder owner;
 }

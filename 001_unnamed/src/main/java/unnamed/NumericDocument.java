@@ -48,17 +48,17 @@ final class NumericDocument extends PlainDocument
      */
     public final void changedUpdate(DocumentEvent e)
     {
-        owner.markChanged(true);
+        owner.markEdited(true);
     }
 
     public final void removeUpdate(DocumentEvent e)
     {
-        owner.markChanged(true);
+        owner.markEdited(true);
     }
 
     public final void insertUpdate(DocumentEvent e)
     {
-        owner.markChanged(true);
+        owner.markEdited(true);
     }
 
     private DecimalField owner;

@@ -2,15 +2,15 @@ package unnamed;
 
 final class PairedAction extends ValueFieldBinder {
 
-    private ValueListener listener;
-    private ObservableValue node;
+    private StateChangeListener listener;
+    private DecimalValue node;
   
     PairedAction(ModelBindingManager model,
-                 ObservableValue remoteHost,
+                 DecimalValue remoteHost,
                  Viewable viewable,
                  boolean deserialized,
-                 ValueListener listener,
-                 ObservableValue node) {
+                 StateChangeListener listener,
+                 DecimalValue node) {
 
         // The deserialized flag and the model are not passed on; the superclass always receives
         // false.

@@ -18,8 +18,8 @@ class ProviderBinding implements StartStoppable {
     this.parent = parent;
     this.source = source;
     this.autoRefresh = autoRefresh;
-    this.adapter = new ParentStateListener(this);
-    this.observer = new SourceValueListener(this);
+    this.adapter = new ActionHandler6(this);
+    this.observer = new ProviderBindingListener(this);
   }
 
   final void pushValue() {
@@ -36,7 +36,7 @@ class ProviderBinding implements StartStoppable {
     // The current value is pushed first, so the source is up to date before either listener is
     // registered.
     this.pushValue();
-    this.parent.setValue(this.adapter);
+    this.parent.addItem(this.adapter);
     this.source.addListener(this.observer);
   }
 
@@ -44,12 +44,12 @@ class ProviderBinding implements StartStoppable {
    * Removes the same two listeners that start added.
    */
   public void stop() {
-    this.parent.removeStateListener(this.adapter);
+    this.parent.removeItem(this.adapter);
     this.source.removeListener(this.observer);
   }
 
   static void access$800(ProviderBinding binding) {
     // Writes the source's value back into the parent.
-    binding.parent.applyValue(binding.source.getValue());
+    binding.parent.setValue(binding.source.getValue());
   }
 }

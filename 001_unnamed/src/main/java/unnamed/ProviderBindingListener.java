@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Pushes the owner's value whenever an update arrives.
+ * Writes the source's value back into the owner's parent whenever an update arrives.
  */
 final class ProviderBindingListener implements ValueListener4
 {
@@ -13,6 +13,6 @@ final class ProviderBindingListener implements ValueListener4
     }
 
     public final void onChange(final ConfigChangeEvent updateEvent) {
-        this.owner.pushValue();
+        ProviderBinding.access$800(this.owner);
     }
 }

@@ -31,11 +31,11 @@ final class TextFieldAdapter implements Viewable {
     /**
      * Listeners are registered on and removed from the wrapped field directly.
      */
-    public final void addListener(TextChangeListener listener) {
+    public final void addListener(ValueListener4 listener) {
         field.addTextListener(listener);
     }
 
-    public final void removeListener(TextChangeListener listener) {
+    public final void removeListener(ValueListener4 listener) {
         field.removeTextListener(listener);
     }
 }

@@ -15,7 +15,7 @@ final class ValueCopyListener implements StateChangeListener {
      * The resolution and bounds are set before the format, so the format is applied to a spinner
      * that already has its final limits.
      */
-    public final void onStateChanged(final ValueEvent evt) {
+    public final void onStateChanged(final FlaggedEvent evt) {
         target.setResolution(source.getStep());
         target.setMinimum((Comparable) source.getMinimum());
         target.setMaximum(source.getMaximum());

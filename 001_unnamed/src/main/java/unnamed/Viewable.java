@@ -10,6 +10,6 @@ interface Viewable
   void setValue(Object object);
   Object getValue();
   JComponent getComponent();
-  void addListener(ViewableListener listener);
-  void removeListener(ViewableListener listener);
+  void addListener(ValueListener4 listener);
+  void removeListener(ValueListener4 listener);
 }

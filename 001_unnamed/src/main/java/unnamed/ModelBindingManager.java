@@ -10,7 +10,7 @@ import javax.swing.JLabel;
 /**
  * Keeps at most one active binder per component. Binding again stops the old binder first.
  */
-public final class BindingPanel {
+public final class ModelBindingManager {
     /**
      * Weak keys drop the entry once a component is collected, but its binder is not stopped when
      * that happens.
