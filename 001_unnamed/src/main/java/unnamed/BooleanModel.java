@@ -59,5 +59,21 @@ public final class BooleanModel implements Enableable {
     public final String getLabel() {
         return null;
     }
+
+    public final String getName4() {
+        return getText();
+    }
+
+    public final String getDescription() {
+        return getLabel();
+    }
+
+    public final void addItem(final StateChangeListener listener) {
+        addListener(listener);
+    }
+
+    public final void removeItem(final StateChangeListener listener) {
+        removeListener(listener);
+    }
     
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 
-final class ClampedDecimalModel extends RangeValue {
+final class ClampedDecimalModel extends FrequencyRange {
 	
 	private final BigDecimal min2;
 	

@@ -40,7 +40,7 @@ public final class Dispatcher
         rootHandler = new ValueAccumulator(this);
     }
 
-    private void dispatch(FlaggedEvent evt)
+    void dispatch(FlaggedEvent evt)
     {
         Iterator i = handlers.iterator();
         while(i.hasNext()) {
@@ -79,7 +79,7 @@ public final class Dispatcher
     public final void register(ValueBinding b)
     {
         // Attaches the accumulator before the binding joins the list.
-        b.getValue(rootHandler);
+        b.addItem(rootHandler);
         items.add(b);
     }
 
@@ -87,7 +87,7 @@ public final class Dispatcher
     {
         Iterator i = items.iterator();
         while(i.hasNext()) {
-            ((ValueBinding) i.next()).detach(rootHandler);
+            ((ValueBinding) i.next()).removeItem(rootHandler);
         }
         items.clear();
     }

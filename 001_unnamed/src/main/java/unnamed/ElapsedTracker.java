@@ -15,7 +15,7 @@ final class ElapsedTracker {
 		this.owner = owner;
 		this.sourceListener = new RefreshListener6(this);
 		this.source = source;
-		this.derived = new NumericValue(this.source.getName());
+		this.derived = new NumericValue(this.source.getName4());
 
 		this.derived.setFormat(this.source.getFormat());
 		this.source.addItem(this.sourceListener);
@@ -40,7 +40,7 @@ final class ElapsedTracker {
 		// A source time earlier than the start means the clock went back, so the owner handles it
 		// instead of showing a negative value.
 		if ((elapsed = tracker.source.getTimeMillis() - tracker.startTime) < 0L) {
-			ViewerGroup.access$700(tracker.owner);
+			ViewerGroup.refreshAndEnable(tracker.owner);
 			return;
 		}
 		tracker.derived.setTimeMillis(elapsed);

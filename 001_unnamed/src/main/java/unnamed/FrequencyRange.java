@@ -7,7 +7,7 @@ public class FrequencyRange extends DecimalValue
 	public FrequencyRange( BigDecimal min, BigDecimal value, BigDecimal max,
 		int scale, boolean isLimited )
 	{
-		init( min, value, max, scale, isLimited );
+		configure( min, value, max, scale, isLimited );
 	}
 
 	// moves both bounds inward by the given amount

@@ -27,6 +27,6 @@ final class ToggleGroupCallback implements Callback {
     /** @see Callback#invoke() */
     public final void invoke() {
         // Needs a non-null owner; the constructor does not check for one.
-        this.owner.fireValueChanged();
+        ToggleGroup.refreshState(this.owner);
     }
 }

@@ -30,7 +30,7 @@ final class ValueAccumulator implements StateChangeListener{
 			}
 		} else {
 			// When not suspended, each event goes to the owner right away.
-			owner.updateState(event);
+			owner.dispatch(event);
 		}
 	}
 }

@@ -12,7 +12,7 @@ public final class ViewerGroup
 
     public ViewerGroup(FormattedField[] sources)
     {
-        this.updateSignal = new ToggleState();
+        this.updateSignal = new BooleanModel();
         this.wrappers = new ElapsedTracker[sources.length];
         this.results = new FormattedField[sources.length];
         for (int i = 0; i < this.wrappers.length; i++)
