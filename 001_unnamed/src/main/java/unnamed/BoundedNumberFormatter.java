@@ -23,12 +23,12 @@ final class BoundedNumberFormatter extends NumberFormatter
 
 	public final void setMinimum(Comparable comparable)
 	{
-		model.getRangeModel().setMinimum(comparable);
+		model.getRangeModel().setComparableValue(comparable);
 	}
 
 	public final Comparable getMinimum()
 	{
-		return model.getRangeModel().getMinimum();
+		return model.getRangeModel().getComparableValue();
 	}
 
 	public final void setMaximum(Comparable comparable)

@@ -34,7 +34,7 @@ public final class CyclicBigDecimalRange extends DecimalValue
 
         // The value is set to min before initialise so it starts in range.
         super.setValue(min);
-        initialise(min, max, delta, iterations, restrict && !this.wrapping);
+        configure(min, max, delta, iterations, restrict && !this.wrapping);
     }
 
     /**

@@ -50,13 +50,13 @@ final class NumberSpinnerEditor extends JSpinner.DefaultEditor
         ftf.setFormatterFactory(factory);
 
         // Size the field to the longer of the formatted bounds.
-        final NumberRange range = model.getRange();
+        final BigDecimalSpinnerModel range = model.getRangeModel();
         final NumberFormatter current = (NumberFormatter) getTextField().getFormatter();
         final JFormattedTextField sizedField = getTextField();
         try
         {
-            final String lower = current.valueToString(range.getLower());
-            final String upper = current.valueToString(range.getUpper());
+            final String lower = current.valueToString(range.getComparableValue());
+            final String upper = current.valueToString(range.getMaximum());
             // The width is one less than the longer bound. For example, bounds "-100" and "50"
             // give 3 columns.
             sizedField.setColumns(Math.max(lower.length(), upper.length()) - 1);
