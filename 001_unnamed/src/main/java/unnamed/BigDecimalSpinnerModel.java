@@ -96,7 +96,7 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
             return;
         } catch(InvalidValueException e1) {
             ;
-        } catch(ValueRejectedException e2) {
+        } catch(InvalidValueException2 e2) {
             ;
         }
     }
@@ -117,7 +117,7 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
      */
     private BigDecimal computeAdjacentValue(boolean forward) {
         BigDecimal unitBig = BigDecimal.valueOf(forward ? 1L : -1L, 0);
-        BigDecimal value = this.wraps ? this.numberModel.roundToStep(this.numberModel.getValue()).add(unitBig).multiply(this.numberModel.getResolution()).add(this.numberModel.getMin()) : this.numberModel.getResolution().multiply(unitBig).add(this.numberModel.getValue());
+        BigDecimal value = this.wraps ? this.numberModel.roundToStep(this.numberModel.getValue6()).add(unitBig).multiply(this.numberModel.getResolution()).add(this.numberModel.getMin()) : this.numberModel.getResolution().multiply(unitBig).add(this.numberModel.getValue6());
         value = value.min(this.numberModel.getMax()).max(this.numberModel.getMin());
         if (this.showsDecimals) {
             // With decimals shown, the result is floored to a whole number (rounding mode 3,
@@ -125,6 +125,10 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
             value = value.setScale(0, 3);
         }
         return value;
+    }
+
+    protected void fireStateChanged() {
+        super.fireStateChanged();
     }
 
     public String toString() {
