@@ -33,11 +33,11 @@ public final class DacBackplaneConfig implements PanelProvider {
         // All three parameters take their allowed ranges from capability entries looked up with
         // the same part number.
         this.backplaneType = new RangedIntParameter("Dac Backplane Type",
-                    ConfigCapabilities.inuEsConfigCapabilityBackplaneType, partNumber);
+                    MibObjectRegistry.inuEsConfigCapabilityBackplaneType, partNumber);
         this.backplanePorts = new RangedIntParameter("Dac Backplane Ports",
-                    ConfigCapabilities.inuEsConfigCapabilityBackplanePorts, partNumber);
+                    MibObjectRegistry.inuEsConfigCapabilityBackplanePorts, partNumber);
         this.tcPorts = new RangedIntParameter("Dac TC Ports",
-                    ConfigCapabilities.inuEsConfigCapabilityTcPorts, partNumber);
+                    MibObjectRegistry.inuEsConfigCapabilityTcPorts, partNumber);
 
         // register the parameters
         this.group.register(backplaneType); 
@@ -62,7 +62,7 @@ public final class DacBackplaneConfig implements PanelProvider {
      * @return the backplane type
      */
     public final CapacityType getBackplaneType() {
-        return CapacityType.fromSetting(backplaneType.getValue());
+        return CapacityType.fromSetting(backplaneType.getValue8());
     }
     /**
      * Getter for the port configuration.
@@ -71,7 +71,7 @@ public final class DacBackplaneConfig implements PanelProvider {
      */
     public final ChannelLimits getPortConfig() {
         // The TC port count comes first in the constructor, before the backplane port count.
-        return new ChannelLimits(tcPorts.getValue(), backplanePorts.getValue());
+        return new ChannelLimits(tcPorts.getValue8(), backplanePorts.getValue8());
     }
     
     /**
@@ -84,7 +84,7 @@ public final class DacBackplaneConfig implements PanelProvider {
      */
     public final boolean isBackplaneNone() {
         // Only a value of exactly 0 counts as none.
-        if (backplaneType.getValue() == 0) {
+        if (backplaneType.getValue8() == 0) {
             return true;
         } else {
             return false;

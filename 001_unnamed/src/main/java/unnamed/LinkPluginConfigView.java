@@ -18,12 +18,12 @@ public final class LinkPluginConfigView {
 
   private final ModelBindingManager bandBinder = new ModelBindingManager();
   private final ResetKeyField txHighLowField = new ResetKeyField();
-  private final ComboBox bandCombo = new ComboBox();
+  private final EditableComboBox bandCombo = new EditableComboBox();
   private final BasePanel comboPanel = new BasePanel();
   private final CardLayout comboCardLayout = new CardLayout();
   private final JTextArea freqRangeText = new JTextArea();
   private final ResetKeyField txFreqSpinner = new ResetKeyField();
-  private final ComboBox spacingCombo = new ComboBox();
+  private final EditableComboBox spacingCombo = new EditableComboBox();
   private final ResetKeyField rxFreqSpinner = new ResetKeyField();
 
   private Lookup model;

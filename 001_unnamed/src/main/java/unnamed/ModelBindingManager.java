@@ -36,17 +36,17 @@ public final class ModelBindingManager {
         this.attach(field, new ValueFieldBinder(value, new TextFieldAdapter(field), true));
     }
 
-    public final void bind(ComboBox comboBox, DecimalValue value) {
+    public final void bind(EditableComboBox comboBox, DecimalValue value) {
         this.detach(comboBox);
         this.attach(comboBox, new ValueFieldBinder(value, new ComboBoxAdapter(comboBox), true));
     }
 
-    public final void bind(ComboBox comboBox, NamedValue2 value) {
+    public final void bind(EditableComboBox comboBox, NamedValue2 value) {
         this.detach(comboBox);
         this.attach(comboBox, new ProviderBinding(value, new ComboBoxAdapter(comboBox)));
     }
 
-    public final void bind(ActionTarget target, Enableable enableable) {
+    public final void bind(FocusCheckBox target, Enableable enableable) {
         this.detach(target);
         this.attach(target, new ProviderBinding(enableable, new CheckBoxBinding(target)));
     }
