@@ -36,8 +36,8 @@ public final class AddressBook extends wmt.common.framework.BaseController
 		lookup = new HashMap();
 		for (int i = 0; i < entries.size(); i++) {
 			RemoteAddressSettings rx = (RemoteAddressSettings) entries.get(i);
-			// Only entries for which isConfigValid returns false are indexed.
-			if (!rx.isConfigValid()) {
+			// Only entries whose settings are complete are indexed.
+			if (!rx.isIncomplete()) {
 				lookup.put(
 						rx.getContextId(),
 						new AddressEntry(rx.getRemoteIp(), rx

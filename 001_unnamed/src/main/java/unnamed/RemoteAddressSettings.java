@@ -26,11 +26,11 @@ public final class RemoteAddressSettings implements RemoteContextReader {
   }
 
   public final Ipv4Address getRemoteIp() {
-    return remoteIp.getValue();
+    return remoteIp.getAddress();
   }
 
   public final wmt.common.framework.ContextId getRemoteContextIdValue() {
-    return wmt.common.framework.ContextId.of(remoteContextId.getText());
+    return wmt.common.framework.ContextId.of(remoteContextId.getValue5());
   }
 
   public final Dispatcher createPanel() {
@@ -40,7 +40,7 @@ public final class RemoteAddressSettings implements RemoteContextReader {
   // true while any of the remote settings is still missing
   public final boolean isIncomplete() {
     return !(contextId != null
-            && remoteContextId.getText().length() != 0
-            && !remoteIp.getValue().equals(AddressBook.ANY_ADDRESS));
+            && remoteContextId.getValue5().length() != 0
+            && !remoteIp.getAddress().equals(AddressBook.ANY_ADDRESS));
   }
 }
