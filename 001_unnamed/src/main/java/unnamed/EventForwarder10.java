@@ -1,7 +1,7 @@
 package unnamed;
 
 final class EventForwarder10
-    implements IntervalHandler {
+    implements SAHandler {
 
     /**
      * Forwards each interval to the binder's applyValue.

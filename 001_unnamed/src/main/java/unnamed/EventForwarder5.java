@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Sends interval events on to the field pair binder.
  */
-final class EventForwarder5 implements IntervalHandler
+final class EventForwarder5 implements SAHandler
 {
     private FieldPairBinder target;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Repaints the marker panel on every tick of the schedule.
  */
-final class RepaintListener implements IntervalHandler
+final class RepaintListener implements SAHandler
 {
   private MarkerPanel target;
 

@@ -41,7 +41,7 @@ public final class TimeRangeFormatter {
 		}
 		try {
 			final Calendar start =
-				clock.toCalendar(range, itv.getStart());
+				clock.getCalendar(range, itv.getStart());
 			return DateFormatter2.formatCalendar(DateFormatter2.dateTimeFormat, start);
 		} catch (Exception e) {
 			return Messages.getText("COMMON_UNKNOWN");
@@ -60,7 +60,7 @@ public final class TimeRangeFormatter {
 		try {
 			// The end is exclusive, so the last included index, end - 1, is the one converted.
 			final Calendar cal =
-				clock.toCalendar(range, interval.getEnd() - 1);
+				clock.getCalendar(range, interval.getEnd() - 1);
 			// The offset is in seconds and cast to int, so fractions are dropped.
 			cal.add(Calendar.SECOND, (int)offset.evaluate(range, interval.getEnd() - 1));
 			return DateFormatter2.formatCalendar(DateFormatter2.dateTimeFormat, cal);
