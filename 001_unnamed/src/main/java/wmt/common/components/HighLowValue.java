@@ -1,6 +1,6 @@
 package wmt.common.components;
 
-import unnamed.FormattedValue;
+import unnamed.ThresholdNumberFormat;
 
 public final class HighLowValue
     implements TimelineHighLowValueInterface, Toggleable
@@ -42,7 +42,7 @@ public final class HighLowValue
     static
     {
         // Built once when the class loads; the result is not kept.
-        new FormattedValue("0.00E0", 1e-13);
+        new ThresholdNumberFormat("0.00E0", 1e-13);
     }
 
     public static final ComponentFactory2 FACTORY = new ComponentFactoryImpl();

@@ -23,7 +23,7 @@ public final class ListPairModel implements Toggleable {
      * Shared default instance.
      */
     public static final ComponentFactory2 DEFAULT_ORDER =
-        new NullItemFactory();
+        new NullEditorFactory();
 
     /**
      * Constructs an instance of this class using the specified data.

@@ -22,11 +22,11 @@ public final class TimingSettings implements Toggleable {
     public TimingSettings(int i1, int i2, int i3, int i4, int i5, int i6,
                           double realFreq, long delayENUM, boolean logImpulse, boolean enableOnImpulse) {
         enabled = (logImpulse && enableOnImpulse);
-        timing.setRiseTime(i2);
-        timing.setFallTime(i3);
-        timing.setHighTime(i4);
-        timing.setLowTime(i5);
-        timing.setHoldTime(i6);
+        timing.setValueA(i2);
+        timing.setValueB(i3);
+        timing.setValueC(i4);
+        timing.setValueD(i5);
+        timing.setValueE(i6);
         delay = delayENUM;
     }
 
@@ -35,23 +35,23 @@ public final class TimingSettings implements Toggleable {
     }
 
     public long getHighTime() {
-        return timing.getHighTime();
+        return timing.getValueC();
     }
 
     public long getLowTime() {
-        return timing.getLowTime();
+        return timing.getValueD();
     }
 
     public long getRiseTime() {
-        return timing.getRiseTime();
+        return timing.getValueA();
     }
 
     public long getFallTime() {
-        return timing.getFallTime();
+        return timing.getValueB();
     }
 
     public long getHoldTime() {
-        return timing.getHoldTime();
+        return timing.getValueE();
     }
 
     public long getDelay() {
