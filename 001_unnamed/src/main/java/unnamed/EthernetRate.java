@@ -11,7 +11,7 @@ public final class EthernetRate
     }
 
     public final String formatValue(Number number) {
-        return DisplayConstants.NUMBER_FORMAT.format(number) + " " + this.unit;
+        return DisplayConstants.wholeNumberFormat.format(number) + " " + this.unit;
     }
 
     /**

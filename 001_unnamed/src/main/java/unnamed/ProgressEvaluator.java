@@ -30,7 +30,7 @@ public final class ProgressEvaluator implements Evaluator2 {
     }
 
     public ValueEvaluator getUnits() {
-        return new RateUnits();
+        return new DefaultEvaluator();
     }
 
     /* Key used to retrieve the attribute from period */

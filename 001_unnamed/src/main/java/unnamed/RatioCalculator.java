@@ -26,6 +26,6 @@ public final class RatioCalculator implements Evaluator2 {
   }
 
   public final ValueEvaluator getUnits() {
-    return new DefaultValueEvaluator();
+    return new DefaultEvaluator();
   }
 }

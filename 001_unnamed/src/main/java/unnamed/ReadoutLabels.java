@@ -32,8 +32,8 @@ public final class ReadoutLabels
       JLabel label = new JLabel("", 4);
       label.setOpaque(true);
       label.setBorder(BORDER);
-      label.setForeground(source.getLabel().getTextColor());
-      Color color = source.getLabel().getBackgroundColor();
+      label.setForeground(source.getLabel().getColor());
+      Color color = source.getLabel().getLightColor();
       int i = color.getAlpha();
       // Flattens a translucent background onto white; alpha 128 with red 0 gives 127.
       int j = 255 - i;
@@ -74,7 +74,7 @@ public final class ReadoutLabels
    private double computeValue(Evaluator2 evaluator, Interval2 interval)
    {
       // Always uses the first column's evaluator, whatever evaluator is passed.
-      return source.getFirst().getEvaluator().evaluate(evaluator, formatter,
+      return source.getFirst().getUnits().evaluate(evaluator, formatter,
          interval);
    }
 

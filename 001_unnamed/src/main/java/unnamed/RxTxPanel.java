@@ -30,7 +30,7 @@ public final class RxTxPanel {
     // width.
     try {
       // Size both views to fit the formatted text of 1000.0
-      String widestValue = EthernetRate.ETHERNET_MBPS.apply(new BigNumber(1000.0));
+      String widestValue = EthernetRate.ETHERNET_MBPS.formatValue(new BigNumber(1000.0));
       this.rxView.setPreferredText(widestValue);
       this.txView.setPreferredText(widestValue);
     } catch (Exception e) {

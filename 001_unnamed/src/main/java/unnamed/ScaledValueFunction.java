@@ -28,6 +28,6 @@ public final class ScaledValueFunction implements Evaluator2
     }
 
     public final ValueEvaluator getUnits() {
-        return new RateUnits();
+        return new DefaultEvaluator();
     }
 }

@@ -13,7 +13,7 @@ public final class ValueCalculator implements Evaluator2 {
   private final ValueEvaluator aggregator;
 
   public ValueCalculator(ValueTransform function, PeriodDataKey column) {
-    this (function, column, new DefaultValueEvaluator());
+    this (function, column, new DefaultEvaluator());
   }
 
   public ValueCalculator(ValueTransform function, PeriodDataKey column, ValueEvaluator aggregator) {
