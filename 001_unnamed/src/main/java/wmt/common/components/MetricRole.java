@@ -3,11 +3,11 @@ package wmt.common.components;
 /**
  * Key of a performance metric and a port role. Equality is not supported.
  */
-public final class AlarmKeyHolder {
+public final class MetricRole {
   /**
    * The arguments are not stored.
    */
-  public AlarmKeyHolder(PerformanceMetric metric, PortRole role) {}
+  public MetricRole(PerformanceMetric metric, PortRole role) {}
 
   /**
    * Not supported.
