@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CounterValueReader
-    implements StatValueReader
+    implements Converter
 {
 
     public CounterValueReader()
