@@ -19,7 +19,7 @@ final class ChildComponentListener implements ContainerListener {
 	 */
 	public final void componentAdded(ContainerEvent event) {
 		// Keeps the editor's listeners on every child as soon as it is added to the container.
-		this.owner.attachListeners(event.getChild());
+		InlineTextEditor.attachListenersTo(this.owner, event.getChild());
 	}
 
 	/**

@@ -61,7 +61,7 @@ public final class InlineTextEditor {
       popup.setLocation(forComponent.getLocationOnScreen());
       popup.setSize(forComponent.getSize());
       editor.addActionListener(new EditorActionListener(this));
-      editor.addKeyListener(new InlineKeyListener(this));
+      editor.addKeyListener(new EscapeKeyAdapter(this));
       // Listeners are attached after the popup is shown, recursively over the whole frame, so
       // clicks anywhere can be caught.
       popup.show();
@@ -122,7 +122,7 @@ public final class InlineTextEditor {
    static void commitEdit(final InlineTextEditor inlineEditor) {
       // The text is trimmed before it reaches the owner. It needs an open editor; after hide the
       // editor is null.
-      inlineEditor.owner.setKey(inlineEditor.editor.getText().trim());
+      inlineEditor.owner.setName(inlineEditor.editor.getText().trim());
       inlineEditor.hide();
    }
 

@@ -18,7 +18,7 @@ final class MousePressAdapter extends MouseAdapter
 
     public final void mousePressed( MouseEvent me )
     {
-        InlineTextEditor.access$700( owner );
+        InlineTextEditor.commitEdit( owner );
     }
 
 }
