@@ -69,11 +69,11 @@ public final class MarkerPanel extends JPanel
 			endMarker = new RangeMarker(null, null);
 		}
 
-		startMarker.setScale(this.scale);
-		endMarker.setScale(this.scale);
+		startMarker.setAxis(this.scale);
+		endMarker.setAxis(this.scale);
 		// Both markers share one handler, so a change to either one reaches the same listener.
-		startMarker.addHandler(eventHandler);
-		endMarker.addHandler(eventHandler);
+		startMarker.addListener(eventHandler);
+		endMarker.addListener(eventHandler);
 		addChild(startMarker);
 		addChild(endMarker);
 		setLayout(new ColumnLayout());

@@ -6,7 +6,7 @@ import wmt.common.components.Painter;
 
 /**
  * A painter positioned on an axis. Implementations may ignore start, end, alignment and height, as
- * RangeHighlight does.
+ * RangeMarker does.
  */
 public interface Renderer2 extends Painter {
 

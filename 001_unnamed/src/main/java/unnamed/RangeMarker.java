@@ -14,7 +14,7 @@ import java.util.List;
  * Paints the current range as a band across the full height, with a triangular handle at each end.
  * Most Renderer2 setters and getters are no-ops here.
  */
-public final class RangeHighlight implements Renderer2 {
+public final class RangeMarker implements Renderer2 {
 
 	private AxisScale axis;
 	private final List listeners = new ArrayList();
@@ -23,7 +23,7 @@ public final class RangeHighlight implements Renderer2 {
 	private Interval2 range = Interval2.EMPTY;
 	private boolean visible = true;
 
-	public RangeHighlight(Color bg, Color bd) {
+	public RangeMarker(Color bg, Color bd) {
 		fillColor = bg;
 		strokeColor = bd;
 	}
