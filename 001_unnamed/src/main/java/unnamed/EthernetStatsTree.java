@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Color;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import wmt.common.components.ColorCode;
 
 /**
  * Builds the Ethernet stats tree with Rx, Tx and, when zoom samples exist, an events section, and
