@@ -19,6 +19,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.Document;
 
@@ -85,15 +86,26 @@ public final class CommanderFrame {
      * @param isNewLine
      *            indicates if a new line is required
      */
-    final void appendText(String text, boolean isNewLine) {
+    final void appendText(final String text, final boolean isNewLine) {
+        // Replies arrive on the sender's thread: the log is written on the event thread only, as a
+        // write beside the event thread's Clear locks the two threads on the document and the tree.
+        if (!SwingUtilities.isEventDispatchThread()) {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    appendText(text, isNewLine);
+                }
+            });
+            return;
+        }
+        String line = text;
         // Callers pass false when the text already ends in a line separator, as logMessage output
         // does.
         if (isNewLine) {
-            text += CommanderFrame.LINE_SEPARATOR;
+            line += CommanderFrame.LINE_SEPARATOR;
         }
         try {
             Document document = this.outputPane.getDocument();
-            document.insertString(document.getLength(), text, null);
+            document.insertString(document.getLength(), line, null);
             // Scrolling to a very large y keeps the view at the end of the log after each append.
             this.outputPane.scrollRectToVisible(new Rectangle(0, 999999, 1, 1));
         }
