@@ -49,7 +49,7 @@ public final class DestinationManager implements ViewPanel {
     selectionNotifier = notifier;
     // The delegate is built with the same owner and resources as the per-type panels.
     delegate = new HelpEnabledComponent(name, title, container, owner, resources, handlers, portal.help.HelpTopic.MISSING);
-    EmptyPanel emptyHandler = new EmptyPanel();
+    EmptyModelPanel emptyHandler = new EmptyModelPanel();
     // Fallback shown when an item has neither its own panel nor a default panel; showPanelFor
     // therefore never ends up with null.
     fallbackPanel = createPanel(emptyHandler, emptyHandler, portal.help.HelpTopic.MISSING);

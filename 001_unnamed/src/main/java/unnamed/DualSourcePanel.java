@@ -3,33 +3,33 @@ package unnamed;
 import java.util.List;
 
 import wmt.common.components.ListSource;
-import wmt.common.framework.CompositeModel;
-import wmt.common.framework.ModelContext;
-import wmt.common.framework.ModelDependency;
-import wmt.common.framework.ModelListener;
-import wmt.common.framework.ParamMap;
+import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.Descriptor;
+import wmt.common.framework.LifecycleComponent;
 
 /**
  * Model combining two list sources; the flag picks the left or right one.
  */
-public final class DualSourcePanel extends CompositeModel implements ItemSourceSelector {
+public final class DualSourcePanel extends LifecycleComponent implements ItemSourceSelector {
     private final ListSource leftSource;
     private final ListSource rightSource;
 
-    public DualSourcePanel(ModelContext cfg,
+    public DualSourcePanel(Descriptor cfg,
                            ListSource left,
                            ListSource right) {
         super(cfg);
         this.leftSource = left;
         this.rightSource = right;
-        this.addModelListener((ModelListener) this.leftSource);
-        this.addModelListener((ModelListener) this.rightSource);
-        this.addDependency((ModelDependency) this.leftSource);
-        this.addDependency((ModelDependency) this.rightSource);
+        this.addChild((ActivityReporter) this.leftSource);
+        this.addChild((ActivityReporter) this.rightSource);
+        this.addDependency((ConnectionHandler) this.leftSource);
+        this.addDependency((ConnectionHandler) this.rightSource);
     }
 
-    protected final void handleParams(ParamMap params) {
-        this.fireParams(params);
+    protected final void onEvent(Attributes2 params) {
+        this.fireEvent(params);
     }
 
     public final List selectItems(boolean useLeft) {

@@ -12,6 +12,6 @@ final class EventForwarder8 implements wmt.common.framework.TrackerEventListener
      * Passes each progress event to the owning runner.
      */
     public final void onEvent(final wmt.common.framework.ProgressEvent event) {
-        OperationRunner.access$700(owner, event);
+        OperationRunner.handleEvent(owner, event);
     }
 }

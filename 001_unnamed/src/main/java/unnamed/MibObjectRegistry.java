@@ -232,6 +232,7 @@ public final class MibObjectRegistry {
 	public static final ProfileKey cirConfigPoint2Port;
 
 	public static final ProfileKey swDetailsVersion;
+	public static final ProfileKey swDetailsInactiveVersion;
 
 	public static final ProfileKey mfgDetailsInfoSerialNumber;
 	public static final ProfileKey mfgDetailsInfoPartNumber;
@@ -1819,7 +1820,7 @@ public final class MibObjectRegistry {
 		lookupObject("DLQ_STATUS");
 		lookupObject("DLQ_RESET");
 		lookupObject("DLQ_PROGRESS");
-		lookupObject("SW_DETAILS_INACTIVE_VERSION");
+		swDetailsInactiveVersion = lookupObject("SW_DETAILS_INACTIVE_VERSION");
 		lookupObject("PROT_LOCK_REMOTE");
 		lookupObject("PROT_UNLOCK_REMOTE");
 		lookupObject("SLOT_FAULT_NMS_SPEED");

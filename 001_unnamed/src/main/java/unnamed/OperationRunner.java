@@ -215,12 +215,12 @@ public final class OperationRunner
 			else
 			{
 				Preconditions.check(anEventListener2);
-				ProgressHandler progressHandler = new ProgressHandler(this);
+				EventForwarder8 progressHandler = new EventForwarder8(this);
 				listener = anEventListener2;
 				state = 1;
 				// Warnings are cleared before starting so a new run reports only its own.
 				warnings.clear();
-				executor.execute(this, results, new wmt.common.framework.ProgressObserver[]
+				executor.bind(this, results, new wmt.common.framework.TrackerEventListener[]
 				{
 					progressHandler
 				});
@@ -246,11 +246,11 @@ public final class OperationRunner
 				return;
 			}
 			
-			executor.cancel(this);
+			executor.unbind(this);
 		}
 		else if (state == 2)
 		{
-			executor.cancel(this);
+			executor.unbind(this);
 		}
 		
 		listener = null;
@@ -319,7 +319,7 @@ public final class OperationRunner
 	 * Status 2 is success, 1 a warning, 3 unexpected, 4 and 5 failure. Failure returns to state 0
 	 * with the event's messages.
 	 */
-	static void handleEvent(OperationRunner aRunner, wmt.common.framework.JobEvent anEvent)
+	static void handleEvent(OperationRunner aRunner, wmt.common.framework.ProgressEvent anEvent)
 	{
 		if (anEvent.getStatus() == 2)
 		{

@@ -77,6 +77,20 @@ public final class ProgressEvent extends EventObject implements Cloneable {
   }
 
   /**
+   * The type, under the name that the listeners of a run read it by.
+   */
+  public final int getStatus() {
+    return this.type;
+  }
+
+  /**
+   * The tags, which a warning or failure carries as its messages.
+   */
+  public final String[] getMessages() {
+    return this.tags;
+  }
+
+  /**
    * Copies the tags array so the clone and the original do not share it; the source object is
    * shared.
    */

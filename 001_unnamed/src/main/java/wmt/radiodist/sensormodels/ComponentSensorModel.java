@@ -105,7 +105,7 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
      * Returns the components of the source set.
      */
     public final PhysicalComponent[] getItems2() {
-        return componentSource.getItems2();
+        return componentSource.getText();
     }
 
     /**
@@ -141,7 +141,7 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
         PhysicalComponent components[] = getItems2();
         for (int i = 0; i < components.length; i++) {
             PhysicalComponent component = components[i];
-            mappings.add(new ChannelMapping(component.getName(), getFirstValue(component), getSecondValue(component)));
+            mappings.add(new ChannelMapping(component.getAddress(), getFirstValue(component), getSecondValue(component)));
         }
 
         return mappings;
