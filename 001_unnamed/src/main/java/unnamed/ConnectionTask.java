@@ -23,7 +23,7 @@ final class ConnectionTask {
   public final void start(wmt.common.framework.ActivityReporter[] tasks, MutableStringSet listener) {
     this.tasks = tasks;
     for (int i = 0; i < tasks.length; i++) {
-      tasks[i].addStateListener(context);
+      tasks[i].addListener(context);
     }
     taskQueue.reset();
     taskQueue.addListener(new SubscriptionListener(this, listener));
@@ -57,7 +57,7 @@ final class ConnectionTask {
    */
   final void finish() {
     for (int i = 0; i < tasks.length; i++) {
-      tasks[i].removeStateListener(context);
+      tasks[i].removeListener(context);
     }
     taskQueue.clearFailures();
     dispatcher.detach();
