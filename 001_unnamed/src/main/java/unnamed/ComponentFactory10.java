@@ -757,7 +757,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			SensorRequest sensorModel = (SensorRequest) this
 					.send(ModelId.SENSOR_REQUEST, ServerType.SECONDARY);
 			TaskChain savedSettings = this.createHelpdeskBundle(cardDescriptor);
-			wmt.common.components.HelpdeskPanel node = new wmt.common.components.HelpdeskPanel(connections, savedSettings, sensorModel,
+			wmt.common.components.HelpdeskSaver node = new wmt.common.components.HelpdeskSaver(connections, savedSettings, sensorModel,
 					desc);
 			activityReporter = node;
 		} else if (modelId
