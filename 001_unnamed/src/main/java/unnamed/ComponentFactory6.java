@@ -542,7 +542,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          wmt.common.components.HistoryTable dayTable = new wmt.common.components.HistoryTable(descriptor, dayHistory, 30, range, labels,
                                                                                               wmt.common.components.HistoryFormat.STANDARD);
 
-         component = new EthernetHistoryPanel(descriptor, quarterHourTable, dayTable);
+         component = new DualSourcePanel(descriptor, quarterHourTable, dayTable);
       }
       else if(model == ModelId.alarmControllerModel)
       {
