@@ -32,7 +32,7 @@ final class ListUpdater implements Callback2 {
             final Togglable t = (Togglable) iter.next();
             // The model's visibility is read again for each listener, so every listener gets the
             // value current at that moment.
-            t.setVisible(holder.model.isVisible());
+            t.setVisible(holder.model.isConnected());
         }
     }
 }
