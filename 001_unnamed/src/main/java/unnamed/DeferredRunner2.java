@@ -1,25 +1,24 @@
 package unnamed;
 
 /**
- * Runs the owner's command unless it has been cancelled.
+ * Stops the owner's scheduler unless the owner has been shown again in the meantime.
  *
  */
 final class DeferredRunner2 implements Runnable
 {
-    private DeferredCommand owner;
+    private ConditionalRunner owner;
     
-    DeferredRunner2(DeferredCommand instance)
+    DeferredRunner2(ConditionalRunner instance)
     {
         owner = instance;
     }
     
     public final void run()
     {
-        // A command cancelled before this runs is skipped; cancelling later has no effect on this
-        // run.
-        if(!owner.cancelled)
+        // Shown again before this runs: nothing to stop; hiding later queues a run of its own.
+        if(!owner.visible)
         {
-            owner.execute();
+            owner.cancelOrStop();
         }
     }        
 }
