@@ -23,7 +23,7 @@ public class ConditionalRunner implements Togglable {
       this.owner = owner;
       this.refresher = connection;
       this.scheduler = scheduler;
-      this.scheduler.setFilter(new ForwardingSink(this));
+      this.scheduler.setListener(new ForwardingSink(this));
    }
 
    public final void init() {
@@ -103,18 +103,18 @@ public class ConditionalRunner implements Togglable {
 
    static void access$700(ConditionalRunner runner, Object value) {
       runner.inProgress = true;
-      runner.owner.accept(value);
+      runner.owner.onValue(value);
    }
 
    /**
     * Errors are swallowed and the work is retried while a request is pending.
     */
-   static void access$800(ConditionalRunner runner, SnmpStatus error) {
+   static void access$800(ConditionalRunner runner, ResponseError error) {
       if (runner.pending) {
          runner.flush();
          return;
       }
 
-      runner.owner.accept(error);
+      runner.owner.onError(error);
    }
 }

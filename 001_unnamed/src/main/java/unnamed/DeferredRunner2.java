@@ -1,24 +1,25 @@
 package unnamed;
 
 /**
- * Stops the owner's scheduler unless the owner has been shown again in the meantime.
+ * Runs the owner's command unless it has been cancelled.
  *
  */
 final class DeferredRunner2 implements Runnable
 {
-    private ConditionalRunner owner;
+    private DeferredCommand owner;
     
-    DeferredRunner2(ConditionalRunner instance)
+    DeferredRunner2(DeferredCommand instance)
     {
         owner = instance;
     }
     
     public final void run()
     {
-        // Shown again before this runs: nothing to stop; hiding later queues a run of its own.
-        if(!owner.visible)
+        // A command cancelled before this runs is skipped; cancelling later has no effect on this
+        // run.
+        if(!owner.cancelled)
         {
-            owner.cancelOrStop();
+            owner.execute();
         }
     }        
 }

@@ -6,10 +6,10 @@ package unnamed;
 final class ForwardingSink
     implements Sink
 {
-    private ConditionalRunner owner;
+    private ViewCallbacks owner;
 
     ForwardingSink(
-        ConditionalRunner      owner
+        ViewCallbacks          owner
     )
     {
         this.owner = owner;
@@ -17,17 +17,16 @@ final class ForwardingSink
 
     public final void accept(Object event)
     {
-        ConditionalRunner.access$700(owner, event);
+        owner.acceptInstantiationEvents(event);
     }
 
     public final void perform()
     {
-        // The scheduler's retry asks for the read again.
-        owner.init();
+        owner.finish();
     }
 
     public final void notifyChange(SnmpStatus status)
     {
-        ConditionalRunner.access$800(owner, status);
+        owner.notifyChange(status);
     }
 }
