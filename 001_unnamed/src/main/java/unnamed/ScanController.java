@@ -195,7 +195,7 @@ final class ScanController implements CircuitControl {
 					}
 					controller.pendingRequest = null;
 				}
-				if (controller.config.isDelayed()) {
+				if (controller.config.retryOnFailure()) {
 					controller.retryTimer.start();
 					return;
 				}
