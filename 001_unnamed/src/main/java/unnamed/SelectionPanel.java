@@ -45,6 +45,12 @@ public final class SelectionPanel extends LifecycleComponent implements
 
 	private int totalCount;
 
+	/**
+	 * The warnings that the subscription of the components left, sorted; updateList passes them
+	 * on with the panel's next notification.
+	 */
+	private final Set warnings = new TreeSet();
+
 	public SelectionPanel(Descriptor desc, ComponentSetView selector,
 			ProtectionPairManager sourceSet, ProtectionPlanner resolver) {
 		super(desc);
@@ -187,7 +193,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// Must be set before the percentage is fired, because it is the divisor.
 		this.totalCount = this.getItems2().length;
 		this.releaseDependants();
-		this.refresher.execute(this.getItems2(), new SelectionForwarder(this));
+		this.refresher.execute(this.getItems2(), new SelectionPanelForwarder(this));
 	}
 
 	protected final void onShutdown() {
@@ -272,6 +278,37 @@ public final class SelectionPanel extends LifecycleComponent implements
 		panel.notifyChanges(current, panel.previousSet);
 		panel.previousSet.clear();
 		panel.previousSet.addAll(current);
+	}
+
+	/**
+	 * Forgets the pairs last seen, so the next ready pass builds the components again.
+	 */
+	final void deselectAll() {
+		this.lastSelection.clear();
+	}
+
+	final void removeAll() {
+		this.warnings.clear();
+	}
+
+	final void addAll(String[] messages) {
+		this.warnings.addAll(Arrays.asList(messages));
+	}
+
+	final void removeSomeOf(String[] messages) {
+		this.warnings.removeAll(Arrays.asList(messages));
+	}
+
+	/**
+	 * Passes the warnings on, ended by the blank line that warnings end with.
+	 */
+	final void updateList() {
+		this.warnings.remove("");
+		if (!this.warnings.isEmpty()) {
+			ArrayList lines = new ArrayList(this.warnings);
+			lines.add("");
+			this.addWarnings((String[]) lines.toArray(new String[lines.size()]));
+		}
 	}
 
 	static void access$800(SelectionPanel panel) {
