@@ -3,14 +3,14 @@ package unnamed;
 /**
  * On a value change, releases the panel's dependants first, then applies the event's flag.
  */
-final class ActionDispatcher implements ValueListener {
+final class ActionDispatcher implements StateChangeListener {
     private DhcpServerPanel panel;
 
     private ActionDispatcher(DhcpServerPanel panel, byte marker) {
         this.panel = panel;
     }
 
-    public final void onStateChanged(ValueEvent event) {
+    public final void onStateChanged(FlaggedEvent event) {
         this.panel.releaseDependants();
         this.panel.applyFlag(event.getFlag());
     }

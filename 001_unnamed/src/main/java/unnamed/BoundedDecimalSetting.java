@@ -12,7 +12,7 @@ import java.util.List;
  * minimum and maximum.
  */
 public final class BoundedDecimalSetting
-  implements DateTimeProvider
+  implements ValueBinding
 {
     private final ObservedValue value;
     private final String name;
@@ -64,7 +64,7 @@ public final class BoundedDecimalSetting
         {
             // If the last received value is still in range, that value is restored; otherwise the
             // value is clamped to the nearer bound.
-            if(isInRange((BigDecimal)value.getReceivedValue()))
+            if(isInRange((BigDecimal)value.getDefaultValue()))
             {
                 value.revert();
             } else
@@ -83,7 +83,7 @@ public final class BoundedDecimalSetting
             throw new wmt.common.framework.ValidationError("Out of range", arguments);
         } else
         {
-            value.setReceivedValue(decimal);
+            value.setOverride(decimal);
             return;
         }
     }
@@ -100,7 +100,7 @@ public final class BoundedDecimalSetting
         return maximum == null || bigdecimal.compareTo(maximum) <= 0;
     }
 
-    public final ParameterCommand setValue(CommandSource source)
+    public final BaseObject getValue(SlotContext source)
     {
         IntegerValue integervalue = new IntegerValue(source, key, dottedNumber);
         // This is the inverse of the scaling on receipt, so 12.34 at scale 2 is sent as 1234.
@@ -116,24 +116,24 @@ public final class BoundedDecimalSetting
 
     private void notifyListeners()
     {
-        SettingChangeEvent event = new SettingChangeEvent(this, false);
+        FlaggedEvent event = new FlaggedEvent(this, false);
         // Listeners are called from a copy of the list, so a listener may add or remove listeners
         // while being notified.
         ArrayList _lst = new ArrayList(listeners);
-        SettingListener listener;
+        StateChangeListener listener;
         for(Iterator iterator = _lst.iterator(); iterator.hasNext();){
-            listener = (SettingListener) iterator.next();
+            listener = (StateChangeListener) iterator.next();
             listener.onStateChanged(event);
         }
     }
 
-    public void addItem(SettingListener listener)
+    public void addItem(StateChangeListener listener)
     {
         value.addListener(listener);
         listeners.add(listener);
     }
 
-    public void removeItem(SettingListener listener)
+    public void removeItem(StateChangeListener listener)
     {
         value.removeListener(listener);
         listeners.remove(listener);
@@ -186,12 +186,12 @@ public final class BoundedDecimalSetting
         return maximum;
     }
 
-    public void setSilent(boolean flag)
+    public void setEnabledState(boolean flag)
     {
         value.setSilent(flag);
     }
 
-    public boolean isSilent()
+    public boolean isEnabledState()
     {
         return value.isSilent();
     }
@@ -201,7 +201,7 @@ public final class BoundedDecimalSetting
         value.commitPending();
     }
 
-    public String getText()
+    public String getName4()
     {
         return getValue2().toString();
     }

@@ -62,7 +62,7 @@ public final class ChannelCapacityWriter extends TerminalTransaction
   protected final void onSubmit(ConfigStatus session)
   {
    // Start it 
-    maxCount = capacityModel.getItems2();
+    maxCount = capacityModel.getChannelCount();
     // count runs from 1 through maxCount; each acknowledgement goes through onAdjust and sends the
     // next entry until finish is called.
     count = 1;

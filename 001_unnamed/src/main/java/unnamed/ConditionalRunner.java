@@ -23,7 +23,7 @@ public class ConditionalRunner implements Togglable {
       this.owner = owner;
       this.refresher = connection;
       this.scheduler = scheduler;
-      this.scheduler.setListener(new ForwardingSink(this));
+      this.scheduler.setFilter(new ForwardingSink(this));
    }
 
    public final void init() {
@@ -103,18 +103,18 @@ public class ConditionalRunner implements Togglable {
 
    static void access$700(ConditionalRunner runner, Object value) {
       runner.inProgress = true;
-      runner.owner.onValue(value);
+      runner.owner.accept(value);
    }
 
    /**
     * Errors are swallowed and the work is retried while a request is pending.
     */
-   static void access$800(ConditionalRunner runner, ResponseError error) {
+   static void access$800(ConditionalRunner runner, SnmpStatus error) {
       if (runner.pending) {
          runner.flush();
          return;
       }
 
-      runner.owner.onError(error);
+      runner.owner.accept(error);
    }
 }

@@ -1,25 +1,25 @@
 package unnamed;
 
 /**
- * Runs the owner's command unless it has been cancelled.
+ * Stops the owner's scheduler unless it has been shown again meanwhile.
  *
  */
 final class DeferredRunner2 implements Runnable
 {
-    private DeferredCommand owner;
+    private ConditionalRunner owner;
     
-    DeferredRunner2(DeferredCommand instance)
+    DeferredRunner2(ConditionalRunner instance)
     {
         owner = instance;
     }
     
     public final void run()
     {
-        // A command cancelled before this runs is skipped; cancelling later has no effect on this
+        // A runner shown again before this runs is left running; showing it later has no effect on this
         // run.
-        if(!owner.cancelled)
+        if(!owner.visible)
         {
-            owner.execute();
+            owner.cancelOrStop();
         }
     }        
 }

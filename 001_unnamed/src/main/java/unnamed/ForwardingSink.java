@@ -6,10 +6,10 @@ package unnamed;
 final class ForwardingSink
     implements Sink
 {
-    private ViewCallbacks owner;
+    private ConditionalRunner owner;
 
     ForwardingSink(
-        ViewCallbacks          owner
+        ConditionalRunner      owner
     )
     {
         this.owner = owner;
@@ -17,16 +17,16 @@ final class ForwardingSink
 
     public final void accept(Object event)
     {
-        owner.acceptInstantiationEvents(event);
+        ConditionalRunner.access$700(owner, event);
     }
 
     public final void perform()
     {
-        owner.finish();
+        owner.flush();
     }
 
     public final void notifyChange(SnmpStatus status)
     {
-        owner.notifyChange(status);
+        ConditionalRunner.access$800(owner, status);
     }
 }

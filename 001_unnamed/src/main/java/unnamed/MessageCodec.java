@@ -61,12 +61,12 @@ public final class MessageCodec
         return name;
     }
 
-    public final void addListener(StateChangeListener listener)
+    public final void addItem(StateChangeListener listener)
     {
         value.addListener(listener);
     }
 
-    public final void removeListener(StateChangeListener listener)
+    public final void removeItem(StateChangeListener listener)
     {
         value.removeListener(listener);
     }
@@ -94,12 +94,12 @@ public final class MessageCodec
         return value.isSilent();
     }
 
-    public final String describeValue()
+    public final String getName4()
     {
         return getAddress().toString();
     }
 
-    public final Object getRawValue()
+    public final Object getValue()
     {
         return getAddress();
     }

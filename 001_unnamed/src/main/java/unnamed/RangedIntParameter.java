@@ -161,7 +161,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
         return Integer.toString(getValue8());
     }
     
-    public final Object getObjectValue()
+    public final Object getValue()
     {
         return new Integer(getValue8());
     }

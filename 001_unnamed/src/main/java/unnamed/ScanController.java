@@ -195,7 +195,7 @@ final class ScanController implements CircuitControl {
 					}
 					controller.pendingRequest = null;
 				}
-				if (controller.config.retryOnFailure()) {
+				if (controller.config.isDelayed()) {
 					controller.retryTimer.start();
 					return;
 				}

@@ -69,7 +69,7 @@ public final class SensorRequest extends LifecycleComponent implements ServiceIn
         // Each data round sends the current page index to the soft-reset object of the response's
         // slot.
         IntegerValue request = new IntegerValue(SlotContext.fromDescriptor(
-            this.currentResponse.getAddress().getDescriptor(), true), MibObjectRegistry.swManagerSoftReset, 1);
+            this.currentResponse.getAddress().getLookupKey(), true), MibObjectRegistry.swManagerSoftReset, 1);
         request.setValue(this.pageIndex);
         s.add(request);
     }

@@ -74,11 +74,11 @@ public final class StringSetting implements ValueBinding {
         return name;
     }
 
-    public final void addItem(ValueListener rz) {
+    public final void addItem(StateChangeListener rz) {
         binding.addListener(rz);
     }
 
-    public final void removeItem(ValueListener rz) {
+    public final void removeItem(StateChangeListener rz) {
         binding.removeListener(rz);
     }
 

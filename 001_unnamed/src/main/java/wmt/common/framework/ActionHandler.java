@@ -11,8 +11,7 @@ final class ActionHandler implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent record) {
-        // Starting and then stopping the timer right away leaves it stopped, with the start's side
-        // effects applied first.
+        // Ends the failed run of the component, then begins a new one.
         TimedComponent.startTimer(this.owner.owner);
         TimedComponent.stopTimer(this.owner.owner);
     }

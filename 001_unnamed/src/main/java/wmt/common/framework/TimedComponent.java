@@ -20,7 +20,7 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 
 	public TimedComponent(Descriptor descriptor) {
 		super(descriptor);
-		addChild(new ControllerHandle(this));
+		emit(new ControllerHandle(this));
 	}
 
 	public boolean isActive6() {
@@ -95,7 +95,7 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	}
 
 	protected final void onStopped() {
-		clearState();
+		detachChildren();
 		endExecution();
 	}
 
@@ -133,8 +133,8 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	}
 
 	protected void onStart() {
-		prepareStart();
-		activateListeners();
+		setBatching(true);
+		attachChildren();
 	}
 
 	public final void releaseDependants() {
@@ -162,7 +162,7 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 		onRateChanged(rate);
 	}
 
-	public final synchronized int getItems() {
+	public final synchronized int getRate() {
 		return rate;
 	}
 
@@ -223,17 +223,40 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 			// on.
 			for (Iterator iter = listeners2.iterator(); iter.hasNext();) {
 				final Object o = iter.next();
-				notifyListeners();
+				notifyUpdate();
 			}
 		} else {
-			flushPending();
-			notifyListeners();
+			setBatching(false);
+			notifyUpdate();
 		}
 	}
 
 	public final void refresh() {
 		describe();
 		doStart();
+	}
+
+	/**
+	 * A restart begun or undone through the manager's lifecycle command is told to listeners.
+	 */
+	static void notifyRestart(TimedComponent component) {
+		component.notifyUpdate();
+	}
+
+	static void clearRestart(TimedComponent component) {
+		component.restarting = false;
+		component.notifyUpdate();
+	}
+
+	/**
+	 * The error monitor's retry: the failed run ends, then a new one begins.
+	 */
+	static void startTimer(TimedComponent component) {
+		component.endExecution();
+	}
+
+	static void stopTimer(TimedComponent component) {
+		component.beginExecution();
 	}
 
 	public final void dispatchEvent(int kind, StateListener4 handler) {

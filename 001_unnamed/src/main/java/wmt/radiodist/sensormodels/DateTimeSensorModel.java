@@ -70,7 +70,7 @@ public final class DateTimeSensorModel extends wmt.common.framework.TimedCompone
      */
     protected final void onRateChanged(int i) {
         // The timeout follows the current rate from the base class, not the passed value.
-        dataModel.setTimeoutMs(getItems());
+        dataModel.setTimeoutMs(getRate());
     }
 
     /**

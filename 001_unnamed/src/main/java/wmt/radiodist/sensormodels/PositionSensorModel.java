@@ -71,7 +71,7 @@ public final class PositionSensorModel extends wmt.common.framework.TimedCompone
      * @inheritDoc
      */
     protected final void onRateChanged(int i) {
-        driver.setRate(getItems());
+        driver.setRate(getRate());
     }
 
     /**

@@ -126,7 +126,7 @@ public final class SeverityMonitor extends TimedComponent
     }
 
     protected final void onRateChanged(int newval) {
-        routeSessions.setTimeoutMs(getItems());
+        routeSessions.setTimeoutMs(getRate());
     }
 
     protected final void onActiveChanged(boolean b) {

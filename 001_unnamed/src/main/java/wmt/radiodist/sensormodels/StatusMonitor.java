@@ -34,7 +34,7 @@ public final class StatusMonitor extends TimedComponent implements
 	protected final void onRateChanged(int paramInt) {
 		// The session timeout follows the component's current item setting, not the passed rate
 		// value.
-		this.monitor.setTimeoutMs(getItems());
+		this.monitor.setTimeoutMs(getRate());
 	}
 
 	protected final void onActiveChanged(boolean paramBoolean) {
