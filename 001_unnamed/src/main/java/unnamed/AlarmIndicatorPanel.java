@@ -211,13 +211,13 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     {
         //Decide on visibility.
         boolean visible =
-            alarmModel.isActive() && statusModel.isActive() && sensorState.isActive();
+            alarmModel.isActive6() && statusModel.isActive6() && sensorState.isActive6();
 
         //Activate local items.
         refreshManager.setAllEnabled(visible);
 
         //Check display options
-        if (displayOptions.isActive())
+        if (displayOptions.isActive6())
         {
             problemPanel.setVisible(visible && displayOptions.reset());
             labelPanel.setVisible(visible && displayOptions.reset());
@@ -226,7 +226,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
         //Find my model in the list.
         if (updateEvent == alarmModel)
         {
-            if (alarmModel.isActive())
+            if (alarmModel.isActive6())
             {
                 //Refresh the count display.
                 SummaryPanel.updateCounts(summaryPanelHolder, alarmModel.getItems2());
@@ -235,14 +235,14 @@ public final class AlarmIndicatorPanel extends PermissionPanel
         }
         else if (updateEvent == statusModel)
         {
-            if (statusModel.isActive())
+            if (statusModel.isActive6())
             {
                 SummaryPanel.updateStatus(summaryPanelHolder, statusModel.describe());
             }
         }
         else if (updateEvent == severityValue)
         {
-            if (severityValue.hasValue())
+            if (severityValue.reset())
             {
                 AlarmSeverity severity = severityValue.getSeverity();
 
@@ -274,7 +274,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
         else if (updateEvent == sensorState || updateEvent == severitySource)
         {
             //Recreate the label panel.
-            if (sensorState.isActive())
+            if (sensorState.isActive6())
             {
                 //Build the list of handlers.
                 ListenerRegistry3 registry = new ListenerRegistry3();

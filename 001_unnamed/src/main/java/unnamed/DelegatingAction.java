@@ -10,7 +10,7 @@ final class DelegatingAction implements Callback2 {
 
     public final void getItems2()
     {
-        owner.update();
+        AlarmIndicatorPanel.updateAlarmIcon(owner);
     }
 
     private AlarmIndicatorPanel owner;

@@ -393,6 +393,7 @@ public final class ModelId {
 	public static final ModelId problemStatusModel = new ModelId( "ProblemStatusModel" );
 
 	public static final ModelId problemSummaryModel = new ModelId( "ProblemSummaryModel" );
+	public static final ModelId problemHandlerModel = new ModelId( "ProblemHandlerModel" );
 
 	public static final ModelId problemSummaryViewModel = new ModelId( "ProblemSummaryViewModel" );
 

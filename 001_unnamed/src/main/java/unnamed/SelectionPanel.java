@@ -24,7 +24,7 @@ import wmt.common.framework.TimedControl;
  * pair set, and reports how many components are active.
  */
 public final class SelectionPanel extends LifecycleComponent implements
-		CompositeListener3 {
+		CompositeListener3, ModelList {
 	private final ComponentRegistry itemStore;
 	private final ProtectionPlanner resolver;
 	private final ProtectionPairManager sourceSet;

@@ -41,7 +41,7 @@ import wmt.common.framework.Workspace;
  * Session for one terminal connection. It owns the root model registry, tracks the dirty state,
  * binds owners to models and drives commits.
  */
-public final class SessionPanel extends LifecycleComponent implements SensorEventSource, ComponentFactory9, HasRenderer, SoftwareUnit, ConfigSource {
+public final class SessionPanel extends LifecycleComponent implements SensorEventSource, ComponentFactory9, HasRenderer, SoftwareUnit, ConfigSource, Config2 {
     private final ChannelFactory channelFactory;
     private ResourceRegistry contextRoot;
     private final Map dataBySource;
@@ -576,6 +576,10 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     public final ComponentCache getComponentCache() {
+        return componentCache;
+    }
+
+    public final ComponentCache getPanelLayout() {
         return componentCache;
     }
 
