@@ -51,7 +51,7 @@ public final class AutoFillSelectionPanel
 
       // Created before bind(), which re-registers this same listener on every selection model it
       // receives.
-      selectionListener = new FillSelectionListener(this);
+      selectionListener = new SelectionStateListener(this);
 
       // Link mnemonic to table.
       name.setLabelFor(table);

@@ -24,6 +24,6 @@ final class EditableUpdater
         boolean editable = this.labeledField.model != null && this.labeledField.model.isActive4();
         this.labeledField.field.setEditable(editable);
         // Text is loaded only when editable, so a disabled field keeps its old text.
-        if (editable) this.labeledField.field.setText((String)this.labeledField.model.getValue());
+        if (editable) this.labeledField.field.setText((String)this.labeledField.model.getValues());
     }
 }

@@ -26,7 +26,7 @@ import wmt.common.framework.ListenerRegistry;
  */
 public final class InterfaceAddressingPanel extends AbstractModelPanel implements ActionListener, ActionSink {
 	private InterfaceConfigPanel model6 = null;
-	private final SelectionHelper tableHelper = new SelectionHelper();
+	private final ColumnEditorRegistry tableHelper = new ColumnEditorRegistry();
 	private final ValidityGroup enabler = new ValidityGroup();
 	private MnemonicAllocator layout = new MnemonicAllocator();
 	private final DhcpServerPanel2 statusPanel = new DhcpServerPanel2(this.layout);

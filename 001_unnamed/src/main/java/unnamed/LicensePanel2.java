@@ -27,9 +27,9 @@ public final class LicensePanel2 extends PermissionPanel {
     private AbstractSensorModel2 sensorModel;
     private wmt.common.components.FileListPanel component = null;
     private final ValidityGroup enabler = new ValidityGroup();
-    private final DataTable licenseTable = new DataTable(true);
+    private final AutoSizeTable licenseTable = new AutoSizeTable(true);
     private final JScrollPane tableScroll = new JScrollPane();
-    private final SelectionHelper tableConfigurer = new SelectionHelper();
+    private final ColumnEditorRegistry tableConfigurer = new ColumnEditorRegistry();
     private final JLabel capabilitiesLabel = new JLabel();
     private final JLabel detailsLabel = new JLabel();
     private final JLabel serialNumberLabel = new JLabel();

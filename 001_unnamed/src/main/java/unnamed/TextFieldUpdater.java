@@ -10,7 +10,7 @@ final class TextFieldUpdater implements ValueListener4 {
     public final void onChange(ConfigChangeEvent event) {
         // Skipped when there is no model or it is not active.
         if (owner.model != null && owner.model.isActive4()) {
-            owner.model.setValue(owner.field.getText());
+            owner.model.setValues(owner.field.getText());
         }
     }
 }

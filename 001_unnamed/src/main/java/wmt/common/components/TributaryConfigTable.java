@@ -34,7 +34,7 @@ import wmt.common.framework.SdhTributaryTable;
  */
 public final class TributaryConfigTable
     extends LifecycleComponent
-    implements ConfigurableTable, SelectableTableView, GridModel
+    implements ConfigurableTable, SelectableTableView, GridModel, TableData
 {
     final TributaryValidator tributaryModel;
     private final StmMuxSettings  portSource;
@@ -318,6 +318,28 @@ public final class TributaryConfigTable
     public void hasAllDependantsAvailable()
     {
         tableModel.discardChanges();
+    }
+
+    /**
+     * Fill Selection: the first selected row is copied into the selected rows below it, where
+     * their cells can be edited.
+     */
+    public void reset()
+    {
+        final TableModel model = getComboBoxModel();
+        final ListSelectionModel selection = getItems2();
+        final int first = selection.getMinSelectionIndex();
+        for (int column = 0; first >= 0 && column < model.getColumnCount(); column++)
+        {
+            final Object value = model.getValueAt(first, column);
+            for (int row = first + 1; row <= selection.getMaxSelectionIndex(); row++)
+            {
+                if (selection.isSelectedIndex(row) && model.isCellEditable(row, column))
+                {
+                    model.setValueAt(value, row, column);
+                }
+            }
+        }
     }
 
     public TableModel getComboBoxModel()
