@@ -38,7 +38,7 @@ public final class BlinkingStatusIcon
         blankIcon = imagetransformer.loadIcon(blinkingstatusicon, false);
         iconLabel = new JLabel();
         iconLabel.setIcon(downIcon);
-        // The listener is expected to call toggleBlink on each tick.
+        // The listener calls toggleBlink on each tick.
         blinkTimer = new Timer(500, new RefreshActionListener3(this));
         blinkTimer.setRepeats(true);
     }

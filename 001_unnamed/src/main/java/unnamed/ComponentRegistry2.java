@@ -36,7 +36,7 @@ final class ComponentRegistry2 {
    }
 
    final public CardType getType(PhysicalLocation n) {
-      return ((ComponentHolder2)this.entries.get(n)).handle;
+      return ((ComponentHolder2)this.entries.get(n)).cardType;
    }
 
    final public Iterator keys() {

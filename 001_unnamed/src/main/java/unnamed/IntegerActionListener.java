@@ -5,9 +5,9 @@ import java.awt.event.ActionListener;
 
 final class IntegerActionListener implements ActionListener {
 
-  private ValueTargetPanel owner;
+  private ButtonComponent owner;
 
-  IntegerActionListener(ValueTargetPanel owner) {
+  IntegerActionListener(ButtonComponent owner) {
     this.owner = owner;
   }
 
@@ -15,6 +15,6 @@ final class IntegerActionListener implements ActionListener {
    * Any action on this listener sets the target to 1.
    */
   public final void actionPerformed(ActionEvent event) {
-      this.owner.target.setValue(new Integer(1));
+      this.owner.model.setValues(new Integer(1));
   }
 }

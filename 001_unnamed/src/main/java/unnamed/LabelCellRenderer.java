@@ -28,7 +28,7 @@ public final class LabelCellRenderer
                 jlabel.setOpaque(true);
                 jlabel.setBackground(jtable.getSelectionBackground());
             }
-            jlabel.setToolTipText(device.getTooltip());
+            jlabel.setToolTipText(device.getText());
             return jlabel;
         }
         catch(Exception exception)

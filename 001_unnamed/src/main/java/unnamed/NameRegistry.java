@@ -48,6 +48,6 @@ public final class NameRegistry {
   }
 
   public final void bindAll(ObjectRequestSender objects) {
-    objects.bind(keyMapper);
+    objects.bindAll(keyMapper);
   }
 }

@@ -15,7 +15,7 @@ public final class SortableTableModel extends EventTableModel {
     List rows = new ArrayList();
     ColumnComparator columnSorter = new ColumnComparator("name");
     
-    public SortableTableModel() { columnSorter.addListener(new SortListener(this)); }
+    public SortableTableModel() { columnSorter.addListener(new SortOnUpdateListener(this)); }
 
     public final void setRows(List list) {
         // The caller's list is copied, so sorting does not change it.

@@ -28,7 +28,7 @@ public final class StatusKind implements HasIcon
     static
     {
         // registered for lookup only
-        new StatusKind(PluginStatus.INVALID);
+        new StatusKind(PluginStatus.INVALID_SETTINGS);
     }
 
     private static StatusKind incompatibleHwSw = new StatusKind(PluginStatus.INCOMPATIBLE_HW_SW);
@@ -40,6 +40,12 @@ public final class StatusKind implements HasIcon
     public static final StatusKind okOdu = new StatusKind(OduStatus.OK);
     private static StatusKind loadingOdu = new StatusKind(OduStatus.LOADING_ODU);
     public static final StatusKind unknown = new StatusKind(UnknownStatus.instance);
+    public static final StatusKind OK = ok;
+    public static final StatusKind UNKNOWN = unknown;
+    /**
+     * No status of its own: a location that no plug-in stands for.
+     */
+    public static final StatusKind NONE = unknown;
 
     private final String displayName;
     private final String description;
@@ -51,7 +57,7 @@ public final class StatusKind implements HasIcon
         this.source = source;
         Checks.require(source);
         this.displayName = source.getName2();
-        this.description = source.getDescription();
+        this.description = source.getText();
         this.icon = source.getIcon();
         // Registration happens last, after all fields are set.
         Checks.require(source, this);

@@ -2,7 +2,7 @@ package wmt.common.components;
 
 import java.util.Date;
 
-import wmt.common.sensormodels.Sample;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Accepts samples whose timestamps fall inside an optional range; a null bound is open.
@@ -48,7 +48,7 @@ public final class DateRangeFilter extends AbstractSampleFilter {
    /**
     * Both bounds are inclusive: a sample exactly at start or end passes.
     */
-   public final boolean accepts(Sample sample) {
+   public final boolean accepts(SensorEvent sample) {
       boolean accepted = true;
       Date timeStamp = sample.getTimeStamp().getDate();
       if(this.startDate != null && this.startDate.compareTo(timeStamp) > 0) {

@@ -82,7 +82,7 @@ public final class PartDescription implements Comparable
         }
         else {
             s = type.getName() + " "
-                + (status.getSuffix() == Side.PRIMARY?
+                + (status.getSuffix() == Channel.PRIMARY?
                 "1" :
                 "2");
         }

@@ -131,6 +131,10 @@ public final class SensorEvent {
         return dateTime;
     }
 
+    public final ZonedDate getTimeStamp() {
+        return dateTime;
+    }
+
     public final int getIndex() {
         return logIndex;
     }
