@@ -178,7 +178,7 @@ public final class LegendBuilder implements Configurable, LayoutListener
             final JLabel label = new JLabel(element.getIcon());
             label.setCursor(UiTheme.handCursor);
             label.addMouseListener(new ClickAdapter2(marker, handler));
-            label.setToolTipText(element.getTooltip());
+            label.setToolTipText(element.getText());
             strip.add(label);
         }
 

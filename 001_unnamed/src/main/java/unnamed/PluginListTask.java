@@ -42,7 +42,7 @@ public final class PluginListTask extends TerminalTransaction implements Marker2
     private void showResult(ConfigStatus status) {
         ObjectRequestSender send = ObjectRequestSender.create(status, getReadContext(), 0);
         send.addRequest(MibObjectRegistry.slotConfigExpectedType);
-        this.view.bind(send);
+        this.view.bindAll(send);
     }
 
     protected final void onNotice(Object[] responseObjects) {

@@ -155,6 +155,14 @@ public final class StatusKind implements HasIcon
         return sb.toString();
     }
 
+    /**
+     * True for the status that stands for no status at all.
+     */
+    public final boolean isEmpty()
+    {
+        return this == StatusKind.unknown;
+    }
+
     public final boolean isInternal()
     {
         // Every ODU status except ODU missing is internal; non-ODU statuses never are.

@@ -43,6 +43,13 @@ final class ChangeSet implements EventSource {
         return hasChanges;
     }
 
+    /**
+     * Merges the changes into the set, as the workspace does for each of its listeners.
+     */
+    static void update(ChangeSet set, Set changes, boolean expected, boolean structural) {
+        set.merge(changes, expected, structural);
+    }
+
     void merge(Set changes, boolean expected, boolean structural) {
         pending.addAll(changes);
         hasChanges |= expected;

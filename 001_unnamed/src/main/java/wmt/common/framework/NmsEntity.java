@@ -23,7 +23,7 @@ public final class NmsEntity extends LinkComponent implements Extension
         assert (primaryView instanceof Extension) : primaryView + " " + primaryView.getClass();
         super.setPrimary(primaryView);
         // Attaches to the group after the primary view has been set.
-        getGroup().attach(ServerType.SUPERPROTECTION, this);
+        getGroup().attach(ServerType.SUPER_PROTECTION, this);
     }
 
     public void report(Named key, CombinedListener secondaryView)
@@ -31,7 +31,7 @@ public final class NmsEntity extends LinkComponent implements Extension
         assert (secondaryView instanceof Extension);
         super.report(key, secondaryView);
         // Attaches to the primary view only after the secondary view has been reported.
-        getPrimaryView().attach(ServerType.SUPERPROTECTION, this);
+        getPrimaryView().attach(ServerType.SUPER_PROTECTION, this);
     }
 
     public CardType getConfig()

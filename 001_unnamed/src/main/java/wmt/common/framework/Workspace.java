@@ -79,7 +79,7 @@ public final class Workspace extends BaseController implements ModelView, Protec
    * Refreshes one location and publishes pending changes with notification.
    */
   public final void select(PhysicalLocation id) {
-    finishStart();
+    checkPublished();
     this.store.refreshLocation(id);
     updatePending(true, true);
   }
@@ -96,13 +96,13 @@ public final class Workspace extends BaseController implements ModelView, Protec
   }
 
   protected final void reload() {
-    finishStart();
+    checkPublished();
     this.store.setLocations(this.context.getItems2().getLocations());
     updatePending(false, false);
   }
 
   public final void setValues(PhysicalComponent[] values) {
-    finishStart();
+    checkPublished();
     this.store.applyStatuses(values);
     updatePending(true, true);
   }
@@ -207,7 +207,7 @@ public final class Workspace extends BaseController implements ModelView, Protec
     // Only events from the sensor model are handled; others are ignored.
     if (e.getSource() == this.sensorModel) {
       setUpdating(true);
-      finishStart();
+      checkPublished();
 
       values = this.sensorModel.getItems2();
 
@@ -250,12 +250,19 @@ public final class Workspace extends BaseController implements ModelView, Protec
   /**
    * With assertions enabled, fails if changes from an earlier update were not published.
    */
-  private void finishStart() {
+  private void checkPublished() {
     assert !this.store.hasPending() : "Previous changes have occurred!";
   }
 
   /**
-   * assume is forwarded to notifyChanged; notify=false publishes to the state listeners but skips
+   * Tells the listeners that an update of the sensor model has been applied.
+   */
+  private void publishChanges() {
+    notifyUpdate();
+  }
+
+  /**
+   * assume is forwarded to notifyWith; notify=false publishes to the state listeners but skips
    * notifyChanged.
    */
   private void updatePending(boolean assume, boolean notify) {
@@ -290,7 +297,7 @@ public final class Workspace extends BaseController implements ModelView, Protec
       this.store.clearPending();
 
       if (notify) {
-        notifyChanged(assume);
+        notifyWith(assume);
       }
     }
   }
