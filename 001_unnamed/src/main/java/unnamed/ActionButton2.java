@@ -8,20 +8,20 @@ import javax.swing.JButton;
  * Button that tells its owning panel whenever its name or listeners change.
  */
 final class ActionButton2 extends JButton {
-    private ButtonPanel owner;
+    private ButtonFactory owner;
 
-    ActionButton2(ButtonPanel owner) {
+    ActionButton2(ButtonFactory owner) {
         super();
         this.owner = owner;
     }
 
     public final void setName(String name) {
         super.setName(name);
-        ButtonPanel.access$700(this.owner);
+        ButtonFactory.refreshButtons(this.owner);
     }
 
     public final void addActionListener(ActionListener listener) {
         super.addActionListener(listener);
-        ButtonPanel.access$700(this.owner);
+        ButtonFactory.refreshButtons(this.owner);
     }
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Forwards the callback to a refresh of the pair's second element.
  */
 final class ActionForwarder5 implements Callback2 {
-    private DataPair target;
+    private CompositeSource5 target;
 
-    ActionForwarder5(DataPair cellCacheHandler) {
+    ActionForwarder5(CompositeSource5 cellCacheHandler) {
         this.target = cellCacheHandler;
     }
 
     public final void getItems2() {
-        target.second.refresh();
+        target.firstRouter.fireChanged();
     }
 
 }

@@ -23,4 +23,11 @@ public interface Adjustable extends StatusSource {
 	 * @param newRange the new range of the Object.
 	 */
 	public void setRange(BigNumber newRange);
+
+	/**
+	 * True while the resource is active, as isActive4 tells.
+	 */
+	default boolean isEnabled() {
+		return isActive4();
+	}
 }

@@ -88,6 +88,13 @@ public abstract class BaseObject {
     }
 
     /**
+     * Sets the definition that describes this object.
+     */
+    public final void setKey(final ProfileKey definition) {
+        this.definition = definition;
+    }
+
+    /**
      * Sets instance number.
      */
     public final void setInstance(final DottedNumber instance) {

@@ -281,4 +281,28 @@ public final class BoundInstance implements VlanPort
     {
         return reversed;
     }
+
+    /**
+     * Slot context a value is written to, the same as getTarget
+     */
+    public final SlotContext getPort()
+    {
+        return getTarget();
+    }
+
+    /**
+     * Returns the owner, the definition a write names.
+     */
+    public final ProfileKey getKey()
+    {
+        return owner;
+    }
+
+    /**
+     * Returns the owner, the key of the value within its table layer.
+     */
+    public final ProfileKey getVlanId()
+    {
+        return owner;
+    }
 }

@@ -5,9 +5,9 @@ import javax.swing.Icon;
 final class IconUpdater implements Callback2
 {
   private ArrayValue data;
-  private IconHolder owner;
+  private IdentifierPanel owner;
 
-  IconUpdater(IconHolder owner, ArrayValue data) {
+  IconUpdater(IdentifierPanel owner, ArrayValue data) {
     this.owner = owner;
     this.data = data;
   }
@@ -17,8 +17,8 @@ final class IconUpdater implements Callback2
    * present, and that value must be an Icon.
    */
   public final void getItems2() {
-    this.owner.applyIcon(this.owner.iconSource);
+    this.owner.setState(this.owner.currentState);
     if (this.data.isActive4())
-      this.owner.iconLabel.setIcon((Icon)this.data.getValues());
+      this.owner.primaryLabel.setIcon((Icon)this.data.getValues());
   }
 }

@@ -82,9 +82,9 @@ public final class IdentifierPanel
         // more is long.
         Font font;
         if(s.length() < 7)
-            font = LabelFonts.getShortTextFont();
+            font = UiTheme.getDialogPlain10();
         else
-            font = LabelFonts.getLongTextFont();
+            font = UiTheme.getDialogPlain9();
         identifierpanel.detailLabel.setFont(font);
     }
 

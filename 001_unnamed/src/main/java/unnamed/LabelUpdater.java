@@ -2,9 +2,9 @@ package unnamed;
 
 final class LabelUpdater implements Callback2 {
 	private ArrayValue value;
-	private InfoPanel panel;
+	private IdentifierPanel panel;
 
-	LabelUpdater(InfoPanel panel, ArrayValue value) {
+	LabelUpdater(IdentifierPanel panel, ArrayValue value) {
 		this.panel = panel;
 		this.value = value;
 	}
@@ -15,7 +15,7 @@ final class LabelUpdater implements Callback2 {
 		if (value.isActive4()) {
 			label = (String)value.getValues();
 		}
-		this.panel.valueLabel.setText(label);
-		InfoPanel.access$1000(this.panel, label);
+		this.panel.detailLabel.setText(label);
+		IdentifierPanel.updateFont(this.panel, label);
 	}
 }

@@ -57,7 +57,7 @@ final class LayerStore {
    public final Object get(int index, Object key) {
       // Returns null for keys not in the model's key set or for an index past the last layer, so
       // reading never grows the list.
-      return SharedPropertyStore.access$1400(key, this.model.model.getKeys()) && index < this.layers.size()?this.entryAt(index, key).getValue():null;
+      return SharedPropertyStore.isKeyIncluded(key, this.model.model.getKeys()) && index < this.layers.size()?this.entryAt(index, key).getValue():null;
    }
 
    /**
@@ -79,7 +79,7 @@ final class LayerStore {
 
    public final boolean put(int index, Object key, Object value) {
       // Unknown keys are refused with false and create no layer.
-      return SharedPropertyStore.access$1400(key, this.model.model.getKeys())?this.entryAt(index, key).setValue(value):false;
+      return SharedPropertyStore.isKeyIncluded(key, this.model.model.getKeys())?this.entryAt(index, key).setValue(value):false;
    }
 
    public final void putKeyed(DottedNumber key, Object id, Object value) {

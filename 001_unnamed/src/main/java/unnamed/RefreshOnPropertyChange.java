@@ -17,6 +17,6 @@ final class RefreshOnPropertyChange implements PropertyChangeListener
      */
     public final void propertyChange(PropertyChangeEvent e)
     {
-        this.target.notifyListeners();
+        ButtonFactory.refreshButtons(this.target);
     }            
 }

@@ -28,13 +28,13 @@ final class ScheduledTask
 
     public final void schedule(Callback2 completion)
     {
-        CommandBatch commands = new CommandBatch();
-        ParameterCommand terminalportcommand = Commands.create(vlanPort.getPort(), vlanPort.getKey(), vlanPort.getInstance());
+        ConfigStatus commands = new ConfigStatus();
+        BaseObject terminalportcommand = ObjectDefinitions.createObjectFor(vlanPort.getKey(), vlanPort.getInstance(), vlanPort.getPort());
         // The key is set explicitly after the value, in addition to being passed to create.
         terminalportcommand.setValue(value);
         terminalportcommand.setKey(vlanPort.getKey());
         commands.add(terminalportcommand);
-        connectionManager.execute(new CommandCallback(this, completion), commands, ExecutionOptions.of(ExecutionMode.NORMAL));
+        connectionManager.submit(new CommandCallback(this, completion), commands, RangeSpec.single(OperationType.SET));
     }
 
     public void run()

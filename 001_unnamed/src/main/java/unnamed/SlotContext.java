@@ -239,6 +239,13 @@ public final class SlotContext {
 			index,
 			PowerState.INACTIVE );
 	}	
+	/**
+	 * The code of the slot number, which orders contexts by their slot.
+	 */
+	public final int getIndex() {
+		return index.getCode();
+	}
+
 	public final boolean isOdu() {
 		final boolean result = (slotType == ResourceType.ODU);
 		return result;

@@ -4,14 +4,14 @@ package unnamed;
  * Refreshes the status panel of the pair whenever the callback fires.
  */
 final class StatusRefresher implements Callback2 {
-    private DataPair dp;
+    private CompositeSource5 dp;
     
     @Override
     public final void getItems2() {
-        dp.statusPanel.refresh();        
+        dp.secondRouter.fireChanged();        
     }
     
-    StatusRefresher(final DataPair dp) {
+    StatusRefresher(final CompositeSource5 dp) {
         this.dp = dp;  
     }
 }

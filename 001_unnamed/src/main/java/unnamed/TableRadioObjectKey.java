@@ -86,6 +86,10 @@ public final class TableRadioObjectKey {
         return forKeyArray(contextId, new ProfileKey[] {key}, delay);
     }
 
+    public static TableRadioObjectKey forProfileKeys(ContextId contextId, ProfileKey[] values) {
+        return forKey(contextId, values);
+    }
+
     public static TableRadioObjectKey forKeyArray(ContextId contextId, ProfileKey[] values, int delay) {
         return new TableRadioObjectKey(contextId, values, delay, false, false, false, false);
     }
@@ -127,6 +131,24 @@ public final class TableRadioObjectKey {
 
     public final boolean isDelayed() {
         return this.delayed;
+    }
+
+    /**
+     * A delayed key is read again after its delay when a read fails.
+     */
+    public final boolean retryOnFailure() {
+        return this.isDelayed();
+    }
+
+    public final ProfileKey[] getKeys() {
+        return this.values();
+    }
+
+    /**
+     * True when the key names no profile keys at all.
+     */
+    public final boolean isEmptyModel() {
+        return this.values.length == 0;
     }
 
     public final int getDelay() {

@@ -7,4 +7,9 @@ public interface ValueReceiver {
     void accept(Object value);
 
     void accept(SnmpStatus status);
+
+    /** Receives a value, as accept does. */
+    default void onValue(Object value) {
+        accept(value);
+    }
 }

@@ -29,4 +29,13 @@ public interface VlanPort {
 
     /** True when the value is only read. */
     public boolean isReadOnly();
+
+    /** The slot context a value of the object is written to, ordered by its slot index. */
+    public SlotContext getPort();
+
+    /** The object's definition key, as a write names it. */
+    public ProfileKey getKey();
+
+    /** The definition key that the object's value is stored under in a table's layer. */
+    public ProfileKey getVlanId();
 }
