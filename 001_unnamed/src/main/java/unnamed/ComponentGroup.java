@@ -91,7 +91,7 @@ public final class ComponentGroup implements ProductPlugin {
 	/**
 	 * If adding the listener changes readiness, the tracker is reset so listeners see the change.
 	 */
-	public final void addListener(Callback2 callback) {
+	public final void onAdded(Callback2 callback) {
 		boolean ready = this.isReady();
 		this.tracker.onAdded(callback);
 		if (this.isReady() != ready) {
@@ -206,7 +206,7 @@ public final class ComponentGroup implements ProductPlugin {
 		return this.done;
 	}
 
-	public final void removeListener(Callback2 callback) {
+	public final void onRemoved(Callback2 callback) {
 		boolean ready = this.isReady();
 		this.tracker.onRemoved(callback);
 		if (this.isReady() != ready) {
@@ -214,11 +214,11 @@ public final class ComponentGroup implements ProductPlugin {
 		}
 	}
 
-	public final void addErrorListener(Callback2 callback) {
+	public final void onChanged(Callback2 callback) {
 		this.tracker.onChanged(callback);
 	}
 
-	public final boolean isListening() {
+	public final boolean isActive() {
 		return this.tracker.isActive();
 	}
 }

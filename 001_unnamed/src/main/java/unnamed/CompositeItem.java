@@ -27,7 +27,7 @@ public final class CompositeItem implements ElementListener {
 
       enabledFlag |= item.isSelected();
 
-      notifier.onAdded(item);
+      notifier.addChild(item);
     }
 
     rebuildSorted();

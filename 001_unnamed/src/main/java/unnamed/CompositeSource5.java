@@ -133,19 +133,19 @@ public final class CompositeSource5 implements ProductPlugin {
 		return false;
 	}
 
-	public final void addListener(Callback2 callback) {
+	public final void onAdded(Callback2 callback) {
 		this.secondRouter.onAdded(callback);
 	}
 
-	public final void removeListener(Callback2 callback) {
+	public final void onRemoved(Callback2 callback) {
 		this.secondRouter.onRemoved(callback);
 	}
 
-	public final void addErrorListener(Callback2 callback) {
+	public final void onChanged(Callback2 callback) {
 		this.secondRouter.onChanged(callback);
 	}
 
-	public final boolean isListening() {
+	public final boolean isActive() {
 		return this.secondRouter.isActive();
 	}
 }

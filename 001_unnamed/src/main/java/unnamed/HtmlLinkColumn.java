@@ -16,8 +16,8 @@ public final class HtmlLinkColumn extends ColumnDefinition {
         super(title, accessor, true);
         this.clickListener = clickListener;
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
-        cellRenderer = new LinkCellRenderer(this, renderer);
-        cellEditor = new LinkCellEditor(this);
+        cellRenderer = new CursorTableCellRenderer(this, renderer);
+        cellEditor = new HtmlLinkCellEditor(this);
     }
 
     public final Cursor getCursor() {
@@ -36,11 +36,11 @@ public final class HtmlLinkColumn extends ColumnDefinition {
     /**
      * Renders the value as underlined blue HTML link text.
      */
-    static String access$700(Object o) {
+    static String formatValue(Object o) {
         // The value is turned into a string ("null" for null) and HTML-escaped before it is
         // wrapped in the link markup.
         return new StringBuffer().append("<html><u><font color='blue'>")
-                .append(HtmlEscaper.escape(new StringBuffer().append("").append(o).toString())).append("</font></u></html>")
+                .append(XmlEscaper.escape(new StringBuffer().append("").append(o).toString())).append("</font></u></html>")
                 .toString();
     }
 }

@@ -25,8 +25,8 @@ public final class HtmlTableColumn extends ColumnDefinition {
       return null;
    }
 
-   static String access$700(Object o) {
+   static String unwrap(Object o) {
       // Escaping keeps value text from being read as markup; null shows as "null".
-      return "<html>" + HtmlUtil.escape("" + o) + "</html>";
+      return "<html>" + XmlEscaper.escape("" + o) + "</html>";
    }
 }

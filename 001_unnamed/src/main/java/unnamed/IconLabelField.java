@@ -6,7 +6,7 @@ import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 
-public final class IconLabelField implements Displayable {
+public final class IconLabelField implements Component2 {
     final JLabel label;
     private ComponentBinder binder;
     Color color;
@@ -29,7 +29,7 @@ public final class IconLabelField implements Displayable {
         // Fixes the current sizes so later text changes do not resize the label.
         this.label.setMinimumSize(this.label.getMinimumSize());
         this.label.setPreferredSize(this.label.getPreferredSize());
-        this.binder.create(values, this.label, new ValueListener(this, values));
+        this.binder.create(values, this.label, new ArrayValueStateCallback(this, values));
     }
 
     public final JComponent getComponent() {

@@ -13,7 +13,7 @@ import javax.swing.SwingConstants;
  * Bean that displays text.
  *
  */
-public final class LabelledComponent implements Displayable {
+public final class LabelledComponent implements Component2 {
     /**
      * View component.
      */

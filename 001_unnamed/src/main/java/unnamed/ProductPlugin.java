@@ -12,7 +12,7 @@ public interface ProductPlugin extends ElementListener {
 
    ArrayValue getOptionValue(ColumnDef p);
 
-   OptionStatus getOptionStatus(ColumnDef b);
+   ColorProvider getOptionStatus(ColumnDef b);
 
    List getChildren();
 

@@ -12,6 +12,6 @@ final class RefreshListener11 implements Callback2 {
     }
 
     public final void getItems2() {
-        InterceptingProxy.access$700(this.owner);
+        InterceptingProxy.fireRefresh(this.owner);
     }
 }

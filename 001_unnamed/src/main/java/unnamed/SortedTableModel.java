@@ -111,10 +111,10 @@ public final class SortedTableModel implements DataTable
         table.sortedIndices = new Integer[table.getRowCount()];
         for(int i = 0; i < table.sortedIndices.length; i++)
         {
-            table.sortedIndices[i] = IntegerCache.valueOf(i);
+            table.sortedIndices[i] = IntegerFactory.valueOf(i);
         }
         // Sorts indices rather than rows, so the underlying model is never reordered.
-        Arrays.sort(table.sortedIndices, new IndexComparator(table, comparator, sortKey));
+        Arrays.sort(table.sortedIndices, new RowIndexComparator(table, comparator, sortKey));
     }
     
     static void access$1000(SortedTableModel table)

@@ -72,6 +72,18 @@ public final class VlanPortConfig implements VlanPort {
       return this.untagged;
    }
 
+   public final SlotContext getPort() {
+      return this.getTarget();
+   }
+
+   public final ProfileKey getKey() {
+      return this.vlanPort;
+   }
+
+   public final ProfileKey getVlanId() {
+      return this.vlanPort;
+   }
+
    /**
     * Equality and hash use only the context and the VLAN port, so configs that differ only in port
     * index are equal.
