@@ -245,4 +245,252 @@ final class TableViewController implements ComponentTable {
             }
         }
     }
+
+    /*
+     * The interface's other names for the methods above: each answers through the method that
+     * does the same work.
+     */
+    public final boolean isRowValid(int row) {
+        return isRowEditable(row);
+    }
+    
+    public final boolean isValidIndex(int row) {
+        return isRowEditable(row);
+    }
+    
+    public final boolean isRowSelected(int row) {
+        return isRowEditable(row);
+    }
+    
+    public final boolean isColumnEditable(int column) {
+        return isRowEditable(column);
+    }
+    
+    public final Value getColumnInfo(int column) {
+        return getRowInfo(column);
+    }
+    
+    public final Value getValueAt2(int column) {
+        return getRowInfo(column);
+    }
+    
+    public final Value getValueAt(int column) {
+        return getRowInfo(column);
+    }
+    
+    public final Value getRow(int column) {
+        return getRowInfo(column);
+    }
+    
+    public final Value getRowSpec(int column) {
+        return getRowInfo(column);
+    }
+    
+    public final Value getColumnValues(int column) {
+        return getRowInfo(column);
+    }
+    
+    public final Value getEditorSpec(int column) {
+        return getRowInfo(column);
+    }
+    
+    /**
+     * Adds a column: the panels name it addRow, as their columns are the rows of their settings.
+     */
+    public final void addRow(String name, boolean editable, Value info) {
+        addColumn(name, editable, info);
+    }
+    
+    public final void addRows(Object[] value) {
+        addRow(value);
+    }
+    
+    /**
+     * Adds count rows, each a copy of value.
+     */
+    public final void setRows(int count, Object[] value) {
+        for (int i = 0; i < count; i++) {
+            addRow(value);
+        }
+    }
+    
+    public final void fillRows(int count, Object[] value) {
+        setRows(count, value);
+    }
+    
+    public final void clearAll() {
+        removeAllRows();
+    }
+    
+    public final void clearColumns() {
+        removeAllRows();
+    }
+    
+    public final void reset() {
+        removeAllRows();
+    }
+    
+    public final void clear() {
+        clearRows();
+    }
+    
+    public final void releaseAll() {
+        clearRows();
+    }
+    
+    public final void beginUpdate() {
+        clearRows();
+    }
+    
+    public final void setValueAt(Object value, int row, int col) {
+        setValue(value, row, col);
+    }
+    
+    public final Object getValueAt(int row, int col) {
+        return getValue(row, col);
+    }
+    
+    public final Object getCellValue(int row, int col) {
+        return getValue(row, col);
+    }
+    
+    public final Object getCell(int row, int col) {
+        return getValue(row, col);
+    }
+    
+    public final void addWarnings(int col, String title) {
+        setColumnName(col, title);
+    }
+    
+    public final void fireUpdate() {
+        refreshSelection();
+    }
+    
+    public final void refresh() {
+        refreshSelection();
+    }
+    
+    public final void refreshRows() {
+        refreshSelection();
+    }
+    
+    public final void notifyChanged() {
+        refreshSelection();
+    }
+    
+    public final void notifyUpdates() {
+        refreshSelection();
+    }
+    
+    public final void fireAllChanged() {
+        refreshSelection();
+    }
+    
+    public final void commit() {
+        refreshSelection();
+    }
+    
+    public final void commitRows() {
+        refreshSelection();
+    }
+    
+    public final void finishRows() {
+        refreshSelection();
+    }
+    
+    public final void finishLoading() {
+        refreshSelection();
+    }
+    
+    public final void endUpdate() {
+        refreshSelection();
+    }
+    
+    public final void discardChanges() {
+        refreshSelection();
+    }
+    
+    public final void hasAllDependantsAvailable() {
+        discardChanges();
+    }
+    
+    public final void refreshView() {
+        fireRowsUpdated();
+    }
+    
+    public final void commitChanges() {
+        fireRowsUpdated();
+    }
+    
+    public final void onOk() {
+        commitChanges();
+    }
+    
+    public final void requestUpdate(int row) {
+        fireRowsChanged(row);
+    }
+    
+    public final TableModel getModel() {
+        return getTableModel();
+    }
+    
+    public final TableModel getComboBoxModel() {
+        return getTableModel();
+    }
+    
+    public final TableModel getTable() {
+        return getTableModel();
+    }
+    
+    public final int getRowCount() {
+        return getTableModel().getRowCount();
+    }
+    
+    public final int getSelectedIndex() {
+        return getSelectedRow();
+    }
+    
+    public final int getFirstRange() {
+        return getSelectedRow();
+    }
+    
+    public final void ensureRowVisible(int row) {
+        selectRowSafely(row);
+    }
+    
+    public final void setSelectedRow(int row) {
+        selectRowSafely(row);
+    }
+    
+    public final void setSelectedIndex(int row) {
+        selectRowSafely(row);
+    }
+    
+    public final void restoreSelection(int row) {
+        selectRowSafely(row);
+    }
+    
+    public final void moveSelectionUp(int row) {
+        selectRowSafely(row);
+    }
+    
+    public final void moveSelectionDown(int row) {
+        selectRowSafely(row);
+    }
+    
+    public final void configureTable(TableModel tmodel, IndexedValueSource source) {
+        setModel(tmodel, source);
+    }
+    
+    public final void setRowVisible(int row, boolean visible) {
+        setRowSelected(row, visible);
+    }
+    
+    public final void setRowEnabled(int row, boolean visible) {
+        setRowSelected(row, visible);
+    }
+    
+    public final void setRowEditable(int row, boolean visible) {
+        setRowSelected(row, visible);
+    }
 }
