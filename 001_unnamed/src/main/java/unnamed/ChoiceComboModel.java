@@ -16,7 +16,7 @@ public final class ChoiceComboModel extends BaseController implements SourceAwar
     private boolean enabled5 = false;
     private PeerPolarity mode = PeerPolarity.HORIZONTAL;
     private String label = "";
-    private final ComboSelectionListener listener = new ComboSelectionListener(this);
+    private final ListDataAdapter listener = new ListDataAdapter(this);
     final DefaultComboBoxModel comboModel = new DefaultComboBoxModel(
             new Object[]{
                     convert(PeerPolarity.NONE),

@@ -147,8 +147,8 @@ public final class DataInterval
         if (differenceValue == 0)
         {
             // Ties on start and stop are ordered by the parity mode's key.
-            differenceValue = this.data.getKey()
-                              .compareTo(that.data.getKey());
+            differenceValue = this.data.getName()
+                              .compareTo(that.data.getName());
         }
 
         return differenceValue;

@@ -6,7 +6,7 @@ interface DecimalValues {
     /**
      * Shared default instance used when no other values are given.
      */
-    public static final DecimalValues DEFAULT = new DefaultDecimalValues();
+    public static final DecimalValues DEFAULT = new ZeroAmounts();
 
     BigDecimal getLow();
 

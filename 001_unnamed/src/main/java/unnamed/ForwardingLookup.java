@@ -10,7 +10,7 @@ final class ForwardingLookup extends EnumBinding {
       // Code 0 always maps to NONE without a superclass lookup. Other codes may throw
       // UnknownEncodingException.
       return code == 0
-         ? CodedEnumValue.NONE
-         : (CodedEnumValue) super.getConstant(code);
+         ? DuplexMode.auto
+         : (DuplexMode) super.getConstant(code);
    }
 }

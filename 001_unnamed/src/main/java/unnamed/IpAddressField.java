@@ -125,6 +125,20 @@ public class IpAddressField
     }
 
     /**
+     * Counts the dots in text, the separators between the segments of an address.
+     */
+    static int countSegments(String text)
+    {
+        int count = 0;
+        for (int i = 0; i < text.length(); i++)
+        {
+            if (text.charAt(i) == '.')
+                count++;
+        }
+        return count;
+    }
+
+    /**
      * Validates the text, marks the field and stores a changed address.
      */
     static void updateAddress(IpAddressField field)

@@ -32,12 +32,12 @@ public final class ModeComponent extends LifecycleComponent implements
 
   public ModeComponent(Descriptor descriptor, ComponentCache avpCache) {
     super(descriptor);
-    BoundInstance avp = BoundInstance.ofPort(ContextId.TERMINAL,
+    BoundInstance avp = BoundInstance.ofPort(new ConfigNode(ContextId.TERMINAL, "Terminal"),
         MibObjectRegistry.ctuUnitConfigCircuitType);
     ArrayValue unitConfigCircuitType = avpCache.getOrCreateTable(avp);
-    // Values that cannot be converted map to EthernetSpeed2.UNKNOWN.
+    // Values are read as EthernetSpeed2 codes through its circuit type setting.
     DataSource dataSource = new DataSource(unitConfigCircuitType,
-        new IntegerValueConverter(EthernetSpeed2.UNKNOWN));
+        new IntegerValueConverter(EthernetSpeed2.CIRCUIT_TYPE_SETTING));
     modeValue = dataSource;
   }
 

@@ -29,6 +29,17 @@ public class ModelStates extends CodedEnum {
 	public final static BooleanOption IDU300_SPE;
 	public final static BooleanOption IDU300_GE_20X;
 
+	/**
+	 * The groups under the names the terminal models use: the default (and not yet read) group is
+	 * the INU300, the special one the IDU300-SPE, the GE one the IDU300-GE-20x and the bridging
+	 * one the IDU300-ES.
+	 */
+	public final static BooleanOption DEFAULT;
+	public final static BooleanOption UNSET;
+	public final static BooleanOption SPECIAL;
+	public final static BooleanOption GE;
+	public final static BooleanOption BRIDGING;
+
 	private final CardType componentType;
 
 	static {
@@ -96,6 +107,11 @@ public class ModelStates extends CodedEnum {
 				true, true, "EE");
 		IDU300_GE_20X = new BooleanOption("IDU300-GE-20x", 27, null, true,
 				true, true, true, "");
+		DEFAULT = INU300;
+		UNSET = INU300;
+		SPECIAL = IDU300_SPE;
+		GE = IDU300_GE_20X;
+		BRIDGING = ES;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

@@ -9,10 +9,27 @@ public abstract class PanelHost {
 	public static final PanelHost SECONDARY;
 	public static final PanelHost TERTIARY;
 
+	/**
+	 * The filters under the names the address columns use: a host address of this network, a
+	 * netmask, or any address (route destinations and next hops).
+	 */
+	public static final PanelHost IP_ADDRESS;
+	public static final PanelHost DEFAULT;
+	public static final PanelHost DEFAULT_MODE;
+	public static final PanelHost SUBNET_MASK;
+	public static final PanelHost MASK;
+	public static final PanelHost ADDRESS;
+
 	static {
 		PRIMARY = new StateAcceptor();
 		SECONDARY = new NetmaskValidator();
 		TERTIARY = new AcceptAllFilter();
+		IP_ADDRESS = PRIMARY;
+		DEFAULT = PRIMARY;
+		DEFAULT_MODE = PRIMARY;
+		SUBNET_MASK = SECONDARY;
+		MASK = SECONDARY;
+		ADDRESS = TERTIARY;
 	}
 
 	/**

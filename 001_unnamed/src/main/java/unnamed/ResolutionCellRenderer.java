@@ -27,7 +27,7 @@ final class ResolutionCellRenderer extends DefaultTableCellRenderer {
         Component cell = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         // Without a resolution the default rendering is kept, with no tooltip and no colour
         // change.
-        if (! model.hasResolution()) {
+        if (! model.getItems2()) {
             return cell;
         }
         String tip;

@@ -144,7 +144,7 @@ final class ScaledDecimal extends Number implements Serializable, Comparable {
         }
         // Values below 32 bits take the shorter formatting route.
         if (bitLength < 32) {
-            stringCache = DecimalStrings.format(unscaledLong, scale);
+            stringCache = DecimalFormatter.formatDecimal(unscaledLong, scale);
             return stringCache;
         }
         String digits = bigIntegerValue().toString();

@@ -8,7 +8,7 @@ final class CellAccessor implements GridModel {
 	public final void setValueAt2(final Object o, final int row, final int column) {
 		// Writes are only applied to rows that exist in the destinations; other rows are ignored,
 		// with an assertion when enabled.
-		if (row < table.destinations.getCount()) {
+		if (row < table.destinations.getItems2()) {
 			table.setValue(o, row, column);
 		} else {
 			assert false;

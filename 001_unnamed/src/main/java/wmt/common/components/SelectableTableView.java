@@ -5,6 +5,6 @@ import unnamed.IndexedValueSource;
 /**
  * Marker interface that only combines the listed views into one type.
  */
-public interface SelectableTableView extends IndexedValueSource, RecordSource, TableSelectionView, wmt.common.framework.CompoundListener {
+public interface SelectableTableView extends IndexedValueSource, CommitAware, TableSelectionView, wmt.common.framework.CompoundListener {
 
 }

@@ -202,7 +202,7 @@ public final class Connection implements Cloneable, Comparable {
         boolean compatible = false;
         if (!(routing == null || !hasFromPole() || !hasToPole())) {
             if (this.type == SectionKind.AUXILIARY) {
-                if (getFromPole().getSpec().getId() == getToPole().getSpec().getId()) {
+                if (getFromPole().getSpec() == getToPole().getSpec()) {
                     compatible = true;
                 }
             } else if (getFromPole().allowsRoute(routing) && getToPole().allowsRoute(routing)) {

@@ -1,0 +1,7 @@
+package wmt.common.framework;
+
+/**
+ * A model that other models hold by reference: it listens and reports as a component.
+ */
+public interface Handle extends CompoundListener {
+}
