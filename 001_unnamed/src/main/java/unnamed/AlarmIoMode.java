@@ -24,6 +24,6 @@ public final class AlarmIoMode extends CodedEnum
         RELAY_OUTPUT = new AlarmIoMode("Relay Output", 2);
         if (cachedClass == null)
             cachedClass = (new AlarmIoMode[0]).getClass().getComponentType();
-        descriptor = new BandTableEntry("alarmIoType", cachedClass);
+        descriptor = new EnumBinding("alarmIoType", cachedClass);
     }
 }

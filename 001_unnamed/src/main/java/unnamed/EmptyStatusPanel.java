@@ -6,7 +6,7 @@ import wmt.common.framework.LifecycleComponent;
 /**
  * Status component that provides no monitor lists.
  */
-public final class EmptyStatusPanel extends LifecycleComponent implements MonitorListProvider
+public final class EmptyStatusPanel extends LifecycleComponent implements DiProvider
 {
 	public EmptyStatusPanel(final Descriptor descr)
 	{

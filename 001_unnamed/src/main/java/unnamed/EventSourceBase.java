@@ -86,6 +86,14 @@ public abstract class EventSourceBase extends LifecycleComponent
   }
 
   /**
+   * The models built on this source call the refresh of their indicator sets by this name.
+   */
+  protected final void clearRegistrations()
+  {
+    refreshIndicators();
+  }
+
+  /**
    * The |= does not short-circuit, so every set is refreshed. At most one change event fires,
    * however many sets changed.
    */

@@ -6,6 +6,6 @@ final class NullableBooleanMapper implements Formatter3 {
         // True only for the MASTER link mode, false for anything else, null included.
         boolean value = source == LayerOneLinkMode.MASTER;
 
-        return BooleanFactory.box(value);
+        return BooleanValues.box(value);
     }
 }
