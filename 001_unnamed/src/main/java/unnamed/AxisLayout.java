@@ -36,21 +36,21 @@ public class AxisLayout {
 	 * Adds a renderer with the current axis range and grows the canvas sizes to fit it.
 	 * @param optionsMap
 	 */
-	public final void addItem(Renderer optionsMap) {
+	public final void addItem(Renderer2 optionsMap) {
 		if (optionsMap == null)
 			return;
 		// A new renderer takes the current axis range, since updateAxis only pushes limits when
 		// they change.
-		optionsMap.setAxisMax(axisMax); //passes axis max
-		optionsMap.setAxisMin(axisMin); //passes axis min
+		optionsMap.setEnd(axisMax); //passes axis max
+		optionsMap.setStart(axisMin); //passes axis min
 		items.add(optionsMap);
 		canvas.addPainter(optionsMap);
 		Dimension optionsMapDimension = canvas.getMinimumSize();
 		// Both sizes start from the canvas minimum size, so the preferred size grows from the
 		// minimum size, not from the previous preferred size.
 		canvas.setMinimumSize(NumericUtils.maxSize(optionsMapDimension,
-				optionsMap.getMinimumExtent()));
-		canvas.setPreferredSize(NumericUtils.maxSize(optionsMapDimension, optionsMap.getPreferredExtent()));
+				optionsMap.getMinimumSize()));
+		canvas.setPreferredSize(NumericUtils.maxSize(optionsMapDimension, optionsMap.getPreferredSize()));
 		canvas.validate();
 	}
 	
@@ -61,8 +61,8 @@ public class AxisLayout {
 	 */
 	public final void applyStyle(IndexedSource chartStyle) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer optionsMap = (Renderer) iterator.next();
-			optionsMap.setSource(chartStyle);
+			Renderer2 optionsMap = (Renderer2) iterator.next();
+			optionsMap.setAlignment(chartStyle);
 		}
 
 		recomputeBounds();
@@ -99,9 +99,9 @@ public class AxisLayout {
 		maxValue = 0.0D;
 
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer optionsMap = (Renderer) iterator.next();
-			minValue = NumericUtils.min(minValue, optionsMap.getLowestValue());
-			maxValue = NumericUtils.max(maxValue, optionsMap.getHighestValue());
+			Renderer2 optionsMap = (Renderer2) iterator.next();
+			minValue = NumericUtils.min(minValue, optionsMap.getStart());
+			maxValue = NumericUtils.max(maxValue, optionsMap.getEnd());
 		}
 
 		// Keeps the range at least 1 wide; with all values 0 the maximum becomes 1.
@@ -121,10 +121,10 @@ public class AxisLayout {
 		// limit really changes.
 		if (MaxScaleDigitForMap != axisMax) {
 			axisMax = MaxScaleDigitForMap;
-			Renderer optionsMap;
+			Renderer2 optionsMap;
 			for (Iterator iterator = items.iterator(); iterator.hasNext(); optionsMap
-					.setAxisMax(MaxScaleDigitForMap))
-				optionsMap = (Renderer) iterator.next();
+					.setEnd(MaxScaleDigitForMap))
+				optionsMap = (Renderer2) iterator.next();
 
 			canvas.clearBuffers();
 			canvas.repaint();
@@ -135,10 +135,10 @@ public class AxisLayout {
 				minValue, 0.0D));
 		if (MinScaleDigitForMap != axisMin) {
 			axisMin = MinScaleDigitForMap;
-			Renderer optionsMap;
+			Renderer2 optionsMap;
 			for (Iterator iterator = items.iterator(); iterator.hasNext(); optionsMap
-					.setAxisMin(MinScaleDigitForMap))
-				optionsMap = (Renderer) iterator.next();
+					.setStart(MinScaleDigitForMap))
+				optionsMap = (Renderer2) iterator.next();
 
 			canvas.clearBuffers();
 			canvas.repaint();
@@ -148,15 +148,15 @@ public class AxisLayout {
 	
 	public final void applyOptions(AxisScale locationstyle) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer optionsMap = (Renderer) iterator.next();
-			optionsMap.setAxisScale(locationstyle);
+			Renderer2 optionsMap = (Renderer2) iterator.next();
+			optionsMap.setAxis(locationstyle);
 		}
 	}
 
 	public final void applyMode(int kopterOptionsScale) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer optionsMap = (Renderer) iterator.next();
-			optionsMap.setMode(kopterOptionsScale);
+			Renderer2 optionsMap = (Renderer2) iterator.next();
+			optionsMap.setHeight(kopterOptionsScale);
 		}
 	}
 
@@ -167,9 +167,9 @@ public class AxisLayout {
 	 */
 	public final void paintItems(ComponentPainter optionsPainter) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer optionsMap = (Renderer) iterator.next();
+			Renderer2 optionsMap = (Renderer2) iterator.next();
 			// Renderers that return null for the current canvas size add no callout.
-			CallOut callOut = optionsMap.createCallOut(canvas.getSize());
+			CallOut callOut = optionsMap.getLayout(canvas.getSize());
 			if (callOut != null)
 				optionsPainter.addItem(canvas, callOut);
 		}

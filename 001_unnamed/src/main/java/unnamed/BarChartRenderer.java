@@ -46,7 +46,7 @@ public final class BarChartRenderer implements Renderer2 {
     * @param pScalar            the instance used to convert index to screen 
     *                           coordinate.
     */
-   public final void setScale(AxisScale pScalar) {
+   public final void setAxis(AxisScale pScalar) {
 
       // Keep store.
       scale = pScalar;
@@ -56,7 +56,7 @@ public final class BarChartRenderer implements Renderer2 {
    /**
     * Sets the lower end value for this view. <P>
     */
-	public final void setMinY(double min)
+	public final void setStart(double min)
 	{
 	   this.minY = min;
 	}
@@ -65,7 +65,7 @@ public final class BarChartRenderer implements Renderer2 {
 	/**
 	 * Sets the upper end value for this view.
 	 */
-	public final void setMaxY(double max) 
+	public final void setEnd(double max) 
 	{
 		this.maxY = max;
 	}
@@ -77,7 +77,7 @@ public final class BarChartRenderer implements Renderer2 {
     *
     * @return double            the minimum value.
     */
-   public final double computeMin() {
+   public final double getStart() {
 
       // End now if nothing to render.
       if (range == null) {
@@ -91,7 +91,7 @@ public final class BarChartRenderer implements Renderer2 {
       for (int i = range.capacity(); i < range.size(); ++i) {
          // Starts from NaN, so NumericUtils.min is expected to let the first real value replace
          // it; the minimum comes from the lower-end column only.
-         rMax = NumericUtils.min(rMax, dataA.getFirst().getValue(range, i));
+         rMax = NumericUtils.min(rMax, dataA.getFirst().evaluate(range, i));
       }
 
       return (rMax);
@@ -104,7 +104,7 @@ public final class BarChartRenderer implements Renderer2 {
     *
     * @return double            the maximum value.
     */
-   public final double computeMax() {
+   public final double getEnd() {
 
       // End now if nothing to render.
       if (range == null) {
@@ -113,12 +113,12 @@ public final class BarChartRenderer implements Renderer2 {
 
       // Look for max.
       double rMax = Double.NaN;
-      // Same window as computeMin: indices capacity() to size() - 1, NaN when that window is
+      // Same window as getStart: indices capacity() to size() - 1, NaN when that window is
       // empty.
       for (int i = range.capacity(); i < range.size(); ++i) {
          // The maximum comes from the upper-end column only, so a divider value above it does not
          // widen the scale.
-         rMax = NumericUtils.max(rMax, dataC.getFirst().getValue(range, i));
+         rMax = NumericUtils.max(rMax, dataC.getFirst().evaluate(range, i));
       }
 
       return (rMax);
@@ -131,7 +131,7 @@ public final class BarChartRenderer implements Renderer2 {
     * @param pModel             the model implementing the values to be 
     *                           represented.
     */
-   public final void setRange(IndexedSource pModel) {
+   public final void setAlignment(IndexedSource pModel) {
 
       // Keep store.
       range = pModel;
@@ -146,7 +146,7 @@ public final class BarChartRenderer implements Renderer2 {
     * @return CallOut           the callout details; or <code>null</code> if
     *                           there is nothing to display.
     */
-   public final CallOut getTooltipInfo(Dimension pChartSize) {
+   public final CallOut getLayout(Dimension pChartSize) {
 
       // End now if irrelevant.
       if ((range == null)
@@ -156,9 +156,9 @@ public final class BarChartRenderer implements Renderer2 {
       }
 
       // Prepare details.
-      double values = dataB.getFirst().getValue(range, index);
-      double valuer = dataA.getFirst().getValue(range, index);
-      double valuef = dataC.getFirst().getValue(range, index);
+      double values = dataB.getFirst().evaluate(range, index);
+      double valuer = dataA.getFirst().evaluate(range, index);
+      double valuef = dataC.getFirst().evaluate(range, index);
       // Adding 0.5 places the callout at the horizontal middle of the bar; bar i spans indexToX(i)
       // to indexToX(i + 1).
       int x = indexToX(index + 0.5f);
@@ -209,7 +209,7 @@ public final class BarChartRenderer implements Renderer2 {
 	 */
 	private int indexToX(float pIndex)
 	{
-		// Requires setScale to have been called; a null scale throws here.
+		// Requires setAxis to have been called; a null scale throws here.
 		return scale.toPixel(pIndex);
 	}
 
@@ -219,7 +219,7 @@ public final class BarChartRenderer implements Renderer2 {
     *
     * @param pIndex             the index for the current events.
     */
-   public final void setIndex(int pIndex) {
+   public final void setHeight(int pIndex) {
 
       // Keep store.
       index = pIndex;
@@ -247,7 +247,7 @@ public final class BarChartRenderer implements Renderer2 {
     * @param pGc                the graphics context to be drawn upon.
     * @param pChartSize         the size of the chart.
     */
-   public final void drawBackground(Graphics2D pGc, Dimension pChartSize) {
+   public final void paintBackground(Graphics2D pGc, Dimension pChartSize) {
 
       // nothing to do
    }
@@ -259,10 +259,10 @@ public final class BarChartRenderer implements Renderer2 {
     * @param pGc                the graphics context to be drawn upon.
     * @param pChartSize         the size of the chart.
     */
-   public final void paintBars(Graphics2D pGc, Dimension pChartSize) {
+   public final void paintContent(Graphics2D pGc, Dimension pChartSize) {
 
       // Nothing to do when no values to draw.
-      if ((range == null) || (!scale.isReady())) {
+      if ((range == null) || (!scale.hasSpan())) {
          return;
       }
 
@@ -275,9 +275,9 @@ public final class BarChartRenderer implements Renderer2 {
       Rectangle wClip = pGc.getClipBounds();
 
       // Determine what range to render.
-      int rMin = Math.max(range.capacity(), scale.toIndex(wClip.x) - 1);
+      int rMin = Math.max(range.capacity(), scale.toPixelRounded(wClip.x) - 1);
       // Clamped to the last valid index and to at least 0 on the right.
-      int rMax = Math.min(range.size() - 1, Math.max(0, scale.toIndex(wClip.x + wClip.width)));
+      int rMax = Math.min(range.size() - 1, Math.max(0, scale.toPixelRounded(wClip.x + wClip.width)));
 
       // Ready to draw?
       if (rMax <= rMin) {
@@ -292,9 +292,9 @@ public final class BarChartRenderer implements Renderer2 {
       for (int i = rMin; i <= rMax; ++i) {
 
          // Convert values to vertical.
-         int yr = valueToY(pChartSize, dataB.getFirst().getValue(range, i));
-         int yf = valueToY(pChartSize, dataA.getFirst().getValue(range, i));
-         int yp = valueToY(pChartSize, dataC.getFirst().getValue(range, i));
+         int yr = valueToY(pChartSize, dataB.getFirst().evaluate(range, i));
+         int yf = valueToY(pChartSize, dataA.getFirst().evaluate(range, i));
+         int yp = valueToY(pChartSize, dataC.getFirst().evaluate(range, i));
 
          // Convert index to horizontal.
          xStart = indexToX((float)i);
@@ -332,7 +332,7 @@ public final class BarChartRenderer implements Renderer2 {
     * @param pGc                the graphics context to be drawn upon.
     * @param pChartSize         the size of the chart.
     */
-   public final void drawForeground(Graphics2D pGc, Dimension pChartSize) {
+   public final void paintOverlay(Graphics2D pGc, Dimension pChartSize) {
 
       // nothing to do
    }

@@ -32,7 +32,7 @@ public interface ChartModel
     /**
      * The one member that returns a renderer rather than an evaluator.
      */
-    RangeRenderer getResult();
+    Renderer2 getResult();
     Evaluator2 getZoom();
     Evaluator2 getPan();
     

@@ -25,7 +25,7 @@ public final class DayBoundaryRule implements Interval {
 		this.second = prevRule;
 	}
 
-	public final boolean isBoundary(Calendar cal) {
+	public final boolean contains(Calendar cal) {
 		// Seconds are not checked, so 00:00:30 also counts as a boundary.
 		if ((cal.get(Calendar.HOUR_OF_DAY) != 0
 				|| cal.get(Calendar.MINUTE) != 0)) {
@@ -35,25 +35,25 @@ public final class DayBoundaryRule implements Interval {
 		return true;
 	}
 
-	public final long getStepMillis() {
+	public final long getLength() {
 		return 24L * 60 * 60 * 1000;
 	}
 
 	/**
 	 * @return Returns the second.
 	 */
-	public final Interval getSecond() {
+	public final Interval getSecondary() {
 		return second;
 	}
 
 	/**
 	 * @return Returns the first.
 	 */
-	public final Interval getFirst() {
+	public final Interval getParent() {
 		return first;
 	}
 
-	public final String formatLabel(Calendar cal) {
+	public final String getLabel(Calendar cal) {
 		// With labels off the tick is still drawn, only without text.
 		if (!showLabel) {
 			return "";

@@ -42,7 +42,7 @@ public final class DeviceReportPanel {
             final ZoomablePanel eventsScrollable;
             {
                 final DisplayOptions eventTableOptions = new DisplayOptions(false, true, true,
-                        Interval.HOURLY);
+                        Interval.MULTIPLE_1);
                 ToolbarItems toolbarItems = new ToolbarItems(converterFactory);
                 final DataPortSet ports = DataPortSet.create(connection);
                 EthernetStatsTree tabs3;
@@ -51,7 +51,7 @@ public final class DeviceReportPanel {
 
                 // Detail panel
                 DisplayOptions detailOptions = new DisplayOptions(true, true, false,
-                        Interval.DAILY);
+                        Interval.COMPOSITE);
                 final ToolbarItems detailEthernetControlSource = new ToolbarItems(converterFactory);
                 final DataPortSet detailPorts = DataPortSet.create(connection);
                 final EthernetStatsTree detailEthernetTree = new EthernetStatsTree(table, detailPorts,
@@ -64,7 +64,7 @@ public final class DeviceReportPanel {
 
                 // Summary and events tabs
                 final DisplayOptions powerOptions = new DisplayOptions(false, false, true,
-                        Interval.HOURLY);
+                        Interval.MULTIPLE_1);
                 final ToolbarItems powerControlSource = new ToolbarItems(converterFactory);
                 final DataPortSet powerPort = DataPortSet.create(connection);
                 final EthernetStatsTree powerTree = new EthernetStatsTree(table, powerPort,

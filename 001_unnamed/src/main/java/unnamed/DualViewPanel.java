@@ -35,11 +35,11 @@ public final class DualViewPanel {
                 chartModel = new StandardChartModel();
             }
 
-            DisplayOptions options = new DisplayOptions(true, false, false, Interval.DEFAULT);
+            DisplayOptions options = new DisplayOptions(true, false, false, Interval.QUARTER_HOUR);
             ZoomablePanel rightPanel = new EthernetStatsTree(model2, DataPortSet.create(binding), chartModel, options).getRootNode();
             // Scrolling to the model's length starts each view at the newest data.
             rightPanel.setScrollPosition(model2.length());
-            DisplayOptions options1 = new DisplayOptions(false, false, false, Interval.DEFAULT);
+            DisplayOptions options1 = new DisplayOptions(false, false, false, Interval.QUARTER_HOUR);
             ZoomablePanel leftPanel = new EthernetStatsTree(model2, DataPortSet.create(binding), chartModel, options1).getRootNode();
             leftPanel.setScrollPosition(model2.length());
             sidebar.addItem(new EventHandler(leftPanel, rightPanel, null, null), DataPortSet.create(bindings[i]));

@@ -11,11 +11,11 @@ public final class EmptyDayStyle implements Interval {
     public EmptyDayStyle() {
     }
 
-    public final boolean isHighlighted(java.util.Calendar forWhenNow) {
+    public final boolean contains(java.util.Calendar forWhenNow) {
         return false;
     }
 
-    public final long getDuration() {
+    public final long getLength() {
         return 0L;
     }
 
@@ -23,7 +23,7 @@ public final class EmptyDayStyle implements Interval {
         return null;
     }
 
-    public final Interval getFallback() {
+    public final Interval getSecondary() {
         return null;
     }
 

@@ -90,7 +90,7 @@ public final class EthernetStatsTree
       SectionNode rxSection;
       ParameterNode rxUtilization, rxDiscards, rxErrors;
       rxSection = new SectionNode(Messages.getText("COMMON_RX"));
-      rxUtilization = new ParameterNode(Messages.getText("ETH_UTILIZATION"), 0.65, ParameterNode.DEFAULT_SCALE);
+      rxUtilization = new ParameterNode(Messages.getText("ETH_UTILIZATION"), 0.65, ParameterNode.EMPTY);
       rxUtilization.setState(statsSource.getResult());
       // Only the Rx utilization ruler takes the negation of isEnabled; every other ruler passes
       // false here. When display options are enabled no unit is given to the ruler.
@@ -99,7 +99,7 @@ public final class EthernetStatsTree
       // unit for the cursor value.
       rxUtilization.apply(new TableColumnSpec(EthernetStatsTree.throughputSeries, statsSource.getRange(), mbpsUnit, statsSource.getCursor(), mbUnit));
       rxUtilizationSection = rxUtilization.getModel();
-      rxDiscards = new ParameterNode(Messages.getText("ETH_TYPE_DISCARS"), 0.3, ParameterNode.DEFAULT_SCALE);
+      rxDiscards = new ParameterNode(Messages.getText("ETH_TYPE_DISCARS"), 0.3, ParameterNode.EMPTY);
       rxDiscards.setState(statsSource.getResult());
       rxDiscards.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : fpsUnit, statsSource.getAxisX()));
       // Unicast, multicast and broadcast also carry percentUnit, which scales by 0.01 and appends
@@ -112,18 +112,18 @@ public final class EthernetStatsTree
       // The errors node uses the option-dependent highlight threshold (0.12 when enabled, 0.06
       // otherwise) and an auto scale, unlike the fixed 0.65 and 0.3 of the utilization and
       // discards nodes.
-      rxErrors = new ParameterNode(Messages.getText("COMMON_ERRORS"), highlightThreshold, new AutoScale());
+      rxErrors = new ParameterNode(Messages.getText("COMMON_ERRORS"), highlightThreshold, new EntryRegistry());
       rxErrors.setState(statsSource.getResult());
       rxErrors.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getAxisX()));
       rxErrors.apply(new TableColumnSpec(EthernetStatsTree.errorsSeries, statsSource.getAxisY(), null, statsSource.getCursor(), framesUnit));
-      // The per-type error rows are added with applyLater, not apply, so they stay apart from the
+      // The per-type error rows are added with track, not apply, so they stay apart from the
       // summary errors row above.
-      rxErrors.applyLater(new TableColumnSpec(fragmentsSeries, statsSource.getGrid(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.applyLater(new TableColumnSpec(jabbersSeries, statsSource.getMarkers(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.applyLater(new TableColumnSpec(undersizeSeries, statsSource.getHighlight(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.applyLater(new TableColumnSpec(alignmentSeries, statsSource.getLegend(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.applyLater(new TableColumnSpec(fcsSeries, statsSource.getTooltip(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.applyLater(new TableColumnSpec(longFramesSeries, statsSource.getStyle(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(fragmentsSeries, statsSource.getGrid(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(jabbersSeries, statsSource.getMarkers(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(undersizeSeries, statsSource.getHighlight(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(alignmentSeries, statsSource.getLegend(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(fcsSeries, statsSource.getTooltip(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(longFramesSeries, statsSource.getStyle(), null, statsSource.getCursor(), framesUnit));
       rxSection.addItem(rxUtilization);
       rxSection.addItem(rxDiscards);
       rxSection.addItem(rxErrors);
@@ -134,12 +134,12 @@ public final class EthernetStatsTree
       SectionNode txSection;
       ParameterNode txUtilization, txDiscards, txErrors;
       txSection = new SectionNode(Messages.getText("COMMON_TX"));
-      txUtilization = new ParameterNode(Messages.getText("ETH_UTILIZATION"), 0.65, ParameterNode.DEFAULT_SCALE);
+      txUtilization = new ParameterNode(Messages.getText("ETH_UTILIZATION"), 0.65, ParameterNode.EMPTY);
       txUtilization.setState(statsSource.getResult());
       txUtilization.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : mbpsUnit, statsSource.getAxisX()));
       txUtilization.apply(new TableColumnSpec(EthernetStatsTree.throughputSeries, statsSource.getMain(), mbpsUnit, statsSource.getCursor(), mbUnit));
       txUtilizationSection = txUtilization.getModel();
-      txDiscards = new ParameterNode(Messages.getText("ETH_TYPE_DISCARS"), 0.3, ParameterNode.DEFAULT_SCALE);
+      txDiscards = new ParameterNode(Messages.getText("ETH_TYPE_DISCARS"), 0.3, ParameterNode.EMPTY);
       txDiscards.setState(statsSource.getResult());
       txDiscards.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : fpsUnit, statsSource.getAxisX()));
       txDiscards.apply(new TableColumnSpec(EthernetStatsTree.unicastSeries, statsSource.getAlternate(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
@@ -149,12 +149,12 @@ public final class EthernetStatsTree
       // have just three rows.
       if (statsSource.getSelection() != null) txDiscards.apply(new TableColumnSpec(EthernetStatsTree.discardsSeries, statsSource.getSelection(), fpsUnit, statsSource.getCursor(), framesUnit));
       txDiscardsSection = txDiscards.getModel();
-      txErrors = new ParameterNode(Messages.getText("COMMON_ERRORS"), highlightThreshold, new AutoScale());
+      txErrors = new ParameterNode(Messages.getText("COMMON_ERRORS"), highlightThreshold, new EntryRegistry());
       txErrors.setState(statsSource.getResult());
       txErrors.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getAxisX()));
       txErrors.apply(new TableColumnSpec(EthernetStatsTree.errorsSeries, statsSource.getAnnotations(), null, statsSource.getCursor(), framesUnit));
       // Tx errors has collisions as its only sub-row, in place of the six Rx error types.
-      txErrors.applyLater(new TableColumnSpec(EthernetStatsTree.collisionsSeries, statsSource.getFilter(), null, statsSource.getCursor(), framesUnit));
+      txErrors.track(new TableColumnSpec(EthernetStatsTree.collisionsSeries, statsSource.getFilter(), null, statsSource.getCursor(), framesUnit));
       txSection.addItem(txUtilization);
       txSection.addItem(txDiscards);
       txSection.addItem(txErrors);
@@ -168,7 +168,7 @@ public final class EthernetStatsTree
       Evaluator2 zoomDataSamples = statsSource.getZoom();
       if (zoomDataSamples != null) {
          ParameterNode events;
-         events = new ParameterNode(Messages.getText("COMMON_EVENTS"), highlightThreshold, new AutoScale());
+         events = new ParameterNode(Messages.getText("COMMON_EVENTS"), highlightThreshold, new EntryRegistry());
          events.setState(statsSource.getResult());
          events.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getAxisX()));
          // Events rows use applyAndRecord and plainUnit, an integer format with an empty suffix.

@@ -12,9 +12,9 @@ public final class GraphSummaryPanel
 	{
 		// The summary panel uses hourly intervals, the detail panel daily ones.
 		ErrorStatsPanel summaryStats = new ErrorStatsPanel(model, new DisplayOptions(false, 
-			true, true, Interval.h), includeSNMPRows);
+			true, true, Interval.MULTIPLE_1), includeSNMPRows);
 		ErrorStatsPanel detailStats = new ErrorStatsPanel(model, new DisplayOptions(true, 
-			true, false, Interval.d), includeSNMPRows);
+			true, false, Interval.COMPOSITE), includeSNMPRows);
 		// The title is the localized graph label followed by a colon.
 		this.graphTitle = new HistoryPanel3(
 			new StringBuffer().append(Messages.getText(

@@ -12,8 +12,8 @@ public interface Interval
      * Constants depend on earlier constants, so their declaration order is also their
      * initialization order.
      */
-    public static final Interval BASIC = new BasicInterval(false, null, null);
-    public static final Interval BASIC_MARKED = new BasicInterval(true, BASIC, null);
+    public static final Interval BASIC = new MonthTickRule(false, null, null);
+    public static final Interval BASIC_MARKED = new MonthTickRule(true, BASIC, null);
     public static final Interval WEEK = new WeekStep(BASIC_MARKED);
     public static final Interval COMPOSITE = buildIntervals();
     public static final Interval MULTIPLE_12 = new MultipleInterval(12, COMPOSITE);
@@ -28,25 +28,25 @@ public interface Interval
      * second one is returned.
      */
     private static Interval buildIntervals() {
-        new CompositeInterval(false, BASIC, BASIC);
-        return new CompositeInterval(true, WEEK, BASIC_MARKED);
+        new DayBoundaryRule(false, BASIC, BASIC);
+        return new DayBoundaryRule(true, WEEK, BASIC_MARKED);
     }
 
     // The initializer is created only for its side effects while the interface is initialized.
     private static boolean initialize() {
-        new IntervalInitializer();
+        new EmptyDayStyle();
         return true;
     }
 
-    public abstract boolean isTick(Calendar calendar);
+    public abstract boolean contains(Calendar calendar);
 
     public abstract Color getColor();
 
-    public abstract Interval getNext();
+    public abstract Interval getSecondary();
 
     public abstract Interval getParent();
 
     public abstract String getLabel(Calendar calendar);
 
-    public abstract long getPeriodMillis();
+    public abstract long getLength();
 }

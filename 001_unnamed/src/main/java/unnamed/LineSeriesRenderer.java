@@ -18,15 +18,15 @@ public final class LineSeriesRenderer implements Renderer2 {
 		this.styleProvider = props;
 	}
 
-	public final void setDataSeries(final IndexedSource dataSeries) {
+	public final void setAlignment(final IndexedSource dataSeries) {
 		this.dataSeries = dataSeries;
 	}
 
-	public final void drawBackground(Graphics2D g2, final Dimension size) {
+	public final void paintBackground(Graphics2D g2, final Dimension size) {
 		// ignore, just no hook
 	}
 
-	public final void drawSeries(final Graphics2D g2, final Dimension size) {
+	public final void paintContent(final Graphics2D g2, final Dimension size) {
 		if (this.dataSeries == null || !this.xAxis.hasSpan()) {
 			return;
 		}
@@ -120,7 +120,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 		}
 	}
 
-	public final void drawSelectedPoint(Graphics2D g2, Dimension size) {
+	public final void paintOverlay(Graphics2D g2, Dimension size) {
 		if (this.dataSeries == null || !this.xAxis.hasSpan() || !this.hasSelectedPoint()) {
 			return;
 		}
@@ -143,14 +143,14 @@ public final class LineSeriesRenderer implements Renderer2 {
 		g2.setClip(oldClip);
 	}
 
-	public final void setXAxis(final AxisScale xAxis) {
+	public final void setAxis(final AxisScale xAxis) {
 		this.xAxis = xAxis;
 	}
 
 	/**
 	 * Lowest displayed value.
 	 */
-	public final void setMinimum(double min) {
+	public final void setStart(double min) {
 		this.minimum = min;
 		// Range is recomputed on each bound change; equal bounds give zero and divide by zero in
 		// getYForValue.
@@ -158,14 +158,14 @@ public final class LineSeriesRenderer implements Renderer2 {
 	}
 
 	/**
-	 * Highest displayed value. This is NOT the same as {@link #getMaxValue()}.
+	 * Highest displayed value. This is NOT the same as {@link #getEnd()}.
 	 */
-	public final void setMaximum(double max) {
+	public final void setEnd(double max) {
 		this.maximum = max;
 		this.range = this.maximum - this.minimum;
 	}
 
-	public final double getMinValue() {
+	public final double getStart() {
 		if (this.dataSeries == null) {
 			return Double.NaN;
 		}
@@ -178,7 +178,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 		return min;
 	}
 
-	public final double getMaxValue() {
+	public final double getEnd() {
 		if (this.dataSeries == null) {
 			return Double.NaN;
 		}
@@ -190,7 +190,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 		return max;
 	}
 
-	public final CallOut getPointInfo(final Dimension size) {
+	public final CallOut getLayout(final Dimension size) {
 		if (!this.hasSelectedPoint()) {
 			return null;
 		}
@@ -211,7 +211,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 				&& this.selectedIndex < this.dataSeries.size();
 	}
 
-	public final void setSelectedIndex(final int idx) {
+	public final void setHeight(final int idx) {
 		this.selectedIndex = idx;
 	}
 
@@ -236,14 +236,14 @@ public final class LineSeriesRenderer implements Renderer2 {
 	}
 
 	private double getValueAt(final int index) {
-		return styleProvider.getFirst().valueAt(dataSeries, index);
+		return styleProvider.getFirst().evaluate(dataSeries, index);
 	}
 
-	public final Dimension getMinSize() {
+	public final Dimension getMinimumSize() {
 		return new Dimension(0, 6);
 	}
 
-	public final Dimension getMaxSize() {
+	public final Dimension getPreferredSize() {
 		return new Dimension(0, 16);
 	}
 

@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.swing.JPanel;
 
-import wmt.common.components.ScrollableView;
+import wmt.common.components.PaintLayerPanel;
 
 /**
  * Panel that paints range markers over a scale, then a one-unit highlight at the current position,
@@ -81,9 +81,9 @@ public final class MarkerPanel extends JPanel
 		setBackground(Color.WHITE);
 	}
 
-	private void addChild(RangeRenderer r)
+	private void addChild(Renderer2 r)
 	{
-		r.setScale(scale);
+		r.setAxis(scale);
 		children.add(r);
 	}
 
@@ -104,19 +104,19 @@ public final class MarkerPanel extends JPanel
 			graphics.fillRect(0, 0, getWidth(), getHeight());
 
 			// each pass draws one layer for all renderers before the next layer starts
-			RangeRenderer r;
+			Renderer2 r;
 			// Layers are drawn in order, backgrounds then markers then foregrounds, so one
 			// renderer's background never covers another's markers.
 			for (Iterator iterator = children.iterator(); iterator.hasNext(); r.paintBackground((Graphics2D) graphics, getSize()))
-				r = (RangeRenderer) iterator.next();
+				r = (Renderer2) iterator.next();
 
-			RangeRenderer r1;
-			for (Iterator iterator1 = children.iterator(); iterator1.hasNext(); r1.paintMarkers((Graphics2D) graphics, getSize()))
-				r1 = (RangeRenderer) iterator1.next();
+			Renderer2 r1;
+			for (Iterator iterator1 = children.iterator(); iterator1.hasNext(); r1.paintContent((Graphics2D) graphics, getSize()))
+				r1 = (Renderer2) iterator1.next();
 
-			RangeRenderer r2;
-			for (Iterator iterator2 = children.iterator(); iterator2.hasNext(); r2.paintForeground((Graphics2D) graphics, getSize()))
-				r2 = (RangeRenderer) iterator2.next();
+			Renderer2 r2;
+			for (Iterator iterator2 = children.iterator(); iterator2.hasNext(); r2.paintOverlay((Graphics2D) graphics, getSize()))
+				r2 = (Renderer2) iterator2.next();
 
 			super.paint(graphics);
 
@@ -153,7 +153,7 @@ public final class MarkerPanel extends JPanel
 	}
 
 	/**
-	 * Scrolls only the children that are ScrollableView and leaves the rest alone, then repaints
+	 * Scrolls only the children that are PaintLayerPanel and leaves the rest alone, then repaints
 	 * once.
 	 */
 	public final void updateChildren(int x, int y)
@@ -164,8 +164,8 @@ public final class MarkerPanel extends JPanel
 		{
 			Component component;
 
-			if ((component = acomponent[i]) instanceof ScrollableView)
-				((ScrollableView) component).scrollBy(x, y);
+			if ((component = acomponent[i]) instanceof PaintLayerPanel)
+				((PaintLayerPanel) component).scrollBy(x, y);
 		}
 
 		repaint();
@@ -179,8 +179,8 @@ public final class MarkerPanel extends JPanel
 		{
 			Component component;
 
-			if ((component = acomponent[i]) instanceof ScrollableView)
-				((ScrollableView) component).clearBuffers();
+			if ((component = acomponent[i]) instanceof PaintLayerPanel)
+				((PaintLayerPanel) component).clearBuffers();
 		}
 	}
 

@@ -24,7 +24,7 @@ public final class MonthTickRule implements Interval {
       this.previous = null;
    }
 
-   public final boolean isBoundary(Calendar time) {
+   public final boolean contains(Calendar time) {
       // Calendar fields 5, 11 and 12 are DAY_OF_MONTH, HOUR_OF_DAY and MINUTE, so a boundary is
       // midnight on the 1st.
       return time.get(5) == 1 && time.get(11) == 0 && time.get(12) == 0;
@@ -35,15 +35,15 @@ public final class MonthTickRule implements Interval {
       return 2419200000L;
    }
 
-   public final Interval getPrevious() {
+   public final Interval getSecondary() {
       return this.previous;
    }
 
-   public final Interval getNext() {
+   public final Interval getParent() {
       return this.next;
    }
 
-   public final String formatLabel(Calendar time) {
+   public final String getLabel(Calendar time) {
       return !this.showLabels
          ? ""
          : DateFormatter2.formatCalendar(MONTH_YEAR_FORMAT, time);

@@ -17,44 +17,44 @@ final class NullView
 		this.height = height;
 	}
 
-	public final void setSource( IndexedSource weatherData )
+	public final void setAlignment( IndexedSource weatherData )
 	{
 
 	}
 
-	public final void setScale( AxisScale scale )
+	public final void setAxis( AxisScale scale )
 	{
 
 	}
 
-	public final void setZoom( double v )
+	public final void setStart( double v )
 	{
 
 	}
 
-	public final void setOffset( double v )
+	public final void setEnd( double v )
 	{
 
 	}
 
-	public final double getZoom()
+	public final double getStart()
 	{
 		// Zoom and offset always read as 0, because the setters store nothing.
 		return 0;
 	}
 
-	public final double getOffset()
+	public final double getEnd()
 	{
 		return 0;
 	}
 
-	public final CallOut getCallOut( Dimension size )
+	public final CallOut getLayout( Dimension size )
 	{
 		// Null means this view has no call-out to show.
 		return null;
 	}
 
-	public final void setCursor( int cursor )
+	public final void setHeight( int cursor )
 	{
 
 	}
@@ -64,7 +64,7 @@ final class NullView
 
 	}
 
-	public final void paintData( Graphics2D g, Dimension size )
+	public final void paintContent( Graphics2D g, Dimension size )
 	{
 
 	}

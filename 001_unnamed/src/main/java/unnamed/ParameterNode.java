@@ -61,7 +61,7 @@ public final class ParameterNode
     {
         // Maps before recording, so if the mapping throws, the input is not recorded.
         applyAndRecord(input);
-        recordChild(input);
+        track(input);
     }
 
     /**
@@ -73,6 +73,14 @@ public final class ParameterNode
     }
 
     /**
+     * Adds a renderer that is made without a column, such as a ruler or a highlighter.
+     */
+    public void apply(final Renderer2 output)
+    {
+        setState(output);
+    }
+
+    /**
      * Marks the node modified even when the output is null.
      */
     public void setState(final Renderer2 output)
@@ -81,7 +89,7 @@ public final class ParameterNode
         model.addItem(output);
     }
 
-    public void recordChild(final TableColumnSpec input)
+    public void track(final TableColumnSpec input)
     {
         children.add(input);
     }

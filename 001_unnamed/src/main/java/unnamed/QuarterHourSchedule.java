@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.util.Calendar;
 
 public final class QuarterHourSchedule implements Interval {
-	public final boolean isTick( Calendar time ) {
+	public final boolean contains( Calendar time ) {
 		final boolean result;
 
 		// Whole seconds since the epoch: a tick falls on every multiple of 15 seconds, except at
@@ -21,7 +21,7 @@ public final class QuarterHourSchedule implements Interval {
 		return result;
 	}
 
-	public final long getPeriodMillis() {
+	public final long getLength() {
 		return 15 * 1000;
 	}
 
@@ -29,7 +29,7 @@ public final class QuarterHourSchedule implements Interval {
 		return null;
 	}
 
-	public final Interval getNext() {
+	public final Interval getSecondary() {
 		return null;
 	}
 

@@ -34,7 +34,7 @@ public final class RangeHighlighter implements Renderer2
         component = periododatakey;
     }
 
-    public final void setModel(IndexedSource indexedsource)
+    public final void setAlignment(IndexedSource indexedsource)
     {
         model = indexedsource;
     }
@@ -62,21 +62,21 @@ public final class RangeHighlighter implements Renderer2
         return 0.0D;
     }
 
-    public final CallOut createLayout(Dimension dimension)
+    public final CallOut getLayout(Dimension dimension)
     {
         return null;
     }
 
-    public final void setPosition(int i)
+    public final void setHeight(int i)
     {
         position = i;
     }
 
-    public final void prePaint(Graphics2D graphics2d, Dimension dimension)
+    public final void paintBackground(Graphics2D graphics2d, Dimension dimension)
     {
     }
 
-    public final void paintGaps(Graphics2D graphics2d, Dimension dimension)
+    public final void paintContent(Graphics2D graphics2d, Dimension dimension)
     {
         // Draws nothing when no model is set or the axis has no span.
         if(model == null || !xAxis.hasSpan())
@@ -98,7 +98,7 @@ public final class RangeHighlighter implements Renderer2
             TimelinePeriod baseperiod = (TimelinePeriod)model.getItem(l);
             boolean flag1 = baseperiod == null
                             || baseperiod.getAttribute(component) == null
-                            || !baseperiod.getAttribute(component).isPresent();
+                            || !baseperiod.getAttribute(component).isActive();
             // On entering a gap the start index is recorded; on leaving it, the band from that
             // start to the current item is filled.
             if(flag1 != flag)
@@ -132,7 +132,7 @@ public final class RangeHighlighter implements Renderer2
             RenderingHints.VALUE_ANTIALIAS_DEFAULT);
     }
 
-    public final void postPaint(Graphics2D graphics2d, Dimension dimension)
+    public final void paintOverlay(Graphics2D graphics2d, Dimension dimension)
     {
     }
 

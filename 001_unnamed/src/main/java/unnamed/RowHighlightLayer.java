@@ -10,10 +10,10 @@ import java.awt.geom.Rectangle2D;
  * Draws a bar for each index whose first series value is positive, inside this layer's band of the
  * row.
  */
-public final class RowHighlightLayer implements RangeRenderer {
-    public final void paintBelow(Graphics2D graphics, Dimension rowSize) {}
+public final class RowHighlightLayer implements Renderer2 {
+    public final void paintBackground(Graphics2D graphics, Dimension rowSize) {}
 
-    public final void paint(Graphics2D graphics, Dimension rowSize) {
+    public final void paintContent(Graphics2D graphics, Dimension rowSize) {
         if (model == null || !axis.hasSpan()) {
             return;
         }
@@ -68,28 +68,28 @@ public final class RowHighlightLayer implements RangeRenderer {
         return rowSize.height * index / cellCount;
     }
 
-    public final void paintAbove(Graphics2D graphics, Dimension rowSize) {}
+    public final void paintOverlay(Graphics2D graphics, Dimension rowSize) {}
 
     public final void setAxis(AxisScale scale) {
         axis = scale;
     }
 
-    public final void setScale(double scale) {}
+    public final void setEnd(double scale) {}
 
-    public final void setOffset(double offset) {}
+    public final void setStart(double offset) {}
 
-    public final double getLeftMargin() {
+    public final double getStart() {
         return 0.0D;
     }
 
-    public final double getRightMargin() {
+    public final double getEnd() {
         return 0.0D;
     }
 
     /**
-     * Returns null unless a valid row is set; setRow starts at -1, meaning none.
+     * Returns null unless a valid row is set; setHeight starts at -1, meaning none.
      */
-    public final CallOut getInfoAt(Dimension rowSize) {
+    public final CallOut getLayout(Dimension rowSize) {
         if (model == null || row < 0 || row >= model.size()) {
             return null;
         }
@@ -103,11 +103,11 @@ public final class RowHighlightLayer implements RangeRenderer {
     }
 
     private boolean isHighlighted(int index) {
-        double value = owner.getFirst().valueAt(model, index);
+        double value = owner.getFirst().evaluate(model, index);
         return value > 0.0D;
     }
 
-    public final void setRow(int index) {
+    public final void setHeight(int index) {
         row = index;
     }
 
@@ -128,7 +128,7 @@ public final class RowHighlightLayer implements RangeRenderer {
         owner = theOwner;
     }
 
-    public final void setModel(IndexedSource data) {
+    public final void setAlignment(IndexedSource data) {
         model = data;
     }
 

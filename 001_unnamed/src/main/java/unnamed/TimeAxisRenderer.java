@@ -24,30 +24,30 @@ public final class TimeAxisRenderer implements Renderer2
     /**
      * The range is fixed, so the min and max setters do nothing and the getters return 0.
      */
-    public final void setMinValue(final double minValueParam)
+    public final void setStart(final double minValueParam)
     {
     }
 
-    public final void setMaxValue(final double maxValueParam)
+    public final void setEnd(final double maxValueParam)
     {
     }
 
-    public final double getMinValue()
-    {
-        return 0.0;
-    }
-
-    public final double getMaxValue()
+    public final double getStart()
     {
         return 0.0;
     }
 
-    public final void setModel(final IndexedSource modelParam)
+    public final double getEnd()
+    {
+        return 0.0;
+    }
+
+    public final void setAlignment(final IndexedSource modelParam)
     {
         model = modelParam;
     }
 
-    public final CallOut createLabel(final Dimension boundsParam)
+    public final CallOut getLayout(final Dimension boundsParam)
     {
         // This count is zero only when size equals capacity, and only that case is treated as
         // empty.
@@ -75,7 +75,7 @@ public final class TimeAxisRenderer implements Renderer2
         return axis.toPixel(index + 0.5F);
     }
 
-    public final void setIndex(final int indexParam)
+    public final void setHeight(final int indexParam)
     {
         index = indexParam;
     }
@@ -98,11 +98,11 @@ public final class TimeAxisRenderer implements Renderer2
     {
     }
 
-    public final void paintGrid(final Graphics2D argGraphics, final Dimension argBounds)
+    public final void paintContent(final Graphics2D argGraphics, final Dimension argBounds)
     {
     }
 
-    public final void paintForeground(final Graphics2D argGraphics, final Dimension boundsParam)
+    public final void paintOverlay(final Graphics2D argGraphics, final Dimension boundsParam)
     {
     }
 

@@ -38,9 +38,9 @@ public final class TimeRulerRenderer implements Renderer2 {
    }
 
    /**
-    * Draws nothing unless the scale has a span; setScale must be called before the first paint.
+    * Draws nothing unless the scale has a span; setAxis must be called before the first paint.
     */
-   public final void paint(Graphics2D graphics, Dimension size) {
+   public final void paintContent(Graphics2D graphics, Dimension size) {
       if (this.scale.hasSpan()) {
          if (this.dateRange != null) {
             Rectangle clip = graphics.getClipBounds();
@@ -194,49 +194,49 @@ public final class TimeRulerRenderer implements Renderer2 {
       return this.calendarSource.getCalendar(this.dateRange, index);
    }
 
-   public final void paintForeground(Graphics2D graphics, Dimension size) {
+   public final void paintOverlay(Graphics2D graphics, Dimension size) {
    }
 
    public final void paintBackground(Graphics2D graphics, Dimension size) {
    }
 
-   public final void setScale(AxisScale scale) {
+   public final void setAxis(AxisScale scale) {
       this.scale = scale;
    }
 
-   public final void setUpperBound(double upperBound) {
+   public final void setEnd(double upperBound) {
       this.upperBound = upperBound;
    }
 
-   public final void setLowerBound(double lowerBound) {
+   public final void setStart(double lowerBound) {
       this.lowerBound = lowerBound;
    }
 
-   public final double getSpacing() {
+   public final double getEnd() {
       return 0.0D;
    }
 
-   public final double getOffset() {
+   public final double getStart() {
       return 0.0D;
    }
 
-   public final CallOut createTicks(Dimension size) {
+   public final CallOut getLayout(Dimension size) {
       return null;
    }
 
-   public final void setLevel(int level) {
+   public final void setHeight(int level) {
    }
 
-   public final void setDateRange(IndexedSource dateRange) {
+   public final void setAlignment(IndexedSource dateRange) {
       this.dateRange = dateRange;
    }
 
-   public final Dimension getPreferredLabelSize() {
+   public final Dimension getPreferredSize() {
       // 12 pixels are reserved only when labels are enabled.
       return new Dimension(0, this.labelsEnabled ? 12 : 0);
    }
 
-   public final Dimension getPreferredHeaderSize() {
+   public final Dimension getMinimumSize() {
       return new Dimension(0, this.labelsEnabled ? 12 : 0);
    }
 }

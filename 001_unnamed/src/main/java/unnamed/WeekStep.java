@@ -28,7 +28,7 @@ public final class WeekStep implements Interval {
 	 * @param thisCal 当前时间
 	 * @return 是则返回true，否则为false
 	 */
-	public final boolean isWeekStart(Calendar thisCal) {
+	public final boolean contains(Calendar thisCal) {
 		// Only Sunday at exactly 00:00 counts. Seconds are not checked, so 00:00:30 still counts.
 		if (thisCal.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY &&
 		thisCal.get(Calendar.HOUR_OF_DAY) == 0 && thisCal.get(Calendar.MINUTE) == 0){
@@ -38,33 +38,33 @@ public final class WeekStep implements Interval {
 	}
 
 	/* 
-	 * @see unnamed.Interval#getPeriod()
+	 * @see unnamed.Interval#getLength()
 	 */
-	public final long getPeriod() {
+	public final long getLength() {
 		// One week in milliseconds: 7 × 24 × 3600 × 1000 = 604800000.
 		return 604800000L;
 	}
 
 	/* 
-	 * @see unnamed.Interval#getNext()
+	 * @see unnamed.Interval#getParent()
 	 */
-	public final Interval getNext() {
+	public final Interval getParent() {
 		return next;
 	}
 
 	/**
 	 * @return Interval 获取前面的间隔，与getNext相同
 	 */
-	public final Interval getPrevious() {
-		// Returns the same object as getNext.
+	public final Interval getSecondary() {
+		// Returns the same object as getParent.
 		return next;
 	}
 
 	/* 
 	 * 格式化标签
-	 * @see unnamed.Interval#formatLabel(java.util.Calendar)
+	 * @see unnamed.Interval#getLabel(java.util.Calendar)
 	 */
-	public final String formatLabel(Calendar thisCal) {
+	public final String getLabel(Calendar thisCal) {
 		// DAY_FORMAT is a shared SimpleDateFormat, which is not thread-safe for concurrent use.
 		return DateFormatter2.formatCalendar(DAY_FORMAT, thisCal);
 	}

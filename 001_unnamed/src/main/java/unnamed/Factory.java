@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Makes the renderer that draws one column of a chart row.
+ */
+public interface Factory
+{
+    public abstract Renderer2 create(TableColumnSpec spec);
+}
