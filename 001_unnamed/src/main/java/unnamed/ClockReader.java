@@ -11,10 +11,10 @@ final class ClockReader
     }
 
     /**
-     * The second argument is ignored, and the record's own timestamp is returned.
+     * The second argument is ignored, and the record's A statistic is returned.
      */
     public final long convert(StatsRecord statsrecord, long al)
     {
-        return statsrecord.getTimestamp();
+        return statsrecord.getStatA();
     }
 }

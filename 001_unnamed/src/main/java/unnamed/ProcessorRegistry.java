@@ -6,11 +6,11 @@ package unnamed;
 public final class ProcessorRegistry {
 
 
-	public static final Converter firstProcessor = new DurationResolver();
+	public static final Converter firstProcessor = new ClockReader();
 	public static final Converter secondProcessor = new SizeReader();
 	public static final Converter thirdProcessor = new DefaultLongReader();
 
-	public static final Converter fourthProcessor = new DefaultSizeConverter();
+	public static final Converter fourthProcessor = new RecordLengthProvider();
 	public static final Converter fifthProcessor = new LengthMeasurer();
 	public static final Converter sixthProcessor = new TimestampGetter();
 
@@ -21,7 +21,7 @@ public final class ProcessorRegistry {
 	public static final Converter tenthProcessor = new LengthReader();
 	public static final Converter eleventhProcessor = new LongSensorValue();
 	public static final Converter twelfthProcessor = new MeasureFunction();
-	public static final Converter thirteenthProcessor = new ScaledConverter();
+	public static final Converter thirteenthProcessor = new CounterValueReader();
 	public static final Converter fourteenthProcessor = new LongValueReader();
 	public static final Converter fifteenthProcessor = new OffsetConverter();
 	public static final Converter sixteenthProcessor = new ValueReader();
@@ -32,11 +32,11 @@ public final class ProcessorRegistry {
 
 	static {
 		// constructed but not kept
-		new LeadingProcessor();
+		new ZeroOffsetSource();
 		defaultProcessor = new ValueSource();
-		new TrailingProcessor();
-		new AuxiliaryProcessor();
-		new ClosingProcessor();
+		new ZeroOffsetProvider();
+		new ZeroLengthProvider();
+		new ValueSource();
 	}
 
 }

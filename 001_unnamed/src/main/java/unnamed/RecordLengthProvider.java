@@ -3,12 +3,12 @@ package unnamed;
 import wmt.common.components.StatsRecord;
 
 /**
- * Converts a record to its length, ignoring n.
+ * Converts a record to its D statistic, ignoring n.
  */
 final class RecordLengthProvider implements Converter {
 
     public final long convert(final StatsRecord r, final long n) {
-      return r.getLength();
+      return r.getStatD();
     }
 
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Converter that returns the entry timestamp; the second argument is ignored.
+ * Converter that returns the record's J statistic; the second argument is ignored.
  */
 final class TimestampGetter implements Converter
 {
-    public final long convert(wmt.common.components.LogEntry entry, long unused)
+    public final long convert(wmt.common.components.StatsRecord entry, long unused)
     {
-        return entry.getTimestamp();
+        return entry.getStatJ();
     }
 }

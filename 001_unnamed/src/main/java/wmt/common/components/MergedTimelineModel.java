@@ -6,7 +6,6 @@ import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.ModelNode;
 
 /**
  * Merges three timelines into one ordered list of periods, folding together periods that compare
@@ -30,9 +29,9 @@ public final class MergedTimelineModel extends LifecycleComponent
 		// source is not consulted.
 		int maxSize = Math.max(this.sourceB.reset(), this.sourceC.reset());
 		this.buckets = new HistoryBuffer(maxSize);
-		addDependency((ModelNode) this.sourceA, true);
-		addDependency((ModelNode) this.sourceB, true);
-		addDependency((ModelNode) this.sourceC, true);
+		addHandler(this.sourceA, true);
+		addHandler(this.sourceB, true);
+		addHandler(this.sourceC, true);
 		listenTo((ActivityReporter) this.sourceA);
 		listenTo((ActivityReporter) this.sourceB);
 		listenTo((ActivityReporter) this.sourceC);
@@ -108,7 +107,7 @@ public final class MergedTimelineModel extends LifecycleComponent
 				}
 				this.buckets.add(best);
 			}
-			Attributes2 attr = new Attributes2(this, this.getRevision());
+			Attributes2 attr = new Attributes2(this, this.getName3());
 			// Passes on the dropped-bucket count from the triggering event.
 			attr.put("bucketsDropped", type.get("bucketsDropped"));
 			this.fireEvent(attr);

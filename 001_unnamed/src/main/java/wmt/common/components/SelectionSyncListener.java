@@ -24,9 +24,9 @@ final class SelectionSyncListener implements ListSelectionListener {
             int offset = owner.softRangeModel.getOffset();
             // A negative index means the selection is empty.
             if (minSelectionIndex < 0 || maxSelectionIndex < 0) {
-                owner.syncSelection(1);
+                TimelineView.access$1200(owner, 1);
             } else {
-                owner.setSelection(minSelectionIndex + offset, maxSelectionIndex + offset, 2);
+                TimelineView.access$900(owner, minSelectionIndex + offset, maxSelectionIndex + offset, 2);
             }
         }
     }

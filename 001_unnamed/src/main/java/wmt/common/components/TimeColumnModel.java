@@ -49,8 +49,8 @@ final class TimeColumnModel extends ColumnModelBase {
     private TimelinePeriod getEntry(final int column) {
         // The view's column offset shifts which period a column shows. With offset 3, column 0
         // shows period 3.
-        final int index = column + getColumnOffset();
-        return view.source.getPeriodAt(index);
+        final int index = column + getOffset();
+        return view.source.getItem(index);
     }
 
     /**

@@ -170,7 +170,7 @@ public final class TimelineView extends LifecycleComponent implements ModelBindi
 
     private void updateRange()
     {
-      int totalRows = source.getPeriodCount();
+      int totalRows = source.getItems2();
 
       Assert.assertNotNull(rowSelection);
 
@@ -237,7 +237,7 @@ public final class TimelineView extends LifecycleComponent implements ModelBindi
       ItemCollection newSource = sourceFor(zoom);
       if ((newSource != null) && (newSource != source))
       {
-        if ((newSource.isStarted()) && (newSource.isReady()))
+        if ((newSource.isActive2()) && (newSource.isConnected()))
         {
           source = newSource;
           zoomLevel = zoom;
@@ -370,7 +370,7 @@ public final class TimelineView extends LifecycleComponent implements ModelBindi
     // The event object is created once, lazily, and reused for every later notification.
     if (pendingEvent == null)
     {
-      pendingEvent = new Attributes2(this, getName());
+      pendingEvent = new Attributes2(this, getName3());
     }
 
     listeners.fireEvent(pendingEvent);
