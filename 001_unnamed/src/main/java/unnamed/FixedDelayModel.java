@@ -10,7 +10,7 @@ public final class FixedDelayModel extends AxisLayout
     {
         super(0.0);
 
-        setView(new NullView(units));
+        addItem(new NullView(units));
     }
 
 }

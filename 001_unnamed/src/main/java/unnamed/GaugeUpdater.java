@@ -15,10 +15,10 @@ final class GaugeUpdater implements Callback2 {
     // discard gauges. Inactive sets all four to 0.
     final double value = arrayValue.isActive4() ? 1000 *
       ((BigNumber) arrayValue.getValues()).doubleValue() : 0;
-    gauges.rxUtilizationSection.update(value);
-    gauges.rxDiscardsSection.update(value/10);
-    gauges.txUtilizationSection.update(value);
-    gauges.txDiscardsSection.update(value/10);
+    gauges.rxUtilizationSection.setRequestedMax(value);
+    gauges.rxDiscardsSection.setRequestedMax(value/10);
+    gauges.txUtilizationSection.setRequestedMax(value);
+    gauges.txDiscardsSection.setRequestedMax(value/10);
   }
 
   private EthernetStatsTree gauges;

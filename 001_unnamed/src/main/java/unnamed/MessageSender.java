@@ -18,8 +18,8 @@ final class MessageSender
         this.source = source;
     }
 
-    public final void onChange()
+    public final void getItems2()
     {
-        owner.chartView.setInterval(new Interval2(source.capacity(), source.size()));
+        owner.chartView.applyRange(new Interval2(source.capacity(), source.size()));
     }
 }

@@ -13,11 +13,11 @@ final class MouseHandler implements PointerListener {
     }
 
     public final void onTap() {
-      ZoomablePanel.access$1100(this.owner);
+      ZoomablePanel.stopRangeRefresh(this.owner);
     }
 
     public final void onRelease() {
-      ZoomablePanel.access$1200(this.owner);
+      ZoomablePanel.clearLastPoint(this.owner);
     }
 
     public final void onCancel() {
@@ -25,7 +25,7 @@ final class MouseHandler implements PointerListener {
     }
 
     public final void onMove(Point point) {
-      ZoomablePanel.access$1400(this.owner, point);
+      ZoomablePanel.updateLastPoint(this.owner, point);
     }
 
     MouseHandler(ZoomablePanel owner) {

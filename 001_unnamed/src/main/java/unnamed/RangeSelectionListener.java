@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Turns drag and range events from the panel into ranges for the target.
  */
-final class RangeSelectionListener implements RangeCallback {
+final class RangeSelectionListener implements SelectionModel {
 
-    public RangeSelectionListener(ZoomablePanel owner, RangeTarget target) {
+    public RangeSelectionListener(ZoomablePanel owner, RangeMarker target) {
         this.owner = owner;
         this.target = target;
     }
@@ -13,32 +13,32 @@ final class RangeSelectionListener implements RangeCallback {
     /**
      * Marks the panel as dragging, then sends the panel's current range.
      */
-    public final void onDragEnd() {
-        owner.dragging = true;
-        Truple truple = owner.currentRange();
-        target.applyRange(truple);
+    public final void selectAll() {
+        owner.syncRange = true;
+        Interval2 truple = owner.currentRange();
+        target.setRange(truple);
     }
 
     /**
      * Clamps the range into [min, max]; an empty range grows by one, so for example (5,5) becomes
      * (5,6).
      */
-    public final void onRangeChanged(int start, int end) {
-        start = Math.max(start, owner.owner.getMinIndex());
-        end = Math.max(end, owner.owner.getMinIndex());
+    public final void select(int start, int end) {
+        start = Math.max(start, owner.owner.capacity());
+        end = Math.max(end, owner.owner.capacity());
         if(start == end)
             end = Math.max(end + 1, 1);
-        start = Math.min(start, owner.getMaxIndex() - 1);
-        end = Math.min(end, owner.getMaxIndex());
+        start = Math.min(start, owner.owner.size() - 1);
+        end = Math.min(end, owner.owner.size());
         // Clears the dragging flag before the clamped range is sent.
-        owner.dragging = false;
-        target.applyRange(new Interval2(start, end));
+        owner.syncRange = false;
+        target.setRange(new Interval2(start, end));
     }
 
-    public final RangeTarget getOwner() {
+    public final RangeMarker getSelection() {
         return target;
     }
 
     private ZoomablePanel owner;
-    private final RangeTarget target;
+    private final RangeMarker target;
 }

@@ -55,18 +55,18 @@ public final class RangeSelectionMouseHandler implements MouseListener, MouseMot
             draggingWholeRange = true;
             // The interval at press time is kept so that a whole-range drag shifts from the
             // original bounds, not from values already moved.
-            rangeStartAtPress = selectionModel.getSelection().getInterval().getStart();
-            rangeEndAtPress = selectionModel.getSelection().getInterval().getEnd();
+            rangeStartAtPress = selectionModel.getSelection().getRange().getStart();
+            rangeEndAtPress = selectionModel.getSelection().getRange().getEnd();
         } else if (onStart) {
             // Grabbing the start handle anchors the drag on the last cell (end is exclusive), so
             // only the start moves.
-            anchorIndex = selectionModel.getSelection().getInterval().getEnd() - 1;
+            anchorIndex = selectionModel.getSelection().getRange().getEnd() - 1;
         } else if (onEnd) {
-            anchorIndex = selectionModel.getSelection().getInterval().getStart();
+            anchorIndex = selectionModel.getSelection().getRange().getStart();
         } else {
             // A press away from the selection and its handles clears it; mouseReleased then
             // selects the single anchor cell if nothing was dragged.
-            selectionModel.getSelection().setInterval(Interval2.EMPTY);
+            selectionModel.getSelection().setRange(Interval2.EMPTY);
         }
         event.consume();
     }
@@ -85,20 +85,20 @@ public final class RangeSelectionMouseHandler implements MouseListener, MouseMot
      */
     private boolean isOverSelection(Point p) {
         if (p.y > 12) return false;
-        if (p.x < axis.toPixel(selectionModel.getSelection().getInterval().getStart()) - 2) return false;
-        if (p.x > axis.toPixel(selectionModel.getSelection().getInterval().getEnd()) + 2) return false;
+        if (p.x < axis.toPixel(selectionModel.getSelection().getRange().getStart()) - 2) return false;
+        if (p.x > axis.toPixel(selectionModel.getSelection().getRange().getEnd()) + 2) return false;
         return true;
     }
 
     private boolean isOverStartHandle(Point p) {
-        if (!selectionModel.getSelection().getInterval().isNonEmpty()) return false;
-        if (isOverCell(selectionModel.getSelection().getInterval().getStart(), p.x)) return true;
+        if (!selectionModel.getSelection().getRange().isNonEmpty()) return false;
+        if (isOverCell(selectionModel.getSelection().getRange().getStart(), p.x)) return true;
         return false;
     }
 
     private boolean isOverEndHandle(Point p) {
-        if (!selectionModel.getSelection().getInterval().isNonEmpty()) return false;
-        if (isOverCell(selectionModel.getSelection().getInterval().getEnd() - 1, p.x)) return true;
+        if (!selectionModel.getSelection().getRange().isNonEmpty()) return false;
+        if (isOverCell(selectionModel.getSelection().getRange().getEnd() - 1, p.x)) return true;
         return false;
     }
 
@@ -139,7 +139,7 @@ public final class RangeSelectionMouseHandler implements MouseListener, MouseMot
     public void mouseReleased(MouseEvent event) {
         // A press that cleared the selection and was released without dragging leaves a one-cell
         // selection at the anchor.
-        if (dragging && !selectionModel.getSelection().getInterval().isNonEmpty()) {
+        if (dragging && !selectionModel.getSelection().getRange().isNonEmpty()) {
             selectionModel.select(anchorIndex, anchorIndex + 1);
         }
         dragging = false;

@@ -23,8 +23,8 @@ final class RefreshActionListener6 implements ActionListener
      */
     public final void actionPerformed(final ActionEvent eventParam)
     {
-        // Calls a static refresh that takes the panel as its argument.
-        ZoomablePanel.refresh(owner);
+        // The pointer has rested: the range is shown again.
+        ZoomablePanel.enableRange(owner);
     }
 
     /**

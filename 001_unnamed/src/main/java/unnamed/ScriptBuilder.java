@@ -22,7 +22,7 @@ public final class ScriptBuilder {
         stepChain.setAutoScroll(columnDetails.isDisabled());
 
         // The initial range spans the table's capacity and current size.
-        IndexedRange range = new IndexedRange(source.capacity(), source.size());
+        Interval2 range = new Interval2(source.capacity(), source.size());
         stepChain.applyRange(range);
     }
 
@@ -34,13 +34,13 @@ public final class ScriptBuilder {
         if (!sections.isEmpty()) {
             // Gap between sections is 1 when options are enabled, else 12.
             int offset = options.isEnabled() ? 1 : 12;
-            stepChain.addStep(new FixedDelayModel(offset));
+            stepChain.addLayout(new FixedDelayModel(offset));
         }
 
         // Header
         sections.add(section);
         VerticalHeader header = new VerticalHeader(section.getName());
-        stepChain.addStep(header);
+        stepChain.addHeader(header);
 
         // Add labels and content for modified items.
         List entries = section.getItems();
@@ -51,7 +51,7 @@ public final class ScriptBuilder {
             if (node.isModified()) {
                 // With options enabled, labels and the 3-unit spacer are left out.
                 if (!options.isEnabled()) {
-                    addStep(header, new LabelStep(node.getName()));
+                    addStep(header, new StyledLabelPanel(node.getName()));
                 }
                 addStep(header, node.getModel());
 
@@ -69,7 +69,7 @@ public final class ScriptBuilder {
      * @param delegate step to add
      */
     private void addStep(VerticalHeader header, AxisLayout delegate) {
-        stepChain.addStep(delegate);
+        stepChain.addLayout(delegate);
         // Every step's canvas is also added to the section header.
         header.addHeader(delegate.getCanvas());
     }

@@ -17,6 +17,6 @@ public final class StyledLabelPanel extends AxisLayout {
 
       PaintLayerPanel painter;
       (painter = this.getCanvas()).setFont(UiTheme.getDialogPlain9());
-      this.addItem(new StyledLabelItem(labelText, painter));
+      this.addItem(new LabelRenderer(labelText, painter));
    }
 }

@@ -12,11 +12,11 @@ final class ValueSetter
 
 
     public final void setLevel(int i) {
-        ZoomablePanel.setScrollPosition(this.panel, i);
+        ZoomablePanel.scrollBy(this.panel, i);
     }
 
     public final void setLevelScaled(int i, float f) {
-        ZoomablePanel.setLevelScaled(this.panel, i, f);
+        ZoomablePanel.zoomAt(this.panel, i, f);
     }
 
     private ZoomablePanel panel;

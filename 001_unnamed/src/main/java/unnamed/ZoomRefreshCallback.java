@@ -12,8 +12,8 @@ final class ZoomRefreshCallback implements Callback2 {
 
   public final void getItems2() {
     // The value is read at callback time, not stored in advance.
-    ZoomablePanel.access$900(this.owner, this.owner.owner.getValue());
+    ZoomablePanel.updateViewEnd(this.owner, this.owner.owner.size());
 
-    ZoomablePanel.access$1000(this.owner);
+    ZoomablePanel.refreshMarkers(this.owner);
   }
 }

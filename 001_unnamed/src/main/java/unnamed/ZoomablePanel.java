@@ -60,7 +60,7 @@ public final class ZoomablePanel extends ToggleablePanel {
         }
 
         if (this.options.isVisible()) {
-            ZoomMouseHandler zoomHandler = new ZoomMouseHandler(this.scale, this, new ValueSetter(this));
+            SliderMouseHandler zoomHandler = new SliderMouseHandler(this.scale, this, new ValueSetter(this));
             this.markerPanel.addMouseListener(zoomHandler);
             this.markerPanel.addMouseMotionListener(zoomHandler);
             this.markerPanel.addMouseWheelListener(zoomHandler);
@@ -77,7 +77,7 @@ public final class ZoomablePanel extends ToggleablePanel {
         add(this.headerPanel, BorderLayout.WEST);
         add(this.markerPanel, BorderLayout.CENTER);
 
-        this.binder.bind(this.owner, this, new UpdateTask2(this));
+        this.binder.bind(this.owner, this, new ZoomRefreshCallback(this));
 
         setFocusable(true);
     }
@@ -93,9 +93,9 @@ public final class ZoomablePanel extends ToggleablePanel {
             return;
         }
         if (enabled)
-            this.selectionHandler.setSelectionListener(new RangeSelectionListener(this, this.markerPanel.getEndMarker()));
+            this.selectionHandler.setSelectionModel(new RangeSelectionListener(this, this.markerPanel.getEndMarker()));
         else {
-            this.selectionHandler.setSelectionListener(new RangeSelectionListener(this, this.markerPanel.getStartMarker()));
+            this.selectionHandler.setSelectionModel(new RangeSelectionListener(this, this.markerPanel.getStartMarker()));
         }
 
         if ((this.options.isEnabled()) && (this.options.isActive()) && (!enabled))
@@ -159,7 +159,7 @@ public final class ZoomablePanel extends ToggleablePanel {
         this.resultHandlers.add(listener);
     }
 
-    final int getCursor() {
+    final int getCursorPosition() {
         return this.scale.getCursor();
     }
 
@@ -193,7 +193,7 @@ public final class ZoomablePanel extends ToggleablePanel {
             this.markerPanel.refreshChildren();
         }
 
-        Interval2 intersected = newRange.intersect(this.markerPanel.getStartMarker().getPosition());
+        Interval2 intersected = newRange.intersect(this.markerPanel.getStartMarker().getRange());
         if (!intersected.isNonEmpty())
             this.markerPanel.refreshChildren();
         int offset = toPixelDelta(newRange.getStart());
@@ -217,7 +217,7 @@ public final class ZoomablePanel extends ToggleablePanel {
 
         if (this.syncRange) {
             this.syncRange = true;
-            this.markerPanel.getStartMarker().apply(currentRange());
+            this.markerPanel.getStartMarker().setRange(currentRange());
         }
 
         updateDecorators(currentPosition());
@@ -317,17 +317,17 @@ public final class ZoomablePanel extends ToggleablePanel {
         if (viewEnd != panel.scale.getCursor()) {
             // When the view was showing the newest unit, the children are rebuilt and repainted
             // before the view end moves.
-            if (panel.scale.getViewEnd() == panel.scale.getCursor() - 1) {
+            if (panel.scale.getMax() == panel.scale.getCursor() - 1) {
                 panel.markerPanel.refreshChildren();
                 panel.repaint();
             }
-            panel.scale.setViewEnd(viewEnd);
+            panel.scale.setCursor(viewEnd);
         }
     }
 
     static void refreshMarkers(ZoomablePanel panel) {
         for (AxisLayout layout : (List<AxisLayout>) panel.markers) {
-            layout.refresh();
+            layout.recomputeBounds();
         }
     }
 
@@ -350,7 +350,7 @@ public final class ZoomablePanel extends ToggleablePanel {
         int length = range.length();
         // Keeps the window length the same and clamps the start between 0 and the cursor minus
         // that length.
-        int start = Math.max(0, Math.min(range.getStart() + delta, panel.getCursor() - length));
+        int start = Math.max(0, Math.min(range.getStart() + delta, panel.getCursorPosition() - length));
         panel.applyRange(new Interval2(start, start + length));
     }
 
