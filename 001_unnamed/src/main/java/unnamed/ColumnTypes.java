@@ -5,16 +5,16 @@ package unnamed;
  * transforms must not keep per-use state.
  */
 public final class ColumnTypes {
-    public static final ValueTransform columnType1 = new ComponentValueFunction();
-    public static final ValueTransform columnType2 = new DoubleEvaluatorImpl();
-    public static final ValueTransform columnType3 = new PlainValueFunction();
-    public static final ValueTransform columnType4 = new NullValueFunction();
-    public static final ValueTransform columnType5 = new CoordinateMapper();
-    public static final ValueTransform columnType6 = new ComponentValueReader();
-    public static final ValueTransform columnType7 = new RatioFunction();
-    public static final ValueTransform columnType8 = new RatioCalculator2();
-    public static final ValueTransform columnType9 = new DivideFunction();
-    public static final ValueTransform columnType10 = new RatioOperator();
-    public static final ValueTransform columnType11 = new DoubleValueReader();
-    public static final ValueTransform columnType12 = new ElementValueFunction();
+    public static final ValueTransform RSL_MEAN = new ComponentValueFunction();
+    public static final ValueTransform RSL_MIN = new DoubleEvaluatorImpl();
+    public static final ValueTransform RSL_MAX = new PlainValueFunction();
+    public static final ValueTransform BER_MAX = new NullValueFunction();
+    public static final ValueTransform BER_MIN = new CoordinateMapper();
+    public static final ValueTransform BER_MEAN = new ComponentValueReader();
+    public static final ValueTransform ERRORED_SECONDS = new RatioFunction();
+    public static final ValueTransform SEVERELY_ERRORED_SECONDS = new RatioCalculator2();
+    public static final ValueTransform UNAVAILABLE_SECONDS = new DivideFunction();
+    public static final ValueTransform FRAME_LOSS_SECONDS = new RatioOperator();
+    public static final ValueTransform ERRORED_BLOCKS = new DoubleValueReader();
+    public static final ValueTransform BACKGROUND_BLOCK_ERRORS = new ElementValueFunction();
 }

@@ -89,13 +89,13 @@ class ErrorStatsPanel
                      stats.dataSource.getDelaySeconds(),
                      null, new CalendarExtractor()));
         es.applyAndRecord(new TableColumnSpec(
-                              DisplayConstants.PRIMARY_LABEL,
+                              DisplayConstants.commonEvents,
                               OffsetStrategies.PRIMARY,
                               null,
                               new PowerSensorModel(),
                               countFormat));
         es.applyAndRecord(new TableColumnSpec(
-                              DisplayConstants.SECONDARY_LABEL,
+                              DisplayConstants.commonConfigChanges,
                               OffsetStrategies.SECONDARY,
                               null,
                               new PowerSensorModel(),
@@ -112,7 +112,7 @@ class ErrorStatsPanel
 
         this.panel.add(chartView, "Center");
         // The listener is added last, once the chart chain exists.
-        graphSource.addListener(new MessageSender(this, graphSource));
+        graphSource.onAdded(new MessageSender(this, graphSource));
     }
     private ItemGroup buildSection(PortRole role)
     {

@@ -23,15 +23,15 @@ public final class FieldPairBinder
 
 		// Both fields must show the same source, since clamping reads one field's source and the
 		// range is taken from the other.
-		assert rightField.getSource() == leftField.getSource();
+		assert rightField.getOwner() == leftField.getOwner();
 
-		this.range = rightField.getSource();
+		this.range = rightField.getOwner();
 		this.leftField.addKeyListener(new ArrowKeyMover(this.leftField));
 		this.rightField.addKeyListener(new ArrowKeyMover(this.rightField));
-		this.rightField.getCursorModel().addListener(new CommandForwarder(this));
-		this.rightField.getRangeModel().addListener(new RangeChangeForwarder(this));
-		this.leftField.addRangeListener(new ForwardingListener8(this));
-		this.leftField.getRangeModel().addListener(new DelegatingSink(this));
+		this.rightField.getStartMarker().addListener(new CommandForwarder(this));
+		this.rightField.getEndMarker().addListener(new DelegatingHandler(this));
+		this.leftField.addActiveListener(new ForwardingListener8(this));
+		this.leftField.getEndMarker().addListener(new DelegatingSink(this));
 
 		if (this.statusSink != null)
 		{
@@ -52,8 +52,8 @@ public final class FieldPairBinder
 	{
 		// The interval is clipped to the source's capacity and size before anyone sees it.
 		sa = clampValue(sa);
-		rightField.getRangeModel().setValue(sa);
-		leftField.getRangeModel().setValue(sa);
+		rightField.getEndMarker().setRange(sa);
+		leftField.getEndMarker().setRange(sa);
 		notifyChangeSink(sa);
 	}
 
@@ -81,10 +81,10 @@ public final class FieldPairBinder
 				}
 		}
 
-		rightField.getCursorModel().setValue(sa);
+		rightField.getStartMarker().setRange(sa);
 
 		// The change sink hears it here only while the left field has no range of its own.
-		if (!leftField.getRangeModel().getValue().isNonEmpty())
+		if (!leftField.getEndMarker().getRange().isNonEmpty())
 		{
 			notifyChangeSink(sa);
 		}
@@ -92,7 +92,7 @@ public final class FieldPairBinder
 
 	private Interval2 clampValue(Interval2 sa)
 	{
-		return sa.clip(rightField.getSource().capacity(), rightField.getSource().size());
+		return sa.clip(rightField.getOwner().capacity(), rightField.getOwner().size());
 	}
 
 	private void notifyChangeSink(Interval2 sa)
@@ -108,9 +108,9 @@ public final class FieldPairBinder
 		{
 			changeSink.update(sa);
 		}
-		else if (leftField.getSelection().isNonEmpty())
+		else if (leftField.getEndMarker().getRange().isNonEmpty())
 		{
-			changeSink.update(leftField.getSelection());
+			changeSink.update(leftField.getEndMarker().getRange());
 		}
 		else
 		{

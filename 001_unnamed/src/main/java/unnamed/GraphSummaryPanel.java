@@ -49,6 +49,6 @@ public final class GraphSummaryPanel
 
 	public void refresh()
 	{
-		this.tabs.refresh();
+		this.tabs.reset();
 	}
 }

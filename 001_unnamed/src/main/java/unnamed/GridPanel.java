@@ -129,7 +129,7 @@ public final class GridPanel implements ComponentHolder {
 //first, build headline
             final FieldGroup columnFlowCard = (FieldGroup) iterator.next();
             if (columnFlowCard.getName() != null) {
-                final JLabel component = createLabel(columnFlowCard.getName(), HeaderColors.FOREGROUND, HeaderColors.BACKGROUND);
+                final JLabel component = createLabel(columnFlowCard.getName(), StyledLabelPanel.GRAY, StyledLabelPanel.SHADE);
                 // The group header spans three grid cells per row spec.
                 panel.add(component, new GridBagHelper(1, row).span(3 * rows.size(), 1).withInsets(GROUP_INSETS).fill().build());
 

@@ -18,8 +18,8 @@ public final class HistoryPanel3 {
     private JLabel startLabel = new JLabel();
     private JLabel endLabel = new JLabel();
     ListenerList listeners = new ListenerList();
-    Event selection;
-    private LabelFormatter formatter;
+    Interval2 selection;
+    private TimeRangeFormatter formatter;
 
     public HistoryPanel3(String title) {
         // The two integers are the step applied to start and end; rangeLeft and rangeRight pass
@@ -43,7 +43,7 @@ public final class HistoryPanel3 {
         // The end label is the last column and the only one set to expand vertically.
         this.container.add(this.endLabel, new GridBagHelper(8, 0).insets(0, 6, 1, 0).expandVertical().build());
         this.container.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
-        ComponentUtils.setFontRecursive(this.container, Colors.getDialogPlain11());
+        ComponentUtils.setFontRecursive(this.container, UiTheme.getDialogPlain11());
         // Both labels keep a fixed preferred width of 220 so the buttons do not jump sideways as
         // the label text changes length.
         this.startLabel.setPreferredSize(new Dimension(220, 0));
@@ -51,7 +51,7 @@ public final class HistoryPanel3 {
     }
 
     private AbstractButton createButton(String text, Icon icon, int dx, int dy) {
-        ToolButton button = new ToolButton();
+        ActionButton button = new ActionButton();
         button.setIcon(icon);
         button.setFocusable(false);
         button.setMargin(new Insets(0, 0, 0, 0));
@@ -69,23 +69,23 @@ public final class HistoryPanel3 {
      * The formatter must be set before this is called, otherwise formatting the labels fails on a
      * null formatter.
      */
-    public final void setSelection(Event selection) {
+    public final void setSelection(Interval2 selection) {
         this.selection = selection;
         this.startLabel.setText(this.formatter.formatStart(this.selection));
         this.endLabel.setText(this.formatter.formatEnd(this.selection));
     }
 
-    public final void addListener(EventSink listener) {
+    public final void addListener(SAHandler listener) {
         // New listeners are inserted at index 0, so the newest listener sits first in the list.
         this.listeners.add(0, listener);
     }
 
-    public final void setFormatter(LabelFormatter formatter) {
+    public final void setFormatter(TimeRangeFormatter formatter) {
         this.formatter = formatter;
     }
 
     // Notifies the registered listeners about a change of the panel.
     static void fireSelectionChanged(HistoryPanel3 panel) {
-        panel.listeners.fire(new SelectionNotifier(panel));
+        panel.listeners.fire(new ConfigApplier(panel));
     }
 }

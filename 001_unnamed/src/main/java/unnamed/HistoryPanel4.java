@@ -23,7 +23,7 @@ public final class HistoryPanel4 {
      * Shows the right field's header and zoom in graph modes and hides them in report mode.
      */
     private void applyExpandedState(boolean expanded) {
-        model.getRightField().getHeader().setShown(expanded);
+        model.getRightField().getStartMarker().setVisible(expanded);
         model.getRightField().repaint();
         model.getRightField().setZoomEnabled(expanded);
     }
@@ -65,7 +65,7 @@ public final class HistoryPanel4 {
     final void updateLayout() {
         if(graphButton.isSelected()) {
             contentPanel.removeAll();
-            contentPanel.add(model.getStatusSink().getPanel(), (new GridBagHelper(0, 0)).alignEnd().build());
+            contentPanel.add(model.getStatusSink().getComponent(), (new GridBagHelper(0, 0)).alignEnd().build());
             contentPanel.add(leftPanel, (new GridBagHelper(1, 0)).growHorizontal().build());
             contentPanel.add(model.getLeftField(), (new GridBagHelper(0, 1)).span(2, 1).growBoth().insets(6, 0, 0, 0).build());
             applyExpandedState(true);
@@ -85,7 +85,7 @@ public final class HistoryPanel4 {
             contentPanel.removeAll();
             JSplitPane jsplitpane = new JSplitPane(0);
             ToggleablePanel togglablepanel = new ToggleablePanel(new ColumnLayout());
-            togglablepanel.add(model.getStatusSink().getPanel(), (new GridBagHelper(0, 0)).build());
+            togglablepanel.add(model.getStatusSink().getComponent(), (new GridBagHelper(0, 0)).build());
             togglablepanel.add(leftPanel, (new GridBagHelper(1, 0)).alignStart().build());
             togglablepanel.add(model.getLeftField(), (new GridBagHelper(0, 1)).span(2, 1).growBoth().insets(6, 0, 0, 0).build());
             ToggleablePanel togglablepanel1 = new ToggleablePanel(new ColumnLayout());

@@ -22,7 +22,7 @@ final class MoveActionListener implements ActionListener {
 			// Interval2.
 			if (!newsel.equals(owner.selection)) {
 				owner.selection = newsel;
-				owner.updateActions();
+				HistoryPanel3.fireSelectionChanged(owner);
 			}
 		}
 	}

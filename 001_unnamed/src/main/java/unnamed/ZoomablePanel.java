@@ -356,7 +356,7 @@ public final class ZoomablePanel extends ToggleablePanel {
 
     static void zoomAt(ZoomablePanel panel, int x, float factor) {
         // The zoomed range is clamped so it never exceeds the cursor and never starts below 0.
-        Interval2 range = IntervalZoom.zoom(panel.scale.getUnit(), panel.scale.toPixelFloor(x), factor);
+        Interval2 range = RangeCalculator.computeRange(panel.scale.getUnit(), panel.scale.toPixelFloor(x), factor);
         if (range.length() > panel.scale.getCursor()) {
             range = new Interval2(0, panel.scale.getCursor());
         }
