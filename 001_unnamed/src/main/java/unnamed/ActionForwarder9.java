@@ -17,6 +17,6 @@ final class ActionForwarder9 implements ActionListener
      * Passes the wrapped component, not the event, to the owner's tooltip handler.
      */
     public final void actionPerformed(final ActionEvent event) {
-        owner.tooltipHandler.handle(listener);
+        owner.tooltipHandler.accept(listener);
     }
 }

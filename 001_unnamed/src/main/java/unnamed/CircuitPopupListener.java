@@ -12,10 +12,10 @@ import javax.swing.JPopupMenu;
  */
 final class CircuitPopupListener extends MouseAdapter {
    private static boolean assertionsDisabled;
-   private LncTableCircuitsPanel owner;
+   private ConnectionPanel owner;
    private static Class arrayClass;
 
-   private CircuitPopupListener(LncTableCircuitsPanel lncTableCircuitsPanel, byte unused) {
+   private CircuitPopupListener(ConnectionPanel lncTableCircuitsPanel, byte unused) {
       this.owner = lncTableCircuitsPanel;
    }
 
@@ -25,14 +25,14 @@ final class CircuitPopupListener extends MouseAdapter {
       } else if(e.getButton() == 3) {
          // With assertions on, a right click with no popup items fails instead of showing an empty
          // menu.
-         if(!assertionsDisabled && this.owner.popupItems.size() <= 0) {
+         if(!assertionsDisabled && this.owner.items.size() <= 0) {
             throw new AssertionError();
          }
 
          JPopupMenu popup = new JPopupMenu();
          // Menu items move into this new popup, and a Swing component belongs to one parent at a
          // time.
-         for(JMenuItem item : (List<JMenuItem>)this.owner.popupItems) {
+         for(JMenuItem item : (List<JMenuItem>)this.owner.items) {
             popup.add(item);
          }
 
@@ -41,14 +41,14 @@ final class CircuitPopupListener extends MouseAdapter {
 
    }
 
-   CircuitPopupListener(LncTableCircuitsPanel lncTableCircuitsPanel) {
+   CircuitPopupListener(ConnectionPanel lncTableCircuitsPanel) {
       this(lncTableCircuitsPanel, (byte)0);
    }
 
    static {
       Class var0 = arrayClass;
       if(arrayClass == null) {
-         var0 = arrayClass = (new LncTableCircuitsPanel[0]).getClass().getComponentType();
+         var0 = arrayClass = (new ConnectionPanel[0]).getClass().getComponentType();
       }
 
       assertionsDisabled = !var0.desiredAssertionStatus();

@@ -21,10 +21,10 @@ final class ConfigPropagator implements Callback2
     public final void getItems2()
     {
 		// A disabled source sends INDETERMINATE rather than its stored value.
-		wmt.common.framework.AlarmSeverity alarmSeverity = source.isEnabled() ?
+		wmt.common.framework.AlarmSeverity alarmSeverity = source.isActive4() ?
 					 (wmt.common.framework.AlarmSeverity)this.source.getValues() : wmt.common.framework.AlarmSeverity.INDETERMINATE;
-        firstTarget.setSeverity(alarmSeverity);
-        secondTarget.setSeverity(alarmSeverity);
-        thirdTarget.setSeverity(alarmSeverity);
+        firstTarget.setOptions(alarmSeverity);
+        secondTarget.setOptions(alarmSeverity);
+        thirdTarget.setOptions(alarmSeverity);
     }
 }

@@ -17,7 +17,7 @@ final class ForwardingTask implements Callback2 {
     }
 
     public final void getItems2() {
-        owner.bindIcon(node, callback);
+        RowRendererFactory.updateIcon(owner, node, callback);
     }
 
 }

@@ -45,7 +45,7 @@ public final class ListPanel extends ToggleablePanel {
     private final wmt.common.framework.SectionKind sectionKind;
     private TerminalSource labelProvider;
     private EventHandler3 tooltipProvider;
-    ValueListener3 actionMenu;
+    ConnectionPanel actionMenu;
 
     private ValueSink4 sink = new EventHandlerAdapter(this);
     private String title;
@@ -80,7 +80,7 @@ public final class ListPanel extends ToggleablePanel {
         initLayout();
         setBorder(new EmptyBorder(6, 6, 6, 6));
         // The options are read here, so a null ViewOptions fails construction.
-        actionMenu = new ValueListener3(options.editable);
+        actionMenu = new ConnectionPanel(options.editable);
         setOpaque(true);
 
         setFocusable(true);
@@ -179,7 +179,7 @@ public final class ListPanel extends ToggleablePanel {
             for (int i = 0, inSize = in.size(); i < inSize; i++) {
                 // A 12-pixel top gap separates rows, and the first row has none.
                 Insets cInsets = new Insets(i == 0 ? 0 : 12, 0, 0, 0);
-                GridBagConstraints constraints = new GridBagHelper(0, i).withInsets(cInsets).build();
+                LayoutParams constraints = new GridBagHelper(0, i).withInsets(cInsets).build();
                 self.add(in.get(i), constraints);
             }
 //add a spacer to fill up any empty space
@@ -214,8 +214,8 @@ public final class ListPanel extends ToggleablePanel {
         }
 
         // The menu items and then the circuits are pushed to the action menu, in that order.
-        actionMenu.accept(menuItems);
-        actionMenu.accept(circuits);
+        actionMenu.setItems(menuItems);
+        actionMenu.setConnections(circuits);
     }
 
     private JMenuItem createMenuItem(String label, String command, boolean bold) {
@@ -298,21 +298,21 @@ public final class ListPanel extends ToggleablePanel {
     static void updateActionMenu(ListPanel panel, wmt.common.framework.Component2 selected) {
         wmt.common.framework.Component2 root = selected;
         if (root == null) {
-            panel.actionMenu.clear();
+            panel.actionMenu.clearSelection();
             return;
         }
         // walk up to the top-level component
         while (root.getParent() != null) {
             root = root.getParent();
         }
-        if (root instanceof CircuitComponent) {
-            CircuitComponent circuitComponent = (CircuitComponent) root;
-            panel.actionMenu.accept(circuitComponent.getCircuits());
+        if (root instanceof InterfaceDescriptor) {
+            InterfaceDescriptor circuitComponent = (InterfaceDescriptor) root;
+            panel.actionMenu.selectConnectionsFor(circuitComponent.getRanges());
             return;
         }
         // A root that is not a circuit component gets an empty circuit array rather than a cleared
         // menu.
-        panel.actionMenu.accept(new wmt.common.framework.CircuitEntry[0]);
+        panel.actionMenu.selectConnectionsFor(new wmt.common.framework.Connection2[0]);
     }
 
     // wraps around to the last item

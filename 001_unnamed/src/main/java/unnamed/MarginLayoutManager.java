@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Lays out two side columns of RadioRow components with an optional MarginView filling the space
+ * Lays out two side columns of RadioRow components with an optional ConnectionPanel filling the space
  * between them.
  */
 public final class MarginLayoutManager implements LayoutManager2 {
@@ -29,7 +29,7 @@ public final class MarginLayoutManager implements LayoutManager2 {
 	int rowGap = 0;
 	private static final int WIDE_GAP = 24;
 
-	private MarginView headerComponent;
+	private ConnectionPanel headerComponent;
 
 	public MarginLayoutManager(wmt.common.framework.SectionKind filter) {
 		itemTypes = new HashMap();
@@ -49,7 +49,7 @@ public final class MarginLayoutManager implements LayoutManager2 {
 	 */
 	public final void addLayoutComponent(Component component, Object constraint) {
 		if (constraint == MarginLayoutManager.MARGIN_ITEM) {
-			headerComponent = (MarginView) component;
+			headerComponent = (ConnectionPanel) component;
 			return;
 		}
 
@@ -67,7 +67,7 @@ public final class MarginLayoutManager implements LayoutManager2 {
 
 	public final void layoutContainer(Container parent) {
 		if (headerComponent != null) {
-			headerComponent.beginLayout();
+			headerComponent.clearConnectables();
 		}
 
 		// Rebuilds both columns from scratch on every layout pass.
@@ -108,7 +108,7 @@ public final class MarginLayoutManager implements LayoutManager2 {
 
 		if (headerComponent != null) {
 			headerComponent.setBounds(x, y, width, height);
-			headerComponent.endLayout();
+			headerComponent.rebuildLayout();
 		}
 	}
 
@@ -183,11 +183,11 @@ public final class MarginLayoutManager implements LayoutManager2 {
 					rowBottom = rowTop + item.getView().getBounds().height;
 
 					if (matches(item.getCircuit())) {
-						headerComponent.addMarker(item.getCircuit(), dirSouth, rowTop - yOffset, rowBottom - yOffset);
+						headerComponent.addConnectable(item.getCircuit(), dirSouth, rowTop - yOffset, rowBottom - yOffset);
 					}
 
 					if (matches(item.getExtraCircuit())) {
-						headerComponent.addMarker(item.getExtraCircuit(), dirSouth, rowTop - yOffset, rowBottom - yOffset);
+						headerComponent.addConnectable(item.getExtraCircuit(), dirSouth, rowTop - yOffset, rowBottom - yOffset);
 					}
 				}
 			}

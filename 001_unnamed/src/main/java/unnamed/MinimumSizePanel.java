@@ -5,7 +5,7 @@ import java.awt.Dimension;
 /**
  * Panel whose preferred and minimum sizes never fall below the fixed size, if one is set.
  */
-final class MinimumSizePanel extends DisabledAwarePanel {
+final class MinimumSizePanel extends ToggleablePanel {
   private Dimension fixedSize;
 
   public MinimumSizePanel() {

@@ -35,7 +35,7 @@ public final class OptionPanel implements ComponentHost
     private final JPanel panel = new JPanel(new ColumnLayout());
 
     /** the content of the panel */
-    private final OptionContent content;
+    private final IdentifierPanel content;
 
     /** a point label for the panel */
     private final LabelledComponent label = new LabelledComponent();
@@ -74,7 +74,7 @@ public final class OptionPanel implements ComponentHost
     public OptionPanel(ArrayValue image, ArrayValue values, ArrayValue title, Adjustable bounds, String description, ViewOptions viewOptions)
     {
         this.options = viewOptions;
-        this.content = new OptionContent(viewOptions, values, bounds, image);
+        this.content = new IdentifierPanel(viewOptions, values, bounds, image);
         this.label.setTextFont(UiTheme.getDialogPlain11Secondary());
 		ArrayValue pointName = title;		
         // When hidden and not selected, the label shows the values alone if locked, or else
@@ -208,7 +208,7 @@ public final class OptionPanel implements ComponentHost
 	
     public final void setOptions(AlarmSeverity value)
     {
-		content.setOptions(value);
+		content.setState(value);
 	}
 
     public final void setSortable(boolean sortable)
@@ -259,7 +259,7 @@ public final class OptionPanel implements ComponentHost
         addMouseHandler(new PopupMouseListener(group, value));
     }
 
-    public final GridModelLabel getModelBinding()
+    public final NamedIconLabel getModelBinding()
     {
         return null;
     }

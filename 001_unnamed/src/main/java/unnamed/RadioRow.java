@@ -110,7 +110,7 @@ public final class RadioRow implements ComponentHost
       }
       // Auxiliary capacity gets no sub panel. Later widgets need subPanel, so adding them without
       // it would fail.
-      if (binding != null && binding.first.getCapacityType() != CapacityType.AUXILIARY)
+      if (binding != null && binding.first.getPrice() != CapacityType.AUXILIARY)
       {
          subPanel = new ToggleablePanel(new ColumnLayout());
          subPanel.setBackground(container.getBackground());
@@ -148,7 +148,7 @@ public final class RadioRow implements ComponentHost
 
    private static void applyWidgetConfig(CircuitPanel w, PortBinding binding)
    {
-      w.setIndent(binding.config.getIndent());
+      w.setBackgroundColor(binding.config.getColor());
       w.getView().setToolTipText(binding.config.getDescription());
    }
 

@@ -105,7 +105,7 @@ public final class RowRendererFactory
                 // This assumes a wayside entry exists whenever the standard entry does. A null
                 // entry here would throw.
                 if((secondary=lookupEntry(component, ConnectionType.WAYSIDE)).getCapacity() != 0){
-                    return new PortBinding(secondary, null, this.labelProvider.getNode(secondary));
+                    return new PortBinding(secondary, null, this.labelProvider.getFilter(secondary));
                 }
             }
 
@@ -113,7 +113,7 @@ public final class RowRendererFactory
             // The excess-east and excess-west ring types pair with their matching wayside side.
             // Every other type pairs with plain WAYSIDE.
             type2 = type == ConnectionType.RING_EXCESS_EAST ? ConnectionType.WAYSIDE_EAST : type == ConnectionType.RING_EXCESS_WEST ? ConnectionType.WAYSIDE_WEST : ConnectionType.WAYSIDE;
-            return new PortBinding(primary, lookupEntry(component, type2),this.labelProvider.getNode(primary));
+            return new PortBinding(primary, lookupEntry(component, type2),this.labelProvider.getFilter(primary));
         } else
         {
             return null;
@@ -357,13 +357,13 @@ public final class RowRendererFactory
             }
         }
         
-        LinkGroup linkGroup;
+        Adjustable linkGroup;
         linkGroup = GroupLookup.findGroupForLink(node);        
         
         if(children.length == 0){ 
             // These shared option flags are overwritten for every leaf node, so they always
             // reflect the most recent leaf built.
-            this.options.locked = parentType.describe();
+            this.options.locked = parentType.isProtected();
             this.options.selected = parentType == CardType.FAN_2U || parentType == CardType.ODU;
             CardType statusType = this.labelProvider.getStatus(node);
             
@@ -386,7 +386,7 @@ public final class RowRendererFactory
                     for(int i = 0; i < labels.length; i++){
                         ArrayValue label = labels2[i];
                         ObservableHolder iconHolder = new ObservableHolder();
-                        iconHolder.bind(new ArrayValue[] {
+                        iconHolder.setEntries(new ArrayValue[] {
                             label
                         }, new ForwardingTask(this, label, iconHolder));
                         bindIcon(label, iconHolder);
@@ -454,7 +454,7 @@ public final class RowRendererFactory
                                                     this.options, 
                                                     tree);
                 // For inactive nodes the model binding of the tree row is cleared.
-                if(!node.isActive()) radioTree.getModelBinding().clear();
+                if(!node.isActive()) radioTree.getModelBinding().clearCustomName();
                 
                 if(withTags) radioTree.setHeader(createTagPanel(node, mouseListener));
 

@@ -20,8 +20,8 @@ final class StateValueFunction implements Evaluator {
      */
     public final Object evaluate(ArrayValue[] values) {
         if (((Boolean)values[0].getValues()).booleanValue()) {
-            return CardType.select(CardType.LINK, this.invert);
+            return CardType.iconFor(CardType.LINK, this.invert);
         }
-        return CardType.select(this.fallbackState, this.invert);
+        return CardType.iconFor(this.fallbackState, this.invert);
     }
 }

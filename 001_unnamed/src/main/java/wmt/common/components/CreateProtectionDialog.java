@@ -62,7 +62,7 @@ final class CreateProtectionDialog extends HelpDialog
     protections = newProtections;
     partnerRule = newPartnerRule;
     // Registers a Host with the dialog's own listener registry.
-    eventHub.register( new wmt.common.framework.Host() );
+    eventHub.addListener( new wmt.common.framework.Host() );
 
     okButton.setName( "okButton" );
     cancelButton.setName( "cancelButton" );

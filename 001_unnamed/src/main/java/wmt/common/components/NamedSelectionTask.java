@@ -13,6 +13,6 @@ final class NamedSelectionTask implements Runnable {
     }
 
     public void run() {
-        owner.listener.selectByName(name);
+        owner.listener.appendText(name);
     }
 }

@@ -11,6 +11,6 @@ final class ReportFileErrorTask implements Runnable {
     }
 
     public void run() {
-        owner.listener.showError("Unable to retrieve report file from the node.");
+        owner.listener.appendNote("Unable to retrieve report file from the node.");
     }
 }

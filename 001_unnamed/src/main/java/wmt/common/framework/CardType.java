@@ -165,6 +165,12 @@ public final class CardType extends StatusBase {
           Icons.compSuperProtLinkIcon, "Dual Protected Link",
           null, false, null, null);
   /**
+   * Same name and icon as DUAL_LINK, but a distinct instance, so identity checks tell them apart.
+   */
+  public static final CardType DUAL_LINK_ALT = new CardType("DUAL LINK",
+          Icons.compSuperProtLinkIcon, "Dual Protected Link",
+          null, false, null, null);
+  /**
    * Same name and icon as RING, but a distinct instance, so identity checks tell them apart.
    */
   public static final CardType RING_ALT = new CardType(
@@ -272,6 +278,11 @@ public final class CardType extends StatusBase {
 
   public final boolean isRacCard() {
     return this == RAC_SPE;
+  }
+
+  /** A component of no known type has no row of its own in a list. */
+  public final boolean isHidden() {
+    return this == NONE;
   }
 
   /**

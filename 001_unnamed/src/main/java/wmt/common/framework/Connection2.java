@@ -62,4 +62,24 @@ public abstract class Connection2 implements HasRenderer
     {
         return getNodeId();
     }
+
+    /**
+     * The names the circuit panels read the end by: a blocked end carries its whole capacity as
+     * one rate, with no circuits to count; the Ethernet rate is in Mbps; an end with no Ethernet
+     * rate carries only circuits of its capacity type.
+     */
+    public boolean isFull()
+    {
+        return isBlocked();
+    }
+
+    public int getUsage()
+    {
+        return getRate().intValue();
+    }
+
+    public boolean isDisabled()
+    {
+        return getRate().signum() == 0;
+    }
 }
