@@ -13,7 +13,7 @@ final class CenterLabelListener extends ComponentAdapter
      * The label is centred once here, and again whenever the component is moved or resized. The
      * ring panel argument is not kept.
      */
-    CenterLabelListener(final RingPanel ringPanel, final LinkComponent component,
+    CenterLabelListener(final RingPanel ringPanel, final LinkArrow component,
     	final JLabel label)
     {
         m_component = component;
@@ -41,6 +41,6 @@ final class CenterLabelListener extends ComponentAdapter
         centerLabel();
     }
 
-    private LinkComponent m_component;
+    private LinkArrow m_component;
     private JLabel m_label;
 }

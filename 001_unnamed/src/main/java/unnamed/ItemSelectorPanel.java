@@ -50,11 +50,11 @@ public final class ItemSelectorPanel extends ToggleablePanel
       this.topView = new ListPanel(false, true, false, this.viewOptions);
       this.topView.setTitle("Right click for menu");
       this.topView.setBorder(null);
-      this.topView.setRefreshHandler(new RefreshHandler(this));
-      this.topView.setMouseHandler(this.dropHandler);
+      this.topView.addListener(new RefreshHandler(this));
+      this.topView.addFilter(this.dropHandler);
 
       this.menuView = new ListPanel(false, true, false, this.viewOptions);
-      this.menuView.setSelectionHandler(new SelectionHandler(this));
+      this.menuView.addListener(new SelectionHandler(this));
 
       this.scrollPane = new JScrollPane(this.menuView);
       // Horizontal scrolling is off, so the popup width follows the list's preferred width.
@@ -117,7 +117,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
                   0));
 
       // bind the F9 key
-      WindowUtils.bindKey(this, KeyEvent.VK_F9, new BindKeyAction(this));
+      WindowUtils.bindKey(this, KeyEvent.VK_F9, new ToggleActionListener(this));
    }
 
    public final void showMenu()
@@ -266,11 +266,11 @@ public final class ItemSelectorPanel extends ToggleablePanel
                               ModeComponent connectionModel)
    {
       // Each view gets its own adapter over the same three models.
-      this.topView.setModelAdapter(
+      this.topView.setLabelProvider(
             new DeviceModelAdapter(
                   deviceModel, logicalModel, connectionModel));
 
-      this.menuView.setModelAdapter(
+      this.menuView.setLabelProvider(
             new DeviceModelAdapter(
                   deviceModel, logicalModel, connectionModel));
    }

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.Polygon;
 
 /**
- * Builds the polygon for the swapped cell, then swaps its x and y coordinates, mirroring it across
- * the diagonal.
+ * Builds the ARROW polygon for the swapped cell, then swaps its x and y coordinates, mirroring it
+ * across the diagonal: the arrow points left.
  */
 final class PolygonTransposer implements PolygonProvider {
 	public final Polygon polygonAt(int row, int col) {
-		final Polygon polygon = ShapeFactory.createPolygon(col, row);
+		final Polygon polygon = ARROW.polygonAt(col, row);
 		return new Polygon(polygon.ypoints, polygon.xpoints, polygon.npoints);
 	}
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class RefreshHandler implements RefreshListener {
+final class RefreshHandler implements SelectionListener {
 
 	private ItemSelectorPanel model;
 
@@ -11,7 +11,7 @@ final class RefreshHandler implements RefreshListener {
 	/**
 	 * Reselects whatever the top view currently selects.
 	 */
-	public final void refresh() {
-		model.setSelectedItem(model.topView.getSelectedItem());
+	public final void onSelectionChanged() {
+		model.setSelectedItem(model.topView.getSelected());
 	}
 }

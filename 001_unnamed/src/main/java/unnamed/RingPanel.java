@@ -18,7 +18,7 @@ import javax.swing.JPanel;
  * Protection view of a link: the radio and two ODUs joined by TX and RX lines, with the lock
  * controls beside them and mute rows on the right.
  */
-public final class RingPanel implements PanelProvider {
+public final class RingPanel implements Panel {
     private final Icon icon = new ImageIcon(Icons.ringLockIcon.loadIconFor(this, false).getImage().getScaledInstance(16, 16, 4));
     private static final Color LINE_COLOR = Color.BLACK;
     private static final Color SHADOW_COLOR = Color.BLACK;
@@ -30,17 +30,17 @@ public final class RingPanel implements PanelProvider {
     private final wmt.common.framework.Element2 context;
     private final ArrayValue statusDisplay;
     private final ViewOptions layoutOptions = new ViewOptions();
-    private final JPanel busPanel = new ToggleablePanel(new StackLayout());
+    private final JPanel busPanel = new ToggleablePanel(new OverlayLayout());
     private final JPanel txPanel = new ToggleablePanel(new EmptyLayout());
     private final ArrayValue sourceModel;
     private final QueryPair rxSlot;
     private final CompositeModel txBinding;
     private final QueryPair txSlot;
     private final CompositeModel rxBinding;
-    LinkComponent rxOdu1Link;
-    LinkComponent rxOdu2Link;
-    LinkComponent txOdu1Link;
-    LinkComponent txOdu2Link;
+    LinkArrow rxOdu1Link;
+    LinkArrow rxOdu2Link;
+    LinkArrow txOdu1Link;
+    LinkArrow txOdu2Link;
 
     public RingPanel(ComponentCache cache, ConfigNode linkGroup, wmt.common.framework.Element2 context) {
         this.cache = cache;
@@ -51,7 +51,7 @@ public final class RingPanel implements PanelProvider {
         this.linkGroup.addChild(new ConfigNode(wmt.common.framework.ContextId.SLOT1B, "SECONDARY"));
         this.context = context;
         this.statusDisplay = new PathTypeSelector(this.cache).getSelected();
-        this.sourceModel = new ConvertedValue(this.cache.getOrCreateTable(BoundInstance.ofPortReversed(this.linkGroup, MibObjectRegistry.protFaultTxOnline)), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+        this.sourceModel = new DataSource(this.cache.getOrCreateTable(BoundInstance.ofPortReversed(this.linkGroup, MibObjectRegistry.protFaultTxOnline)), new IntegerValueConverter(ProtectionLockMode.lockingPath));
         this.rxSlot = new QueryPair(this.linkGroup, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
         this.txBinding = new CompositeModel(this.rxSlot, this.cache);
         this.txSlot = new QueryPair(this.linkGroup, MibObjectRegistry.protFaultManualRxSource, MibObjectRegistry.protFaultManualPathRxSource, ProtectionLockMode.lockingPath);
@@ -61,7 +61,7 @@ public final class RingPanel implements PanelProvider {
         // Changes to layoutOptions between the createOdu calls matter, because each panel is built
         // from the values set at the time of its call.
         this.layoutOptions.size = new Dimension(350, ViewOptions.WIDE_SIZE.height);
-        OptionPanel odu_0 = this.createOdu(this.linkGroup, Icons.compRacIcon.loadIcon(), this.context.getDisplayName());
+        OptionPanel odu_0 = this.createOdu(this.linkGroup, Icons.compRacIcon.loadIcon(), this.context.getLabel());
         // Only the first panel, the radio, is made with movable false; the two ODUs are movable.
         this.layoutOptions.movable = false;
         OptionPanel odu_1 = this.createOdu(this.linkGroup.getChildren()[0], Icons.compOduIcon.loadIcon(), "ODU 1");
@@ -76,9 +76,9 @@ public final class RingPanel implements PanelProvider {
         this.layoutOptions.mode = 2;
         // The context must be an InterfaceDescriptor or this cast throws.
         wmt.common.framework.Connection2 radioSlot = ((InterfaceDescriptor)this.context).getRange(wmt.common.framework.ConnectionType.STANDARD);
-        PortBinding cc = new PortBinding(radioSlot, null, wmt.common.framework.ModuleStatus.DEFAULT);
-        RadioRow busRow = new RadioRow(new ConstantValue(Icons.compProtLinkIcon.loadIcon()), wmt.common.framework.ProtectionType.HOT_STANDBY, this.context.getStatusModel(), this.context.getAlarmModel(), null, this.context.getConnectionModel(wmt.common.framework.ConnectionType.STANDARD), cc, new ComponentHost[]{strip}, this.layoutOptions.size, this.layoutOptions, 0);
-        ((HeaderView) busRow.asView()).setHeaderText("BUS");
+        PortBinding cc = new PortBinding(radioSlot, null, wmt.common.framework.ModuleStatus.ALL_GOOD);
+        RadioRow busRow = new RadioRow(new ConstantValue(Icons.compProtLinkIcon.loadIcon()), wmt.common.framework.ProtectionType.HOT_STANDBY, this.context.getKey(), this.context.getLabel(), null, this.context.describeAt(wmt.common.framework.ConnectionType.STANDARD), cc, new ComponentHost[]{strip}, this.layoutOptions.size, this.layoutOptions, 0);
+        ((CircuitPanel) busRow.asView()).setHeaderText("BUS");
         // The link overlay is transparent and added before the bus row, so the lines draw over the
         // row.
         this.txPanel.setOpaque(false);
@@ -88,13 +88,13 @@ public final class RingPanel implements PanelProvider {
         this.busPanel.setPreferredSize(busRow.getView().getPreferredSize());
         this.rxOdu1Link = this.createRxLink(odu_1, odu_0, ProtectionLockMode.primary);
         this.rxOdu2Link = this.createRxLink(odu_2, odu_0, ProtectionLockMode.secondary);
-        ArrayValue txModel = this.rxBinding.getSelection();
+        ArrayValue txModel = this.rxBinding.getCombined();
         new ComponentBinder().bind(txModel, this.root, new TooltipUpdater(this, txModel));
         this.txPanel.add(this.rxOdu1Link);
         this.txPanel.add(this.rxOdu2Link);
         this.txOdu1Link = this.createTxLink(odu_0, odu_1, ProtectionLockMode.primary);
         this.txOdu2Link = this.createTxLink(odu_0, odu_2, ProtectionLockMode.secondary);
-        ArrayValue rxModel = this.txBinding.getSelection();
+        ArrayValue rxModel = this.txBinding.getCombined();
         new ComponentBinder().bind(rxModel, this.root, new OduStatusTooltip(this, rxModel));
         this.txPanel.add(this.txOdu1Link);
         this.txPanel.add(this.txOdu2Link);
@@ -126,38 +126,38 @@ public final class RingPanel implements PanelProvider {
      */
     private ArrayValue createSlotModel() {
         ArrayValue slotState = this.cache.getOrCreateTable(BoundInstance.ofPort(new ConfigNode(wmt.common.framework.ContextId.SLOT1, "Slot 1"), MibObjectRegistry.eventPackedStates));
-        ArrayList candidates = new ArrayList(ObjectDefinitions.getInstance().getGroup(TerminalType.MULTI, wmt.common.framework.CardType.RAC_SPE));
+        ArrayList candidates = new ArrayList(ObjectDefinitions.getInstance().getObjectsFor(TerminalType.MULTI, wmt.common.framework.CardType.RAC_SPE));
         Iterator iterator = candidates.iterator();
         while (iterator.hasNext()) {
-            wmt.common.framework.CardDefinition card = (wmt.common.framework.CardDefinition) iterator.next();
-            // keep only available cards that have the required feature
-            if (card.isAvailable() && card.getFeatures().contains(wmt.common.framework.CardFeature.PROTECTION)) {
+            wmt.common.framework.EventDescriptor card = (wmt.common.framework.EventDescriptor) iterator.next();
+            // keep only the shown alarms of the card that tell of its protection
+            if (card.isEnabled() && card.getName().toLowerCase().indexOf("protection") >= 0) {
                 continue;
             }
             iterator.remove();
         }
-        return new ConvertedValue(slotState, new CandidateSelector(this, candidates));
+        return new DataSource(slotState, new CandidateSelector(this, candidates));
     }
 
-    private LinkComponent createRxLink(OptionPanel source, OptionPanel dest, ProtectionLockMode value) {
+    private LinkArrow createRxLink(OptionPanel source, OptionPanel dest, ProtectionLockMode value) {
         ConstantValue compValue = new ConstantValue(value);
-        LinkComponent link = LinkComponent.createBelow(source, dest, new Point(0, 8), LINE_COLOR, SHADOW_COLOR, null);
+        LinkArrow link = LinkArrow.create(source, dest, new Point(0, 8), LINE_COLOR, SHADOW_COLOR, null);
         // The RX line compares the RX selection, delegating to this side's constant, against the
         // line's own ODU mode; the icon label uses the raw selection.
-        new ComponentBinder2(new CompositeSource4(new DelegatingValue(this.rxBinding.getSelection(), compValue), new AllEqualFunction(), compValue), this.root, link);
+        new ComponentBinder2(new CompositeSource4(new DelegatingValue(this.rxBinding.getCombined(), compValue), new AllEqualFunction(), compValue), this.root, link);
         JLabel label = this.createLinkLabel(link);
-        new ComponentBinder2(new CompositeSource4(this.rxBinding.getSelection(), new AllEqualFunction(), compValue), this.root, label);
+        new ComponentBinder2(new CompositeSource4(this.rxBinding.getCombined(), new AllEqualFunction(), compValue), this.root, label);
         return link;
     }
 
-    private LinkComponent createTxLink(OptionPanel source, OptionPanel dest, ProtectionLockMode value) {
+    private LinkArrow createTxLink(OptionPanel source, OptionPanel dest, ProtectionLockMode value) {
         ConstantValue compValue = new ConstantValue(value);
-        LinkComponent link = LinkComponent.createAbove(source, dest, new Point(0, -8), LINE_COLOR, HIGHLIGHT_COLOR, null);
+        LinkArrow link = LinkArrow.createReversed(source, dest, new Point(0, -8), LINE_COLOR, HIGHLIGHT_COLOR, null);
         // The TX line falls back to the live TX online value, so it follows the actual online path
         // when no manual lock is set.
-        new ComponentBinder2(new CompositeSource4(new DelegatingValue(this.txBinding.getSelection(), this.sourceModel), new AllEqualFunction(), compValue), this.root, link);
+        new ComponentBinder2(new CompositeSource4(new DelegatingValue(this.txBinding.getCombined(), this.sourceModel), new AllEqualFunction(), compValue), this.root, link);
         JLabel label = this.createLinkLabel(link);
-        new ComponentBinder2(new CompositeSource4(this.txBinding.getSelection(), new AllEqualFunction(), compValue), this.root, label);
+        new ComponentBinder2(new CompositeSource4(this.txBinding.getCombined(), new AllEqualFunction(), compValue), this.root, label);
         return link;
     }
 
@@ -165,7 +165,7 @@ public final class RingPanel implements PanelProvider {
      * The lock icon is placed on the overlay and recentred by a listener whenever the line moves
      * or resizes.
      */
-    private JLabel createLinkLabel(LinkComponent link) {
+    private JLabel createLinkLabel(LinkArrow link) {
         JLabel label = new JLabel(this.icon);
         this.txPanel.add(label);
         label.setSize(label.getPreferredSize());

@@ -7,13 +7,13 @@ final class SelectionHandler implements SelectionListener {
       this.owner = owner;
    }
 
-   public final void onChanged() {
+   public final void onSelectionChanged() {
       // An empty selection does nothing; otherwise the item is selected first and the view
       // refreshed after.
       final wmt.common.framework.Component2 comp = owner.menuView.getSelected();
       if (comp != null) {
-         ItemSelectorPanel.selectItem(owner, comp);
-         ItemSelectorPanel.refreshView(owner);
+         ItemSelectorPanel.access$800(owner, comp);
+         ItemSelectorPanel.access$1000(owner);
       }
    }
 }

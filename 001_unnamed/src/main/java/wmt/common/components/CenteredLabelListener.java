@@ -7,7 +7,7 @@ import java.awt.event.ComponentEvent;
 
 import javax.swing.JLabel;
 
-import unnamed.BoundedComponent;
+import unnamed.LinkArrow;
 
 /**
  * Keeps a label centred over a component as it moves or resizes.
@@ -22,7 +22,7 @@ final class CenteredLabelListener extends ComponentAdapter {
     /**
      * The component over which the label is centred.
      */
-    private BoundedComponent boundsSource;
+    private LinkArrow boundsSource;
 
     /**
      * The online lock panel that we are listening to.
@@ -35,7 +35,7 @@ final class CenteredLabelListener extends ComponentAdapter {
      */
     CenteredLabelListener(
         final OnlineLockPanel panel,
-        final BoundedComponent bounds
+        final LinkArrow bounds
     ) {
         super();
 

@@ -10,9 +10,9 @@ import javax.swing.JList;
  */
 final class ComponentCellRenderer extends DefaultListCellRenderer {
 
-   private EntryView view;
+   private CreateProtectionDialog view;
 
-   ComponentCellRenderer(EntryView view) {
+   ComponentCellRenderer(CreateProtectionDialog view) {
       this.view = view;
    }
 
@@ -21,7 +21,7 @@ final class ComponentCellRenderer extends DefaultListCellRenderer {
       EntryGroup group = (EntryGroup)value;
       this.setIcon(group.getIcon());
       this.setText(group.getGroupKey());
-      this.setEnabled(EntryView.access$700(this.view, group).size() != 0);
+      this.setEnabled(CreateProtectionDialog.access$700(this.view, group).size() != 0);
       return this;
    }
 }

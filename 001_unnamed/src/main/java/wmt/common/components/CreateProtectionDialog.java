@@ -572,4 +572,12 @@ final class CreateProtectionDialog extends HelpDialog
   private TerminalModule[] protections;
   PairwiseComparator partnerRule;
   TerminalModule initialPartner;
+
+  /**
+   * The partners of a group, for the types list's renderer.
+   */
+  static List access$700( CreateProtectionDialog dialog, EntryGroup group )
+  {
+    return dialog.partnersFor( group );
+  }
 }

@@ -15,12 +15,12 @@ import wmt.common.framework.ProtectionType;
 final class EntryGroup implements Comparable {
     private List items = new ArrayList<>();
 
-    public EntryGroup(EntryBrowser browser, ProtectionType item) {
+    public EntryGroup(CreateProtectionDialog browser, ProtectionType item) {
         items.add(item);
     }
 
     public boolean addIfSameGroup(ProtectionType item) {
-        if (first().getGroupKey().equals(item.getGroupKey())) {
+        if (first().getName().equals(item.getName())) {
             // An item ranking above the current first becomes the new representative; others are
             // appended.
             if (item.compareTo(first()) > 0) {
@@ -46,11 +46,11 @@ final class EntryGroup implements Comparable {
     }
 
     public String getGroupKey() {
-        return first().getGroupKey();
+        return first().getName();
     }
 
     public boolean isValid() {
-        return first().isValid();
+        return first().isSwitchable();
     }
 
     public int compareTo(Object o2) {

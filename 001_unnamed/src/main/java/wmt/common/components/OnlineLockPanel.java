@@ -171,7 +171,7 @@ public final class OnlineLockPanel implements ComponentProvider {
         rxSourceLock = pickState(lockSource.getNameEditor(), rxSourceSetting);
         // When the bus's parent is primary, the Tx fallback is both modules rather than the
         // mapping editor's value.
-        txOnlineLock = pickState(bus.getParent2().isPrimary() ? ProtectionLockMode.primarySecondary : lockSource.getMappingEditor(), txSourceLock);
+        txOnlineLock = pickState(bus.getParent2().isDiversityOrAlwaysOn() ? ProtectionLockMode.primarySecondary : lockSource.getMappingEditor(), txSourceLock);
         rxOnlineTargets = targetSet(rxOnlineLock);
         rxSourceTargets = targetSet(rxSourceLock);
         txOnlineTargets = targetSet(txOnlineLock);
@@ -230,15 +230,16 @@ public final class OnlineLockPanel implements ComponentProvider {
     }
 
     /**
-     * Only a module whose config is enabled gets its title replaced by the source-specific label.
+     * Only a RAC SPE module (two ODUs, so a receive source) gets the source-specific label as its
+     * header.
      * A mode with no map entry falls back to an empty LabelledField or XmlToolTip, so rxTooltip is
      * never left null.
      */
     private void applyRxTooltips(Component2 module, Map map) {
-        if (module.getConfig().isEnabled()) {
+        if (module.getConfig().isRacCard()) {
             LabelledField found = ((LabelledField) map.get(rxSourceLock));
             LabelledField field = found == null ? new LabelledField() : found;
-            renderers.lookup(module).setTitle(field.getLabel());
+            renderers.lookup(module).setHeader(field.getLabel());
             rxTooltip = field.getText();
         } else {
             rxTooltip = ((XmlToolTip) onlineTexts.get(rxOnlineLock));
@@ -275,32 +276,32 @@ public final class OnlineLockPanel implements ComponentProvider {
      * Expects exactly two children, one per module. children[1 - i] is always the other one.
      */
     private void buildLinks(Component2 parent) {
-        Element2[] children = parent.getChildren();
+        Component2[] children = parent.getChildren();
         ComponentHost parentView = renderers.lookup(parent).asView();
         assert children.length == 2;
         for (int i = 0; i < children.length; i++) {
-            Element2 child = children[i];
+            Component2 child = children[i];
             // The first child's arrows are shifted 8 pixels up and the second child's 8 pixels
             // down. Tx arrows use -yOff, so an Rx and a Tx arrow on the same child do not overlap.
             int yOff = i == 0 ? -8 : 8;
             ComponentHost childView = renderers.lookup(child).asView();
             if (rxOnlineTargets.contains(child)) {
-                LinkArrow arrow = LinkArrow.create(childView, parentView, new Point(0, yOff), black, activeColor, rxTooltip.getText());
+                LinkArrow arrow = LinkArrow.create(childView, parentView, new Point(0, yOff), black, activeColor, rxTooltip.getToolTipText());
                 if (primaryRxTargets.contains(child)) addLinkListener(arrow);
                 linkPanel.add(arrow);
                 // Cross arrows from the sibling into the online Rx are not drawn under a tributary
                 // switch.
                 boolean draw = !parent.getParent2().isTributarySwitch();
                 if (draw) {
-                    Element2 sibling = children[1 - i];
+                    Component2 sibling = children[1 - i];
                     // The sibling's arrow is drawn black when the sibling is a current Rx source,
                     // and gray otherwise.
                     Color clr = rxSourceTargets.contains(sibling) ? activeColor : grayColor;
                     if (i == 0) {
-                        PolygonProvider polygonProvider = PolygonProvider.LEFT;
+                        PolygonProvider polygonProvider = PolygonProvider.TRANSPOSED;
                         ComponentHost siblingView = renderers.lookup(sibling).asView();
                         Point point = new Point(-2, 0);
-                        String text = rxTooltip.getText();
+                        String text = rxTooltip.getToolTipText();
                         Color color = clr;
                         LinkArrow crossArrow = new LinkArrow(polygonProvider, siblingView, childView, point);
                         crossArrow.setForeground(color);
@@ -308,10 +309,10 @@ public final class OnlineLockPanel implements ComponentProvider {
                         crossArrow.setToolTipText(text);
                         linkPanel.add(crossArrow);
                     } else {
-                        PolygonProvider polygonProvider2 = PolygonProvider.RIGHT;
+                        PolygonProvider polygonProvider2 = PolygonProvider.SHAPE_C;
                         ComponentHost siblingView2 = renderers.lookup(sibling).asView();
                         Point point2 = new Point(-2, 0);
-                        String text2 = rxTooltip.getText();
+                        String text2 = rxTooltip.getToolTipText();
                         Color color2 = clr;
                         LinkArrow crossArrow2 = new LinkArrow(polygonProvider2, siblingView2, childView, point2);
                         crossArrow2.setForeground(color2);
@@ -322,29 +323,29 @@ public final class OnlineLockPanel implements ComponentProvider {
                 }
             }
             if (txOnlineTargets.contains(child)) {
-                LinkArrow txArrow = LinkArrow.createReversed(parentView, childView, new Point(0, -yOff), black, white, txTooltip.getText());
+                LinkArrow txArrow = LinkArrow.createReversed(parentView, childView, new Point(0, -yOff), black, white, txTooltip.getToolTipText());
                 if (txSourceTargets.contains(child)) {
                     addLinkListener(txArrow);
                 }
                 linkPanel.add(txArrow);
             }
-            // The inner arrows are drawn only for an enabled child whose describe() is false. The
+            // The inner arrows are drawn only for a RAC SPE child (two ODUs) whose describe() is false. The
             // cast expects that child's renderer to be a ComponentStrip with at least two non-null
             // views.
-            if (child.getConfig().isEnabled() && !child.describe()) {
+            if (child.getConfig().isRacCard() && !child.describe()) {
                 int j = yOff;
-                Element2 element = child;
+                Component2 element = child;
                 ComponentHost[] views = ((ComponentStrip) renderers.lookup(element)).getNonNullChildren();
                 Color clr2 = rxSourceTargets.contains(element) ? activeColor : grayColor;
                 // The inner Rx arrow runs from views[1] to views[0]. The inner Tx arrow runs the
                 // other way, at the mirrored offset.
-                LinkArrow innerRxArrow = LinkArrow.create(views[1], views[0], new Point(0, j), clr2, clr2, rxTooltip.getText());
+                LinkArrow innerRxArrow = LinkArrow.create(views[1], views[0], new Point(0, j), clr2, clr2, rxTooltip.getToolTipText());
                 if (secondaryRxTargets.contains(element)) {
                     addLinkListener(innerRxArrow);
                 }
                 linkPanel.add(innerRxArrow);
                 if (txOnlineTargets.contains(element)) {
-                    LinkArrow innerTxArrow = LinkArrow.createReversed(views[0], views[1], new Point(0, -j), black, white, txTooltip.getText());
+                    LinkArrow innerTxArrow = LinkArrow.createReversed(views[0], views[1], new Point(0, -j), black, white, txTooltip.getToolTipText());
                     if (txSourceTargets.contains(element)) {
                         addLinkListener(innerTxArrow);
                     }
