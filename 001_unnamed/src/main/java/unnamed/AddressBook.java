@@ -13,7 +13,7 @@ public final class AddressBook extends wmt.common.framework.BaseController
 	static final Ipv4Address ANY_ADDRESS = new Ipv4Address("0.0.0.0");
 	private List entries = new ArrayList();
 	private Map lookup = new HashMap();
-	private RxViewFactory dataSource = new RxViewFactory(
+	private SessionFactory dataSource = new SessionFactory(
 			new wmt.common.framework.StateForwarder(this));
 
 	public AddressBook(wmt.common.framework.Descriptor instance) {

@@ -53,6 +53,46 @@ public final class RangeCellEditor extends DefaultCellEditor
 	editor.addActionListener(delegate);
     }
 
+    /**
+     * Puts the cell's value into the decimal field and gives the field's text back in the cell's
+     * own class (one with a String constructor, as BigDecimal and Integer have).
+     */
+    private final class RangeEditorDelegate extends EditorDelegate
+    {
+	RangeEditorDelegate(RangeCellEditor owner)
+	{
+	    owner.super();
+	}
+
+	public void setValue(Object cellValue)
+	{
+	    value = cellValue;
+	    valueClass = (cellValue == null) ? null : cellValue.getClass();
+	    if (cellValue != null)
+	    {
+		editor.setText(cellValue.toString());
+	    }
+	}
+
+	public Object getCellEditorValue()
+	{
+	    String text = editor.getText();
+	    if (valueClass == null || valueClass == String.class)
+	    {
+		return text;
+	    }
+	    try
+	    {
+		return valueClass.getConstructor(new Class[] { String.class }).newInstance(new Object[] { text });
+	    }
+	    catch (Exception e)
+	    {
+		// text the cell's class does not take keeps the value the cell had
+		return value;
+	    }
+	}
+    }
+
     DecimalField editor	= null;
     CyclicBigDecimalRange  range = null;
     private String description;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RemoteAddressSettings implements RemoteContextReader {
+public final class RemoteAddressSettings implements PanelProvider {
   private final Dispatcher settings;
   private final wmt.common.framework.ContextId contextId;
   private final MessageCodec remoteIp;

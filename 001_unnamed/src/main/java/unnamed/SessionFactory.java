@@ -18,6 +18,6 @@ public final class SessionFactory implements ResultFactory
     public final PanelProvider create(DottedNumber slotIndex)
     {
         // A new settings panel is created on each call, bound to the given slot index.
-        return new TributaryMonitorSettings(listener, slotIndex);
+        return new RemoteAddressSettings(listener, slotIndex);
     }
 }
