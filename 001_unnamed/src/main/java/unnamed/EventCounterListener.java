@@ -4,8 +4,8 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.StateListener;
 
 /**
- * On each state change, bumps the owner's generation counter, records the attributes, then
- * releases dependants, in that order.
+ * On each state change, bumps the owner's generation counter, passes the attributes on as the
+ * owner's own event, then releases dependants, in that order.
  */
 final class EventCounterListener implements StateListener {
    private SelectionPanel owner;
@@ -16,7 +16,7 @@ final class EventCounterListener implements StateListener {
 
    final public void onChange(Attributes2 k) {
       ++this.owner.generation;
-      this.owner.recordAttributes(k);
+      this.owner.mergeEvent(k);
       this.owner.releaseDependants();
    }
 

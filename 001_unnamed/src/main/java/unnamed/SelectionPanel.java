@@ -328,7 +328,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	}
 
 	private void superAddErrors(String[] messages) {
-		super.addErrors(messages);
+		super.setDetailLines(messages);
 	}
 
 }
