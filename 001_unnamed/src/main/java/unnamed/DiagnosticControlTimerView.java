@@ -25,6 +25,8 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
 
         // Add controller listener
         this.controller.setListener(new ControllerListener(this));
+        // Observers also hear a change that clear makes without telling the listener.
+        this.controller.addObserver(new DisposableOwner(this));
 
         // Create on/off button
         onOffButton.setName("onOffButton");

@@ -41,7 +41,7 @@ public final class DiagnosticTimer {
             if ((notify) && (this.listener != null)) {
                 this.listener.handle(this);
             }
-            this.observers.notifyListeners(this.observerHandler);
+            this.observers.fire(this.observerHandler);
         }
     }
 
