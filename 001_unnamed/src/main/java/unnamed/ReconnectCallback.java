@@ -10,8 +10,8 @@ final class ReconnectCallback implements Callback2 {
 	public final void getItems2() {
 		// Acts only when the panel reports unsaved changes.
 		if (this.owner.isDirty()) {
-			SessionPanel.access$700(this.owner, false);
-			SessionPanel.access$800(this.owner, wmt.common.framework.ServiceEventType.MODEL_WRITE_STATUS, null);
+			SessionPanel.clearComputed(this.owner, false);
+			SessionPanel.fireState(this.owner, wmt.common.framework.ServiceEventType.MODEL_WRITE_STATUS, null);
 		}
 	}
 }

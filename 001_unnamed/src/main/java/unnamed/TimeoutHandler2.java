@@ -14,7 +14,7 @@ final class TimeoutHandler2 implements TimeoutCallback {
 	}
 
 	public final void onTimeout() {
-		ResourceRegistry.access$700(this.owner);
+		ResourceRegistry.reloadFilters(this.owner);
 	}
 
 	TimeoutHandler2(ResourceRegistry owner) {
