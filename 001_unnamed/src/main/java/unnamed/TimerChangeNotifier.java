@@ -1,16 +1,19 @@
 package unnamed;
 
 /**
- * Tells each observer of a diagnostic timer that the timer changed.
+ * Tells each observer of a diagnostic timer that its duration has changed.
  */
-final class TimerChangeNotifier implements ValueListener3 {
+final class TimerChangeNotifier implements ValueListener3
+{
     private final DiagnosticTimer timer;
 
-    TimerChangeNotifier(DiagnosticTimer timer) {
+    TimerChangeNotifier(DiagnosticTimer timer)
+    {
         this.timer = timer;
     }
 
-    public final void accept(Object observer) {
-        ((EventCallback) observer).onEvent();
+    public final void accept(Object listener)
+    {
+        ((EventCallback) listener).onEvent();
     }
 }

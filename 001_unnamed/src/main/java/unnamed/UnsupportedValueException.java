@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * A value that the receiver does not support. Unchecked, so a catch of IllegalArgumentException
- * also catches it.
+ * A value read from the terminal that the program has no meaning for.
  */
-public final class UnsupportedValueException extends IllegalArgumentException {
-    public UnsupportedValueException(String message) {
+public final class UnsupportedValueException extends IllegalArgumentException
+{
+    public UnsupportedValueException(String message)
+    {
         super(message);
     }
 }
