@@ -60,7 +60,7 @@ public final class BooleanParameter
     catch (IllegalArgumentException e)
     {
       this.valueHolder.revert();
-      wmt.common.framework.ErrorDetail fieldError = wmt.common.framework.ErrorDetail.create(this.name, "Unknown (" + ((IntegerValue)baseobject).getValue() + ")", toDisplayString());
+      wmt.common.framework.ErrorDetail fieldError = wmt.common.framework.ErrorDetail.create(this.name, "Unknown (" + ((IntegerValue)baseobject).getValue() + ")", getName4());
       throw new wmt.common.framework.ValidationError("Decode error : " + this.name, fieldError);
     }
   }
@@ -73,9 +73,9 @@ public final class BooleanParameter
   {
     IntegerValue integerValue = new IntegerValue(context, this.type, this.encoding);
     if (this.alternate)
-      integerValue.setValue(getValue() ? 1 : 0);
+      integerValue.setValue(isState() ? 1 : 0);
     else
-      integerValue.setValue(getValue() ? 1 : 2);
+      integerValue.setValue(isState() ? 1 : 2);
     return integerValue;
   }
 
@@ -84,17 +84,17 @@ public final class BooleanParameter
     return this.name;
   }
 
-  public void addListener(ValueListener listener)
+  public void addItem(StateChangeListener listener)
   {
     this.valueHolder.addListener(listener);
   }
 
-  public void removeListener(ValueListener listener)
+  public void removeItem(StateChangeListener listener)
   {
     this.valueHolder.removeListener(listener);
   }
 
-  public boolean getValue()
+  public boolean isState()
   {
     return ((Boolean)this.valueHolder.getValue()).booleanValue();
   }
@@ -122,17 +122,17 @@ public final class BooleanParameter
     this.valueHolder.commitPending();
   }
 
-  public String toDisplayString()
+  public String getName4()
   {
-    if (getValue()) {
+    if (isState()) {
       return "True";
     }
     return "False";
   }
 
-  public Object getObjectValue()
+  public Object getValue()
   {
-    return BooleanValues.box(getValue());
+    return BooleanValues.box(isState());
   }
 
   /**

@@ -14,7 +14,7 @@ final class CloseActionListener implements ActionListener {
 	 * The owner is called before the dialog is hidden.
 	 */
 	public final void actionPerformed(ActionEvent e) {
-		DiagnosticTimerDialog.access$1500(dialog);
+		dialog.cancelled = true;
 		dialog.dialog.hide();
 	}
 }

@@ -18,9 +18,9 @@ final class ColorStateListener implements ChangeListener {
     // selected. All zeros in the other modes turn the labels red and disable OK.
     boolean valid = (Integer) this.dialog.hoursSpinner.getValue() != 0 || (Integer) this.dialog.minutesSpinner.getValue() != 0 || (Integer) this.dialog.secondsSpinner.getValue() != 0 || this.dialog.testRadio.isSelected() || this.dialog.alwaysOnRadio.isSelected();
 
-    this.dialog.hoursSpinner.getDescription().setForeground(valid ? Color.black : Color.red);
-    this.dialog.minutesSpinner.getDescription().setForeground(valid ? Color.black : Color.red);
-    this.dialog.secondsSpinner.getDescription().setForeground(valid ? Color.black : Color.red);
+    this.dialog.hoursLabel.setForeground(valid ? Color.black : Color.red);
+    this.dialog.minutesLabel.setForeground(valid ? Color.black : Color.red);
+    this.dialog.secondsLabel.setForeground(valid ? Color.black : Color.red);
     this.dialog.okButton.setEnabled(valid);
   }
 }

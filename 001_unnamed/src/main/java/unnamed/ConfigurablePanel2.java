@@ -22,10 +22,10 @@ public final class ConfigurablePanel2 extends LifecycleComponent {
     ModulationPowerController controller = new ModulationPowerController(context, cacheManager, renderedField, new Dispatcher(this.parameter));
 
     // Registers a ClickHandler under listener type 32.
-    controller.addListener(32, new ClickHandler(this));
+    controller.dispatchEvent(32, new ClickHandler(this));
     // Applies the paused flag before the controller is added; the short constructor passes false.
     controller.setPaused(paused);
-    this.addComponent(controller);
+    this.addDependant(controller);
   }
 
   public final RangedIntParameter getItems2() {

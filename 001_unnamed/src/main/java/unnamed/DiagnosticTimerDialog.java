@@ -16,6 +16,9 @@ import javax.swing.JRadioButton;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.SwingConstants;
 
+import wmt.common.app.AppPreferences;
+import wmt.common.app.PreferenceKey;
+
 /**
  * Modal dialog that picks the diagnostic timer duration in seconds: 60 for the test option, the
  * hours/minutes/seconds total for the timed option, or -1 for always on.
@@ -53,9 +56,9 @@ public final class DiagnosticTimerDialog
    private final JPanel alwaysOnPanel;
 
    // Dialog option labels
-   private JLabel hoursLabel;
-   private JLabel minutesLabel;
-   private JLabel secondsLabel;
+   JLabel hoursLabel;
+   JLabel minutesLabel;
+   JLabel secondsLabel;
 
    // Dialog auto selection check box
    private JCheckBox  saveDefaultCheck;
@@ -102,7 +105,7 @@ public final class DiagnosticTimerDialog
       // Initialize the timer dialog
       JFrame owner;
       owner = MainFrame.getInstance();
-      dialog = new DiagnosticTimerWindow(this, owner, "Diagnostic Safety Timer", true);
+      dialog = new HelpDialog(owner, "Diagnostic Safety Timer", true);
       dialog.setName("DiagnosticControlTimeChooser");
       dialog.addWindowListener(new WindowCloseAdapter2(this));
       dialog.setResizable(false);

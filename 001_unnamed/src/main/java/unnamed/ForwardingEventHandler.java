@@ -15,7 +15,7 @@ final class ForwardingEventHandler implements ResultHandler {
      * Hands each timer on to the list's action handler.
      */
     public final void handle(DiagnosticTimer timer) {
-        this.owner.onAction(timer);
+        ItemList2.removedItemHandler(this.owner, timer);
     }
 
     ForwardingEventHandler(ItemList2 target) {

@@ -10,12 +10,12 @@ import wmt.common.framework.ZonedDate;
  */
 public final class HistoryPanel extends LifecycleComponent implements Viewable2 {
 
-    private final HistoryStore model;
-    private final HistoryController controller;
+    private final ByteArrayStore model;
+    private final TimeZoneSetting controller;
     private boolean hidden = false;
     private ZonedDate lastEntry;
 
-    public HistoryPanel(Descriptor descriptor, HistoryStore model, HistoryController controller) {
+    public HistoryPanel(Descriptor descriptor, ByteArrayStore model, TimeZoneSetting controller) {
         super(descriptor);
         Preconditions.requireAll(model, controller);
         this.controller = controller;
@@ -27,12 +27,12 @@ public final class HistoryPanel extends LifecycleComponent implements Viewable2 
 
     public final void clearRegistrations() {
         // Clearing stores the controller's current time as the reset date.
-        model.put(StoreKey.HISTORY_RESET_DATE, BinaryCodec.encodeTime(controller.getCurrentTime()));
+        model.storeBytes(StatType.HISTORY_RESET_DATE, BinaryCodec.encodeTime(controller.getCurrentDateTime()));
     }
 
     public final void releaseDependants() {
         // Stores an empty value, which the next event will fail to decode, making the date null.
-        model.put(StoreKey.HISTORY_RESET_DATE, "".getBytes());
+        model.storeBytes(StatType.HISTORY_RESET_DATE, "".getBytes());
     }
 
     public final String formatEntry(boolean longFormat) {
@@ -54,7 +54,7 @@ public final class HistoryPanel extends LifecycleComponent implements Viewable2 
     }
 
     protected final void onEvent(Attributes2 attributes) {
-        byte[] bytes = this.model.get(StoreKey.HISTORY_RESET_DATE);
+        byte[] bytes = this.model.getBytes(StatType.HISTORY_RESET_DATE);
         try {
             // Any decode failure means no clear date is known.
             lastEntry = BinaryCodec.decodeTime(bytes);

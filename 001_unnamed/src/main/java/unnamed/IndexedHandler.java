@@ -1,16 +1,16 @@
 package unnamed;
 
-import unnamed.DataRequestState;
+import wmt.common.framework.StatefulController;
 import wmt.common.framework.Handler2;
 
 /**
- * Data request listener that will forward the callback, together with its
+ * Controller listener that will forward the callback, together with its
  * index, to the owning TributaryDiagnosticsModel.
  */
 final class IndexedHandler implements Handler2 {
-  public final void handle(final DataRequestState dataState) {
-    // The request state is ignored; only the stored index tells the model which entry changed.
-    TributaryDiagnosticsModel.onIndexChanged(diagnostics, index);
+  public final void handle(final StatefulController controller) {
+    // The controller is ignored; only the stored index tells the model which entry changed.
+    TributaryDiagnosticsModel.markLineChanged(diagnostics, index);
   }
 
   IndexedHandler(final TributaryDiagnosticsModel model, final int i) {

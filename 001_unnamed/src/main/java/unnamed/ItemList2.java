@@ -17,7 +17,7 @@ public final class ItemList2 extends BaseController
 {
 
     final List items = new ArrayList();
-    private final ItemObserver observer = new ItemObserver(this);
+    private final ForwardingEventHandler observer = new ForwardingEventHandler(this);
     /**
      * A TreeSet keeps the pending indices sorted and without duplicates, so each changed row is
      * handled once, in ascending order.

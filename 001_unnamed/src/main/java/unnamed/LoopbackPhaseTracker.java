@@ -19,7 +19,7 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
     }
 
     protected final void prepare(ConfigStatus requestSender) {
-        requestSender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.AUX_LINE_COUNT, 0));
+        requestSender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.auxFaultChanNumberOfPorts, 0));
     }
 
     protected final void onReport(Object[] results) {
@@ -44,8 +44,8 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
     }
 
     private void requestCurrentLine(ConfigStatus requestSender) {
-        requestSender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.AUX_LOOPBACK_TYPE, this.currentLine));
-        requestSender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.AUX_LOOPBACK_STATE, this.currentLine));
+        requestSender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.auxFaultChanLoopBackType, this.currentLine));
+        requestSender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.auxFaultChanLoopbackDuration, this.currentLine));
     }
 
     /**
@@ -80,8 +80,8 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
                 state = DiagnosticControlState.ON;
             }
 
-            IntegerValue facingVal = new IntegerValue(this.getReadContext(), MibObjectRegistry.AUX_LOOPBACK_TYPE, this.stateIndex);
-            IntegerValue stateVal = new IntegerValue(this.getReadContext(), MibObjectRegistry.AUX_LOOPBACK_STATE, this.stateIndex);
+            IntegerValue facingVal = new IntegerValue(this.getReadContext(), MibObjectRegistry.auxFaultChanLoopBackType, this.stateIndex);
+            IntegerValue stateVal = new IntegerValue(this.getReadContext(), MibObjectRegistry.auxFaultChanLoopbackDuration, this.stateIndex);
             facingVal.setValue(facing.getCode());
             stateVal.setValue(state.getValue());
             // When switching off, the state goes first; otherwise the facing type does.

@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.ValidationError;
-import wmt.common.framework.ValidationResult;
+import wmt.common.framework.ErrorDetail;
 
 /**
  * A managed value holding one entry of a coded enumeration, with a
@@ -67,7 +67,7 @@ public final class ManagedEnumeration implements ValueBinding
          // For code 7 it reads "Unknown (7)" next to that name.
          handler.revert();
          throw new ValidationError("Decode error",
-                                   ValidationResult.create(this.label,
+                                   ErrorDetail.create(this.label,
                                          "Unknown (" +
                                          ((IntegerValue)tk).getValue() + ")",
                                          this.getCurrent().getName2()));
@@ -101,7 +101,7 @@ public final class ManagedEnumeration implements ValueBinding
     *
     * @param listener the change listener to receive events.
     */
-   public final void addListener(final ValueListener listener)
+   public final void addItem(final StateChangeListener listener)
       {
       handler.addListener(listener);
       } // addListener()
@@ -111,7 +111,7 @@ public final class ManagedEnumeration implements ValueBinding
     *
     * @param listener the change listener to stop receiving events.
     */
-   public final void removeListener(final ValueListener listener)
+   public final void removeItem(final StateChangeListener listener)
       {
       handler.removeListener(listener);
       } // removeListener()
@@ -164,7 +164,7 @@ public final class ManagedEnumeration implements ValueBinding
    /**
     * Supply the display name of the current entry.
     */
-   public final String getDisplayName()
+   public final String getName4()
       {
       return getCurrent().getName2();
       } // getDisplayName()
@@ -172,7 +172,7 @@ public final class ManagedEnumeration implements ValueBinding
    /**
     * Read the current entry of this field.
     */
-   public final Object getRawValue()
+   public final Object getValue()
       {
       return getCurrent();
       } // getRawValue()
@@ -180,7 +180,7 @@ public final class ManagedEnumeration implements ValueBinding
    /**
     * Set the current entry of this field.
     */
-   public final void setRawValue(final Object tk)
+   public final void setValue(final Object tk)
       {
       // A value that is not a CodedEnum throws ClassCastException.
       setCurrent((CodedEnum)tk);

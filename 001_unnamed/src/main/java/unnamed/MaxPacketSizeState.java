@@ -53,7 +53,7 @@ class MaxPacketSizeState extends TerminalTransaction
             sizeController.setMaxPacketSize(value.getValue());
             this.maxSize = value.getValue();
         }
-        catch (PacketSizeException ti)
+        catch (IllegalArgumentException ti)
         {
             finish();
         }
@@ -85,7 +85,7 @@ class MaxPacketSizeState extends TerminalTransaction
     {
         this.stepLimit = 4;
         this.step = 1;
-        int	 defaultSize = this.sizeController.getPacketSize();
+        int	 defaultSize = this.sizeController.getItems2();
 
         for (int index = 0 ; index < 4 ; index ++)
             this.reportedSizes[index] = defaultSize;

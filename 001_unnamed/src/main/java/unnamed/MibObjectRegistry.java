@@ -560,6 +560,9 @@ public final class MibObjectRegistry {
 	public static final ProfileKey pluginTdmBusWriteOverride;
 	public static final ProfileKey swHwSupportDescription;
 	public static final ProfileKey swHwSupportPresent;
+	public static final ProfileKey unityRmConfigCapabilityMode;
+	public static final ProfileKey unityRmConfigCapabilityDropCable;
+	public static final ProfileKey unityRmConfigCapabilityRate;
 
 	/**
 	 * These fields come from lookupCapability rather than lookupObject, so they have the
@@ -1957,6 +1960,9 @@ public final class MibObjectRegistry {
 		swHwSupportDescription = lookupObject("SW_HW_SUPPORT_DESCRIPTION");
 		swHwSupportPresent = lookupObject("SW_HW_SUPPORT_PRESENT");
 		lookupObject("RF_CONFIG_A_T_P_C_A_M_E_ENABLED");
+		unityRmConfigCapabilityRate = lookupObject("UNITY_RM_CONFIG_CAPABILITY_RATE");
+		unityRmConfigCapabilityDropCable = lookupObject("UNITY_RM_CONFIG_CAPABILITY_DROP_CABLE");
+		unityRmConfigCapabilityMode = lookupObject("UNITY_RM_CONFIG_CAPABILITY_MODE");
 		// Capability lookups go through a separate accessor. A name that resolves as an object
 		// above does not need to resolve here, and the reverse is also true.
 		lookupCapability("CAP_INVALID_TABLE_ENTRY");

@@ -4,7 +4,7 @@ import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.TimedComponent;
-import wmt.common.framework.ValueRejectedException;
+import wmt.common.framework.ValidationError;
 
 /**
  * Polls the model's entries through a route session every 4 s by default and writes the results
@@ -39,7 +39,7 @@ public class ModulationPowerController extends TimedComponent
 		
 		// Every entry is enabled, and its definition is collected. Only the last entry's instance
 		// is kept, so all entries are taken to share one instance.
-		final ConfigEntry[] entries = this.model.toArray();
+		final ValueBinding[] entries = this.model.toArray();
 		final ProfileKey[] range = new ProfileKey[entries.length];
 		DottedNumber renderer = null;
 		// get the def and instance
@@ -58,7 +58,7 @@ public class ModulationPowerController extends TimedComponent
 			session.stop();
 		}
 		session = new RouteSessionSet(context3, host, range, renderer, new RefreshAction(this));
-		session.getResult(getItems());		
+		session.setTimeoutMs(getRate());		
 	}
      
     public final void doStart()
@@ -98,25 +98,25 @@ public class ModulationPowerController extends TimedComponent
 	 */
 	void applyResults()
 	{
-		if (session.hasResults())
+		if (session.isReady())
 		{
-			model.beginUpdate();
-			final ConfigEntry[] entries = model.toArray();
+			model.suspend();
+			final ValueBinding[] entries = model.toArray();
 			for (int c = 0; c < entries.length; ++c)
 			{
 				final BaseObject obj = entries[c].getValue(SlotContext.fromDescriptor(ContextId.of(host.getRenderer()), true));
-				obj.setValue(session.getValue(obj.getDefinition()));
+				obj.setValue(session.getResult(obj.getDefinition()));
 				try
 				{
-					entries[c].apply(obj);
+					entries[c].setValue(obj);
 				}
-				catch (final ValueRejectedException e)
+				catch (final ValidationError e)
 				{
 					// a rejected value is skipped
 				}
 			}
-			model.endUpdate();
-			fireUpdated();
+			model.resume();
+			notifyUpdate();
 		}
 	}
 }

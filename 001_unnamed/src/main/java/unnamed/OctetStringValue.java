@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.ErrorDetail;
 import wmt.common.framework.ValidationError;
 
-public final class OctetStringValue implements DateTimeProvider {
+public final class OctetStringValue implements ValueBinding {
 
     /**
      * Holds the byte array value and notifies listeners on change; a new instance starts with an
@@ -58,11 +58,11 @@ public final class OctetStringValue implements DateTimeProvider {
         return name;
     }
     
-    public final void addItem(ValueListener l) {
+    public final void addItem(StateChangeListener l) {
         codec.addListener(l);
     }
     
-    public final void removeItem(ValueListener l) {
+    public final void removeItem(StateChangeListener l) {
         codec.removeListener(l);
     }
     

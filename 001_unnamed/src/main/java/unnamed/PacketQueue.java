@@ -18,9 +18,9 @@ final class PacketQueue
 
     public final void handle(int i, int j)
     {
-        // Each point is queued as an IntegerValue keyed by i with value j. It takes a fresh
-        // sequence number from the session.
-        IntegerValue integervalue = new IntegerValue(session.nextSequence(), MibObjectRegistry.packetCount, i);
+        // Each point is queued as an IntegerValue keyed by i with value j, in the session's write
+        // context.
+        IntegerValue integervalue = new IntegerValue(session.getWriteContext(), MibObjectRegistry.tribFaultLinkTestEnabled, i);
         integervalue.setValue(j);
         items.add(integervalue);
     }

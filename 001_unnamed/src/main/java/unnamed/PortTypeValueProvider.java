@@ -6,7 +6,7 @@ import wmt.common.framework.ActivityReporter;
  * Reads the channel timestamp and divides it by 1,000,000 before wrapping it, so 5,000,000 becomes
  * 5.
  */
-final class PortTypeValueProvider extends ValueProviderBase
+final class PortTypeValueProvider extends ValueProducer
 {
     private PortType context;
 
@@ -15,7 +15,7 @@ final class PortTypeValueProvider extends ValueProviderBase
         this.context = context;
     }
 
-    public final Object evaluate(final ActivityReporter activityReporter) {
+    public final Object getValue(final ActivityReporter activityReporter) {
         return new BigNumber(((ChannelTable) activityReporter).getTimestamp(this.context.getChannelNumber()) / 1000000L);
     }
 }

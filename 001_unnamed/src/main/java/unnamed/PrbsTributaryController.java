@@ -4,14 +4,14 @@ import wmt.common.framework.HasRenderer;
 
 public final class PrbsTributaryController extends TerminalTransaction {
     private final ItemList2 lineHandler;
-    private final PrbsTracker prbsTracker;
+    private final PacketQueue prbsTracker;
 
     public PrbsTributaryController(final String s,
                                    final wmt.common.framework.ExecutionHook context,
                                    final wmt.common.framework.HasRenderer hasrenderer,
                                    final ItemList2 itemlist2) {
         super(s, context, hasrenderer);
-        prbsTracker = new PrbsTracker(this);
+        prbsTracker = new PacketQueue(this);
         ArgumentChecks.checkNotNull(itemlist2);
         lineHandler = itemlist2;
     }
@@ -35,12 +35,12 @@ public final class PrbsTributaryController extends TerminalTransaction {
     }
 
     /**
-     * The tracker is reset and registered again on every submit, then walks the pending lines one
-     * request at a time until hasNext is false.
+     * The queue is cleared and filled again with the changed lines on every submit, then sends the
+     * pending lines one request at a time until hasPending is false.
      */
     protected final void onSubmit(final ConfigStatus configstatus) {
-        prbsTracker.reset();
-        lineHandler.addItem(prbsTracker);
+        prbsTracker.clear();
+        lineHandler.fireChanges(prbsTracker);
         processResponse(configstatus);
     }
 
@@ -49,10 +49,10 @@ public final class PrbsTributaryController extends TerminalTransaction {
     }
 
     private void processResponse(final ConfigStatus configstatus) {
-        if (!prbsTracker.hasNext()) {
+        if (!prbsTracker.hasPending()) {
             finish();
         } else {
-            prbsTracker.requestNext(configstatus);
+            prbsTracker.drainTo(configstatus);
         }
     }
 

@@ -1,17 +1,17 @@
 package unnamed;
 
 /**
- * Any response at all causes a reload of the main frame. The owner is ignored.
+ * Any response at all opens the window size dialog over the main frame. The owner is ignored.
  */
 final class ReloadListener2 implements ResponseHandler {
 
-	ReloadListener2(final ReloadRequester owner)
+	ReloadListener2(final MenuBarBuilder owner)
 	{
 	}
 
 	public final void handle(final Object value)
 	{
-		ReloadController.reload(MainFrame.getInstance());
+		WindowSizeDialog.showDialog(MainFrame.getInstance());
 	}
 
 

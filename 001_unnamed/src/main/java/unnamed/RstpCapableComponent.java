@@ -23,7 +23,7 @@ public final class RstpCapableComponent extends BaseController implements Framew
     public final boolean reset()
     {
         // reset returns the current capability and changes nothing.
-        return rstpCapable.getValue();
+        return rstpCapable.isState();
     }
 
     public final Dispatcher getItems2()

@@ -4,7 +4,7 @@ public final class SetupException extends Exception {
     /**
      * The model argument is not kept, and the exception has no message.
      */
-    public SetupException(SetupModel model) {
+    public SetupException(DiagnosticTimerDialog model) {
         super();
     }
 }

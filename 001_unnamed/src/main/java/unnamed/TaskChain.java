@@ -32,7 +32,7 @@ public final class TaskChain extends LifecycleComponent
         children2 = children;
         for(int i = 0; i < children.length; i++)
         {
-            addListener(children2[i]);
+            addDependant(children2[i]);
             addChild(children2[i]);
         }
 

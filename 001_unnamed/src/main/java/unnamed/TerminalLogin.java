@@ -64,7 +64,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
          }
       }
 
-      notifyListeners();
+      notifyUpdate();
 
       if(!updatable)
       {
@@ -87,7 +87,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
          state = 0;
       }
 
-      notifyListeners();
+      notifyUpdate();
    }
 
 
@@ -166,7 +166,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
             }
             else
             {
-               if(authMethod != UserRole.SUPPORT)
+               if(authMethod != UserRole.VENDOR)
                {
                   postval = ByteDecoder.decode(identifier);
                }
@@ -201,7 +201,7 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
          }
       }
 
-      notifyListeners();
+      notifyUpdate();
    }
 
 
@@ -234,6 +234,6 @@ public final class TerminalLogin extends wmt.common.framework.LifecycleComponent
          }
       }
 
-      notifyListeners();
+      notifyUpdate();
    }
 }

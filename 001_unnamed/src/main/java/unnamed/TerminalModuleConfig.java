@@ -49,7 +49,7 @@ public final class TerminalModuleConfig extends TerminalTransaction
         IntegerValue tmType = (IntegerValue)result[0];
         // Relies on onReport having run first, since moduleType and isNotLegacy are only set
         // there.
-        module.setMode(TerminalType.of(isNotLegacy ? ModelStates.EXTENDED : ModelStates.BASIC, tmType.getValue()));
+        module.setMode(TerminalType.of(isNotLegacy ? ModelStates.INU300 : ModelStates.IDU100, tmType.getValue()));
         module.setModelName(moduleType);
         IntegerValue isLocked = (IntegerValue)result[1];
         ProtectionStatus status;
@@ -68,14 +68,14 @@ public final class TerminalModuleConfig extends TerminalTransaction
         BooleanOption rowStatus;
         try
         {
-            rowStatus = ModelStates.fromCode(moduleTypeValue.getValue());
+            rowStatus = ModelStates.groupFromValue(moduleTypeValue.getValue());
         }
         catch(Exception ex)
         {
             System.out.println((new StringBuffer("Terminal Module Type can't be determined (")).append(moduleTypeValue.getValue()).append(")").toString());
             // An unknown module type code is logged and falls back to the basic state instead of
             // failing the read.
-            rowStatus = ModelStates.BASIC;
+            rowStatus = ModelStates.IDU100;
         }
         module.setStatus(rowStatus);
         finish();

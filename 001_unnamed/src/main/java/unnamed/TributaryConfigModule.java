@@ -53,7 +53,7 @@ public final class TributaryConfigModule extends TerminalTransaction
         // The instance number starts at 1, so an instance above 84 or below 1 falls outside the
         // array.
         int i = number - 1;
-        tributaries[i].setNumber(number);
+        tributaries[i].setPriority(number);
         String s1 = ((DisplayStringObject)result[0]).getDisplayString();
         try
         {
@@ -77,7 +77,7 @@ public final class TributaryConfigModule extends TerminalTransaction
             }
             catch(IllegalArgumentException typeex)
             {
-                addMessage((new StringBuffer("Tributary ")).append(number).append(" tributary type").toString(), (new StringBuffer("Unknown (")).append(typeValue.getValue()).append(")").toString(), store.describe().toString());
+                addMessage((new StringBuffer("Tributary ")).append(number).append(" tributary type").toString(), (new StringBuffer("Unknown (")).append(typeValue.getValue()).append(")").toString(), store.getCurrentChannel().toString());
             }
         }
         IntegerValue commissionedValue = (IntegerValue)result[2];
@@ -147,7 +147,7 @@ public final class TributaryConfigModule extends TerminalTransaction
         (displaystringobject = new DisplayStringObject(getWriteContext(), MibObjectRegistry.inuSmxBTribConfigName, tributaryIndex)).setDisplayStringOrEmpty(configentry.getLabel());
         res.add(displaystringobject);
         IntegerValue integervalue;
-        (integervalue = new IntegerValue(getWriteContext(), MibObjectRegistry.inuSmxBTribConfigType, tributaryIndex)).setValue(store.describe().getSetting());
+        (integervalue = new IntegerValue(getWriteContext(), MibObjectRegistry.inuSmxBTribConfigType, tributaryIndex)).setValue(store.getCurrentChannel().getSetting());
         res.add(integervalue);
         IntegerValue integervalue1;
         boolean flag;

@@ -159,7 +159,7 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 			hub.register(radioLoopback);
 			// One listener per line is shared by all of that line's controls, so a change to any
 			// of them marks the same index.
-			LineChangeListener listener = new LineChangeListener(this, index);
+			IndexedHandler listener = new IndexedHandler(this, index);
 			lineLoopback.addListener(listener);
 			radioLoopback.addListener(listener);
 			ToggleablePanel panel;

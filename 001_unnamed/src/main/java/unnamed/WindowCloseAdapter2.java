@@ -4,8 +4,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Routes both the closing and the closed window event to the same dialog close routine, so it may
- * run twice for one window.
+ * Marks the dialog cancelled on both the closing and the closed window event, so it may
+ * be marked twice for one window.
  */
 final class WindowCloseAdapter2 extends WindowAdapter
 {
@@ -19,11 +19,11 @@ final class WindowCloseAdapter2 extends WindowAdapter
 	
 	public final void windowClosed(WindowEvent aWindowEvent)
 	{
-		DiagnosticTimerDialog.closeWindow(owner);
+		owner.cancelled = true;
 	}
 	
 	public final void windowClosing(WindowEvent aWindowEvent)
 	{
-		DiagnosticTimerDialog.closeWindow(owner);
+		owner.cancelled = true;
 	}
 }

@@ -198,6 +198,10 @@ public class BaseController extends LifecycleComponent implements
     notifyWith(flag);
   }
 
+  protected final void markChanged(boolean flag) {
+    notifyWith(flag);
+  }
+
   protected final void setLoaded(boolean loaded) {
     modelLoaded = loaded;
   }

@@ -13,7 +13,7 @@ final class ResetAction implements Callback2
 
    public final void getItems2()
    {
-      // Sets the owner's value to its view's current title.
-      owner.setValue((Object)owner.view.getTitle());
+      // Sets the owner's value to the state its view has selected.
+      owner.setValue((Object)owner.view.getValue());
    }
 }

@@ -145,6 +145,13 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 		reset2();
 	}
 
+	/**
+	 * A run has its first data: it is ready from now on.
+	 */
+	protected final synchronized void markUpdated() {
+		ready = true;
+	}
+
 	protected final void clearRunning() {
 		synchronized (this) {
 			running = false;

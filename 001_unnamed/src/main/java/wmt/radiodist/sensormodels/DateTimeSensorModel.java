@@ -100,10 +100,10 @@ public final class DateTimeSensorModel extends wmt.common.framework.TimedCompone
      */
     static void updateDateTime(DateTimeSensorModel model) {
         // A poll without data leaves the last date and zone in place and sends no change.
-        if (model.dataModel.hasData()) {
-            ZonedDate date = (ZonedDate) model.dataModel.getValue(MibObjectRegistry.hrSystemDate);
+        if (model.dataModel.isReady()) {
+            ZonedDate date = (ZonedDate) model.dataModel.getResult(MibObjectRegistry.hrSystemDate);
             model.startTime = date.getDate();
-            model.timeZone = date.getTimeZone();
+            model.timeZone = date.getZone();
             // Marked as updated before listeners are told, so they see fresh state.
             model.markUpdated();
             model.fireChanged();

@@ -186,7 +186,7 @@ public final class SeverityMonitor extends TimedComponent
     static void readPolledSeverity(SeverityMonitor monitor) {
         // Without a response nothing changes. Any failure while reading or converting the value
         // counts as CLEARED.
-        if(monitor.routeSessions.hasResponse()) {
+        if(monitor.routeSessions.isReady()) {
             AlarmSeverity polled;
             try {
                 polled = AlarmSeverity.fromLevel(((BigNumber) monitor.routeSessions

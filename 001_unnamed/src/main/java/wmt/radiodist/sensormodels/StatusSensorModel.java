@@ -70,11 +70,11 @@ public final class StatusSensorModel
 
     // called by the poller callback
     final void refreshStatus() {
-        if( poller.isComplete() ) {
+        if( poller.isReady() ) {
             try {
                 // A status the value type rejects with IllegalArgumentException is replaced by the
                 // default status, not dropped.
-                setValue( new StatusValue( ((StatusEntry) poller.getValue( MibObjectRegistry.systemStatus )).getStatus() ) );
+                setValue( new StatusValue( ((StatusEntry) poller.getResult( MibObjectRegistry.systemStatus )).getStatus() ) );
             } catch( IllegalArgumentException e ) {
                 // fall back to the default status
                 setValue( new StatusValue( SystemStatus.DEFAULT ) );

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Tells each observer of a diagnostic timer that its duration has changed.
+ */
+final class TimerChangeNotifier implements ListenerNotifier
+{
+    private final DiagnosticTimer timer;
+
+    TimerChangeNotifier(DiagnosticTimer timer)
+    {
+        this.timer = timer;
+    }
+
+    public final void notify(Object listener)
+    {
+        ((EventCallback) listener).onEvent();
+    }
+}
