@@ -47,7 +47,7 @@ public final class BandCapabilityCommand extends TerminalTransaction
     protected final void onNotice(Object[] notices)
     {
         // Convert the message to an standard circuit message.
-        CircuitTypeMessage type = (CircuitTypeMessage) notices[0];
+        IntegerValue type = (IntegerValue) notices[0];
 
         //Get the band.
         Band band = parseBand(type);
@@ -60,12 +60,12 @@ public final class BandCapabilityCommand extends TerminalTransaction
         }
 
         //Else get the minimum value.
-        CircuitTypeMessage txMin = (CircuitTypeMessage) notices[1];
-        BigDecimal bMin = DecimalUtils.partToDecimal(txMin.getValue());
+        IntegerValue txMin = (IntegerValue) notices[1];
+        BigDecimal bMin = BinaryCodec.partToDecimal(txMin);
 
         //Get the maximum value.
-        CircuitTypeMessage txMax = (CircuitTypeMessage) notices[2];
-        BigDecimal bMax = DecimalUtils.partToDecimal(txMax.getValue());
+        IntegerValue txMax = (IntegerValue) notices[2];
+        BigDecimal bMax = BinaryCodec.partToDecimal(txMax);
 
         // Only conversion and addBand are guarded; a failure while reading notices 1 and 2 escapes
         // this catch.
@@ -74,12 +74,12 @@ public final class BandCapabilityCommand extends TerminalTransaction
             if (dualBand)
             {
                 //Look for the dual messsages.
-                CircuitTypeMessage rxMin = (CircuitTypeMessage) notices[3];
-                BigDecimal bRMin = DecimalUtils.partToDecimal(rxMin.getValue());
+                IntegerValue rxMin = (IntegerValue) notices[3];
+                BigDecimal bRMin = BinaryCodec.partToDecimal(rxMin);
 
                 //Get the maximum value.
-                CircuitTypeMessage rxMax = (CircuitTypeMessage) notices[4];
-                BigDecimal bRMax = DecimalUtils.partToDecimal(rxMax.getValue());
+                IntegerValue rxMax = (IntegerValue) notices[4];
+                BigDecimal bRMax = BinaryCodec.partToDecimal(rxMax);
 
                 //Add this band.
                 bandSource.addBand(band, bMin, bMax, bRMin, bRMax);
@@ -92,7 +92,7 @@ public final class BandCapabilityCommand extends TerminalTransaction
         }
         catch (Exception e)
         {
-            addWarning("Invalid band capabilities found.");
+            addError("Invalid band capabilities found.");
             finish();
         }
     }
@@ -104,7 +104,7 @@ public final class BandCapabilityCommand extends TerminalTransaction
      *
      * @return a valid band representation, or {@code null}.
      */
-    private static Band parseBand(CircuitTypeMessage type)
+    private static Band parseBand(IntegerValue type)
     {
         Band band = null;
 
@@ -168,17 +168,17 @@ public final class BandCapabilityCommand extends TerminalTransaction
     {
         //Ask for the band type.
         queue.add(
-            new CircuitTypeMessage(
+            new IntegerValue(
                 super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandSet, 0));
 
         //Ask for the minimum value.
         queue.add(
-            new CircuitTypeMessage(
+            new IntegerValue(
                 super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandTxMin, 0));
 
         //Ask for the maximum value.
         queue.add(
-            new CircuitTypeMessage(
+            new IntegerValue(
                 super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandTxMax, 0));
 
         // The two receive requests are only sent for dual band, which keeps onNotice's indexes 3
@@ -187,12 +187,12 @@ public final class BandCapabilityCommand extends TerminalTransaction
         {
             //Ask for the minimum value.
             queue.add(
-                new CircuitTypeMessage(
+                new IntegerValue(
                     super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandRxMin, 0));
 
             //Ask for the maximum value.
             queue.add(
-                new CircuitTypeMessage(
+                new IntegerValue(
                     super.getReadContext(), MibObjectRegistry.rfConfigCapabilityBandRxMax, 0));
         }
     }

@@ -19,12 +19,12 @@ public final class PeerPolarityCommand extends TerminalTransaction {
      * disables it and ends the transaction.
      */
     protected final void prepare(ConfigStatus sender) {
-        sender.send(new CircuitTypeMessage(this.getReadContext(), MibObjectRegistry.unityRmConfigXpicCapability, 0));
+        sender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.unityRmConfigXpicCapability, 0));
     }
 
     protected final void onReport(Object[] values) {
-        CircuitTypeMessage message;
-        boolean enabled = (message = (CircuitTypeMessage) values[0]).getValue() == 1;
+        IntegerValue message;
+        boolean enabled = (message = (IntegerValue) values[0]).getValue() == 1;
         this.polarity.setEnabled(enabled);
         // Without XPIC there is nothing more to read, so the transaction finishes early.
         if (!enabled) {
@@ -34,13 +34,13 @@ public final class PeerPolarityCommand extends TerminalTransaction {
     }
 
     protected final void onCommit(ConfigStatus sender) {
-        sender.send(new CircuitTypeMessage(this.getReadContext(), MibObjectRegistry.unityRmConfigXpicPolarity, 0));
+        sender.send(new IntegerValue(this.getReadContext(), MibObjectRegistry.unityRmConfigXpicPolarity, 0));
         sender.send(new DisplayStringObject(this.getReadContext(), MibObjectRegistry.unityRmConfigInfoNotes, 0));
     }
 
     protected final void onSubmit(ConfigStatus sender) {
-        CircuitTypeMessage message;
-        (message = new CircuitTypeMessage(this.getWriteContext(), MibObjectRegistry.unityRmConfigXpicPolarity, 0)).setValue(this.polarity.getItems2().getValue());
+        IntegerValue message;
+        (message = new IntegerValue(this.getWriteContext(), MibObjectRegistry.unityRmConfigXpicPolarity, 0)).setValue(this.polarity.getItems2().getValue());
         sender.send(message);
         DisplayStringObject jf;
         (jf = new DisplayStringObject(this.getWriteContext(), MibObjectRegistry.unityRmConfigInfoNotes, 0)).setDisplayStringOrEmpty(this.polarity.getText());
@@ -48,8 +48,8 @@ public final class PeerPolarityCommand extends TerminalTransaction {
     }
 
     protected final void onNotice(Object[] values) {
-        CircuitTypeMessage message;
-        int value = (message = (CircuitTypeMessage) values[0]).getValue();
+        IntegerValue message;
+        int value = (message = (IntegerValue) values[0]).getValue();
 
         // A polarity value that is not recognised falls back to HORIZONTAL and logs a message
         // instead of failing.

@@ -47,7 +47,7 @@ final class RadioSession {
          throw new AssertionError();
       } else {
          this.config = config;
-         this.radioId = SlotContext.fromDescriptor(this.config.getAddress().getName(), true);
+         this.radioId = SlotContext.fromDescriptor(this.config.getAddress().getLookupKey(), true);
          this.poller = new SensorPollTask(this, this.config);
          this.eventSink = new OwnerHandler(this, owner);
       }
@@ -92,7 +92,7 @@ final class RadioSession {
          this.request = null;
       }
 
-      this.poller.cancel();
+      this.poller.trigger();
       if(this.pendingState != null) {
          this.pendingState.trigger();
       }
@@ -114,13 +114,13 @@ final class RadioSession {
       this.timer.unregister();
       this.active = false;
       this.setPolling(false);
-      ConfigurationModel.setErrorMessages(this.owner, messages);
-      ConfigurationModel.onSessionFailed(this.owner);
+      ConfigurationModel.addPendingNames(this.owner, messages);
+      ConfigurationModel.commitPendingNames(this.owner);
    }
 
    private void setPolling(boolean polling) {
       this.polling = polling;
-      ConfigurationModel.onPollingChanged(this.owner);
+      ConfigurationModel.notifySending(this.owner);
    }
 
    private void sendAbort(boolean aborting) {
@@ -259,6 +259,6 @@ final class RadioSession {
       radioSession.timer.unregister();
       radioSession.active = false;
       radioSession.setPolling(false);
-      ConfigurationModel.onSessionCompleted(radioSession.owner);
+      ConfigurationModel.clearCommittedNames(radioSession.owner);
    }
 }

@@ -218,7 +218,7 @@ public final class StaticRouteTask extends TerminalTransaction
         Ipv4Address ipv4address1;
         try
         {
-            ipv4address1 = Ipv4Address.parse(octetstringfield.getData());
+            ipv4address1 = Ipv4Address.fromBytes(octetstringfield.getData());
         }
         catch(Exception ex)
         {
@@ -271,7 +271,7 @@ public final class StaticRouteTask extends TerminalTransaction
         Ipv4Address ipv4address3;
         try
         {
-            ipv4address3 = Ipv4Address.parse(octetstringfield2.getData());
+            ipv4address3 = Ipv4Address.fromBytes(octetstringfield2.getData());
         }
         catch(Exception ex3)
         {

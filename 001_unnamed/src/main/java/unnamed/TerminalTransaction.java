@@ -138,6 +138,24 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         messages.add(field + ": " + value + " was replaced by " + replacement);
     }
 
+    /** Sets the nonzero statuses that a reply may carry without failing the run. */
+    protected final void setAcceptedCodes(int[] codes) {
+        acceptedCodes = codes;
+    }
+
+    /** Records a line to be reported with the result, as the transactions name their warnings. */
+    protected final void addError(String line) {
+        messages.add(line);
+    }
+
+    protected final void addError(String field, String value, String replacement) {
+        addMessage(field, value, replacement);
+    }
+
+    protected final void addError(String[] lines) {
+        addWarnings(lines);
+    }
+
     /** Records warnings to be reported with the result. */
     protected final void addWarnings(String[] lines) {
         for (int i = 0; i < lines.length; i++) {
