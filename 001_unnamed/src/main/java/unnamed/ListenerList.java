@@ -1,10 +1,12 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * The listeners of one source; a notifier is handed each of them in the order they were added.
+ * An ordered list of listeners; fire hands each listener, in list order, to a notifier that
+ * calls it.
  */
 public final class ListenerList
 {
@@ -15,19 +17,24 @@ public final class ListenerList
         listeners.add(listener);
     }
 
-    /**
-     * Works on a copy, so a listener may add listeners while it is being told.
-     */
-    public final void notifyListeners(ListenerNotifier notifier)
+    public final synchronized void add(int index, Object listener)
     {
-        Object[] current;
+        listeners.add(index, listener);
+    }
+
+    /**
+     * Works on a copy, so a listener may add or remove listeners while it is told.
+     */
+    public final void fire(ValueListener3 notifier)
+    {
+        List copy;
         synchronized (this)
         {
-            current = listeners.toArray();
+            copy = new ArrayList(listeners);
         }
-        for (int i = 0; i < current.length; i++)
+        for (Iterator iterator = copy.iterator(); iterator.hasNext();)
         {
-            notifier.notify(current[i]);
+            notifier.accept(iterator.next());
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tells each observer of a diagnostic timer that its duration has changed.
  */
-final class TimerChangeNotifier implements ListenerNotifier
+final class TimerChangeNotifier implements ValueListener3
 {
     private final DiagnosticTimer timer;
 
@@ -12,7 +12,7 @@ final class TimerChangeNotifier implements ListenerNotifier
         this.timer = timer;
     }
 
-    public final void notify(Object listener)
+    public final void accept(Object listener)
     {
         ((EventCallback) listener).onEvent();
     }

@@ -1,9 +1,0 @@
-package unnamed;
-
-/**
- * Tells one listener of a {@link ListenerList} about a change.
- */
-public interface ListenerNotifier
-{
-    public void notify(Object listener);
-}
