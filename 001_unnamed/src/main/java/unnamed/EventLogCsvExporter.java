@@ -4,10 +4,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
 
-import wmt.common.framework.Dependency;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.sensormodels.EventLogEntry;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * Exports the alarm log as a quoted, comma-separated text file named Eventlog.csv.
@@ -17,7 +17,7 @@ public final class EventLogCsvExporter extends LifecycleComponent implements Exp
     public EventLogCsvExporter(Descriptor descriptor, AlarmLog log) {
         super(descriptor);
         events = log;
-        addDependency((Dependency) events);
+        addDependency((ConnectionHandler) events);
     }
 
     public final void close2() {
@@ -55,18 +55,18 @@ public final class EventLogCsvExporter extends LifecycleComponent implements Exp
         // Byte 10 is a line feed, written after the trailing comma of the last field.
         outputstream.write(10);
         // Rows follow the order of the log's list; an empty log writes only the header.
-        for (EventLogEntry entry : (List<EventLogEntry>) entries) {
+        for (SensorEvent entry : (List<SensorEvent>) entries) {
             writeQuotedField(outputstream, DateFormatter2.formatDateWithMillis(
-                entry.getTimestamp().getTime(), "EE dd-MMM-yyyy  HH:mm:ss.SSS (z)", entry.getTimestamp().getTimeZone(), false));
+                entry.getTimestamp().getDate(), "EE dd-MMM-yyyy  HH:mm:ss.SSS (z)", entry.getTimestamp().getZone(), false));
             writeQuotedField(outputstream, entry.getLocation());
-            writeQuotedField(outputstream, entry.getOid());
+            writeQuotedField(outputstream, entry.getEventOid());
             writeQuotedField(outputstream, entry.getState());
             writeQuotedField(outputstream, entry.getSeverity());
             writeQuotedField(outputstream, entry.getName());
             writeQuotedField(outputstream, entry.getNotes());
-            writeQuotedField(outputstream, entry.getEntryText());
-            writeQuotedField(outputstream, entry.getOrdinal());
-            writeQuotedField(outputstream, entry.getDetail());
+            writeQuotedField(outputstream, entry.getDefinitionName());
+            writeIntField(outputstream, entry.getIndex());
+            writeIntField(outputstream, entry.getActionCode());
             outputstream.write(10);
         }
     }

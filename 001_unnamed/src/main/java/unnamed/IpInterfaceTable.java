@@ -161,15 +161,15 @@ public final class IpInterfaceTable extends TerminalTransaction
         sequencer.add(ospfEnabledField);
 
         // The OSPF area column is written only for the Ethernet row. It uses the model's area when
-        // onOk holds, and a new default area otherwise.
+        // isRipActive holds, and a new default area otherwise.
         if(row.getAddress() == InterfaceType.ETHERNET)
         {
             final OctetStringField ospfAreaField = new OctetStringField(getWriteContext(),
             		MibObjectRegistry.ipConfigAutoroutingOspfArea,
                     currentRow);
-            if(interfaceModel.onOk())
+            if(interfaceModel.isRipActive())
             {
-                ospfAreaField.setData(interfaceModel.getItems2().getOctets());
+                ospfAreaField.setData(interfaceModel.getDefaultRoute().getOctets());
             }
             else
             {

@@ -10,12 +10,12 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.ModelChangeListener;
+import wmt.common.framework.StateListener;
 
 /**
  * Runs one report export at a time for the selected entry and writes its result to a file.
  */
-public final class ReportSelector extends LifecycleComponent implements MarkerView, ModelChangeListener {
+public final class ReportSelector extends LifecycleComponent implements MarkerView, StateListener {
    private ReportEntry[] items;
    /**
     * Must stay within the items range, as every exporter lookup indexes with it.

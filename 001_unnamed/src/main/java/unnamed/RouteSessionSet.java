@@ -94,7 +94,7 @@ public final class RouteSessionSet {
         for (Iterator iterator = sessions.values().iterator(); iterator.hasNext();)
         {
             ArrayValue value = (ArrayValue) iterator.next();
-            value.setValues(handler);
+            value.onAdded(handler);
         }
         // Fires once even if no table has reported yet, so the listener can poll isReady().
         notifyChanged();
@@ -107,7 +107,7 @@ public final class RouteSessionSet {
         for (Iterator iterator = sessions.values().iterator(); iterator.hasNext();)
         {
             ArrayValue value = (ArrayValue) iterator.next();
-            value.detach(handler);
+            value.onRemoved(handler);
         }
         sessions.clear();
     }

@@ -15,9 +15,9 @@ final class SeedItemListener implements ItemListener
     /**
      * Creates a new SeedItemListener instance.
      *
-     * @param ownerParam the TimezonePanel that owns the zone selection and the source
+     * @param ownerParam the TimeZoneEditor that owns the zone selection and the source
      */
-    SeedItemListener(final TimezonePanel ownerParam)
+    SeedItemListener(final TimeZoneEditor ownerParam)
     {
         owner = ownerParam;
     }
@@ -35,11 +35,11 @@ final class SeedItemListener implements ItemListener
         // or this throws ArrayIndexOutOfBoundsException.
         final byte[] slice = {timeZoneBytes[8], timeZoneBytes[9], timeZoneBytes[10]};
         final ByteKey key = new ByteKey(slice);
-        owner.source.accept(key);
+        owner.source.setValues(key);
     }
 
     /**
-     * The TimezonePanel responsible for owning the source
+     * The TimeZoneEditor responsible for owning the source
      */
-    private TimezonePanel owner;
+    private TimeZoneEditor owner;
 }

@@ -28,7 +28,7 @@ public final class TimeSettingsPanel implements Panel {
     private final MnemonicAllocator sntpSettings = new MnemonicAllocator();
     /** Status label for configuration requirements */
     LabelledPanel serverWarning = new LabelledPanel(Messages.getText("TIME_SERVER_WARN"));
-    TimezonePanel offsetField = new TimezonePanel();
+    TimeZoneEditor offsetField = new TimeZoneEditor();
 
     /**
      * @param target items to populate from

@@ -10,9 +10,9 @@ import wmt.common.framework.ZonedDate;
  */
 final class TimestampUpdater implements Callback2 {
 
-    private TimezonePanel clock;
+    private TimeZoneEditor clock;
 
-    TimestampUpdater(TimezonePanel clock) {
+    TimestampUpdater(TimeZoneEditor clock) {
         this.clock = clock;
     }
 

@@ -147,7 +147,7 @@ public final class TributaryConfigModule extends TerminalTransaction
         (displaystringobject = new DisplayStringObject(getWriteContext(), MibObjectRegistry.inuSmxBTribConfigName, tributaryIndex)).setDisplayStringOrEmpty(configentry.getLabel());
         res.add(displaystringobject);
         IntegerValue integervalue;
-        (integervalue = new IntegerValue(getWriteContext(), MibObjectRegistry.inuSmxBTribConfigType, tributaryIndex)).setValue(store.getCurrentChannel().getSetting());
+        (integervalue = new IntegerValue(getWriteContext(), MibObjectRegistry.inuSmxBTribConfigType, tributaryIndex)).setValue(store.getCurrentChannel().getCode());
         res.add(integervalue);
         IntegerValue integervalue1;
         boolean flag;

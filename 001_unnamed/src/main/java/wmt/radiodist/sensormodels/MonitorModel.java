@@ -26,7 +26,7 @@ public final class MonitorModel extends NpcTdmModel {
 	}
 
 	protected final void onRateChanged(int paramInt) {
-		this.monitor.setTimeoutMs(getItems());
+		this.monitor.setTimeoutMs(getRate());
 	}
 
 	protected final void onActiveChanged(boolean paramBoolean) {
