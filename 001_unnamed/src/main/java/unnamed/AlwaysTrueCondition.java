@@ -5,7 +5,7 @@ package unnamed;
  */
 final class AlwaysTrueCondition implements Condition
 {
-    public final boolean isSatisfied()
+    public final boolean isActive()
     {
         return true;
     }

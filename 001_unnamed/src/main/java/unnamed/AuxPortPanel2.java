@@ -279,7 +279,7 @@ public final class AuxPortPanel2 extends AbstractModelPanel
     /**
      * The model found for auxPortKey must exist; checkNotNull fails fast otherwise.
      */
-    public final void bind(BindingRegistry binder)
+    public final void onEvent(BindingRegistry binder)
     {
         final wmt.common.components.ChannelTablePanel settings = (wmt.common.components.ChannelTablePanel)binder
                 .findByModel(auxPortKey);

@@ -300,7 +300,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
         return false;
     }
 
-    public final void bindModels(BindingRegistry items) {
+    public final void onEvent(BindingRegistry items) {
         if (isBusType()) {
             this.circuit = (ConnectableComponentsPanel) items.findByModel(auxCircuitViewKey);
         } else if (isPointToPointType()) {
@@ -310,7 +310,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
         }
         this.moduleSelector = (ModeComponent) items.findByModel(circuitTypeKey);
         this.capacitySelector = (ValueRange) items.findByModel(circuitCapacityKey);
-        registerHandlers(items);
+        addListener(items);
     }
 
     ConnectableComponentsPanel circuit = null;

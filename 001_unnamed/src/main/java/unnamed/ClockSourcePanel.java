@@ -221,7 +221,7 @@ public final class ClockSourcePanel extends AbstractModelPanel {
     /** 
      * Bind to key source models.
      */
-    public final void bind(final BindingRegistry registry) {
+    public final void onEvent(final BindingRegistry registry) {
         // This cast fails if the registry returns another model type for statusKey.
         final wmt.common.components.ClockSourceProtection found =
                 (wmt.common.components.ClockSourceProtection)registry.findByModel(statusKey);

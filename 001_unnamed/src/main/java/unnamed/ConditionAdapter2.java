@@ -14,7 +14,7 @@ final class ConditionAdapter2 implements Condition {
     /**
      * Ready once the owning panel reports itself loaded.
      */
-    public final boolean isReady() {
+    public final boolean isActive() {
         return RingNodePanel.isLoaded(owner);
     }
 }

@@ -45,7 +45,7 @@ public final class ContentTabPanel extends AbstractModelPanel {
             this.rebuild((SessionPanel) registry.findByModel(firstTabKey), (Element2) null);
         }
 
-        this.applyRegistry(registry);
+        this.addListener(registry);
     }
 
     private void rebuild(SessionPanel sessionPanel, Element2 componentInfo) {

@@ -4,7 +4,7 @@ package unnamed;
  * Condition that never finishes.
  */
 final class FalseCondition implements Condition {
-  public final boolean isFinished() {
+  public final boolean isActive() {
     return false;
   }
 }

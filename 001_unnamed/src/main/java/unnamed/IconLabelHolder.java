@@ -25,7 +25,7 @@ final class IconLabelHolder
 
     public final void updateVisibility()
     {
-        label.setVisible(visibility.isSatisfied());
+        label.setVisible(visibility.isActive());
     }
 
     public final JComponent getComponent()

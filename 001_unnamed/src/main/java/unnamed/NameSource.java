@@ -14,7 +14,7 @@ final class NameSource implements NamedItem {
    * Returns null when the condition fails, even if the source has text.
    */
   public final String getName() {
-    if (this.condition.check()) {
+    if (this.condition.isActive()) {
       return this.source.text;
     }
     return null;

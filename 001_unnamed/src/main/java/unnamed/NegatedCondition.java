@@ -14,8 +14,8 @@ final class NegatedCondition implements Condition {
     /**
      * True exactly when the inner condition is satisfied.
      */
-    public boolean isNotSatisfied() {
-        return !this.inner.isNotSatisfied();
+    public boolean isActive() {
+        return !this.inner.isActive();
     }
     
 }

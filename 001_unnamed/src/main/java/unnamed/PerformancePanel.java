@@ -90,7 +90,7 @@ public final class PerformancePanel extends AbstractModelPanel {
         return new ModelIdentifier[] { SETUP_KEY, PERFORMANCE_KEY, SUMMARY_KEY, MONITOR_KEY };
     }
 
-    public final void onBind(BindingRegistry registry) {
+    public final void onEvent(BindingRegistry registry) {
 
         MonitorPanel setup = (MonitorPanel) registry.findByModel(SETUP_KEY);
         SessionPanel performance = (SessionPanel) registry.findByModel(PERFORMANCE_KEY);
@@ -159,7 +159,7 @@ public final class PerformancePanel extends AbstractModelPanel {
         contentPanel.add(builder.getComponent());
 
         // Must run after every panel has been rebuilt.
-        completeBinding(registry);
+        addListener(registry);
     }
 
     public final void handleEvent(ModelEventSource dhsEvent, Attributes2 event) {

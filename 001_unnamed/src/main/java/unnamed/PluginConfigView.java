@@ -137,7 +137,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
         return allKeys;
     }
 
-    public final void bind( BindingRegistry bindings )
+    public final void onEvent( BindingRegistry bindings )
     {
         this.moduleSource = ( (SlotContainerModel) bindings
                 .findByModel( slotContainerKey ) );
@@ -152,7 +152,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
         this.moduleCombo.setModel( this.sensorSource, this.sensorModel,
                 modeComponent );
         this.moduleCombo.setFilterText( this.sensorExtra );
-        bindModels( bindings );
+        addListener( bindings );
     }
 
     public final void handleEvent( ModelEvent event, ModelEventSource emitter )

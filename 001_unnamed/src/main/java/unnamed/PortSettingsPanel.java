@@ -359,7 +359,7 @@ public final class PortSettingsPanel
                 ws1.getModel();
         rstpTablePanel.add(v.getComponent(), "Center");
         // Called last so that the stored model fields are already set when events start to arrive.
-        bindModels(models);
+        addListener(models);
     }
 
     private void initLayoutColumns() {

@@ -161,7 +161,7 @@ public final class TreeView2 extends AbstractModelPanel
    * Fails at once if the registry has no model for alarmKey. The field is set before the listener
    * is added, so modelChanged always finds it.
    */
-  public void bindModels(BindingRegistry registry)
+  public void onEvent(BindingRegistry registry)
   {
     wmt.common.components.TreeView localTreeModel = (wmt.common.components.TreeView)registry.findByModel(this.alarmKey);
     Preconditions.requireNonNull(localTreeModel);

@@ -161,7 +161,7 @@ public final class VlanTaggingPanel extends AbstractModelPanel {
          ((VlanTaggingViewModel)pBindingRegistry.findByModel(vlanPermission));
       // Binding cannot continue without the VLAN model; handleEvent dereferences it on every call.
       Preconditions.checkNotNull(vlanTablePanel);
-      bindRegistry(pBindingRegistry);
+      addListener(pBindingRegistry);
    }
 
    //----------------------------------------------------------------
