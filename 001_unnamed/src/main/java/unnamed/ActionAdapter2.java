@@ -17,6 +17,6 @@ final class ActionAdapter2 implements ActionListener
     
     public final void actionPerformed(ActionEvent event)
     {
-        DateTimeDialog.handleAction(this.owner);
+        this.owner.syncWithComputer();
     }
 }

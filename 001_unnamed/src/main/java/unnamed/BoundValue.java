@@ -121,7 +121,7 @@ public final class BoundValue implements ArrayValue, PropertyNotifier {
 	/**
 	 * @return Object[] 值访问对象和连接对象
 	 */
-	public final Object[] getState() {
+	public final Object[] getChildren() {
 		// The order is accessor first, then source, and callers that index into the array depend
 		// on it.
 		return new Object[] {accessor, source};

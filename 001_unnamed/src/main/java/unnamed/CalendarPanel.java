@@ -347,8 +347,8 @@ public final class CalendarPanel extends JPanel {
 			panel.calendar.set(Calendar.DAY_OF_MONTH, probe.getActualMaximum(Calendar.DAY_OF_MONTH));
 		}
 		panel.calendar.set(Calendar.YEAR, selectedYear.intValue());
-		panel.tableModel.refresh();
-		panel.rangeHelper.update(false);
+		panel.tableModel.refreshRowCount();
+		panel.rangeHelper.cancelFirstRun(false);
 		panel.refreshDays();
 	}
 
@@ -366,15 +366,15 @@ public final class CalendarPanel extends JPanel {
 			panel.calendar.set(Calendar.DAY_OF_MONTH, probe.getActualMaximum(Calendar.DAY_OF_MONTH));
 		}
 		panel.calendar.set(Calendar.MONTH, selectedMonth);
-		panel.tableModel.refresh();
+		panel.tableModel.refreshRowCount();
 		panel.refreshDays();
-		panel.rangeHelper.update(false);
+		panel.rangeHelper.cancelFirstRun(false);
 	}
 
 	static void access$900(CalendarPanel panel) {
 		// The zone change is applied by converting the calendar and passing it through
 		// setCalendar, which clones it and rebuilds every control.
-		panel.setCalendar(TimeZonePanel.convert(panel.timePanel.getSelectedZone(), panel.calendar));
+		panel.setCalendar(TimeZonePanel.convertToZone(panel.timePanel.getSelectedZone(), panel.calendar));
 	}
 
 	// takes the time of day from the spinner

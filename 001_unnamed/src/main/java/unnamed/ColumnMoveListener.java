@@ -15,12 +15,12 @@ final class ColumnMoveListener extends ColumnModelAdapter {
    public final void columnMoved(TableColumnModelEvent event) {
       // The flag keeps this handler from re-entering when moveColumn fires its own columnMoved
       // event. Moves are mirrored only when the flag was clear.
-      if (!this.model.autoResize) {
-         this.model.autoResize = true;
+      if (!this.model.updating) {
+         this.model.updating = true;
          TableColumnModel headerModel;
          (headerModel = this.view.table.getTableHeader().getColumnModel())
             .moveColumn(event.getFromIndex(), event.getToIndex());
-         this.model.autoResize = false;
+         this.model.updating = false;
       }
    }
 }

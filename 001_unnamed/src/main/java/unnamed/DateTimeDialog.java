@@ -41,7 +41,7 @@ final class DateTimeDialog {
         b.setName("ok");
 
         final JPanel panel = new JPanel(new ColumnLayout());
-        PanelBorders.applyPadding(panel);
+        UiTheme.applyPadding(panel);
         panel.add(editor, new GridBagHelper(0, 0).build());
         panel.add(buttons.getPanel(),
                   new GridBagHelper(0, 1)
@@ -61,7 +61,7 @@ final class DateTimeDialog {
      * Requires the model to hold a ZonedDate; any other value fails the cast.
      */
     public final void display() {
-        assert model.hasValue();
+        assert model.isActive4();
         final ZonedDate dateTime;
         dateTime = (ZonedDate) model.getValues();
         editor.setCalendar(dateTime.toCalendar());
@@ -92,7 +92,7 @@ final class DateTimeDialog {
         // The edited calendar is wrapped as a new ZonedDate; the model value is replaced, never
         // changed in place.
         final Calendar calendar = editor.getCalendar();
-        model.setValue(new ZonedDate(calendar));
+        model.setValues(new ZonedDate(calendar));
         close();
     }
 }

@@ -13,6 +13,7 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
+import wmt.common.app.BrandingConfig;
 import wmt.common.framework.PhysicalComponent;
 
 /**

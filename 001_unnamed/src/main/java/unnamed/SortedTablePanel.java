@@ -18,7 +18,7 @@ public final class SortedTablePanel extends ToggleablePanel
 {
  private ListSelectionModel    selectionModel       = null;
  private final JScrollPane     scrollPane           = new JScrollPane();
- final SortedTable table                = new SortedTable();
+ final AutoSizeTable table              = new AutoSizeTable();
  private StripedCellRenderer         highlightRenderer    = null;
  private RenderableCellRenderer               numberRenderer       = null;
  private RenderableCellRenderer               stateRenderer        = null;
@@ -81,17 +81,17 @@ public final class SortedTablePanel extends ToggleablePanel
   table.setSelectionModel(selectionModel2);
   table.setDefaultRenderer(Object.class,
     highlightRenderer);
-  table.configureColumn(0, 0, 12, true);
+  table.autoSizeColumn(0, 0, 12, true);
   table.setColumnRenderer(1, numberRenderer);
-  table.configureColumn(1, 0, 0, false);
+  table.autoSizeColumn(1, 0, 0, false);
   table.setColumnRenderer(2, stateRenderer);
-  table.configureColumn(2, 0, 0, false);
+  table.autoSizeColumn(2, 0, 0, false);
   // Column 5 gets the date-time renderer, but only columns 0 to 3 are configured.
   table.setColumnRenderer(5, textRenderer);
   table.setColumnRenderer(3, iconRenderer);
-  table.configureColumn(3, 0, 0, false);
+  table.autoSizeColumn(3, 0, 0, false);
   table.setRowHeight(rowHeight);
-  table.configureColumnWidths(0, 100, 10, true, false);
+  table.autoSizeColumnFull(0, 100, 10, true, false);
   tableModel.addTableModelListener(new TableChangeListener(this));
   // The listener is added to the shared selection model, so calling setModel again adds another
   // listener.
@@ -145,6 +145,6 @@ public final class SortedTablePanel extends ToggleablePanel
  {
   TableColumnModel columnModel = target.table.getTableHeader()
     .getColumnModel();
-  columnModel.addColumnModelListener(new ColumnSyncListener(this, source));
+  columnModel.addColumnModelListener(new ColumnMoveListener(this, source));
  }
 }

@@ -36,6 +36,10 @@ public final class StatusLabelPanel implements Component2 {
         return panel;
     }
 
+    public final JComponent getComponent() {
+        return panel;
+    }
+
     // Shows the placeholder text while no status is known.
     static void clearStatus(StatusLabelPanel pPanel) {
         // The label is disabled as well as reset, so the placeholder looks inactive.

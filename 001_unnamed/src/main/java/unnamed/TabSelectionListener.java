@@ -16,7 +16,7 @@ final class TabSelectionListener implements ListSelectionListener {
         if (listselectionevent.getValueIsAdjusting()) {
             return;
         }
-        int selectedDay = CalendarPanel.selectedDayOf(owner);
+        int selectedDay = CalendarPanel.access$1200(owner);
         // Field 5 of the calendar is the day of month; nothing happens when that day is already
         // selected.
         if (owner.calendar.get(5) == selectedDay) {
@@ -26,7 +26,7 @@ final class TabSelectionListener implements ListSelectionListener {
         // unchanged.
         if (selectedDay != 0) {
             owner.calendar.set(5, selectedDay);
-            owner.rangeHelper.update(false);
+            owner.rangeHelper.cancelFirstRun(false);
         } else {
             owner.refreshDays();
         }
