@@ -173,7 +173,7 @@ public final class ListSelectDialog extends HelpDialog implements ActionListener
 		if (e.getSource() == cancelButton) {
 			// Cancel clears any earlier result so getSelection returns null.
 			selection = null;
-			closeDialog();
+			onCancel();
 		}
 	}
 
@@ -186,7 +186,7 @@ public final class ListSelectDialog extends HelpDialog implements ActionListener
 		selection = list.getSelectedValue();
 
 		if (selection != null) {
-			closeDialog();
+			onCancel();
 		}
 	}
 }

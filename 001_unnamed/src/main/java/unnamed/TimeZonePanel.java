@@ -182,7 +182,7 @@ public final class TimeZonePanel extends ToggleablePanel {
 
     static void chooseTimeZone(TimeZonePanel panel) {
         List labels = new ArrayList();
-        ListSelectionDialog dialog = new ListSelectionDialog(panel.parentFrame, " Select a Timezone");
+        ListSelectDialog dialog = new ListSelectDialog(panel.parentFrame, " Select a Timezone");
         dialog.setName("timeZoneDlg");
         TimeZone[] zones = loadAllZones();
         for (int i = 0; i < zones.length; i++) {
@@ -191,11 +191,11 @@ public final class TimeZonePanel extends ToggleablePanel {
             labels.add(i, zones[i].getID() + " (" + formatGmtOffset(panel.getOffsetNow(zones[i])) + ")");
         }
         dialog.setItems(labels.toArray(), true);
-        dialog.setSelectedValue(panel.calendar.getTimeZone().getID());
+        dialog.setSelection(panel.calendar.getTimeZone().getID());
         dialog.show();
-        if (dialog.getSelectedValue() != null) {
+        if (dialog.getSelection() != null) {
             // the zone ID is the part of the entry before the bracketed offset
-            String selected = (String) dialog.getSelectedValue();
+            String selected = (String) dialog.getSelection();
             panel.selectZone(TimeZone.getTimeZone(selected.substring(0, selected.indexOf("(")).trim()));
         }
         dialog.dispose();
