@@ -43,7 +43,7 @@ public final class AutoFillSelectionPanel
 
       // Create the fill button.
       fillButton.setName("FillSelectionButton");
-      fillButton.setIcon(Icons.FILL_SELECTION.loadIcon(this, false));
+      fillButton.setIcon(Icons.autofillIcon.loadIcon(this, false));
       fillButton.setText("Fill Selection");
       layoutManager.assignButtonMnemonic(fillButton, KeyEvent.VK_S);
       fillButton.setToolTipText("Copy the top row of the selection into the selected rows below.");

@@ -25,7 +25,7 @@ public final class EnabledCardPanel
         EnabledCardPanel panel = new EnabledCardPanel(new Component[] {
             component
         });
-        ImageLoader imageloader = Icons.loader;
+        ImageLoader imageloader = Icons.information24Icon;
         ImageIcon icon = imageloader.loadIcon(Icons.information24Icon, false);
         panel.label.setText(s);
         panel.label.setIcon(icon);

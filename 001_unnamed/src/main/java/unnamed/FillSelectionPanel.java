@@ -43,7 +43,7 @@ public final class FillSelectionPanel {
 
 		final JButton button = new JButton(Messages.getText("FILL_SELECTION"));
 		button.setName("fillSelection");
-		button.setIcon(Icons.fillSelectionIcon.loadIcon(this, false));		
+		button.setIcon(Icons.autofillIcon.loadIcon(this, false));		
 		shortcuts.assignButtonMnemonic(button, 'S');
 		button.setToolTipText(Messages.getText("FILL_SELECTION_TOOLTIP"));
 		button.addActionListener(new FillSelectionListener(this));
