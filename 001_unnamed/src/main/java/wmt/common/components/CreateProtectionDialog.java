@@ -62,7 +62,7 @@ final class CreateProtectionDialog extends HelpDialog
     protections = newProtections;
     partnerRule = newPartnerRule;
     // Registers a Host with the dialog's own listener registry.
-    eventHub.register( new wmt.common.framework.Host() );
+    eventHub.addListener( new wmt.common.framework.Host() );
 
     okButton.setName( "okButton" );
     cancelButton.setName( "cancelButton" );
@@ -572,4 +572,12 @@ final class CreateProtectionDialog extends HelpDialog
   private TerminalModule[] protections;
   PairwiseComparator partnerRule;
   TerminalModule initialPartner;
+
+  /**
+   * The partners of a group, for the types list's renderer.
+   */
+  static List access$700( CreateProtectionDialog dialog, EntryGroup group )
+  {
+    return dialog.partnersFor( group );
+  }
 }
