@@ -13,13 +13,13 @@ import javax.swing.border.Border;
 public final class BooleanCellRenderer extends StripedCellRenderer {
 
     public BooleanCellRenderer() {
-        // FixedLabelSource takes the true label first, so the order here is swapped: "On" for
+        // EditableChoice takes the true label first, so the order here is swapped: "On" for
         // true, "Off" for false.
         this("Off", "On");
     }
 
     private BooleanCellRenderer(String s, String s1) {
-        this(new FixedLabelSource(s1, s));
+        this(new EditableChoice(s1, s));
     }
 
     public BooleanCellRenderer(LabelSource filter) {

@@ -39,4 +39,13 @@ public final class ButtonCellEditor extends DefaultCellEditor {
     }
     return panel;
   }
+
+  /**
+   * A click on the button stops the edit, as every delegate of a default editor does.
+   */
+  final class ButtonEditorDelegate extends EditorDelegate {
+    ButtonEditorDelegate(ButtonCellEditor editor) {
+      editor.super();
+    }
+  }
 }

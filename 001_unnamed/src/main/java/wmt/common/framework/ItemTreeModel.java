@@ -121,7 +121,7 @@ public class ItemTreeModel extends DefaultTreeModel
       {
          final AlarmTreeNode node = (AlarmTreeNode)iterator.next();
 
-         node.getAlarm().refresh();
+         node.getAlarm().commit();
 
          nodeChanged(node);
       }
