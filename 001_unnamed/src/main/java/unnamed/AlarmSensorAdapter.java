@@ -40,8 +40,36 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 	}
 
 	@Override
-	protected final void onUpdate(final Attributes2 held) {
+	protected final void onEvent(final Attributes2 held) {
 		this.refresh();
+	}
+
+	/**
+	 * The names the sensors create their event observers by.
+	 */
+	protected final Checkable eventMatcher(final EventOID sourceChange,
+			final boolean oldState) {
+		return newEventObserver(sourceChange, oldState);
+	}
+
+	protected final Checkable createEventHandler(final EventOID sourceChange,
+			final boolean oldState) {
+		return newEventObserver(sourceChange, oldState);
+	}
+
+	protected final Checkable eventCondition(final EventOID sourceChange,
+			final boolean oldState) {
+		return newEventObserver(sourceChange, oldState);
+	}
+
+	protected final Checkable createCheck(final EventOID sourceChange,
+			final boolean oldState) {
+		return newEventObserver(sourceChange, oldState);
+	}
+
+	protected final Checkable createCheck(final EventOID[] sources,
+			final boolean oldState) {
+		return newMultiEventObserver(sources, oldState);
 	}
 
 	public final void applyAlarmState(final Marker2 mark) {
@@ -92,6 +120,33 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 		AlarmStateQuery query = new AlarmStateQuery(definition);
 		adapter.sensorModel.accept(query);
 		return query.isRaised();
+	}
+
+	/**
+	 * The names the observers ask their adapter by.
+	 */
+	static boolean access$700(final AlarmSensorAdapter adapter) {
+		return isNotLoaded(adapter);
+	}
+
+	static boolean access$800(final AlarmSensorAdapter adapter, final EventOID oid) {
+		return hasAlarmDefinition(adapter, oid);
+	}
+
+	static boolean access$900(final AlarmSensorAdapter adapter, final EventOID oid) {
+		return isAlarmRaised(adapter, oid);
+	}
+
+	static boolean isUnavailable(final AlarmSensorAdapter adapter) {
+		return isNotLoaded(adapter);
+	}
+
+	static boolean isDefined(final AlarmSensorAdapter adapter, final EventOID oid) {
+		return hasAlarmDefinition(adapter, oid);
+	}
+
+	static boolean getDefinition(final AlarmSensorAdapter adapter, final EventOID oid) {
+		return isAlarmRaised(adapter, oid);
 	}
 
 	final SensorModel sensorModel;

@@ -5,6 +5,7 @@ import java.util.List;
 
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
+import wmt.common.framework.FrameworkException;
 import wmt.common.framework.SectionKind;
 
 public final class DeviceSelectionModel extends BaseController implements Listener2 {
@@ -79,5 +80,12 @@ public final class DeviceSelectionModel extends BaseController implements Listen
    */
   public boolean isUnknownModel() {
     return !knownModels.contains(modelName.toUpperCase());
+  }
+
+  /**
+   * Called once the terminal's type has been read; fails when it could not be.
+   */
+  public void activate() throws FrameworkException {
+    ensureValid();
   }
 }

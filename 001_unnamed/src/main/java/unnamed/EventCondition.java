@@ -23,6 +23,6 @@ final class EventCondition implements Checkable {
 			result = false;
 		}
 
-		return Conditions.matches(result, this.expected);
+		return Checks.matches(result, this.expected);
 	}
 }

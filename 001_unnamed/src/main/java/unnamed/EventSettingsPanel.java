@@ -11,7 +11,7 @@ import wmt.common.sensormodels.SensorModel;
 /**
  * Sensor that adds one alarm on top of those the parent registers.
  */
-public final class EventSettingsPanel extends ProblemSensor
+public final class EventSettingsPanel extends BaseSensorObject
 {
     private static final EventOID EVENT_OID = new EventOID("7.3.1.9.1.1");
 

@@ -9,7 +9,7 @@ import wmt.common.framework.Displayable;
 import wmt.common.framework.LifecycleComponent;
 
 /**
- * Holds indicator sets keyed by integer id. They are filled once by defineIndicators and refreshed
+ * Holds indicator sets keyed by integer id. They are filled once by registerHandlers and refreshed
  * every time dependants become ready.
  */
 public abstract class EventSourceBase extends LifecycleComponent
@@ -48,21 +48,21 @@ public abstract class EventSourceBase extends LifecycleComponent
   }
 
   /**
-   * defineIndicators runs only on the first call; later calls only refresh. The refresh and any
+   * registerHandlers runs only on the first call; later calls only refresh. The refresh and any
    * change event happen before the superclass is notified.
    */
   protected final void onDependantsReady()
   {
     if (!this.initialized)
     {
-      defineIndicators();
+      registerHandlers();
       this.initialized = true;
     }
     refreshIndicators();
     super.onDependantsReady();
   }
 
-  protected void defineIndicators()
+  protected void registerHandlers()
   {
   }
 
@@ -83,6 +83,63 @@ public abstract class EventSourceBase extends LifecycleComponent
       localKeyedSetMap = (KeyedSetMap)this.indicatorSets.get(localInteger);
     }
     localKeyedSetMap.addEntry(indicator, check);
+  }
+
+  /**
+   * The names the sensors register their indicators by; each adds the indicator as addIndicator
+   * does.
+   */
+  protected final void register(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void addCondition(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void addAlarmHandler(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void addAlarmRule(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void addHandler(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void bindObserver(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void raiseAlarm(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void addAlarmMapping(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  protected final void mapAlarm(int setId, Displayable indicator, Checkable check)
+  {
+    addIndicator(setId, indicator, check);
+  }
+
+  /**
+   * The name the alarm adapters refresh their indicators by.
+   */
+  protected final void refresh()
+  {
+    refreshIndicators();
   }
 
   /**

@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.components.EventCatalog;
-import wmt.common.framework.ConditionType;
+import wmt.common.framework.TributaryStatus;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.sensormodels.SensorModel;
@@ -32,8 +32,8 @@ public abstract class IndexedOidSensor extends AlarmSensorAdapter {
 			EventOID secondary = getSecondaryOid(i);
 			// The secondary OID is used for the line-facing loopback and the primary OID for the
 			// radio-facing one.
-			addCondition(i, ConditionType.LINE_FACING_LOOPBACK, createCheck(secondary, false));
-			addCondition(i, ConditionType.RADIO_FACING_LOOPBACK, createCheck(primary, false));
+			addCondition(i, TributaryStatus.LINE_FACING_LOOPBACK, createCheck(secondary, false));
+			addCondition(i, TributaryStatus.RADIO_FACING_LOOPBACK, createCheck(primary, false));
 		}
 	}
 

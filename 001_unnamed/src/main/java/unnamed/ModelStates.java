@@ -28,6 +28,16 @@ public class ModelStates extends CodedEnum {
 	public final static BooleanOption IDU300_75X;
 	public final static BooleanOption IDU300_SPE;
 	public final static BooleanOption IDU300_GE_20X;
+	/**
+	 * The group a terminal is taken to be of until its module type has been read; UNSET is the
+	 * same group.
+	 */
+	public final static BooleanOption DEFAULT;
+	public final static BooleanOption UNSET;
+	/**
+	 * The group whose terminals run in the special (SPE) mode.
+	 */
+	public final static BooleanOption SPECIAL;
 
 	private final CardType componentType;
 
@@ -96,6 +106,9 @@ public class ModelStates extends CodedEnum {
 				true, true, "EE");
 		IDU300_GE_20X = new BooleanOption("IDU300-GE-20x", 27, null, true,
 				true, true, true, "");
+		DEFAULT = INU300;
+		UNSET = DEFAULT;
+		SPECIAL = IDU300_SPE;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

@@ -34,7 +34,7 @@ final class OidPredicate implements Checkable
                     return true;
                 }
             }
-            else if( Preconditions.evaluate( AlarmSensorAdapter.getDefinition( owner, oid ), flag ) )
+            else if( Checks.matches( AlarmSensorAdapter.getDefinition( owner, oid ), flag ) )
             {
                 return true;
             }

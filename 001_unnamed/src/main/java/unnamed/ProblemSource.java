@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The alarm definitions that a problem sensor looks its events up in.
+ */
+public interface ProblemSource extends CvLookup {
+
+}
