@@ -50,4 +50,43 @@ public class TerminalTopologyTest {
         assertEquals("ODU", idu.findLocation("odu1").getLabel());
         assertEquals(6, idu.getLocations().length);
     }
+
+    @Test
+    public void slotStatusesAsThePartsScreenShowsThem() {
+        StatusKind ok = StatusKind.fromSource(PluginStatus.OK);
+        assertSame(StatusKind.OK, ok);
+        assertTrue(ok.isReady());
+        assertFalse(ok.isTransient());
+        // A missing or unexpected plug-in may come back; an incompatible one needs new software.
+        assertTrue(StatusKind.fromSource(PluginStatus.MISSING).isTransient());
+        assertTrue(StatusKind.fromSource(PluginStatus.UNEXPECTED).isTransient());
+        assertTrue(StatusKind.fromSource(PluginStatus.INCOMPATIBLE_HW_SW).isSuccess());
+        assertEquals("Invalid Settings", StatusKind.fromSource(PluginStatus.INVALID_SETTINGS).getDisplayName());
+        assertEquals("Plug-in is ready", ok.getText());
+        // ODU statuses other than a missing ODU are internal to the slot.
+        assertTrue(StatusKind.fromSource(OduStatus.OK).isInternal());
+        assertFalse(StatusKind.fromSource(OduStatus.ODU_MISSING).isInternal());
+        assertTrue(StatusKind.UNKNOWN.isEmpty());
+        assertFalse(ok.isEmpty());
+        try {
+            StatusKind.fromSource(new UnregisteredStatus());
+            fail("a status without a kind was found");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    /** A status source that no status kind is made for. */
+    private static final class UnregisteredStatus implements LabeledItem {
+        public String getName2() {
+            return "none";
+        }
+
+        public String getText() {
+            return "none";
+        }
+
+        public javax.swing.Icon getIcon() {
+            return null;
+        }
+    }
 }
