@@ -66,13 +66,27 @@ public final class StatusIndicatorModel extends FetchingController implements St
     public final Displayable[] getPartsAt(int group) {
 
         // Only the first part array is read; the argument 0 is passed through unchanged.
-        return ((PartArrayProvider) statusIndicators.get(group)).getParts(0);
+        return ((PartArrayProvider) statusIndicators.get(group)).getPartsAt(0);
     }
 
-    protected final void onModelReady(ModelRequestCollector processor) {
+    /**
+     * Every indicator that the status model of the group can show, whether active or not.
+     */
+    public final Displayable[] getDefaultIndicators(int group) {
+        return ((PartArrayProvider) statusIndicators.get(group)).getDefaultIndicators(0);
+    }
+
+    /**
+     * True once the models are fetched and their sensors are listened to.
+     */
+    public final boolean isLoaded() {
+        return isActive6();
+    }
+
+    protected final void onModelReady(OperationRunner processor) {
         // Each key is requested separately, so onDone can look up both sensors for every model.
-        processor.request(new ModelIdentifier[] {STATUS_KEY});
-        processor.request(new ModelIdentifier[] {SEVERITY_KEY});
+        processor.executeAll(new ModelIdentifier[] {STATUS_KEY});
+        processor.executeAll(new ModelIdentifier[] {SEVERITY_KEY});
     }
 
     /**
@@ -101,8 +115,8 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
             // Listeners are attached here and detached in onStopped; both loops must cover the
             // same lists.
-            indicator.addStateListener(listener2);
-            severity.addStateListener(listener2);
+            indicator.addListener(listener2);
+            severity.addListener(listener2);
 
             statusIndicators.add(indicator);
             severityValues.add(severity);
@@ -119,13 +133,13 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
             assert indicator instanceof ActivityReporter;
 
-            indicator.removeStateListener(listener2);
+            indicator.removeListener(listener2);
 
             ActivityReporter severity = (ActivityReporter) severityValues.get(i);
 
             assert severity instanceof ActivityReporter;
 
-            severity.removeStateListener(listener2);
+            severity.removeListener(listener2);
         }
 
         // Listeners are removed before the superclass stops, while the sensor lists are still
@@ -135,7 +149,7 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
     public final void onResult(Marker2 entry) {
         StatusIndicatorTarget result = (StatusIndicatorTarget) entry;
-        if (isAvailable()) {
+        if (isActive6()) {
             // Only group 0 is shown; when the model is not available the target is left unchanged.
             Displayable[] parts = getPartsAt(0);
             result.setIndicators(parts);
@@ -144,13 +158,13 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
 
     public final Displayable[] getStatusIndicators(Component2 source) {
-        // A source that is not a LinkInterface yields an empty array rather than failing.
-        if (source instanceof LinkInterface) {
-            LinkInterface handler = (LinkInterface) source;
-            PartArrayProvider statusExecutable = (PartArrayProvider) handler.findSensor(STATUS_KEY.getModelId(), STATUS_KEY.getServerType(), false);
+        // A source that is not an Element2 yields an empty array rather than failing.
+        if (source instanceof Element2) {
+            Element2 handler = (Element2) source;
+            PartArrayProvider statusExecutable = (PartArrayProvider) handler.lookup(STATUS_KEY.getModel(), STATUS_KEY.getRevision(), false);
 
-            if (statusExecutable.isAvailable()) {
-                return statusExecutable.getParts(0);
+            if (statusExecutable.isActive6()) {
+                return statusExecutable.getPartsAt(0);
             }
         }
 
@@ -158,33 +172,33 @@ public final class StatusIndicatorModel extends FetchingController implements St
     }
 
     public final AlarmSeverity getSeverityValue(Component2 source) {
-        if (source instanceof LinkInterface) {
-            LinkInterface handler = (LinkInterface) source;
-            SeverityValueInterface severityValue = (SeverityValueInterface) handler.findSensor(SEVERITY_KEY.getModelId(), SEVERITY_KEY.getServerType(), false);
+        if (source instanceof Element2) {
+            Element2 handler = (Element2) source;
+            SeverityValueInterface severityValue = (SeverityValueInterface) handler.lookup(SEVERITY_KEY.getModel(), SEVERITY_KEY.getRevision(), false);
 
-            if (severityValue.isAvailable()) {
+            if (severityValue.isActive6()) {
                 return severityValue.getSeverity();
             }
         }
 
-        // NONE is returned for a source that is not a LinkInterface or a sensor that is not
+        // INDETERMINATE is returned for a source that is not an Element2 or a sensor that is not
         // available.
-        return AlarmSeverity.NONE;
+        return AlarmSeverity.INDETERMINATE;
     }
 
     public final boolean hasUnavailableSensor(Component2 source) {
 
-        if (source instanceof LinkInterface) {
-            LinkInterface handler = (LinkInterface) source;
+        if (source instanceof Element2) {
+            Element2 handler = (Element2) source;
 
-            PartArrayProvider indicator = (PartArrayProvider) handler.findSensor(STATUS_KEY.getModelId(), STATUS_KEY.getServerType(), false);
+            PartArrayProvider indicator = (PartArrayProvider) handler.lookup(STATUS_KEY.getModel(), STATUS_KEY.getRevision(), false);
             // A sensor that is not a TimedComponent never counts as unavailable here.
-            if (indicator instanceof TimedComponent && !((TimedComponent) indicator).isOnline()) {
+            if (indicator instanceof TimedComponent && !((TimedComponent) indicator).isActive6()) {
                 return true;
             }
 
-            SeverityValueInterface severity = (SeverityValueInterface) handler.findSensor(SEVERITY_KEY.getModelId(), SEVERITY_KEY.getServerType(), false);
-            if (severity instanceof TimedComponent && !((TimedComponent) severity).isOnline()) {
+            SeverityValueInterface severity = (SeverityValueInterface) handler.lookup(SEVERITY_KEY.getModel(), SEVERITY_KEY.getRevision(), false);
+            if (severity instanceof TimedComponent && !((TimedComponent) severity).isActive6()) {
                 return true;
             }
         }
