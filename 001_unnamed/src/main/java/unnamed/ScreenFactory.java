@@ -113,6 +113,47 @@ public final class ScreenFactory extends AbstractComponentFactory {
         return retObj;
     }
 
+    /*
+     * The names this factory reads its context by, each one of the operation's own.
+     */
+    private Element2 getSource() {
+        return getTerminal();
+    }
+
+    private TerminalBinding getBinding() {
+        return getMode();
+    }
+
+    private ExecutionHook getRenderer() {
+        return getAddress();
+    }
+
+    private HasRenderer getParent() {
+        return getDevice();
+    }
+
+    private ComponentCache getRegistry() {
+        return getConfiguration();
+    }
+
+    /**
+     * A model of this terminal server, built first when it is not there yet.
+     */
+    private ActivityReporter getModel(ModelId modelId) {
+        return sendDefault(modelId);
+    }
+
+    private ActivityReporter lookupModel(ModelId modelId, ServerType serverType) {
+        return send(modelId, serverType);
+    }
+
+    /**
+     * The ids this factory does not build go to the base factory.
+     */
+    private ActivityReporter createComponent(ModelId modelId, Descriptor descriptor) {
+        return super.execute(modelId, descriptor);
+    }
+
     static {
         arrayClass = ((new ScreenFactory[0]).getClass().getComponentType());
         assertionsDisabled = !ScreenFactory.arrayClass.desiredAssertionStatus();

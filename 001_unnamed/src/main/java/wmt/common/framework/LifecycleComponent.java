@@ -239,15 +239,6 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    }
 
    /**
-    * Registers this component with the manager its descriptor names; the components that call it
-    * do so first of all in their constructors.
-    */
-   protected final void initialize()
-   {
-      registerWithManager();
-   }
-
-   /**
     * The name the alarm adapters depend on their sources by; optional as in addHandler.
     */
    protected final void addListener(final ConnectionHandler dependant, final boolean optional)
