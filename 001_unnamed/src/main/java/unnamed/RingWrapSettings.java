@@ -43,7 +43,7 @@ implements ReadOnlyView
                               MibObjectRegistry.ringConfigUnwrapWaitTimeToRestoreDuration,
                               new DottedNumber ( 0 ), 300, 10, 1200);
   private final DateTimeValue unwrapTimeOfDay;
-  private final DurationTunable unwrapTimer;
+  private final ModelAdapter unwrapTimer;
   private final ProtectionType mode;
 
   /**
@@ -71,7 +71,7 @@ implements ReadOnlyView
     ringCircuits.register(unwrapDuration);
     ringCircuits.register(unwrapTimeOfDay);
     // The timer wraps the same duration parameter, so changes through either one are shared.
-    unwrapTimer = new DurationTunable(unwrapDuration);
+    unwrapTimer = new ModelAdapter(unwrapDuration);
     // Depending on the clock model lets time-of-day changes reach this controller.
     addDependency ((ObservableModel) rtc);
   }
@@ -130,6 +130,14 @@ implements ReadOnlyView
     if (! mode.isDualDiversity())
       return true;
     return false;
+  }
+
+  /**
+   * A change of any of the ring's parameters is passed on to the listeners with its flag.
+   */
+  final void applyFlag(final boolean flag)
+  {
+    notifyWith(flag);
   }
 
   public final Dispatcher getRingCircuits()
