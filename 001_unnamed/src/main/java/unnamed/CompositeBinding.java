@@ -21,27 +21,27 @@ public final class CompositeBinding implements DataTable, PropertyNotifier {
     }
 
     public final Object getValueAt(int id, Source source) {
-        return this.delegate.read(id, source);
+        return this.delegate.getValueAt(id, source);
     }
 
     public final boolean setValueAt(int id, Source source, Object value) {
-        return this.delegate.write(id, source, value);
+        return this.delegate.setValueAt(id, source, value);
     }
 
     public final void clear() {
-        this.delegate.reset();
+        this.delegate.clear();
     }
 
     public final void removeRow(int index) {
-        this.delegate.setIndex(index);
+        this.delegate.removeRow(index);
     }
 
     public final int getRowCount() {
-        return this.delegate.getIndex();
+        return this.delegate.getRowCount();
     }
 
     public final int getColumnCount() {
-        return this.delegate.getRowCount();
+        return this.delegate.getColumnCount();
     }
 
     /**

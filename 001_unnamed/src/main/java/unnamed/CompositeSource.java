@@ -85,6 +85,13 @@ public final class CompositeSource implements ElementListener {
         return false;
     }
 
+    /**
+     * Tells every pending callback that the combined state may have changed.
+     */
+    final void update() {
+        pending.forEach(new RefreshTrigger());
+    }
+
     public final ValidationErrors getSources() {
         return SourceFactory.combine(new StatusSource[] { secondary, primary });
     }

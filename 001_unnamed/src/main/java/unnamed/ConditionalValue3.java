@@ -114,7 +114,7 @@ public final class ConditionalValue3
     }
 
     public final void clear() {
-        selectBranch().refresh();
+        selectBranch().clear();
     }
 
     public final void removeRow( int index ) {
@@ -126,7 +126,7 @@ public final class ConditionalValue3
     }
 
     public final int getColumnCount() {
-        return selectBranch().getMax();
+        return selectBranch().getColumnCount();
     }
 
     public final String getLabel() {
@@ -146,7 +146,7 @@ public final class ConditionalValue3
             final boolean current = value.conditionValue();
             value.trueFlag = current;
             value.falseFlag = !current;
-            value.state.setEntries( new ArrayValue[]{ value.condition, new TableValue( value.selectBranch() ) },
+            value.state.setEntries( new ElementListener[]{ value.condition, value.selectBranch() },
                                     value.callback );
         }
         value.state.fireChanged();

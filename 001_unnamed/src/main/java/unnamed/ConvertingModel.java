@@ -76,6 +76,6 @@ public final class ConvertingModel implements IndexedStore {
      * Passes change events from the wrapped store on to this view's listeners.
      */
     static void access$700(ConvertingModel model) {
-        model.listeners.fireChange();
+        model.listeners.fireChanged();
     }
 }

@@ -149,7 +149,7 @@ public final class FilteredPublishedTable implements DataTable, PropertyNotifier
         }
       }
     }
-    table.notifier.broadcastEvent();
+    table.notifier.fireChanged();
   }
 
 }

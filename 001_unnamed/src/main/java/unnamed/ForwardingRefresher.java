@@ -9,6 +9,6 @@ final class ForwardingRefresher implements Callback2 {
 
 	public final void getItems2() {
 		// Any change notification makes the binding's group evaluate again.
-		this.binding.group.recompute();
+		this.binding.group.fireChanged();
 	}
 }

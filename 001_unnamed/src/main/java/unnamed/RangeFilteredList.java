@@ -86,7 +86,7 @@ public final class RangeFilteredList implements IndexedStore {
     void refilter() {
         // Filters only once all inputs are complete; otherwise the list is marked invalid rather
         // than left stale.
-        if (list.isComplete()) {
+        if (list.allSatisfied()) {
             Object min = lower.getValues();
             Object max = upper.getValues();
             List filtered = new ArrayList();
@@ -97,7 +97,7 @@ public final class RangeFilteredList implements IndexedStore {
                     filtered.add(item);
                 }
             }
-            list.update(filtered);
+            list.setValues(filtered);
             return;
         }
         list.clearValue();

@@ -22,7 +22,7 @@ final class StateWatcher
           owner.active = true;
 
           // The empty event fires only on the transition to active, not on every change.
-          owner.onEmpty.fire();
+          owner.onEmpty.getItems2();
       }
 
       // primary has become inactive
@@ -32,7 +32,7 @@ final class StateWatcher
 
           if (owner.secondary != null)
           {
-              owner.secondary.removeListener(owner.onNonEmpty);
+              owner.secondary.onChanged(owner.onNonEmpty);
 
               owner.setSecondary(null);
           }

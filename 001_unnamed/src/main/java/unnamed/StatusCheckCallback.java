@@ -21,7 +21,7 @@ final class StatusCheckCallback implements Callback2 {
             }
         }
         else {
-            owner.backing.refresh();
+            owner.backing.clearValue();
         }
     }
 }

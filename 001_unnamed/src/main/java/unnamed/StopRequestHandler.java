@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Forwards the callback to the owner's stop action.
+ * Tells the group's listeners of a change in any value it tracks.
  */
 final class StopRequestHandler implements Callback2 {
-   private ServiceOwner owner;
+   private ComponentGroup owner;
 
-   StopRequestHandler(ServiceOwner s) {
+   StopRequestHandler(ComponentGroup s) {
       this.owner = s;
    }
 
    final public void getItems2() {
-      this.owner.stopAction.getItems2();
+      this.owner.tracker.reset();
    }
 }
