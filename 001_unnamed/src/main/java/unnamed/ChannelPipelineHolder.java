@@ -8,11 +8,11 @@ final class ChannelPipelineHolder {
      * Builds a pipeline that is false whenever the spec condition is false, else the bound
      * extended-mode property switched between 1 and 0.
      */
-    public ChannelPipelineHolder(PipelineSpec shadow, int threadIndex) {
+    public ChannelPipelineHolder(ChannelBinding shadow, int threadIndex) {
 
-        ConditionalSource label = new ConditionalSource(shadow.condition,
+        ConditionalSource label = new ConditionalSource(shadow.root,
                 new DataSource(
-                        new BoundProperty(shadow.source, threadIndex,
+                        new BoundProperty(shadow.channel, threadIndex,
                                 MibObjectRegistry.inuEsConfigTCExtendedMode),
                         new ValueSwitch(1, 0)),
                 ConstantValue.FALSE);

@@ -4,5 +4,5 @@ public interface Consumer {
     /**
      * Predicate over arbitrary objects.
      */
-    boolean test(Object obj);
+    boolean accept(Object obj);
 }

@@ -16,7 +16,7 @@ final class ElementPredicate implements Predicate {
    */
   public boolean test(Object o) {
 
-    Object org = source.parent.lookup(((Integer) o).intValue(), source.registry);
+    Object org = source.parent.getValueAt(((Integer) o).intValue(), source.registry);
     if (org == null) {
       assert false;
       return false;

@@ -144,7 +144,7 @@ public final class FilteredPublishedTable implements DataTable, PropertyNotifier
     if ( table.sourceTable.isActive4() && table.filterTable.isActive4() ) {
       Predicate predicate = ( Predicate ) table.filterTable.getValues();
       for ( int i = 0; i < table.sourceTable.getRowCount(); i ++ ) {
-        if ( predicate.evaluate( new Integer( i ) ) ) {
+        if ( predicate.test( new Integer( i ) ) ) {
           table.indexes.add( new Integer( i ) );
         }
       }
