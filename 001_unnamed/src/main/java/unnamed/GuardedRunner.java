@@ -22,7 +22,7 @@ implements Callback2
     {
       // The listener runs only when every source is satisfied; otherwise the batch opens and
       // closes with no effect.
-      if (SourceFactory.allSatisfied(owner.owner.source.values()))
+      if (SourceFactory.allSatisfied(owner.owner.bindingsByRaw.values()))
         owner.listener.getItems2();
     }
     finally

@@ -18,7 +18,7 @@ public final class IntegerFieldValue implements ArrayValue, PropertyNotifier
         this.source = attribute;
         this.offset = offset;
         this.length = length;
-        this.cache = new ObservableHolder(this.source, new RefreshTrigger(this));
+        this.cache = new ObservableHolder(this.source, new FieldValueRefresher(this));
 
         // Loads the cache at once so it is ready before any listener asks.
         refresh();

@@ -7,5 +7,5 @@ public interface Measurement
 {
     public abstract Object getValue();
 
-    public abstract int getIndex();
+    public abstract int getCount();
 }

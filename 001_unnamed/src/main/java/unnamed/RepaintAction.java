@@ -12,7 +12,7 @@ final class RepaintAction implements Callback2 {
 	 * Refreshes the owner's value when called.
 	 */
 	public void getItems2() {
-        this.owner.value.refresh();
+        this.owner.holder.fireChanged();
     }
 	
 }

@@ -76,7 +76,7 @@ public final class StatsDataModel implements IndexedSource
       items = tableRows;
 
       // Notify listeners of data change event
-      listeners.dispatch(new RefreshTrigger());
+      listeners.forEach(new RefreshTrigger());
    }
 
    /**

@@ -22,7 +22,7 @@ public final class TwoBitArrayCodec implements ObjectTransformer {
 
       for(int u = 0; u < q.length; ++u) {
          // Each priority's value must fit in two bits or it overwrites its neighbour.
-         n |= q[u].getValue() << (u << 1);
+         n |= q[u].getCode() << (u << 1);
       }
 
       return new BigNumber(n);

@@ -23,7 +23,7 @@ final class TwoBitCodec implements ObjectTransformer {
 
       for (int c = 0; c < priorities.length; ++c) {
          bytes[c >> 2] |=
-            priorities[c].getValue() << ((c & 3) << 1);
+            priorities[c].getCode() << ((c & 3) << 1);
       }
 
       return new ByteKey(bytes);
