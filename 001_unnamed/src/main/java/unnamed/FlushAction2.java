@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Tells the composite condition's listeners whenever one of its member conditions changes.
+ * Forwards a change of any member condition into a changed event of the composite.
  */
 final class FlushAction2 implements Callback2 {
+
     private CompositeCondition owner;
 
     FlushAction2(CompositeCondition owner) {
@@ -11,6 +12,7 @@ final class FlushAction2 implements Callback2 {
     }
 
     public final void getItems2() {
-        this.owner.evaluator.fireChanged();
+        owner.evaluator.fireChanged();
     }
+
 }
