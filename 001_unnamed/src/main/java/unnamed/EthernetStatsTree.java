@@ -87,40 +87,40 @@ public final class EthernetStatsTree
 
       /// Rx section //////////////////////////////////////////////////////////
 
-      SectionNode rxSection;
+      ItemGroup rxSection;
       ParameterNode rxUtilization, rxDiscards, rxErrors;
-      rxSection = new SectionNode(Messages.getText("COMMON_RX"));
+      rxSection = new ItemGroup(Messages.getText("COMMON_RX"));
       rxUtilization = new ParameterNode(Messages.getText("ETH_UTILIZATION"), 0.65, ParameterNode.EMPTY);
       rxUtilization.setState(statsSource.getResult());
       // Only the Rx utilization ruler takes the negation of isEnabled; every other ruler passes
       // false here. When display options are enabled no unit is given to the ruler.
-      rxUtilization.setState(new TimeRulerRenderer(counters, !displayOptions.isEnabled(), displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : mbpsUnit, statsSource.getAxisX()));
+      rxUtilization.setState(new TimeRulerRenderer(counters, !displayOptions.isEnabled(), displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : mbpsUnit, statsSource.getOptions()));
       // Throughput is scaled by 1000.0 into Mbps for the rate and by 1000.0 into the integer "MB"
       // unit for the cursor value.
       rxUtilization.apply(new TableColumnSpec(EthernetStatsTree.throughputSeries, statsSource.getRange(), mbpsUnit, statsSource.getCursor(), mbUnit));
       rxUtilizationSection = rxUtilization.getModel();
       rxDiscards = new ParameterNode(Messages.getText("ETH_TYPE_DISCARS"), 0.3, ParameterNode.EMPTY);
       rxDiscards.setState(statsSource.getResult());
-      rxDiscards.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : fpsUnit, statsSource.getAxisX()));
+      rxDiscards.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : fpsUnit, statsSource.getOptions()));
       // Unicast, multicast and broadcast also carry percentUnit, which scales by 0.01 and appends
       // "%"; the discards row is shown without a percentage.
       rxDiscards.apply(new TableColumnSpec(EthernetStatsTree.unicastSeries, statsSource.getBaseline(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
       rxDiscards.apply(new TableColumnSpec(EthernetStatsTree.multicastSeries, statsSource.getThresholdA(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
       rxDiscards.apply(new TableColumnSpec(EthernetStatsTree.broadcastSeries, statsSource.getThresholdB(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
-      rxDiscards.apply(new TableColumnSpec(EthernetStatsTree.discardsSeries, statsSource.getRxDiscards(), fpsUnit, statsSource.getCursor(), framesUnit));
+      rxDiscards.apply(new TableColumnSpec(EthernetStatsTree.discardsSeries, statsSource.getAxisX(), fpsUnit, statsSource.getCursor(), framesUnit));
       rxDiscardsSection = rxDiscards.getModel();
       // The errors node uses the option-dependent highlight threshold (0.12 when enabled, 0.06
       // otherwise) and an auto scale, unlike the fixed 0.65 and 0.3 of the utilization and
       // discards nodes.
       rxErrors = new ParameterNode(Messages.getText("COMMON_ERRORS"), highlightThreshold, new EntryRegistry());
       rxErrors.setState(statsSource.getResult());
-      rxErrors.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getAxisX()));
-      rxErrors.apply(new TableColumnSpec(EthernetStatsTree.errorsSeries, statsSource.getAxisY(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getOptions()));
+      rxErrors.apply(new TableColumnSpec(EthernetStatsTree.errorsSeries, statsSource.getFormat(), null, statsSource.getCursor(), framesUnit));
       // The per-type error rows are added with track, not apply, so they stay apart from the
       // summary errors row above.
-      rxErrors.track(new TableColumnSpec(fragmentsSeries, statsSource.getGrid(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.track(new TableColumnSpec(jabbersSeries, statsSource.getMarkers(), null, statsSource.getCursor(), framesUnit));
-      rxErrors.track(new TableColumnSpec(undersizeSeries, statsSource.getHighlight(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(fragmentsSeries, statsSource.getAxisY(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(jabbersSeries, statsSource.getGrid(), null, statsSource.getCursor(), framesUnit));
+      rxErrors.track(new TableColumnSpec(undersizeSeries, statsSource.getMarkers(), null, statsSource.getCursor(), framesUnit));
       rxErrors.track(new TableColumnSpec(alignmentSeries, statsSource.getLegend(), null, statsSource.getCursor(), framesUnit));
       rxErrors.track(new TableColumnSpec(fcsSeries, statsSource.getTooltip(), null, statsSource.getCursor(), framesUnit));
       rxErrors.track(new TableColumnSpec(longFramesSeries, statsSource.getStyle(), null, statsSource.getCursor(), framesUnit));
@@ -131,27 +131,27 @@ public final class EthernetStatsTree
 
       /// Tx section //////////////////////////////////////////////////////////
 
-      SectionNode txSection;
+      ItemGroup txSection;
       ParameterNode txUtilization, txDiscards, txErrors;
-      txSection = new SectionNode(Messages.getText("COMMON_TX"));
+      txSection = new ItemGroup(Messages.getText("COMMON_TX"));
       txUtilization = new ParameterNode(Messages.getText("ETH_UTILIZATION"), 0.65, ParameterNode.EMPTY);
       txUtilization.setState(statsSource.getResult());
-      txUtilization.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : mbpsUnit, statsSource.getAxisX()));
-      txUtilization.apply(new TableColumnSpec(EthernetStatsTree.throughputSeries, statsSource.getMain(), mbpsUnit, statsSource.getCursor(), mbUnit));
+      txUtilization.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : mbpsUnit, statsSource.getOptions()));
+      txUtilization.apply(new TableColumnSpec(EthernetStatsTree.throughputSeries, statsSource.getBorder(), mbpsUnit, statsSource.getCursor(), mbUnit));
       txUtilizationSection = txUtilization.getModel();
       txDiscards = new ParameterNode(Messages.getText("ETH_TYPE_DISCARS"), 0.3, ParameterNode.EMPTY);
       txDiscards.setState(statsSource.getResult());
-      txDiscards.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : fpsUnit, statsSource.getAxisX()));
-      txDiscards.apply(new TableColumnSpec(EthernetStatsTree.unicastSeries, statsSource.getAlternate(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
+      txDiscards.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), displayOptions.isEnabled() ? null : fpsUnit, statsSource.getOptions()));
+      txDiscards.apply(new TableColumnSpec(EthernetStatsTree.unicastSeries, statsSource.getPadding(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
       txDiscards.apply(new TableColumnSpec(EthernetStatsTree.multicastSeries, statsSource.getOverlay(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
-      txDiscards.apply(new TableColumnSpec(EthernetStatsTree.broadcastSeries, statsSource.getTxBroadcast(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
+      txDiscards.apply(new TableColumnSpec(EthernetStatsTree.broadcastSeries, statsSource.getHighlight(), fpsUnit, statsSource.getCursor(), framesUnit, EthernetStatsTree.percentUnit));
       // Tx discards is added only when the selection series exists, so the Tx discards node may
       // have just three rows.
       if (statsSource.getSelection() != null) txDiscards.apply(new TableColumnSpec(EthernetStatsTree.discardsSeries, statsSource.getSelection(), fpsUnit, statsSource.getCursor(), framesUnit));
       txDiscardsSection = txDiscards.getModel();
       txErrors = new ParameterNode(Messages.getText("COMMON_ERRORS"), highlightThreshold, new EntryRegistry());
       txErrors.setState(statsSource.getResult());
-      txErrors.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getAxisX()));
+      txErrors.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getOptions()));
       txErrors.apply(new TableColumnSpec(EthernetStatsTree.errorsSeries, statsSource.getAnnotations(), null, statsSource.getCursor(), framesUnit));
       // Tx errors has collisions as its only sub-row, in place of the six Rx error types.
       txErrors.track(new TableColumnSpec(EthernetStatsTree.collisionsSeries, statsSource.getFilter(), null, statsSource.getCursor(), framesUnit));
@@ -162,7 +162,7 @@ public final class EthernetStatsTree
 
       /// Events section //////////////////////////////////////////////////////
 
-      SectionNode eventsSection = null;
+      ItemGroup eventsSection = null;
       // The events section is built and added only when zoom samples exist; otherwise the tree has
       // just Rx and Tx.
       Evaluator2 zoomDataSamples = statsSource.getZoom();
@@ -170,12 +170,12 @@ public final class EthernetStatsTree
          ParameterNode events;
          events = new ParameterNode(Messages.getText("COMMON_EVENTS"), highlightThreshold, new EntryRegistry());
          events.setState(statsSource.getResult());
-         events.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getAxisX()));
+         events.setState(new TimeRulerRenderer(counters, false, displayOptions.getDelaySeconds(), null, statsSource.getOptions()));
          // Events rows use applyAndRecord and plainUnit, an integer format with an empty suffix.
          events.applyAndRecord(new TableColumnSpec(EthernetStatsTree.eventsSeries, zoomDataSamples, null, statsSource.getCursor(), EthernetStatsTree.plainUnit));
          events.applyAndRecord(new TableColumnSpec(EthernetStatsTree.configChangesSeries, statsSource.getPan(), null, statsSource.getCursor(), EthernetStatsTree.plainUnit));
          events.setState(new TimeAxisRenderer());
-         eventsSection = new SectionNode();
+         eventsSection = new ItemGroup();
          eventsSection.addItem(events);
       }
       if (eventsSection != null) treeBuilder.addSection(eventsSection);

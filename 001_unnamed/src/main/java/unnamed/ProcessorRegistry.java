@@ -21,7 +21,7 @@ public final class ProcessorRegistry {
 	public static final Converter tenthProcessor = new LengthReader();
 	public static final Converter eleventhProcessor = new LongSensorValue();
 	public static final Converter twelfthProcessor = new MeasureFunction();
-	public static final Converter thirteenthProcessor = new CounterValueReader();
+	public static final Converter thirteenthProcessor = new ScaledConverter();
 	public static final Converter fourteenthProcessor = new LongValueReader();
 	public static final Converter fifteenthProcessor = new OffsetConverter();
 	public static final Converter sixteenthProcessor = new ValueReader();

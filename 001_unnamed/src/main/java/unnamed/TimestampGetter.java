@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Converter that returns the record's J statistic; the second argument is ignored.
+ * Converter that returns the record's F statistic; the second argument is ignored.
  */
 final class TimestampGetter implements Converter
 {
     public final long convert(wmt.common.components.StatsRecord entry, long unused)
     {
-        return entry.getStatJ();
+        return entry.getStatF();
     }
 }
