@@ -14,7 +14,7 @@ public final class AdvancedHistoryStyle implements ColorProvider {
 		return colorKey.getColor();
 	}
 
-	public final ColorCode getColorKey() {
+	public final ColorCode getWidget() {
 		return colorKey;
 	}
 }

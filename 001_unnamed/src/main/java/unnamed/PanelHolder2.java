@@ -31,7 +31,7 @@ public final class PanelHolder2 {
      */
     public final ColorProvider getSearchView() {
         if (searchView == null) {
-            searchView = new SearchView();
+            searchView = new DefaultStyle();
         }
         return searchView;
     }
@@ -64,7 +64,7 @@ public final class PanelHolder2 {
      * Once shown, the frame stays visible until reset.
      */
     private void showView(ColorProvider colorProvider) {
-        frame.addEntry(colorProvider.getEntry());
+        frame.addEntry(colorProvider.getWidget());
         frame.getComponent().setVisible(true);
         visible = true;
     }

@@ -3,7 +3,7 @@ package unnamed;
 final class ScaledPowerSensorModel
        implements Evaluator2 {
 
-  ScaledPowerSensorModel(EvaluatorContext context) {
+  ScaledPowerSensorModel(ChartModel context) {
   }
 
   /**

@@ -9,13 +9,13 @@ final class ScaledValueSource implements Evaluator2 {
   }
 
   public final ValueEvaluator getUnits() {
-    return new UnitsEvaluator();
+    return new DefaultEvaluator();
   }
 
   /**
    * The field argument is ignored.
    */
-  ScaledValueSource(final DataProvider field) {
+  ScaledValueSource(final ChartModel field) {
 
   }
 }
