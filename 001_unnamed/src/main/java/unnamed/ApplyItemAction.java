@@ -16,6 +16,6 @@ final class ApplyItemAction implements Callback2
     {
         FieldPairBinder binding;
         // Does nothing when nothing is selected.
-        if ((binding = owner.sidebar.getSelected()) != null) DualViewPanel.access$800(owner, binding);
+        if ((binding = owner.sidebar.getSelectedModel()) != null) DualViewPanel.showItem(owner, binding);
     }
 }

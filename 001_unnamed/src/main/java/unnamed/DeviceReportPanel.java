@@ -90,7 +90,7 @@ public final class DeviceReportPanel {
         }
 
         // Registered after all items exist, so the refresh action sees the complete tab list.
-        tabs.addEvent(new TableRefreshAction(this));
+        tabs.addEvent(new TabSelectionCallback(this));
     }
 
     /**
@@ -129,15 +129,15 @@ public final class DeviceReportPanel {
      */
     static void showItem(DeviceReportPanel panel, FieldPairBinder item) {
         panel.tabContent.removeAll();
-        panel.tabContent.add(item.getHeaderView().getComponent(), BorderLayout.NORTH);
-        panel.tabContent.add(item.getMainView(), BorderLayout.CENTER);
+        panel.tabContent.add(item.getStatusSink().getComponent(), BorderLayout.NORTH);
+        panel.tabContent.add(item.getLeftField(), BorderLayout.CENTER);
         panel.tabContent.validate();
         panel.tabContent.repaint();
         panel.detailPanel.removeAll();
-        panel.detailPanel.add(item.getDetailView().getToolbar().getComponent(), BorderLayout.NORTH);
-        panel.detailPanel.add(item.getDetailView().getComponent(), BorderLayout.CENTER);
+        panel.detailPanel.add(item.getChangeSink().getSummary().getComponent(), BorderLayout.NORTH);
+        panel.detailPanel.add(item.getChangeSink().getComponent(), BorderLayout.CENTER);
         panel.detailPanel.validate();
         panel.detailPanel.repaint();
-        panel.summaryPanel.display(item);
+        panel.summaryPanel.setModel(item);
     }
 }

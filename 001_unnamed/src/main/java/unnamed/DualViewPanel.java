@@ -18,21 +18,21 @@ public final class DualViewPanel {
      * models and bindings are matched by index, so bindings needs at least as many entries as
      * models.
      */
-    public DualViewPanel(CardType mode, TableModelView[] models, ConnectionBinding[] bindings) {
+    public DualViewPanel(CardType mode, IndexedSource[] models, ConnectionBinding[] bindings) {
         this.mode = mode;
 
         // Every model gets two trees that share one chart model. The first display option is true
         // for the right tree and false for the left, and everything else is the same.
         for (int i = 0; i < models.length; ++i) {
             SelectablePanel sidebar = this.sidebar;
-            TableModelView model = models[i];
+            IndexedSource model = models[i];
             ConnectionBinding binding = bindings[i];
-            TableModelView model2 = model;
+            IndexedSource model2 = model;
             ChartModel chartModel;
             if (this.mode == CardType.DAC_ES) {
-                chartModel = new EsChartModel();
+                chartModel = new SensorModelFactory4();
             } else {
-                chartModel = new StandardChartModel();
+                chartModel = new ToolbarItems(new CalendarExtractor());
             }
 
             DisplayOptions options = new DisplayOptions(true, false, false, Interval.QUARTER_HOUR);
@@ -42,7 +42,7 @@ public final class DualViewPanel {
             DisplayOptions options1 = new DisplayOptions(false, false, false, Interval.QUARTER_HOUR);
             ZoomablePanel leftPanel = new EthernetStatsTree(model2, DataPortSet.create(binding), chartModel, options1).getRootNode();
             leftPanel.setScrollPosition(model2.length());
-            sidebar.addItem(new EventHandler(leftPanel, rightPanel, null, null), DataPortSet.create(bindings[i]));
+            sidebar.addItem(new FieldPairBinder(leftPanel, rightPanel, null, null), DataPortSet.create(bindings[i]));
         }
 
         this.sidebar.addEvent(new ApplyItemAction(this));
@@ -56,11 +56,11 @@ public final class DualViewPanel {
     }
 
     // Replaces the content area with the view of the given item.
-    static void showItem(DualViewPanel panel, EventHandler item) {
+    static void showItem(DualViewPanel panel, FieldPairBinder item) {
         // validate and repaint are needed after swapping children, or the old view stays on
         // screen.
         panel.contentPanel.removeAll();
-        panel.contentPanel.add(item.getView(), "Center");
+        panel.contentPanel.add(item.getLeftField(), "Center");
         panel.contentPanel.validate();
         panel.contentPanel.repaint();
     }

@@ -16,7 +16,7 @@ final class EnabledUpdater implements Callback2 {
 
 		// Enables the button only when the owner says it is selectable, then refreshes the
 		// selection so it matches the new state.
-		boolean selectable = this.owner.isSelectable(this.button);
+		boolean selectable = SelectablePanel.isSelectable(this.button);
 		this.button.getPanel().setEnabled(selectable);
 		this.owner.refreshSelection();
 	}

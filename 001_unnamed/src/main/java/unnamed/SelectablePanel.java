@@ -70,7 +70,7 @@ public final class SelectablePanel
      * An item is unselectable only when its config source is active, ready and holds false; an
      * inactive or not-ready source leaves it selectable.
      */
-    private static boolean isSelectable(final ItemPanel item) {
+    static boolean isSelectable(final ItemPanel item) {
         if (item.owner.getConfigSource().isActive() && item.owner.getConfigSource().isReady() && !(Boolean) item.owner.getConfigSource().getValue())
             return false;
         return true;

@@ -12,8 +12,8 @@ final class TabSelectionCallback implements Callback2 {
      */
     public final void getItems2() {
         FieldPairBinder selected;
-        if((selected = this.owner.tabs.getSelected()) != null) {
-            DeviceReportPanel.showDetail(this.owner, selected);
+        if((selected = this.owner.tabs.getSelectedModel()) != null) {
+            DeviceReportPanel.showItem(this.owner, selected);
         }
 
     }

@@ -17,7 +17,7 @@ final class VisibilityUpdater6
 
 	public final void getItems2()
 	{
-		boolean accepted = SelectablePanel.acceptsEntry(owner, target);
+		boolean accepted = SelectablePanel.isExtraSelectable(target);
 		target.getPanel().setVisible(accepted);
 	}
 }
