@@ -71,13 +71,13 @@ public final class SelectablePanel
      * inactive or not-ready source leaves it selectable.
      */
     static boolean isSelectable(final ItemPanel item) {
-        if (item.owner.getConfigSource().isActive() && item.owner.getConfigSource().isReady() && !(Boolean) item.owner.getConfigSource().getValue())
+        if (item.owner.getConfigSource().isActive4() && item.owner.getConfigSource().isReady() && !(Boolean) item.owner.getConfigSource().getValues())
             return false;
         return true;
     }
 
     static boolean isExtraSelectable(final ItemPanel item) {
-        if (item.owner.getExtra().isActive() && item.owner.getExtra().isReady() && !(Boolean) item.owner.getExtra().getValue())
+        if (item.owner.getExtra().isActive4() && item.owner.getExtra().isReady() && !(Boolean) item.owner.getExtra().getValues())
             return false;
         return true;
     }
