@@ -6,7 +6,7 @@ import unnamed.BoundedValue;
 import unnamed.DateTimeValue;
 import unnamed.Dispatcher;
 import unnamed.DottedNumber;
-import unnamed.FlagValue;
+import unnamed.BooleanParameter;
 import unnamed.MibObjectRegistry;
 import unnamed.PanelProvider;
 import unnamed.RangedIntParameter;
@@ -18,14 +18,14 @@ import wmt.common.components.RslSample;
 import wmt.common.components.TimingSettings;
 import wmt.common.components.Toggleable;
 import wmt.common.framework.ZonedDate;
-import wmt.common.sensormodels.StatisticsBucket;
+import wmt.common.sensormodels.SensorComponent;
 
 /**
  * One day bucket of G.826 and receiver statistics, all indexed by the same table row.
  */
-final class DayStatistics implements PanelProvider, StatisticsBucket {
+final class DayStatistics implements PanelProvider, SensorComponent {
 	private final Dispatcher registry;
-	private FlagValue invalidFlag, inaccurateFlag;
+	private BooleanParameter invalidFlag, inaccurateFlag;
 	private DateTimeValue startTime;
 	private RangedIntParameter availableSeconds, unavailableSeconds,
 			erroredBlocks, erroredSeconds, severelyErroredSeconds,
@@ -38,12 +38,12 @@ final class DayStatistics implements PanelProvider, StatisticsBucket {
 			StateChangeListener paramStateChangeListener, DottedNumber paramDottedNumber) {
 		this.registry = new Dispatcher(paramStateChangeListener);
 
-		this.invalidFlag = new FlagValue("Day Invalid",
+		this.invalidFlag = new BooleanParameter("Day Invalid",
 				MibObjectRegistry.g826DayInvalidEntry, paramDottedNumber, false,
 				true, false);
 
 		this.registry.register(this.invalidFlag);
-		this.inaccurateFlag = new FlagValue("Day Inaccurate",
+		this.inaccurateFlag = new BooleanParameter("Day Inaccurate",
 				MibObjectRegistry.g826DayInaccurate, paramDottedNumber, false,
 				true, false);
 
@@ -138,7 +138,7 @@ final class DayStatistics implements PanelProvider, StatisticsBucket {
 	}
 
 	public final MeasurementType[] getComponents() {
-		return StatisticTypes.SUPPORTED;
+		return DateTimeSensorModel2.unitTypes;
 	}
 
 	public final Toggleable findComponent(MeasurementType paramMeasurementType) {

@@ -4,13 +4,13 @@ import java.util.Calendar;
 
 import unnamed.BoundedValue;
 import unnamed.DateTimeValue;
-import unnamed.FlagField;
+import unnamed.BooleanParameter;
 import unnamed.StateChangeListener;
 import unnamed.PanelProvider;
 import unnamed.Dispatcher;
 import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
-import unnamed.IntervalField;
+import unnamed.RangedIntParameter;
 
 import wmt.common.components.HighLowValue;
 import wmt.common.components.MeasurementType;
@@ -28,35 +28,35 @@ final class QHourReportModel
    private final Dispatcher table;
 
    // status flags
-   private FlagField invalidFlag;
-   private FlagField inaccurateFlag;
+   private BooleanParameter invalidFlag;
+   private BooleanParameter inaccurateFlag;
 
    // report timestamp
    private DateTimeValue timeField;
 
    // performQHourAvailableSeconds
-   private IntervalField availableSeconds;
+   private RangedIntParameter availableSeconds;
 
    // performQHourUnavailableSeconds
-   private IntervalField unavailableSeconds;
+   private RangedIntParameter unavailableSeconds;
 
    // performQHourErroredBlocks:
-   private IntervalField erroredBlocks;
+   private RangedIntParameter erroredBlocks;
 
    // performQHourErroredSeconds
-   private IntervalField erroredSeconds;
+   private RangedIntParameter erroredSeconds;
 
    // performQHourSeverelyErroredSeconds
-   private IntervalField severelyErroredSeconds;
+   private RangedIntParameter severelyErroredSeconds;
 
    // performQHourBackgroundBlockErrors
-   private IntervalField backgroundBlockErrors;
+   private RangedIntParameter backgroundBlockErrors;
 
    // performQHourBackgroundBlockErrorsRatio
    private BoundedValue backgroundBlockErrorRatio;
 
    // rxPerformQHourFrameLossSeconds
-   private IntervalField rxFrameLossSeconds;
+   private RangedIntParameter rxFrameLossSeconds;
 
    // rxPerformQHourRslReadingMin
    private BoundedValue rxRslMin;
@@ -87,14 +87,14 @@ final class QHourReportModel
 
       // The invalid and inaccurate flags are inverted in findComponent into a valid flag and an
       // accurate flag.
-      invalidFlag = new FlagField(
+      invalidFlag = new BooleanParameter(
          "QHour Invalid", MibObjectRegistry.g826QHourInvalidEntry,
          number, false, true, false
       );
       table.register(invalidFlag);
 
 
-      inaccurateFlag = new FlagField(
+      inaccurateFlag = new BooleanParameter(
          "QHour Inaccurate", MibObjectRegistry.g826QHourInaccurate,
          number, false, true, false
       );
@@ -112,41 +112,41 @@ final class QHourReportModel
 
 
 
-      availableSeconds = new IntervalField(
+      availableSeconds = new RangedIntParameter(
          "QHour G.826 Available Seconds", MibObjectRegistry.g826QHourAvailableSeconds,
          number, true
       );
       table.register(availableSeconds);
 
-      unavailableSeconds = new IntervalField(
+      unavailableSeconds = new RangedIntParameter(
          "QHour G.826 Unavailable Seconds", MibObjectRegistry.g826QHourUnavailableSeconds,
          number, true
       );
       table.register(unavailableSeconds);
 
 
-      erroredBlocks = new IntervalField(
+      erroredBlocks = new RangedIntParameter(
          "QHour G.826 Errored Blocks", MibObjectRegistry.g826QHourErroredBlocks,
          number, true
       );
       table.register( erroredBlocks );
 
 
-      erroredSeconds = new IntervalField(
+      erroredSeconds = new RangedIntParameter(
          "QHour G.826 Errored Seconds", MibObjectRegistry.g826QHourErroredSeconds,
          number, true
       );
       table.register( erroredSeconds );
 
 
-      severelyErroredSeconds = new IntervalField(
+      severelyErroredSeconds = new RangedIntParameter(
          "QHour G.826 Severely Errored Seconds", MibObjectRegistry.g826QHourSeverelyErroredSeconds,
          number, true
       );
       table.register(severelyErroredSeconds);
 
 
-      backgroundBlockErrors = new IntervalField(
+      backgroundBlockErrors = new RangedIntParameter(
          "QHour G.826 Background Block Errors", MibObjectRegistry.g826QHourBackgroundBlockErrors,
          number, true
       );
@@ -162,7 +162,7 @@ final class QHourReportModel
       table.register(backgroundBlockErrorRatio);
 
 
-      rxFrameLossSeconds = new IntervalField(
+      rxFrameLossSeconds = new RangedIntParameter(
          "QHour Rx Frame Loss Seconds", MibObjectRegistry.rxPerformQHourFrameLossSeconds,
          number, true
       );
