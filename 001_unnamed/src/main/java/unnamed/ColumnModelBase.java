@@ -75,11 +75,6 @@ public abstract class ColumnModelBase extends AbstractTableModel
         this.anchor = anchor;
     }
 
-    public final int getAnchor()
-    {
-        return anchor;
-    }
-
     public final void setRowCount(final int rowCount)
     {
         if (rowCount != this.rowCount)
