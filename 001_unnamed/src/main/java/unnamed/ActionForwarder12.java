@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Stops editing on the table panel when the callback fires.
+ * Stops editing on the table panel and refreshes it from its model when the callback fires.
  */
 final class ActionForwarder12 implements Callback2 {
 
@@ -11,6 +11,7 @@ final class ActionForwarder12 implements Callback2 {
 
   public final void getItems2() {
     tablePanel.stopEditing();
+    tablePanel.refreshState();
   }
 
   private TablePanel tablePanel;

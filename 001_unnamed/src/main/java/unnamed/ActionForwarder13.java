@@ -14,6 +14,6 @@ final class ActionForwarder13 implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent invoker) {
-		TablePanel.access$1100(this.target);
+		this.target.removeSelectedRow();
 	}
 }

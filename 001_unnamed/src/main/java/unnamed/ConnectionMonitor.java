@@ -44,12 +44,12 @@ public final class ConnectionMonitor
         if(connected = ConnectionManager.getInstance().isConnected())
         {
             // A null session counts as 0 for both count and level.
-            NodeSession session = ConnectionManager.getInstance().getSession();
-            int newCount = session == null ? 0 : session.getCount();
+            TerminalConnection session = ConnectionManager.getInstance().getConnection();
+            int newCount = session == null ? 0 : session.getConnectionCount();
             changedCount = newCount != monitor.count;
             monitor.count = newCount;
-            NodeSession session1 = ConnectionManager.getInstance().getSession();
-            int newLevel = session1 == null ? 0 : session1.getLevel();
+            TerminalConnection session1 = ConnectionManager.getInstance().getConnection();
+            int newLevel = session1 == null ? 0 : session1.getSessionId();
             changedLevel = newLevel != monitor.level;
             monitor.level = newLevel;
         } else
@@ -68,7 +68,7 @@ public final class ConnectionMonitor
             monitor.active = connected;
             monitor.countChanged = changedCount;
             monitor.levelChanged = changedLevel;
-            monitor.listeners.visitAll(new CallbackInvoker());
+            monitor.listeners.forEach(new RefreshTrigger());
         }
     }
 

@@ -54,7 +54,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
       }
 
       this.loading = false;
-      this.clearState();
+      this.notifyUpdate();
    }
 
    final public boolean describe() {

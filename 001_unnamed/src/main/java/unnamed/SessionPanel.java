@@ -528,6 +528,13 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         return ConnectionManager.getInstance().getCurrentConnection();
     }
 
+    /**
+     * The terminal's web host: its address with the web port that --httpport sets.
+     */
+    public final String getHostName() {
+        return describe() + ":" + wmt.common.framework.ObjectDefinitions.getInstance().getPort();
+    }
+
     public final void addCloseable(Executable ex) {
         closeables.add(ex);
     }

@@ -16,7 +16,6 @@ import javax.swing.table.TableCellEditor;
  * buttons.
  */
 public final class TablePanel
-        implements ComponentProvider
 {
     /**
      * Fields without private are shared with the listener helpers of this package.
@@ -69,7 +68,7 @@ public final class TablePanel
         // ------------ add & delete button ----------------------
 
         addButton.addActionListener(new AddItemListener(this, newElement));
-        removeButton.addActionListener(new RemoveItemListener(this));
+        removeButton.addActionListener(new ActionForwarder13(this));
 
         buttonPanel = new ToggleablePanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(addButton);
@@ -177,7 +176,7 @@ public final class TablePanel
         // With nothing selected this is -1, which is passed to model.remove as it is.
         final int selectedIndex = table.getSelectionModel().getMinSelectionIndex();
 
-        model.remove(selectedIndex);
+        model.removeAt(selectedIndex);
 
         final int rowCount = table.getModel().getRowCount();
 
@@ -203,10 +202,10 @@ public final class TablePanel
         selectFirstRow();
         // Add is possible only below maxSize, and Remove only when rows exist; both also need a
         // model value.
-        buttonPanel.setChildEnabled(addButton, model.hasValue() && (model.size() < model.maxSize()));
-        buttonPanel.setChildEnabled(removeButton, model.hasValue() && (model.size() > 0));
-        setActive(model.hasValue());
-        tableController.setEditable(model.isEditable());
-        tableModel.refresh();
+        buttonPanel.setChildEnabled(addButton, model.isActive4() && (model.size2() < model.capacity()));
+        buttonPanel.setChildEnabled(removeButton, model.isActive4() && (model.size2() > 0));
+        setActive(model.isActive4());
+        tableController.setEnabledState(model.isReady());
+        tableModel.notifyListeners();
     }
 }

@@ -74,7 +74,7 @@ final class CreateProtectionDialog extends HelpDialog
     typesList.setCellRenderer( new ComponentCellRenderer( this ) );
 
     summaryLabel.setText( subject.getDescription() );
-    summaryLabel.setIcon( subject.getDisplayable().getIcon() );
+    summaryLabel.setIcon( subject.getConfig().getIcon() );
 
     typesList.addListSelectionListener( new TableSelectionListener( this ) );
     partnerList.addListener( new SelectionListener( this ) );
@@ -297,11 +297,11 @@ final class CreateProtectionDialog extends HelpDialog
   private JComponent createHeader( ModuleContext newSubject )
   {
     // Builds a one-row view of the subject's item and marks the subject's selected item in it.
-    RowRendererFactory renderers = new RowRendererFactory( true );
-    ComponentHost host = new ComponentHost( null, renderers, NodeMatcher.HEADER, viewOptions );
-    SelectionGroup row = host.createRow( newSubject.getItem() );
-    renderers.setSelected( newSubject.getSelectedItem() );
-    return row.getComponent();
+    ListPanel header = new ListPanel( false, false, false, viewOptions );
+    SelectionGroup row = new SelectionGroup();
+    header.setItems( Collections.singletonList( newSubject.getItems2() ), row, NodeMatcher.HEADER );
+    header.setSelected( newSubject.getPolicy() );
+    return header;
   }
 
   /**
@@ -498,12 +498,12 @@ final class CreateProtectionDialog extends HelpDialog
   {
     // Needs a selected type, because partnersFor iterates the selected group.
     List partners = partnersFor( selectedType() );
-    partnerList.setItems( partners, new RowRendererFactory(), NodeMatcher.PARTNER );
+    partnerList.setItems( partners, new SelectionGroup(), NodeMatcher.PARTNER );
     // With no partners, the selection is cleared and the list contents are replaced by a message
     // label. Revalidate and repaint are needed after changing the children directly.
     if (partners.size() == 0)
     {
-      partnerList.setSelected( (wmt.common.framework.ListEntry)null );
+      partnerList.setSelected( (wmt.common.framework.Component2)null );
       partnerList.removeAll();
       JLabel label = new JLabel( "No possible partners" );
       label.setFont( UiTheme.getUserTextFont() );
@@ -579,5 +579,23 @@ final class CreateProtectionDialog extends HelpDialog
   static List access$700( CreateProtectionDialog dialog, EntryGroup group )
   {
     return dialog.partnersFor( group );
+  }
+
+  /**
+   * A new type was selected: its partners are listed before the consequences are shown.
+   */
+  static void access$800( CreateProtectionDialog dialog )
+  {
+    dialog.refreshPartners();
+  }
+
+  static ProtectionType access$900( CreateProtectionDialog dialog, TerminalModule partner )
+  {
+    return dialog.findConsequence( partner );
+  }
+
+  static void access$1000( CreateProtectionDialog dialog )
+  {
+    dialog.updatePartnerLabels();
   }
 }

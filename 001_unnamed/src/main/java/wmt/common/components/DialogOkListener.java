@@ -7,26 +7,27 @@ import wmt.common.framework.ProtectionType;
 import wmt.common.framework.TerminalModule;
 
 /**
- * On OK, applies the protection chosen in the dialog to its subject, then closes it.
+ * On OK, merges the subject with the chosen partner under the chosen protection, then closes
+ * the dialog.
  */
 final class DialogOkListener
     implements ActionListener
 {
-    private ProtectionDialog dialog;
+    private CreateProtectionDialog dialog;
 
-    DialogOkListener(ProtectionDialog d)
+    DialogOkListener(CreateProtectionDialog d)
     {
         dialog = d;
     }
 
     public void actionPerformed(final ActionEvent e)
     {
-        final TerminalModule whichOne = dialog.getSelectedModule();
+        final TerminalModule whichOne = dialog.selectedPartner();
         final ProtectionType selectedCardAction =
-            dialog.getProtectionStatus(whichOne);
+            CreateProtectionDialog.access$900(dialog, whichOne);
 
-        dialog.protectionHandler.applyProtection(
-            dialog.subject, whichOne, selectedCardAction);
+        dialog.partnerRule.merge(
+            dialog.subject, whichOne.getTertiary(), selectedCardAction);
 
         // Runs only after applyProtection returns, so an exception there leaves the dialog open.
         dialog.hide();

@@ -53,6 +53,13 @@ final class EntryGroup implements Comparable {
         return first().isSwitchable();
     }
 
+    /**
+     * Ring types name their partners east and west.
+     */
+    public boolean isEastWest() {
+        return first().isRingType();
+    }
+
     public int compareTo(Object o2) {
         EntryGroup e2 = (EntryGroup) o2;
         return first().compareTo(e2.first());

@@ -8,15 +8,15 @@ import javax.swing.event.ListSelectionListener;
  * after it.
  */
 final class TableSelectionListener implements ListSelectionListener {
-	private SelectionTablePanel owner;
+	private CreateProtectionDialog owner;
 
-	TableSelectionListener(SelectionTablePanel owner) {
+	TableSelectionListener(CreateProtectionDialog owner) {
 		this.owner = owner;
 	}
 
 	public final void valueChanged(ListSelectionEvent e) {
-		SelectionTablePanel.access$800(this.owner);
-		this.owner.updateSelection();
-		SelectionTablePanel.access$1000(this.owner);
+		CreateProtectionDialog.access$800(this.owner);
+		this.owner.refreshConsequences();
+		CreateProtectionDialog.access$1000(this.owner);
 	}
 }

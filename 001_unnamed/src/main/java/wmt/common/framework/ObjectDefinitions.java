@@ -147,5 +147,9 @@ public final class ObjectDefinitions {
 	
 	public final void setPort(final int port) {
 		this.port = port;
+	}
+
+	public final int getPort() {
+		return this.port;
 	}		
 }
