@@ -8,16 +8,16 @@ import wmt.common.framework.ProtectionType;
 /**
  * Protection status view; its rows and icons are rebuilt whenever the protection type changes.
  */
-public final class DataPresenter implements View2 {
-    private static final SettingsLookup txOnlineKey;
-    private static final SettingsLookup primRxKey;
-    private static final SettingsLookup secRxKey;
-    private static final SettingsLookup rxOnlineKey;
+public final class DataPresenter implements Panel {
+    private static final BoundInstance txOnlineKey;
+    private static final BoundInstance primRxKey;
+    private static final BoundInstance secRxKey;
+    private static final BoundInstance rxOnlineKey;
     private static final QueryPair txOnlineFormat;
     private static final QueryPair primRxFormat;
     private static final QueryPair secRxFormat;
     private static final QueryPair rxFormat;
-    private static final SelectableValue[] protectionStates;
+    private static final Object[] protectionStates;
     private static final ProtectionLockMode defaultState;
     private final ProtectionStatusPanel panel;
 
@@ -25,7 +25,7 @@ public final class DataPresenter implements View2 {
         this.panel = new ProtectionStatusPanel();
         // The executor calls rebuild again on each change of the source, so the layout follows the
         // protection type.
-        source.setValues(new DataSourceExecutor(this, context, source));
+        source.onAdded(new DataSourceExecutor(this, context, source));
         this.rebuild(context, source);
     }
 
@@ -61,10 +61,10 @@ public final class DataPresenter implements View2 {
                 switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.secondary, ProtectionLockMode.secondary}, Icons.mhsbProtectionTsecRsecIcon.loadIcon());
                 // Order must match the key order used in putIcon.
                 switcher.setStates(new DataSource[]{txState, primRxState, secRxState});
-                this.panel.addComponent(switcher.getComponent());
-                this.panel.buildRow(Messages.getText("LINK_PROT_CNTL"), Messages.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
-                this.panel.appendRow(Messages.getText("LINK_PRIM_CNTL"), Messages.getText("LINK_RX_SRC"), primRxStatus.getView(), primRxView.getView());
-                this.panel.appendRow(Messages.getText("LINK_SEC_CNTL"), Messages.getText("LINK_RX_SRC"), secRxStatus.getView(), secRxView.getView());
+                this.panel.addToContent(switcher.getComponent());
+                this.panel.addLeftRow(Messages.getText("LINK_PROT_CNTL"), Messages.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getComponent());
+                this.panel.addRightRow(Messages.getText("LINK_PRIM_CNTL"), Messages.getText("LINK_RX_SRC"), primRxStatus.getView(), primRxView.getComponent());
+                this.panel.addRightRow(Messages.getText("LINK_SEC_CNTL"), Messages.getText("LINK_RX_SRC"), secRxStatus.getView(), secRxView.getComponent());
             } else {
                 DataSource rxState = new DataSource(context.getOrCreateTable(rxOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
                 StatusLabelPanel rxStatus;
@@ -77,10 +77,10 @@ public final class DataPresenter implements View2 {
                 switcher.putIcon(new Object[]{ProtectionLockMode.secondary, ProtectionLockMode.secondary}, Icons.unitProtectionTsecRsecIcon.loadIcon());
                 // Order tx, rx, matching the two-element keys above.
                 switcher.setStates(new DataSource[]{txState, rxState});
-                this.panel.addComponent(switcher.getComponent());
-                this.panel.buildRow(null, Messages.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getView());
-                this.panel.appendRow(null, Messages.getText("LINK_RX_ONLINE"), rxStatus.getView(), rxView.getView());
-                this.panel.addSection(Messages.getText("LINK_PROT_CNTL"));
+                this.panel.addToContent(switcher.getComponent());
+                this.panel.addLeftRow(null, Messages.getText("LINK_TX_ONLINE"), txStatus.getView(), txView.getComponent());
+                this.panel.addRightRow(null, Messages.getText("LINK_RX_ONLINE"), rxStatus.getView(), rxView.getComponent());
+                this.panel.setTitle(Messages.getText("LINK_PROT_CNTL"));
             }
 
             // Validate and repaint so the swapped children show up at once.
@@ -114,15 +114,15 @@ public final class DataPresenter implements View2 {
 
     static {
         // Every lookup reads the PROT0 context with the same 5000 argument.
-        txOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.protFaultTxOnline, 5000);
-        primRxKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.engPortalProtPrimaryRxSource, 5000);
-        secRxKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.engPortalProtSecondaryRxSource, 5000);
-        rxOnlineKey = SettingsLookup.ofOrder(ContextId.PROT0, MibObjectRegistry.protFaultRxOnline, 5000);
+        txOnlineKey = BoundInstance.ofOrder(ContextId.PROT0, MibObjectRegistry.protFaultTxOnline, 5000);
+        primRxKey = BoundInstance.ofOrder(ContextId.PROT0, MibObjectRegistry.engPortalProtPrimaryRxSource, 5000);
+        secRxKey = BoundInstance.ofOrder(ContextId.PROT0, MibObjectRegistry.engPortalProtSecondaryRxSource, 5000);
+        rxOnlineKey = BoundInstance.ofOrder(ContextId.PROT0, MibObjectRegistry.protFaultRxOnline, 5000);
         txOnlineFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
         primRxFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.engPortalProtPrimaryManualRxSource, MibObjectRegistry.engPortalProtPrimaryManualPathRxSource, ProtectionLockMode.lockingPath);
         secRxFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.engPortalProtSecondaryManualRxSource, MibObjectRegistry.engPortalProtSecondaryManualPathRxSource, ProtectionLockMode.lockingPath);
         rxFormat = new QueryPair(ContextId.PROT0, MibObjectRegistry.protFaultManualRxOnline, MibObjectRegistry.protFaultManualPathRxOnline, ProtectionLockMode.lockingPath);
-        protectionStates = new SelectableValue[]{ProtectionLockMode.primary, ProtectionLockMode.secondary};
+        protectionStates = new Object[]{ProtectionLockMode.primary, ProtectionLockMode.secondary};
         defaultState = ProtectionLockMode.off;
     }
 }

@@ -7,9 +7,9 @@ final class DataSourceExecutor implements Callback2 {
 
 	private ComponentCache dataSource;
 	private ArrayValue dataSet;
-	private LinkStatusPanel owner;
+	private DataPresenter owner;
 	
-	DataSourceExecutor(LinkStatusPanel owner, ComponentCache dataSource, ArrayValue dataSet) {
+	DataSourceExecutor(DataPresenter owner, ComponentCache dataSource, ArrayValue dataSet) {
 		this.owner = owner;
 		this.dataSource = dataSource;
 		this.dataSet = dataSet;
@@ -18,6 +18,6 @@ final class DataSourceExecutor implements Callback2 {
 	public final void getItems2() {
 		// Hands the captured source and data set to the owner when the callback fires, not when it
 		// is built.
-		this.owner.getBrowse(this.dataSource, this.dataSet);
+		DataPresenter.access$700(this.owner, this.dataSource, this.dataSet);
 	}
 }

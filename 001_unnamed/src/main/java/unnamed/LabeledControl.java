@@ -23,16 +23,16 @@ public final class LabeledControl {
     public LabeledControl(BoundValueHolder lockMode, CompositeModel source, QueryPair tieWarning, char mnemonicChar) {
         // The label text is a message key taken from the backward query's config; it is not the
         // literal text.
-        String labelString = Messages.getText(tieWarning.backwardQuery().getConfig().getLabel());
+        String labelString = Messages.getText(tieWarning.backwardQuery().getDefinition().getLabel());
         label = new JLabel(labelString);
         label.setDisplayedMnemonic(mnemonicChar);
         // Only primary and secondary are listed as choices; off is passed separately as the
         // fallback value.
-        OptionValue[] options = new OptionValue[]{ProtectionLockMode.primary, ProtectionLockMode.secondary};
+        Object[] options = new Object[]{ProtectionLockMode.primary, ProtectionLockMode.secondary};
         SelectionOption selection = new SelectionOption(options, ProtectionLockMode.off);
-        control.add(selection.getView());
+        control.add(selection.getComponent());
         // The label is tied to the view so the mnemonic moves focus to the selection.
-        label.setLabelFor(selection.getView());
+        label.setLabelFor(selection.getComponent());
         selection.bind(source);
         // This runs after bind so the debug window sees a bound source.
         ComponentDebugWindow.attach(this.label, source);

@@ -142,11 +142,11 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         this.viewConfig.focusable = true;
         this.viewConfig.resizable = false;
         this.treePanel = new unnamed.ListPanel(true, true, true, this.viewConfig, noRings, this.direction);
-        this.treePanel.setQOHandler(new DeviceInfoProvider(this.metadata));
+        this.treePanel.setLabelProvider(new DeviceInfoProvider(this.metadata));
         final ContextMenu menu = new ContextMenu(ContextMenu.menuItemNames);
         final MouseActivationHandler mapper = new MouseActivationHandler(menu);
         this.treePanel.setMouseHandler(mapper);
-        this.treePanel.setRefreshCallback(new RefreshCallback(this));
+        this.treePanel.addListener(new RefreshCallback(this));
 
         this.detailsHandler = new DetailsController(this);
 

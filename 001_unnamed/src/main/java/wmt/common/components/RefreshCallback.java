@@ -1,11 +1,11 @@
 package wmt.common.components;
 
-import unnamed.RefreshListener;
+import unnamed.SelectionListener;
 
 /**
- * Forwards refresh notifications to the owning panel.
+ * Refreshes the owning panel when its list's selection changes.
  */
-final class RefreshCallback implements RefreshListener {
+final class RefreshCallback implements SelectionListener {
 
     private ConnectableComponentsPanel owner;
 
@@ -13,7 +13,7 @@ final class RefreshCallback implements RefreshListener {
         owner = rateDivTable;
     }
 
-    public void onRefresh() {
-        owner.refresh();
+    public void onSelectionChanged() {
+        ConnectableComponentsPanel.refresh(owner);
     }
 }
