@@ -145,7 +145,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         this.treePanel.setLabelProvider(new DeviceInfoProvider(this.metadata));
         final ContextMenu menu = new ContextMenu(ContextMenu.menuItemNames);
         final MouseActivationHandler mapper = new MouseActivationHandler(menu);
-        this.treePanel.setMouseHandler(mapper);
+        this.treePanel.addFilter(mapper);
         this.treePanel.addListener(new RefreshCallback(this));
 
         this.detailsHandler = new DetailsController(this);
