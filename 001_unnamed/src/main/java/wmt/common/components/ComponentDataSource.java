@@ -22,29 +22,30 @@ final class ComponentDataSource implements ColumnEditors {
   }
 
   public final ProtectionLockMode getStatusEditor() {
-    // The model's secondary channels serve as the status editor, its primary channels as the name
-    // editor.
-    return this.owner.sensorModel.getSecondaryChannels();
+    // The model's states are the terminal's: secondary is the Rx online module (the status
+    // editor), tertiary the Rx source (the name editor), primary the Tx online module.
+    return this.owner.sensorModel.getSecondaryState();
   }
 
   public final ProtectionLockMode getNameEditor() {
-    return this.owner.sensorModel.getPrimaryChannels();
+    return this.owner.sensorModel.getTertiaryState();
   }
 
   public final ProtectionLockMode getMappingEditor() {
-    return this.owner.sensorModel.getCurves();
+    return this.owner.sensorModel.getPrimaryState();
   }
 
   public final ProtectionLockMode getPortEditor() {
-    // The port, enable and rate editors come from the owner's view rather than its sensor model.
-    return this.owner.view.collectInputs();
+    // The port, enable and rate editors are the view's lock settings rather than the sensor
+    // model's states: Rx online, Rx source and Tx online locks.
+    return this.owner.view.getItems();
   }
 
   public final ProtectionLockMode getEnableEditor() {
-    return this.owner.view.getSecondaryChannels();
+    return this.owner.view.getTertiaryValue();
   }
 
   public final ProtectionLockMode getRateEditor() {
-    return this.owner.view.getPrimaryChannels();
+    return this.owner.view.getPrimaryValue();
   }
 }
