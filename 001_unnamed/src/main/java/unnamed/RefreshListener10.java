@@ -1,6 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.ModeItem;
+import wmt.common.framework.Component2;
 
 final class RefreshListener10
     implements EventHandler3 {
@@ -13,7 +13,7 @@ final class RefreshListener10
      * The suspended flag is set only while the mode changes, then the screen refreshes and button
      * visibility updates.
      */
-    public final void accept(ModeItem component) {
+    public final void accept(Component2 component) {
         component.setName("");
         this.owner.suspended = true;
         this.owner.detectedDevice.setMode(component.getModeType());
