@@ -150,11 +150,11 @@ public final class AtpcController extends BaseController implements AtpcView {
     }
   }
 
-  private void refreshState() {
+  protected final void refreshState() {
     BigDecimal max = this.maxPower.getValue2();
     BigDecimal min = this.minPower.getValue2();
-    PowerRange maxRange = this.fadeSource.getPrimaryContext();
-    PowerRange minRange = this.fadeSource.getSecondaryContext();
+    Range2 maxRange = this.fadeSource.getPrimaryContext();
+    Range2 minRange = this.fadeSource.getSecondaryContext();
     // The ranges are crossed: maxPower takes its limits from the secondary context and minPower
     // from the primary one.
     copyRange(minRange, this.maxPower);
@@ -171,9 +171,9 @@ public final class AtpcController extends BaseController implements AtpcView {
     return getItems2();
   }
 
-  private static void copyRange(PowerRange src, BoundedDecimalSetting dst) {
-    dst.setMinimum(src.getMinimum());
-    dst.setMaximum(src.getMaximum());
+  private static void copyRange(Range2 src, BoundedDecimalSetting dst) {
+    dst.setMinimum(src.getLow());
+    dst.setMaximum(src.getHigh());
   }
 
   /**

@@ -18,10 +18,10 @@ final class ChangeHandler implements ChangeListener
 
 
    /**
-    * Every spinner change is re-announced by the model as a change of itself.
+    * Every spinner change is written to the field and re-announced by the model as its own change.
     */
    public final void stateChanged(ChangeEvent event)
    {
-      model.notifyStateChanged(model);
+      model.applySpinnerValue();
    }
 }

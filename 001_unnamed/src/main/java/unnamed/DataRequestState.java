@@ -21,7 +21,7 @@ public final class DataRequestState extends TerminalTransaction {
      * Reads the terminal's current system date with instance 0.
      */
     protected final void onCommit(final ConfigStatus status) {
-        status.add(new OctetStringField(RequestContexts.DEFAULT,
+        status.add(new OctetStringField(getReadContext(),
                                         MibObjectRegistry.hrSystemDate, 0));
     }
 
@@ -34,7 +34,7 @@ public final class DataRequestState extends TerminalTransaction {
         // Nothing is written when the settings hold no time; the transaction ends at once.
         if (settings.reset() != null) {
             final OctetStringField obj = new OctetStringField(
-                RequestContexts.DEFAULT, MibObjectRegistry.hrSystemDate, 0);
+                getWriteContext(), MibObjectRegistry.hrSystemDate, 0);
             // reset() is called twice here, so both calls must return the same time.
             obj.setData(BinaryCodec.encodeTime(settings.reset()));
             status.add(obj);

@@ -34,7 +34,7 @@ public final class EthernetSpeed extends CodedEnum {
    static {
       // This binding is not kept; TYPE holds the one that is.
       new EnumBinding("ethernet port speed", EthernetSpeed.class);
-      TYPE = new CodedEnumBinding("ethernet port speed", EthernetSpeed.class);
+      TYPE = new KeyedLookup("ethernet port speed", EthernetSpeed.class);
       // Unknown and Auto both report 1 Mbps rather than a real speed.
       UNKNOWN = new EthernetSpeed("Unknown", -1, 1);
       AUTO = new EthernetSpeed("Auto", 0, 1);

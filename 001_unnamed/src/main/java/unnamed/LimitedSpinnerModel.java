@@ -54,7 +54,7 @@ public final class LimitedSpinnerModel
         	spinnerModel.setValue(DecimalFactory.fromInt(field.getItems2()));
         	spinnerModel.addChangeListener(changeHandler);
         }
-        updateSpinner();
+        notifyUpdate();
     }
 
     public final boolean isValidValue( final int value )
@@ -112,7 +112,7 @@ public final class LimitedSpinnerModel
     {
         // Writes the spinner value to the field, then notifies as a change.
         final int value = convert( spinnerModel.getValue() );
-        field.setValue( value, true );
+        field.setPacketSize( value, true );
         notifyWith( true );
     }
 

@@ -43,11 +43,11 @@ public interface NumericParameters extends ModelElement
 
     boolean isLocked();
 
-    RangeValue getFirstRule();
+    FrequencyRange getFirstRule();
 
-    RangeValue getSecondRule();
+    FrequencyRange getSecondRule();
 
-    RangeValue getThirdRule();
+    FrequencyRange getThirdRule();
 
     ObservableValue2 getSource();
 }

@@ -19,5 +19,7 @@ public final class PortSetting extends CodedEnum
 
     public static final PortSetting INTERNAL = new PortSetting("INTERNAL", 1);
     public static final PortSetting EXTERNAL = new PortSetting("EXTERNAL", 2);
+    /** The setting a new view starts with. */
+    public static final PortSetting DEFAULT = INTERNAL;
     private static Class cachedClass;
 }

@@ -24,11 +24,11 @@ public interface SettingsModel extends wmt.common.framework.ConnectionHandler, w
 
 	public abstract void setEnabled(boolean flag);
 
-	public abstract ModelPolicy getPolicy();
+	public abstract BooleanModel getPolicy();
 
 	public abstract CyclicBigDecimalRange getOptions();
 
-	public abstract ContextSelection getPrimaryContext();
+	public abstract Range2 getPrimaryContext();
 
-	public abstract ContextSelection getSecondaryContext();
+	public abstract Range2 getSecondaryContext();
 }

@@ -109,6 +109,14 @@ public final class TimeZoneSetting extends wmt.common.framework.BaseController
         return clock.getDateAndTime();
     }
 
+
+    /**
+     * The time this setting holds to write to the terminal; null when it holds none.
+     */
+    public final wmt.common.framework.ZonedDate reset()
+    {
+        return currentTime;
+    }
     
     protected final void onAttached()
     {

@@ -139,7 +139,7 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
         if (hasStatusColumns()) {
             // A model with 5 columns puts the warning column at index 4.
             innerTable.addWarnings(activeComboModel.getColumnCount() - 1, "Primary Status");
-            innerTable.addRow("Secondary Status", false, new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getCode(), 5));
+            innerTable.addRow("Secondary Status", false, new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getPreferredSize(), 5));
         }
         
         super.onDependantsReady();

@@ -323,11 +323,11 @@ public final class TributaryTable
         }
         td.columnKeys.put(new Integer(position++), "Primary DAC Status");
         ft.addColumn(td.primaryDacLabel, false,
-                new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getStatusRange(),
+                new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getPreferredSize(),
                 5));
         td.columnKeys.put(new Integer(position), "Secondary DAC Status");
         ft.addColumn(td.secondaryDacLabel, false,
-                new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getStatusRange(),
+                new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getPreferredSize(),
                         5));
         
         populateRows(ft);

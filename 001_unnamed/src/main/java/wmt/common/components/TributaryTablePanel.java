@@ -171,7 +171,7 @@ public final class TributaryTablePanel
             tableModel.addColumn("Line",   false, null);
             tableModel.addColumn("Name",   false, new Index(128));
             // Status cells are keyed by the AIS status code with a width of 5.
-            tableModel.addColumn("Status", false, new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getStatusCode(), 5));
+            tableModel.addColumn("Status", false, new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getPreferredSize(), 5));
 
             rebuildRows();
         }

@@ -309,7 +309,7 @@ public final class TributaryTablePanel2
         table3.addColumn(
             "Status",
             false,
-            new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getKey(), 5)
+            new DimensionKey(TributaryStatus.TRIBUTARY_OUT_AIS.getPreferredSize(), 5)
         );
 
         fillRows(table3);

@@ -243,6 +243,15 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       notifyUpdate();
    }
 
+   /**
+    * Re-reads what the component shows and tells its listeners; components that keep derived
+    * state recompute it first and then call this.
+    */
+   protected void refreshState()
+   {
+      notifyUpdate();
+   }
+
    protected final void notifyChanged()
    {
       notifyUpdate();
