@@ -209,7 +209,7 @@ public final class BusTributarySet extends BaseController implements TributarySe
                 changes.add("Tributary type");
             } catch (final Exception ex) {
                 other.setSyncing(false);
-                throw new FrameworkException("tributary type");
+                throw new wmt.common.framework.MatchException("tributary type");
             }
         }
 
@@ -268,6 +268,6 @@ public final class BusTributarySet extends BaseController implements TributarySe
 
     private void failChange(final int i, final String what) {
         // Names the channel by the entry's priority value, not by its index.
-        throw new FrameworkException("" + what + " for Bus Tributary " + getChannelWeight(i));
+        throw new wmt.common.framework.MatchException("" + what + " for Bus Tributary " + getChannelWeight(i));
     }
 }

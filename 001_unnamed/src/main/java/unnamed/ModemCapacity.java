@@ -112,7 +112,7 @@ public final class ModemCapacity extends CodedEnum {
 		this(type, null, framing, 1, 65, false, framing.getCapacity(), 1, 1, secondFraming);
 	}
 
-	private ModemCapacity(String type, String tooltip, wmt.common.framework.CapacityType framing, int count, int code, ValuePair... entries) {
+	private ModemCapacity(String type, String tooltip, wmt.common.framework.CapacityType framing, int code, ValuePair... entries) {
 		// The base count and default count are taken from the last entry, so entries should be
 		// given from the lowest to the highest modulation.
 		this(type, tooltip, framing, ((Integer) entries[entries.length - 1].first).intValue(), code, false, framing.getCapacity(),

@@ -16,6 +16,13 @@ public final class Modulation extends CodedEnum {
   public static final Modulation QAM128;
   public static final Modulation QAM512;
   public static final Modulation ADAPTIVE;
+  /**
+   * The three steps of adaptive modulation, whose capacities stand 1 : 2 : 3 (2, 4 and 6 bits a
+   * symbol).
+   */
+  public static final Modulation LOW;
+  public static final Modulation MEDIUM;
+  public static final Modulation HIGH;
   public static final EnumBinding modulationSetting;
   public static final Comparator comparator;
   static
@@ -35,6 +42,9 @@ public final class Modulation extends CodedEnum {
     QAM512 = new Modulation("512QAM", 11);
     ADAPTIVE = new Modulation("Adaptive", 12);
     new Modulation("4CPM", 13);
+    LOW = QPSK;
+    MEDIUM = QAM16;
+    HIGH = QAM64;
 
     // Created only after every constant exists, with NONE as the default.
     modulationSetting = new EnumBinding("Modem Modulation Setting", Modulation.class, NONE);

@@ -12,7 +12,7 @@ import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.NameResolver;
 import wmt.common.framework.ProtectionType;
 import wmt.common.framework.ReportMessage;
-import wmt.common.framework.SettingCopyException;
+import wmt.common.framework.MatchException;
 
 /**
  * Holds a module's capacity and bandwidth/modulation settings and checks them against the options
@@ -190,7 +190,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
     /**
      * Copies this control's settings into the given one and returns the names of the settings that
      * differed. Capacity goes before modulation because the valid modulations depend on it. Any
-     * failure while copying is rethrown as SettingCopyException naming that setting.
+     * failure while copying is rethrown as MatchException naming that setting.
      */
     public final String[] listNames(NameResolver nameresolver, ProtectionType protectiontype)
     {
@@ -217,7 +217,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
             }
             catch(Exception exception)
             {
-                throw new SettingCopyException("capacity type");
+                throw new MatchException("capacity type");
             }
         } else
         {
@@ -231,7 +231,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
             }
             catch(Exception exception1)
             {
-                throw new SettingCopyException("capacity");
+                throw new MatchException("capacity");
             }
             try
             {
@@ -243,7 +243,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
             }
             catch(Exception exception2)
             {
-                throw new SettingCopyException("bandwidth/modulation");
+                throw new MatchException("bandwidth/modulation");
             }
         }
         // The max modulation is copied in both modes.

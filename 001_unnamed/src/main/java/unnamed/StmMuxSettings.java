@@ -10,7 +10,7 @@ import java.util.List;
  * StmMuxSettings.java
  *
  */
-public final class StmMuxSettings extends wmt.common.framework.BaseController implements ConfigurableSettings {
+public final class StmMuxSettings extends wmt.common.framework.BaseController implements wmt.common.framework.NameResolver {
 
     //////////////////////////////////////////////////////////////////////////
     // STATIC/INSTANCE VARIABLES
@@ -158,7 +158,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
         return decimalFormat;
     }
 
-    public final String[] compareSettings(wmt.common.framework.NameResolver v, wmt.common.framework.ProtectionType b) {
+    public final String[] listNames(wmt.common.framework.NameResolver v, wmt.common.framework.ProtectionType b) {
 
         // Verify object
         if (!(v instanceof StmMuxSettings)) {
@@ -241,7 +241,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
     private static void fail(String s) {
         // Always throws, so a failed copy aborts the loop and the remaining settings are left
         // untouched.
-        throw new wmt.common.framework.FrameworkException(s);
+        throw new wmt.common.framework.MatchException(s);
     }
 
     public final TransmissionReach getClockSource() {

@@ -277,6 +277,16 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       setBatching(updating);
    }
 
+   protected final void setSynchronizing(final boolean synchronizing)
+   {
+      setBatching(synchronizing);
+   }
+
+   protected final void setSyncing(final boolean synchronizing)
+   {
+      setBatching(synchronizing);
+   }
+
    protected final void setBusy(final boolean busy)
    {
       setBatching(busy);
