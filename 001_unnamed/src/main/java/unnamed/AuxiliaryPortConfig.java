@@ -159,7 +159,7 @@ public final class AuxiliaryPortConfig extends TerminalTransaction {
         final IntegerValue temp = (IntegerValue) value;
 
         try {
-            source = PortSetting.fromValue(temp.getValue());
+            source = PortSetting.forValue(temp.getValue());
         } catch (final Exception e) {
             source = PortSetting.DEFAULT;
             this.reportError(port, "sync clock source",

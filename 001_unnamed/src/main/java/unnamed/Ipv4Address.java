@@ -69,6 +69,11 @@ public final class Ipv4Address
         return fromOctets(parseOctets(s));
     }
 
+    /** The address held in four bytes, as a terminal's octet string gives it. */
+    public static Ipv4Address parse(byte abyte0[]) {
+        return fromBytes(abyte0);
+    }
+
     public static Ipv4Address fromBytes(byte abyte0[]) {
         return fromOctets(bytesToOctets(abyte0));
     }

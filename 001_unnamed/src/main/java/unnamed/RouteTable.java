@@ -45,14 +45,14 @@ public final class RouteTable extends BaseController implements ExtendedModelHan
      * routesByKey is only scratch space for re-binding gateways in onEvent, so it is emptied
      * together with the inherited cache.
      */
-    protected final void invalidateCache() {
+    protected final void onReset() {
         routesByKey.clear();
-        super.invalidateCache();
+        super.onReset();
     }
 
-    protected final void dropCache() {
+    protected final void onFinish() {
         routesByKey.clear();
-        super.dropCache();
+        super.onFinish();
     }
 
     /**

@@ -138,6 +138,21 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         messages.add(field + ": " + value + " was replaced by " + replacement);
     }
 
+    /** Records one warning, such as a row that was dropped or converted, to be reported. */
+    protected final void addError(String line) {
+        messages.add(line);
+    }
+
+    /** Records that a value read from the terminal was unknown and replaced, as addMessage. */
+    protected final void addError(String field, String value, String replacement) {
+        addMessage(field, value, replacement);
+    }
+
+    /** The nonzero reply statuses this run accepts without failing. */
+    protected final void setAcceptedCodes(int[] codes) {
+        acceptedCodes = codes;
+    }
+
     /** Records warnings to be reported with the result. */
     protected final void addWarnings(String[] lines) {
         for (int i = 0; i < lines.length; i++) {
