@@ -22,7 +22,7 @@ public ValueSource4(Descriptor descriptor, Stateful provider) {
 	initialize();
 	// Without a provider the source stays enabled. With one, onPrepare recomputes the flag.
 	if(provider != null)
-		addMember((ConnectionHandler)provider);
+		addDependant((ConnectionHandler)provider);
 	else
 		enabled8     = true;
 }
@@ -94,8 +94,8 @@ public final void bind(ItemListView boundList)
 {
 	this.boundList = boundList;
 	// The list must implement both ConnectionHandler and ActivityReporter, or these casts throw.
-	addMember((ConnectionHandler)this.boundList);
-	addMember((ActivityReporter)this.boundList);
+	addDependant((ConnectionHandler)this.boundList);
+	addChild((ActivityReporter)this.boundList);
 }
 
 private final ItemRegistry2 items;

@@ -244,6 +244,14 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    }
 
    /**
+    * Sets up the lists of children and bindings before the subclass registers any.
+    */
+   protected void initialize()
+   {
+      clearRegistrations();
+   }
+
+   /**
     * Re-reads what the component shows and tells its listeners; components that keep derived
     * state recompute it first and then call this.
     */
