@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node that initializes itself as soon as it is built.
  */
-public final class InitializedNode extends wmt.common.framework.ManagedNode implements MarkerView2
+public final class InitializedNode extends wmt.common.framework.LifecycleComponent implements MarkerView2
 {
     public InitializedNode(wmt.common.framework.Descriptor descriptor)
     {

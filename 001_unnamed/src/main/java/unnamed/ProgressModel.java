@@ -8,7 +8,7 @@ import wmt.common.framework.CompoundListener;
  */
 public interface ProgressModel extends CompoundListener {
 
-    public abstract CapacityType getSelection();
+    public abstract CapacityType getItems2();
 
     public abstract void setSelection(CapacityType capacityType);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node whose readiness follows the sensor model's status for one sensor.
  */
-public final class SensorStatusNode extends wmt.common.framework.ManagedNode implements ExtendedViewHandler
+public final class SensorStatusNode extends wmt.common.framework.LifecycleComponent implements ExtendedViewHandler
 {
     private final wmt.common.framework.ManagedObject sensor;
     private final wmt.radiodist.sensormodels.SensorModel sensorModel;
@@ -22,7 +22,7 @@ public final class SensorStatusNode extends wmt.common.framework.ManagedNode imp
     public final boolean reset()
     {
         // An unavailable node always reports false, whatever the last status was.
-        if (!isAvailable()) return false;
+        if (!isConnected()) return false;
         return ready;
     }
     
