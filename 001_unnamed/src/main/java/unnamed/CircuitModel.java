@@ -322,7 +322,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     Preconditions.checkNotNull(item, circuitDv);
     if (assertionsDisabled ||
         (itemType.getCategory().equals(extItemType.getCategory()))) {
-      boolean originalState = isUpdating();
+      boolean originalState = isBatching();
       setUpdating(true);
       try {
         for (int i = 0; i < ports.length; i++) {
@@ -772,7 +772,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       }
     }
     UnknownCircuitConnectable pending = new UnknownCircuitConnectable(
-        ContextId.valueOf(poleName), type);
+        ContextId.of(poleName), type);
     if (!pendingPorts.contains(pending)) {
       pendingPorts.add(pending);
     }
@@ -819,7 +819,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     return new Object[] {
             connection.getName(),
               connection.getType(),
-              BooleanValues.ui(connection.isCommissioned()),
+              BooleanValues.box(connection.isCommissioned()),
                   ((Connection2)connection.getFromPole()).getParentId(),
                   new Integer(fromPort),
                   ((Connection2)connection.getToPole()).getParentId(),
@@ -852,12 +852,12 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   }
 
   private void checkPanel() {
-    if (featureSupport.isCheckEnabled()) {
+    if (featureSupport.onOk()) {
       boolean fieldPartner = panel.isPartnered() && panel.isPrimary();
       final String message;
-      if ( (message = messages3.check(panel.getPartnerState(),
+      if ( (message = messages3.check(panel.getItems2(),
           fieldPartner ? PortRole.primary : PortRole.secondary)) != null) {
-        setMessage(new String[] {message, ""});
+        setDetailLines(new String[] {message, ""});
       }
     }
   }
@@ -894,8 +894,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     final List toRemove = new ArrayList();
     for (final Iterator it = circuitModel.connections.iterator(); it.hasNext();) {
       Connection test = (Connection) it.next();
-      if ( (ContextId.sameContext(family, test.getFromNode())) ||
-          (ContextId.sameContext(family, test.getToNode()))) {
+      if ( (ContextId.same(family, test.getFromNode())) ||
+          (ContextId.same(family, test.getToNode()))) {
         toRemove.add(test);
       }
     }
@@ -1018,8 +1018,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     else if (source == this.network) {
       this.networkChanged = true;
       this.refreshPorts();
-      if (this.isShowing()) {
-        if (this.isActive()) {
+      if (this.isActive6()) {
+        if (this.isConnected()) {
           checkPanel();
         }
       }
@@ -1371,7 +1371,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   }
 
   public final boolean supportsType(SectionKind type) {
-    return featureSupport.supportsType(type);
+    return featureSupport.accepts(type);
   }
 
   public final boolean areConnected(final Connection2 near, final Connection2 far) {

@@ -129,7 +129,7 @@ public final class IduPartnerController extends BaseController implements Protec
       }
    }
 
-   public final boolean onOk() {
+   public final boolean isPartnered() {
       return this.isActive();
    }
 
@@ -251,7 +251,7 @@ public final class IduPartnerController extends BaseController implements Protec
       return "Secondary Unit";
    }
 
-   public final String onOk2() {
+   public final String onOk() {
       return "Primary Unit";
    }
 

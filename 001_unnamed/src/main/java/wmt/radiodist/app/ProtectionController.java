@@ -98,7 +98,7 @@ final class ProtectionController
 
         ensureInitialized(partnerRegistry);
 
-        return partnerController.onOk();
+        return partnerController.isPartnered();
     }
 
     public final boolean isProtected()
