@@ -52,7 +52,7 @@ public final class ItemCatalogPanel extends BaseController implements ItemProvid
                   VlanEntry entry;
                   // Entries missing from the index are skipped.
                   if ((entry = this.getItem("C" + String.valueOf(column - 5 + 1))) != null) {
-                     entry.getVlanNode().setText(e);
+                     entry.getVlanNode().setValue(e);
                   }
                }
             }

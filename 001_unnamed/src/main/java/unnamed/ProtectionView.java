@@ -28,7 +28,7 @@ public final class ProtectionView extends LifecycleComponent implements Protecti
 	}
 
 	public ProtectionType getItems2(){
-		return protections.getItems2(protection.getComponentName());
+		return protections.getProtectionType(wmt.common.framework.ContextId.of(protection.getComponentName()));
 	}
 
 	/**
@@ -40,6 +40,13 @@ public final class ProtectionView extends LifecycleComponent implements Protecti
 
 	public boolean isEnabled(){
 		return protection.isEnabled();
+	}
+
+	/**
+	 * The key settings can be changed only while the protection type is switchable.
+	 */
+	public boolean isReadOnly(){
+		return !enabled;
 	}
 
 	public boolean isVisible(){
@@ -76,7 +83,7 @@ public final class ProtectionView extends LifecycleComponent implements Protecti
 	protected void onInit(){
 		boolean enabled = false;
 		// When the pair manager is inactive the flag stays false.
-		if (this.protections.isActive()){
+		if (this.protections.isActive6()){
 			try{
 				final ProtectionType type = getItems2();
 				assert type != null;

@@ -21,7 +21,7 @@ final class ChannelSelectionListener
   {
     // The combo's position is passed as the index directly, so the combo order must match
     // tributary order.
-    owner.monitor.setTributaryIndex(owner.tributaryCombo.getSelectedIndex());
+    owner.monitor.setSlot(owner.tributaryCombo.getSelectedIndex());
   }
 
 }

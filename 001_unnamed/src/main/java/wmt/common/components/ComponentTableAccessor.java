@@ -21,7 +21,7 @@ final class ComponentTableAccessor implements GridModel {
 			    "C" + String.valueOf(row + 1)
 			);
 
-			mb.getVlanNode().setMembership(name);
+			mb.getVlanNode().setValue(name);
 			break;
 		default:
 			assert false;

@@ -7,7 +7,7 @@ final class SelectionChangeListener implements ListSelectionListener {
 	public final void valueChanged(final ListSelectionEvent event) {
 		// Any selection change refreshes the owner, including the intermediate events fired while
 		// the selection is still adjusting.
-		owner.refresh();
+		owner.notifyUpdate();
 	}
 
 	SelectionChangeListener(final TributaryTablePanel owner) {

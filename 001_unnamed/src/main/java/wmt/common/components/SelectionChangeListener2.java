@@ -12,12 +12,12 @@ final class SelectionChangeListener2 implements ListSelectionListener {
    }
 
    /**
-    * Both owner updates run before refreshView.
+    * Both owner updates run before the owner tells its listeners.
     */
    public final void valueChanged(ListSelectionEvent event) {
       ChannelTablePanel.refreshBitRateOptions(this.owner);
       ChannelTablePanel.refreshRateEntries(this.owner);
-      this.owner.refreshView();
+      this.owner.notifyUpdate();
    }
 
    SelectionChangeListener2(ChannelTablePanel owner) {

@@ -22,5 +22,5 @@ final class SelectionListener3 implements ListSelectionListener {
     /** 
      * @see ListSelectionListener#valueChanged
      */
-    public void valueChanged(ListSelectionEvent event) { this.owner.onSelectionChanged(); }
+    public void valueChanged(ListSelectionEvent event) { this.owner.notifyUpdate(); }
 }

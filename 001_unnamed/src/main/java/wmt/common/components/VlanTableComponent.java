@@ -101,7 +101,7 @@ public final class VlanTableComponent extends LifecycleComponent
 			}
 		case 1:
 			try {
-				return mb.getVlanNode().getMembership();
+				return mb.getVlanNode().getValue5();
 			} catch (Exception e1) {
 				return "ERROR!";
 			}
@@ -136,7 +136,7 @@ public final class VlanTableComponent extends LifecycleComponent
 			VlanEntry mb = owner.model.getItem(
 			    "C" + String.valueOf(row + 1)
 			);
-			mb.getVlanNode().setMembership(name);
+			mb.getVlanNode().setValue(name);
 			return;
 		default:
 			assert false;

@@ -353,7 +353,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
                     try
                     {
-                        s = entry.getVlanNode().getName();
+                        s = entry.getVlanNode().getValue5();
                     }
                     catch (Exception exc)
                     {
