@@ -113,6 +113,6 @@ public final class AuxiliaryPortModel extends LifecycleComponent implements Port
      */
     @Override	
     protected final void onEvent(Attributes2 attrs) {
-         this.refresh();
+         this.refreshState();
     }
 }

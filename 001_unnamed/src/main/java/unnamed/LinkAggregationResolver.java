@@ -13,7 +13,7 @@ public final class LinkAggregationResolver {
 			// Only the first element is read. An empty array throws
 			// ArrayIndexOutOfBoundsException, which is not caught.
 			final int item = source.getIntValues(MibObjectRegistry.capInuEsConfigL1laFunctionCapability)[0];
-			return ( LinkAggregationCapability) LinkAggregationCapability.descriptor.lookup(item);
+			return ( LinkAggregationCapability) LinkAggregationCapability.descriptor.getConstant(item);
 		} catch (UnknownEncodingException e) {
 			return LinkAggregationCapability.notAvailable;
 		}

@@ -5,9 +5,9 @@ package unnamed;
  */
 public interface SelectableItems
 {
-    void setItems(SelectableItem items[]);
+    void setItems(EthernetPort items[]);
 
-    SelectableItem[] getText();
+    EthernetPort[] getText();
 
     EthPortType getItems2();
 }
