@@ -17,10 +17,10 @@ final class ExecuteCallbackOwner implements Callback2 {
 	}
 	
 	/**
-	 * Implementation of <code>Callback2</code>. Runs the owner's execute action.
+	 * Implementation of <code>Callback2</code>. Filters the owner's list again.
 	 */
 	public final void getItems2() {
-		// Runs the owner's execute action each time the callback fires.
-		this.owner.execute();
+		// Filters again each time the callback fires, that is whenever a bound or the source changes.
+		this.owner.refilter();
 	}
 }

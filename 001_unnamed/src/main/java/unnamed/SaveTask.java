@@ -11,7 +11,7 @@ final class SaveTask implements Callback2 {
   }
 
   public final void getItems2() {
-    CounterSequence.access$700(this.owner);
+    this.owner.applyStoredValues();
     this.owner.observers.fireChanged();
   }
 }
