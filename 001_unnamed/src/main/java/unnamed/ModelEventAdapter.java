@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Resets the model's selection on any named-strings event.
+ * Tells the model's listeners of any named-strings event of its runner.
  */
 final class ModelEventAdapter implements EventListener2 {
 	private ConnectionModel model;
@@ -11,6 +11,6 @@ final class ModelEventAdapter implements EventListener2 {
 	}
 
 	public final void onEvent(NamedStringsEvent event) {
-		this.model.selection.onReset();
+		this.model.selection.fireChanged();
 	}
 }
