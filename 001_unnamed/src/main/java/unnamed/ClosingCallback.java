@@ -1,8 +1,9 @@
 package unnamed;
 
-import wmt.common.framework.ChangeListener3;
+import wmt.common.framework.Handler2;
+import wmt.common.framework.StatefulController;
 
-final class ClosingCallback implements ChangeListener3 {
+final class ClosingCallback implements Handler2 {
 
   private RadioChannelController controller;
 
@@ -11,10 +12,10 @@ final class ClosingCallback implements ChangeListener3 {
   }
 
   /**
-   * Any change closes the controller.
+   * Any change of a lock marks the controller's change pending.
    */
-  public void changed() {
-    controller.handleClose();
+  public void handle(final StatefulController source) {
+    controller.refresh();
   }
 
 }

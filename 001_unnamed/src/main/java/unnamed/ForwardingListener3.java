@@ -4,7 +4,7 @@ import wmt.common.framework.Handler2;
 import wmt.common.framework.StatefulController;
 
 /**
- * Any controller event triggers the controller's handler with true.
+ * Any controller event marks the controller changed.
  */
 final class ForwardingListener3 implements Handler2 {
 	private RadioChannelController controller;
@@ -14,6 +14,6 @@ final class ForwardingListener3 implements Handler2 {
 	}
 
 	public final void handle(StatefulController source) {
-		RadioChannelController.access$700(this.controller, true);
+		this.controller.notifyWith(true);
 	}
 }

@@ -55,6 +55,13 @@ public final class GridBagHelper {
         return this.insets(new Insets(top, left, bottom, right));
     }
 
+    /** Adds the given width and height to the component's own size in the grid. */
+    public final GridBagHelper pad(int widthHint, int heightHint) {
+        this.constraints.widthHint = widthHint;
+        this.constraints.heightHint = heightHint;
+        return this;
+    }
+
     public final GridBagHelper span(int colSpan, int rowSpan) {
         this.constraints.bottom = colSpan;
         this.constraints.right = rowSpan;

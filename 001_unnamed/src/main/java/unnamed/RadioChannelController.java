@@ -27,8 +27,8 @@ public final class RadioChannelController extends BaseController implements Sele
         ArgumentChecks.checkNotNull(protectionsettingsmodel);
         dataSource = protectionsettingsmodel;
         sensorModel = sensorcontext2;
-        addModel(dataSource);
-        addModel(sensorModel);
+        addSource((wmt.common.framework.ConnectionHandler) dataSource);
+        addSource((wmt.common.framework.ConnectionHandler) sensorModel);
         disableTransitions(false);
         // One forwarding listener and one closing callback are shared by all three bindings.
         final ForwardingListener3 autoupdatelistener1 = new ForwardingListener3(this);
@@ -49,15 +49,15 @@ public final class RadioChannelController extends BaseController implements Sele
      */
     public final void handle(final ItemHandler itemhandler) {
         if (primaryBinding.isApplying()) {
-            itemhandler.handle(ControlId.TX_ONLINE_LOCK, primaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) primaryBinding.getCurrentState().getValue());
+            itemhandler.handle(ControlId.TX_ONLINE_LOCK, primaryBinding.getCurrentState().getValue(), (ProtectionLockMode) primaryBinding.getCurrentState().getState());
         }
 
         if (secondaryBinding.isApplying()) {
-            itemhandler.handle(ControlId.RX_ONLINE_LOCK, secondaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) secondaryBinding.getCurrentState().getValue());
+            itemhandler.handle(ControlId.RX_ONLINE_LOCK, secondaryBinding.getCurrentState().getValue(), (ProtectionLockMode) secondaryBinding.getCurrentState().getState());
         }
 
         if (tertiaryBinding.isApplying()) {
-            itemhandler.handle(ControlId.RX_SOURCE_LOCK, tertiaryBinding.getCurrentState().getIndex(), (ProtectionLockMode) tertiaryBinding.getCurrentState().getValue());
+            itemhandler.handle(ControlId.RX_SOURCE_LOCK, tertiaryBinding.getCurrentState().getValue(), (ProtectionLockMode) tertiaryBinding.getCurrentState().getState());
         }
     }
 
@@ -93,44 +93,44 @@ public final class RadioChannelController extends BaseController implements Sele
      * Bindings are reset before the parent closes and applied before it deactivates, so pending
      * edits are dropped or sent first.
      */
-    protected final void onClose() {
+    protected final void onFinish() {
         primaryBinding.reset();
         secondaryBinding.reset();
         tertiaryBinding.reset();
-        super.onClose();
+        super.onFinish();
     }
 
-    protected final void onDeactivate() {
+    protected final void onAbort() {
         primaryBinding.apply();
         secondaryBinding.apply();
         tertiaryBinding.apply();
         // Refreshes the sensor model after all three locks are applied, so it reflects the new
         // settings.
         sensorModel.refresh();
-        super.onDeactivate();
+        super.onAbort();
     }
 
     /**
      * Index 0 always reads as off, whatever value is stored there.
      */
     public final ProtectionLockMode getItems() {
-        if (secondaryBinding.getCurrentState().getIndex() == 0) {
+        if (secondaryBinding.getCurrentState().getValue() == 0) {
             return ProtectionLockMode.off;
         }
-        return (ProtectionLockMode) secondaryBinding.getCurrentState().getValue();
+        return (ProtectionLockMode) secondaryBinding.getCurrentState().getState();
     }
 
     public final ProtectionLockMode getTertiaryValue() {
-        if (tertiaryBinding.getCurrentState().getIndex() == 0) {
+        if (tertiaryBinding.getCurrentState().getValue() == 0) {
             return ProtectionLockMode.off;
         }
-        return (ProtectionLockMode) tertiaryBinding.getCurrentState().getValue();
+        return (ProtectionLockMode) tertiaryBinding.getCurrentState().getState();
     }
 
     public final ProtectionLockMode getPrimaryValue() {
-        if (primaryBinding.getCurrentState().getIndex() == 0) {
+        if (primaryBinding.getCurrentState().getValue() == 0) {
             return ProtectionLockMode.off;
         }
-        return (ProtectionLockMode) primaryBinding.getCurrentState().getValue();
+        return (ProtectionLockMode) primaryBinding.getCurrentState().getState();
     }
 }

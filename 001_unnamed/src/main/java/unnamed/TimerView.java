@@ -85,7 +85,7 @@ public final class TimerView extends BasePanel
         new GridBagHelper(1,0).fillBoth().build());
 
     addFocusListener(new FocusRequestAdapter(this));
-    onOffButton.addStateListener(new EventForwarder(this));
+    onOffButton.addListener(new EventForwarder(this));
     timeButton.addActionListener(new ScreenClickListener(this));
   }
 
