@@ -1,6 +1,6 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.BinValue;
+import unnamed.BooleanParameter;
 import unnamed.DateTimeValue;
 import unnamed.DottedNumber;
 import unnamed.OctetStringValue;
@@ -45,5 +45,5 @@ public interface BinningModel {
      *                of the bin of interest.
      * @return a retrieval object that reads a Ethernet bin validity.
      */
-    BinValue invalidBin(DottedNumber i);
+    BooleanParameter invalidBin(DottedNumber i);
 }

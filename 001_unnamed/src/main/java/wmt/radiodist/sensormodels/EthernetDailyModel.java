@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import java.util.Calendar;
 
-import unnamed.BinValue;
+import unnamed.BooleanParameter;
 import unnamed.DateTimeValue;
 import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
@@ -40,7 +40,7 @@ final class EthernetDailyModel implements BinningModel {
     /**
      * The returned value reads the per-bin invalid flag for the daily table at index i.
      */
-    public final BinValue invalidBin(DottedNumber i) {
-        return new BinValue("Ethernet Day Invalid Bin", MibObjectRegistry.ethPerformDayInvalidEntry, i);
+    public final BooleanParameter invalidBin(DottedNumber i) {
+        return new BooleanParameter("Ethernet Day Invalid Bin", MibObjectRegistry.ethPerformDayInvalidEntry, i);
     }
 }

@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import java.util.Calendar;
 
-import unnamed.BinValue;
+import unnamed.BooleanParameter;
 import unnamed.DateTimeValue;
 import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
@@ -41,7 +41,7 @@ final class EthernetQHourModel implements BinningModel {
     /**
      * The returned value reads the per-bin invalid flag for the quarter-hour table at index i.
      */
-    public final BinValue invalidBin(DottedNumber i) {
-        return new BinValue("Ethernet QHour Invalid Bin", MibObjectRegistry.ethPerformQHourInvalidEntry, i);
+    public final BooleanParameter invalidBin(DottedNumber i) {
+        return new BooleanParameter("Ethernet QHour Invalid Bin", MibObjectRegistry.ethPerformQHourInvalidEntry, i);
     }
 }
