@@ -57,7 +57,7 @@ public final class ItemList2 extends BaseController
         // An item not in the list is an error when assertions are on, and ignored otherwise.
         if((index = items.indexOf(item)) == -1)
         {
-            if(!$assertionsDisabled)
+            if(!assertionsDisabled)
                 throw new AssertionError();
             else
                 return;
@@ -72,7 +72,7 @@ public final class ItemList2 extends BaseController
     {
         if(handler == null)
         {
-            if(!$assertionsDisabled)
+            if(!assertionsDisabled)
                 throw new AssertionError();
             else
                 return;
@@ -110,10 +110,10 @@ public final class ItemList2 extends BaseController
         list.markChanged(true);
     }
 
-    private static boolean $assertionsDisabled;
+    private static boolean assertionsDisabled;
 
     static 
     {
-        $assertionsDisabled = !ItemList2.class.desiredAssertionStatus();
+        assertionsDisabled = !ItemList2.class.desiredAssertionStatus();
     }
 }
