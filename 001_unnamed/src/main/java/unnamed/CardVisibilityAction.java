@@ -17,7 +17,7 @@ final class CardVisibilityAction
   {
     if (!owner.connection.isActive4()) {
       owner.cards.show(owner.cardContainer, "LOAD");
-    } else if (((Boolean)owner.connection.getValue()).booleanValue()) {
+    } else if (((Boolean)owner.connection.getValues()).booleanValue()) {
       owner.cards.show(owner.cardContainer, "SHOW");
     } else {
       owner.cards.show(owner.cardContainer, "HIDE");

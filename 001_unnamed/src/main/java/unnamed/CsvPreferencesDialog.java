@@ -59,4 +59,9 @@ final class CsvPreferencesDialog extends HelpDialog
 		return(confirmed);
 	}
 
+	// OK: the choice is confirmed before the dialog closes
+	static void access$700(CsvPreferencesDialog dialog, boolean confirmed)
+	{
+		dialog.confirmed = confirmed;
+	}
 }

@@ -9,7 +9,7 @@ import java.awt.event.ActionListener;
 final class DelegatingActionListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent actionevent) {
-        target.performAction();
+        target.onCancel();
     }
 
     DelegatingActionListener(CsvPreferencesDialog preferencesdialog) {

@@ -12,7 +12,7 @@ final class EventForwarder implements ValueListener4 {
     }
 
     public final void onChange(ConfigChangeEvent event) {
-        owner.startListeners.onAdded(new RefreshTrigger());
+        owner.startListeners.forEach(new RefreshTrigger());
     }
 
 }

@@ -186,7 +186,7 @@ public final class ListSelectDialog extends HelpDialog implements ActionListener
 		selection = list.getSelectedValue();
 
 		if (selection != null) {
-			onCancel();
+			setVisible(false);
 		}
 	}
 }

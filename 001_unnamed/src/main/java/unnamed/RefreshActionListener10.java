@@ -27,6 +27,6 @@ final class RefreshActionListener10 implements ActionListener {
         // Calls the dialog's accessor with true before closing it, so the close happens only after
         // that call returns.
         CsvPreferencesDialog.access$700(dialog, true);
-        dialog.closeDialog();
+        dialog.setVisible(false);
     }
 }

@@ -97,7 +97,7 @@ public final class RingNodePanel extends ToggleablePanel {
 		 // Every row goes into rowList, so updateStates refreshes all eight rows.
 		 ColumnPanel row1 = new ColumnPanel(10);
 		 row1.addItem(new IconLabelHolder(crossIcon, cond1));
-		 row1.addItem(new IconLabelHolder(eastIcon, Condition.ALWAYS));
+		 row1.addItem(new IconLabelHolder(eastIcon, Condition.DEFAULT));
 		 rowList.add(row1);
 
 		 ColumnPanel row2 = new ColumnPanel(10);
@@ -110,7 +110,7 @@ public final class RingNodePanel extends ToggleablePanel {
 
 		 ColumnPanel row4 = new ColumnPanel(10);
 		 row4.addItem(new IconLabelHolder(crossIcon, cond2));
-		 row4.addItem(new IconLabelHolder(westIcon, Condition.ALWAYS));
+		 row4.addItem(new IconLabelHolder(westIcon, Condition.DEFAULT));
 		 rowList.add(row4);
 
 		 ColumnPanel row5 = new ColumnPanel();
@@ -423,5 +423,15 @@ public final class RingNodePanel extends ToggleablePanel {
 	    	return true;
 	    }
 		return false;
+	}
+
+	// the east side (local) is online: its mode, or off-auto while locked online
+	static boolean isLoaded(RingNodePanel panel) {
+		return isStateMatch(panel.leftTarget, panel.leftState);
+	}
+
+	// the west side (remote) is online: its mode, or off-auto while locked online
+	static boolean isActive(RingNodePanel panel) {
+		return isStateMatch(panel.rightTarget, panel.rightState);
 	}
 }

@@ -12,7 +12,7 @@ final class ScreenClickListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        screen.stopListeners.fire(new RefreshTrigger());
+        screen.stopListeners.forEach(new RefreshTrigger());
     }
 
     private TimerView screen;

@@ -71,9 +71,9 @@ public final class TimerView extends BasePanel
     timeButton.setMargin(new Insets(0, 0, 0, 0));
     timeButton.setLayout(new ColumnLayout());
     timeButton.add(new SpacerPanel(),
-        new GridBagHelper(0,0).span(2,1).pad(84,0).build());
+        new GridBagHelper(0,0).span(2,1).sizeHint(84,0).build());
     timeButton.add(new SpacerPanel(),
-        new GridBagHelper(0,1).span(1,2).pad(0,36).build());
+        new GridBagHelper(0,1).span(1,2).sizeHint(0,36).build());
     timeButton.add(timeRemainingLabel,
         new GridBagHelper(1,1).build());
     timeButton.add(userTimeLabel,
@@ -85,7 +85,7 @@ public final class TimerView extends BasePanel
         new GridBagHelper(1,0).fillBoth().build());
 
     addFocusListener(new FocusRequestAdapter(this));
-    onOffButton.addStateListener(new EventForwarder(this));
+    onOffButton.addListener(new EventForwarder(this));
     timeButton.addActionListener(new ScreenClickListener(this));
   }
 

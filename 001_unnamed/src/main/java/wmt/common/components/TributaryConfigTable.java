@@ -321,6 +321,14 @@ public final class TributaryConfigTable
     }
 
     /**
+     * Select All: every row is selected.
+     */
+    public void stop()
+    {
+        getItems2().setSelectionInterval(0, getComboBoxModel().getRowCount() - 1);
+    }
+
+    /**
      * Fill Selection: the first selected row is copied into the selected rows below it, where
      * their cells can be edited.
      */
