@@ -32,7 +32,7 @@ public final class BooleanColumn extends ColumnDefinition {
   }
 
   public final Comparator getComparator() {
-    return new BooleanComparator(this);
+    return new BooleanComparator();
   }
 
 }

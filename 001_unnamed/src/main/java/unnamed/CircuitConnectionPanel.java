@@ -51,7 +51,7 @@ import wmt.common.framework.SectionKind;
  * <li>the port-to-port connection editor</li>
  * </ul>
  */
-public final class CircuitConnectionPanel extends AbstractModelPanel implements ModelBinder {
+public final class CircuitConnectionPanel extends AbstractModelPanel implements OptionSource {
     ModeComponent moduleSelector = null;
     private ValueRange capacitySelector = null;
     private final ValidityGroup enabledGroup = new ValidityGroup();
@@ -801,7 +801,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
         portToCombo.addActionListener(comboListener);
     }
 
-    public final Object[] getRowValues(int column, int row) {
+    public final Object[] getOptions(int column, int row) {
         Object key = connectableComponentTree.getRowValue(row);
         // Looks up the option values for a row of the current tree. It depends on currentTreeModel
         // being the model of connectableComponentTree, which refreshConnections keeps in step.

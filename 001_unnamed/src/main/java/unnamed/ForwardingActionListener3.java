@@ -15,7 +15,7 @@ final class ForwardingActionListener3 implements ActionListener {
      * Passes only the event source on to the controller; the rest of the event is dropped.
      */
     public final void actionPerformed(ActionEvent event) {
-    	ActionController.dispatchSource(owner, event.getSource());
+    	ActionController.handleButton(owner, event.getSource());
     }
 
 }

@@ -76,5 +76,24 @@ public final class SpinnerCellEditor extends DefaultCellEditor
         $assertionsDisabled = !SpinnerCellEditor.class.desiredAssertionStatus();
     }
 
+  final class ValueCellEditorDelegate extends EditorDelegate {
+    private SpinnerCellEditor owner;
 
+    ValueCellEditorDelegate(SpinnerCellEditor owner) {
+      owner.super();
+      this.owner = owner;
+    }
+
+    @Override
+    public final Object getCellEditorValue() {
+      return owner.spinner.getValue();
+    }
+
+    @Override
+    public final void setValue(Object value) {
+      // The spinner only expects Integer values.
+      assert value instanceof Integer;
+      owner.spinner.setValue(value);
+    }
+  }
 }

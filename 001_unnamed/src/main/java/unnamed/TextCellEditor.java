@@ -67,4 +67,29 @@ public final class TextCellEditor extends DefaultCellEditor {
   {
     field.setFont( font );
   }
+
+  final class ValueEditorDelegate extends EditorDelegate {
+
+      private ValidatedField owner;
+
+  	/**
+  	 * Inner delegate bound to the given editor.
+  	 */
+  	ValueEditorDelegate(TextCellEditor editor, ValidatedField vf) {
+  		editor.super();
+  		this.owner = vf;
+  	}
+
+  	public void setValue(Object obj) {
+  		// Null leaves the field unchanged.
+  		if (obj != null) {
+  			this.owner.setValue(obj.toString());
+  		}
+  	}
+
+  	public Object getCellEditorValue() {
+  		return this.owner.getValidValue();
+  	}
+
+  }
 }
