@@ -15,12 +15,12 @@ final class CheckBoxActionListener3 implements ActionListener {
 	 * A selected custom option with empty text gets "-" so the separator is never empty.
 	 */
 	public final void actionPerformed(ActionEvent event) {
-		this.owner.updateCustomField(
+		this.owner.setChildEnabled(
 			this.owner.customTextField, this.owner.customButton.isSelected());
 		if (this.owner.customButton.isSelected()
 				&& this.owner.customTextField.getText().length() == 0) {
 			this.owner.customTextField.setText("-");
 		}
-		this.owner.updateSeparator();
+		this.owner.fireChanged();
 	}
 }

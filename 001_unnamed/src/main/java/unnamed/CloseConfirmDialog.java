@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextPane;
 
 import wmt.common.app.AppPreferences;
-import wmt.common.app.PreferenceKeys;
+import wmt.common.app.PreferenceKey;
 
 /**
  * Modal close prompt. When the "hide close confirmation" preference is on, show() returns without
@@ -25,7 +25,7 @@ final class CloseConfirmDialog extends JDialog {
 	boolean confirmed = true;
 
 	private final boolean skipPrompt = AppPreferences
-			.isOn(PreferenceKeys.hideCloseConfirmationDialog);
+			.isOn(PreferenceKey.hideCloseConfirmationDialog);
 	final JCheckBox doNotAskBox;
 
 	public CloseConfirmDialog(final Frame parent) {
@@ -52,12 +52,12 @@ final class CloseConfirmDialog extends JDialog {
 		doNotAskBox.setSelected(skipPrompt);
 
 		ImageLoader iconPath = Icons.warning24Icon;
-		CloseConfirmation component = CloseConfirmation.instance;
+		CloseConfirmation component = CloseConfirmation.INSTANCE;
 		ImageLoader loader = iconPath;
 		JLabel iconLabel = new JLabel(iconPath.loadIcon(component, false));
 
 		JTextPane messageLabel = new JTextPane();
-		messageLabel.setText(CloseConfirmation.getMessageText());
+		messageLabel.setText(CloseConfirmation.buildMessage());
 		messageLabel.setEditable(false);
 		messageLabel.setOpaque(false);
 

@@ -44,7 +44,7 @@ public final class CloseConfirmation {
         else {
             CloseConfirmDialog dialog = new CloseConfirmDialog(frame);
             dialog.show();
-            return dialog.isConfirmed();
+            return dialog.confirmed();
         }
 
     }
@@ -53,7 +53,7 @@ public final class CloseConfirmation {
     static String buildMessage() {
         StringBuffer buffer = new StringBuffer();
         for (Identifier closeable : (Set<Identifier>) closeables) {
-            buffer.append(closeable.getMessage());
+            buffer.append(closeable.getValue());
             buffer.append("\n\n");
         }
         buffer.append("Are you sure you want to close?");

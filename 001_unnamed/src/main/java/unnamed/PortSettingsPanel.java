@@ -242,7 +242,7 @@ public final class PortSettingsPanel
                 .setVisible(false);
         bridgePanel.assignMnemonics(new MnemonicAllocator(gridLayout));
         MnemonicAllocator w = new MnemonicAllocator(gridLayout);
-        String detectionModeTask = HtmlText.toHtml((new StringBuffer()).append("<html><table><tr><td width=\"240\">This must be set the same at both ends of the channel. Choose '")
+        String detectionModeTask = StringUtils.toHtml((new StringBuffer()).append("<html><table><tr><td width=\"240\">This must be set the same at both ends of the channel. Choose '")
                 .append(FailureDetectionMode.NO_DETECTION.getDisplayName())
                 .append("' if")
                 .append(" there is a DAC ES at the other end of the channel.")

@@ -29,9 +29,9 @@ public final class RangeTableCellRenderer extends StripedCellRenderer
     {
         label.setText(position != null ? position.toString() : null);
         if(table.isCellEditable(row, column))
-            label.setToolTipText(HtmlStrings.toHtml((new StringBuilder()).append(description).append("\n(Click or F2 to edit)").toString()));
+            label.setToolTipText(StringUtils.toHtml((new StringBuilder()).append(description).append("\n(Click or F2 to edit)").toString()));
         else
-            label.setToolTipText(HtmlStrings.toHtml((new StringBuilder()).append(description).append("\n(Not editable)").toString()));
+            label.setToolTipText(StringUtils.toHtml((new StringBuilder()).append(description).append("\n(Not editable)").toString()));
         if(selected)
             label.setBackground(table.getSelectionBackground());
         else

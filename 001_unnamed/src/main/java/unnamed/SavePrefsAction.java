@@ -19,7 +19,7 @@ final class SavePrefsAction implements ActionListener {
 
   public final void actionPerformed(ActionEvent e) {
     AppPreferences.setFlag(PreferenceKey.hideCloseConfirmationDialog,
-        dialog.checkBox.isSelected());
+        dialog.doNotAskBox.isSelected());
     // The flag is set before hide so the dialog's caller sees a confirmed state.
     dialog.confirmed = true;
     dialog.hide();
