@@ -17,8 +17,8 @@ final class SelectionRefresher2
      */
     public final void actionPerformed(ActionEvent actionevent)
     {
-        owner.owner.refreshSelection();
-        FillSelectionPanel.updateSelection(owner, owner.selectionModel.getMinSelectionIndex(), owner.selectionModel.getMaxSelectionIndex());
+        owner.bookMonthPanel.stopEditing();
+        FillSelectionPanel.access$1000(owner, owner.selectionModel.getMinSelectionIndex(), owner.selectionModel.getMaxSelectionIndex());
     }
 
     private FillSelectionPanel owner;
