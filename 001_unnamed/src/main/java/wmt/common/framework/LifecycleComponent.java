@@ -238,7 +238,32 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addDependant(dependant);
    }
 
+   /**
+    * The name the alarm adapters depend on their sources by; optional as in addHandler.
+    */
+   protected final void addListener(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
    protected final void fireChanged()
+   {
+      notifyUpdate();
+   }
+
+   /**
+    * Sets up the lists of children and bindings before the subclass registers any.
+    */
+   protected void initialize()
+   {
+      clearRegistrations();
+   }
+
+   /**
+    * Re-reads what the component shows and tells its listeners; components that keep derived
+    * state recompute it first and then call this.
+    */
+   protected void refreshState()
    {
       notifyUpdate();
    }
@@ -266,6 +291,16 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    protected final void setUpdating(final boolean updating)
    {
       setBatching(updating);
+   }
+
+   protected final void setSynchronizing(final boolean synchronizing)
+   {
+      setBatching(synchronizing);
+   }
+
+   protected final void setSyncing(final boolean synchronizing)
+   {
+      setBatching(synchronizing);
    }
 
    protected final void setBusy(final boolean busy)
