@@ -15,7 +15,7 @@ final class PermissionCheck implements Checkable {
 	}
 
 	public final boolean isReady() {
-		// Ready only when sensorA covers sensorB. A null target fails here.
-		return target.sensorA.covers(target.sensorB);
+		// Ready while the plug-in at sensorB is being checked. A null target fails here.
+		return target.sensorA.canDelete(target.sensorB);
 	}
 }

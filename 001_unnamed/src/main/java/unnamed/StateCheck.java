@@ -15,7 +15,7 @@ final class StateCheck implements Checkable
 
     public boolean isReady()
     {
-        // Ready once the source's sensorA reports sensorB as set.
-        return source.sensorA.isSet(source.sensorB);
+        // Ready once the plug-in at sensorB is missing, mismatched or unexpected.
+        return source.sensorA.canEdit(source.sensorB);
     }
 }

@@ -37,6 +37,6 @@ public final class GroupLookup {
 
 
         final PhysicalComponent group;
-        return (group = link.getComponentAt(location)) == null ? null : group.getConnection();
+        return (group = link.getComponentAt(location)) == null ? null : group.getAdjustable();
     }
 }
