@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.components.EventCatalog;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventOID;
-import wmt.common.sensormodels.DynamicBindings;
+import wmt.common.sensormodels.SensorModel;
 
 /**
  * Event OIDs for time sources; the legacy layout has one entry under another prefix, otherwise
@@ -15,7 +15,7 @@ public final class TimeSourceEventOids extends IndexedOidSensor {
 
     public TimeSourceEventOids(String cardId,
                                       EventCatalog eventCatalog,
-                                      DynamicBindings dynamicBindings,
+                                      SensorModel dynamicBindings,
                                       boolean legacy,
                                       Descriptor connector) {
         super(cardId, eventCatalog, dynamicBindings, connector);

@@ -49,21 +49,21 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
         matched.clear();
         byOid.clear();
         byId.clear();
-        EventDescriptor all[] = source.getDescriptors();
+        EventDescriptor all[] = source.getText();
         for (int i = 0; i < all.length; i++)
         {
             // Duplicates are checked only against descriptors already accepted, because rejected
             // ones are never put into the maps. The message lists the descriptor and which key
             // clashed.
-            if ((byOid.containsKey(all[i].getOid())) || (byId.containsKey(new Integer(all[i].getId()))))
+            if ((byOid.containsKey(all[i].getEventId())) || (byId.containsKey(new Integer(all[i].getIndex()))))
             {
-                throw new IllegalArgumentException((new StringBuffer()).append(all[i].toString()).append(" ").append(byOid.containsKey(all[i].getOid())).append(" ").append(byId.containsKey(new Integer(all[i].getId()))).toString());
+                throw new IllegalArgumentException((new StringBuffer()).append(all[i].toString()).append(" ").append(byOid.containsKey(all[i].getEventId())).append(" ").append(byId.containsKey(new Integer(all[i].getIndex()))).toString());
             }
-            if (filter.accepts(all[i].getOid()))
+            if (filter.accepts(all[i].getEventId()))
             {
                 matched.add(all[i]);
-                byOid.put(all[i].getOid(), all[i]);
-                byId.put(new Integer(all[i].getId()), all[i]);
+                byOid.put(all[i].getEventId(), all[i]);
+                byId.put(new Integer(all[i].getIndex()), all[i]);
             }
         }
 
@@ -80,7 +80,7 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
         filter = f;
         // init runs before the dependants are registered, so source and filter must already be
         // usable at this point.
-        init();
+        initialize();
         addDependant((Dependant) source);
         addDependant((Dependant) filter);
     }
@@ -110,6 +110,19 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
         return result;
     }
 
+    /**
+     * The names the alarm definitions are read by as a CvLookup.
+     */
+    public final EventDescriptor[] getText()
+    {
+        return getDescriptors();
+    }
+
+    public final ItemTreeModel getItems2()
+    {
+        return createTreeModel();
+    }
+
     public final ItemTreeModel createTreeModel()
     {
         ItemTreeModel l = new ItemTreeModel();
@@ -131,7 +144,7 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
     public final boolean isReady()
     {
         // Ready only when the component itself, the filter and the source are all ready.
-        return (super.isReady()) && (filter.isReady()) && (source.isReady());
+        return (isActive6()) && (filter.isReady()) && (source.isActive6());
     }
 
 }
