@@ -70,14 +70,14 @@ public final class SelectablePanel
      * An item is unselectable only when its config source is active, ready and holds false; an
      * inactive or not-ready source leaves it selectable.
      */
-    private static boolean isSelectable(final ItemPanel item) {
-        if (item.owner.getConfigSource().isActive() && item.owner.getConfigSource().isReady() && !(Boolean) item.owner.getConfigSource().getValue())
+    static boolean isSelectable(final ItemPanel item) {
+        if (item.owner.getConfigSource().isActive4() && item.owner.getConfigSource().isReady() && !(Boolean) item.owner.getConfigSource().getValues())
             return false;
         return true;
     }
 
     static boolean isExtraSelectable(final ItemPanel item) {
-        if (item.owner.getExtra().isActive() && item.owner.getExtra().isReady() && !(Boolean) item.owner.getExtra().getValue())
+        if (item.owner.getExtra().isActive4() && item.owner.getExtra().isReady() && !(Boolean) item.owner.getExtra().getValues())
             return false;
         return true;
     }

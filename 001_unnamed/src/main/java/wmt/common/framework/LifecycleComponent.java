@@ -251,6 +251,23 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       notifyUpdate();
    }
 
+   /**
+    * Sets up the lists of children and bindings before the subclass registers any.
+    */
+   protected void initialize()
+   {
+      clearRegistrations();
+   }
+
+   /**
+    * Re-reads what the component shows and tells its listeners; components that keep derived
+    * state recompute it first and then call this.
+    */
+   protected void refreshState()
+   {
+      notifyUpdate();
+   }
+
    protected final void notifyChanged()
    {
       notifyUpdate();
@@ -274,6 +291,16 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    protected final void setUpdating(final boolean updating)
    {
       setBatching(updating);
+   }
+
+   protected final void setSynchronizing(final boolean synchronizing)
+   {
+      setBatching(synchronizing);
+   }
+
+   protected final void setSyncing(final boolean synchronizing)
+   {
+      setBatching(synchronizing);
    }
 
    protected final void setBusy(final boolean busy)
