@@ -80,6 +80,10 @@ public final class LabeledComboField implements Component2 {
 		return this.panel;
 	}
 	
+	public final JComponent getComponent() {
+		return this.panel;
+	}
+	
 	public final JComboBox getCombo() {
 		return combo;
 	}
@@ -104,8 +108,8 @@ public final class LabeledComboField implements Component2 {
 	}
 	
 	// Reloads the combo's items only when they differ from the model's values
-	static void access$800(final LabeledComboField field) {
-		if (field.model.isSet()) {
+	static void resetSelection(final LabeledComboField field) {
+		if (field.model.isActive4()) {
 			boolean changed;
 			// Equal sizes still need an element-by-element check. A count mismatch alone marks the
 			// items as changed.

@@ -29,7 +29,7 @@ final class ParameterTableModel extends AbstractTableModel {
      */
     public final int getRowCount() {
 
-        if (this.model.dataSource == null || !this.model.dataSource.isLoaded()) {
+        if (this.model.dataSource == null || !this.model.dataSource.isActive4()) {
             return 0;
         }
 

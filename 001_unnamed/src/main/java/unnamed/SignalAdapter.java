@@ -8,7 +8,7 @@ final class SignalAdapter implements StateChangeListener {
 		this.target = target;
 	}
 
-	public void onStateChanged(ValueEvent e) {
+	public void onStateChanged(FlaggedEvent e) {
 		target.refresh();
 	}
 
