@@ -21,6 +21,6 @@ final class ExecuteCallbackOwner implements Callback2 {
 	 */
 	public final void getItems2() {
 		// Runs the owner's execute action each time the callback fires.
-		this.owner.execute();
+		this.owner.refilter();
 	}
 }

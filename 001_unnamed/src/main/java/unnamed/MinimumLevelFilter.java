@@ -11,6 +11,6 @@ public final class MinimumLevelFilter extends ValueWrapper2 {
 
 	public final boolean isActive4() {
 		return (super.isActive4())
-				&& (((DataTable) (getValues())).getLevel() >= minimum);
+				&& (((DataTable) (getValues())).getRowCount() >= minimum);
 	}
 }

@@ -22,7 +22,7 @@ public final class PublishedArrayTable implements DataTable, PropertyNotifier {
    * INDEX_SOURCE yields the row number; any other key reads the array element at that row.
    */
   public Object getValueAt( int index, Source key ) {
-    if ( key == INDEX_SOURCE ) {
+    if ( key == DEFAULT_SOURCE ) {
       return new DottedNumber(index);
     } else {
       assert ( key == arrayKey );
@@ -58,7 +58,7 @@ public final class PublishedArrayTable implements DataTable, PropertyNotifier {
   }
 
   public int getColumnCount() {
-    return size();
+    return getRowCount();
   }
 
   public String getLabel() {

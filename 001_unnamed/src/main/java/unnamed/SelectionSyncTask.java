@@ -23,14 +23,14 @@ final class SelectionSyncTask implements Callback2 {
             }
             Modulation modulation = (Modulation) this.model.source.getValues();
             for (int i = 0; i < this.model.policy.size2(); i++) {
-                if (this.model.policy.get(i) == modulation) {
+                if (this.model.policy.getAt(i) == modulation) {
                     this.model.listeners.setValues(modulation);
                     return;
                 }
             }
             // A value not in the policy is replaced by the policy's last entry, but the listeners
             // still receive the old value read above.
-            this.model.source.setValues(this.model.policy.get(this.model.policy.size2() - 1));
+            this.model.source.setValues(this.model.policy.getAt(this.model.policy.size2() - 1));
             this.model.listeners.setValues(modulation);
         } finally {
             UpdateBatcher.endBatch();
