@@ -5,9 +5,9 @@ package unnamed;
  */
 final class CallbackAdapter5 implements Callback2
 {
-	private PopulateTarget owner;
+	private HistoryPanel2 owner;
 	
-	CallbackAdapter5(PopulateTarget aPopulateTarget)
+	CallbackAdapter5(HistoryPanel2 aPopulateTarget)
 	{
 		super();
 		owner = aPopulateTarget;

@@ -6,9 +6,9 @@ import javax.swing.Icon;
  * SNTP status values, each shown with an NTP icon. The hasPending argument is accepted but not
  * stored.
  */
-public final class SntpStatus extends Enum {
+public final class SntpStatus extends CodedEnum {
 
-  public static final EnumType statusType;
+  public static final EnumBinding statusType;
 
   private SntpStatus(String s, int i, Icon icon, boolean hasPending) {
     super(s, i, icon);
@@ -16,7 +16,7 @@ public final class SntpStatus extends Enum {
 
   static {
     // The type is created before any value so each value can register with it during construction.
-    statusType = new EnumType("SNTP Status", SntpStatus.class);
+    statusType = new EnumBinding("SNTP Status", SntpStatus.class);
 
     new SntpStatus("Inactive", 0, Icons.ntpIdle16Icon.loadIcon(), false);
     new SntpStatus(
