@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class SensorStatusNode extends wmt.common.framework.LifecycleComponent implements ExtendedViewHandler
 {
-    private final wmt.common.framework.ManagedObject sensor;
-    private final wmt.radiodist.sensormodels.SensorModel sensorModel;
+    private final wmt.common.framework.PhysicalLocation sensor;
+    private final wmt.radiodist.sensormodels.RadioSensorDataModel sensorModel;
     private boolean ready = true;
     
-    public SensorStatusNode(wmt.common.framework.Descriptor descriptor, wmt.common.framework.ManagedObject sensor, wmt.radiodist.sensormodels.SensorModel sensorModel)
+    public SensorStatusNode(wmt.common.framework.Descriptor descriptor, wmt.common.framework.PhysicalLocation sensor, wmt.radiodist.sensormodels.RadioSensorDataModel sensorModel)
     {
         super(descriptor);
         Preconditions.checkNotNull(sensor, sensorModel);

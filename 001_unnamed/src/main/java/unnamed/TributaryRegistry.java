@@ -45,7 +45,7 @@ public final class TributaryRegistry extends BaseController implements
 		Preconditions.checkNotNull(selection);
 		this.selection = selection;
 		// The selection joins this controller as a member at construction.
-		addMember((ModelElement) selection);
+		addDependant((ModelElement) selection);
     }
 
 	/**
