@@ -16,7 +16,7 @@ public final class RowSetModel extends BaseController implements CompositeListen
 		Checks.requireNonNull(source);
 		
 		this.source = source;
-		addFilter((ConnectionHandler) this.source);
+		addDependant((ConnectionHandler) this.source);
 	}
 
 	/**
@@ -30,10 +30,10 @@ public final class RowSetModel extends BaseController implements CompositeListen
 
 			DataInterval[] availableIntervals = source.getItems2();
 			if (availableIntervals.length > 0) {
-				r.setMode(ExecutionMode.ASYNC);
-				r.setInterval(availableIntervals[0]);
+				r.setType(ExecutionMode.ASYNC);
+				r.setRateEntry(availableIntervals[0]);
 			} else {
-				r.setMode(ExecutionMode.SYNC);
+				r.setType(ExecutionMode.SYNC);
 			}
 			rows[i] = r;
 		}

@@ -25,7 +25,7 @@ public final class ViewSettings {
 		this.limit = 0;
 	}
 
-	public final ExecutionMode getMode() {
+	public final ExecutionMode getType() {
 		return this.mode;
 	}
 
@@ -33,7 +33,7 @@ public final class ViewSettings {
 	 * The setters in this class reject null and return true only when the stored value really
 	 * changed.
 	 */
-	public final boolean setMode(ExecutionMode newMode) {
+	public final boolean setType(ExecutionMode newMode) {
 		Checks.notNull(newMode);
 		boolean modeChanged = this.mode == null || !this.mode.equals(newMode);
 		this.mode = newMode;
@@ -61,11 +61,11 @@ public final class ViewSettings {
 		return stateChanged;
 	}
 
-	public final SerialInterfaceType getFormat() {
+	public final SerialInterfaceType getFilter() {
 		return this.format;
 	}
 
-	public final boolean setFormat(SerialInterfaceType newFormat) {
+	public final boolean setFilter(SerialInterfaceType newFormat) {
 		Checks.notNull(newFormat);
 		boolean formatChanged = this.format == null || !this.format.equals(newFormat);
 		this.format = newFormat;
@@ -78,47 +78,47 @@ public final class ViewSettings {
 		return visibilityChanged;
 	}
 
-	public final DataInterval getFilter() {
+	public final DataInterval getRateEntry() {
 		return this.filter;
 	}
 
-	public final boolean setFilter(DataInterval newFilter) {
+	public final boolean setRateEntry(DataInterval newFilter) {
 		Checks.notNull(newFilter);
 		boolean filterChanged = this.filter == null || !this.filter.equals(newFilter);
 		this.filter = newFilter;
 		// A filter caps the limit at its priority. Example: limit 10 with priority 4 becomes 4,
 		// and this counts as a change even when the filter is equal.
-		boolean limitChanged = this.setLimit(Math.min(this.limit, this.filter.getPriority()));
+		boolean limitChanged = this.setRate(Math.min(this.limit, this.filter.getPriority()));
 		return filterChanged || limitChanged;
 	}
 
-	public final PortSetting getStyle() {
+	public final PortSetting getSetting() {
 		return this.style;
 	}
 
-	public final boolean setStyle(PortSetting newStyle) {
+	public final boolean setSetting(PortSetting newStyle) {
 		Checks.notNull(newStyle);
 		boolean styleChanged = this.style == null || !this.style.equals(newStyle);
 		this.style = newStyle;
 		return styleChanged;
 	}
 
-	public final EdgeType getBorder() {
+	public final EdgeType getProfile() {
 		return this.border;
 	}
 
-	public final boolean setBorder(EdgeType newBorder) {
+	public final boolean setProfile(EdgeType newBorder) {
 		Checks.notNull(newBorder);
 		boolean borderChanged = this.border == null || !this.border.equals(newBorder);
 		this.border = newBorder;
 		return borderChanged;
 	}
 
-	public final EdgeType getHighlight() {
+	public final EdgeType getLimit() {
 		return this.highlight;
 	}
 
-	public final boolean setHighlight(EdgeType newHighlight) {
+	public final boolean setLimit(EdgeType newHighlight) {
 		Checks.notNull(newHighlight);
 		boolean highlightChanged = this.highlight == null || !this.highlight.equals(newHighlight);
 		this.highlight = newHighlight;
@@ -128,13 +128,13 @@ public final class ViewSettings {
 	/**
 	 * Takes any int without checking its range.
 	 */
-	public final boolean setLimit(int newLimit) {
+	public final boolean setRate(int newLimit) {
 		boolean limitChanged = this.limit != newLimit;
 		this.limit = newLimit;
 		return limitChanged;
 	}
 
-	public final int getLimit() {
+	public final int getBitRate() {
 		return this.limit;
 	}
 }
