@@ -113,6 +113,11 @@ public final class ChannelTablePanel extends LifecycleComponent implements Senso
         return table.getSelectionModel();
     }
 
+    /** The selection as TableSelectionView hands it on. */
+    public final ListSelectionModel getItems2() {
+        return getSelectionModel();
+    }
+
     public final boolean isValidIndex(int index) {
         return table.isValidIndex(index);
     }
@@ -234,7 +239,7 @@ public final class ChannelTablePanel extends LifecycleComponent implements Senso
         panel.idComboModel.removeListDataListener(panel.idComboListener);
         int index;
         if ((index = panel.table.getSelectedIndex()) != -1) {
-            int[] rates = panel.portModel.getPortBitRates(index);
+            int[] rates = panel.portModel.getAllowedBitRates(index);
             // A new model instance is built each time, so callers must fetch it again through
             // getIdModel.
             panel.idComboModel = new DefaultComboBoxModel();
@@ -247,7 +252,7 @@ public final class ChannelTablePanel extends LifecycleComponent implements Senso
     }
 
     static void refreshRateEntries(ChannelTablePanel panel) {
-        DataInterval[] entries = panel.portModel.getPortRateEntries();
+        DataInterval[] entries = panel.portModel.getRates();
         // The listener is detached for the same reason, and attached again before notifyManager
         // sets the selection.
         panel.typeComboModel.removeListDataListener(panel.typeComboListener);
@@ -264,7 +269,7 @@ public final class ChannelTablePanel extends LifecycleComponent implements Senso
         if (source == panel.idComboModel) {
             try {
                 // A value that cannot be parsed reaches the port model as -1.
-                panel.portModel.setPortBitRate(index, parseId(panel.idComboModel.getSelectedItem()));
+                panel.portModel.setPortRate(index, parseId(panel.idComboModel.getSelectedItem()));
             } catch (IllegalArgumentException e) {
                 // a rejected bit rate leaves the port unchanged
                 return;
