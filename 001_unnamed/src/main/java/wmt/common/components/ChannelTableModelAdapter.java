@@ -33,23 +33,23 @@ implements GridModel
 		{
 		case 1:
 			// Enabled.
-			result = BooleanValues.box (this.source.portModel.isRowEnabled (row));
+			result = BooleanValues.box (this.source.portModel.isPortEnabled (row));
 			break;
 		case 2:
 			// Name.
-			result = this.source.portModel.getName (row);
+			result = this.source.portModel.getPortLabel (row);
 			break;
 		case 3:
 			// View mode.
-			result = this.source.portModel.getViewMode (row);
+			result = this.source.portModel.getPortMode (row);
 			break;
 		case 4:
 			// Execution mode.
-			result = this.source.portModel.getExecutionMode (row);
+			result = this.source.portModel.getPortType (row);
 			break;
 		case 5:
-			// Label.
-			result = this.source.portModel.getLabel (row);
+			// Description: the port's rate text.
+			result = this.source.portModel.getPortRateText (row);
 			break;
 		case 6:
 			// Status.
@@ -70,16 +70,16 @@ implements GridModel
 		case 1:
 			// Column 1 expects a Boolean, 2 a String, 3 a ViewMode and 4 an ExecutionMode; another
 			// type causes a ClassCastException.
-			this.source.portModel.setRowEnabled (row, ((Boolean) value).booleanValue ());
+			this.source.portModel.setPortEnabled (row, ((Boolean) value).booleanValue ());
 			break;
 		case 2:
-			this.source.portModel.setName (row, (String) value);
+			this.source.portModel.setPortLabel (row, (String) value);
 			break;
 		case 3:
-			this.source.portModel.setViewMode (row, (ViewMode) value);
+			this.source.portModel.setPortMode (row, (ViewMode) value);
 			break;
 		case 4:
-			this.source.portModel.setExecutionMode (row, (ExecutionMode) value);
+			this.source.portModel.setPortType (row, (ExecutionMode) value);
 			break;
 		default:
 			// Columns 5, 6 and any other column cannot be written, but isCellEditable still
@@ -96,13 +96,13 @@ implements GridModel
 		{
 		case 3:
 			// Only editable when there is more than one entry.
-			result = this.source.portModel.getEntries ().length > 1;
+			result = this.source.portModel.getPortModes ().length > 1;
 			break;
 		case 4:
 			// Execution is configurable if multiple modes are available *and*
 			// the view mode is data.
-			result = this.source.portModel.getOptions (row).length > 1 &&
-				this.source.portModel.getViewMode (row) == ViewMode.DATA;
+			result = this.source.portModel.getAllowedPortTypes (row).length > 1 &&
+				this.source.portModel.getPortMode (row) == ViewMode.DATA;
 			break;
 		default:
 			result = true;
