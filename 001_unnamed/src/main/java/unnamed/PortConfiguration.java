@@ -11,8 +11,6 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventSource;
-import wmt.common.framework.ModelMember;
-import wmt.common.framework.Notices;
 import wmt.common.framework.ProtectionType;
 
 /**
@@ -35,11 +33,11 @@ public final class PortConfiguration extends BaseController implements SensorBin
 		this.portTypeModel = portModes;
 		this.configModel = config;
 
-		addMember((ModelMember) this.rateModel);
-		addMember((ModelMember) this.portTypeModel);
-		addMember((ModelMember) this.configModel);
+		addDependant((wmt.common.framework.ConnectionHandler) this.rateModel);
+		addDependant((wmt.common.framework.ConnectionHandler) this.portTypeModel);
+		addDependant((wmt.common.framework.ConnectionHandler) this.configModel);
 		// Only port type model events are received; onEvent relies on this.
-		listenTo((EventSource) this.portTypeModel);
+		listenTo((wmt.common.framework.ActivityReporter) this.portTypeModel);
 
 		rateFormat = new DecimalFormat();
 		// Whole numbers with a unit suffix, e.g. 9600 formats as "9600 bps".
@@ -83,7 +81,7 @@ public final class PortConfiguration extends BaseController implements SensorBin
 	 */
 	public final void setPortType(final int port, final ExecutionMode type) {
 		// Rejected before the port changes, so the state stays unchanged on failure.
-		if (portTypeModel.getPortMode(port) == ViewMode.NMS && type == ExecutionMode.ASYNC) {
+		if (portTypeModel.getMode(port) == ViewMode.NMS && type == ExecutionMode.ASYNC) {
 			throw new IllegalStateException("Cannot set port type to ASYNC on an NMS Aux");
 		}
 		updateState(getPort(port).setType(type));
@@ -345,8 +343,8 @@ public final class PortConfiguration extends BaseController implements SensorBin
 			final ViewSettings port = ports[i];
 			final ExecutionMode[] allowed = getAllowedPortTypes(i);
 			if (!Arrays.asList(allowed).contains(port.getType())) {
-				addWarning(Notices.warning(Notices.valueReplaced("Port Type", port.getType().toString(),
-				        allowed[0].toString())));
+				addWarnings(new String[] {"Port Type: " + port.getType().toString()
+				        + " was replaced by " + allowed[0].toString()});
 				port.setType(allowed[0]);
 			}
 		}
@@ -405,7 +403,7 @@ public final class PortConfiguration extends BaseController implements SensorBin
 	 *
 	 */
 	public final void setPortMode(final int port, final ViewMode mode) {
-		portTypeModel.setPortMode(port, mode);
+		portTypeModel.setMode(port, mode);
 		// NMS ports cannot be ASYNC, so such a port is switched to SYNC.
 		if (mode.equals(ViewMode.NMS) && getPortType(port).equals(ExecutionMode.ASYNC)) {
 			// Runs after the mode is stored, so setPortType's NMS check passes for SYNC.
@@ -418,7 +416,7 @@ public final class PortConfiguration extends BaseController implements SensorBin
 	 *
 	 */
 	public final ViewMode getPortMode(int port) {
-		return portTypeModel.getPortMode(port);
+		return portTypeModel.getMode(port);
 	}
 
 	/**
@@ -432,7 +430,7 @@ public final class PortConfiguration extends BaseController implements SensorBin
 			return new ExecutionMode[] {ExecutionMode.SYNC};
 		}
 
-		return portTypeModel.getAllowedPortTypes(port);
+		return portTypeModel.getExecutionModes(port);
 	}
 
 	private ViewSettings[] ports;
