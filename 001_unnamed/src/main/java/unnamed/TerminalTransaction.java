@@ -138,19 +138,22 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         messages.add(field + ": " + value + " was replaced by " + replacement);
     }
 
-    /** Records one warning, such as a row that was dropped or converted, to be reported. */
+    /** Sets the nonzero statuses that a reply may carry without failing the run. */
+    protected final void setAcceptedCodes(int[] codes) {
+        acceptedCodes = codes;
+    }
+
+    /** Records a line to be reported with the result, as the transactions name their warnings. */
     protected final void addError(String line) {
         messages.add(line);
     }
 
-    /** Records that a value read from the terminal was unknown and replaced, as addMessage. */
     protected final void addError(String field, String value, String replacement) {
         addMessage(field, value, replacement);
     }
 
-    /** The nonzero reply statuses this run accepts without failing. */
-    protected final void setAcceptedCodes(int[] codes) {
-        acceptedCodes = codes;
+    protected final void addError(String[] lines) {
+        addWarnings(lines);
     }
 
     /** Records warnings to be reported with the result. */

@@ -238,6 +238,14 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addDependant(dependant);
    }
 
+   /**
+    * The name the alarm adapters depend on their sources by; optional as in addHandler.
+    */
+   protected final void addListener(final ConnectionHandler dependant, final boolean optional)
+   {
+      addDependant(dependant, optional);
+   }
+
    protected final void fireChanged()
    {
       notifyUpdate();
