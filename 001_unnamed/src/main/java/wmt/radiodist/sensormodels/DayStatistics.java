@@ -145,8 +145,8 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 		if (paramMeasurementType == MeasurementType.BER)
 			return new HighLowValue(this.berMin.getValue3(),
 					this.berMax.getValue3(), this.berMean.getValue3(),
-					this.invalidFlag.getValue() ? false : true,
-					this.inaccurateFlag.getValue() ? false : true);
+					this.invalidFlag.isState() ? false : true,
+					this.inaccurateFlag.isState() ? false : true);
 
 		if (paramMeasurementType == MeasurementType.G826_PERFORMANCE)
 			return new TimingSettings(this.availableSeconds.getValue8(),
@@ -157,8 +157,8 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 					this.backgroundBlockErrors.getValue8(),
 					this.backgroundBlockErrorsRatio.getValue3(),
 					this.frameLossSeconds.getUnsignedValue(),
-					this.invalidFlag.getValue() ? false : true,
-					this.inaccurateFlag.getValue() ? false : true);
+					this.invalidFlag.isState() ? false : true,
+					this.inaccurateFlag.isState() ? false : true);
 
 		if (paramMeasurementType == MeasurementType.RSL) {
 			double d1 = this.rslMin.getValue3();
@@ -166,11 +166,11 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 			double d2 = this.rslMax.getValue3();
 
 			double d3 = this.rslMean.getValue3();
-			boolean bool1 = this.invalidFlag.getValue() ? false : true;
+			boolean bool1 = this.invalidFlag.isState() ? false : true;
 
 			// The inaccurate flag is read but not applied to RSL samples; only invalid affects
 			// their validity.
-			this.inaccurateFlag.getValue();
+			this.inaccurateFlag.isState();
 
 			return new RslSample(d1, d2, d3, -100.0D, -20.0D, bool1);
 		}

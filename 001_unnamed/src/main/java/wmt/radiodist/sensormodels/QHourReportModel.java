@@ -257,8 +257,8 @@ final class QHourReportModel
             rxBerMin.getValue3(),     // min BER
             rxBerMax.getValue3(),     // max BER
             rxBerMean.getValue3(),    // mean BER
-            !invalidFlag.getValue(),
-            !inaccurateFlag.getValue()
+            !invalidFlag.isState(),
+            !inaccurateFlag.isState()
          );
       }
       else if( aa == MeasurementType.G826_PERFORMANCE ) {
@@ -274,17 +274,17 @@ final class QHourReportModel
             backgroundBlockErrorRatio.getValue3(),
             rxFrameLossSeconds.getUnsignedValue(),
 
-            !invalidFlag.getValue(),
-            !inaccurateFlag.getValue()
+            !invalidFlag.isState(),
+            !inaccurateFlag.isState()
          );
       }
       else if( aa == MeasurementType.RSL ) {
           double min = rxRslMin.getValue3();
           double max = rxRslMax.getValue3();
           double mean = rxRslMean.getValue3();
-          boolean valid = !invalidFlag.getValue();
+          boolean valid = !invalidFlag.isState();
           // This value is computed but not passed on; the RSL sample carries only the valid flag.
-          boolean inaccurate = !inaccurateFlag.getValue();
+          boolean inaccurate = !inaccurateFlag.isState();
 
          // return RSL sample
          return new RslSample(
