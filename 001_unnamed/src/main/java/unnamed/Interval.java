@@ -32,7 +32,7 @@ public interface Interval
         return new DayBoundaryRule(true, WEEK, BASIC_MARKED);
     }
 
-    // The initializer is created only for its side effects while the interface is initialized.
+    // An empty rule is made while the interface is initialized and not kept.
     private static boolean initialize() {
         new EmptyDayStyle();
         return true;
