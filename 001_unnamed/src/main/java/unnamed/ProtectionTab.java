@@ -19,7 +19,7 @@ final class ProtectionTab extends BaseCommand
     {
         super(pvp);
         context    = pvp;
-        LinkStatusPanel linkStatus = new LinkStatusPanel(componentCache,new ToggleState2(partnerController,new ValueAdapter(this,partnerController)));
+        DataPresenter linkStatus = new DataPresenter(componentCache,new ToggleState2(partnerController,new ValueAdapter(this,partnerController)));
         // Grouping the module holder and the link status panel lets setEnabled toggle both
         // together.
         state.add(pvp.primaryHolder);
