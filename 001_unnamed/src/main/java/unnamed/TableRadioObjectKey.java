@@ -133,13 +133,6 @@ public final class TableRadioObjectKey {
         return this.delayed;
     }
 
-    /**
-     * A delayed key is read again after its delay when a read fails.
-     */
-    public final boolean retryOnFailure() {
-        return this.isDelayed();
-    }
-
     public final ProfileKey[] getKeys() {
         return this.values();
     }

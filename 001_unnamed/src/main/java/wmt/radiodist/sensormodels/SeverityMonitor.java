@@ -125,6 +125,21 @@ public final class SeverityMonitor extends TimedComponent
         }
     }
 
+    /**
+     * The milliseconds between two polls of the severity; the factories set it by these names.
+     */
+    public final void setPollInterval(int interval) {
+        setRate(interval);
+    }
+
+    public final void setInterval(int interval) {
+        setRate(interval);
+    }
+
+    public final void setName(String name) {
+        setName3(name);
+    }
+
     protected final void onRateChanged(int newval) {
         routeSessions.setTimeoutMs(getRate());
     }
@@ -186,7 +201,7 @@ public final class SeverityMonitor extends TimedComponent
     static void readPolledSeverity(SeverityMonitor monitor) {
         // Without a response nothing changes. Any failure while reading or converting the value
         // counts as CLEARED.
-        if(monitor.routeSessions.hasResponse()) {
+        if(monitor.routeSessions.isReady()) {
             AlarmSeverity polled;
             try {
                 polled = AlarmSeverity.fromLevel(((BigNumber) monitor.routeSessions
