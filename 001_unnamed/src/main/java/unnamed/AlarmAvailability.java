@@ -15,7 +15,7 @@ final class AlarmAvailability implements Evaluator {
 		for (int i = 0; i < this.alarms.getRowCount(); ++i) {
 			try {
 				final BigNumber bigNumber =
-				    (BigNumber) this.alarms.valueAt(i, MibObjectRegistry.unityRmConfigCapabilityCapacity);
+				    (BigNumber) this.alarms.getValueAt(i, MibObjectRegistry.unityRmConfigCapabilityCapacity);
 				final int intValue = bigNumber.intValue();
 				final ModemCapacity capacity = ModemCapacity.fromCode(intValue);
 				if (!capacity.hasValues()) {
