@@ -458,7 +458,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
 
         pendingRequest.setChanges(finalCommitModel, preCommitModel);
         pendingRequest.addListener(listener);
-        pendingRequest.addListener(new EventDispatcher(binder));
+        pendingRequest.dispatch(new EventDispatcher(binder));
 
         pendingRequest.commit();
     }
