@@ -56,7 +56,7 @@ public final class BusCircuitTypesRequest extends TerminalTransaction {
 		}
 
 		try {
-			circuitType = EthernetSpeed2.fromValue(view.getValue());
+			circuitType = EthernetSpeed2.forCode(view.getValue());
 
 			this.circuitTypes.add(circuitType);
 		}
