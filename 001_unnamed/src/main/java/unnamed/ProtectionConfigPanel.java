@@ -20,7 +20,7 @@ final class ProtectionConfigPanel extends ToggleablePanel implements StateListen
      */
     private ProtectionType protectionState;
 
-    public ProtectionConfigPanel(final ConfigContext ctx)
+    public ProtectionConfigPanel(final ProtectionTab ctx)
     {
         setLayout(new ColumnLayout());
         UiTheme.setTitledBorder(this, "Unit Protection Configuration");
