@@ -6,6 +6,8 @@ import java.util.Map;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableColumn;
 
+import wmt.common.framework.Named;
+
 public final class ColumnEditorRegistry {
     private Map<Class, Integer> renderers = new HashMap<Class, Integer>();
     /**
@@ -117,6 +119,6 @@ public final class ColumnEditorRegistry {
     
     private void applyWidth(AutoSizeTable cw, int col, Class clazz) {
         if(renderers.containsKey(clazz))
-            cw.setColumnWidth(col, 0, renderers.get(clazz).intValue(), true);
+            cw.autoSizeColumn(col, 0, renderers.get(clazz).intValue(), true);
     }
 }
