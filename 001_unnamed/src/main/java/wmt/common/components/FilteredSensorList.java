@@ -82,6 +82,20 @@ public final class FilteredSensorList extends LifecycleComponent implements Stat
         refilter(0);
     }
 
+    /**
+     * A change of the sort order re-sorts the current list.
+     */
+    final void refilter() {
+        refilter(2);
+    }
+
+    /**
+     * A change of one of the filters runs all of them over the source again.
+     */
+    static void refreshFilters(FilteredSensorList list) {
+        list.refilter(1);
+    }
+
     // Modes 0 and 1 re-apply the filters to the source; any other mode only re-sorts the current list.
     private void refilter(int completely) {
         ArrayList current;

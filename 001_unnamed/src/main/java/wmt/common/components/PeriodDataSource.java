@@ -239,7 +239,15 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
         return entries.add(result);
     }
 
-    private synchronized void refresh(String filteringType)
+    /**
+     * Passes an event of the samples' source on to this source's listeners unchanged.
+     */
+    final void dispatchEvent(Attributes2 event)
+    {
+        fireEvent(event);
+    }
+
+    synchronized void refresh(String filteringType)
     {
         releaseDependants();
         for (int i = 0; i < entries.size(); i++)
