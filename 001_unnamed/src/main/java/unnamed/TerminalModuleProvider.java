@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TerminalModuleProvider implements ConditionSource {
+public final class TerminalModuleProvider implements ArrayValue {
 
     //////////////////////////////////////////////////////////////////////////
     // STATIC/INSTANCE VARIABLES
@@ -76,45 +76,43 @@ public final class TerminalModuleProvider implements ConditionSource {
         return TerminalType.of(tt, ((BigNumber) terminalTypeSetting.getValues()).intValue());
     }
 
-    // ConditionSource
+    // ArrayValue
 
-    public final boolean isEnabled() {
-        // isEnabled and isReady map to differently named composite methods; keep the mapping as it
-        // is.
+    public final boolean isActive4() {
         return moduleFactory.isActive4();
     }
 
-    public final boolean isActive() {
+    public final boolean isReady() {
         return moduleFactory.isReady();
     }
 
-    public final ValidationErrors getState() {
+    public final ValidationErrors getSnapshot() {
         return moduleFactory.getSnapshot();
     }
 
-    public final void addListener(Callback2 callback) {
+    public final void onAdded(Callback2 callback) {
         moduleFactory.onAdded(callback);
     }
 
-    public final void removeListener(Callback2 callback) {
+    public final void onRemoved(Callback2 callback) {
         moduleFactory.onRemoved(callback);
     }
 
-    public final void notifyListener(Callback2 callback) {
+    public final void onChanged(Callback2 callback) {
         moduleFactory.onChanged(callback);
     }
 
-    public final boolean isReady() {
+    public final boolean isActive() {
         return moduleFactory.isActive();
     }
 
-    public final boolean accepts(Object expression) {
+    public final boolean setValues(Object expression) {
 
         // Unsupported
         return false;
     }
 
-    public final Object getValue() {
+    public final Object getValues() {
         // Builds a new binding on every call, from the current table values.
         return createTerminalModule();
     }
