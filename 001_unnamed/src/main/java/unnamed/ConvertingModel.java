@@ -11,7 +11,7 @@ public final class ConvertingModel implements IndexedStore {
     public ConvertingModel(IndexedStore model, ObjectTransformer converter) {
         this.model = model;
         this.converter = converter;
-        this.listeners = new ObservableHolder(model, new ConvertingModelListener(this));
+        this.listeners = new ObservableHolder(model, new RefreshTrigger2(this));
     }
 
     public final Object getAt(int index) {

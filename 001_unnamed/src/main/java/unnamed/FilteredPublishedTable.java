@@ -43,7 +43,7 @@ public final class FilteredPublishedTable implements DataTable, PropertyNotifier
 
     this.notifier = new ObservableHolder(
         new StatusSource[]{ this.sourceTable, this.filterTable },
-        new FilterRefresher( this ));
+        new TableActionNotifier( this ));
   }
 
   public void clear() {

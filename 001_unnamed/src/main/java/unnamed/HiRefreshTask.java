@@ -15,6 +15,6 @@ final class HiRefreshTask
      * Reloads the owner's table on every callback.
      */
     public final void getItems2() {
-        owner.refreshTable();
+        ScaledRatioValue.updateRatio(owner);
     }
 }

@@ -6,7 +6,7 @@ public final class ScaledRatioValue
 
     public ScaledRatioValue(ArrayValue numerator, ArrayValue denominator, ElementListener reference)
     {
-        changeListener = new RatioRefreshTask(this);
+        changeListener = new HiRefreshTask(this);
         first = numerator;
         second = denominator;
         source = reference;

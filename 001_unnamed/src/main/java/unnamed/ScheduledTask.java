@@ -34,7 +34,7 @@ final class ScheduledTask
         terminalportcommand.setValue(value);
         terminalportcommand.setKey(vlanPort.getKey());
         commands.add(terminalportcommand);
-        connectionManager.submit(new CommandCallback(this, completion), commands, RangeSpec.single(OperationType.SET));
+        connectionManager.submit(new CallbackAdapter(this, completion), commands, RangeSpec.single(OperationType.SET));
     }
 
     public void run()

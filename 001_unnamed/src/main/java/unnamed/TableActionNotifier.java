@@ -10,7 +10,7 @@ final class TableActionNotifier implements Callback2 {
     }
 
     public final void getItems2() {
-        FilteredPublishedTable.triggerAction( target );
+        FilteredPublishedTable.refreshIndexes( target );
     }
 
     private FilteredPublishedTable target;

@@ -20,7 +20,7 @@ import wmt.common.framework.ContextId;
 /**
  * A screen field's value sent to the terminal (the Send of a screen): the event scheduler writes
  * each scheduled value to the slot context its key is written to, through the terminal stand-in,
- * and tells the field and the sender once the terminal took it.
+ * and tells the sender once the terminal answered every write.
  */
 public class ScheduledWriteTerminalTest {
 
@@ -33,7 +33,7 @@ public class ScheduledWriteTerminalTest {
     }
 
     @Test
-    public void aScheduledValueIsWrittenToTheTerminalAndBothCallbacksRun() throws Exception {
+    public void aScheduledValueIsWrittenToTheTerminalAndTheSenderIsTold() throws Exception {
         terminal = TerminalStandIn.start("--httpport", "0", "--port", "0", "--logport", "-1", "--discoveryport", "-1");
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
         final BlockingQueue replies = new LinkedBlockingQueue();
@@ -52,7 +52,6 @@ public class ScheduledWriteTerminalTest {
 
         ProfileKey description = ObjectDefinitions.getInstance().getObject("UNITY_CALIB_DESCRIPTION");
         VlanPort field = BoundInstance.ofSlotDefault(ContextId.TERMINAL, description, AddressParser.parse("0"));
-        final CountDownLatch written = new CountDownLatch(1);
         final CountDownLatch finished = new CountDownLatch(1);
         EventScheduler scheduler = new EventScheduler(ConnectionManager.getInstance(), new Callback4() {
             public void execute() {
@@ -61,12 +60,11 @@ public class ScheduledWriteTerminalTest {
         });
         scheduler.schedule(field, "east link", new Callback2() {
             public void getItems2() {
-                written.countDown();
+                replies.add("cancelled");
             }
         });
         scheduler.runAll();
 
-        assertTrue(written.await(10, TimeUnit.SECONDS));
         assertTrue(finished.await(10, TimeUnit.SECONDS));
         reader.sendGet("127.0.0.1", "terminal_i", "unityCalibDescription", "0", OperationType.GET);
         assertEquals("east link", replies.poll(10, TimeUnit.SECONDS));
