@@ -61,7 +61,7 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
 
     public final CapacityType getText() {
         if (isConnected())
-            return connection.getCapacityType();
+            return connection.getType();
         // Reports AUXILIARY capacity while disconnected.
         return CapacityType.AUXILIARY;
     }
@@ -82,7 +82,7 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
         // Standard ports count as the connection's port index; auxiliary ports depend on the NMS
         // transport.
         if (isConnected() && connectionType == ConnectionType.STANDARD) {
-            return connection.getPortIndex();
+            return connection.getChannelCount();
 
         } else if (isConnected() && connectionType == ConnectionType.AUXILIARY_EXCESS_EAST) {
             NmsTransport nmsAccessType = statusSource.getFirstRange();
@@ -136,11 +136,11 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
 
     public final long getBandwidth() {
         // Bandwidth and count come from the connection even when disconnected.
-        return connection.getCapacityType().getBitsFor(connection.getPortIndex());
+        return connection.getType().getBitsFor(connection.getChannelCount());
     }
 
     public final int getCount() {
-        return connection.getCapacityType().getCountFor(connection.getPortIndex());
+        return connection.getType().getCountFor(connection.getChannelCount());
     }
 
     public final CapacityType describe() {

@@ -90,7 +90,7 @@ public final class TributaryConfigTable
         {
             clearRegistrations();
 
-            CapacityType tmp = tributaryModel.getCurrentCapacity();
+            CapacityType tmp = tributaryModel.getCurrentChannel();
             final boolean warm;
 
             if (selectedTributary != tmp)
@@ -156,8 +156,8 @@ public final class TributaryConfigTable
     private void clearRegistrations()
     {
         comboModel.removeListDataListener(comboListener);
-        final CapacityType[] cap = tributaryModel.getCapacityTypes();
-        final CapacityType active = tributaryModel.getCurrentCapacity();
+        final CapacityType[] cap = tributaryModel.getTypeValues();
+        final CapacityType active = tributaryModel.getCurrentChannel();
         comboModel.removeAllElements();
         for (int i = 0; i < cap.length; i++)
         {
@@ -209,7 +209,7 @@ public final class TributaryConfigTable
         model.addColumn("Mapping",      true, new FlaggedArray(new Object [] { MappingMode.TRANSPARENT_VT, MappingMode.BIT_ASYNC}));
 
         final ComponentTable t = model;
-        final int numRows      = tributaryModel.getRowCount();
+        final int numRows      = tributaryModel.getChannelCount();
 
         for (int i = 0; i < numRows; i++)
         {
@@ -222,7 +222,7 @@ public final class TributaryConfigTable
 
     private String formatLabel(final int i)
     {
-        final CapacityType cap = tributaryModel.getCurrentCapacity();
+        final CapacityType cap = tributaryModel.getCurrentChannel();
 
         return SdhTributaryTable.getTributaryLabel(i, portSource.getText(), portSource.getComboBoxModel(), cap);
     }
@@ -247,17 +247,17 @@ public final class TributaryConfigTable
             break;
 
         case 4:
-            result = new Boolean(tributaryModel.isCommissioned(row));
+            result = new Boolean(tributaryModel.isEntryCommissioned(row));
 
             break;
 
         case 5:
-            result = tributaryModel.getName(row);
+            result = tributaryModel.getChannelName(row);
 
             break;
 
         case 6:
-            result = tributaryModel.getMapping(row);
+            result = tributaryModel.getEntrySignalLabel(row);
 
             break;
 
@@ -280,21 +280,21 @@ public final class TributaryConfigTable
             assert value instanceof Boolean;
             final Boolean overridden = (Boolean)value;
 
-            tributaryModel.setCommissioned(row, overridden.booleanValue());
+            tributaryModel.setEntryCommissioned(row, overridden.booleanValue());
         }
         else if (column == 5)
         {
             assert value instanceof String;
             final String s = (String)value;
 
-            tributaryModel.setName(row, s);
+            tributaryModel.setEntryName(row, s);
         }
         else if (column == 6)
         {
             assert value instanceof MappingMode;
             final MappingMode cl = (MappingMode)value;
 
-            tributaryModel.setMapping(row, cl);
+            tributaryModel.setEntrySignalLabel(row, cl);
         }
         else
         {
@@ -369,7 +369,7 @@ public final class TributaryConfigTable
         {
             final MenuEntry selectedItem = (MenuEntry)comboModel.getSelectedItem();
 
-            tributaryModel.setCurrentCapacity((CapacityType)selectedItem.getValue());
+            tributaryModel.setCurrentChannel((CapacityType)selectedItem.getValue());
         }
     }
 }
