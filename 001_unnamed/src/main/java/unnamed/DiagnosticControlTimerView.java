@@ -49,6 +49,12 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
         setName("diagnosticControlTimerView");
     }
 
+    public final void refresh() {
+        // Pulls the controller's state into the button and its tooltip.
+        access$800(this);
+        onOffButton.setToolTipText(TextFormatter.format(this));
+    }
+
     static void access$800(DiagnosticControlTimerView view) {
         // Pushes the controller's active state into the button.
         view.onOffButton.setOn(view.controller.isActive());

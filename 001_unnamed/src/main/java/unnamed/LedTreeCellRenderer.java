@@ -44,7 +44,7 @@ public class LedTreeCellRenderer extends DefaultTreeCellRenderer
 				setIcon(unavailableIcon);
 				setToolTipText("Alarm status is unavailable");
 			}
-			else if (alarmNode.isAlarmActive())
+			else if (alarmNode.isActive())
 			{
 				setIcon(activeIcon);
 				setToolTipText("Alarm is active");

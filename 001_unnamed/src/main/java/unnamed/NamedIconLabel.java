@@ -91,6 +91,11 @@ public final class NamedIconLabel extends ToggleablePanel {
 
   }
 
+  public final void setDetail(String detail) {
+    // The detail is shown on the second line, under the names.
+    this.disabledLabel.setText(detail);
+  }
+
   public final void clearCustomName() {
     // Hiding the custom name drops the prefix from the base name.
     this.customNameLabel.setVisible(false);
