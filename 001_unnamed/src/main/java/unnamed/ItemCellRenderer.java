@@ -20,7 +20,7 @@ final class ItemCellRenderer extends DefaultListCellRenderer {
     public final Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
         super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
         PhysicalComponent component = (PhysicalComponent)value;
-        this.setText(component.getAddress().getText());
+        this.setText(component.getAddress().getLabel());
         this.setIcon(component.getType().getIcon());
         return this;
     }

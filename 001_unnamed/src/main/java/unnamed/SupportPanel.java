@@ -59,7 +59,7 @@ public final class SupportPanel extends AbstractModelPanel
     {
         if (source == selection)
         {
-            if (selection.hasValue())
+            if (selection.isActive6())
             {
                 display.setText( selection.getName() );
                 // Sets the caret to the start so the view opens at the top of the text.

@@ -54,7 +54,7 @@ final class ProtectionButtonPanel extends ToggleablePanel {
          this.protectButton.setEnabled(this.owner.isCovered(item));
          this.swapButton.setEnabled(item.isActive());
          // East/West configurations relabel the swap button.
-         if(item.getConfig().isEastWest()) {
+         if(item.getConfig().isRingUnit()) {
             this.swapButton.setText("Swap East and West");
          } else {
             this.swapButton.setText("Swap Primary and Secondary");
