@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -60,7 +61,7 @@ public final class LabeledField
         return field;
     }
 
-    public final void setComponent(JComponent component)
+    public final void setComponent(Component component)
     {
         holder.removeAll();
         holder.add(component, BorderLayout.CENTER);
