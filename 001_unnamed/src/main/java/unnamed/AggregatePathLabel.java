@@ -8,7 +8,7 @@ final class AggregatePathLabel
     {
         // The model index is zero-based but shown one-based, e.g. index 0 gives "Aggr Path (AP1)".
         // The index must be a BigNumber.
-        return new StringBuffer().append("Aggr Path (AP").append(((BigNumber)propertyholder.getModel().getIndex()).
+        return new StringBuffer().append("Aggr Path (AP").append(((BigNumber)propertyholder.getModel().getValues()).
                                      intValue() + 1).
             append(")").toString();
     }

@@ -36,7 +36,7 @@ public final class EthernetSpeedLabelUpdater implements Callback2 {
          final String speed = Messages.getText("ETH_MBPS");
          // The result has the form "speed (Nxsuffix)", e.g. 2 ports give "(2x" then the suffix.
          final StringBuffer buffer = new StringBuffer().append(speed).append(" (").append(aggPorts).append("x")
-               .append(ability.getSuffix()).append(")");
+               .append(ability.getLabel()).append(")");
          label.setText(buffer.toString());
       }
    }

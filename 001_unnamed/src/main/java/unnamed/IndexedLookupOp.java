@@ -25,7 +25,7 @@ public final class IndexedLookupOp implements Evaluator, Notifier {
     public final void notifyChange(Object snapshot, ArrayValue[] inputs) { 
         BigNumber snapshot2 = (BigNumber) snapshot;
         CapacityType source = (CapacityType) inputs[0].getValues();
-        inputs[1].setValues(new BigNumber(source.getOffsetByIndex(snapshot2.intValue())));
+        inputs[1].setValues(new BigNumber(source.getRemainderFor(snapshot2.intValue())));
     }
 
     /**
@@ -34,6 +34,6 @@ public final class IndexedLookupOp implements Evaluator, Notifier {
     public final Object evaluate(ArrayValue[] inputs) {
         CapacityType source = (CapacityType) inputs[0].getValues();
         BigNumber filter = (BigNumber) inputs[1].getValues();
-        return new BigNumber(source.getCounterByIndex(filter.intValue()));
+        return new BigNumber(source.getCountFor(filter.intValue()));
     }
 }

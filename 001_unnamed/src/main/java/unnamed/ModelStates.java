@@ -39,6 +39,12 @@ public class ModelStates extends CodedEnum {
 	public final static BooleanOption SPECIAL;
 	public final static BooleanOption GE;
 	public final static BooleanOption BRIDGING;
+	/**
+	 * The families a model name picks: the NCC one the INU300 (node units), the standard one the
+	 * IDU100 (indoor units).
+	 */
+	public final static BooleanOption NCC_FAMILY;
+	public final static BooleanOption STANDARD_FAMILY;
 
 	private final CardType componentType;
 
@@ -112,6 +118,8 @@ public class ModelStates extends CodedEnum {
 		SPECIAL = IDU300_SPE;
 		GE = IDU300_GE_20X;
 		BRIDGING = ES;
+		NCC_FAMILY = INU300;
+		STANDARD_FAMILY = IDU100;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {
