@@ -61,8 +61,8 @@ public final class LabelledPanel implements Component2 {
      * @see ComponentBinder#bind
      */
     public final void bindValue(ElementListener listener, NamedItem source) {
-        // The updater passes its source to access$800 to refresh the label.
-        binder.bind(listener, panel, new LabelUpdater(this, source));
+        // The callback passes its source to access$800 to refresh the label.
+        binder.bind(listener, panel, new LabelledItemCallback(this, source));
     }
 
     /**
