@@ -6,7 +6,7 @@ import wmt.common.framework.SoftwareStatus;
  * After the radio took a load start: waits until its software state shows the load under way,
  * then polls again until it settles.
  */
-final class StartPollingState extends OnceListener {
+class StartPollingState extends OnceListener {
     private final RadioSession owner;
 
     StartPollingState(RadioSession session) {
