@@ -583,4 +583,189 @@ public final class ModelId {
 
 	public static final ModelId xp4MtuOptionModel = new ModelId( "Xp4MtuOptionModel" );
 
+	/*
+	 * The names that ComponentFactory10 builds the terminal's models under. Where a view asks
+	 * for the same model under one of the names above, the name here is that same constant, so
+	 * the factory's identity checks answer the view's request.
+	 */
+	public static final ModelId ADDRESS_BOOK = remoteInfoModel;
+
+	public static final ModelId ALARM_CATALOG = new ModelId( "AlarmCatalog" );
+
+	public static final ModelId ALARM_LOG = terminalCorrelatedAlarmLogModel;
+
+	public static final ModelId ALARM_POLICY = protectionPairingRulesModel;
+
+	public static final ModelId ALARM_STATE = new ModelId( "AlarmState" );
+
+	public static final ModelId ALARM_STATUS_PANEL = new ModelId( "AlarmStatusPanel" );
+
+	public static final ModelId ALARM_USED = new ModelId( "AlarmUsed" );
+
+	public static final ModelId AUXILIARY_SECTION = auxCircuitViewModel;
+
+	public static final ModelId CATALOG_SOURCE = new ModelId( "CatalogSource" );
+
+	public static final ModelId CHANNEL_LICENCE_MANAGER = new ModelId( "ChannelLicenceManager" );
+
+	public static final ModelId CHANNEL_STATUS_PANEL = new ModelId( "ChannelStatusPanel" );
+
+	public static final ModelId CIRCUIT_MODEL = circuitModel;
+
+	public static final ModelId CIRCUIT_MODE_PANEL = new ModelId( "CircuitModePanel" );
+
+	public static final ModelId CIRCUIT_TYPE_RECEIVER = circuitTypeCapabilitiesModel;
+
+	public static final ModelId COMPONENT_MANAGER = new ModelId( "ComponentManager" );
+
+	public static final ModelId COMPONENT_OVERVIEW_PANEL = new ModelId( "ComponentOverviewPanel" );
+
+	public static final ModelId COMPONENT_SENSOR_MODEL = softwareVersionsSensor;
+
+	public static final ModelId COMPONENT_SET_VIEW = new ModelId( "ComponentSetView" );
+
+	public static final ModelId COMPOSITE_NAMER = namingModel;
+
+	public static final ModelId CONFIGURATION_MODEL = new ModelId( "ConfigurationModel" );
+
+	public static final ModelId CONFIG_BACKUP = backupViewModel;
+
+	public static final ModelId CONNECTION_REGISTRY = new ModelId( "ConnectionRegistry" );
+
+	public static final ModelId CONTROLLER_HOLDER = new ModelId( "ControllerHolder" );
+
+	public static final ModelId CUSTOMER_INFO = customerInfoModel;
+
+	public static final ModelId DATA_SOURCE_CONTROLLER = new ModelId( "DataSourceController" );
+
+	public static final ModelId DATE_TIME_SENSOR = dateTimeSensor;
+
+	public static final ModelId DESTINATION_GROUP_PANEL = new ModelId( "DestinationGroupPanel" );
+
+	public static final ModelId DEVICE_SELECTION_MODEL = new ModelId( "DeviceSelectionModel" );
+
+	public static final ModelId DHCP_SERVER_PANEL = dhcpModel;
+
+	public static final ModelId ETHERNET_STATISTICS_SENSOR = new ModelId( "EthernetStatisticsSensor" );
+
+	public static final ModelId EVENT_BROWSER = alarmLogViewModel;
+
+	public static final ModelId EVENT_COLLECTOR = new ModelId( "EventCollector" );
+
+	public static final ModelId EVENT_SOURCE_FACADE = new ModelId( "EventSourceFacade" );
+
+	public static final ModelId HELPDESK_PANEL = new ModelId( "HelpdeskPanel" );
+
+	public static final ModelId HISTORY_PANEL = historyClearModel;
+
+	public static final ModelId INDEXED_DATA_SOURCE = new ModelId( "IndexedDataSource" );
+
+	public static final ModelId INTERFACE_ADDRESS_MODEL = terminalIpAddressModel;
+
+	public static final ModelId INTERFACE_REGISTRY = new ModelId( "InterfaceRegistry" );
+
+	public static final ModelId INTERFACE_SETTINGS_PANEL = terminalIpAddressViewModel;
+
+	public static final ModelId KEY_HOLDER = securityControlModel;
+
+	public static final ModelId LOOPBACK_PANEL = busLoopbackViewModel;
+
+	public static final ModelId LOOPBACK_STATE = busLoopbackModel;
+
+	public static final ModelId MODE_COMPONENT = circuitTypeModel;
+
+	public static final ModelId MTU_OPTION = xp4MtuOptionModel;
+
+	public static final ModelId MULTI_CHANNEL_SENSOR = new ModelId( "MultiChannelSensor" );
+
+	public static final ModelId MULTI_SENSOR_MODEL = new ModelId( "MultiSensorModel" );
+
+	public static final ModelId NODE_PREFERENCES = nodePreferencesModel;
+
+	public static final ModelId NODE_REGISTER = new ModelId( "NodeRegister" );
+
+	public static final ModelId PAIRED_COMPONENT = new ModelId( "PairedComponent" );
+
+	public static final ModelId PAIRED_SENSOR_MODEL = new ModelId( "PairedSensorModel" );
+
+	public static final ModelId PAIR_GROUP_CALCULATOR = new ModelId( "PairGroupCalculator" );
+
+	public static final ModelId PORT = new ModelId( "Port" );
+
+	public static final ModelId PORT_STATE_CONTROLLER = auxPortFunctionCircuitModel;
+
+	public static final ModelId PROTECTION_STATE_MODEL = new ModelId( "ProtectionStateModel" );
+
+	public static final ModelId RADIO_CHANNEL_CONTROLLER = new ModelId( "RadioChannelController" );
+
+	public static final ModelId RADIO_PROTECTION_PANEL = new ModelId( "RadioProtectionPanel" );
+
+	public static final ModelId RADIO_SENSOR_DATA = detectedPhysicalComponentsSensor;
+
+	public static final ModelId REMOTE_LAUNCH_MENU = remoteMenuModel;
+
+	public static final ModelId REPORTS = reportViewModel;
+
+	public static final ModelId SELECTION_PANEL = logicalComponentsModel;
+
+	public static final ModelId SENSORS_MODEL = new ModelId( "SensorsModel" );
+
+	public static final ModelId SENSOR_CONTROLLER_PANEL = new ModelId( "SensorControllerPanel" );
+
+	public static final ModelId SENSOR_MODEL_CONTROLLER = new ModelId( "SensorModelController" );
+
+	public static final ModelId SENSOR_MODEL_PRESENTER = securityUserModel;
+
+	public static final ModelId SENSOR_REQUEST = new ModelId( "SensorRequest" );
+
+	public static final ModelId SESSION = targetModel;
+
+	public static final ModelId SESSION_PANEL = terminal;
+
+	public static final ModelId SETTINGS_MODEL = ospfAreaModel;
+
+	public static final ModelId SEVERITY_MONITOR = new ModelId( "SeverityMonitor" );
+
+	public static final ModelId SITE_CONTEXT = identityModel;
+
+	public static final ModelId SOFTWARE_LOADER = softwareLoadModel;
+
+	public static final ModelId SOFTWARE_TABLE_PANEL = softwareLoadingViewModel;
+
+	public static final ModelId STATE_MACHINE_HOLDER = new ModelId( "StateMachineHolder" );
+
+	public static final ModelId STATIC_ROUTE_PANEL = ipRoutingViewModel;
+
+	public static final ModelId STATISTICS_SENSOR = new ModelId( "StatisticsSensor" );
+
+	public static final ModelId STATUS_INDICATOR_MODEL = problemSummaryModel;
+
+	public static final ModelId STATUS_INDICATOR_VIEW = problemSummaryViewModel;
+
+	public static final ModelId STATUS_MONITOR = new ModelId( "StatusMonitor" );
+
+	public static final ModelId STATUS_RULE = securityAccessRightsModel;
+
+	public static final ModelId TERMINAL_LOGIN = securityLoginModel;
+
+	public static final ModelId TIME_ZONE_SETTING = dateTimeModel;
+
+	public static final ModelId TOGGLE_COMPONENT = dualOduProtectionModel;
+
+	public static final ModelId TRAP_RECEIVER_MODEL = trapDestinationsModel;
+
+	public static final ModelId TRAP_RECEIVER_PANEL = trapDestinationsViewModel;
+
+	public static final ModelId TRIBUTARY_ENTRY = ipRoutingModel;
+
+	public static final ModelId TRIBUTARY_SECTION = circuitViewModel;
+
+	public static final ModelId UNIT_PROTECTION_SETTINGS = unitProtectionModel;
+
+	public static final ModelId VALUE_SOURCE = new ModelId( "ValueSource" );
+
+	public static final ModelId WAYSIDE_SECTION = waysideCircuitViewModel;
+
+	public static final ModelId WORKSPACE = new ModelId( "Workspace" );
+
 }
