@@ -66,14 +66,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.CATALOG_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			wmt.common.components.AlarmCatalog catalog = (wmt.common.components.AlarmCatalog) this
+			wmt.common.components.EventCatalog catalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
 			// The catalog depth comes from the current mode, so the source reflects the mode in
 			// effect when it is built.
 			CatalogSource source = new CatalogSource(desc, catalog, self.getMode().getDepth());
 			// The RowSource listener receives the source it listens to, which ties the two
 			// together in both directions.
-			source.addListener(new RowSource(desc.getName(), getAddress(), self.getDevice(), source));
+			source.setState(new RowSource(desc.getName(), getAddress(), self.getDevice(), source));
 			activityReporter = source;
 		} else if (modelId == ModelId.VALUE_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -83,7 +83,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ValueSource4 valueSource = new ValueSource4(desc, null);
 			DynamicAlarmPanel alarmPanel = new DynamicAlarmPanel(desc.getName(), getMode(),
 					wmt.common.framework.CardType.TERMINAL, valueSource);
-			valueSource.addListener(alarmPanel);
+			valueSource.setPanel(alarmPanel);
 			activityReporter = valueSource;
 		} else if (modelId == ModelId.EVENT_SOURCE_FACADE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -98,9 +98,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.HISTORY_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			NodePreferences preferences = (NodePreferences) this
+			ByteArrayStore preferences = (ByteArrayStore) this
 					.send(ModelId.NODE_PREFERENCES, ServerType.PRIMARY);
-			DateTimeView dateTimeView = (DateTimeView) this.send(ModelId.TIME_ZONE_SETTING, ServerType.PRIMARY);
+			TimeZoneSetting dateTimeView = (TimeZoneSetting) this.send(ModelId.TIME_ZONE_SETTING, ServerType.PRIMARY);
 			activityReporter = new HistoryPanel(desc, preferences, dateTimeView);
 		} else if (modelId == ModelId.ALARM_USED) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -108,7 +108,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// AlarmUsedModel takes null as its first argument. The AlarmUsedCommand listener is
 			// bound to this model.
 			AlarmUsedModel resource = new AlarmUsedModel(null, desc);
-			resource.addListener(new AlarmUsedCommand(desc.getName(), self.getAddress(), self.getDevice(), resource));
+			resource.setState(new AlarmUsedCommand(desc.getName(), self.getAddress(), self.getDevice(), resource));
 			activityReporter = resource;
 		} else if (modelId == ModelId.EVENT_COLLECTOR) { // event collector
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -154,7 +154,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.ALARM_STATUS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			wmt.common.components.AlarmCatalog alarmCatalog = (wmt.common.components.AlarmCatalog) this
+			wmt.common.components.EventCatalog alarmCatalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
 			wmt.common.sensormodels.StatusSensor chain = (wmt.common.sensormodels.StatusSensor) this
 					.sendDefault(ModelId.ALARM_STATE);
@@ -165,7 +165,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ValueSource4 valueSource = (ValueSource4) this
 					.sendDefault(ModelId.VALUE_SOURCE);
 			AlarmUsedModel used = (AlarmUsedModel) this.sendDefault(ModelId.ALARM_USED);
-			activityReporter = new wmt.common.components.AlarmCatalog(valueSource, used, desc);
+			activityReporter = new wmt.common.components.EventCatalog(valueSource, used, desc);
 		} else if (modelId
 				== ModelId.DESTINATION_GROUP_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -229,7 +229,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			NamedValueHolder item = new NamedValueHolder(desc);
-			item.addListener(new BusLoopbackScreen(desc.getName(), getAddress(), self.getDevice(), item));
+			item.setState(new BusLoopbackScreen(desc.getName(), getAddress(), self.getDevice(), item));
 			activityReporter = item;
 		} else if (modelId
 				== ModelId.LOOPBACK_PANEL) {
@@ -256,7 +256,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			ModeComponent modeComponent = (ModeComponent) this.sendDefault(ModelId.MODE_COMPONENT);
-			UnitProtectionSettings partnerController = (UnitProtectionSettings) this
+			IduPartnerController partnerController = (IduPartnerController) this
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
@@ -264,7 +264,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// settings and device selection model, so all four are built before it.
 			CircuitModel circuitModel = new CircuitModel(desc, selectionPanel, modeComponent, partnerController,
 					deviceSelectionModel);
-			circuitModel.addListener(new CircuitConnectionList(desc.getName(), getAddress(), self.getDevice(),
+			circuitModel.setState(new CircuitConnectionList(desc.getName(), getAddress(), self.getDevice(),
 					circuitModel));
 			activityReporter = circuitModel;
 		} else if (modelId
@@ -302,7 +302,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			CircuitTypeReceiver receiver = new CircuitTypeReceiver(desc);
-			receiver.addListener(new BusCircuitTypesRequest(desc.getName(), getAddress(), self.getDevice(), receiver));
+			receiver.setState(new BusCircuitTypesRequest(desc.getName(), getAddress(), self.getDevice(), receiver));
 			activityReporter = receiver;
 		} else if (modelId
 				== ModelId.TRIBUTARY_SECTION) {
@@ -315,7 +315,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
-			TributaryEntry tributaryEntry = (TributaryEntry) this
+			RouteTable tributaryEntry = (RouteTable) this
 					.sendDefault(ModelId.TRIBUTARY_ENTRY);
 			activityReporter = new wmt.common.framework.PairedComponent(interfaceAddressModel, tributaryEntry, desc);
 		} else if (modelId
@@ -323,7 +323,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			CustomerInfoModel customerInfoModel = new CustomerInfoModel(desc);
-			customerInfoModel.addListener(new ConfigPage(desc.getName(), getAddress(), self.getDevice(),
+			customerInfoModel.setState(new ConfigPage(desc.getName(), getAddress(), self.getDevice(),
 					customerInfoModel));
 			activityReporter = customerInfoModel;
 		} else if (modelId
@@ -333,7 +333,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.DateTimeSensorModel sensorModel = (wmt.radiodist.sensormodels.DateTimeSensorModel) this
 					.sendDefault(ModelId.DATE_TIME_SENSOR);
 			TimeZoneSetting timeZoneSetting = new TimeZoneSetting(sensorModel, desc);
-			timeZoneSetting.addListener(new DataRequestState(desc.getName(), getAddress(), self.getDevice(),
+			timeZoneSetting.setState(new DataRequestState(desc.getName(), getAddress(), self.getDevice(),
 					timeZoneSetting));
 			activityReporter = timeZoneSetting;
 		} else if (modelId
@@ -361,7 +361,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 cf = this;
 			SiteContext sys = new SiteContext(d);
 			TerminalSiteSettings sss = new TerminalSiteSettings(d.getName(), getAddress(), cf.getDevice(), sys);
-			sys.addListener(sss);
+			sys.setState(sss);
 			activityReporter = sys;
 		} else if (modelId
 				== ModelId.INTERFACE_REGISTRY) {
@@ -415,7 +415,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			ComponentSetView componentSetView = (ComponentSetView) this
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
-			ComponentManager manager = (ComponentManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
+			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			wmt.common.framework.AlarmPolicy policy = (wmt.common.framework.AlarmPolicy) this
 					.sendDefault(ModelId.ALARM_POLICY);
 			SessionPanel sessionPanel = (SessionPanel) this
@@ -450,8 +450,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.NODE_PREFERENCES) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			NodePreferences table = new NodePreferences(desc);
-			table.addListener(new NodePreferencesListener(desc.getName(), getAddress(), self.getDevice(), table));
+			ByteArrayStore table = new ByteArrayStore(desc);
+			table.setState(new NodePreferencesListener(desc.getName(), getAddress(), self.getDevice(), table));
 			activityReporter = table;
 		} else if (modelId
 				== ModelId.STATUS_INDICATOR_MODEL) {
@@ -473,7 +473,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.COMPONENT_OVERVIEW_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			ComponentManager manager = (ComponentManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
+			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			CircuitModel circuitModel = (CircuitModel) this
@@ -488,8 +488,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
-			ComponentManager manager = new ComponentManager(desc, workspace, deviceSelectionModel);
-			manager.addListener(new ComponentManagerCommand(desc.getName(), getAddress(), getDevice(), manager));
+			ProtectionPairManager manager = new ProtectionPairManager(desc, workspace, deviceSelectionModel);
+			manager.setState(new ComponentManagerCommand(desc.getName(), getAddress(), getDevice(), manager));
 			activityReporter = manager;
 		} else if (modelId
 				== ModelId.ALARM_POLICY) {
@@ -512,7 +512,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					protectionSettingsModel, stateModel);
 			SystemItemPanel profileSettings = new SystemItemPanel(desc.getName(), getAddress(), defaultLogger,
 					channelController);
-			channelController.addListener(profileSettings);
+			channelController.setState(profileSettings);
 			activityReporter = channelController;
 		} else if (modelId
 				== ModelId.PROTECTION_STATE_MODEL) {
@@ -548,11 +548,11 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.RADIO_SENSOR_DATA);
 			wmt.common.framework.Workspace workspace = new wmt.common.framework.Workspace(desc,
 					deviceSelectionModel, sensorModel);
-			UpdateListener updater = new UpdateListener(desc.getName(), getConfiguration(), getAddress(),
+			PluginListTask updater = new PluginListTask(desc.getName(), getConfiguration(), getAddress(),
 					getDevice(), workspace, settings);
 			// the updater is registered in both of its listener roles
-			workspace.addListener((wmt.common.framework.WorkspaceListener) updater);
-			workspace.addListener((UpdateHandler) updater);
+			workspace.attachListener((wmt.common.framework.Marker2) updater);
+			workspace.setState(updater);
 			activityReporter = workspace;
 		} else if (modelId
 				== ModelId.TOGGLE_COMPONENT) {
@@ -577,7 +577,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			AddressBook addressBook = new AddressBook(desc);
-			addressBook.addListener(new AddressBookListener(desc.getName(), getAddress(), self.getDevice(),
+			addressBook.setState(new AddressBookListener(desc.getName(), getAddress(), self.getDevice(),
 					addressBook));
 			activityReporter = addressBook;
 		} else if (modelId
@@ -602,7 +602,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			KeyHolder keyHolder = new KeyHolder(new wmt.radiodist.sensormodels.PollingSensor(getAddress(),
 					getDevice()), desc);
-			keyHolder.addListener(new TributaryLogCommand(desc.getName(), getAddress(), getDevice(), keyHolder));
+			keyHolder.setState(new TributaryLogCommand(desc.getName(), getAddress(), getDevice(), keyHolder));
 			activityReporter = keyHolder;
 		} else if (modelId
 				== ModelId.STATUS_RULE) {
@@ -726,7 +726,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.ValueHolder alarmUsedItems = new wmt.common.framework.ValueHolder(
 					desc);
 			StateMachinePanel panel = new StateMachinePanel(desc.getName(), getAddress(), alarmUsedItems);
-			alarmUsedItems.addListener(panel);
+			alarmUsedItems.setState(panel);
 			activityReporter = alarmUsedItems;
 		} else if (modelId
 				== ModelId.CONTROLLER_HOLDER) {
@@ -734,8 +734,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.common.framework.ValueHolder valueHolder = new wmt.common.framework.ValueHolder(
 					desc);
-			Controller controller = new Controller(desc.getName(), getAddress(), valueHolder);
-			valueHolder.addListener(controller);
+			ConfigurationStateMachine controller = new ConfigurationStateMachine(desc.getName(), getAddress(), valueHolder);
+			valueHolder.setState(controller);
 			activityReporter = valueHolder;
 		} else if (modelId
 				== ModelId.ALARM_LOG) {
@@ -782,7 +782,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
 			DhcpServerPanel serverPanel = new DhcpServerPanel(desc, interfaceAddressModel);
 			// The listener gets the panel's text rather than the panel itself.
-			serverPanel.addListener(new ComponentBatch(desc.getName(), getAddress(), self.getDevice(),
+			serverPanel.setState(new ComponentBatch(desc.getName(), getAddress(), self.getDevice(),
 					serverPanel.getText()));
 			activityReporter = serverPanel;
 		} else if (modelId
@@ -793,15 +793,15 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.INTERFACE_REGISTRY, ServerType.SECONDARY);
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.send(ModelId.INTERFACE_ADDRESS_MODEL, ServerType.SECONDARY);
-			TributaryEntry tributaryEntry = new TributaryEntry(localRoutes, interfaceAddressModel, desc);
-			tributaryEntry.addListener(new StaticRouteTask(desc.getName(), getAddress(), self.getDevice(),
+			RouteTable tributaryEntry = new RouteTable(localRoutes, interfaceAddressModel, desc);
+			tributaryEntry.setState(new StaticRouteTask(desc.getName(), getAddress(), self.getDevice(),
 					tributaryEntry));
 			activityReporter = tributaryEntry;
 		} else if (modelId
 				== ModelId.STATIC_ROUTE_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			TributaryEntry tributaryRoute = (TributaryEntry) this
+			RouteTable tributaryRoute = (RouteTable) this
 					.sendDefault(ModelId.TRIBUTARY_ENTRY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
@@ -811,30 +811,30 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			DeviceSelectionModel resource = new DeviceSelectionModel(desc);
-			resource.addListener(new ModeComponentListener(desc.getName(), getAddress(), self.getDevice(), resource));
+			resource.setState(new TerminalModuleConfig(desc.getName(), getAddress(), self.getDevice(), resource));
 			activityReporter = resource;
 		} else if (modelId
 				== ModelId.TRAP_RECEIVER_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			TrapReceiverModel receiverModel = new TrapReceiverModel(desc);
+			ItemListModel receiverModel = new ItemListModel(desc);
 			TrapDestinationsTable trapTable = new TrapDestinationsTable(desc.getName(), getAddress(), self.getDevice(),
 					receiverModel);
-			receiverModel.addListener(trapTable);
+			receiverModel.setState(trapTable);
 			activityReporter = receiverModel;
 		} else if (modelId
 				== ModelId.TRAP_RECEIVER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			TrapReceiverModel receiverModel2 = (TrapReceiverModel) this
+			ItemListModel receiverModel2 = (ItemListModel) this
 					.send(ModelId.TRAP_RECEIVER_MODEL, ServerType.SECONDARY);
-			activityReporter = new wmt.common.components.TrapReceiverPanel(receiverModel2, desc);
+			activityReporter = new wmt.common.components.TrapDestinationTable(receiverModel2, desc);
 		} else if (modelId
 				== ModelId.SETTINGS_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			SettingsModel2 model = new SettingsModel2(desc);
-			model.addListener(new SettingsListener(desc.getName(), getAddress(), self.getDevice(), model));
+			model.setState(new SettingsListener(desc.getName(), getAddress(), self.getDevice(), model));
 			activityReporter = model;
 		} else if (modelId
 				== ModelId.INTERFACE_ADDRESS_MODEL) {
@@ -847,7 +847,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			InterfaceAddressModel interfaceAddressModel = new InterfaceAddressModel(desc, interfaceRegistry);
 			IpInterfaceTable ipInterfaceTable = new IpInterfaceTable(desc.getName(), getAddress(), getDevice(),
 					interfaceAddressModel);
-			interfaceAddressModel.addListener(ipInterfaceTable);
+			interfaceAddressModel.setState(ipInterfaceTable);
 			activityReporter = interfaceAddressModel;
 		} else if (modelId
 				== ModelId.ETHERNET_STATISTICS_SENSOR) {
@@ -864,18 +864,18 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.UNIT_PROTECTION_SETTINGS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			ComponentManager manager = (ComponentManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
+			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			wmt.common.sensormodels.EthernetStatisticsSensor sensorModel = (wmt.common.sensormodels.EthernetStatisticsSensor) this
 					.sendDefault(ModelId.ETHERNET_STATISTICS_SENSOR);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
 			// Unit protection settings depend on the component manager, the Ethernet statistics
 			// sensor and the device selection model. The current mode is passed in as well.
-			UnitProtectionSettings unitProtectionSettings = new UnitProtectionSettings(desc, getMode(), getAddress(),
+			IduPartnerController unitProtectionSettings = new IduPartnerController(desc, getMode(), getAddress(),
 					manager, sensorModel, deviceSelectionModel);
 			ProtectionModeSetting setting = new ProtectionModeSetting(desc.getName(), getAddress(), getDevice(),
 					unitProtectionSettings);
-			unitProtectionSettings.addListener(setting);
+			unitProtectionSettings.setState(setting);
 			activityReporter = unitProtectionSettings;
 		} else if (modelId
 				== ModelId.DATA_SOURCE_CONTROLLER) {
@@ -890,7 +890,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			Xp4MtuOption mtuChoice = new Xp4MtuOption(desc);
-			mtuChoice.addListener(new MtuEnabledSetting(desc.getName(), getAddress(), self.getDevice(), mtuChoice));
+			mtuChoice.setState(new MtuEnabledSetting(desc.getName(), getAddress(), self.getDevice(), mtuChoice));
 			activityReporter = mtuChoice;
 		} else if (modelId
 				== ModelId.CHANNEL_LICENCE_MANAGER) {
@@ -918,7 +918,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.NODE_REGISTER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			NodePreferences table = (NodePreferences) this
+			ByteArrayStore table = (ByteArrayStore) this
 					.sendDefault(ModelId.NODE_PREFERENCES);
 			NodeRegister nodeRegister = new NodeRegister(desc, table);
 			activityReporter = nodeRegister;

@@ -616,7 +616,7 @@ public final class ModelId {
 
 	public static final ModelId CIRCUIT_TYPE_RECEIVER = circuitTypeCapabilitiesModel;
 
-	public static final ModelId COMPONENT_MANAGER = new ModelId( "ComponentManager" );
+	public static final ModelId COMPONENT_MANAGER = protectionModel;
 
 	public static final ModelId COMPONENT_OVERVIEW_PANEL = new ModelId( "ComponentOverviewPanel" );
 
