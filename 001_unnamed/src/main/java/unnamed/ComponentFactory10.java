@@ -68,9 +68,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.common.components.EventCatalog catalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
-			// The catalog depth comes from the current mode, so the source reflects the mode in
-			// effect when it is built.
-			CatalogSource source = new CatalogSource(desc, catalog, self.getMode().getDepth());
+			// The source maps each alarm destination to definitions of this catalog; RowSource reads
+			// and writes it as the terminal's event action rows.
+			AlarmCollection source = new AlarmCollection(catalog, desc);
 			// The RowSource listener receives the source it listens to, which ties the two
 			// together in both directions.
 			source.setState(new RowSource(desc.getName(), getAddress(), self.getDevice(), source));
@@ -83,7 +83,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ValueSource4 valueSource = new ValueSource4(desc, null);
 			DynamicAlarmPanel alarmPanel = new DynamicAlarmPanel(desc.getName(), getMode(),
 					wmt.common.framework.CardType.TERMINAL, valueSource);
-			valueSource.setPanel(alarmPanel);
+			valueSource.setState(alarmPanel);
 			activityReporter = valueSource;
 		} else if (modelId == ModelId.EVENT_SOURCE_FACADE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -115,7 +115,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			// the last arc of the polled OID differs in enhanced mode
 			byte[] oid = {1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
-			if (getMode().isEnhanced()) {
+			if (getMode().isActive()) {
 				oid = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
 			}
 			// The last-alarm index parameter starts from an DottedNumber of 0. The final true is
@@ -139,15 +139,15 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			// When the sub-mode is not supported, an EmptyItemModel stands in for the
 			// StatefulPort, so callers always get a non-null object for PORT.
-			activityReporter = getMode().getSubMode().isSupported() ?
+			activityReporter = getMode().isConnected() ?
 					new StatefulPort(desc, getConfiguration())
 							: new EmptyItemModel(desc);
 		} else if (modelId == ModelId.SEVERITY_MONITOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(desc,
-					getMode().getOptions(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
-					getDevice(), null, getMode().getDepth());
+					getMode().getTerminalType(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
+					getDevice(), null, getMode().getTerminalType().getEventOid());
 			severityMonitor.setRate(4000);
 			severityMonitor.setName(desc.getName());
 			activityReporter = severityMonitor;
@@ -174,7 +174,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.SELECTION_PANEL);
 			SessionPanel panel = (SessionPanel) this
 					.sendDefault(ModelId.SESSION_PANEL);
-			CatalogSource source = (CatalogSource) this.send(ModelId.CATALOG_SOURCE, ServerType.PRIMARY);
+			AlarmCollection source = (AlarmCollection) this.send(ModelId.CATALOG_SOURCE, ServerType.PRIMARY);
 			DestinationGroupPanel destinationController = new DestinationGroupPanel(desc, selectionPanel, panel,
 					source);
 			activityReporter = destinationController;
@@ -382,7 +382,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			// A LocalStatisticsSensor is used only when the mode is enhanced and not mixed. Every
 			// other combination gets a DataSetModel that polls the device at rate 5000.
-			if (getMode().isEnhanced() && !getMode().isMixed()) {
+			if (getMode().isActive() && !getMode().hasLocation()) {
 				activityReporter = new wmt.common.sensormodels.LocalStatisticsSensor(desc, table);
 			} else {
 				wmt.radiodist.sensormodels.DataSetModel sensor = new wmt.radiodist.sensormodels.DataSetModel(desc, getConfiguration(),
@@ -718,7 +718,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			SessionPanel session = (SessionPanel) this
 					.send(ModelId.SESSION, ServerType.PRIMARY);
 			activityReporter = new wmt.common.components.EventBrowser(desc, getConfiguration(), table, historyPanel,
-					siteContext, session, getMode().getOptions().getName());
+					siteContext, session, getMode().isActive());
 		} else if (modelId
 				== ModelId.STATE_MACHINE_HOLDER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -903,7 +903,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// The circuit model and statistics sensor are requested only when licensing is
 			// enabled. Otherwise an EmptyPortModel is returned and neither dependency is built on
 			// this path. The session and selection panels are requested in both cases.
-			if (self.getMode().isLicensingEnabled()) {
+			if (self.getMode().isLineFacing()) {
 				CircuitModel circuitModel = (CircuitModel) this
 						.sendDefault(ModelId.CIRCUIT_MODEL);
 				wmt.common.sensormodels.AbstractSensorModel2

@@ -22,9 +22,9 @@ public final class PowerSettingsControl extends TerminalTransaction {
         this.counter = 0;
         rangeModel.releaseDependants();
         configstatus.add(new IntegerValue(this.getReadContext(),
-            MibObjects.unityRmConfigModemModulation, 0));
-        configstatus.add(new IntegerValue(this.getReadContext(), MibObjects.rfConfigPowerSetMin, 0));
-        configstatus.add(new IntegerValue(this.getReadContext(), MibObjects.rfConfigPowerSetMax, 0));
+            MibObjectRegistry.unityRmConfigModemModulation, 0));
+        configstatus.add(new IntegerValue(this.getReadContext(), MibObjectRegistry.rfConfigPowerSetMin, 0));
+        configstatus.add(new IntegerValue(this.getReadContext(), MibObjectRegistry.rfConfigPowerSetMax, 0));
     }
 
     protected final void onNotice(Object aobj[]) {

@@ -23,13 +23,13 @@ public final class RowSource extends TerminalTransaction
     {
         setMode(2);
         rowIndex = 0;
-        router.resetRouting();
-        configstatus.add(new OctetStringField(getReadContext(), MibObjects.eventActionIdentity, 0));
-        configstatus.add(new OctetStringField(getReadContext(), MibObjects.eventActionDefinition, 0));
-        configstatus.add(new DisplayStringObject(getReadContext(), MibObjects.eventActionContextName, 0));
-        configstatus.add(new OctetStringField(getReadContext(), MibObjects.eventActionUnit, 0));
-        configstatus.add(new IntegerValue(getReadContext(), MibObjects.eventActionSeverityThreshold, 0));
-        configstatus.add(new IntegerValue(getReadContext(), MibObjects.eventActionSeverityThresholdLogic, 0));
+        router.refreshTributaries();
+        configstatus.add(new OctetStringField(getReadContext(), MibObjectRegistry.eventActionIdentity, 0));
+        configstatus.add(new OctetStringField(getReadContext(), MibObjectRegistry.eventActionDefinition, 0));
+        configstatus.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.eventActionContextName, 0));
+        configstatus.add(new OctetStringField(getReadContext(), MibObjectRegistry.eventActionUnit, 0));
+        configstatus.add(new IntegerValue(getReadContext(), MibObjectRegistry.eventActionSeverityThreshold, 0));
+        configstatus.add(new IntegerValue(getReadContext(), MibObjectRegistry.eventActionSeverityThresholdLogic, 0));
     }
 
     /**
@@ -87,7 +87,7 @@ public final class RowSource extends TerminalTransaction
             else
             if((conditional = ComparisonCondition.find(integervalue.getValue(), integervalue1.getValue())) == ComparisonCondition.LEGACY)
                 conditional = ComparisonCondition.LEGACY_REPLACEMENT;
-            tributaryhandler.route(destination, indexes, conditional);
+            tributaryhandler.applyCondition(destination, indexes, conditional);
         }
         catch(Exception exception)
         {
@@ -122,7 +122,7 @@ public final class RowSource extends TerminalTransaction
     {
         rowLimit = 30;
         currentRow = 1;
-        rows = router.iterator();
+        rows = router.conditions();
         fillRow(configstatus);
     }
 
@@ -145,16 +145,16 @@ public final class RowSource extends TerminalTransaction
         Destination destination = null;
         if(rows.hasNext())
             destination = (Destination)rows.next();
-        OctetStringField octetstringfield = new OctetStringField(getWriteContext(), MibObjects.eventActionIdentity, currentRow);
+        OctetStringField octetstringfield = new OctetStringField(getWriteContext(), MibObjectRegistry.eventActionIdentity, currentRow);
         if(destination != null)
             octetstringfield.setData(encodeInt(destination.getPriority()));
         else
             octetstringfield.setData(encodeInt(0));
         configstatus.add(octetstringfield);
-        OctetStringField octetstringfield1 = new OctetStringField(getWriteContext(), MibObjects.eventActionDefinition, currentRow);
+        OctetStringField octetstringfield1 = new OctetStringField(getWriteContext(), MibObjectRegistry.eventActionDefinition, currentRow);
         if(destination != null)
         {
-            EventDescriptor descriptors[] = router.getEventDescriptors(destination);
+            EventDescriptor descriptors[] = router.descriptorsFor(destination);
             int indexes[] = new int[descriptors.length];
             for(int i = 0; i < descriptors.length; i++)
                 indexes[i] = descriptors[i].getIndex();
@@ -166,17 +166,17 @@ public final class RowSource extends TerminalTransaction
             octetstringfield1.setFromString("");
         }
         configstatus.add(octetstringfield1);
-        OctetStringField octetstringfield3 = new OctetStringField(getWriteContext(), MibObjects.eventActionContextName, currentRow);
+        OctetStringField octetstringfield3 = new OctetStringField(getWriteContext(), MibObjectRegistry.eventActionContextName, currentRow);
         if(destination != null)
             octetstringfield3.setData(destination.getSecond().getKey().getBytes());
         else
             octetstringfield3.setData("".getBytes());
         configstatus.add(octetstringfield3);
-        IntegerValue integervalue = new IntegerValue(getWriteContext(), MibObjects.eventActionSeverityThreshold, currentRow);
-        IntegerValue integervalue1 = new IntegerValue(getWriteContext(), MibObjects.eventActionSeverityThresholdLogic, currentRow);
+        IntegerValue integervalue = new IntegerValue(getWriteContext(), MibObjectRegistry.eventActionSeverityThreshold, currentRow);
+        IntegerValue integervalue1 = new IntegerValue(getWriteContext(), MibObjectRegistry.eventActionSeverityThresholdLogic, currentRow);
         if(destination != null)
         {
-            ComparisonCondition conditional = router.findCondition(destination);
+            ComparisonCondition conditional = router.conditionFor(destination);
             integervalue.setValue(conditional != null ? conditional.getLevelValue() : 0);
             integervalue1.setValue(conditional != null ? conditional.getOperatorValue() : 0);
         } else
@@ -187,7 +187,7 @@ public final class RowSource extends TerminalTransaction
         }
         configstatus.add(integervalue);
         configstatus.add(integervalue1);
-        OctetStringField octetstringfield2 = new OctetStringField(getWriteContext(), MibObjects.eventActionUnit, currentRow);
+        OctetStringField octetstringfield2 = new OctetStringField(getWriteContext(), MibObjectRegistry.eventActionUnit, currentRow);
         if(destination != null)
             octetstringfield2.setData(destination.getFirst().toBytes());
         else
