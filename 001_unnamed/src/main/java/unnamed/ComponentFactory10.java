@@ -93,7 +93,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// The WORKSPACE result is requested twice and cast to two different types. The object
 			// must therefore be both a Workspace and a PropertyStore, or the second cast fails at
 			// run time.
-			activityReporter = new EventSourceFacade(desc, selectionPanel, (wmt.common.framework.Workspace) this
+			activityReporter = new SlotContainerModel(desc, selectionPanel, (wmt.common.framework.Workspace) this
 					.sendDefault(ModelId.WORKSPACE), (wmt.common.framework.PropertyStore) this.sendDefault(ModelId.WORKSPACE));
 		} else if (modelId == ModelId.HISTORY_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -105,9 +105,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.ALARM_USED) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			// AlarmUsedModel takes null as its first argument. The AlarmUsedCommand listener is
+			// EventOidAlarmSwitch takes null as its first argument. The AlarmUsedCommand listener is
 			// bound to this model.
-			AlarmUsedModel resource = new AlarmUsedModel(null, desc);
+			EventOidAlarmSwitch resource = new EventOidAlarmSwitch(null, desc);
 			resource.setState(new AlarmUsedCommand(desc.getName(), self.getAddress(), self.getDevice(), resource));
 			activityReporter = resource;
 		} else if (modelId == ModelId.EVENT_COLLECTOR) { // event collector
@@ -164,7 +164,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			ValueSource4 valueSource = (ValueSource4) this
 					.sendDefault(ModelId.VALUE_SOURCE);
-			AlarmUsedModel used = (AlarmUsedModel) this.sendDefault(ModelId.ALARM_USED);
+			EventOidAlarmSwitch used = (EventOidAlarmSwitch) this.sendDefault(ModelId.ALARM_USED);
 			activityReporter = new wmt.common.components.EventCatalog(valueSource, used, desc);
 		} else if (modelId
 				== ModelId.DESTINATION_GROUP_PANEL) {
@@ -286,7 +286,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.CIRCUIT_MODEL);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
-			activityReporter = new wmt.common.components.CircuitModePanel(desc, deviceSelectionModel, modeComponent, circuitModel);
+			activityReporter = new wmt.common.components.ValueRange(desc, deviceSelectionModel, modeComponent, circuitModel);
 		} else if (modelId
 				== ModelId.CONNECTION_REGISTRY) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -322,7 +322,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.CUSTOMER_INFO) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			CustomerInfoModel customerInfoModel = new CustomerInfoModel(desc);
+			SiteInfo customerInfoModel = new SiteInfo(desc);
 			customerInfoModel.setState(new ConfigPage(desc.getName(), getAddress(), self.getDevice(),
 					customerInfoModel));
 			activityReporter = customerInfoModel;
@@ -401,13 +401,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.MODE_COMPONENT);
 			CircuitModel circuitModel = (CircuitModel) this
 					.sendDefault(ModelId.CIRCUIT_MODEL);
-			activityReporter = new wmt.common.components.ChannelStatusPanel(desc, control, sensorModel, circuitModel, component);
+			activityReporter = new wmt.common.components.LicenseCapacityPanel(desc, control, sensorModel, circuitModel, component);
 		} else if (modelId
 				== ModelId.SENSOR_CONTROLLER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			SensorModelController control = (SensorModelController) this.sendDefault(ModelId.SENSOR_MODEL_CONTROLLER);
-			wmt.common.components.SensorControllerPanel resource = new wmt.common.components.SensorControllerPanel(desc, control);
+			wmt.common.components.FileListPanel resource = new wmt.common.components.FileListPanel(desc, control);
 			activityReporter = resource;
 		} else if (modelId
 				== ModelId.SELECTION_PANEL) {
@@ -468,7 +468,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			StatusIndicatorModel statusIndicatorModel = (StatusIndicatorModel) this
 					.sendDefault(ModelId.STATUS_INDICATOR_MODEL);
-			activityReporter = new wmt.common.components.StatusIndicatorView(statusIndicatorModel, desc);
+			activityReporter = new wmt.common.components.ProtectionTableModel(statusIndicatorModel, desc);
 		} else if (modelId
 				== ModelId.COMPONENT_OVERVIEW_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -480,7 +480,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.CIRCUIT_MODEL);
 			RemoteLaunchMenu managedSensor = (RemoteLaunchMenu) this
 					.sendDefault(ModelId.REMOTE_LAUNCH_MENU);
-			activityReporter = new wmt.common.components.ComponentOverviewPanel(desc, manager, selectionPanel, circuitModel, managedSensor);
+			activityReporter = new wmt.common.components.ComponentListPanel(desc, manager, selectionPanel, circuitModel, managedSensor);
 		} else if (modelId
 				== ModelId.COMPONENT_MANAGER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -536,10 +536,10 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.RadioSensorDataModel radioSensor = (wmt.radiodist.sensormodels.RadioSensorDataModel) this
 					.sendDefault(ModelId.RADIO_SENSOR_DATA);
 			ModeComponent modeComponent = (ModeComponent) this.send(ModelId.MODE_COMPONENT, ServerType.PRIMARY);
-			// The fourth argument is always null here, and a new MergeNotifier is created for each
+			// The fourth argument is always null here, and a new PanelFactory is created for each
 			// panel.
-			activityReporter = new wmt.common.components.RadioProtectionPanel(desc, sensorModel, resource, null,
-					statusIndicatorModel, radioSensor, new wmt.common.components.MergeNotifier(), modeComponent);
+			activityReporter = new wmt.common.components.SensorPanel(desc, sensorModel, resource, null,
+					statusIndicatorModel, radioSensor, new wmt.common.components.PanelFactory(), modeComponent);
 		} else if (modelId == ModelId.WORKSPACE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
@@ -560,9 +560,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.REPORTS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 cf = this;
-			// The as-built CSV report is fetched through a ReportGenerator wrapping this factory.
+			// The as-built CSV report is fetched through a ComponentFactory3 wrapping this factory.
 			// The helpdesk bundle is offered as a second entry in the same selector.
-			ReportGenerator gen = new ReportGenerator(cf);
+			ComponentFactory3 gen = new ComponentFactory3(cf);
 			String name = "AsBuiltReport.csv";
 			SessionPanel session = (SessionPanel) this
 					.sendDefault(ModelId.SESSION);
@@ -766,13 +766,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
-			Xp4MtuOption mtuChoice = (Xp4MtuOption) this
+			FlagSettings mtuChoice = (FlagSettings) this
 					.sendDefault(ModelId.MTU_OPTION);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
 			SettingsModel2 settingsModel2 = (SettingsModel2) this
 					.sendDefault(ModelId.SETTINGS_MODEL);
-			activityReporter = new wmt.common.components.InterfaceSettingsPanel(desc, interfaceAddressModel, mtuChoice, deviceSelectionModel,
+			activityReporter = new wmt.common.components.InterfaceConfigPanel(desc, interfaceAddressModel, mtuChoice, deviceSelectionModel,
 					settingsModel2);
 		} else if (modelId
 				== ModelId.DHCP_SERVER_PANEL) {
@@ -883,13 +883,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			IndexedDataSource sensor = (IndexedDataSource) this
 					.sendDefault(ModelId.INDEXED_DATA_SOURCE);
-			DataSourceController controller = new DataSourceController(desc, sensor);
+			AccessSettings controller = new AccessSettings(desc, sensor);
 			activityReporter = controller;
 		} else if (modelId
 				== ModelId.MTU_OPTION) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			Xp4MtuOption mtuChoice = new Xp4MtuOption(desc);
+			FlagSettings mtuChoice = new FlagSettings(desc);
 			mtuChoice.setState(new MtuEnabledSetting(desc.getName(), getAddress(), self.getDevice(), mtuChoice));
 			activityReporter = mtuChoice;
 		} else if (modelId
@@ -951,7 +951,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				.sendDefault(ModelId.SESSION_PANEL);
 		PairGroupCalculator pairGroupCalculator = (PairGroupCalculator) this
 				.sendDefault(ModelId.PAIR_GROUP_CALCULATOR);
-		return new wmt.common.components.SectionPanel(selectionPanel, circuitModel, modeComponent, mccSensor,
+		return new wmt.common.components.ConnectableComponentsPanel(selectionPanel, circuitModel, modeComponent, mccSensor,
 				registry, circuitTypeReceiver, sessionPanel, kind, pairGroupCalculator, desc);
 	}
 

@@ -6,10 +6,10 @@ package unnamed;
  */
 public final class ConfigPage extends TerminalTransaction
 {
-  private SiteDetails settings = null;
+  private SiteInfo settings = null;
   
   public ConfigPage( String title, wmt.common.framework.ExecutionHook manager,
-      wmt.common.framework.HasRenderer terminal, SiteDetails settings )
+      wmt.common.framework.HasRenderer terminal, SiteInfo settings )
   {
     super( title, manager, terminal );
     
@@ -75,7 +75,7 @@ public final class ConfigPage extends TerminalTransaction
           MibObjectRegistry
           .sysDetailsInfoContactDetails, 0 );
     
-    contactDetails.setDisplayStringOrEmpty( settings.getContact() );
+    contactDetails.setDisplayStringOrEmpty( settings.getName() );
     status.add( contactDetails );
     
     final DisplayStringObject siteGrid =
@@ -83,56 +83,56 @@ public final class ConfigPage extends TerminalTransaction
           MibObjectRegistry
           .sysDetailsInfoSiteGrid, 0 );
     
-    siteGrid.setDisplayStringOrEmpty( settings.getSiteGrid() );
+    siteGrid.setDisplayStringOrEmpty( settings.getDescription() );
     status.add( siteGrid );
     
-    if ( settings.hasNote( 0 ) )
+    if ( settings.isSet( 0 ) )
     {
       final DisplayStringObject note1 =
         new DisplayStringObject( getWriteContext(),
             MibObjectRegistry.sysDetailsInfoNotes1, 0 );
       
-      note1.setDisplayStringOrEmpty( settings.getNote( 0 ) );
+      note1.setDisplayStringOrEmpty( settings.getItemText( 0 ) );
       status.add( note1 );
     }
     
-    if ( settings.hasNote( 1 ) )
+    if ( settings.isSet( 1 ) )
     {
       final DisplayStringObject note2 =
         new DisplayStringObject( getWriteContext(),
             MibObjectRegistry.sysDetailsInfoNotes2, 0 );
       
-      note2.setDisplayStringOrEmpty( settings.getNote( 1 ) );
+      note2.setDisplayStringOrEmpty( settings.getItemText( 1 ) );
       status.add( note2 );
     }
     
-    if ( settings.hasNote( 2 ) )
+    if ( settings.isSet( 2 ) )
     {
       final DisplayStringObject note3 =
         new DisplayStringObject( getWriteContext(),
             MibObjectRegistry.sysDetailsInfoNotes3, 0 );
       
-      note3.setDisplayStringOrEmpty( settings.getNote( 2 ) );
+      note3.setDisplayStringOrEmpty( settings.getItemText( 2 ) );
       status.add( note3 );
     }
     
-    if ( settings.hasNote( 3 ) )
+    if ( settings.isSet( 3 ) )
     {
       final DisplayStringObject note4 =
         new DisplayStringObject( getWriteContext(),
             MibObjectRegistry.sysDetailsInfoNotes4, 0 );
       
-      note4.setDisplayStringOrEmpty( settings.getNote( 3 ) );
+      note4.setDisplayStringOrEmpty( settings.getItemText( 3 ) );
       status.add( note4 );
     }
     
-    if ( settings.hasNote( 4 ) )
+    if ( settings.isSet( 4 ) )
     {
       final DisplayStringObject note5 =
         new DisplayStringObject( getWriteContext(),
             MibObjectRegistry.sysDetailsInfoNotes5, 0 );
       
-      note5.setDisplayStringOrEmpty( settings.getNote( 4 ) );
+      note5.setDisplayStringOrEmpty( settings.getItemText( 4 ) );
       status.add( note5 );
     }
   }
@@ -146,28 +146,28 @@ public final class ConfigPage extends TerminalTransaction
       (DisplayStringObject)notice[ 0 ];
     try
     {
-      settings.setContact( contactDetails.toString() );
+      settings.setName( contactDetails.toString() );
     }
     catch ( ArgumentFormatException ee )
     {
-      settings.setContact( prefixOf( "Contact",
+      settings.setName( prefixOf( "Contact",
           contactDetails.toString(), 64 ) );
     }
     
     final DisplayStringObject siteGrid = (DisplayStringObject)notice[ 1 ];
     try
     {
-      settings.setSiteGrid( siteGrid.toString() );
+      settings.setDescription( siteGrid.toString() );
     }
     catch (ArgumentFormatException ee )
     {
       // The site grid falls back to a prefix of up to 40 characters.
-      settings.setSiteGrid( prefixOf( "Site grid", siteGrid.toString(), 40 ) );
+      settings.setDescription( prefixOf( "Site grid", siteGrid.toString(), 40 ) );
     }
     
     // The updating flag is held while the descriptions and notes are stored, and cleared before
     // finish.
-    settings.setUpdating( true );
+    settings.setNotesEditable( true );
     
     setDescription( 0, ( (DisplayStringObject)notice[ 2 ] ).toString() );
     setDescription( 1, ( (DisplayStringObject)notice[ 3 ] ).toString() );
@@ -181,7 +181,7 @@ public final class ConfigPage extends TerminalTransaction
     setNote( 3, ( (DisplayStringObject)notice[ 10 ] ).toString() );
     setNote( 4, ( (DisplayStringObject)notice[ 11 ] ).toString() );
 
-    settings.setUpdating( false );
+    settings.setNotesEditable( false );
     
     finish();
   }
@@ -191,15 +191,15 @@ public final class ConfigPage extends TerminalTransaction
    */
   private void setNote( int noteNum, String value )
   {
-    if ( settings.hasNote( noteNum ) )
+    if ( settings.isSet( noteNum ) )
     {
       try
       {
-        settings.setNote( noteNum, value );
+        settings.setItem( noteNum, value );
       }
       catch ( ArgumentFormatException ee )
       {
-        settings.setNote( noteNum, 
+        settings.setItem( noteNum, 
             prefixOf( "Note " + ( noteNum + 1 ),
                 value, 64 ) );
       }
@@ -213,18 +213,18 @@ public final class ConfigPage extends TerminalTransaction
     {
       try
       {
-        settings.setDescription( descriptionNum, value );
+        settings.setExtraField( descriptionNum, value );
       }
       catch ( ArgumentFormatException ee )
       {
-        settings.setDescription( descriptionNum,
+        settings.setExtraField( descriptionNum,
             prefixOf( "Description " + ( descriptionNum + 1 ),
                 value, 64 ) );
       }
     }
     else
     {
-      settings.setDescription( descriptionNum, null );
+      settings.setExtraField( descriptionNum, null );
     }
   }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
 
-public final class FlagSettings extends BaseController implements FrameworkListener, ModelListener {
+public final class FlagSettings extends BaseController implements FrameworkListener, ModelListener, MtuControl {
   private boolean enabled = false;
 
   public FlagSettings(Descriptor cd){super(cd);}

@@ -40,7 +40,7 @@ public final class MtuEnabledSetting extends TerminalTransaction
     protected final void onSubmit(ConfigStatus conf)
     {
         IntegerValue value = new IntegerValue(getWriteContext(), MibObjectRegistry.engEclipseEthXp4Mode, 0);
-        boolean enabled = mtuControl.isEnabled();
+        boolean enabled = mtuControl.isEnabled2();
         // Encodes true as 1 and false as 2 rather than 1/0.
         int code = enabled ? 1 : 2;
         value.setValue(code);
