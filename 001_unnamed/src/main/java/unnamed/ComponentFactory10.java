@@ -17,9 +17,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry cRegistry) {
 		// The fifth superclass argument is always null for this factory.
 		super(modelSource, terminalBinding, eventFirer, renderer, null, cRegistry);
-		// The site settings are passed to hm.a before they are stored. They are later given to
-		// RadioSensorDataModel, ProtectionPlanner and UpdateListener.
-		hm.a(siteSettings);
+		// The site settings must not be null; they are stored and later given to
+		// RadioSensorDataModel, ProtectionPlanner and the PluginListTask.
+		Checks.notNull(siteSettings);
 		settings = siteSettings;
 	}
 
@@ -380,10 +380,10 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// kinds share it.
 			wmt.common.framework.Workspace table = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
-			// A LocalStatisticsSensor is used only when the mode is enhanced and not mixed. Every
+			// The local EthernetStatisticsSensor is used only when the mode is enhanced and not mixed. Every
 			// other combination gets a DataSetModel that polls the device at rate 5000.
 			if (getMode().isActive() && !getMode().hasLocation()) {
-				activityReporter = new wmt.common.sensormodels.LocalStatisticsSensor(desc, table);
+				activityReporter = new wmt.common.sensormodels.EthernetStatisticsSensor(desc, table);
 			} else {
 				wmt.radiodist.sensormodels.DataSetModel sensor = new wmt.radiodist.sensormodels.DataSetModel(desc, getConfiguration(),
 						getDevice(), table);

@@ -70,10 +70,10 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 		notifyWith(true);
 	}
 
-	protected final void onSourcesUpdated() {
-		super.onSourcesUpdated();
+	protected final void onDependantsReady() {
+		super.onDependantsReady();
 
-		this.sourceEnabled = ((this.owner == null) || (this.owner.isEnabled()));
+		this.sourceEnabled = ((this.owner == null) || (this.owner.hasAllDependantsAvailable()));
 	}
 
 	public final boolean isActive6() {

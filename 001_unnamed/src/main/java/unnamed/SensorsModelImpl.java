@@ -13,7 +13,7 @@ import wmt.common.sensormodels.SensorModelRegistry;
  * Binds each sensor in the set to a local refreshable model and loads the bindings once per
  * renderer key.
  */
-public final class SensorMonitor
+public final class SensorsModelImpl
    extends LifecycleComponent
    implements ViewListener {
    private boolean loaded = false;
@@ -22,7 +22,7 @@ public final class SensorMonitor
    private HasRenderer allocation;
    private DiProvider sensorSet;
 
-   public SensorMonitor(
+   public SensorsModelImpl(
       Descriptor descriptor,
       ModelSource registry,
       SessionPanel view,
