@@ -12,7 +12,7 @@ final class ActionDispatcher implements StateChangeListener {
 
     public final void onStateChanged(FlaggedEvent event) {
         this.panel.releaseDependants();
-        this.panel.applyFlag(event.getFlag());
+        this.panel.notifyWith(event.getFlag());
     }
 
     ActionDispatcher(DhcpServerPanel panel) {

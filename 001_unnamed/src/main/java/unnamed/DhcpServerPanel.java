@@ -5,9 +5,9 @@ import java.util.Set;
 
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
-import wmt.common.framework.ChangeNotifier;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.LifecycleParticipant;
+import wmt.common.framework.ConnectionHandler;
 
 /**
  * A single Dhcp Settings table.
@@ -20,19 +20,19 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
      * The initial values here only matter until the first model update moves the range into the
      * interface subnet.
      */
-    private FlagSetting dhcpEnabled = new FlagSetting(
-            "Enable DHCP server", MibObjectRegistry.dhcpServerEnabled, new DottedNumber(0));
+    private BooleanParameter dhcpEnabled = new BooleanParameter(
+            "Enable DHCP server", MibObjectRegistry.dhcpConfigEnable, new DottedNumber(0));
 
-    private AddressSetting firstIp = new AddressSetting(
-            "DHCP First IP Address", MibObjectRegistry.dhcpFirstAddress, new DottedNumber(0), new IpAddress(
+    private MessageCodec firstIp = new MessageCodec(
+            "DHCP First IP Address", MibObjectRegistry.dhcpConfigFirstAddress, new DottedNumber(0), new Ipv4Address(
                     "192.168.0.1"));
 
-    private AddressSetting lastIp = new AddressSetting(
-            "DHCP Last IP Address", MibObjectRegistry.dhcpLastAddress, new DottedNumber(0), new IpAddress(
+    private MessageCodec lastIp = new MessageCodec(
+            "DHCP Last IP Address", MibObjectRegistry.dhcpConfigLastAddress, new DottedNumber(0), new Ipv4Address(
                     "192.168.0.255"));
 
-    private AddressSetting subnetMask = new AddressSetting(
-            "DHCP Subnet Mask", MibObjectRegistry.dhcpSubnetMask, new DottedNumber(0), new IpAddress(
+    private MessageCodec subnetMask = new MessageCodec(
+            "DHCP Subnet Mask", MibObjectRegistry.dhcpConfigNetMask, new DottedNumber(0), new Ipv4Address(
                     "255.255.255.0"));
 
     private InterfaceAddressModel settings;
@@ -40,7 +40,7 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
     /**
      * Interface address last seen.
      */
-    private IpAddress previousSubnet;
+    private Ipv4Address previousSubnet;
 
     /**
      * If IP address or mask is set incorrectly, error message is set here.
@@ -53,8 +53,8 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
     public DhcpServerPanel(Descriptor descriptor, InterfaceAddressModel deviceIpSettings) {
         super(descriptor);
         this.settings = deviceIpSettings;
-        addSource((ChangeNotifier) settings);
-        addParticipant((LifecycleParticipant) settings);
+        addSource((ConnectionHandler) settings);
+        addActivityReporter((ActivityReporter) settings);
         pool = new Dispatcher(
                 new ActionDispatcher(this));
         pool.register(dhcpEnabled);
@@ -67,10 +67,10 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
             Attributes2 model) {
 
         // read current interface address and mask
-        IpAddress subnet = settings.getAddress(
+        Ipv4Address subnet = settings.getAddress(
                 settings.getInterface(
                         InterfaceType.PRIMARY));
-        IpAddress mask = settings.getNetmask(
+        Ipv4Address mask = settings.getNetmask(
                 settings.getInterface(
                         InterfaceType.PRIMARY));
         // On the first update there is no older address, so the current one is taken as the base
@@ -82,8 +82,8 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
 
         // A changed mask shifts the range into the network it defines before the address check
         // runs.
-        if (!mask.equals(subnetMask.getValue())) {
-            subnetMask.setValue(mask);
+        if (!mask.equals(subnetMask.getAddress())) {
+            subnetMask.setAddress(mask);
             updateAddressRange();
         }
 
@@ -103,10 +103,10 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
     private void updateAddressRange() {
 
         // update first and last IP address
-        firstIp.setValue(firstIp.getValue().withNetwork(previousSubnet,
-                subnetMask.getValue()));
-        lastIp.setValue(lastIp.getValue().withNetwork(previousSubnet,
-                subnetMask.getValue()));
+        firstIp.setAddress(firstIp.getAddress().orAndMasked(previousSubnet,
+                subnetMask.getAddress()));
+        lastIp.setAddress(lastIp.getAddress().orAndMasked(previousSubnet,
+                subnetMask.getAddress()));
         // Validation must run here because clearRegistrations only reads the error that this call
         // stores.
         releaseDependants();
@@ -114,8 +114,8 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
         // subnet.
         if (!clearRegistrations()) {
             // Range is not valid - derive it from the current IP address
-            firstIp.setValue(previousSubnet.firstHost(subnetMask.getValue()));
-            lastIp.setValue(previousSubnet.lastHost(subnetMask.getValue()));
+            firstIp.setAddress(previousSubnet.next(subnetMask.getAddress()));
+            lastIp.setAddress(previousSubnet.broadcastOf(subnetMask.getAddress()));
         }
     }
 
@@ -125,7 +125,7 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
      * @param enabled
      */
     public void setDhcpEnabled(boolean enabled) {
-        dhcpEnabled.setValue(enabled);
+        dhcpEnabled.setEnabled(enabled);
         // Turning DHCP on or off also checks the range again, which may reset it to the whole
         // subnet.
         updateAddressRange();
@@ -135,33 +135,33 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
      * These setters do not validate; call releaseDependants afterwards so the stored error is
      * current.
      */
-    public void setFirstIp(IpAddress address) {
-        firstIp.setValue(address);
+    public void setFirstIp(Ipv4Address address) {
+        firstIp.setAddress(address);
     }
 
-    public void setLastIp(IpAddress address) {
-        lastIp.setValue(address);
+    public void setLastIp(Ipv4Address address) {
+        lastIp.setAddress(address);
     }
 
     /**
      * Returns true if the DHCP server is enabled.
      */
     public boolean onOk() {
-        return dhcpEnabled.getValue();
+        return dhcpEnabled.isState();
     }
 
     /**
      * Returns the first IP address of the range.
      */
-    public IpAddress getItems2() {
-        return firstIp.getValue();
+    public Ipv4Address getItems2() {
+        return firstIp.getAddress();
     }
 
     /**
      * Returns the last IP address of the range.
      */
-    public IpAddress reset() {
-        return lastIp.getValue();
+    public Ipv4Address reset() {
+        return lastIp.getAddress();
     }
 
     /**
@@ -197,29 +197,29 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
      */
     public void releaseDependants() {
         // Check that DHCP range matches the IP Settings
-        IpAddress mask = settings.getNetmask(settings
+        Ipv4Address mask = settings.getNetmask(settings
                 .getInterface(InterfaceType.PRIMARY));
-        IpAddress subnet = settings.getAddress(settings
+        Ipv4Address subnet = settings.getAddress(settings
                 .getInterface(InterfaceType.PRIMARY));
-        IpAddress subnetName = subnet.network(mask);
-        IpAddress first = firstIp.getValue();
-        IpAddress last = lastIp.getValue();
+        Ipv4Address subnetName = subnet.andWith(mask);
+        Ipv4Address first = firstIp.getAddress();
+        Ipv4Address last = lastIp.getAddress();
 
         // perform all checks in a sequence
 
         // validators for internal consistency
         String error = null; // no error if set to null
-        if (!first.isHostAddress(mask)) {
+        if (!first.isRoutableVia(mask)) {
             error = "First IP Address is not a valid host address";
 
-        } else if (!last.isHostAddress(mask)) {
+        } else if (!last.isRoutableVia(mask)) {
             error = "Last IP Address is not a valid host address";
 
-        } else if (!first.isInSubnet(subnet,
+        } else if (!first.sameNetwork(subnet,
                 mask)) {
             error = "First IP Address must be in the " + subnetName + " subnet";
 
-        } else if (!last.isInSubnet(subnet,
+        } else if (!last.sameNetwork(subnet,
                 mask)) {
             error = "Last IP Address must be in the " + subnetName + " subnet";
 
@@ -233,17 +233,17 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
     }
 
     /** Return true if there are enough free addresses between given IP addresses. */
-    private boolean hasEnoughFreeAddresses(IpAddress first, IpAddress last) {
+    private boolean hasEnoughFreeAddresses(Ipv4Address first, Ipv4Address last) {
         final InterfaceAddressModel settings2 = settings;
-        AddressedType[] configurables = settings2
+        SortableItem[] configurables = settings2
                 .getAddressedTypes();
         // A set is used so that several interfaces sharing one address count as a single used
         // address.
         Set used = new HashSet();
         // gather addresses already used within the range
         for (int i = 0; i < configurables.length; i++) {
-            AddressedType configurable = configurables[i];
-            IpAddress address = settings2.getAddress(configurable);
+            SortableItem configurable = configurables[i];
+            Ipv4Address address = settings2.getAddress(configurable);
             if (address.compareTo(first) >= 0
                     && address.compareTo(last) <= 0) {
                 // ip address is in given range
@@ -265,7 +265,7 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
      * @return number of addresses.
      * @pre first and last are not null and are the same length.
      */
-    private static long countAddresses(IpAddress first, IpAddress last) {
+    private static long countAddresses(Ipv4Address first, Ipv4Address last) {
 
         // Only four-byte IPv4 addresses are expected; the asserts check this only when assertions
         // are enabled.

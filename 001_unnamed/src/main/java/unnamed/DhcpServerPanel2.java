@@ -69,8 +69,8 @@ public final class DhcpServerPanel2 extends ToggleablePanel {
 		setChildEnabled(rangePanel, enable);
 		setChildEnabled(statusLabel, enable);
 		dhcpCheckBox.setSelected(enable);
-		firstField.setValue(model.getItems2());
-		lastField.setValue(model.reset());
+		firstField.setAddress(model.getItems2());
+		lastField.setAddress(model.reset());
 		String text = model.getFirstRange();
 		ImageIcon icon;
 		boolean result;

@@ -2,9 +2,9 @@ package unnamed;
 
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
-import wmt.common.framework.ChangeNotifier;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.LifecycleParticipant;
+import wmt.common.framework.ActivityReporter;
 
 public final class EthernetPortsPanel extends BaseController implements IndexedValueStore, SelectableItems {
     /**
@@ -26,9 +26,9 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
         this.portsSource = portsSource;
         // The source takes part in this controller's lifecycle, so it is active whenever this
         // panel is.
-        addParticipant((LifecycleParticipant) this.portsSource);
-        addSource((ChangeNotifier) this.portsModel);
-        addSource((ChangeNotifier) this.portsSource);
+        addActivityReporter((ActivityReporter) this.portsSource);
+        addSource((ConnectionHandler) this.portsModel);
+        addSource((ConnectionHandler) this.portsSource);
     }
 
     protected void onActivate() {
