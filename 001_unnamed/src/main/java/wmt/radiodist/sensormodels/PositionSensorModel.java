@@ -4,7 +4,7 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ByteConversion;
+import unnamed.BinaryCodec;
 import unnamed.ComponentCache;
 import unnamed.MibObjectRegistry;
 import unnamed.OctetStringValue;
@@ -100,9 +100,9 @@ public final class PositionSensorModel extends wmt.common.framework.TimedCompone
      * differ from the current ones.
      */
     static void updateRecords(PositionSensorModel model) {
-        if (model.driver.hasResults()) {
+        if (model.driver.isComplete()) {
             model.pendingRecords.clear();
-            for (int i = 0; i < model.driver.getRowCount(); i++) {
+            for (int i = 0; i < model.driver.getSampleCount(); i++) {
                 // The packed record must be at least 44 bytes, or the copies below throw.
                 byte[] data = ((OctetStringValue) model.driver.getValue(i, MibObjectRegistry.tribFaultLinkTestPackedData)).getBytes();
                 byte[] word = new byte[4];
@@ -117,32 +117,32 @@ public final class PositionSensorModel extends wmt.common.framework.TimedCompone
                 System.arraycopy(data, 16, word, 0, 4);
                 // Each pair of words is an unsigned count then a signed value scaled by 1e-7; a
                 // raw word of 10000000 gives 1.0.
-                long primary = ByteConversion.toUnsignedLong(word);
+                long primary = BinaryCodec.decodeUnsigned(word);
                 System.arraycopy(data, 20, word, 0, 4);
                 double primaryValue = new BigInteger(word).longValue() * 1e-07;
                 System.arraycopy(data, 24, word, 0, 4);
-                long secondary = ByteConversion.toUnsignedLong(word);
+                long secondary = BinaryCodec.decodeUnsigned(word);
                 System.arraycopy(data, 28, word, 0, 4);
                 double secondaryValue = new BigInteger(word).longValue() * 1e-07;
                 System.arraycopy(data, 32, word, 0, 4);
                 // Bytes 32 to 43 hold three unsigned 32-bit counters.
-                long firstCounter = ByteConversion.toUnsignedLong(word);
+                long firstCounter = BinaryCodec.decodeUnsigned(word);
                 System.arraycopy(data, 36, word, 0, 4);
-                long secondCounter = ByteConversion.toUnsignedLong(word);
+                long secondCounter = BinaryCodec.decodeUnsigned(word);
                 System.arraycopy(data, 40, word, 0, 4);
-                long thirdCounter = ByteConversion.toUnsignedLong(word);
+                long thirdCounter = BinaryCodec.decodeUnsigned(word);
                 Measurement measurement = new Measurement();
                 // Each field is set twice, from the count and from the scaled value; both setters
                 // run in this order.
-                measurement.setTotal(total);
-                measurement.setTotal(totalValue);
-                measurement.setPrimary(primary);
-                measurement.setPrimary(primaryValue);
-                measurement.setSecondary(secondary);
-                measurement.setSecondary(secondaryValue);
-                measurement.setFirstCounter(firstCounter);
-                measurement.setSecondCounter(secondCounter);
-                measurement.setThirdCounter(thirdCounter);
+                measurement.setStartTime(total);
+                measurement.setStartValue(totalValue);
+                measurement.setEndTime(primary);
+                measurement.setEndValue(primaryValue);
+                measurement.setCount(secondary);
+                measurement.setRate(secondaryValue);
+                measurement.setOffset(firstCounter);
+                measurement.setDuration(secondCounter);
+                measurement.setLimit(thirdCounter);
                 // The pattern loss flag is unboxed, so a null value throws.
                 boolean active = (Boolean) model.driver.getValue(i, MibObjectRegistry.tribFaultLinkTestPatternLoss);
                 model.pendingRecords.add(new SensorKey(model, measurement, active));
