@@ -56,13 +56,13 @@ class FrequencyCalibrationState extends TerminalTransaction
         IntegerValue	item;
 
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.clearRegistrations().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.releaseDependants().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
                                  MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getComboBoxModel().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.hasAllDependantsAvailable().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.getRxFrequency().multiply(scale).longValue());
         queue.send(item);
     }
 
@@ -73,23 +73,23 @@ class FrequencyCalibrationState extends TerminalTransaction
     protected final void onNotice(Object[] report)
     {
         IntegerValue value = (IntegerValue) report[0];
-        BigDecimal resolution = FrequencyCodec.detectTuningResolution(value.getValue());
+        BigDecimal resolution = BinaryCodec.unsignedToDecimal(value.getValue());
         // Index 1 is the Tx/Rx spacing but is applied as the max frequency, and the Tx value is
         // stored in txSpacing; the names do not match their sources.
-        BigDecimal txScale = FrequencyCodec.decodeValue((IntegerValue) report[1]);
+        BigDecimal txScale = BinaryCodec.partToDecimal((IntegerValue) report[1]);
 
         IntegerValue item1 = (IntegerValue) report[2];
-        BigDecimal txSpacing = FrequencyCodec.detectTuningResolution(item1.getValue());
+        BigDecimal txSpacing = BinaryCodec.unsignedToDecimal(item1.getValue());
 
         IntegerValue item2 = (IntegerValue) report[3];
-        BigDecimal rxScale = FrequencyCodec.detectTuningResolution(item2.getValue());
+        BigDecimal rxScale = BinaryCodec.unsignedToDecimal(item2.getValue());
         BigDecimal resolutionDefault = resolution;
 
         // An IllegalStateException ends the transaction outright; any other failure applies the
         // 0.025 default and goes on.
         try
         {
-            this.calibration.applyResolution(resolutionDefault, 3);
+            this.calibration.updateScale(resolutionDefault, 3);
         }
         catch (IllegalStateException x)
         {
@@ -106,7 +106,7 @@ class FrequencyCalibrationState extends TerminalTransaction
         {
             this.addMessage("Frequency Resolution", resolutionDefault.toString(),
                             this.defaultResolution.toString());
-            this.calibration.applyResolution(this.defaultResolution, 3);
+            this.calibration.updateScale(this.defaultResolution, 3);
         }
 
         String warning;
@@ -116,17 +116,17 @@ class FrequencyCalibrationState extends TerminalTransaction
             addError(warning);
         }
         this.calibration.setTxFrequency(txSpacing);
-        this.calibration.setMaxFrequency(txScale);
+        this.calibration.setMaxRangeValue(txScale);
         this.calibration.setRxFrequency(rxScale);
 
         // Each out-of-range value is replaced by the controller's restored value and the change is
         // reported; spacing is checked first, then Tx, then Rx.
-        if (this.calibration.isMaxRangeValid() == false)
+        if (this.calibration.isLocked() == false)
         {
             BigDecimal restored = this.calibration.releaseDependants();
             addMessage("Tx/Rx Spacing", txScale.toString(),
                        restored.toString());
-            this.calibration.setMaxFrequency(restored);
+            this.calibration.setMaxRangeValue(restored);
         }
 
         if (this.calibration.isTxRangeValid() == false)
@@ -137,9 +137,9 @@ class FrequencyCalibrationState extends TerminalTransaction
             this.calibration.setTxFrequency(restored);
         }
 
-        if (this.calibration.isRxRangeValid() == false)
+        if (this.calibration.isSpecified() == false)
         {
-            BigDecimal restored = this.calibration.getStep();
+            BigDecimal restored = this.calibration.getRxMin();
             addMessage("Rx Frequency", rxScale.toString(),
                        restored.toString());
             this.calibration.setRxFrequency(restored);
