@@ -37,24 +37,24 @@ public final class PortSettingsProfile extends TerminalTransaction {
 		IntegerValue operationModeAspect = new IntegerValue(
 				this.getWriteContext(),
 				MibObjectRegistry.inuSmxConfigOperationMode, 0);
-		operationModeAspect.setValue(this.settings.getItems2().getValue());
+		operationModeAspect.setValue(this.settings.getMuxClockMode().getValue());
 		config.add(operationModeAspect);
 		IntegerValue mediaTypeAspect = new IntegerValue(this.getWriteContext(),
 				MibObjectRegistry.inuSmxConfigMediaType, 0);
-		mediaTypeAspect.setValue(this.settings.getText().getValue());
+		mediaTypeAspect.setValue(this.settings.getMediaType().getCode());
 		config.add(mediaTypeAspect);
 		IntegerValue frameTypeAspect = new IntegerValue(this.getWriteContext(),
 				MibObjectRegistry.inuSmxConfigFrameType, 0);
-		frameTypeAspect.setValue(this.settings.getComboBoxModel().getValue());
+		frameTypeAspect.setValue(this.settings.getFrameType().getCode());
 		config.add(frameTypeAspect);
 		IntegerValue nmsTransportAspect = new IntegerValue(
 				this.getWriteContext(),
 				MibObjectRegistry.inuSmxConfigNmsTransport, 0);
-		nmsTransportAspect.setValue(this.settings.getFirstRange().getValue());
+		nmsTransportAspect.setValue(this.settings.getNmsTransportMode().getCode());
 		config.add(nmsTransportAspect);
 		IntegerValue sdThresholdAspect = new IntegerValue(this
 				.getWriteContext(), MibObjectRegistry.inuSmxConfigSDThreshold, 0);
-		BigDecimal threshold = this.settings.getItems();
+		BigDecimal threshold = this.settings.getSignalDegradeThreshold();
 
 		assert threshold != null;
 
@@ -86,7 +86,7 @@ public final class PortSettingsProfile extends TerminalTransaction {
 		} catch (Exception some) {
 			this.addMessage("STM operation mode", "Unknown ("
 					+ operationModeValue.getValue() + ")", this.settings
-					.getItems2().toString());
+					.getMuxClockMode().toString());
 		}
 		IntegerValue mediaTypeValue = (IntegerValue) args[1];
 		try {
@@ -95,7 +95,7 @@ public final class PortSettingsProfile extends TerminalTransaction {
 			this.settings.setMediaType(mediaType);
 		} catch (Exception some) {
 			this.addMessage("STM media type", "Unknown ("
-					+ mediaTypeValue.getValue() + ")", this.settings.getText()
+					+ mediaTypeValue.getValue() + ")", this.settings.getMediaType()
 					.toString());
 		}
 		IntegerValue frameTypeValue = (IntegerValue) args[2];
@@ -104,11 +104,11 @@ public final class PortSettingsProfile extends TerminalTransaction {
 			this.settings.setFrameType(frameType);
 		} catch (IllegalStateException lose) {
 			this.addMessage("STM frame type", "Invalid setting", this.settings
-					.getComboBoxModel().toString());
+					.getFrameType().toString());
 		} catch (Exception some) {
 			this.addMessage("STM frame type", "Unknown ("
 					+ frameTypeValue.getValue() + ")", this.settings
-					.getComboBoxModel().toString());
+					.getFrameType().toString());
 		}
 		IntegerValue nmsTransportValue = (IntegerValue) args[3];
 		try {
@@ -118,7 +118,7 @@ public final class PortSettingsProfile extends TerminalTransaction {
 		} catch (Exception some) {
 			this.addMessage("NMS transport mode", "Unknown ("
 					+ nmsTransportValue.getValue() + ")", this.settings
-					.getFirstRange().toString());
+					.getNmsTransportMode().toString());
 		}
 		IntegerValue sdThresholdValue = (IntegerValue) args[4];
 		try {
@@ -141,7 +141,7 @@ public final class PortSettingsProfile extends TerminalTransaction {
 		} catch (Exception some) {
 			this.addMessage("Signal degrade threshold", "Unknown ("
 					+ sdThresholdValue.getValue() + ")", this.settings
-					.getDecimalFormat().format(this.settings.getItems()));
+					.getDecimalFormat().format(this.settings.getSignalDegradeThreshold()));
 		}
 		IntegerValue opticalTransceiverType = (IntegerValue) args[5];
 		try {
