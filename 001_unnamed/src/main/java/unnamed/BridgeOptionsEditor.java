@@ -20,8 +20,8 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
     }
 
     protected final void prepare(ConfigStatus connection) {
-        connection.add(new IntegerValue(getReadContext(), ParameterId.LINK_SWITCHING_GROUP_AVAILABLE, 0));
-        connection.add(new IntegerValue(getReadContext(), ParameterId.LINK_STATUS_PROPAGATING_CAPABILITY, 0));
+        connection.add(new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigLinkAggregationCapability, 0));
+        connection.add(new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigLinkStatusPropCapability, 0));
     }
 
     protected final void onReport(Object[] results) {
@@ -52,12 +52,12 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
     }
 
     protected final void onCommit(ConfigStatus connection) {
-        connection.add(new IntegerValue(getReadContext(), ParameterId.ADDRESS_LEARNING, 0));
+        connection.add(new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigLearnDisable, 0));
         // Failure detection and link status propagation are read only when the capability exists,
         // so onNotice finds them at indices 1 and 2 only in that case.
         if (this.propagationEnabled) {
-            connection.add(new IntegerValue(getReadContext(), ParameterId.RAPID_TC_FAILURE_DETECTION, 0));
-            connection.add(new IntegerValue(getReadContext(), ParameterId.LINK_STATUS_PROPAGATION, 0));
+            connection.add(new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigRapidTCFailureDetection, 0));
+            connection.add(new IntegerValue(getReadContext(), MibObjectRegistry.inuEsConfigLinkStatusProp, 0));
         }
     }
 
@@ -80,7 +80,7 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
 
             IntegerValue fdParam = (IntegerValue) results[1];
             try {
-                FailureDetectionMode mode = (FailureDetectionMode) FailureDetectionMode.CHANNEL_ENCODING.decode(fdParam);
+                FailureDetectionMode mode = (FailureDetectionMode) FailureDetectionMode.CHANNEL_ENCODING.resolve(fdParam);
                 this.settings.setMode(mode);
             } catch (UnknownEncodingException s) {
                 // An unknown mode falls back to no detection and its raw value goes into the
@@ -107,8 +107,8 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
 
     protected final void onSubmit(ConfigStatus connection) {
 
-        IntegerValue addressLearningParam = new IntegerValue(this.getWriteContext(), ParameterId.ADDRESS_LEARNING);
-        boolean onOk = this.settings.onOk();
+        IntegerValue addressLearningParam = new IntegerValue(this.getWriteContext(), MibObjectRegistry.inuEsConfigLearnDisable);
+        boolean onOk = this.settings.isExpanded();
         // True is written as 1 and false as 2.
         addressLearningParam.setValue(onOk ? 1 : 2);
         connection.add(addressLearningParam);
@@ -117,11 +117,11 @@ public final class BridgeOptionsEditor extends TerminalTransaction {
         // written only when it passes.
         if (this.settings.releaseDependants()) {
 
-            IntegerValue modeParam = new IntegerValue(this.getWriteContext(), ParameterId.RAPID_TC_FAILURE_DETECTION, 0);
+            IntegerValue modeParam = new IntegerValue(this.getWriteContext(), MibObjectRegistry.inuEsConfigRapidTCFailureDetection, 0);
             modeParam.setValue(this.settings.getItems2().getCode());
             connection.add(modeParam);
 
-            IntegerValue linkStatusParam = new IntegerValue(getWriteContext(), ParameterId.LINK_STATUS_PROPAGATION);
+            IntegerValue linkStatusParam = new IntegerValue(getWriteContext(), MibObjectRegistry.inuEsConfigLinkStatusProp);
             boolean g3 = this.settings.getHighlighted();
             linkStatusParam.setValue(g3 ? 1 : 2);
             connection.add(linkStatusParam);
