@@ -5,4 +5,6 @@ package unnamed;
  */
 public interface CircuitTypeReceiver {
 	public void receive(EthernetSpeed2[] types);
+
+	public EthernetSpeed2[] getTypes();
 }

@@ -130,7 +130,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.AlarmStateModel alarmStateModel =
 				new wmt.radiodist.sensormodels.AlarmStateModel(getConfiguration(), getDevice(), getTerminal(), desc);
-			alarmStateModel.setName(desc.getName());
+			alarmStateModel.setName3(desc.getName());
 			// Alarm state and severity monitoring poll at rate 4000, faster than the 5000 used by
 			// most sensors here.
 			alarmStateModel.setRate(4000);
@@ -149,16 +149,16 @@ public final class ComponentFactory10 extends AbstractOperation {
 					getMode().getTerminalType(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
 					getDevice(), null, getMode().getTerminalType().getEventOid());
 			severityMonitor.setRate(4000);
-			severityMonitor.setName(desc.getName());
+			severityMonitor.setName3(desc.getName());
 			activityReporter = severityMonitor;
 		} else if (modelId == ModelId.ALARM_STATUS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.common.components.EventCatalog alarmCatalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
-			wmt.common.sensormodels.StatusSensor chain = (wmt.common.sensormodels.StatusSensor) this
+			wmt.common.sensormodels.SensorModel chain = (wmt.common.sensormodels.SensorModel) this
 					.sendDefault(ModelId.ALARM_STATE);
-			activityReporter = new wmt.common.components.AlarmStatusPanel(desc, getConfiguration(), alarmCatalog, chain);
+			activityReporter = new wmt.common.components.SensorTreeView(desc, getConfiguration(), alarmCatalog, chain);
 		} else if (modelId == ModelId.ALARM_CATALOG) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
@@ -220,7 +220,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			TaskChain chain = new TaskChain(desc, expTasks, "helpdesk.dat");
 			// The config backup offers one report entry. Its chain fetches "cfg-active" and then
 			// exports settings twice, first with true and then with false, into "helpdesk.dat".
-			ReportEntry reportEntry = new ReportEntry(chain, "Config Backup", FileType.CONFIG_BACKUP);
+			ReportEntry reportEntry = new ReportEntry(chain, "Config Backup", FileType.BACKUP);
 
 			ReportSelector chooser = new ReportSelector(desc, new ReportEntry[]{reportEntry});
 			activityReporter = chooser;
@@ -244,7 +244,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			IndexedDataSource tributarySensor = new IndexedDataSource(desc, getConfiguration(), getDevice());
-			tributarySensor.setActive(true);
+			tributarySensor.setEnabled(true);
 			// The indexed data source is switched active before its rate is set to 20000, the
 			// highest value set in this factory.
 			tributarySensor.setRate(20000);
@@ -301,7 +301,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.CIRCUIT_TYPE_RECEIVER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			CircuitTypeReceiver receiver = new CircuitTypeReceiver(desc);
+			CircuitTypeSet receiver = new CircuitTypeSet(desc);
 			receiver.setState(new BusCircuitTypesRequest(desc.getName(), getAddress(), self.getDevice(), receiver));
 			activityReporter = receiver;
 		} else if (modelId
@@ -341,7 +341,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.DateTimeSensorModel model = new wmt.radiodist.sensormodels.DateTimeSensorModel(getConfiguration(), getDevice(), desc);
-			model.setName(desc.getName());
+			model.setName3(desc.getName());
 			// The date/time sensor uses rate 500, the lowest value set in this factory.
 			model.setRate(500);
 			activityReporter = model;
@@ -353,7 +353,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.DEVICE_SELECTION_MODEL, ServerType.PRIMARY);
 			wmt.radiodist.sensormodels.RadioSensorDataModel sensor = new wmt.radiodist.sensormodels.RadioSensorDataModel(desc,
 					deviceSelectionModel, getConfiguration(), this.getDevice(), this.settings);
-			sensor.setName(desc.getName());
+			sensor.setName3(desc.getName());
 			sensor.setRate(5000);
 			activityReporter = sensor;
 		} else if (modelId == ModelId.SITE_CONTEXT) {
@@ -506,7 +506,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			wmt.radiodist.sensormodels.ReadyStateModel stateModel =
 				new wmt.radiodist.sensormodels.ReadyStateModel(desc, getAddress(), defaultLogger, protectionSettingsModel);
-			stateModel.setName("RadioProtectionDiagnosticsSensor");
+			stateModel.setName3("RadioProtectionDiagnosticsSensor");
 			stateModel.setRate(5000);
 			RadioChannelController channelController = new RadioChannelController(desc,
 					protectionSettingsModel, stateModel);
@@ -569,7 +569,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			TaskChain helpdeskBundle = cf.createHelpdeskBundle(desc);
 			RemoteFetchTask fes = new RemoteFetchTask(desc, name, session, gen);
 			ReportEntry repEntry = new ReportEntry(fes, "As-built report (CSV format)", FileType.CSV);
-			ReportEntry repEntry2 = new ReportEntry(helpdeskBundle, "Helpdesk Report", FileType.HELPDESK_REPORT);
+			ReportEntry repEntry2 = new ReportEntry(helpdeskBundle, "Helpdesk Report", FileType.DAT);
 			ReportSelector chooser = new ReportSelector(desc, new ReportEntry[]{repEntry, repEntry2});
 			activityReporter = chooser;
 		} else if (modelId
@@ -685,7 +685,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.MultiSensorModel sensor = new wmt.radiodist.sensormodels.MultiSensorModel(desc, getAddress(),
 					getDevice(), componentSetView, table, (wmt.common.framework.ToggleComponent) this
 									.sendDefault(ModelId.TOGGLE_COMPONENT));
-			sensor.setName(desc.getName());
+			sensor.setName3(desc.getName());
 			sensor.setRate(5000);
 			activityReporter = sensor;
 		} else if (modelId
@@ -696,7 +696,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
 			wmt.radiodist.sensormodels.ComponentSensorModel softwareSensor = new wmt.radiodist.sensormodels.ComponentSensorModel(desc,
 					getAddress(), getDevice(), sys);
-			softwareSensor.setName(desc.getName());
+			softwareSensor.setName3(desc.getName());
 			softwareSensor.setRate(5000);
 			activityReporter = softwareSensor;
 		} else if (modelId
@@ -855,7 +855,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.common.sensormodels.EthernetStatisticsSensor ethernetStatisticsSensor = new wmt.common.sensormodels.EthernetStatisticsSensor(desc,
 					getConfiguration(), defaultLogger);
-			ethernetStatisticsSensor.setName(desc.getName());
+			ethernetStatisticsSensor.setName3(desc.getName());
 			// Ethernet statistics poll at rate 1000.
 			ethernetStatisticsSensor.setRate(1000);
 			activityReporter = ethernetStatisticsSensor;

@@ -612,7 +612,7 @@ public final class ModelId {
 
 	public static final ModelId CIRCUIT_MODEL = circuitModel;
 
-	public static final ModelId CIRCUIT_MODE_PANEL = new ModelId( "CircuitModePanel" );
+	public static final ModelId CIRCUIT_MODE_PANEL = circuitCapacityModel;
 
 	public static final ModelId CIRCUIT_TYPE_RECEIVER = circuitTypeCapabilitiesModel;
 

@@ -63,7 +63,7 @@ public final class ModulationPowerSetter extends TerminalTransaction
         }
     	// A row with both modulation and capacity UNKNOWN ends the read, and no range is stored
     	// for it.
-    	if (capacity == ModemCapacity.UNKNOWN && modulation == Modulation.UNKNOWN)
+    	if (capacity == ModemCapacity.UNKNOWN && modulation == Modulation.NONE)
     	{
     	    finish();
     	    return;
@@ -113,12 +113,12 @@ public final class ModulationPowerSetter extends TerminalTransaction
 		    if (min)
 			{
 				minMax = " Minimum Power";
-				power = TemperatureLimits.MIN;
+				power = PowerLimit.MIN_POWER;
 			}
 			else
 			{
 				minMax = " Maximum Power";
-				power = TemperatureLimits.MAX;
+				power = PowerLimit.MAX_POWER;
 			}
 			
 			addMessage("Modulation Power Capabilites " + slot + minMax,
@@ -139,7 +139,7 @@ public final class ModulationPowerSetter extends TerminalTransaction
 		}
 		catch (Exception e)
 		{
-			modulation = Modulation.UNKNOWN;
+			modulation = Modulation.NONE;
 			addMessage("Modulation Power Capabilites " + slot + " Modulation",
 					   "Unknown (" + modulationObj.getValue() + ")",  
 					   modulation.getDisplayName() + "");

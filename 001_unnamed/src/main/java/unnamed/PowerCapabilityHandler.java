@@ -22,7 +22,7 @@ public final class PowerCapabilityHandler
     protected final void onCommit(ConfigStatus status)
     {
         // Resets the error count before the capability columns are requested.
-        transition(2);
+        setMode(2);
         errorCount = 0;
 
         // Starts a new batch in the range model before rows arrive.
@@ -45,7 +45,7 @@ public final class PowerCapabilityHandler
         BigDecimal       mp       = parsePower(valueTable[2], index, false);
 
         // An unknown modulation ends the transaction, and that row is not stored.
-        if(mod == Modulation.UNKNOWN) {
+        if(mod == Modulation.NONE) {
             finish();
             return;
         }
@@ -67,11 +67,11 @@ public final class PowerCapabilityHandler
             if(min) {
                 // On a parse failure the configured limit is used and a message reports the raw
                 // value.
-                upper = TemperatureLimits.MIN_POWER;
+                upper = PowerLimit.MIN_POWER;
                 type  = " Minimum Power";
             }
             else {
-                upper = TemperatureLimits.MAX_POWER;
+                upper = PowerLimit.MAX_POWER;
                 type  = " Maximum Power";
             }
 
@@ -90,8 +90,8 @@ public final class PowerCapabilityHandler
             upper = Modulation.fromIndex(iv.getValue());
         }
         catch(Exception e) {
-            // An unparseable value becomes UNKNOWN, which makes onNotice finish.
-            upper = Modulation.UNKNOWN;
+            // An unparseable value becomes NONE, which makes onNotice finish.
+            upper = Modulation.NONE;
             addMessage("Modulation Power Capabilites " + index + " Modulation",
                        "Unknown (" + iv.getValue() + ")",
                        upper.getName());

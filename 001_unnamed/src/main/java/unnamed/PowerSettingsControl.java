@@ -10,7 +10,7 @@ public final class PowerSettingsControl extends TerminalTransaction {
     public PowerSettingsControl(String s, wmt.common.framework.ExecutionHook session, wmt.common.framework.HasRenderer c, TributaryRangeModel tributaryrangemodel) {
         super(s, session, c);
         this.rangeModel = null;
-        Validation.checkNotNull(tributaryrangemodel);
+        Preconditions.checkNotNull(tributaryrangemodel);
         this.rangeModel = tributaryrangemodel;
     }
 
@@ -48,10 +48,10 @@ public final class PowerSettingsControl extends TerminalTransaction {
             if (flag) {
                 // On failure the power limit for the requested end is used and a message records
                 // the unknown raw value.
-                power = PowerLimit.MINIMUM;
+                power = PowerLimit.MIN_POWER;
                 s = " Minimum Power";
             } else {
-                power = PowerLimit.MAXIMUM;
+                power = PowerLimit.MAX_POWER;
                 s = " Maximum Power";
             }
             addMessage("Modulation Power Capabilites " + i + s,
@@ -67,7 +67,7 @@ public final class PowerSettingsControl extends TerminalTransaction {
             modulation = Modulation.fromIndex(integervalue.getValue());
         } catch (Exception e) {
             // Unknown modulation indexes fall back to the default modulation with a message.
-            modulation = Modulation.DEFAULT;
+            modulation = Modulation.NONE;
             addMessage("Modulation Power Capabilites " + i + " Modulation",
                 "Unknown (" + integervalue.getValue() + ")", modulation.getName2() + "");
         }
