@@ -422,7 +422,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY);
 			// The terminal pool is taken from the PRIMARY session panel's items and handed to the
 			// protection planner. This needs the session panel to be built first.
-			ChannelFactory2 terminalPool = sessionPanel.getItems();
+			ChannelFactory terminalPool = sessionPanel.getChannelFactory();
 			// The component manager is passed twice, once for each of two planner parameters.
 			ProtectionPlanner protectionPlanner = new ProtectionPlanner(desc, manager, manager, policy, settings, getAddress(),
 					terminalPool, getContext());
@@ -636,8 +636,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.COMPONENT_SET_VIEW) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			ChannelFactory2 connector = ((SessionPanel) this
-					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY)).getItems();
+			ChannelFactory connector = ((SessionPanel) this
+					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY)).getChannelFactory();
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			// The same workspace object fills two constructor parameters.
@@ -805,7 +805,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.TRIBUTARY_ENTRY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
-			activityReporter = new wmt.common.components.StaticRoutePanel(desc, tributaryRoute, deviceSelectionModel);
+			activityReporter = new wmt.common.components.RouteTable(desc, tributaryRoute, deviceSelectionModel);
 		} else if (modelId
 				== ModelId.DEVICE_SELECTION_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;

@@ -14,7 +14,7 @@ import wmt.common.framework.Descriptor;
  * Keeps editable routes in insertion order, with the default route held apart; activeRoutes is
  * rebuilt from routes after every change.
  */
-public final class RouteTable extends BaseController implements ExtendedModelHandler, Presentable {
+public final class RouteTable extends BaseController implements ExtendedModelHandler, Presentable, RoutingTable {
 
     private final List routes = new ArrayList();
     private final Map routesByKey = new HashMap();

@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.CellValueSource;
+import unnamed.Value;
 import unnamed.DeviceSelectionModel;
 import unnamed.FlaggedArray;
 import unnamed.InterfaceType;
@@ -55,7 +55,7 @@ public final class RouteTable extends LifecycleComponent implements Selectable {
     }
 
     public final void clearRegistrations() {
-        routeModel.getItems2();
+        routeModel.addEmptyRoute();
         updateSelection();
     }
 
@@ -133,7 +133,7 @@ public final class RouteTable extends LifecycleComponent implements Selectable {
             throw new IllegalStateException("There is no route to paste!");
         }
         setSuppressed(true);
-        int index = routeModel.getItems2();
+        int index = routeModel.addEmptyRoute();
         routeModel.setDestination(index, clipboard.getFrom());
         routeModel.setNetmask(index, clipboard.getTo());
         routeModel.setGateway(index, clipboard.getRouter());
@@ -150,7 +150,7 @@ public final class RouteTable extends LifecycleComponent implements Selectable {
      * The interface column lists only interfaces whose kind is known, unless the device model
      * itself is unknown.
      */
-    public final CellValueSource getValueAt2(int i) {
+    public final Value getValueAt2(int i) {
         if (i == 2) {
             SortableItem[] interfaces = routeModel.getGateways();
             if (!settings.isUnknownModel()) {
