@@ -12,10 +12,10 @@ final class EventForwarder3 implements SelectionListener2 {
    }
 
 	/**
-	 * Delegates to a static handler on the panel, which gets both the owner and the event.
+	 * Hands the event to the panel, which applies it to the selected destination group.
 	 */
 	public final void selectionChanged(SelectionEvent selectionEvent) {
-		DestinationGroupPanel.handleSelection(owner, selectionEvent);
+		owner.applySelectionChange(selectionEvent);
    }
 
 }

@@ -70,8 +70,8 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 		notifyWith(true);
 	}
 
-	protected final void onDependantsReady() {
-		super.onDependantsReady();
+	protected final void onPrepare() {
+		super.onPrepare();
 
 		this.sourceEnabled = ((this.owner == null) || (this.owner.hasAllDependantsAvailable()));
 	}

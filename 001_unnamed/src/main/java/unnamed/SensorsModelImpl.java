@@ -105,7 +105,7 @@ public final class SensorsModelImpl
             }
          }
 
-         this.eventSink.load(this, bindings, new TrackerEventListener[0]);
+         this.eventSink.bind(this, bindings, new TrackerEventListener[0]);
          // The flag is set before publish so a re-entrant call to this method cannot load a second
          // time.
          this.loaded = true;
@@ -114,7 +114,7 @@ public final class SensorsModelImpl
             this.currentKey(),
             new Object()
          );
-         this.publish();
+         this.notifyUpdate();
       }
 
       // The superclass is notified whether or not loading happened.
