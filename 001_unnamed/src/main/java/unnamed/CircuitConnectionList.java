@@ -74,14 +74,14 @@ public final class CircuitConnectionList extends TerminalTransaction {
 			Object[] connection = model.getConnectionRow(index);
 			// The row layout is name, type, commissioned, from module, from port, to module, to
 			// port.
-			writeFields(packet, ((SectionKind) connection[1]).toInt(),
+			writeFields(packet, ((SectionKind) connection[1]).getCode(),
 				((Boolean) connection[2]).booleanValue(),
 				(String) connection[3], ((Integer) connection[4]).intValue(),
 				(String) connection[5], ((Integer) connection[6]).intValue(),
 				(String) connection[0]);
 		} else if (connectionIndex <= maxConnections) {
 			// Clear unused connections on the end-system
-			writeFields(packet, SectionKind.TRIBUTARY.toInt(), false, "", 0, "", 0, "");
+			writeFields(packet, SectionKind.TRIBUTARY.getCode(), false, "", 0, "", 0, "");
 		} else {
 			finish();
 		}
@@ -138,7 +138,7 @@ public final class CircuitConnectionList extends TerminalTransaction {
 		} else {
 			this.circuitType = null;
 
-			model.releaseDependants();
+			model.clear();
 			finish();
 		}
 	}
@@ -153,7 +153,7 @@ public final class CircuitConnectionList extends TerminalTransaction {
 		if (index == 1) {
 			// First row: clear the cached circuit type and the model's connections
 			this.circuitType = null;
-			this.model.releaseDependants();
+			this.model.clear();
 		}
 
 		IntegerValue commissionedValue = (IntegerValue) values[2];
@@ -194,7 +194,7 @@ public final class CircuitConnectionList extends TerminalTransaction {
 			IntegerValue toPortValue = (IntegerValue) values[6];
 			int toPort = toPortValue.getValue();
 
-			circuitType.validate();
+			Preconditions.checkNotNull(circuitType);
 
 			// Port 0 is treated as uninterpretable, and such a row is reported rather than
 			// connected.

@@ -29,7 +29,7 @@ public class ResultsPresenter extends TimedComponent {
         super(delayInfo);
         this.context2 = context2;
         this.settings = settings;
-        setRefreshing(true);
+        setEnabled(true);
     }
 
     /**
@@ -79,11 +79,11 @@ public class ResultsPresenter extends TimedComponent {
      * Start processing the results.
      */
     public final void beginExecution() {
-        // Until the task completes, no results are written; a running task with a ready result
-        // switches source instead.
+        // Until the task completes, no results are written; a running task whose poll failed
+        // reports the failure instead.
         if (!pollingTask.isComplete()) {
-            if (pollingTask.isRunning() && pollingTask.getResult().isAvailable()) {
-                setSource(pollingTask.getFailureMessage());
+            if (pollingTask.isRunning() && pollingTask.getResult().hasErrors()) {
+                setDetailLines(pollingTask.getFailureMessage());
             }
             return;
         }
@@ -98,7 +98,7 @@ public class ResultsPresenter extends TimedComponent {
                 panelProvider = pollSource.create(new DottedNumber(key));
                 cachedResults.put(sampleKey, panelProvider);
             }
-            BindingList bindings = panelProvider.createPanel();
+            Dispatcher bindings = panelProvider.createPanel();
             ValueBinding[] cards = bindings.toArray();
             // Notifications are suspended while cards are written, then resumed together.
             bindings.suspend();
@@ -128,8 +128,8 @@ public class ResultsPresenter extends TimedComponent {
     public void resetAll() {
         notifyManager();
         // Toggling refreshing off then on restarts the refresh cycle.
-        setRefreshing(false);
-        setRefreshing(true);
+        setEnabled(false);
+        setEnabled(true);
     }
 
     /**
