@@ -67,7 +67,7 @@ public final class MultiSensorModel extends ComponentStateModel
          TimedSensorModel model = (TimedSensorModel) it.next();
 
          // update
-         model.setEnabled( isActive() );
+         model.setEnabled( onOk() );
       }
    }
 
@@ -140,12 +140,12 @@ public final class MultiSensorModel extends ComponentStateModel
 
    // the state argument is not used; the component state is always set to -1
    void clearComponentState( final PhysicalComponent component, final int state ) {
-      setComponentState( component, -1 );
+      setIndex( component, -1 );
    }
 
    // the state argument is not used; the component state is always set to -1
    void resetComponentState( final PhysicalComponent component, final int state ) {
-      setComponentState( component, -1 );
+      setIndex( component, -1 );
    }
 
 }
