@@ -7,7 +7,7 @@ import wmt.common.framework.LineCodingType;
  * Mutable settings holder. equals compares all six fields, and clone copies them into a fresh
  * instance.
  */
-public final class SessionConfig implements Cloneable{
+public final class Tributary implements Cloneable{
 
     private int level = 0;
     private String label = "";
@@ -16,57 +16,57 @@ public final class SessionConfig implements Cloneable{
     private long timeout = 0;
     private LineCodingType policy = LineCodingType.NONE;
 
-    public final void setLevel(int level) {
+    public final void setIndex(int level) {
         this.level = level;
     }
     
-    public final int getLevel() {
+    public final int getIndex() {
         return this.level;
     }
     
-    public final String getLabel() {
+    public final String getName() {
         return this.label;
     }
 
-    public final void setLabel(String anotherValue) {
+    public final void setName(String anotherValue) {
         // Labels longer than 128 characters are rejected, but exactly 128 passes. A null label
         // throws NullPointerException from length().
         if(anotherValue.length() > 128) { throw new ArgumentFormatException(); }
         this.label = anotherValue;
     }
     
-    public final boolean isEnabled() {
+    public final boolean isCommissioned() {
         return this.enabled;
     }
     
-    public final void setEnabled(final boolean anotherValue) {
+    public final void setCommissioned(final boolean anotherValue) {
         this.enabled = anotherValue;
     }
     
-    public final ImpedanceType getMode() {
+    public final ImpedanceType getImpedance() {
         return this.mode;
     }
 
-    public final void setMode(final ImpedanceType anotherValue) {
+    public final void setImpedance(final ImpedanceType anotherValue) {
         // mode and policy start as NONE and can never become null, which lets equals call equals
         // on them directly.
         if(anotherValue != null) { this.mode = anotherValue; }
         else { throw new NullPointerException(); }
     }
     
-    public final long getTimeout() {
+    public final long getLineLength() {
         return this.timeout;
     }
     
-    public final void setTimeout(final long anotherValue) {
+    public final void setLineLength(final long anotherValue) {
         this.timeout = anotherValue;
     }
     
-    public final LineCodingType getPolicy() {
+    public final LineCodingType getEncoding() {
         return this.policy;
     }
 
-    public final void setPolicy(LineCodingType anotherValue) {
+    public final void setEncoding(LineCodingType anotherValue) {
         if(anotherValue != null) { this.policy = anotherValue; }
         else { throw new NullPointerException(); }
     }
@@ -74,13 +74,13 @@ public final class SessionConfig implements Cloneable{
     @Override
     public final boolean equals(Object obj) {
         // The instanceof test also rejects null before any field is read.
-        if(!(obj instanceof SessionConfig)) { 
+        if(!(obj instanceof Tributary)) { 
             return false; 
         }
         if(this == obj) { 
             return true; 
         }
-        SessionConfig x = (SessionConfig) obj;
+        Tributary x = (Tributary) obj;
         if( x.enabled == this.enabled && x.policy.equals(this.policy) && 
             x.level   == this.level   && x.mode.equals(this.mode)     && 
             x.timeout == this.timeout && x.label.equals(this.label) )
@@ -92,15 +92,15 @@ public final class SessionConfig implements Cloneable{
 
     @Override
     public final Object clone() {
-        SessionConfig clone = new SessionConfig();
+        Tributary clone = new Tributary();
         clone.level = this.level;
         // The setters re-apply their checks here. The source values already passed them, so these
         // calls never throw.
-        clone.setLabel(this.label);
-        clone.setEnabled(this.enabled);
-        clone.setMode(this.mode);
-        clone.setTimeout(this.timeout);
-        clone.setPolicy(this.policy);
+        clone.setName(this.label);
+        clone.setCommissioned(this.enabled);
+        clone.setImpedance(this.mode);
+        clone.setLineLength(this.timeout);
+        clone.setEncoding(this.policy);
         return clone;
     }
     
