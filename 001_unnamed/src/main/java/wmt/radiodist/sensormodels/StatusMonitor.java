@@ -77,7 +77,7 @@ public final class StatusMonitor extends TimedComponent implements
 			paramStatusMonitor.status = StatusLevel
 					.fromValue(((IntegerValue) paramStatusMonitor.monitor
 							.getResult(MibObjectRegistry.licenseCertificateStatus))
-							.intValue());
+							.getValue());
 			paramStatusMonitor.notifyManager();
 			paramStatusMonitor.releaseDependants();
 			return;
