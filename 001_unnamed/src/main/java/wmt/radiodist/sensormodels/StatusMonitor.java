@@ -1,7 +1,7 @@
 package wmt.radiodist.sensormodels;
 
 import unnamed.ComponentCache;
-import unnamed.IntegerValue;
+import unnamed.BigNumber;
 import unnamed.MibObjectRegistry;
 import unnamed.ProfileKey;
 import unnamed.RouteSessionSet;
@@ -75,9 +75,9 @@ public final class StatusMonitor extends TimedComponent implements
 			paramStatusMonitor.setName((String) paramStatusMonitor.monitor
 					.getResult(MibObjectRegistry.licenseSerialNumber));
 			paramStatusMonitor.status = StatusLevel
-					.fromValue(((IntegerValue) paramStatusMonitor.monitor
+					.fromValue(((BigNumber) paramStatusMonitor.monitor
 							.getResult(MibObjectRegistry.licenseCertificateStatus))
-							.getValue());
+							.intValue());
 			paramStatusMonitor.notifyManager();
 			paramStatusMonitor.releaseDependants();
 			return;
