@@ -1926,7 +1926,7 @@ public final class MibObjectRegistry {
 		engPortalProtPrimaryRxSource = lookupObject("ENG_PORTAL_PROT_PRIMARY_RX_SOURCE");
 		engPortalProtSecondaryRxSource = lookupObject("ENG_PORTAL_PROT_SECONDARY_RX_SOURCE");
 		engPortalDateUtcOffset = lookupObject("ENG_PORTAL_DATE_UTC_OFFSET");
-		lookupObject("IP_CONFIG_AUTOROUTING_CAPABILITY");
+		ipConfigAutoroutingCapability = lookupObject("IP_CONFIG_AUTOROUTING_CAPABILITY");
 		lookupObject("COMM_PORT_TRACE");
 		pluginTdmBusWriteOverride = lookupObject("PLUGIN_TDM_BUS_WRITE_OVERRIDE");
 		lookupObject("ENG_PACKED_CALIBRATION_DATA");
@@ -1935,7 +1935,7 @@ public final class MibObjectRegistry {
 		lookupObject("MFG_ENV_PRINT");
 		lookupObject("CIR_CONFIG_BUNDLE_ID");
 		lookupObject("CIR_BUNDLE_NAME");
-		lookupObject("IP_CONFIG_AUTOROUTING_OSPF_AREA_MODE");
+		ipConfigAutoroutingOspfAreaMode = lookupObject("IP_CONFIG_AUTOROUTING_OSPF_AREA_MODE");
 		lookupObject("LPF_CORR_BYTES_ACCUMULATED");
 		lookupObject("LPF_ERR_FRAMES_ACCUMULATED");
 		lookupObject("SWL_DETAILS_VERSION");
@@ -2091,4 +2091,7 @@ public final class MibObjectRegistry {
 		Collection components = ObjectDefinitions.getInstance().getGroup(unitType, component);
 		return components;
 	}
+
+	public static final ProfileKey ipConfigAutoroutingCapability;
+	public static final ProfileKey ipConfigAutoroutingOspfAreaMode;
 }
