@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Reads and writes the values the program keeps on the terminal itself (such as the date history
+ * was last cleared), one row of the generic key table a kind: the row is the kind's code, the
+ * description its label and the value its bytes.
+ */
+public final class NodePreferencesListener extends TerminalTransaction {
+    private final ByteArrayStore store;
+
+    public NodePreferencesListener(String name, wmt.common.framework.ExecutionHook session,
+            wmt.common.framework.HasRenderer renderer, ByteArrayStore store) {
+        super(name, session, renderer);
+        Preconditions.checkNotNull(store);
+        this.store = store;
+    }
+
+    protected final void onCommit(ConfigStatus status) {
+        setMode(2);
+        status.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.engPortalGenericKeyDescription, 0));
+        status.add(new OctetStringField(getReadContext(), MibObjectRegistry.engPortalGenericKeyValue, 0));
+    }
+
+    /**
+     * Rows of kinds this program does not know are left alone.
+     */
+    protected final void onNotice(Object[] values) {
+        OctetStringField value = (OctetStringField) values[1];
+        StatType type = StatType.fromCode(value.getInstance().getPartValue(0));
+        if (type != null) {
+            store.storeBytes(type, value.getData());
+        }
+    }
+
+    protected final void onSubmit(ConfigStatus status) {
+        for (Iterator it = StatType.valueIterator(); it.hasNext();) {
+            StatType type = (StatType) it.next();
+            DisplayStringObject description =
+                new DisplayStringObject(getWriteContext(), MibObjectRegistry.engPortalGenericKeyDescription, type.getCode());
+            description.setDisplayStringOrEmpty(type.getLabel());
+            status.add(description);
+            OctetStringField value =
+                new OctetStringField(getWriteContext(), MibObjectRegistry.engPortalGenericKeyValue, type.getCode());
+            value.setData(store.getBytes(type));
+            status.add(value);
+        }
+    }
+}
