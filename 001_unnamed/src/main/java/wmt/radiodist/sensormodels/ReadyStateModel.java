@@ -8,7 +8,7 @@ import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.ControlId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ModelHost;
+import wmt.common.framework.ExecutionHook;
 
 /**
  * Ready only when the protection settings source reports ready at init; the three lock models
@@ -18,7 +18,7 @@ public final class ReadyStateModel extends RadioModelBase {
 	private final ProtectionSettingsModel source;
 	private boolean ready2 = false;
 
-	public ReadyStateModel(Descriptor paramDescriptor, ModelHost paramModelHost,
+	public ReadyStateModel(Descriptor paramDescriptor, ExecutionHook paramModelHost,
 			HasRenderer paramN, ProtectionSettingsModel paramProtectionSettings) {
 		super(paramModelHost, paramN, paramDescriptor);
 		// All three arguments are checked because the source is cast and registered as a
