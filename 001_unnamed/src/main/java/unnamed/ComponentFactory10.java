@@ -920,7 +920,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			ByteArrayStore table = (ByteArrayStore) this
 					.sendDefault(ModelId.NODE_PREFERENCES);
-			NodeRegister nodeRegister = new NodeRegister(desc, table);
+			PointerRegister nodeRegister = new PointerRegister(desc, table);
 			activityReporter = nodeRegister;
 
 		}

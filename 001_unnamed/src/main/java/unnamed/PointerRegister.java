@@ -11,9 +11,9 @@ import wmt.common.framework.LifecycleComponent;
  * Reads and writes two 12-bit values per line in one byte array of the store.
  */
 public final class PointerRegister extends LifecycleComponent implements ComponentSource {
-	private final ParameterStore store;
+	private final ByteArrayStore store;
 
-	public PointerRegister(Descriptor connector, ParameterStore store) {
+	public PointerRegister(Descriptor connector, ByteArrayStore store) {
 		super(connector);
 		this.store = store;
 		addFilter(store);
@@ -38,7 +38,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 		assert (lineIndex > 0) && (lineIndex <= 127);
 		
 		byte tag = (byte) lineIndex;
-		byte[] bytes = store.get(StatType.CHANNEL_MBPS);
+		byte[] bytes = store.getBytes(StatType.CHANNEL_MBPS);
 		if (bytes == null) return 0;
 		int max = bytes.length - 4 + 1;
 		// The bound stops before a record that would run past the end of the array.
@@ -72,7 +72,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 		
 		int offset;
 		byte tag = (byte) lineIndex;
-		byte[] bytes = store.get(StatType.CHANNEL_MBPS);
+		byte[] bytes = store.getBytes(StatType.CHANNEL_MBPS);
 		byte target[];
 		if (bytes != null) {
 			target = (byte[]) bytes.clone();
@@ -80,7 +80,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 			for (offset = 1; offset < length; offset += 4) {
 				if (target[offset] == tag) {
 					if (packField(offset + 1, mode, target, value)) {
-						store.put(StatType.CHANNEL_MBPS, target);
+						store.storeBytes(StatType.CHANNEL_MBPS, target);
 					}
 					return;
 				}
@@ -100,7 +100,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 		target[0] = (byte) 0;
 		target[offset] = tag;
 		packField(offset + 1, mode, target, value);
-		store.put(StatType.CHANNEL_MBPS, target);
+		store.storeBytes(StatType.CHANNEL_MBPS, target);
 	}
 	
 	/**
