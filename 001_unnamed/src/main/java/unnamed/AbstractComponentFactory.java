@@ -114,7 +114,7 @@ public abstract class AbstractComponentFactory extends AbstractOperation
             readystatemodel.setName(desc.getName());
             readystatemodel.setPollInterval(5000);
             RadioChannelController radiochannelcontroller = new RadioChannelController(desc, protectionview, readystatemodel);
-            radiochannelcontroller.setProfileSettings(new ProfileSettings(desc.getName(), getAddress(), getDevice(), radiochannelcontroller));
+            radiochannelcontroller.setState(new SystemItemPanel(desc.getName(), getAddress(), getDevice(), radiochannelcontroller));
             return radiochannelcontroller;
         }
         // Polls the state every 4000 ms, a different interval from the ready-state model above.

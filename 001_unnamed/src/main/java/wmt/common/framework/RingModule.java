@@ -1,7 +1,7 @@
 package wmt.common.framework;
 
 import unnamed.ChannelFactory;
-import unnamed.Direction;
+import unnamed.ServerType;
 import unnamed.Extension;
 import unnamed.InterfaceType;
 import unnamed.ModelSource;
@@ -28,14 +28,14 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
         // to the group under SUPER_PROTECTION.
         assert (listener instanceof Extension) || (listener instanceof NmsSlot) : listener + " " + listener.getClass();
         super.setPrimary(listener);
-        getGroup().attach(Direction.SUPER_PROTECTION, this);
+        getGroup().attach(ServerType.SUPER_PROTECTION, this);
     }
 
 
     public final void report(Named named, CombinedListener listener) {
         assert (listener instanceof Extension) || (listener instanceof NmsSlot);
         super.report(named, listener);
-        getPrimaryView().attach(Direction.SUPER_PROTECTION, this);
+        getPrimaryView().attach(ServerType.SUPER_PROTECTION, this);
         // The controller is started only after the module is reported and attached to the primary
         // view.
         controller.start();
