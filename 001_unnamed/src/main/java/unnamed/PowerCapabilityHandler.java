@@ -26,7 +26,7 @@ public final class PowerCapabilityHandler
         errorCount = 0;
 
         // Starts a new batch in the range model before rows arrive.
-        range.beginAdd();
+        range.releaseDependants();
         // The three columns are added in the order onNotice reads them: modulation, minimum power,
         // maximum power.
         status.add(new IntegerValue(getReadContext(), MibObjectRegistry.rfConfigCapabilityPowerModulation, 0));
