@@ -642,7 +642,7 @@ public final class ModelId {
 
 	public static final ModelId DESTINATION_GROUP_PANEL = new ModelId( "DestinationGroupPanel" );
 
-	public static final ModelId DEVICE_SELECTION_MODEL = new ModelId( "DeviceSelectionModel" );
+	public static final ModelId DEVICE_SELECTION_MODEL = terminalType;
 
 	public static final ModelId DHCP_SERVER_PANEL = dhcpModel;
 
@@ -694,11 +694,11 @@ public final class ModelId {
 
 	public static final ModelId PORT_STATE_CONTROLLER = auxPortFunctionCircuitModel;
 
-	public static final ModelId PROTECTION_STATE_MODEL = new ModelId( "ProtectionStateModel" );
+	public static final ModelId PROTECTION_STATE_MODEL = protectionDiagnosticsStatusSensor;
 
-	public static final ModelId RADIO_CHANNEL_CONTROLLER = new ModelId( "RadioChannelController" );
+	public static final ModelId RADIO_CHANNEL_CONTROLLER = protectionDiagnosticsModel;
 
-	public static final ModelId RADIO_PROTECTION_PANEL = new ModelId( "RadioProtectionPanel" );
+	public static final ModelId RADIO_PROTECTION_PANEL = protectionDiagnosticsViewModel;
 
 	public static final ModelId RADIO_SENSOR_DATA = detectedPhysicalComponentsSensor;
 
@@ -766,6 +766,6 @@ public final class ModelId {
 
 	public static final ModelId WAYSIDE_SECTION = waysideCircuitViewModel;
 
-	public static final ModelId WORKSPACE = new ModelId( "Workspace" );
+	public static final ModelId WORKSPACE = physicalComponentsModel;
 
 }
