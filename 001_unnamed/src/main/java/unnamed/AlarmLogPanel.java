@@ -284,7 +284,7 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
     EventBrowser eventBrowserModel = (EventBrowser) registry.findByModel(panelKey);
     Preconditions.checkNotNull(eventBrowserModel);
     model3 = eventBrowserModel;
-    mainLogPanel.setModel(model3.getText(), model3.getComboBoxModel());
+    mainLogPanel.setModel(model3.getLeftColumns(), model3.getLeftSelectionModel());
     historyLogPanel.setModel(model3.getRightColumns(), model3.getDetailSelectionModel());
 
     addListener(registry);
@@ -302,8 +302,8 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
       // The tooltip is the same in every branch, so only the button enabled state and help label
       // vary.
       String buttonToolTip = "Show help for selected event.";
-      if (model3.releaseDependants()) {
-        if (model3.hasAllDependantsAvailable()) {
+      if (model3.isHelpAvailable()) {
+        if (model3.isTopicExists()) {
           enableButton = true;
         } else {
           eventHelpLabel.setMessageText("No entry for this event.");
@@ -322,11 +322,11 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
     // Toggle states, headers and the hidden-history notice refresh only for notifications from the
     // bound model itself.
     if (source == model3) {
-      activeOnlyButton.setSelected(model3.reset());
-      autoScrollButton.setSelected(model3.onOk());
+      activeOnlyButton.setSelected(model3.isFilteredByState());
+      autoScrollButton.setSelected(model3.isAutoSelect());
       updateHeaderText();
-      descriptionLabel.setText(model3.describe());
-      historyResetNotice.setVisible(model3.clearRegistrations());
+      descriptionLabel.setText(model3.getHelpText());
+      historyResetNotice.setVisible(model3.isStatusAvailable());
       historyResetNotice.underlineText(
           "All events before " + model3.getStatusText() +
               " are being hidden. See the Advanced Management page for more information.",
@@ -434,7 +434,7 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
   private void updateHeaderText() {
     String itemLabel = null;
     if (model3 != null && model3.hasSelection()) {
-      itemLabel = model3.getItems2();
+      itemLabel = model3.getEventName();
     }
     if (itemLabel != null) {
       helpHeaderLabel.setText("Description of \"" + itemLabel + "\" event:");

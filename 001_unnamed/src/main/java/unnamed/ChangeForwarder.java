@@ -21,6 +21,6 @@ final class ChangeForwarder implements ValueListener4 {
 	 */
 	public final void onChange(ConfigChangeEvent evt) {
 		// Every change event goes on to the panel unchanged.
-		owner.onChange(evt);
+		owner.circuitTypeChanged(evt);
 	}
 }

@@ -332,10 +332,10 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
     }
 
     public final void handleEvent(ListenerRegistry source, Attributes2 key) {
-        final boolean busEnabled = circuit.isActive();
+        final boolean busEnabled = circuit.isActive6();
         // The type and usage controls are enabled only when both the circuit type model and the
         // capacity model are active.
-        final boolean typeEnabled = moduleSelector.isActive() && capacitySelector.isActive();
+        final boolean typeEnabled = moduleSelector.isActive6() && capacitySelector.isActive6();
         enabledGroup.setEnabled(busEnabled);
         statusGroup.setEnabled(typeEnabled);
         if (source == circuit) {
@@ -344,7 +344,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
             refreshModuleCombo();
         } else if (source == capacitySelector) {
             refreshConnections();
-            if (capacitySelector.isActive()) {
+            if (capacitySelector.isActive6()) {
                 this.updateButtons();
                 // Connection count and bandwidth are shown separately. For example, 3 used of 8
                 // gives the bar text "3x / 8x", with the bar maximum set to 8.
@@ -352,7 +352,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
                 final int bandwidthUsed = capacitySelector.onOk();
                 final int capacity = capacitySelector.getItems2();
                 final int bandwidthCapacity = capacitySelector.hasAllDependantsAvailable();
-                final boolean visible = circuit.isDisabled();
+                final boolean visible = circuit.supportsType();
                 capacityUsageBar.setVisible(visible);
                 connectionsInUseLabel.setVisible(visible);
                 capacityValueLabel.setVisible(visible);
@@ -375,7 +375,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
     }
 
     private void refreshConnections() {
-        if (!circuit.isActive()) {
+        if (!circuit.isActive6()) {
             return;
         }
         final boolean conflict = circuit.reset();
@@ -412,7 +412,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
             connectableComponentsTable.autoSizeColumn(4, 90, 5, true);
             connectableComponentsTable.autoSizeColumnFull(5, 120, 5, true, true);
             TableColumn column = connectableComponentsTable.getColumnModel().getColumn(3);
-            column.setCellRenderer(new BasicCellRenderer());
+            column.setCellRenderer(new NumberCellRenderer());
             column.setCellEditor(new SpinnerCellEditor(new ColumnWidthProvider(this)));
         }
         if (connectableComponentsTable.getSelectionModel() != circuit.getItems2()) {
@@ -475,12 +475,12 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
             enabledGroup.add(existing);
 
             // decorate the new tree:
-            existing.setTreeCellRenderer(new NodeCellRenderer());
+            existing.setTreeCellRenderer(new CircuitTreeCellRenderer());
             existing.setComponentEditor(new TreeTableCellEditor(existing));
-            treeBinder.installEditors((EditableModel) tree, existing);
+            treeBinder.installEditors((IndexedValueSource) tree, existing);
             OptionComboCellEditor editor = new OptionComboCellEditor();
             editor.setOptionSource(this);
-            ColumnEditorRegistry.setEditorForClass(existing, (EditableModel) tree, FlaggedArray.class, editor);
+            ColumnEditorRegistry.setEditorForClass(existing, (IndexedValueSource) tree, FlaggedArray.class, editor);
             existing.setRowHeight(24);
             treesByConnectable.put(tree, existing);
         }
@@ -505,14 +505,14 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
     }
 
     private void updatePanelVisibility() {
-        final boolean isDisabled = circuit.isDisabled();
+        final boolean isDisabled = circuit.supportsType();
         portToPortPanel.setVisible(isDisabled);
         nonEditablePanel.setVisible(!isDisabled);
     }
 
     private void refreshModuleCombo() {
-        if (moduleSelector.isActive()) {
-            circuitTypeCombo.setItems(moduleSelector.getItems2());
+        if (moduleSelector.isActive6()) {
+            circuitTypeCombo.setSelectedItem(moduleSelector.getItems2());
         }
     }
 
@@ -811,11 +811,11 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
     /**
      * Forwards a change of the selected circuit type to the circuit type model.
      */
-    void circuitTypeChanged(ValidationEvent event) {
+    void circuitTypeChanged(ConfigChangeEvent event) {
         // Only changes made in the circuit type combo are forwarded. While the combo is being
         // refilled, its listener is detached.
         if (event.getSource() == circuitTypeCombo) {
-            moduleSelector.selectModuleType((EthernetSpeed2) circuitTypeCombo.getSelectedItem());
+            moduleSelector.setMode((EthernetSpeed2) circuitTypeCombo.getSelectedItem());
         }
     }
 
@@ -891,7 +891,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
     }
 
     private boolean isValidEndpoint(Connection2 fromModule) {
-        return fromModule != null && circuit.hasNoPorts(fromModule) && (!(fromModule instanceof Connection2) || ((Connection2) fromModule).isConnectable());
+        return fromModule != null && circuit.hasNoPorts(fromModule) && (!(fromModule instanceof Connection2) || !((Connection2) fromModule).isBlocked());
     }
 
     private void addRangeItem(final EditableComboBox portCombo, final Connection2 module, final int rangeSize)
@@ -940,15 +940,15 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
             // The range pairs the first count entries of the two combos, by position. With 2 and 3
             // free slots, count is 2, and items 0 and 1 of each combo are paired.
             int count = Math.min(circuit.getFreeSlots(fromModule), circuit.getFreeSlots(toModule));
-            PortPair[] pairs = new PortPair[count];
+            VersionPair[] pairs = new VersionPair[count];
             for (int i = 0; i < count; i++) {
                 int fromNumber = ((PortOption) portFromCombo.getItemAt(i)).getPortNumber();
                 int toNumber = ((PortOption) portToCombo.getItemAt(i)).getPortNumber();
-                pairs[i] = new PortPair(fromNumber, toNumber);
+                pairs[i] = new VersionPair(fromNumber, toNumber);
             }
-            circuit.connectRange(fromModule, toModule, pairs);
+            circuit.connectAll(fromModule, toModule, pairs);
         } else {
-            circuit.connect(fromModule, fromPort.getPortNumber(), toModule, toPort.getPortNumber());
+            circuit.connectPorts(fromModule, fromPort.getPortNumber(), toModule, toPort.getPortNumber());
         }
         advanceToNextPort(portFromCombo);
         advanceToNextPort(portToCombo);
@@ -966,9 +966,9 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
         // the two selected modules is removed instead of one port's connection.
         if (fromPort.isFree()) {
             Connection2 toModule = (Connection2) moduleToCombo.getSelectedItem();
-            circuit.disconnectModules(fromModule, toModule);
+            circuit.reconnect(fromModule, toModule);
             return;
         }
-        circuit.disconnectPort(fromModule, fromPort);
+        circuit.connectPort(fromModule, fromPort);
     }
 }

@@ -20,7 +20,7 @@ import javax.swing.tree.TreePath;
 
 import wmt.common.app.BrandingConfig;
 import wmt.common.components.MonitorTree;
-import wmt.common.components.SelectionChangeEvent;
+import wmt.common.components.SelectionEvent;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ComparisonCondition;
@@ -41,7 +41,7 @@ public final class DestinationGroupPanel extends FetchingController implements S
     private final StateListener sourceListener = new ViewRefresher(this);
     private static final ModelIdentifier sourceKey = new ModelIdentifier(ModelId.alarmActionModel, ServerType.LOCAL_ONLY);
     private static final ModelIdentifier destinationKey = new ModelIdentifier(ModelId.selectableAlarmTreeModel, ServerType.LOCAL_ONLY);
-    private AlarmRoutingTable routingTable;
+    private AlarmModel routingTable;
     /**
      * Index into groups, or -1 when nothing is selected; clampSelection keeps it within groups
      * once any exist.
@@ -55,13 +55,13 @@ public final class DestinationGroupPanel extends FetchingController implements S
      */
     final HashMap<MonitorTree, Element2> panelSources = new HashMap<MonitorTree, Element2>();
     private final StateListener panelListener = new TreeRefresher(this);
-    private final DestinationConfiguration configuration;
+    private final AlarmStore configuration;
     private final List panels = new ArrayList();
     private JPanel controlPanel = new JPanel();
     JComboBox<Object> severityModeBox = new JComboBox<Object>(new Object[] {ComparisonCondition.EQUAL, ComparisonCondition.NOT_EQUAL, ComparisonCondition.LESS, ComparisonCondition.LESS_OR_EQUAL, ComparisonCondition.GREATER, ComparisonCondition.GREATER_OR_EQUAL, ComparisonCondition.ALWAYS});
     private JLabel statusLabel = new JLabel();
     
-    public DestinationGroupPanel(Descriptor d, SelectionPanel s, SessionPanel p, DestinationConfiguration cf) {
+    public DestinationGroupPanel(Descriptor d, SelectionPanel s, SessionPanel p, AlarmStore cf) {
         super(d, s, p, true);
         configuration = cf;
         addDependant((Dependant)configuration);
@@ -196,7 +196,7 @@ public final class DestinationGroupPanel extends FetchingController implements S
         for(Object key : panelsRef) {
             panel = (MonitorTree)key;
             Element2 model = (Element2)panelSources.get(panel);
-            panel.applyValues(getSelectedGroup().getActionsFor(ContextId.of(model.getContextId().getName())));
+            panel.applyValues(getSelectedGroup().getActionsFor(ContextId.of(model.getRenderer())));
         }
         rebuildTree();
     }
@@ -363,20 +363,20 @@ top:    while(true) {
         sources.clear();
         panels.clear();
         // A fresh table is made each time, so routes from an earlier run do not remain.
-        routingTable = new AlarmRoutingTable(configuration);
+        routingTable = new AlarmModel(configuration);
         panelSources.clear();
         BindingRegistry o = getModel();
         AlarmCollection src;
         MonitorTree panel;
         ContextId ctx;
         for(i = 0; i < devices.length; i++) {
-            if(devices[i].getDescriptor().isEnabled()) {
+            if(devices[i].isActive()) {
                 src = (AlarmCollection)o.findByModelAndView(sourceKey, devices[i]);
                 panel = (MonitorTree)o.findByModelAndView(destinationKey, devices[i]);
                 src.addListener(sourceListener);
                 panel.addHandler(editListener);
                 panel.addListener(panelListener);
-                ctx = ContextId.of(devices[i].getContextId().getName());
+                ctx = ContextId.of(devices[i].getRenderer());
                 panels.add(panel);
                 routingTable.addRoute(ctx, src);
                 panelSources.put(panel, devices[i]);
@@ -386,14 +386,14 @@ top:    while(true) {
         DestinationGroupPanel dp = this;
         DefaultMutableTreeNode root = new DefaultMutableTreeNode();
         dp.tree.setModel(new DefaultTreeModel(root));
-        dp.tree.setCellRenderer(new AlarmTreeCellRenderer(true));
+        dp.tree.setCellRenderer(new LedTreeCellRenderer(true));
         dp.tree.setCellEditor(new LedTreeCellEditor(true));
         dp.tree.setEditable(true);
         dp.tree.setRootVisible(false);
         dp.tree.setShowsRootHandles(true);
         for(Object element : dp.panels) {
             MonitorTree smtree = (MonitorTree)element;
-            if(smtree.isActive()) {
+            if(smtree.isActive6()) {
                 // add tree node
                 MutableTreeNode model = (MutableTreeNode)smtree.getTreeModel().getRoot();
                 Element2 display = (Element2)dp.panelSources.get(smtree);
@@ -461,14 +461,14 @@ top:    while(true) {
     }
     
     // Applies a tree selection change to the selected destination group
-    void applySelectionChange(SelectionChangeEvent event) {
+    void applySelectionChange(SelectionEvent event) {
         // Throws NullPointerException for an event from a tree not in panelSources.
         Element2 model = (Element2)panelSources.get(event.getSource());
-        ContextId ctx = ContextId.of(model.getContextId().getName());
-        if(event.isSelected()) {
-            getSelectedGroup().addAction(ctx, event.getItem());
+        ContextId ctx = ContextId.of(model.getRenderer());
+        if(event.isActive()) {
+            getSelectedGroup().addAction(ctx, event.getSelection());
             return;
         }
-        getSelectedGroup().removeAction(ctx, event.getItem());
+        getSelectedGroup().removeAction(ctx, event.getSelection());
     }
 }

@@ -33,8 +33,8 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 	private final ValidityGroup xp4Enabler = new ValidityGroup();
 	private final JRadioButton singleIpRadio = new JRadioButton();
 	private final JRadioButton interfaceRadio = new JRadioButton();
-	private final EventPanel ipAddressField = new EventPanel(AddressFieldType.IP_ADDRESS);
-	private final EventPanel subnetMaskField = new EventPanel(AddressFieldType.SUBNET_MASK);
+	private final EventPanel ipAddressField = new EventPanel(PanelHost.IP_ADDRESS);
+	private final EventPanel subnetMaskField = new EventPanel(PanelHost.SUBNET_MASK);
 	private final AnimatedLabel ipAddressLabel = new AnimatedLabel();
 	private final AnimatedLabel subnetMaskLabel = new AnimatedLabel();
 	private final AnimatedLabel ospfLabel = new AnimatedLabel();
@@ -85,32 +85,32 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 		self.xp4Enabler.setEnabled(false);
 		// mnemonics are given as key codes
 		self.singleIpRadio.setText("Use Single IP Address");
-		self.layout.assign(self.singleIpRadio, 83);
+		self.layout.assignRadioButtonMnemonic(self.singleIpRadio, 83);
 		self.singleIpRadio.addActionListener(self);
 		self.singleIpRadio.setName("SingleIpAddressingRadio");
 		self.interfaceRadio.setText("Use Interface Addressing (Advanced)");
-		self.layout.assign(self.interfaceRadio, 78);
+		self.layout.assignRadioButtonMnemonic(self.interfaceRadio, 78);
 		self.interfaceRadio.addActionListener(self);
 		self.interfaceRadio.setName("MultipleAddressingRadio");
 		ButtonGroup group = new ButtonGroup();
 		group.add(self.singleIpRadio);
 		group.add(self.interfaceRadio);
-		self.layout.assign(self.ipAddressLabel, 65);
+		self.layout.assignLabelMnemonic(self.ipAddressLabel, 65);
 		self.ipAddressLabel.setLabelFor(self.ipAddressField);
 		self.ipAddressLabel.setText("IP Address: ");
-		self.layout.assign(self.subnetMaskLabel, 77);
+		self.layout.assignLabelMnemonic(self.subnetMaskLabel, 77);
 		self.subnetMaskLabel.setLabelFor(self.subnetMaskField);
 		self.subnetMaskLabel.setText("Subnet Mask:");
-		self.ipAddressField.addActionSink(self);
+		self.ipAddressField.addChangeListener(self);
 		self.ipAddressField.setName("SingleIpAddressField");
-		self.subnetMaskField.addActionSink(self);
+		self.subnetMaskField.addChangeListener(self);
 		self.subnetMaskField.setName("SingleSubnetMaskField");
 		self.ospfLabel.setText("OSPF:");
 		self.ospfCheckBox.setText("Enable OSPF");
 		self.ospfCheckBox.setName("SingleOspfCheckBox");
-		self.ospfCheckBox.addActionSink(self);
+		self.ospfCheckBox.addStateListener(self);
 		self.ospfCheckBox.setDisplayedMnemonicIndex(5);
-		self.layout.assignToCheckBox(self.ospfCheckBox, 79, true);
+		self.layout.assignCheckBoxMnemonic(self.ospfCheckBox, 79, true);
 		self.ospfCheckBox.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
 		self.ripModeLabel.setText("RIP Mode:");
 		self.ripButtonGroup.add(self.ripDisableRadio);
@@ -133,7 +133,7 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 		self.ripV2Radio.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
 		self.xp4CheckBox.setText("Enable XP4 Compatibility (Reduced MTU)");
 		self.xp4CheckBox.setName("SingleXp4MtuCheckBox");
-		self.xp4CheckBox.addActionSink(self);
+		self.xp4CheckBox.addStateListener(self);
 		self.xp4CheckBox.setDisplayedMnemonicIndex(6);
 		self.xp4CheckBox.setMnemonic('X');
 		self.xp4CheckBox.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
@@ -209,7 +209,7 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 					// use.
 					panel.interfaceTable.setSelectionModel(panel.selectionModel);
 					panel.interfaceTable.setModel(panel.tableModel);
-					panel.ospfCheckBox.setSelected(panel.model6.describe2());
+					panel.ospfCheckBox.setSelected(panel.model6.onOk());
 					// The modes are compared by their string forms. Any value that is neither
 					// DISABLED nor V1 selects the RIPv2 button.
 					if (panel.model6.getItems().toString().equals(RipVersion.DISABLED.toString())) {
@@ -240,7 +240,7 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 
 				// The XP4 state is loaded in both modes. Its visibility follows the branding
 				// setting, not the addressing mode.
-				panel.xp4CheckBox.setSelected(panel.model6.reset2());
+				panel.xp4CheckBox.setSelected(panel.model6.hasAllDependantsAvailable());
 				panel.xp4CheckBox.setVisible(BrandingConfig.isShowXp4Mode());
 				// Inside the enabled group, only the single-address controls depend on the mode.
 				// The table and the mode radios stay enabled in both modes.
@@ -317,9 +317,9 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 			throw new AssertionError();
 		} else {
 			if (event.getSource() == this.ipAddressField) {
-				this.model6.setAddress(this.ipAddressField.getAddress());
+				this.model6.setDefaultRoute(this.ipAddressField.getAddress());
 			} else if (event.getSource() == this.subnetMaskField) {
-				this.model6.setDefaultRoute(this.subnetMaskField.getAddress());
+				this.model6.setRouteOne(this.subnetMaskField.getAddress());
 			} else if (event.getSource() == this.ospfCheckBox) {
 				this.applyOspfSetting();
 			} else if (event.getSource() == this.xp4CheckBox) {
@@ -336,10 +336,10 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 			if (event.getSource() == this.singleIpRadio) {
 				// Going back to single addressing sends the current OSPF and RIP widget state to
 				// the model, so the model matches what is on screen.
-				this.model6.setDhcpEnabled(true);
+				this.model6.setActive(true);
 				this.applyOspfSetting();
 			} else if (event.getSource() == this.interfaceRadio) {
-				this.model6.setDhcpEnabled(false);
+				this.model6.setActive(false);
 			} else if (event.getSource() == this.ripDisableRadio) {
 				this.applyRipVersion();
 			} else if (event.getSource() == this.ripV1Radio) {
@@ -361,8 +361,8 @@ public final class InterfaceAddressingPanel extends AbstractModelPanel implement
 		}
 
 		assertionsDisabled = !type.desiredAssertionStatus();
-		modelKey = new ModelIdentifier(ModelId.INTERFACE_CONFIG, ServerType.TERMINAL);
-		statusKey = new ModelIdentifier(ModelId.DHCP_SERVER, ServerType.TERMINAL);
+		modelKey = new ModelIdentifier(ModelId.INTERFACE_SETTINGS_PANEL, ServerType.TERMINAL);
+		statusKey = new ModelIdentifier(ModelId.DHCP_SERVER_PANEL, ServerType.TERMINAL);
 		// createItems returns these keys in this order, and onEvent looks up both of them.
 		keys = new ModelIdentifier[]{modelKey, statusKey};
 	}

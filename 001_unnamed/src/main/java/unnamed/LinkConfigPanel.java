@@ -105,10 +105,10 @@ public final class LinkConfigPanel {
 		visible = true;
 		muteShown = false;
 		dualOduCheck = new LabeledCheckBox("Enable", null);
-		updateListener = new ConfigUpdateListener(this);
+		updateListener = new RefreshOnEventListener(this);
 		bound = false;
 		listeners = new ComponentBinder();
-		changeListener = new ConfigPanelRefresher(this);
+		changeListener = new LinkConfigRefresher(this);
 		linkModeControl.hideComponents(false);
 		state = new LinkPluginConfigView(suffix);
 		
@@ -226,7 +226,7 @@ public final class LinkConfigPanel {
 	final void refreshMuteVisibility() {
 		if(!link.isLoaded())
 			return;
-		boolean flag = link.getSecondary().getProfile().isEnabled();
+		boolean flag = link.getSecondary().getPolicy().isState();
 		muteShown |= flag;
 		factoryMuteCheck.setVisible(visible && (flag || muteShown));
 	}
@@ -298,22 +298,22 @@ public final class LinkConfigPanel {
 		if(!assertionsDisabled && !panel.link.isLoaded())
 			throw new AssertionError();
 		panel.bound = true;
-		panel.state.bind(panel.link.getPrimary());
-		panel.binder.bindSpinner(panel.txPowerSpinner, panel.link.getSecondary().getTxPower());
-		LinkSettings settings = panel.link.getSettings();
-		ArrayValue atpc = settings.getAtpc();
-		ArrayValue atpcControl = settings.getAtpcControl();
+		panel.state.setModel(panel.link.getPrimary());
+		panel.binder.bind(panel.txPowerSpinner, panel.link.getSecondary().getOptions());
+		AtpcController settings = panel.link.getRange();
+		ArrayValue atpc = settings.getFadeSourceData();
+		ArrayValue atpcControl = settings.getAltSourceData();
 		panel.atpcCheck.bind(atpc, new DataSource(atpcControl, new FlagValueConverter()));
-		panel.binder.bindSpinner(panel.minTxPowerSpinner, settings.getMinTxPower());
-		panel.binder.bindSpinner(panel.maxTxPowerSpinner, settings.getMaxTxPower());
-		panel.binder.bindSpinner(panel.targetFadeMarginSpinner, settings.getTargetFadeMargin());
-		panel.listeners.register(new ArrayValue[] {settings.getAtpc(), settings.getAtpcAvailable()}, panel.linkContext, panel.changeListener);
-		ObservableFlag profile = panel.link.getSecondary().getProfile();
-		panel.binder.bindCheck(panel.factoryMuteCheck, profile);
-		profile.registerListener(panel.updateListener);
+		panel.binder.bind(panel.minTxPowerSpinner, settings.getComboBoxModel());
+		panel.binder.bind(panel.maxTxPowerSpinner, settings.getMaxPowerSetting());
+		panel.binder.bind(panel.targetFadeMarginSpinner, settings.getFadeMarginSetting());
+		panel.listeners.bind(new ArrayValue[] {settings.getFadeSourceData(), settings.getFirstRange()}, panel.linkContext, panel.changeListener);
+		BooleanModel profile = panel.link.getSecondary().getPolicy();
+		panel.binder.bind(panel.factoryMuteCheck, profile);
+		profile.addListener(panel.updateListener);
 		// Must follow bindCheck so visibility reflects the bound profile value.
 		panel.refreshMuteVisibility();
-		panel.state.activate();
+		panel.state.refresh();
 	}
 
 	static void setPanelVisible(LinkConfigPanel panel, boolean visible) {
@@ -328,8 +328,8 @@ public final class LinkConfigPanel {
 		if(panel.bound) {
 			if(!assertionsDisabled && !panel.link.isLoaded())
 				throw new AssertionError();
-			ObservableFlag profile = panel.link.getSecondary().getProfile();
-			profile.registerListener(panel.updateListener);
+			BooleanModel profile = panel.link.getSecondary().getPolicy();
+			profile.removeListener(panel.updateListener);
 			panel.binder.unbindAll();
 			panel.state.unbind();
 			panel.bound = false;
@@ -341,12 +341,12 @@ public final class LinkConfigPanel {
 	}
 
 	static void resetHistory(LinkConfigPanel panel) {
-		panel.linkContext.changeTracker.reset();
-		panel.history.reset();
+		panel.linkContext.secondaryHeader.revalidate();
+		panel.history.revalidate();
 	}
 
 	static void setHistoryEditable(LinkConfigPanel panel, boolean editable) {
-		panel.history.setEditable(editable);
+		panel.history.setActive(editable);
 	}
 
 	static void setHistoryEnabled(LinkConfigPanel panel, boolean enabled) {
@@ -357,9 +357,9 @@ public final class LinkConfigPanel {
 	 * Takes no action when the link has no settings; both values are unboxed as Boolean.
 	 */
 	static void refreshAtpcState(LinkConfigPanel panel) {
-		if(panel.link.hasSettings()) {
-			panel.atpcEnabled = (Boolean) panel.link.getSettings().getAtpcAvailable().getValue();
-			panel.dualOduActive = (Boolean) panel.link.getSettings().getAtpc().getValue();
+		if(panel.link.isValid()) {
+			panel.atpcEnabled = (Boolean) panel.link.getRange().getFirstRange().getValues();
+			panel.dualOduActive = (Boolean) panel.link.getRange().getFadeSourceData().getValues();
 			panel.refreshVisibility();
 		}
 	}

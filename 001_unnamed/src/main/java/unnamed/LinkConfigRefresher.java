@@ -12,7 +12,7 @@ final class LinkConfigRefresher
    * Forwards the callback to the panel.
    */
   public final void getItems2() {
-    panel.configChanged();
+    LinkConfigPanel.refreshAtpcState(panel);
   }
   
   private LinkConfigPanel panel;

@@ -18,7 +18,7 @@ public final class OperationRunner
 	EventListener2 listener;
 	private int state;
 	final List warnings;
-	private wmt.common.framework.Operation[] operations;
+	private wmt.common.framework.Element2[] operations;
 	private final boolean async;
 	static boolean assertionsDisabled;
 	private static Class ownClass;
@@ -66,7 +66,7 @@ public final class OperationRunner
 		listener = null;
 		state = 0;
 		warnings = new ArrayList();
-		operations = new wmt.common.framework.Operation[0];
+		operations = new wmt.common.framework.Element2[0];
 		Preconditions.checkBoth(aSelectionPanel, aSessionPanel);
 		source = aSelectionPanel;
 		executor = aSessionPanel;
@@ -74,7 +74,7 @@ public final class OperationRunner
 		async = aFlag;
 	}
 	
-	public final wmt.common.framework.Operation[] getOperations()
+	public final wmt.common.framework.Element2[] getOperations()
 	{
 		return operations;
 	}
@@ -83,14 +83,14 @@ public final class OperationRunner
 	 * Flattens nested groups depth first: group contents first, then the primary view when a
 	 * summary exists.
 	 */
-	private void collectOperations(wmt.common.framework.Operation anOperation, List aList)
+	private void collectOperations(wmt.common.framework.Element2 anOperation, List aList)
 	{
-		if (anOperation instanceof wmt.common.framework.OperationGroup)
+		if (anOperation instanceof wmt.common.framework.TerminalModule)
 		{
-			wmt.common.framework.OperationGroup group = (wmt.common.framework.OperationGroup)anOperation;
+			wmt.common.framework.TerminalModule group = (wmt.common.framework.TerminalModule)anOperation;
 			collectOperations(group.getGroup(), aList);
 			
-			if (group.hasSummary2())
+			if (group.releaseDependants())
 			{
 				collectOperations(group.getPrimaryView(), aList);
 			}
@@ -104,7 +104,7 @@ public final class OperationRunner
 	/**
 	 * Results are added to the running total and also returned for this call alone.
 	 */
-	public final BindingRegistry execute(ModelIdentifier[] aModelIdentifierArray, wmt.common.framework.Operation anOperation)
+	public final BindingRegistry execute(ModelIdentifier[] aModelIdentifierArray, wmt.common.framework.Element2 anOperation)
 	{
 		if (state != 0)
 		{
@@ -118,7 +118,7 @@ public final class OperationRunner
 		}
 	}
 	
-	public final BindingRegistry executeFiltered(ModelIdentifier[] aModelIdentifierArray, wmt.common.framework.ModuleType aType)
+	public final BindingRegistry executeFiltered(ModelIdentifier[] aModelIdentifierArray, wmt.common.framework.CardType aType)
 	{
 		return runOperations(aModelIdentifierArray, aType);
 	}
@@ -131,7 +131,7 @@ public final class OperationRunner
 	/**
 	 * A null type runs every prepared operation; otherwise only those of the given kind.
 	 */
-	private BindingRegistry runOperations(ModelIdentifier[] aModelIdentifierArray, wmt.common.framework.ModuleType aType)
+	private BindingRegistry runOperations(ModelIdentifier[] aModelIdentifierArray, wmt.common.framework.CardType aType)
 	{
 		if (state != 0)
 		{
@@ -140,14 +140,14 @@ public final class OperationRunner
 		else
 		{
 			OperationRunner operationRunner = this;
-			wmt.common.framework.Operation[] allOperations = operations;
+			wmt.common.framework.Element2[] allOperations = operations;
 			BindingRegistry bindingRegistry = new BindingRegistry();
 			
 			for (int count = 0; count < allOperations.length; ++count)
 			{
-				wmt.common.framework.Operation operation = allOperations[count];
+				wmt.common.framework.Element2 operation = allOperations[count];
 				
-				if ((aType == null) || (operation.getKind() == aType))
+				if ((aType == null) || (operation.getCardType() == aType))
 				{
 					bindingRegistry.addAll(execute(aModelIdentifierArray, operation));
 				}
@@ -178,7 +178,7 @@ public final class OperationRunner
 			
 			if (sorted)
 			{
-				wmt.common.framework.Operation[] available = operationRunner.source.getOperations();
+				wmt.common.framework.Element2[] available = operationRunner.source.getItems2();
 				OperationRunner operationRunner1 = operationRunner;
 				List list = new ArrayList();
 				
@@ -189,11 +189,11 @@ public final class OperationRunner
 				
 				// Sorting uses the operations' natural order, so each must be Comparable.
 				Collections.sort(list);
-				operationRunner.operations = (wmt.common.framework.Operation[])list.toArray(new wmt.common.framework.Operation[0]);
+				operationRunner.operations = (wmt.common.framework.Element2[])list.toArray(new wmt.common.framework.Element2[0]);
 			}
 			else
 			{
-				operationRunner.operations = operationRunner.source.getOperations();
+				operationRunner.operations = operationRunner.source.getItems2();
 			}
 			
 			results = new BindingRegistry();

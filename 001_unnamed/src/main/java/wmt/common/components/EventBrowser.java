@@ -455,4 +455,11 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
             notifyUpdate();
         }
     }
+
+    /**
+     * True while an event of the list is selected.
+     */
+    public final boolean hasSelection() {
+        return selectedEvent != null;
+    }
 }
