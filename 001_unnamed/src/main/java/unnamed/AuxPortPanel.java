@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import wmt.common.components.PortListModel;
-import wmt.common.framework.DataChangeEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.ListenerRegistry;
 
 /**
@@ -138,14 +138,14 @@ public final class AuxPortPanel extends AbstractModelPanel implements ValueListe
   /**
    * The group's enabled state follows the model's active state before the source is checked.
    */
-  public final void handleEvent(ListenerRegistry source, DataChangeEvent attributes) {
-    boolean enabled = auxPorts.isActive();
+  public final void handleEvent(ListenerRegistry source, Attributes2 attributes) {
+    boolean enabled = auxPorts.isActive6();
     enableGroup.setEnabled(enabled);
 
     if (source == auxPorts) {
-      if (auxPorts.isActive()) {
+      if (auxPorts.isActive6()) {
         // When reset() is false the content is disabled and the table is left untouched.
-        if (!auxPorts.reset()) {
+        if (!auxPorts.hasAllDependantsAvailable()) {
           contentPanel.setEnabled(false);
           return;
         }
@@ -153,19 +153,19 @@ public final class AuxPortPanel extends AbstractModelPanel implements ValueListe
 
         // Editors and column sizing are installed only when the table model changes; row height is
         // fitted again on every event.
-        if (auxPortTable.getModel() != auxPorts.getTableModel()) {
-          auxPortTable.setModel(auxPorts.getTableModel());
+        if (auxPortTable.getModel() != auxPorts.getComboBoxModel()) {
+          auxPortTable.setModel(auxPorts.getComboBoxModel());
           columnSizer.installEditors(auxPorts, auxPortTable);
           auxPortTable.fitRowHeight(0, true);
           auxPortTable.autoSizeColumn(0, 0, 0, true);
         }
         auxPortTable.fitRowHeight(0, true);
 
-        if (auxPortTable.getSelectionModel() != auxPorts.getSelectionModel()) {
-          auxPortTable.setSelectionModel(auxPorts.getSelectionModel());
+        if (auxPortTable.getSelectionModel() != auxPorts.getItems2()) {
+          auxPortTable.setSelectionModel(auxPorts.getItems2());
         }
         // With an empty port table both toggles stay disabled and keep their last shown state.
-        boolean hasAuxPorts = auxPorts.getTableModel().getRowCount() > 0;
+        boolean hasAuxPorts = auxPorts.getComboBoxModel().getRowCount() > 0;
         enableGroup.setComponentEnabled(lineLoopbackBox, hasAuxPorts);
         enableGroup.setComponentEnabled(radioLoopbackBox, hasAuxPorts);
 

@@ -158,10 +158,10 @@ public final class AuxPortPanel2 extends AbstractModelPanel
         // in model values, not buttons.
         syncClockSourceBinder.addButton(syncExternalRadio, PortSetting.EXTERNAL);
         syncClockSourceBinder.addButton(syncInternalRadio, PortSetting.INTERNAL);
-        rxPhaseBinder.addButton(rxFallingRadio, EdgeType.FALLING);
-        rxPhaseBinder.addButton(rxRisingRadio, EdgeType.RISING);
-        txPhaseBinder.addButton(txFallingRadio, EdgeType.FALLING);
-        txPhaseBinder.addButton(txRisingRadio, EdgeType.RISING);
+        rxPhaseBinder.addButton(rxFallingRadio, EdgeType.falling);
+        rxPhaseBinder.addButton(rxRisingRadio, EdgeType.rising);
+        txPhaseBinder.addButton(txFallingRadio, EdgeType.falling);
+        txPhaseBinder.addButton(txRisingRadio, EdgeType.rising);
         asyncTypeBinder.addButton(asyncRs232Radio, SerialInterfaceType.RS232);
         asyncTypeBinder.addButton(asyncRs422Radio, SerialInterfaceType.RS422);
 
@@ -299,9 +299,9 @@ public final class AuxPortPanel2 extends AbstractModelPanel
         auxGroup.setEnabled(enabledState);
         final boolean exists = portSettings.getComboBoxModel().getRowCount() > 0;
         asyncGroup.setEnabled(exists && enabledState
-                && portSettings.getSelectedFunction() == ExecutionMode.ASYNC);
+                && portSettings.getPortType() == ExecutionMode.ASYNC);
         syncGroup.setEnabled(exists && enabledState
-                && portSettings.getSelectedFunction() == ExecutionMode.SYNC);
+                && portSettings.getPortType() == ExecutionMode.SYNC);
         if (exists)
         {
             contentPanel.setEnabled(true);
@@ -360,7 +360,7 @@ public final class AuxPortPanel2 extends AbstractModelPanel
     {
         final LimitedTextField textEditor = rateCombo.getTextEditor();
         String newRate = textEditor.getText();
-        final boolean validRate = portSettings.isValidRate(newRate);
+        final boolean validRate = portSettings.convert(newRate);
         textEditor.setForeground(validRate ? Color.BLACK : Color.RED);
     }
 
@@ -443,21 +443,21 @@ public final class AuxPortPanel2 extends AbstractModelPanel
     {
         if (source == panel.asyncRs232Radio || source == panel.asyncRs422Radio)
         {
-            panel.portSettings.setPortType((SerialInterfaceType)panel.asyncTypeBinder
+            panel.portSettings.setSelectedStatus((SerialInterfaceType)panel.asyncTypeBinder
                     .getSelectedValue());
         }
         else if (source == panel.syncExternalRadio || source == panel.syncInternalRadio)
         {
-            panel.portSettings.setClockSource((PortSetting)panel.syncClockSourceBinder
+            panel.portSettings.setSelectedSettings((PortSetting)panel.syncClockSourceBinder
                     .getSelectedValue());
         }
         else if (source == panel.rxFallingRadio || source == panel.rxRisingRadio)
         {
-            panel.portSettings.setRxClockPhase((EdgeType)panel.rxPhaseBinder.getSelectedValue());
+            panel.portSettings.setSelectedName((EdgeType)panel.rxPhaseBinder.getSelectedValue());
         }
         else if (source == panel.txFallingRadio || source == panel.txRisingRadio)
         {
-            panel.portSettings.setTxClockPhase((EdgeType)panel.txPhaseBinder.getSelectedValue());
+            panel.portSettings.setSelectedDescription((EdgeType)panel.txPhaseBinder.getSelectedValue());
         }
         else if (source == panel.rateCombo.getTextEditor())
         {

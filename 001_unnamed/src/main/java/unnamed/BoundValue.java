@@ -1,7 +1,7 @@
 package unnamed;
 
-import wmt.common.framework.Reporter;
-import wmt.common.framework.reporterHandle;
+import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.PhaseListener;
 
 /**
  * 通过值访问对象读写连接对象当前值的绑定值
@@ -26,12 +26,12 @@ public final class BoundValue implements ArrayValue, PropertyNotifier {
 	 * @return Object 获取值，没有连接对象的值时返回null
 	 */
 	public final Object getValues() {
-		// The source value is cast to Reporter, so a value of another type throws
+		// The source value is cast to ActivityReporter, so a value of another type throws
 		// ClassCastException.
-		final Reporter reporter = ( Reporter ) source.getValues();
+		final ActivityReporter reporter = ( ActivityReporter ) source.getValues();
 		if (reporter != null) {
 			// With no reporter, reads give null and writes give false.
-			return accessor.read(reporter);
+			return accessor.getValue(reporter);
 		}
 		return null;
 	}
@@ -41,9 +41,9 @@ public final class BoundValue implements ArrayValue, PropertyNotifier {
 	 * @return boolean 是否设置成功
 	 */
 	public final boolean setValues(Object value) {
-		final Reporter reporter = ( Reporter ) source.getValues();
+		final ActivityReporter reporter = ( ActivityReporter ) source.getValues();
 		if (reporter != null) {
-			return accessor.write(reporter, value);
+			return accessor.setValue(reporter, value);
 		}
 		return false;
 	}
@@ -59,12 +59,12 @@ public final class BoundValue implements ArrayValue, PropertyNotifier {
 	 * 连接对象的值是否就绪，值不支持该查询时抛出UnsupportedOperationException
 	 */
 	public final boolean isReady() {
-		final Reporter reporter = ( Reporter ) source.getValues();
+		final ActivityReporter reporter = ( ActivityReporter ) source.getValues();
 		if (reporter != null) {
-			// Only a reporterHandle can answer readiness. Any other reporter throws instead of
+			// Only a PhaseListener can answer readiness. Any other reporter throws instead of
 			// returning false.
-			if (reporter instanceof reporterHandle) {
-				return ((reporterHandle)reporter).isActive3();
+			if (reporter instanceof PhaseListener) {
+				return ((PhaseListener)reporter).isActive3();
 			}
 			throw new UnsupportedOperationException();
 		}

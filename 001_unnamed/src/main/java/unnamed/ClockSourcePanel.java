@@ -38,7 +38,7 @@ public final class ClockSourcePanel extends AbstractModelPanel {
      * Stays null until bind runs, so both handleEvent and the radio handler depend on bind having
      * run first.
      */
-    wmt.common.components.ClockSourceProtection sensorConfig;
+    wmt.common.components.SensorSettingsHolder sensorConfig;
 
     private final JPanel lockFiller = new JPanel();
     private final JPanel protectionFiller = new JPanel();
@@ -223,8 +223,8 @@ public final class ClockSourcePanel extends AbstractModelPanel {
      */
     public final void onEvent(final BindingRegistry registry) {
         // This cast fails if the registry returns another model type for statusKey.
-        final wmt.common.components.ClockSourceProtection found =
-                (wmt.common.components.ClockSourceProtection)registry.findByModel(statusKey);
+        final wmt.common.components.SensorSettingsHolder found =
+                (wmt.common.components.SensorSettingsHolder)registry.findByModel(statusKey);
         // Fails at bind time rather than on the first event when no model was found.
         Preconditions.checkNotNull(new Object[] {found});
         sensorConfig = found;
@@ -236,7 +236,7 @@ public final class ClockSourcePanel extends AbstractModelPanel {
      * Handler for events from any listeners found in bind() 
      */
     public final void handleEvent(final ListenerRegistry registry, final Attributes2 event) {
-        final boolean listAvailable = sensorConfig.isAvailable();
+        final boolean listAvailable = sensorConfig.isActive6();
         // Controls are enabled only when protection is available and the source is online. Labels
         // need availability alone.
         final boolean isEnabled = listAvailable && sensorConfig.reset();
@@ -249,7 +249,7 @@ public final class ClockSourcePanel extends AbstractModelPanel {
         if(registry == sensorConfig) {
             // Fields refresh only for events from the bound model and only while protection is
             // available; otherwise the last values stay shown.
-            if(sensorConfig.isAvailable()) {
+            if(sensorConfig.isActive6()) {
                 final boolean isOnline = sensorConfig.reset();
                 if(isOnline) {
                     final NpcTdmClockSource source = sensorConfig.getItems2();
@@ -274,11 +274,11 @@ public final class ClockSourcePanel extends AbstractModelPanel {
                     final ComponentMode mode = sensorConfig.getComboBoxModel();
                     // Auto is selected when no lock is set. A lock on neither NCC nor NPC leaves
                     // the previous selection in place.
-                    if(mode.isSet() && mode.isLocked()) {
-                        if(mode.isLocked() && mode.getLockedSource() == NpcTdmClockSource.NCC) {
+                    if(mode.isConsistent() && mode.isPaired()) {
+                        if(mode.isPaired() && mode.getClockSource() == NpcTdmClockSource.NCC) {
                             nccLockRadio.setSelected(true);
                         } else {
-                            if(mode.isLocked() && mode.getLockedSource() == NpcTdmClockSource.NPC) {
+                            if(mode.isPaired() && mode.getClockSource() == NpcTdmClockSource.NPC) {
                                 npcLockRadio.setSelected(true);
                             }
                         }
@@ -311,14 +311,14 @@ public final class ClockSourcePanel extends AbstractModelPanel {
         // no second lock mode.
         if(event.getSource() == panel.autoLockRadio) {
             if(panel.autoLockRadio.isSelected()) {
-                panel.sensorConfig.setLockMode(ComponentMode.AUTO);
+                panel.sensorConfig.setValueSetting(ComponentMode.NONE);
             }
         } else if(event.getSource() == panel.nccLockRadio) {
             if(panel.nccLockRadio.isSelected()) {
-                panel.sensorConfig.setLockMode(ComponentMode.NCC);
+                panel.sensorConfig.setValueSetting(ComponentMode.NCC);
             }
         } else if(event.getSource() == panel.npcLockRadio && panel.npcLockRadio.isSelected()) {
-            panel.sensorConfig.setLockMode(ComponentMode.NPC);
+            panel.sensorConfig.setValueSetting(ComponentMode.NPC);
         }
     }
 }

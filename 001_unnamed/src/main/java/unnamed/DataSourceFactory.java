@@ -14,7 +14,7 @@ public final class DataSourceFactory {
 	 */
 	public static ArrayValue createCombinedSource(ComponentCache cache) {
 		ArrayValue tableSource = cache.resolveTable(new ModelIdentifier(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL), wmt.common.framework.ContextId.TERMINAL, false,
-				new AlarmLogFilterFactory());
+				new AlarmLogValueAccessor());
 		ArrayValue primarySource = DataSourceFactory.createPrimarySource(cache);
 		return new CompositeSource4(tableSource, primarySource, new DefaultCombiner());
 	}

@@ -54,11 +54,11 @@ public final class EthModePanel extends Object
 
 		// The same items model feeds the aggregation settings panel, the mode model and the data
 		// source, so all three see one state.
-		final Model2 items = this.modeSource.getItems2();
+		final ChannelGroup items = this.modeSource.getItems2();
 		this.aggregationPanel = new SettingsPanel3(items, this.modeSource);
 		this.model = new ModeModel(items, allocator);
 
-		final ArrayValue dataSource = new CompositeDataSource(new ArrayValue[]
+		final ArrayValue dataSource = new CompositeSource4(new ArrayValue[]
 		{ items.getConfigInput(), items.getInput() }, new ConnectionStateFunction(this, items));
 		// Binds the connection state, taken from both the config input and the live input, to the
 		// root panel and the model component.
@@ -86,7 +86,7 @@ public final class EthModePanel extends Object
 		this.modeCombo.setModel(new DefaultComboBoxModel(this.availableModes()));
 
 		final MnemonicAllocator bridgeAllocator = new MnemonicAllocator(allocator);
-		EthModePanel.configureRadio(this.l1AggregationRadio, Strings
+		EthModePanel.configureRadio(this.l1AggregationRadio, Messages
 		    .getText("ETH_L1_LINK_AGGREGATION"), 'O', border, allocator, listener);
 		EthModePanel.configureRadio(this.mixedRadio, Messages.getText("ETH_MIXED"), 'x', border,
 		    allocator, listener);

@@ -11,8 +11,8 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 
-import wmt.common.components.PeriodDataSource;
-import wmt.common.components.PeriodDataType;
+import wmt.common.components.MeasurementType;
+import wmt.common.components.TimelineView;
 import wmt.common.framework.Attributes2;
 
 /**
@@ -21,7 +21,7 @@ import wmt.common.framework.Attributes2;
  */
 public final class HistoryPeriodPanel implements ViewController {
     private final MnemonicAllocator mnemonics = new MnemonicAllocator();
-    private final PeriodDataSource dataSource;
+    private final TimelineView dataSource;
     private JRadioButton fifteenMinButton = new JRadioButton(Messages.getText("HIST_15_MIN"));
     private JRadioButton dailyButton = new JRadioButton(Messages.getText("HIST_DAILY"));
     private JComponent buttonsRow;
@@ -65,29 +65,29 @@ public final class HistoryPeriodPanel implements ViewController {
         return buttonsPanel;
     }
 
-    public HistoryPeriodPanel(PeriodDataSource dataSource) {
+    public HistoryPeriodPanel(TimelineView dataSource) {
         this.dataSource = dataSource;
         this.buttonsRow = buildRadioRow(this.fifteenMinButton, this.dailyButton, new ReloadActionListener(this));
-        this.mnemonics.assign(this.fifteenMinButton, 77);
-        this.mnemonics.assign(this.dailyButton, 76);
+        this.mnemonics.assignRadioButtonMnemonic(this.fifteenMinButton, 77);
+        this.mnemonics.assignRadioButtonMnemonic(this.dailyButton, 76);
         // Must run before the view is built so the view starts with the current items.
         this.refreshHistory();
-        this.historyView = new GraphSummaryPanel(this.historyModel, this.dataSource.getSummaryConfig());
+        this.historyView = new GraphSummaryPanel(this.historyModel, this.dataSource.isFullLayoutEnabled());
         this.mainPanel = new JPanel(new BorderLayout());
         this.mainPanel.add(this.buttonsRow, "North");
-        this.mainPanel.add(this.historyView.getComponent(), "Center");
+        this.mainPanel.add(this.historyView.buildPanel(), "Center");
     }
 
     /**
-     * A null map always reloads; otherwise reload only when no data types are named or the
-     * 15-minute or daily type is among them.
+     * A null map always reloads; otherwise reload only when no data types are named or events or
+     * configuration changes are among them.
      */
     public final void onUpdate(Attributes2 params) {
         if (params != null) {
             Collection dataTypes;
             if ((dataTypes = (Collection) params.get("periodDataType")) == null
-                    || dataTypes.contains(PeriodDataType.FIFTEEN_MINUTE)
-                    || dataTypes.contains(PeriodDataType.DAILY)) {
+                    || dataTypes.contains(MeasurementType.EVENTS)
+                    || dataTypes.contains(MeasurementType.CONFIGURATION_CHANGES)) {
                 this.refreshHistory();
             }
             return;
@@ -101,7 +101,7 @@ public final class HistoryPeriodPanel implements ViewController {
      */
     final void refreshHistory() {
         this.dataSource.setLayoutMode(this.fifteenMinButton.isSelected() ? 1 : 2);
-        List items = this.dataSource.getComboBoxModel().getItems();
+        List items = this.dataSource.getComboBoxModel().getText();
         this.historyModel.setItems(items);
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import wmt.common.framework.Capability;
-import wmt.common.framework.DataItem;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
+import wmt.common.framework.ProtectionType;
 
 /**
  * Exposes the capabilities listed by the id source as options, re-read whenever that source
@@ -14,21 +14,21 @@ import wmt.common.framework.LifecycleComponent;
  */
 public final class IdListPanel extends LifecycleComponent implements OptionSet {
     private List items;
-    private final IdListSource listModel;
+    private final IndexedDataSource listModel;
 
-    public IdListPanel(Descriptor container, IdListSource listModel) {
+    public IdListPanel(Descriptor container, IndexedDataSource listModel) {
         super(container);
         Checks.notNull(listModel);
         this.listModel = listModel;
-        listenTo((DataItem) this.listModel);
+        listenTo((ActivityReporter) this.listModel);
     }
     
     protected final void readValues() {
-        int[] ids = listModel.getIds(MibObjectRegistry.capCtuUnitConfigProtCapability);
+        int[] ids = listModel.getIntValues(MibObjectRegistry.capCtuUnitConfigProtCapability);
         items = new ArrayList();
         // a zero id ends the list
         for (int idx = 0; idx < ids.length && ids[idx] != 0; ++idx) {
-            items.add(Capability.fromId(ids[idx]));
+            items.add(ProtectionType.fromCode(ids[idx]));
         }
     }
 

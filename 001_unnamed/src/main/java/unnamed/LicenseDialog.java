@@ -155,7 +155,7 @@ public final class LicenseDialog extends HelpDialog {
         setSize(540, 460);
         setLocationRelativeTo(getOwner());
         setDefaultCloseOperation(WindowConstants.HIDE_ON_CLOSE);
-        listener = new LicenseStateListener(this);
+        listener = new RefreshOnEventListener2(this);
     }
 
     /**
@@ -217,20 +217,20 @@ public final class LicenseDialog extends HelpDialog {
     final void refresh() {
         // Called only with a source set; with an inactive source the controls are disabled and
         // nothing else is touched.
-        final boolean active = licenseSource.isActive();
+        final boolean active = licenseSource.isActive6();
         buttons.setEnabled(active);
-        if (licenseSource.isActive()) {
+        if (licenseSource.isActive6()) {
             fileChooser.resetChoosableFileFilters();
             fileChooser.addChoosableFileFilter(
                     new LicenseFileFilter(licenseSource.getFileFilter()));
             // Models are swapped only when they differ, to avoid resetting table columns and
             // selection on every refresh.
             if (licenseTable.getModel()
-                    != licenseSource.getTableModel())
-                licenseTable.setModel(licenseSource.getTableModel());
+                    != licenseSource.getComboBoxModel())
+                licenseTable.setModel(licenseSource.getComboBoxModel());
             if (licenseTable.getSelectionModel()
-                    != licenseSource.getSelectionModel())
-                licenseTable.setSelectionModel(licenseSource.getSelectionModel());
+                    != licenseSource.getItems2())
+                licenseTable.setSelectionModel(licenseSource.getItems2());
 
             directoryField.setText(
                 licenseSource.getCurrentDirectory().getAbsolutePath());
@@ -267,7 +267,7 @@ public final class LicenseDialog extends HelpDialog {
     final void updateSelectButton() {
         // Select needs all three: an active source, a successful reset() and the acceptance tick.
         boolean enabled = false;
-        if (licenseSource.isActive() && licenseSource.reset() &&
+        if (licenseSource.isActive6() && licenseSource.reset() &&
             acceptCheckBox.isSelected()) {
             enabled = true;
         }
@@ -287,7 +287,7 @@ public final class LicenseDialog extends HelpDialog {
             if (fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
                 final File selectedFile = fileChooser.getSelectedFile();
                 try {
-                    licenseSource.addLicenseFile(selectedFile);
+                    licenseSource.setCurrentDirectory(selectedFile);
                 } catch (Exception e) {
                     // the file could not be added; nothing else to do
                     return;
@@ -299,7 +299,7 @@ public final class LicenseDialog extends HelpDialog {
                 // refresh of this dialog.
                 hide();
                 assert licenseSource.reset();
-                licenseSource.applySelection();
+                licenseSource.clearRegistrations();
                 return;
             }
             if (source == cancelButton) {

@@ -150,8 +150,8 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
     userNameField.setMaxLength(15);
 
     passwordField.setColumns(15);
-    // The focus listener is wrapped in WeakListener and is given this panel.
-    passwordField.addFocusListener(new WeakListener(this));
+    // The focus listener selects the whole password and is given this panel.
+    passwordField.addFocusListener(new SelectAllOnFocus2(this));
 
     messageLabel.setFocusable(false);
 
@@ -217,7 +217,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
 
       // Attaching the view before setKeyCredentials lets the model's state changes reach onChange
       // during this login, while the buttons stay disabled.
-      loginModel.attachView(panel);
+      loginModel.addListener(panel);
       panel.loginButton.setEnabled(false);
       panel.optionsButton.setEnabled(false);
       panel.cancelButton.setEnabled(false);
@@ -312,7 +312,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
     
     // The view is detached so that later model events do not drive this panel until the user tries
     // again.
-    loginModel.detachView(this);
+    loginModel.removeListener(this);
 
     // Disable all components of the panel, so that the user cannot issue
     // and submit a new request. Reset the timer for rate limiting on failed
@@ -368,7 +368,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
     {
       // Login today!
       final LoginPanel panel = this;
-      loginModel.attachView(panel);
+      loginModel.addListener(panel);
       panel.loginButton.setEnabled(false);
       panel.optionsButton.setEnabled(false);
       panel.cancelButton.setEnabled(false);
@@ -378,7 +378,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
       UserRole auth = UserRole.fromLabel(panel.userNameField.getText());
       // Names that do not map to a role, or that map to RESERVED, fail here exactly like a wrong
       // password, including the lockout delay.
-      boolean valid = auth != null && auth != UserRole.RESERVED;
+      boolean valid = auth != null && auth != UserRole.VENDOR;
       // Passwords longer than 8 characters are rejected locally and never reach the model.
       if (!valid ||
           panel.getPasswordText().length() > 8)
@@ -453,7 +453,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
           final LoginPanel panel = this;
           UserRole activeUser;
           // A successful login as RESERVED is neither remembered nor reported to the listener.
-          if ((activeUser = panel.loginModel.getText()) != UserRole.RESERVED)
+          if ((activeUser = panel.loginModel.getText()) != UserRole.VENDOR)
           {
             AppPreferences.putSetting(PreferenceKey.previousLoggedInUser, activeUser.toString());
             
@@ -463,7 +463,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
           panel.loginButton.setEnabled(true);
           panel.optionsButton.setEnabled(true);
           panel.cancelButton.setEnabled(true);
-          panel.loginModel.detachView(panel);
+          panel.loginModel.removeListener(panel);
           break;
         }
         case 3: {
@@ -480,7 +480,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
           // authentication failure it starts no lockout timer.
           panel.beginLogin();
           
-          panel.loginModel.detachView(panel);
+          panel.loginModel.removeListener(panel);
           // Connection failed status
           panel.showMessage(
               "Unable to login to radio. Please try again.", Color.RED);

@@ -71,8 +71,8 @@ public final class ModelListController implements ModelProvider2 {
                 final Object scaleFactor = row
                     .getProperty(MibObjectRegistry.performParamScaleFactor);
                 // Each column combines the live reading with the row's fixed scale factor.
-                presenter.addEntry(col, new CompositeDataSource(availability,
-                    new DefaultCombiner(), new ConstantValue(scaleFactor)),
+                presenter.addEntry(col, new CompositeSource4(availability,
+                    new MultiplyFunction(), new ConstantValue(scaleFactor)),
                                    null);
             }
         }

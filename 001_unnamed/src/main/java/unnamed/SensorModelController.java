@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.BaseController;
-import wmt.common.framework.DataChangeEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
 import wmt.common.sensormodels.AbstractSensorModel2;
 import wmt.radiodist.sensormodels.PairedSensorModel;
@@ -87,7 +87,7 @@ public final class SensorModelController extends BaseController
     super.onRelease();
   }
 
-  protected final void onEvent(final DataChangeEvent event) {
+  protected final void onEvent(final Attributes2 event) {
     if (event.getSource() == sensorModel_
     ||  event.getSource() == pairedSensorModel_) {
       releaseDependants();

@@ -13,7 +13,7 @@ public final class SlotMap implements SlotLocator
     */
    private final Map slots = new HashMap();
 
-   public SlotMap(final Model2 model,
+   public SlotMap(final ChannelGroup model,
               final int primaryStartingRow, final int secondaryStartingColumn,
               final int extraStartingColumn)
       {

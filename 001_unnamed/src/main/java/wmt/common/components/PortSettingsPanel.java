@@ -21,7 +21,7 @@ import unnamed.FailureDetectionMode;
 import unnamed.FlaggedArray;
 import unnamed.Index;
 import unnamed.MdiMode;
-import unnamed.Model2;
+import unnamed.ChannelGroup;
 import unnamed.PairWrapper;
 
 import wmt.common.framework.ActivityReporter;
@@ -50,7 +50,7 @@ public final class PortSettingsPanel
     private static final BigDecimal maxValue = new BigDecimal(64.0);
     private static final BigDecimal one = DecimalFactory.fromInt(1);
     private BusTributaryPanel portSource;
-    Model2 portList;
+    ChannelGroup portList;
 
     /**
      * Each dependency is registered as both handler and reporter, so it must also implement
