@@ -14,6 +14,6 @@ final class ActionForwarder11 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        ModuleResetPanel.performReset(this.owner);
+        ModuleResetPanel.openResetDialog(this.owner);
     }
 }

@@ -14,7 +14,7 @@ final class ActionForwarder4 implements ActionListener {
 
   public final void actionPerformed(final ActionEvent actionEvent) {
     // Uses the panel's static handler with the panel passed in explicitly.
-    TributaryConfigPanel.handleAction(form, actionEvent);
+    TributaryConfigPanel.onControlAction(form, actionEvent);
   }
 
   private TributaryConfigPanel form;

@@ -16,11 +16,11 @@ final class ActionForwarder6 implements ActionListener, ValueListener4 {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    AuxPortPanel2.handleSource(this.owner, e.getSource());
+    AuxPortPanel2.handleAction(this.owner, e.getSource());
   }
 
   public final void onChange(ConfigChangeEvent event) {
-    AuxPortPanel2.handleSource(this.owner, event.getSource());
+    AuxPortPanel2.handleAction(this.owner, event.getSource());
   }
 
 }

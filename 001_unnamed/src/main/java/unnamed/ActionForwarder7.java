@@ -14,6 +14,6 @@ final class ActionForwarder7 implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    LicenseDialog.access$800(this.owner, e);
+    this.owner.handleAction(e);
   }
 }

@@ -14,7 +14,7 @@ final class ActionHandler3
     }
 
     public final void actionPerformed(ActionEvent evt) {
-        CircuitConnectionPanel.onActionPerformed(owner, evt);
+        owner.comboActionPerformed(evt);
     }
 
     ActionHandler3(CircuitConnectionPanel panel) {

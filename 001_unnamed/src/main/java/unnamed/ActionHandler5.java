@@ -18,6 +18,6 @@ final class ActionHandler5 implements ActionListener
 	
 	public final void actionPerformed(ActionEvent anActionEvent)
 	{
-		LicensePanel.handleAction(owner, anActionEvent);
+		owner.handleAction(anActionEvent);
 	}
 }

@@ -210,7 +210,7 @@ public final class AlarmActionPanel extends AbstractModelPanel {
    * events from groupPanel itself.
    */
   public final void handleEvent(ListenerRegistry source, Attributes2 data) {
-    validityGroup.setEnabled(groupPanel.isEnabled());
+    validityGroup.setEnabled(groupPanel.isActive6());
 
     if (source == groupPanel) {
       // Read before setListData, which replaces the list contents and may reset the list's

@@ -11,7 +11,7 @@ import wmt.common.framework.EventOID;
  * Maps each destination to a set of alarm definitions and notifies dependants whenever the mapping
  * changes.
  */
-public final class AlarmCollection extends wmt.common.framework.BaseController implements TerminalInterface, TributaryHandler {
+public final class AlarmCollection extends wmt.common.framework.BaseController implements DestinationSupport, TributaryHandler {
   private final SetMap alarms = new SetMap(this);
   private final wmt.common.components.EventCatalog alarmDefinitions;
   private EventOID[] eventIds;
@@ -28,7 +28,7 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
     addDependant((wmt.common.framework.ConnectionHandler) this.alarmDefinitions);
   }
 
-  protected final void update() {
+  protected final void refreshState() {
     List nodes = new ArrayList();
 
     for (int i = 0; i < eventIds.length; i++) {
@@ -38,7 +38,7 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
       }
     }
 
-    super.update();
+    super.refreshState();
   }
 
   public final void releaseDependants() {
@@ -48,8 +48,8 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
     }
   }
 
-  public final void addAlarmsByIndex(Destination destination, int[] indexes, wmt.common.framework.ComparisonCondition filter) {
-    // Filters are not supported; getFilter always returns null.
+  public final void applyCondition(Destination destination, int[] indexes, wmt.common.framework.ComparisonCondition filter) {
+    // Filters are not supported; conditionFor always returns null.
     if (filter != null) {
       throw new IllegalArgumentException("");
     }
@@ -71,7 +71,7 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
     }
   }
 
-  public final Iterator getComboBoxModel() {
+  public final Iterator conditions() {
     return alarms.keys().iterator();
   }
 
@@ -79,7 +79,7 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
     return (wmt.common.framework.EventDescriptor[])alarms.getItems(destination).toArray(new wmt.common.framework.EventDescriptor[0]);
   }
 
-  public final wmt.common.framework.ComparisonCondition getFilter(Destination destination) {
+  public final wmt.common.framework.ComparisonCondition conditionFor(Destination destination) {
     return null;
   }
 
@@ -151,5 +151,20 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
 
   public final Set getDestinations() {
     return alarms.keys();
+  }
+
+  /** The alarms routed to the destination, as the tributary handler reads them. */
+  public final wmt.common.framework.EventDescriptor[] descriptorsFor(Destination destination) {
+    return getAlarms(destination);
+  }
+
+  /** Drops every destination and its alarms. */
+  public final void refreshTributaries() {
+    releaseDependants();
+  }
+
+  /** The destinations that have an entry, as the item registry reads them. */
+  public final Set getItems2() {
+    return getDestinations();
   }
 }

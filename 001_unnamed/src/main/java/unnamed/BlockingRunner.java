@@ -1,6 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.ResultListener;
+import wmt.common.framework.TrackerEventListener;
 
 /**
  * Runs a session command and waits for its result.
@@ -8,7 +8,7 @@ import wmt.common.framework.ResultListener;
 public final class BlockingRunner {
   public static boolean runSync(SessionPanel session, BindingRegistry registry, Object argument) {
     StatusFlagsListener listener = new StatusFlagsListener();
-    session.execute(argument, registry, new ResultListener[]{listener});
+    session.bind(argument, registry, new TrackerEventListener[]{listener});
 
     // Block for result
     while (!listener.isReady ()) {

@@ -14,7 +14,7 @@ final class CheckBoxActionListener2 implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Copies the checkbox state into the model before refresh, so the refresh shows the new
         // value.
-        owner.model.setEnabled(owner.dhcpCheckBox.isSelected());
+        owner.model.setDhcpEnabled(owner.dhcpCheckBox.isSelected());
         owner.refresh();
     }
 }

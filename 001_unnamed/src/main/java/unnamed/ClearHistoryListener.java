@@ -14,6 +14,6 @@ final class ClearHistoryListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CircuitConnectionPanel.access$1000(this.owner);
+        this.owner.disconnectSelection();
     }
 }

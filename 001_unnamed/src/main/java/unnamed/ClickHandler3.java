@@ -15,6 +15,6 @@ final class ClickHandler3
     * Copies the last field's text into the model as the end address.
     */
    public final void onChange(ConfigChangeEvent event) {
-     target.model.setEndAddress( target.lastField.getText() );
+     target.model.setLastIp( target.lastField.getAddress() );
    }
 }

@@ -15,6 +15,6 @@ final class ClickListener implements ActionListener {
 
   public final void actionPerformed(ActionEvent e) {
     // Fires once per action event, with no check of the event source.
-    this.owner.model2.trigger();
+    this.owner.model2.onOk();
   }
 }

@@ -16,13 +16,13 @@ class ColumnWidthProvider implements IndexMapper {
    final public 
    int forward (int i) {
       // Ignores the index and always returns the circuit's first port.
-      return panel.circuit.getFirstPort();
+      return panel.circuit.getSelectionLimit();
    }
 
    final public 
    int backward (int i) {
       // Maps an index back to a port index through the panel's circuit.
-      return panel.circuit.getPortIndex(i);
+      return panel.circuit.getRowTypeId(i);
    }
 
 }

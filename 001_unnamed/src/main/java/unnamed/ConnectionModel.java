@@ -20,7 +20,7 @@ public final class ConnectionModel implements ArrayValue, PropertyNotifier, Stat
     private void refresh() {
         // Fetches at most once: a value that is already set is never replaced, and nothing is
         // fetched while the context is not ready.
-        if (!context.isReady() || currentValue != null) {
+        if (!context.isActive6() || currentValue != null) {
             return;
         }
         try {
@@ -150,7 +150,7 @@ public final class ConnectionModel implements ArrayValue, PropertyNotifier, Stat
         selection.fireChanged();
     }
 
-    public final String getName() {
+    public final String getLabel() {
         return config.key.getModel().toString();
     }
 

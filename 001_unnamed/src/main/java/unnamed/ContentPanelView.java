@@ -29,7 +29,7 @@ public final class ContentPanelView extends wmt.common.framework.LifecycleCompon
       // the cast fails.
       addReporter((wmt.common.framework.ActivityReporter) selector);
 
-      initComponents();
+      initialize();
 
       grid = new ModulationPanel(menu.getPanelLayout(), StatusNodeFactory.createStatusNode(xmtMapper));
 

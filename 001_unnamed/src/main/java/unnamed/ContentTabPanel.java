@@ -130,7 +130,7 @@ public final class ContentTabPanel extends AbstractModelPanel {
                 JTabbedPane dest = (JTabbedPane) comp1;
                 JTabbedPane src = (JTabbedPane) comp2;
                 int index = src.getSelectedIndex();
-                SwingUtilities.invokeLater(new TabSelectionRestorer(this, dest, index));
+                SwingUtilities.invokeLater(new TabSelector(this, dest, index));
             }
 
             if (comp1 instanceof Container) {

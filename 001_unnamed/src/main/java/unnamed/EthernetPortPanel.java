@@ -126,9 +126,9 @@ public final class EthernetPortPanel extends AbstractModelPanel {
             if (portEntity.isActive6()) {
                 // The model, renderers and column sizes are set only when the table model changed,
                 // so repeated events don't reset column widths.
-                if (portTable.getModel() != portEntity.getTableModel()) {
-                    portTable.setModel(portEntity.getTableModel());
-                    portTable.setSelectionModel(portEntity.getSelectionModel());
+                if (portTable.getModel() != portEntity.getComboBoxModel()) {
+                    portTable.setModel(portEntity.getComboBoxModel());
+                    portTable.setSelectionModel(portEntity.getItems2());
                     // Columns 3 and 4 take link and auto-negotiation icons keyed by Boolean
                     // values.
                     portTable.setColumnRenderer(3, linkText);

@@ -19,6 +19,6 @@ final class EventForwarder9 implements ValueListener4
    public final void onChange(ConfigChangeEvent e)
    {
       // Forward edit link event to the configuration information panel
-      owner.onEditLink(e);
+      owner.textChanged(e);
    }
 }

@@ -12,6 +12,6 @@ final class FilterActionListener implements ActionListener {
 
    public final void actionPerformed(final ActionEvent event) {
       // Passes the current checkbox state to the panel's state on each action.
-      owner.state.update(owner.showAllCheckBox.getSelected());
+      owner.state.setHidden(owner.showAllCheckBox.getSelected());
    }
 }

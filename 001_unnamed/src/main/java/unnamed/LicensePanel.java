@@ -219,13 +219,13 @@ public final class LicensePanel extends AbstractModelPanel
         // The controls are enabled only when both models are active, whichever model sent the
         // event.
         final boolean enabled =
-            licenseModel.isActive() && licenseStatus.isActive();
+            licenseModel.isActive6() && licenseStatus.isActive6();
         
         m_layout.setEnabled(enabled);
         
         if (eventSource == licenseModel)
         {
-            if (licenseModel.isActive())
+            if (licenseModel.isActive6())
             {
                 m_serialTextField.setText(licenseModel.getFirstRange());
                 m_statusTextField.setText(licenseModel.reset());            
@@ -262,7 +262,7 @@ public final class LicensePanel extends AbstractModelPanel
         }
         else if (eventSource == licenseStatus)
         {
-            if (licenseStatus.isActive())
+            if (licenseStatus.isActive6())
             {
                 if (licenseStatus.hasLicense())
                 {

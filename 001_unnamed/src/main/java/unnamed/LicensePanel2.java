@@ -198,7 +198,7 @@ public final class LicensePanel2 extends PermissionPanel {
      */
     public final void handleEvent(ListenerRegistry source, Attributes2 attributes) {
         // Both models must be loaded before any control is enabled.
-        boolean enabled = this.license.isLoaded() && this.component.isLoaded();
+        boolean enabled = this.license.isActive6() && this.component.isActive6();
         this.enabler.setEnabled(enabled);
         this.summaryPanel.setLicenseLimit(this.license.getLicenseLimit());
         this.summaryPanel.setUsage(this.license.describe(), this.license.getItems());
@@ -213,7 +213,7 @@ public final class LicensePanel2 extends PermissionPanel {
         this.messageLabel.setVisible(message != null);
         if (source == this.license) {
             // Fields keep their previous values until the license model is loaded.
-            if (!this.license.isLoaded()) {
+            if (!this.license.isActive6()) {
                 return;
             }
 
@@ -225,7 +225,7 @@ public final class LicensePanel2 extends PermissionPanel {
             // Used line, e.g. 100 used with count 4 reads "100 Mbps (4 <target label>)".
             this.usedField.setText((new StringBuffer()).append(used).append(" Mbps (").append(count).append(" ")
                     .append(target.getLabel()).append(")").toString());
-            ModulationType limit = this.license.getLicenseLimit();
+            ModemCapacity limit = this.license.getLicenseLimit();
             this.license.getCurrentTarget();
             int capacity = limit.getCapacityMbps();
             this.license.getSensorCapacity();
@@ -252,7 +252,7 @@ public final class LicensePanel2 extends PermissionPanel {
                 this.licenseTable.setCellSelectionEnabled(false);
             }
         } else if (source == this.component) {
-            if (!this.component.isLoaded()) {
+            if (!this.component.isActive6()) {
                 return;
             }
 

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Values are 1 for Asymmetric and 2 for Symmetric.
  */
-public final class ModulationMode extends Enum {
+public final class ModulationMode extends CodedEnum {
 
-    public static final EnumType ADAPTIVE_MODE = 
-            new EnumType("Adaptive Modulation Operation Mode", ModulationMode.class);
+    public static final EnumBinding ADAPTIVE_MODE = 
+            new EnumBinding("Adaptive Modulation Operation Mode", ModulationMode.class);
 
     // the instances are not kept in fields
     static {

@@ -16,7 +16,7 @@ import javax.swing.ListSelectionModel;
 import wmt.common.components.HelpdeskSaver;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ListenerRegistry;
-import wmt.common.framework.ResettableModule;
+import wmt.common.framework.PhysicalComponent;
 
 /**
  * Panel that lists resettable modules and opens a reset dialog for the one the user picks.
@@ -136,7 +136,7 @@ public final class ModuleResetPanel extends AbstractModelPanel {
 	static void openResetDialog(ModuleResetPanel panel) {
 		panel.resetDialog = new ResetDialog(panel);
 		panel.resetDialog.addWindowListener(panel.dialogCloseListener);
-		panel.resetDialog.showFor((ResettableModule)panel.moduleList.getSelectedValue());
+		panel.resetDialog.startReset((PhysicalComponent)panel.moduleList.getSelectedValue());
 	}
 
 	final WindowAdapter dialogCloseListener;

@@ -11,7 +11,7 @@ final class OwnerRefreshTask implements java.lang.Runnable {
      * Delegates to the owner's accessor.
      */
     public final void run() {
-        RestoreConfigPanel.access$700(owner);
+        RestoreConfigPanel.chooseAndRestore(owner);
     }
 
 }
