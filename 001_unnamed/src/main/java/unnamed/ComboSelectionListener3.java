@@ -22,10 +22,10 @@ final class ComboSelectionListener3 implements ActionListener
         final boolean state = 
             ((SortableItem)(owner.defaultGatewayInterface).getSelectedItem()).getKind().isEnabled();
 
-        StaticRoutePanel.access$1300( owner, owner.routeData.getRoutes(), state );
+        StaticRoutePanel.applyGatewayControls( owner, owner.routeData.isDefaultRouteEnabled(), state );
         owner.updateNextHopText( state );
 
-        StaticRoutePanel.access$1500( owner );
+        StaticRoutePanel.commitDefaultGateway( owner );
     }
 
 }

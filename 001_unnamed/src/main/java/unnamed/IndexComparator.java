@@ -1,7 +1,7 @@
 package unnamed;
 
 final class IndexComparator
-implements IndexOrdering
+implements CellValidator
 {
   private StaticRoutePanel owner;
 
@@ -10,9 +10,9 @@ implements IndexOrdering
     this.owner = owner;
   }
 
-  public final boolean isBefore(final int earlier, final int later)
+  public final boolean isValid(final int column, final int row)
   {
-    // The arguments are passed in swapped order, so this reverses the list model's ordering.
-    return owner.routeListModel.isBefore(later, earlier);
+    // The route list takes the row first, then the column.
+    return owner.routeListModel.isCellEditable(row, column);
   }
 }

@@ -11,6 +11,6 @@ final class OwnerEventListener implements ActionSink {
     }
 
     public final void onChange(ConfigChangeEvent event) {
-        StaticRoutePanel.access$1500(this.owner);
+        StaticRoutePanel.commitDefaultGateway(this.owner);
     }
 }

@@ -14,7 +14,6 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import wmt.common.components.StaticRouteList;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ListenerRegistry;
 
@@ -25,12 +24,12 @@ import wmt.common.framework.ListenerRegistry;
 public final class StaticRoutePanel extends AbstractModelPanel {
 
     public StaticRoutePanel(ComponentCache cache) {
-        buttonListener = new ButtonActionListener(this);
-        routeColumnRenderer = new IpAddressRenderer(RendererStyles.standard);
-        routeColumnRenderer.setCallback(new RouteRendererCallback(this));
+        buttonListener = new RouteButtonListener(this);
+        routeColumnRenderer = new IpAddressRenderer(PanelHost.ADDRESS);
+        routeColumnRenderer.setEditValidator(new IndexComparator(this));
         validityRenderer = new IconTableCellRenderer();
-        validityRenderer.addMapping(Boolean.TRUE, Icons.tick32Icon.loadIcon(this, false), "Route is valid.");
-        validityRenderer.addMapping(Boolean.FALSE, Icons.cross32Icon.loadIcon(this, false),
+        validityRenderer.putIcon(Boolean.TRUE, Icons.tick32Icon.loadIcon(this, false), "Route is valid.");
+        validityRenderer.putIcon(Boolean.FALSE, Icons.cross32Icon.loadIcon(this, false),
                 "Route is not valid and will not be written to radio.");
         // Every control goes into the enabler group so one call can enable or disable the whole
         // editor.
@@ -65,7 +64,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
         insertButton.setFocusable(false);
         insertButton.setName("InsertButton");
         // Re-checks the insert button whenever the route count limit changes.
-        new ValueBinder().bind(routeCountLimit, insertButton, new InsertLimitListener(this));
+        new ComponentBinder().bind(routeCountLimit, insertButton, new InsertLimitListener(this));
         removeButton.setText("Remove");
         removeButton.setMnemonic('r');
         removeButton.setToolTipText("Remove the selected route");
@@ -93,13 +92,13 @@ public final class StaticRoutePanel extends AbstractModelPanel {
         buttonPanel.setLayout(new ColumnLayout());
         // Constraints are gridx, gridy, width, height, weightx, weighty, anchor, fill, insets and
         // padding; 12 px gaps separate Remove from the clipboard group.
-        buttonPanel.add(insertButton, new LayoutConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
-        buttonPanel.add(removeButton, new LayoutConstraints(1, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 12), 0, 0));
-        buttonPanel.add(cutButton, new LayoutConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
-        buttonPanel.add(copyButton, new LayoutConstraints(3, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
-        buttonPanel.add(pasteButton, new LayoutConstraints(4, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
+        buttonPanel.add(insertButton, new GridConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
+        buttonPanel.add(removeButton, new GridConstraints(1, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 12), 0, 0));
+        buttonPanel.add(cutButton, new GridConstraints(2, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
+        buttonPanel.add(copyButton, new GridConstraints(3, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
+        buttonPanel.add(pasteButton, new GridConstraints(4, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 0, 6), 0, 0));
         // The filler takes the spare width so buttons stay packed to the left.
-        buttonPanel.add(fillerPanel, new LayoutConstraints(5, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
+        buttonPanel.add(fillerPanel, new GridConstraints(5, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
         defaultGatewayCheckBox.setMnemonic('g');
         defaultGatewayCheckBox.setName("DefaultGatewayCheckBox");
         defaultGatewayCheckBox.setToolTipText("Enable this to configure a default gateway.");
@@ -108,31 +107,31 @@ public final class StaticRoutePanel extends AbstractModelPanel {
         interfaceLabel.setDisplayedMnemonic('t');
         defaultGatewayInterface.setName("DefaultGatewayInterface");
         defaultGatewayInterface.setModel(new DefaultComboBoxModel());
-        defaultGatewayInterface.addActionListener(new GatewayInterfaceListener(this));
+        defaultGatewayInterface.addActionListener(new ComboSelectionListener3(this));
         nextHopLabel.setLabelFor(nextHopField);
         nextHopLabel.setDisplayedMnemonic('x');
         nextHopField.setName("DefaultGatewayNextHop");
         nextHopField.setColumns(9);
         nextHopField.setSelectOnFocus(true);
         nextHopField.setNotifyOnEdit(true);
-        nextHopField.addChangeListener(new NextHopChangeListener(this));
+        nextHopField.addTextListener(new OwnerEventListener(this));
         validityLabel.setIcon(Icons.tick32Icon.loadIcon(this, false));
-        gatewayPanel.add(defaultGatewayCheckBox, new LayoutConstraints(0, 0, 2, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 12, 0), 0, 0));
-        gatewayPanel.add(interfaceLabel, new LayoutConstraints(0, 1, 1, 1, 0.0, 0.0, 17, 0, new Insets(0, 5, 0, 6), 0, 0));
-        gatewayPanel.add(defaultGatewayInterface, new LayoutConstraints(1, 1, 1, 1, 0.0, 0.0, 17, 2, new Insets(0, 0, 0, 12), 0, 0));
-        gatewayPanel.add(nextHopLabel, new LayoutConstraints(2, 1, 1, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 0, 6), 0, 0));
-        gatewayPanel.add(nextHopField, new LayoutConstraints(3, 1, 1, 1, 0.0, 0.0, 17, 1, new Insets(0, 0, 0, 12), 0, 0));
-        gatewayPanel.add(validityLabel, new LayoutConstraints(4, 1, 1, 1, 0.0, 0.0, 17, 1, new Insets(0, 0, 0, 0), 0, 0));
+        gatewayPanel.add(defaultGatewayCheckBox, new GridConstraints(0, 0, 2, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 12, 0), 0, 0));
+        gatewayPanel.add(interfaceLabel, new GridConstraints(0, 1, 1, 1, 0.0, 0.0, 17, 0, new Insets(0, 5, 0, 6), 0, 0));
+        gatewayPanel.add(defaultGatewayInterface, new GridConstraints(1, 1, 1, 1, 0.0, 0.0, 17, 2, new Insets(0, 0, 0, 12), 0, 0));
+        gatewayPanel.add(nextHopLabel, new GridConstraints(2, 1, 1, 1, 0.0, 0.0, 17, 0, new Insets(0, 0, 0, 6), 0, 0));
+        gatewayPanel.add(nextHopField, new GridConstraints(3, 1, 1, 1, 0.0, 0.0, 17, 1, new Insets(0, 0, 0, 12), 0, 0));
+        gatewayPanel.add(validityLabel, new GridConstraints(4, 1, 1, 1, 0.0, 0.0, 17, 1, new Insets(0, 0, 0, 0), 0, 0));
         // Glue at cell 10,10 absorbs extra space, keeping the gateway row at the top left.
-        gatewayPanel.add(new GlueComponent(), new LayoutConstraints(10, 10, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
+        gatewayPanel.add(new SpacerPanel(), new GridConstraints(10, 10, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
         gatewayPanel.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder("Default Gateway"),
                 BorderFactory.createEmptyBorder(0, 6, 6, 6)));
         setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         setLayout(new ColumnLayout());
-        add(tableLabel, new LayoutConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 6, 0), 0, 0));
-        add(tableScroll, new LayoutConstraints(0, 1, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 12, 0), 0, 0));
-        add(buttonPanel, new LayoutConstraints(0, 2, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
-        add(gatewayPanel, new LayoutConstraints(0, 3, 1, 1, 1.0, 0.0, 18, 2, new Insets(12, 0, 0, 0), 0, 0));
+        add(tableLabel, new GridConstraints(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 6, 0), 0, 0));
+        add(tableScroll, new GridConstraints(0, 1, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 12, 0), 0, 0));
+        add(buttonPanel, new GridConstraints(0, 2, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
+        add(gatewayPanel, new GridConstraints(0, 3, 1, 1, 1.0, 0.0, 18, 2, new Insets(12, 0, 0, 0), 0, 0));
     }
 
     protected final ModelIdentifier[] createItems() {
@@ -143,7 +142,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
      * Both models must be found; the route list and gateway data are then cached for later events.
      */
     public final void onEvent(BindingRegistry registry) {
-        StaticRouteList list = (StaticRouteList) registry.findByModel(routesKey);
+        wmt.common.components.RouteTable list = (wmt.common.components.RouteTable) registry.findByModel(routesKey);
         RouteTable detail = (RouteTable) registry.findByModel(gatewayKey);
         Preconditions.checkNotNull(list, detail);
         routeListModel = list;
@@ -221,7 +220,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
      * next hop when that router is a gateway kind.
      */
     private void refreshGatewayFields() {
-        GatewayEntry entry = routeData.getItems();
+        RouteEntry entry = routeData.getItems();
 
         defaultGatewayInterface.setModel(new DefaultComboBoxModel(routeData.getGateways()));
 
@@ -231,7 +230,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
             defaultGatewayInterface.getModel().setSelectedItem(entry.getRouter());
 
         if (entry != null &&
-                entry.getRouter().getKind().isGatewayKind()) {
+                entry.getRouter().getKind().isEnabled()) {
             buttonEnabler.setComponentEnabled(nextHopField, true);
             nextHopField.setText(entry.getGateway().toString());
         }
@@ -239,9 +238,9 @@ public final class StaticRoutePanel extends AbstractModelPanel {
         // Set checkbox and controls
         validateNextHop();
         // Assumes the combo box has a selected item; an empty gateway list would fail here.
-        boolean isGW = ((HasTicket)
+        boolean isGW = ((SortableItem)
                 defaultGatewayInterface.getSelectedItem()).getKind().
-                isGatewayKind();
+                isEnabled();
         updateNextHopText(isGW);
         setGatewayControls(routeData.isDefaultRouteEnabled(), isGW);
     }
@@ -260,7 +259,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
      */
     final boolean validateNextHop() {
         boolean valid = routeData.isValidGateway(
-                (HasTicket) (defaultGatewayInterface.getSelectedItem()),
+                (SortableItem) (defaultGatewayInterface.getSelectedItem()),
                 nextHopField.getText());
         nextHopField.setForeground(valid ? Color.BLACK : Color.RED);
         validityLabel.setIcon(valid ? Icons.tick32Icon.loadIcon(this, false) :
@@ -283,23 +282,23 @@ public final class StaticRoutePanel extends AbstractModelPanel {
     // Runs the route list action that belongs to the pressed button
     static void onButtonAction(StaticRoutePanel panel, ActionEvent event) {
         // Ignored when the panel is not editable; onReset() runs before each action.
-        if (panel.isEditable()) {
+        if (panel.isLocked()) {
             assert panel.routeListModel.isActive6();
             panel.onReset();
             if (event.getSource() == panel.insertButton) {
-                panel.routeListModel.insertRoute();
+                panel.routeListModel.clearRegistrations();
                 return;
             }
             if (event.getSource() == panel.removeButton) {
-                panel.routeListModel.removeRoute();
+                panel.routeListModel.releaseDependants();
                 return;
             }
             if (event.getSource() == panel.cutButton) {
-                panel.routeListModel.cutRoute();
+                panel.routeListModel.notifyManager();
                 return;
             }
             if (event.getSource() == panel.copyButton) {
-                panel.routeListModel.copyRoute();
+                panel.routeListModel.cutSelected();
                 return;
             }
             if (event.getSource() == panel.pasteButton) {
@@ -317,7 +316,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
      */
     static void commitDefaultGateway(StaticRoutePanel panel) {
         if (panel.validateNextHop()) {
-            panel.routeData.setDefaultGateway((HasTicket) panel.defaultGatewayInterface.getSelectedItem(),
+            panel.routeData.setDefaultGateway((SortableItem) panel.defaultGatewayInterface.getSelectedItem(),
                     panel.nextHopField.getText());
         }
     }
@@ -330,7 +329,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
             routesKey, gatewayKey
     };
     private final ActionListener buttonListener;
-    StaticRouteList routeListModel = null;
+    wmt.common.components.RouteTable routeListModel = null;
     RouteTable routeData = null;
     private final JLabel tableLabel = new JLabel();
     private final ColumnEditorRegistry tableModelBinder = new ColumnEditorRegistry();

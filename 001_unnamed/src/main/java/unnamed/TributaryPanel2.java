@@ -50,7 +50,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
   private ValueListener4 standardListener;
   private PortNumberModel tributarySpinnerModel    = new PortNumberModel(this);
 
-  private wmt.common.components.ConfigRows tributaryRowsModel;
+  private wmt.common.components.PortTreeModel tributaryRowsModel;
   private wmt.common.framework.Connection2           circuitsInfo;
   private wmt.common.framework.Connection2 portsInfo;
     private PortTableModel ethernetModel;

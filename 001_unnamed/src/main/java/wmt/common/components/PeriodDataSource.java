@@ -28,11 +28,11 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 
     private final SensorSampleSource sensorSource;
 
-    private final ConfigRows configRows;
+    private final FilteredSensorList configRows;
 
-    private final ConfigRows softwareRows;
+    private final FilteredSensorList softwareRows;
 
-    private final ConfigRows dateRows;
+    private final FilteredSensorList dateRows;
 
     private final DateRangeFilter datefilter;
 
@@ -77,9 +77,9 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
         configListener = new NamedActionListener(this, "Configuration changed");
         softwareListener = new NamedActionListener(this, "Software changed");
         sensorSource = source;
-        dateRows = new ConfigRows(desc, alarms, hist);
-        configRows = new ConfigRows(desc, alarms, hist);
-        softwareRows = new ConfigRows(desc, alarms, hist);
+        dateRows = new FilteredSensorList(desc, alarms, hist);
+        configRows = new FilteredSensorList(desc, alarms, hist);
+        softwareRows = new FilteredSensorList(desc, alarms, hist);
         datefilter = new DateRangeFilter("datefilter");
         softwareDatefilter = new DateRangeFilter("softwareDatefilter");
         configDatefilter = new DateRangeFilter("configDatefilter");
@@ -297,21 +297,21 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
     {
         configDatefilter.setRange(period.getStart().getTime(), period.getEnd().getTime());
 
-        return configRows.getRows();
+        return configRows.getItems2();
     }
 
     private List softwareEvents(TimelinePeriod period)
     {
         softwareDatefilter.setRange(period.getStart().getTime(), period.getEnd().getTime());
 
-        return softwareRows.getRows();
+        return softwareRows.getItems2();
     }
 
     private List dateEvents(TimelinePeriod period)
     {
         datefilter.setRange(period.getStart().getTime(), period.getEnd().getTime());
 
-        return dateRows.getRows();
+        return dateRows.getItems2();
     }
 
     private void releaseDependants()
