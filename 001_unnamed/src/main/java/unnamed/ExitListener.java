@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ExitListener implements ExitHandler {
+final class ExitListener implements SelectionListener {
    private PluginConfigView owner;
 
    ExitListener(PluginConfigView view) {
@@ -8,9 +8,9 @@ final class ExitListener implements ExitHandler {
    }
 
    /**
-    * Exiting makes the owner view fire its selection event.
+    * A new module choice makes the owner view fire its selection event.
     */
-   public final void onExit() {
+   public final void onSelectionChanged() {
       this.owner.fireSelectionEvent();
    }
 }

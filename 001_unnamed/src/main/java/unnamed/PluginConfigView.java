@@ -15,13 +15,13 @@ import javax.swing.BorderFactory;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import wmt.common.framework.ConfigurableBean;
-import wmt.common.framework.ModelEvent;
-import wmt.common.framework.ModelEventSource;
-import wmt.common.framework.NamedBean;
-import wmt.common.framework.ProblemDisplay;
-import wmt.common.framework.SimpleProblemDisplay;
-import wmt.radiodist.sensormodels.RadioSensorModel;
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.Component2;
+import wmt.common.framework.HasIcon;
+import wmt.common.framework.IconLabel;
+import wmt.common.framework.ListenerRegistry;
+import wmt.common.framework.LogicalComponent;
+import wmt.radiodist.sensormodels.RadioSensorDataModel;
 
 /**
  * Lets the user pick a module and shows its settings below, or a problem notice.
@@ -61,7 +61,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
 
     private StatusIndicatorModel sensorSource;
 
-    private RadioSensorModel sensorModel;
+    private RadioSensorDataModel sensorModel;
 
     private RemoteLaunchMenu sensorExtra;
 
@@ -112,7 +112,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
         this.moduleCombo
                 .setToolTipText( "Selected module - F9 to change" ); //$NON-NLS-1$
         this.moduleCombo.setName( "ModuleCombo" ); //$NON-NLS-1$
-        this.comboRenderer = new ModuleComboListener( this );
+        this.comboRenderer = new ExitListener( this );
         // Wires the selection listener once the combo exists.
         refreshCombo();
         this.spacer.setPreferredSize( new Dimension( 0, 0 ) );
@@ -143,7 +143,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
                 .findByModel( slotContainerKey ) );
         this.sensorSource = ( (StatusIndicatorModel) bindings
                 .findByModel( statusIndicatorKey ) );
-        this.sensorModel = ( (RadioSensorModel) bindings
+        this.sensorModel = ( (RadioSensorDataModel) bindings
                 .findByModel( radioSensorKey ) );
         this.sensorExtra = ( (RemoteLaunchMenu) bindings
                 .findByModel( remoteMenuKey ) );
@@ -155,35 +155,35 @@ public final class PluginConfigView extends AbstractModelPanel implements
         addListener( bindings );
     }
 
-    public final void handleEvent( ModelEvent event, ModelEventSource emitter )
+    public final void handleEvent( ListenerRegistry emitter, Attributes2 event )
     {
         PluginConfigView thisPanel;
         // The label, combo and notice are enabled only while the module list is available.
-        this.cardLayout.setEnabled( this.moduleSource.isAvailable() );
+        this.cardLayout.setEnabled( this.moduleSource.isActive6() );
         thisPanel = this;
-        if( thisPanel.moduleSource.isAvailable() )
+        if( thisPanel.moduleSource.isActive6() )
         {
-            NamedBean[] items = this.moduleSource.getItems2();
+            Component2[] items = this.moduleSource.getItems2();
             // The listener is removed while items are replaced, so filling the combo fires no
             // selection event.
             this.moduleCombo.removeListener( this.comboRenderer );
             this.moduleCombo.setItems( items );
             refreshCombo();
-            NamedBean value = this.moduleCombo.getSelected();
-            ProblemDisplay problemDisplay;
+            Component2 value = this.moduleCombo.getSelected();
+            HasIcon problemDisplay;
             // A missing or non-configurable selection shows the generic notice.
-            if( value == null || !( value instanceof ConfigurableBean ) )
+            if( value == null || !( value instanceof LogicalComponent ) )
             {
-                problemDisplay = new SimpleProblemDisplay(
+                problemDisplay = new IconLabel(
                         Icons.probMismatchIcon.getIcon(),
                         "The selected module is missing, not the expected type, or not ready.  Please select another module, or resolve the problem." ); //$NON-NLS-1$
             }
             else
             {
-                problemDisplay = ( (ConfigurableBean) value ).getProblemDisplay();
+                problemDisplay = ( (LogicalComponent) value ).getStatusLabel();
             }
             this.errorPanel.updateStatus( problemDisplay,
-                    value == null || value.getStatus().isUsable() );
+                    value == null || !value.getStatus().isBlocking() );
             // Read-only content stays visible whatever the module state.
             if( this.readOnly )
             {
@@ -191,12 +191,12 @@ public final class PluginConfigView extends AbstractModelPanel implements
             }
             else
             {
-                setContentVisible( value != null && value.getStatus().isUsable() );
+                setContentVisible( value != null && !value.getStatus().isBlocking() );
                 // Opens the module's screen only when it is ready and can operate.
-                if( value != null && value.getStatus().isReady()
-                        && value instanceof ConfigurableBean )
+                if( value != null && value.getStatus().isOk()
+                        && value instanceof LogicalComponent )
                 {
-                    boolean isCanOp = ( (ConfigurableBean) value ).canOperate();
+                    boolean isCanOp = ( (LogicalComponent) value ).isParentAvailable();
                     if( isCanOp )
                     {
                         fireSelectionEvent();
@@ -239,7 +239,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
     public final void handle( ScreenIdentifier ctx )
     {
         this.currentSelection = ctx;
-        NamedBean namedBean = (NamedBean) ctx.getValue();
+        Component2 namedBean = (Component2) ctx.getValue();
         // A module the registry does not match is swapped for its match.
         if( namedBean != null
                 && !this.moduleRegistry.matches( namedBean ) )
@@ -277,12 +277,12 @@ public final class PluginConfigView extends AbstractModelPanel implements
 
     public final void addActionListener( ActionListener listener )
     {
-        this.scrollHandler.add( listener );
+        this.scrollHandler.addListener( listener );
     }
 
     final void fireSelectionEvent()
     {
-        ConfigurableBean module = (ConfigurableBean) this.moduleCombo
+        LogicalComponent module = (LogicalComponent) this.moduleCombo
                 .getSelected();
         // Carries the plugin name and the selected module.
         this.scrollHandler.fire( new ShowScreenEvent( this,
@@ -291,16 +291,16 @@ public final class PluginConfigView extends AbstractModelPanel implements
 
     static
     {
-        slotContainerKey = new ModelIdentifier( ModelIds.allComponentsModel,
-                ModelScope.TERMINAL );
+        slotContainerKey = new ModelIdentifier( ModelId.allComponentsModel,
+                ServerType.TERMINAL );
         statusIndicatorKey = new ModelIdentifier(
-                ModelIds.problemSummaryModel, ModelScope.TERMINAL );
+                ModelId.problemSummaryModel, ServerType.TERMINAL );
         radioSensorKey = new ModelIdentifier(
-                ModelIds.detectedPhysicalComponentsSensor, ModelScope.TERMINAL );
-        remoteMenuKey = new ModelIdentifier( ModelIds.remoteMenuModel,
-                ModelScope.TERMINAL );
-        modeComponentKey = new ModelIdentifier( ModelIds.circuitTypeModel,
-                ModelScope.TERMINAL );
+                ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL );
+        remoteMenuKey = new ModelIdentifier( ModelId.remoteMenuModel,
+                ServerType.TERMINAL );
+        modeComponentKey = new ModelIdentifier( ModelId.circuitTypeModel,
+                ServerType.TERMINAL );
         // The models this panel binds to.
         allKeys = new ModelIdentifier[] { slotContainerKey,
             statusIndicatorKey, radioSensorKey, remoteMenuKey, modeComponentKey };

@@ -8,22 +8,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import wmt.common.framework.ChangeHandler;
-import wmt.common.framework.ContextModel;
-import wmt.common.framework.DispatchCommand;
-import wmt.common.framework.DispatchMessage;
-import wmt.common.framework.DispatchStatus;
-import wmt.common.framework.ModelContext;
-import wmt.common.framework.ModelDomain;
-import wmt.common.framework.ModelFilter;
-import wmt.common.framework.ModelObject;
+import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.CombinedListener2;
+import wmt.common.framework.ComponentRegistry;
+import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.Lifecycle;
+import wmt.common.framework.Refreshable;
+import wmt.common.framework.Refreshable2;
+import wmt.common.framework.Result;
+import wmt.common.framework.Status2;
+import wmt.common.framework.StatusListener;
 
 /**
  * Holds local models, created on demand by the builder, and forwards lookups for other server
  * types to attached sources.
  */
 public final class ResourceRegistry
-    implements ModelSource, ModelDomain
+    implements ModelSource, ComponentRegistry
 {
 
     public void attach(ServerType serverType, ModelSource source)
@@ -64,7 +65,7 @@ public final class ResourceRegistry
      * LOCAL_ONLY is served here. Other types are delegated as LOCAL_ONLY, so the attached source
      * resolves them locally and is not forwarded again. An unattached type returns null.
      */
-    public ModelObject lookup(ModelId modelId, ServerType serverType, boolean flag)
+    public ActivityReporter lookup(ModelId modelId, ServerType serverType, boolean flag)
     {
         Preconditions.checkNotNull(modelId, serverType);
         if(serverType == ServerType.LOCAL_ONLY)
@@ -76,7 +77,7 @@ public final class ResourceRegistry
             return source.lookup(modelId, ServerType.LOCAL_ONLY, flag);
     }
 
-    public void register(ModelId modelId, ModelObject model)
+    public void register(ModelId modelId, ActivityReporter model)
     {
         // Only the terminal id is expected here.
         assert modelId == ModelId.terminal;
@@ -87,20 +88,20 @@ public final class ResourceRegistry
      * Each id is built at most once and then cached. A null from the builder is not cached, so the
      * next lookup asks again. It throws if no builder has been set and the id is not cached.
      */
-    private synchronized ModelObject create(ModelId modelId)
+    private synchronized ActivityReporter create(ModelId modelId)
     {
         if(objects.containsKey(modelId))
-            return (ModelObject)objects.get(modelId);
+            return (ActivityReporter)objects.get(modelId);
         if(builder == null)
             throw new IllegalStateException("Builder has not been set.");
-        ModelObject model = builder.sendRequest(modelId);
+        ActivityReporter model = builder.sendRequest(modelId);
         if(model != null)
         {
             objects.put(modelId, model);
             // A model created while an owner is set joins that owner at once. setOwner handles
             // models that already exist.
-            if(context != null)
-                model.attachContext(context);
+            if(context != null && model instanceof CombinedListener2)
+                ((CombinedListener2)model).addMember(context);
         }
         return model;
     }
@@ -115,27 +116,27 @@ public final class ResourceRegistry
         dispatcher.reset();
     }
 
-    public void addCommand(DispatchCommand command)
+    public void addCommand(Lifecycle command)
     {
         dispatcher.addCommand(command);
     }
 
-    public void addMessage(DispatchMessage message)
+    public void addMessage(Result message)
     {
         dispatcher.addMessage(message);
     }
 
-    public void addFilter(ModelFilter filter)
+    public void addFilter(ConnectionHandler filter)
     {
         dispatcher.addFilter(filter);
     }
 
-    public void removeFilter(ModelFilter filter)
+    public void removeFilter(ConnectionHandler filter)
     {
         dispatcher.removeFilter(filter);
     }
 
-    public DispatchStatus getStatus()
+    public Status2 getStatus()
     {
         return dispatcher.getStatus();
     }
@@ -144,18 +145,18 @@ public final class ResourceRegistry
      * Moves context models from the old owner to the new one. Passing null only detaches them. The
      * owner may only change from none, or be set to the same one again.
      */
-    public synchronized void setOwner(ModelContext owner)
+    public synchronized void setOwner(StatusListener owner)
     {
         assert context == null || context == owner;
         for(Iterator iterator = objects.values().iterator(); iterator.hasNext();)
         {
-            ModelObject model = (ModelObject)iterator.next();
-            if(model instanceof ContextModel)
+            ActivityReporter model = (ActivityReporter)iterator.next();
+            if(model instanceof CombinedListener2)
             {
                 if(context != null)
-                    model.detachContext(context);
+                    ((CombinedListener2)model).removeMember(context);
                 if(owner != null)
-                    model.attachContext(owner);
+                    ((CombinedListener2)model).addMember(owner);
             }
         }
 
@@ -168,7 +169,7 @@ public final class ResourceRegistry
         List list = new ArrayList();
         for(Iterator iterator = objects.values().iterator(); iterator.hasNext();)
         {
-            ModelObject model = (ModelObject)iterator.next();
+            ActivityReporter model = (ActivityReporter)iterator.next();
             boolean flag = false;
             switch(i)
             {
@@ -177,12 +178,12 @@ public final class ResourceRegistry
                 break;
 
             case 1:
-                if(model instanceof ContextModel)
+                if(model instanceof CombinedListener2)
                     flag = true;
                 break;
 
             case 2:
-                if(model instanceof ModelFilter)
+                if(model instanceof Refreshable)
                     flag = true;
                 break;
             }
@@ -198,7 +199,7 @@ public final class ResourceRegistry
         return super.toString() + " DOMAIN:" + domain;
     }
 
-    public void addChangeHandler(ChangeHandler refreshable)
+    public void addChangeHandler(Refreshable2 refreshable)
     {
         dispatcher.addObserver(refreshable);
     }
@@ -211,13 +212,13 @@ public final class ResourceRegistry
         for(Iterator iterator = registry.objects.values().iterator(); iterator.hasNext();)
         {
             Object model = iterator.next();
-            if(model instanceof ModelFilter)
-                ((ModelFilter)model).reload();
+            if(model instanceof Refreshable)
+                ((Refreshable)model).refresh();
         }
     }
 
     Map objects;
-    private ModelContext context;
+    private StatusListener context;
     private AbstractOperation builder;
     private final Set domain;
     private Map overrides;
