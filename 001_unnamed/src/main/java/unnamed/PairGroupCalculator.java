@@ -73,7 +73,7 @@ public final class PairGroupCalculator extends FetchingController implements Cir
                 InterfaceDescriptor interfaceDescriptor = (InterfaceDescriptor) element;
                 // Only available severities are mapped; a handle with none later rates as
                 // INDETERMINATE.
-                if (severityValue != null && severityValue.isAvailable())
+                if (severityValue != null && severityValue.isActive6())
                 {
                     Connection2[] handles = interfaceDescriptor.getRanges();
                     for (int p = 0; p < handles.length; ++p)
@@ -97,7 +97,7 @@ public final class PairGroupCalculator extends FetchingController implements Cir
 	    ActivityReporter[] reporters = getModel().getReporters();
         for (int i = 0; i < reporters.length; ++i)
         {
-            removeReporter(reporters[i]);
+            removeChild(reporters[i]);
         }        
 	}
 
@@ -117,7 +117,7 @@ public final class PairGroupCalculator extends FetchingController implements Cir
 	private void releaseDependants()
 	{
 		Map map = new HashMap();
-		Connection[] connections = this.source.describe();
+		Connection[] connections = this.source.getItems();
 		for (int i = 0; i < connections.length; ++i)
 		{
 			// A set of poles makes the key independent of direction, so A to B and B to A share
@@ -176,7 +176,7 @@ public final class PairGroupCalculator extends FetchingController implements Cir
 	{
 	    SeverityValueInterface v = (SeverityValueInterface) this.
 			valueByHandle.get(pole);
-		if (v != null && v.isAvailable())
+		if (v != null && v.isActive6())
 		{
 			return v.getSeverity();
 		}

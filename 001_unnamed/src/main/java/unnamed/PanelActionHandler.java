@@ -18,23 +18,23 @@ final class PanelActionHandler implements ActionListener, ActionSink {
 	 */
 	public final void actionPerformed(ActionEvent event) {
 		if (event.getSource() == this.owner.thisUnitCombo) {
-            this.owner.updateProtectionTypeList();
-            this.owner.updateNetworkList();
+            UnitProtectionPanel.updatePartnerUnit(this.owner);
+            UnitProtectionPanel.storeThisUnit(this.owner);
             return;
 		}
         if (event.getSource() == this.owner.enableCheckBox) {
-            this.owner.updateEnabled(this.owner.enableCheckBox.isSelected());
+            UnitProtectionPanel.setProtectionControlsEnabled(this.owner, this.owner.enableCheckBox.isSelected());
             // Enabling refills the network list; disabling clears the protection selection
             // instead.
             if (this.owner.enableCheckBox.isSelected()) {
-				this.owner.updateNetworkList();
+				UnitProtectionPanel.storeThisUnit(this.owner);
 				return;
 			}
-            this.owner.protectionState.clearSelection();
+            this.owner.protectionState.releaseDependants();
 			return;
 		}
         if (event.getSource() == this.owner.protectionTypeCombo) {
-            this.owner.protectionState.setProtectionType((ProtectionType)this.owner.protectionTypeCombo.getSelectedItem());
+            this.owner.protectionState.setProtection((ProtectionType)this.owner.protectionTypeCombo.getSelectedItem());
 		}
 	}
 

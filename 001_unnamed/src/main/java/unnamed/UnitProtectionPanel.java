@@ -146,11 +146,11 @@ public final class UnitProtectionPanel extends AbstractModelPanel {
     public final void handleEvent(ListenerRegistry reporter, Attributes2 event) {
         // Controls are usable only while both models are loaded. This is re-evaluated on every
         // event from either model.
-        componentGroup.setEnabled(protectionState.isLoaded() && config.isLoaded());
+        componentGroup.setEnabled(protectionState.isActive6() && config.isActive6());
         if (reporter == protectionState) {
             // The type combo is rebuilt only when the capability list differs in length or in any
             // element at the same position.
-            Object[] ids = config.getItems2().toArray();
+            Object[] ids = config.getOptions().toArray();
             boolean reset = ids.length != protectionTypeCombo.getModel().getSize();
             int index = 0;
             while (!reset && index < ids.length) {
@@ -167,14 +167,14 @@ public final class UnitProtectionPanel extends AbstractModelPanel {
             }
             // The cable-dependent view is decided only once the state is loaded. Until then,
             // neither the warning nor the panel changes visibility.
-            if (protectionState.isLoaded()) {
-                boolean plugged = protectionState.isProtectionAvailable();
+            if (protectionState.isActive6()) {
+                boolean plugged = protectionState.isPartnerConnected();
                 warningLabel.setVisible(!plugged);
                 protectionPanel.setVisible(plugged);
                 // Action listeners are detached around the state listener registration and then
                 // attached again. addListeners removes them first, so each stays registered once.
                 removeListeners();
-                protectionState.addListener(stateListener);
+                protectionState.saveState(stateListener);
                 addListeners();
             }
         }
@@ -238,7 +238,7 @@ public final class UnitProtectionPanel extends AbstractModelPanel {
      * Unit" is stored as not primary.
      */
     static void storeThisUnit(UnitProtectionPanel panel) {
-        panel.protectionState.setPrimary(isPrimaryUnit(panel.thisUnitCombo.getSelectedItem()));
+        panel.protectionState.setPrimaryRole(isPrimaryUnit(panel.thisUnitCombo.getSelectedItem()));
     }
 
     /**

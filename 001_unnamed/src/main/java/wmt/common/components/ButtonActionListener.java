@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 final class ButtonActionListener implements ActionListener {
 	public final void actionPerformed(final ActionEvent event) {
 		// Acts on whichever item the panel holds at click time, not when the listener was created.
-		panel.owner.handleAction(panel.currentItem);
+		panel.owner.showMenu(panel.currentItem);
 	}
 
 	ButtonActionListener(final ProtectionButtonPanel panel) {

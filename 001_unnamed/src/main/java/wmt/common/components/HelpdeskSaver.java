@@ -105,8 +105,8 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
     public void run() {
         state = SAVING;
         setStatus(null, "Saving Helpdesk Data File");
-        dataModel.beginExport();
-        refreshView();
+        dataModel.clearRegistrations();
+        notifyUpdate();
     }
 
     /**
@@ -167,7 +167,7 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
                 state = RESETTING;
                 setStatus(null, "Reset sent, waiting for response");
                 resetModule.start(target);
-                refreshView();
+                notifyUpdate();
             }
         } else if (evt.getSource() == resetModule && state == RESETTING) {
             // Ignores reset-module events until reset() returns false; only then is the outcome
@@ -185,7 +185,7 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
                 } else {
                     setStatus(null, "Reset successful. The module may take a few minutes to restart.");
                 }
-                refreshView();
+                notifyUpdate();
             }
         }
     }

@@ -14,6 +14,6 @@ final class ResetActionListener implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		owner.owner.reset(owner.currentItem);
+		owner.owner.disableComponent(owner.currentItem);
 	}
 }

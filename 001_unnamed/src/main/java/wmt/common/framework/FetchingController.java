@@ -157,4 +157,12 @@ public class FetchingController extends LifecycleComponent {
   static void onServiceAvailable(FetchingController controller) {
     controller.restart();
   }
+
+  /**
+   * After a restart's fetch: hands the results on and listens to the connection again.
+   */
+  void exposeResults() {
+    onDone();
+    startListening();
+  }
 }

@@ -30,7 +30,7 @@ final class ModelLoadCallback implements EventListener2 {
             }
             // Pending futures are cleared before the results are exposed and listeners are
             // notified.
-            owner.clearFutures();
+            owner.clearRegistrations();
             owner.exposeResults();
             owner.notifyUpdate();
             return;
