@@ -118,4 +118,13 @@ public class DataTableModel extends AbstractTableModel {
         }
         return row;
     }
+
+    /**
+     * Adds count rows, each starting with the given values.
+     */
+    public final void addRowValues(int count, Object[] values) {
+        for (int i = 0; i < count; i++) {
+            addRow(values);
+        }
+    }
 }

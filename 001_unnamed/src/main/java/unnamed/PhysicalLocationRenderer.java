@@ -32,7 +32,7 @@ public final class PhysicalLocationRenderer extends DefaultTableCellRenderer
         else
         {
             this.setText(null);
-            this.setIcon(CombinedIcons.getCombinedIcon(card));
+            this.setIcon(IconCombiner.getCombinedIcon(card));
             // Enabled is forced only when there are cards; the empty branch keeps the state the
             // superclass set.
             this.setEnabled(true);

@@ -18,7 +18,7 @@ final class PortNumberModel extends BigDecimalSpinnerModel {
          super.setValue(newValue);
          // The new value is truncated to an int, for example 3.7 becomes 3.
          int intValue = ((BigDecimal) this.getValue()).intValue();
-         this.tributaryPanel2.tributaryStore.update(intValue);
+         this.tributaryPanel2.tributaryStore.setSize(intValue);
       }
 
    }

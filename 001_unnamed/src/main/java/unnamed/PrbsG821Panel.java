@@ -46,8 +46,8 @@ public final class PrbsG821Panel extends ToggleablePanel {
 		//Default table model.
 
 		this.tableModel = new DataTableModel();
-		this.tableModel.addGroup("G.821 Data", false, false, null);
-		this.tableModel.addGroup("Values", false, false, null);
+		this.tableModel.addColumn("G.821 Data", false, false, null);
+		this.tableModel.addColumn("Values", false, false, null);
 		// Creates the nine rows (0 to 8), each with an empty label and value; setRowLabel and
 		// setRowValue write only into these rows, so an index outside 0 to 8 has no row behind it.
 		this.tableModel.addRowValues(9, new Object[] { "", "" });
@@ -213,7 +213,7 @@ public final class PrbsG821Panel extends ToggleablePanel {
 	 *            The label.
 	 */
 	private void setRowLabel(int row, String value) {
-		this.tableModel.setCell(value, row, 0);
+		this.tableModel.setSourceValue(value, row, 0);
 	}
 
 	/**
@@ -225,7 +225,7 @@ public final class PrbsG821Panel extends ToggleablePanel {
 	 *            The value.
 	 */
 	private void setRowValue(int row, Object value) {
-		this.tableModel.setCell(value, row, 1);
+		this.tableModel.setSourceValue(value, row, 1);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public final class ProtectionPanel2 extends JPanel
 	private final ValidityGroup validity;
 	private final OnlineLockPanel lockPanel;
 	private final JLabel warningLabel;
-	private wmt.common.components.ProtectionSettings target;
+	private wmt.common.components.SensorPanel target;
 	
 	public ProtectionPanel2(boolean aFlag, boolean aFlag1)
 	{
@@ -39,7 +39,7 @@ public final class ProtectionPanel2 extends JPanel
 		add(new SpacerPanel(), new LayoutParams(0, 2, 1, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
 	}
 	
-	public final void setTarget(wmt.common.components.ProtectionSettings aTarget)
+	public final void setTarget(wmt.common.components.SensorPanel aTarget)
 	{
 		target = aTarget;
 	}
@@ -56,19 +56,16 @@ public final class ProtectionPanel2 extends JPanel
 		if (target.isActive6())
 		{
 			boolean flag = target.hasSelection();
-			// Mode 0 is set and then mode 1, so the target ends in mode 1.
-			target.setMode(0);
-			target.setMode(1);
+			// Side 0 is the transmitting side and side 1 the receiving side.
+			lockPanel.setTxValue(target.getText(0));
+			lockPanel.setRxValue(target.getText(1));
 			
 			if (flag)
 			{
-				// Each TX setter is called twice; the later value replaces the earlier one.
-				lockPanel.setTxValue(target.getPartner().getCode());
-				lockPanel.setTxLock(target.getPartner().getLabel());
-				lockPanel.setTxValue(target.getInversePartner());
-				lockPanel.setTxLock(target.getRange());
-				lockPanel.setRxSource(target.getSecondRange(), target.getThirdRange());
-				lockPanel.setRxValue(target.getFirstRange());
+				lockPanel.setContent(target.getTablePanel());
+				lockPanel.setTxLock(target.getPrimaryComponent());
+				lockPanel.setRxLock(target.reset());
+				lockPanel.setRxSource(target.onOk(), target.describe());
 			}
 		}
 	}

@@ -22,6 +22,6 @@ final class RefreshActionListener implements ActionListener {
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
      */
     public void actionPerformed(ActionEvent actionevent) {
-        target.state.refresh();
+        target.state.releaseDependants();
     }
 }

@@ -22,6 +22,6 @@ final class RefreshActionListener2 implements ActionListener {
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
      */
     public void actionPerformed(ActionEvent actionevent) {
-        target.state.clear();
+        target.state.clearRegistrations();
     }
 }

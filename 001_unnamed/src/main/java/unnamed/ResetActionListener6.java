@@ -14,6 +14,6 @@ final class ResetActionListener6 implements ActionListener {
      * Forwards the button press to the owning panel.
      */
     public final void actionPerformed(ActionEvent event) {
-        EthModePanel.access$700(owner);
+        EthModePanel.applySelectedMode(owner);
     }
 }

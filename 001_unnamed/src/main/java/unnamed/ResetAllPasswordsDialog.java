@@ -150,7 +150,7 @@ final class ResetAllPasswordsDialog extends HelpDialog implements ActionListener
 	public final void actionPerformed(ActionEvent e) {
 		if (e.getSource() == this.loadButton) {
 			// A null result leaves both the field and the button unchanged.
-			String input = KeyFileIo.loadKeyFile("reset_key.txt");
+			String input = FileDialogs.loadKeyFile("reset_key.txt");
 
 			if (input != null) {
 				this.keyField.setText(input);
@@ -181,10 +181,10 @@ final class ResetAllPasswordsDialog extends HelpDialog implements ActionListener
 				newKey.append(tokenizer.nextToken());
 			}
 
-			this.resetService.setCredentials(UserRole.SUPPORT, newKey.toString());
+			this.resetService.setCredentials(UserRole.VENDOR, newKey.toString());
 		}
 		else if (e.getSource() == this.saveButton) {
-			KeyFileIo.saveKeyFile(this.verificationSource.getText());
+			FileDialogs.saveKeyFile(this.verificationSource.getText());
 		}
 		else if (e.getSource() == this.closeButton) {
 			this.hide();

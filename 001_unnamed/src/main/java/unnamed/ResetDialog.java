@@ -60,7 +60,7 @@ final class ResetDialog extends HelpDialog {
 
         cancelButton.addActionListener(listener);
         closeButton.addActionListener(listener);
-        resetButton.addActionListener(new ResetActionListener(this));
+        resetButton.addActionListener(new ResetButtonListener(this));
 
         // generic GUI setup
         warningText.setFont(UiTheme.getUserTextFont());
@@ -152,7 +152,7 @@ final class ResetDialog extends HelpDialog {
      */
     public final void startReset(PhysicalComponent reset) {
         pendingReset = reset;
-        titleLabel.setText("Resetting " + pendingReset.getAddress().getDisplayName());
+        titleLabel.setText("Resetting " + pendingReset.getAddress().getLabel());
         titleLabel.setIcon(pendingReset.getType().getIcon());
         show();
     }
@@ -163,15 +163,15 @@ final class ResetDialog extends HelpDialog {
     public final void refresh() {
         // Updates that arrive while the dialog is hidden are ignored.
         if (!isShowing()) return;
-        statusText.setMessageText(resetController.moduleSource.getStatusText());
-        statusText.setMessageIcon(resetController.moduleSource.getStatusIcon());
+        statusText.setMessageText(resetController.moduleSource.getComboBoxModel());
+        statusText.setMessageIcon(resetController.moduleSource.getIcon());
         // An empty status message keeps the previous text in place.
-        if (resetController.moduleSource.getMessage().length() > 0) {
-            messageArea.setText(resetController.moduleSource.getMessage());
+        if (resetController.moduleSource.describe().length() > 0) {
+            messageArea.setText(resetController.moduleSource.describe());
         }
         // The close button reads "Cancel" while the operation can still be cancelled.
-        closeButton.setText(resetController.moduleSource.isCancellable() ? "Cancel" : "Close");
-        progressBar.setVisible(resetController.moduleSource.isProgressVisible());
+        closeButton.setText(resetController.moduleSource.onOk() ? "Cancel" : "Close");
+        progressBar.setVisible(resetController.moduleSource.hasAllDependantsAvailable());
         closeButton.requestFocusInWindow();
     }
 
@@ -180,8 +180,8 @@ final class ResetDialog extends HelpDialog {
      * dialog.
      */
     protected final void onDismiss() {
-        if (resetController.moduleSource.isCancellable()) resetController.moduleSource.cancel();
-        super.onDismiss();
+        if (resetController.moduleSource.onOk()) resetController.moduleSource.cancelSave();
+        onCancel();
         dispose();
     }
 
@@ -190,6 +190,6 @@ final class ResetDialog extends HelpDialog {
         dialog.cardLayout.show(dialog.cards, "postReset");
         dialog.resetButton.setEnabled(false);
         dialog.progressBar.setVisible(true);
-        dialog.resetController.moduleSource.start(dialog.pendingReset);
+        dialog.resetController.moduleSource.beginReset(dialog.pendingReset);
     }
 }
