@@ -9,11 +9,11 @@ final class CompletionNotifier implements Runnable {
 
     public final void run() {
         // Progress is shown first, so the value 100 is displayed before the restore is finished.
-        RestoreConfigPanel.showProgress(onCompletion.restorer, progress);
+        RestoreConfigPanel.setProgress(onCompletion.restorer, progress);
         // Any value of 100 or more finishes the restore, so a value above 100 finishes it as well.
         if(progress >= 100) { //at 100 percent the restore is finished
-            RestoreConfigPanel.finishRestore(onCompletion.restorer);
-            RestoreProgressListener.onFinished(onCompletion);
+            RestoreConfigPanel.showComplete(onCompletion.restorer);
+            RestoreProgressListener.closeRestore(onCompletion);
         }
     }
 

@@ -54,4 +54,8 @@ public final class EthernetSpeed2 extends CodedEnum {
     }
 
     public static final EnumBinding CIRCUIT_TYPE_SETTING = new KeyedLookup("circuitTypeSetting", EthernetSpeed2.class);
+
+    /** The circuit standards as the unit's circuit type stores them: ETSI is E1 based, ANSI DS1 based. */
+    public static final EthernetSpeed2 ETSI = E1;
+    public static final EthernetSpeed2 ANSI = DS1;
 }

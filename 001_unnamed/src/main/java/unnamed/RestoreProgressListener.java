@@ -65,6 +65,6 @@ final class RestoreProgressListener implements ProgressListener {
     catch (IOException e) {
       e.printStackTrace(System.out);
     }
-    RestoreConfigPanel.restoreFinished(listener.restorer, null);
+    RestoreConfigPanel.clearTransferTask(listener.restorer, null);
   }
 }

@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
-import wmt.common.framework.DisplayItem;
+import wmt.common.framework.AlarmDisplayItem;
 
 /** Paints list items, highlighting marked ones. */
 public final class RouteCellRenderer extends DefaultListCellRenderer {
@@ -36,9 +36,9 @@ public final class RouteCellRenderer extends DefaultListCellRenderer {
         // overrides the text, foreground and tooltip.
         super.getListCellRendererComponent(l, value, index, isSelected, isFocused);
         // This cast runs before the instanceof check, so a value that is not null and not a
-        // DisplayItem throws ClassCastException here.
-        DisplayItem item = (DisplayItem) value;
-        if (value instanceof DisplayItem) {
+        // AlarmDisplayItem throws ClassCastException here.
+        AlarmDisplayItem item = (AlarmDisplayItem) value;
+        if (value instanceof AlarmDisplayItem) {
             // Visible items are painted in the highlight colour and all others in black; both get
             // the item's label and description.
             if (item.isVisible()) {

@@ -19,7 +19,7 @@ final class SelectionListener3 implements ListSelectionListener {
    * The selection is updated first, then the view scrolls to it.
    */
   public final void valueChanged(ListSelectionEvent event) {
-    AlarmActionPanel.updateSelection(this.panel, event);
+    AlarmActionPanel.listSelectionChanged(this.panel, event);
     this.panel.scrollToSelection();
   }
 

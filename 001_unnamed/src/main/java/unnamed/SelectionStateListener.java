@@ -13,7 +13,7 @@ final class SelectionStateListener implements ListSelectionListener {
    public final void valueChanged(ListSelectionEvent event) {
       // The button is enabled only when the selection spans at least two rows. A single row or an
       // empty selection (both indices -1) disables it.
-      this.owner.panelHelper.setButtonEnabled(
+      this.owner.panelHelper.setComponentEnabled(
          this.owner.fillButton,
          this.owner.selectionModel.getMinSelectionIndex()
             < this.owner.selectionModel.getMaxSelectionIndex()

@@ -29,7 +29,7 @@ public final class SettingsPanel2 extends AbstractModelPanel {
   public final void onEvent(BindingRegistry bindings) {
     LabeledComponent labeledComp;
     Preconditions.checkNotNull(labeledComp = (LabeledComponent)bindings.findByModel(titleKey));
-    this.content.setContent(labeledComp.getItems2());
+    this.content.setContent(labeledComp.getComponent());
     this.addListener(bindings);
   }
 

@@ -17,8 +17,8 @@ final class ShellCloseHandler extends WindowAdapter
 
    public final void windowClosing(WindowEvent e)
    {
-      // Closing the window closes model5; the window itself is left to its default close
-      // behaviour.
-      this.owner.model5.close();
+      // Closing the window cancels the running report, as the cancel button does; the window
+      // itself is left to its default close behaviour.
+      this.owner.m_model.clearRegistrations();
    }
 }

@@ -12,21 +12,21 @@ final class ShortcutKeyListener extends KeyAdapter {
 
    public final void keyPressed(final KeyEvent event) {
       // Only react to events from the view itself
-      if (event.getSource() == navigator.view) {
+      if (event.getSource() == navigator.alarmTree) {
          // Each shortcut needs Ctrl and consumes the event so no other handler moves the view
          // again.
          if ((event.getKeyCode() == KeyEvent.VK_PAGE_DOWN) && (event.isControlDown())) {
-            navigator.scrollPageDown();
+            navigator.selectNextAlarm();
             event.consume();
             return;
          }
          if ((event.getKeyCode() == KeyEvent.VK_PAGE_UP) && (event.isControlDown())) {
-            navigator.scrollPageUp();
+            navigator.selectPreviousAlarm();
             event.consume();
             return;
          }
          if ((event.getKeyCode() == KeyEvent.VK_END) && (event.isControlDown())) {
-            navigator.scrollToEnd();
+            navigator.expandActiveAlarms();
             event.consume();
          }
       }

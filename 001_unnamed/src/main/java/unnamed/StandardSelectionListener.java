@@ -12,9 +12,9 @@ final class StandardSelectionListener implements ValueListener4 {
          // Only the exact string "ANSI" selects the ANSI type. Every other selection, including
          // null, selects ETSI.
          if ("ANSI".equals(this.panel.standardCombo.getSelectedItem())) {
-            this.panel.circuitTypeSource.setValue(EthernetSpeed2.ANSI_TYPE);
+            this.panel.circuitTypeSource.setMode(EthernetSpeed2.ANSI);
          } else {
-            this.panel.circuitTypeSource.setValue(EthernetSpeed2.ETSI_TYPE);
+            this.panel.circuitTypeSource.setMode(EthernetSpeed2.ETSI);
          }
       }
    }

@@ -49,9 +49,9 @@ public final class StatusLabelPanel implements Component2 {
     }
 
     // Shows the text and icon of the given status.
-    static void showStatus(StatusLabelPanel pPanel, StatusValue pValue) {
+    static void showStatus(StatusLabelPanel pPanel, CodedEnum pValue) {
         pPanel.panel.setChildEnabled(pPanel.statusLabel, true);
-        pPanel.statusLabel.setText(pValue.getText());
+        pPanel.statusLabel.setText(pValue.getLabel());
         pPanel.statusLabel.setIcon(pValue.getIcon());
     }
 }

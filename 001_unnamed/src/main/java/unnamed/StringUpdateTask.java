@@ -11,8 +11,8 @@ package unnamed;
      * Shows the failure with the given name before finishing the owner.
      */
     public final void run() {
-        RestoreController.showFailure(owner.restorer, name);
-        RestoreProgressListener.finish(owner);
+        RestoreConfigPanel.reportFailure(owner.restorer, name);
+        RestoreProgressListener.closeRestore(owner);
     }
 
     private RestoreProgressListener owner;

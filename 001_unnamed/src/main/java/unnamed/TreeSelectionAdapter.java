@@ -16,6 +16,6 @@ final class TreeSelectionAdapter implements TreeSelectionListener {
      * Every selection change triggers an update; the event contents are ignored.
      */
     public final void valueChanged(TreeSelectionEvent event) {
-        view.updateSelection();
+        view.updateHelp();
     }
 }

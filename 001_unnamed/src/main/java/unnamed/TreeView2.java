@@ -57,7 +57,7 @@ public final class TreeView2 extends AbstractModelPanel
     this.enablingLayout.add(this.closeUpButton);
     this.enablingLayout.add(this.nextButton);
     this.enablingLayout.add(this.previousButton);
-    // All listed controls start disabled until modelChanged finds the alarm service available.
+    // All listed controls start disabled until handleEvent finds the alarm service available.
     this.enablingLayout.setEnabled(false);
 
     setLayout(this.mainLayout);
@@ -173,9 +173,9 @@ public final class TreeView2 extends AbstractModelPanel
    * The card and enabling state are updated for every source. The tree model is swapped in only
    * when the alarm service itself changed and is available.
    */
-  public void modelChanged(wmt.common.framework.ListenerRegistry source, wmt.common.framework.Attributes2 change)
+  public void handleEvent(wmt.common.framework.ListenerRegistry source, wmt.common.framework.Attributes2 change)
   {
-    boolean flag = this.alarmService.isAvailable();
+    boolean flag = this.alarmService.isActive6();
 
     updateCard();
     this.enablingLayout.setEnabled(flag);
@@ -186,7 +186,7 @@ public final class TreeView2 extends AbstractModelPanel
 
     if (source == this.alarmService)
     {
-      if (this.alarmService.isAvailable())
+      if (this.alarmService.isActive6())
       {
         this.alarmTree.setModel(this.alarmService.getText());
         this.alarmTree.getSelectionModel().addTreeSelectionListener(new TreeSelectionAdapter(this));
@@ -204,7 +204,7 @@ public final class TreeView2 extends AbstractModelPanel
   }
 
   /**
-   * While inactive, the tree shows the placeholder model. modelChanged installs the service model
+   * While inactive, the tree shows the placeholder model. handleEvent installs the service model
    * again.
    */
   protected void onDeactivate()
@@ -271,7 +271,7 @@ public final class TreeView2 extends AbstractModelPanel
    */
   private void updateCard()
   {
-    boolean flag = this.alarmService.isAvailable();
+    boolean flag = this.alarmService.isActive6();
 
     if (flag)
       this.cardLayout.show(this.cardPanel, "Alarm Scroller");
@@ -314,7 +314,7 @@ public final class TreeView2 extends AbstractModelPanel
    */
   void expandActiveAlarms()
   {
-    if (this.alarmService.isAvailable())
+    if (this.alarmService.isActive6())
     {
       TreePath[] alarm = this.alarmService.getItems2();
 
@@ -333,7 +333,7 @@ public final class TreeView2 extends AbstractModelPanel
    */
   void selectNextAlarm()
   {
-    if (this.alarmService.isAvailable())
+    if (this.alarmService.isActive6())
     {
       TreePath localTreePath = this.alarmService.convert(this.alarmTree.getSelectedNode());
       if (localTreePath != null)
@@ -349,7 +349,7 @@ public final class TreeView2 extends AbstractModelPanel
    */
   void selectPreviousAlarm()
   {
-    if (this.alarmService.isAvailable())
+    if (this.alarmService.isActive6())
     {
       TreePath localTreePath = this.alarmService.getPathForRow(this.alarmTree.getSelectedNode());
       if (localTreePath != null)

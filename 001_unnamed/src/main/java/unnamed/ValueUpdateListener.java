@@ -10,6 +10,6 @@ final class ValueUpdateListener implements ValueListener4 {
 
     public final void onChange(ConfigChangeEvent e) {
         // Copies the first field's value into the model on each change.
-        presenter.model.setValue(presenter.firstField.getValue());
+        presenter.model.setFirstIp(presenter.firstField.getAddress());
     }
 }

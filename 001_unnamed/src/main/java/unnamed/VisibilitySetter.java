@@ -13,6 +13,6 @@ final class VisibilitySetter implements Runnable {
 	}
 
 	public final void run() {
-		this.target.progressDialog.setVisible(this.visible);
+		this.target.m_progressDialog.setVisible(this.visible);
 	}
 }

@@ -13,7 +13,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
 
-import wmt.common.components.VlanTaggingViewModel;
+import wmt.common.components.VlanTablePanel;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ListenerRegistry;
 
@@ -22,7 +22,7 @@ public final class VlanTaggingPanel extends AbstractModelPanel {
    // ---------------------------------------------------------------
    //  Class Variables
 
-   private VlanTaggingViewModel vlanTablePanel = null;
+   private VlanTablePanel vlanTablePanel = null;
 
    /**
     * Groups the table, label and statistics panel so they are enabled, activated and revalidated
@@ -158,7 +158,7 @@ public final class VlanTaggingPanel extends AbstractModelPanel {
    public final void onEvent(BindingRegistry pBindingRegistry) {
 
       vlanTablePanel =
-         ((VlanTaggingViewModel)pBindingRegistry.findByModel(vlanPermission));
+         ((VlanTablePanel)pBindingRegistry.findByModel(vlanPermission));
       // Binding cannot continue without the VLAN model; handleEvent dereferences it on every call.
       Preconditions.checkNotNull(vlanTablePanel);
       addListener(pBindingRegistry);
@@ -193,7 +193,7 @@ public final class VlanTaggingPanel extends AbstractModelPanel {
 
       // Enabling is updated for every event, including those from a source other than the VLAN
       // model.
-      boolean _bEnabled = vlanTablePanel.isEditable();
+      boolean _bEnabled = vlanTablePanel.isActive6();
       componentGroup.setEnabled(_bEnabled);
 
       if (pSource == vlanTablePanel) {
