@@ -21,7 +21,9 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.ListenerRegistry;
 import wmt.common.framework.Version;
-import wmt.common.sensormodels.SensorLookup;
+import wmt.common.sensormodels.BoundsPair;
+import wmt.common.sensormodels.ChannelMapping;
+import wmt.common.sensormodels.ChannelMappingSet;
 import wmt.radiodist.sensormodels.ComponentSensorModel;
 
 /**
@@ -100,11 +102,11 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 		try {
 			archive.open(file);
 
-			ConfigSettings backupSettings = archive.getSettings();
-			ConfigSettings savedSettings = getTerminalConfig();
+			IpConfigSet backupSettings = archive.getSettings();
+			IpConfigSet savedSettings = getTerminalConfig();
 
 			Version backupModels = readTargetConfig(archive.getModels());
-			Version currentModels = readTargetConfig(sensorModel.getSensors());
+			Version currentModels = readTargetConfig(sensorModel.getChannelMappings());
 
 			ActionController controller =
 					new ActionController(
@@ -116,7 +118,7 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 
 			// The result of the controller's comparison of the backup and current versions and
 			// settings decides whether the transfer starts.
-			return controller.execute();
+			return controller.confirm();
 
 		} catch (Exception ex) {
 			// Every failure, including a declined comparison, is reported as an IOException with
@@ -125,12 +127,12 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 		}
 	}
 
-	private ConfigSettings getTerminalConfig() {
-		ConfigSettings terminal;
+	private IpConfigSet getTerminalConfig() {
+		IpConfigSet terminal;
 		try {
 			terminal = terminalModel.buildConfig();
 		} catch (IllegalArgumentException ignored) {
-			terminal = new ConfigSettings();
+			terminal = new IpConfigSet();
 		}
 		return terminal;
 	}
@@ -156,11 +158,11 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 		transferTask.restore(archive);
 	}
 
-	private static Version readTargetConfig(SensorLookup components) {
+	private static Version readTargetConfig(ChannelMappingSet components) {
 		try {
-			ComponentInfo info = components.getComponent(ContextId.IDU);
-			VersionSensor version = info.getVersionInfo();
-			return version.readVersion();
+			ChannelMapping info = components.getComponent(ContextId.IDU);
+			BoundsPair version = info.getFirst();
+			return version.getFirst();
 
 		} catch (Exception ignored) {
 			return Version.EMPTY;
@@ -247,7 +249,7 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 
 	// Lets the user pick a backup file, checks it against the terminal and starts the transfer.
 	static void chooseAndRestore(RestoreConfigPanel panel) {
-		JFileChooser chooser = FileChooserFactory.create(ChooserLocations.configRestore);
+		JFileChooser chooser = FileUtils.createFileChooser(FileType.BACKUP);
 		chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 		chooser.setDialogTitle("Select File To Restore");
 
@@ -259,7 +261,7 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 		}
 
 		File selectedFile = chooser.getSelectedFile();
-		FileChooserFactory.saveLastSelection(selectedFile);
+		FileUtils.saveLastDirectory(selectedFile);
 
 		ConfigArchive archive = new ConfigArchive();
 		try {

@@ -152,20 +152,20 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
    static void access$700(SecurityPanel panel) {
       SecurityPanel panel1 = panel;
       // A login state of 2 together with the ADMIN role is treated as logged in as administrator.
-      if(panel.session.getLoginState() == 2 && panel1.session.getUserRole() == UserRole.ADMIN) {
+      if(panel.session.getItems2() == 2 && panel1.session.getText() == UserRole.ADMIN) {
          panel1.securityButton.setEnabled(false);
          panel1.refreshTimer.start();
       } else {
          SecurityPanel panel2 = panel1;
-         panel1.loginDialog = new SecurityLoginDialog(panel2, panel2.frame, "Login", true);
-         UiTheme.applyWindowStyle(panel2.loginDialog, 1);
-         panel2.loginDialog.addWindowListener(new LoginWindowListener(panel2));
+         panel1.loginDialog = new ModalDialogAdapter(panel2, panel2.frame, "Login", true);
+         UiTheme.disableWindowDecoration(panel2.loginDialog, 1);
+         panel2.loginDialog.addWindowListener(new WindowCloseAdapter(panel2));
          panel2.loginDialog.setSize(300, 200);
          panel2.loginDialog.setName("loginDialog");
          panel2.loginForm = new LoginPanel(panel2.frame, panel2.session, panel2.securityState, panel2);
-         panel2.loginForm.attachRootPane(panel2.loginDialog.getRootPane());
+         panel2.loginForm.attach(panel2.loginDialog.getRootPane());
          panel2.loginDialog.getContentPane().add(panel2.loginForm);
-         WindowHelper.position((Window)panel2.loginDialog);
+         WindowUtils.centerOnOwner((Window)panel2.loginDialog);
          panel2.loginDialog.show();
       }
 

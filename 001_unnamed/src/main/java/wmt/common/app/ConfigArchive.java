@@ -8,22 +8,22 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 import unnamed.FileUtils;
-import unnamed.InterfaceSettings;
+import unnamed.IpConfigSet;
 
 import wmt.common.framework.TerminalConfigXml;
-import wmt.common.sensormodels.SensorModelSet;
+import wmt.common.sensormodels.ChannelMappingSet;
 
 public final class ConfigArchive
 {
 	private ZipFile archive;
-	private SensorModelSet models;
-	private InterfaceSettings settings;
+	private ChannelMappingSet models;
+	private IpConfigSet settings;
 	private File sourceFile;
 	
 	public ConfigArchive()
 	{
-		this.models = new SensorModelSet();
-		this.settings = new InterfaceSettings();
+		this.models = new ChannelMappingSet();
+		this.settings = new IpConfigSet();
 	}
 	
 	/**
@@ -45,7 +45,7 @@ public final class ConfigArchive
 		}
 		catch (Exception ex)
 		{ 
-			this.models = new SensorModelSet();
+			this.models = new ChannelMappingSet();
 			this.settings = null;
 		}
 		
@@ -121,12 +121,12 @@ public final class ConfigArchive
 		}
 	}
 
-	public final SensorModelSet getModels()
+	public final ChannelMappingSet getModels()
 	{
 		return this.models;
 	}
 
-	public final InterfaceSettings getSettings()
+	public final IpConfigSet getSettings()
 	{
 		return this.settings;
 	}
