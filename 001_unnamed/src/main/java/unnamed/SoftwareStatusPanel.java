@@ -205,6 +205,6 @@ public final class SoftwareStatusPanel extends AbstractModelPanel {
      * forwards to the software model.
      */
     void proceedWithLoad() {
-        softwareModel.proceedWithLoad();
+        softwareModel.startLoad();
     }
 }
