@@ -469,7 +469,7 @@ public final class AlarmActionEditor
 		this.alarmModel.getStore ().moveItem (previous, item);
 		for (int n = 0 ; n < alarmCollections.length ; n++)
 		{
-			alarmCollections [n].moveItem (previous, item);
+			alarmCollections [n].replaceItem (previous, item);
 		}
 		this.destination = item;
 		refresh ();
@@ -492,7 +492,7 @@ public final class AlarmActionEditor
 		}
 		for (int n = 0 ; n < alarmCollections.length ; n++)
 		{
-			if (!alarmCollections [n].canAccept (item))
+			if (!alarmCollections [n].hasItem (item))
 			{
 				return false;
 			}

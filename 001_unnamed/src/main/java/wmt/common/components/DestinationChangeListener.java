@@ -34,7 +34,7 @@ final class DestinationChangeListener implements ActionListener {
         if (event.getActionCommand()
             == "DestinationChangedEvent") {
             // Update our list.
-            owner.setDestination(owner.actionsView.getAssignedState());
+            owner.changeDestination(owner.actionsView.getAssignedState());
         }
     }
 }

@@ -56,6 +56,13 @@ public final class ComparisonCondition {
         return operator;
     }
 
+    /**
+     * The condition as the alarm action editor shows it, e.g. "Greater than".
+     */
+    public final String getDescription() {
+        return name;
+    }
+
     public final String toString() {
         return name;
     }
