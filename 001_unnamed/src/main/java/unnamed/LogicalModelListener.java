@@ -1,7 +1,6 @@
 package unnamed;
 
 import wmt.common.framework.ChangeListener2;
-import wmt.common.framework.ModelItem;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.StatusEvent2;
 
@@ -27,7 +26,7 @@ final class LogicalModelListener implements ChangeListener2
       // ClassCastException.
       if (event.getItem() == ServiceEventType.MODEL_WRITE_STATUS)
          {
-         SessionPanel.onItemChanged(panel, (ModelItem)event.getPayload());
+         SessionPanel.onItemChanged(panel, (wmt.common.framework.ListenerRegistry)event.getPayload());
          }
       else if (event.getItem() == ServiceEventType.SERVICE_AVAILABILITY)
          {

@@ -45,6 +45,11 @@ public class ModelStates extends CodedEnum {
 	 */
 	public final static BooleanOption NCC_FAMILY;
 	public final static BooleanOption STANDARD_FAMILY;
+	/**
+	 * The group whose licence covers Ethernet capacity, shown by the alternate licensing view: the
+	 * IDU300-GE-20x.
+	 */
+	public final static BooleanOption ALTERNATE_LICENSING;
 
 	private final CardType componentType;
 
@@ -120,6 +125,7 @@ public class ModelStates extends CodedEnum {
 		BRIDGING = ES;
 		NCC_FAMILY = INU300;
 		STANDARD_FAMILY = IDU100;
+		ALTERNATE_LICENSING = GE;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

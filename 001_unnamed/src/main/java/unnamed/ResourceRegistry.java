@@ -16,6 +16,7 @@ import wmt.common.framework.Lifecycle;
 import wmt.common.framework.Refreshable;
 import wmt.common.framework.Refreshable2;
 import wmt.common.framework.Result;
+import wmt.common.framework.StateListener;
 import wmt.common.framework.Status2;
 import wmt.common.framework.StatusListener;
 
@@ -98,6 +99,8 @@ public final class ResourceRegistry
         if(model != null)
         {
             objects.put(modelId, model);
+            for(Iterator iterator = listeners.iterator(); iterator.hasNext();)
+                model.addListener((StateListener)iterator.next());
             // A model created while an owner is set joins that owner at once. setOwner handles
             // models that already exist.
             if(context != null && model instanceof CombinedListener2)
@@ -224,4 +227,16 @@ public final class ResourceRegistry
     private Map overrides;
     private final ModelSource parent;
     private final RetryingNotifier dispatcher;
+
+    /**
+     * The listener hears of changes in every model held here, those created later included.
+     */
+    public synchronized void addListener(StateListener listener)
+    {
+        listeners.add(listener);
+        for(Iterator iterator = objects.values().iterator(); iterator.hasNext();)
+            ((ActivityReporter)iterator.next()).addListener(listener);
+    }
+
+    private final List listeners = new ArrayList();
 }

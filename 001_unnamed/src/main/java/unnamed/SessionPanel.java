@@ -16,32 +16,31 @@ import wmt.common.framework.ChangeListener2;
 import wmt.common.framework.CombinedListener2;
 import wmt.common.framework.CommitSequencer;
 import wmt.common.framework.CompoundListener;
-import wmt.common.framework.ConfigSource;
+import wmt.common.framework.CompositeElement;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.Executable;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.ItemEventMulticaster;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.ModelItem;
 import wmt.common.framework.Named;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.SoftwareUnit;
 import wmt.common.framework.StatusEvent2;
 import wmt.common.framework.TrackerEventListener;
 import wmt.common.framework.ValueHolder;
-import wmt.common.framework.VariantElement;
 import wmt.common.framework.Workspace;
 
 /**
  * Session for one terminal connection. It owns the root model registry, tracks the dirty state,
  * binds owners to models and drives commits.
  */
-public final class SessionPanel extends LifecycleComponent implements SensorEventSource, ComponentFactory9, HasRenderer, SoftwareUnit, ConfigSource, Config2 {
+public final class SessionPanel extends LifecycleComponent implements SensorEventSource, ComponentFactory9, HasRenderer, SoftwareUnit, ExecutionHook, Config2 {
     private final ChannelFactory channelFactory;
     private ResourceRegistry contextRoot;
     private final Map dataBySource;
@@ -82,7 +81,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         registry = new ListenerRegistry(ConnectionManager.getInstance(), styleSheet);
         binder = new ItemRegistry5(registry);
         componentCache = new ComponentCache(registry, binder, this);
-        binder.setCallback(new ReconnectCallback(this));
+        binder.addListener(new ReconnectCallback(this));
 
         Preconditions.checkNotNull(type, factory);
         componentType = type;
@@ -93,9 +92,9 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         // The root registers itself as the source for terminal models. The request builder set
         // second wraps the forwarder built first.
         contextRoot = new ResourceRegistry(null);
-        contextRoot.attach(ModelId.terminal, this);
+        contextRoot.register(ModelId.terminal, this);
         contextRoot.attach(ServerType.TERMINAL, contextRoot);
-        contextRoot.setBuilder(forwarder);
+        contextRoot.addListener(forwarder);
         contextRoot.setBuilder(channelFactory.createRequest(contextRoot, this, this, contextRoot));
 
         // These lookups pass true for fail, and their results are cast straight to the expected
@@ -133,7 +132,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         addHandler((ConnectionHandler) workspace);
         addHandler((ConnectionHandler) result);
 
-        modelSet.addListener(new SelectionObserver(this));
+        modelSet.addListener(new LogicalModelListener(this));
 
         itemCollection.addListener(new RefreshTask3(this, registry));
     }
@@ -268,7 +267,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         actual = null;
 
         String label;
-        label = modelSet.getComponentType().getName();
+        label = modelSet.getComponentName();
 
         boolean isAttached;
         isAttached = modelSet.getParent() != null;
@@ -284,20 +283,20 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
                 Element2 currentModel;
                 currentModel = models[i];
 
-                if (currentModel.getComponentType().getName().equals(label) && currentModel.getCardType() == type) {
+                if (currentModel.getComponentName().equals(label) && currentModel.getCardType() == type) {
                     actual = currentModel;
                     break outer;
                 }
 
-                if (!(currentModel instanceof VariantElement)) {
+                if (!(currentModel instanceof CompositeElement)) {
                     continue outer;
                 }
 
-                VariantElement variantModel;
-                variantModel = (VariantElement) currentModel;
+                CompositeElement variantModel;
+                variantModel = (CompositeElement) currentModel;
 
                 Element2 variant;
-                variant = variantModel.findVariant(label, type);
+                variant = variantModel.findChild(label, type);
                 if (variant != null) {
                     actual = variant;
                     break outer;
@@ -524,7 +523,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         return ConnectionManager.getInstance().getCurrentConnection().asString();
     }
 
-    public final Ipv4Address getConnection() {
+    public final Ipv4Address getCallback() {
         return ConnectionManager.getInstance().getCurrentConnection();
     }
 
@@ -535,11 +534,11 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         return describe() + ":" + wmt.common.framework.ObjectDefinitions.getInstance().getPort();
     }
 
-    public final void addCloseable(Executable ex) {
+    public final void accept(Executable ex) {
         closeables.add(ex);
     }
 
-    public final Named getComponentType() {
+    public final Named getRenderer() {
         return componentType;
     }
 
@@ -607,7 +606,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     // A change to a dirty-tracking item forces the dirty state to be recomputed.
-    static void onItemChanged(SessionPanel panel, ModelItem item) {
+    static void onItemChanged(SessionPanel panel, wmt.common.framework.ListenerRegistry item) {
         if (item instanceof CombinedListener2) {
             panel.computed = false;
             panel.dispatchState(ServiceEventType.DIRTY_STATE, (Object) null);

@@ -199,7 +199,7 @@ public final class ViewFactory {
 
             // Plug-in tributary panels are editable unless the terminal's location type is
             // read-only.
-            boolean editable = !terminalBinding.getLocationType().isReadOnly();
+            boolean editable = !terminalBinding.getLocationType().isAllowed();
 
             manager.addPanels(new CardType[] { CardType.DAC, CardType.DATA_TRIB }, new TributaryLinePanel(false, editable),
                     HelpTopic.DAC_CONFIG);
@@ -225,7 +225,7 @@ public final class ViewFactory {
             // pages is used.
             if (terminalBinding.isConnected()) {
 
-                TributaryPanel2 circuitsPanel = new TributaryPanel2(terminalBinding.getLocationType().getCircuitType());
+                TributaryPanel2 circuitsPanel = new TributaryPanel2(terminalBinding.getLocationType().accepts(SectionKind.TRIBUTARY));
 
                 JPanel panel = new JPanel(new BorderLayout());
                 panel.add(circuitsPanel);
@@ -463,7 +463,7 @@ public final class ViewFactory {
      * its own mark.
      */
     private boolean hasMarkedNode(Component2 node) {
-        if (node.getConfig().isMarked()) {
+        if (node.getConfig().isProtected()) {
             return true;
         } else {
             Component2[] children = node.getChildren();
@@ -588,7 +588,7 @@ public final class ViewFactory {
     static ArrayValue createValueSource(ViewFactory factory, Element2 component, ComponentCache cache, ConfigNode node) {
         ArrayValue source;
         if (factory.hasMarkedNode(component)) {
-            ArrayValue selected = new PathTypeSelector(cache).getValue();
+            ArrayValue selected = new PathTypeSelector(cache).getSelected();
             source = new CompositeSource4(selected, new MarkedNodeHandler(factory, selected, node));
         } else {
             source = new ConstantValue(node);
