@@ -13,7 +13,7 @@ import wmt.common.components.MonitorPanel;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Element2;
-import wmt.common.framework.ModelEventSource;
+import wmt.common.framework.ListenerRegistry;
 
 /**
  * Shows monitor setup, performance and summary panels for the selected module, or a notice when it
@@ -139,22 +139,16 @@ public final class PerformancePanel extends AbstractModelPanel {
         // create the status sources and link the field with them
         final ComponentCache cache = performance.getComponentCache();
 
-        ContextId contextId = StatusNodeFactory.forElement(summary).getContextId();
+        ContextId contextId = StatusNodeFactory.createStatusNode(summary).getType();
 
-        // The field is enabled by the module's panel enable state together with the system-wide
-        // access state.
-        ValueChannel enableSource = SourceFactory.create(cache, contextId, ParameterId.PANEL_ENABLE_STATE);
-        ValueChannel accessSource = cache.lookup(ParameterKeys.forContext(ContextId.SYSTEM, ParameterId.GLOBAL_ACCESS_STATE));
+        // The field is enabled while the module reports the buffer slip monitoring capability.
+        ArrayValue enableSource = SourceFactory.createSwitched(cache, contextId, MibObjectRegistry.capTribConfigBufferSlipMonitorCapacity);
+        builder.setCondition(enableSource);
 
-        DataSource accessState = new DataSource(accessSource, new AccessChangeCallback(this));
+        // Buffer slip detection is read from channel index 0 of the module's context.
+        ArrayValue bufferSlip = cache.getOrCreateTable(BoundInstance.ofSlotOrder(contextId, MibObjectRegistry.tribFaultBufferSlipDetectEnable, new DottedNumber(0), 4000));
 
-        SourceCondition condition = new SourceCondition(enableSource, new TruthPredicate(), accessState);
-        builder.setCondition(condition);
-
-        // Buffer slip is read from channel index 0 of the module's context.
-        IndexedChannel bufferSlip = (IndexedChannel) cache.lookup(ParameterKeys.forIndexedContext(contextId, ParameterId.TRIBUTARY_BUFFER_SLIP, new ChannelIndex(0)));
-
-        field.setSource(new DataSource(bufferSlip, new BufferSlipCallback(this)));
+        field.setSource(new DataSource(bufferSlip, new BooleanConverter()));
 
         contentPanel.add(builder.getComponent());
 
@@ -162,7 +156,7 @@ public final class PerformancePanel extends AbstractModelPanel {
         addListener(registry);
     }
 
-    public final void handleEvent(ModelEventSource dhsEvent, Attributes2 event) {
+    public final void handleEvent(ListenerRegistry dhsEvent, Attributes2 event) {
         // All data panels share one flag and the notice shows exactly when they are hidden.
         final boolean pointAel = monitorPanel.hasPerformanceData();
         summaryPanel.setVisible(pointAel);
