@@ -593,8 +593,8 @@ public final class TributaryConfigPanel extends AbstractModelPanel
      */
     public final void handleEvent(final ListenerRegistry which, final Attributes2 changes)
     {
-        final boolean enable = settings.isActive() && lineModel.isActive()
-                               && componentModel.isActive();
+        final boolean enable = settings.isActive6() && lineModel.isActive6()
+                               && componentModel.isActive6();
 
         // Enable or disable components based on the
         // current state of the enable group.
@@ -612,7 +612,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
             updateLineFields();
             updateTributaries(null);
 
-            if(componentModel.isActive())
+            if(componentModel.isActive6())
             {
                 final ComboBoxModel model = componentModel.getTableComboModel();
 
@@ -628,7 +628,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
                 enableGroup.setComponentEnabled
                     (lineTribTypeCombo, model.getSize() > 1);
 
-                if(componentModel.isActive())
+                if(componentModel.isActive6())
                 {
                     // Sets the table and selection models only when the table model changes, so
                     // the user's row selection survives repeated events.
@@ -663,12 +663,12 @@ public final class TributaryConfigPanel extends AbstractModelPanel
         // changed, so the state of all of the
         // configuration options may be in an unknown
         // state.
-        if (!settings.isActive()) return;
+        if (!settings.isActive6()) return;
 
         // Update the frame type settings.
         final FramingType mediaType =
-            settings.getText();
-        FrameType frameType = settings.getComboBoxModel();
+            settings.getMediaType();
+        FrameType frameType = settings.getFrameType();
 
         // For SDH, a frame type other than VC4 or VC3 leaves the radios and the frame type field
         // unchanged.
@@ -697,7 +697,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
 
         // Update the clock mode settings.
         final ClockMode clockMode =
-            settings.getItems2();
+            settings.getMuxClockMode();
         recoveredClockRadio.setSelected
             (clockMode == ClockMode.RECOVERED_CLOCK);
         internalClockRadio.setSelected
@@ -705,7 +705,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
 
         // Update the nms transport settings.
         final NmsTransport nmsTransport =
-            settings.getFirstRange();
+            settings.getNmsTransportMode();
         // Each radio is set from its own comparison. A value that matches none of them leaves the
         // group selection as it was, since a ButtonGroup never clears a button from
         // setSelected(false).
@@ -718,7 +718,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
         // is selected from it. Replacing the model and selecting an item fire action events to
         // onControlAction, which writes the selection back to the settings.
         degradeThresholdCombo.setModel(new DefaultComboBoxModel(decimals));
-        degradeThresholdCombo.setSelectedItem(settings.getItems());
+        degradeThresholdCombo.setSelectedItem(settings.getSignalDegradeThreshold());
 
         // The renderer uses the format from the settings, so the threshold values show the
         // precision the settings model defines.
@@ -730,7 +730,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
 
     private void updateTributaries(final Attributes2 changes)
     {
-        if (lineModel.isActive()) 
+        if (lineModel.isActive6()) 
         {
             // If no changes are given or if the
             // changes indicate that the view table
@@ -744,7 +744,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
                 // Re-bind the tributary selection panel
                 // to the line tributary model if it is
                 // not showing the model's table.
-                if(lineModel.isActive() && !tributaryPanel.isShowingModel(lineModel.getComboBoxModel()))
+                if(lineModel.isActive6() && !tributaryPanel.isShowingModel(lineModel.getComboBoxModel()))
                 {
                     tributaryPanel.bind
                         (
@@ -798,12 +798,12 @@ public final class TributaryConfigPanel extends AbstractModelPanel
         {
             if (panel.sdhVc3Radio.isSelected())
             {
-                panel.settings.setFramingType(FramingType.SDH);
+                panel.settings.setMediaType(FramingType.SDH);
                 panel.settings.setFrameType(FrameType.VC3);
             }
             else if (panel.sdhVc4Radio.isSelected())
             {
-                panel.settings.setFramingType(FramingType.SDH);
+                panel.settings.setMediaType(FramingType.SDH);
                 panel.settings.setFrameType(FrameType.VC4);
             }
             else
@@ -811,35 +811,35 @@ public final class TributaryConfigPanel extends AbstractModelPanel
                 // SONET writes only the framing type; the last SDH frame type is kept in the
                 // settings.
                 assert panel.sonetRadio.isSelected();
-                panel.settings.setFramingType(FramingType.SONET);
+                panel.settings.setMediaType(FramingType.SONET);
             }
         }
         else if (source == panel.recoveredClockRadio || source == panel.internalClockRadio)
         {
             if (panel.recoveredClockRadio.isSelected())
             {
-                panel.settings.setClockMode(ClockMode.RECOVERED_CLOCK);
+                panel.settings.setMuxClockMode(ClockMode.RECOVERED_CLOCK);
             }
             else
             {
                 assert panel.internalClockRadio.isSelected();
-                panel.settings.setClockMode(ClockMode.INTERNAL_REFERENCE);
+                panel.settings.setMuxClockMode(ClockMode.INTERNAL_REFERENCE);
             }
         }
         else if (source == panel.noNmsRadio || source == panel.rsohRadio || source == panel.msohRadio)
         {
             if (panel.noNmsRadio.isSelected())
             {
-                panel.settings.setNmsTransport(NmsTransport.NONE);
+                panel.settings.setNmsTransportMode(NmsTransport.NONE);
             }
             else if (panel.msohRadio.isSelected())
             {
-                panel.settings.setNmsTransport(NmsTransport.MSOH);
+                panel.settings.setNmsTransportMode(NmsTransport.MSOH);
             }
             else
             {
                 assert panel.rsohRadio.isSelected();
-                panel.settings.setNmsTransport(NmsTransport.RSOH);
+                panel.settings.setNmsTransportMode(NmsTransport.RSOH);
             }
         }
         else if (source == panel.degradeThresholdCombo)
