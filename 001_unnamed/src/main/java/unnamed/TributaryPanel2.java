@@ -15,10 +15,10 @@ import javax.swing.table.TableModel;
 
 public final class TributaryPanel2 extends AbstractModelPanel {
   private static final TypeDescriptor NAME_COLUMN = new TypeDescriptor(String.class, "Name", 0);
-  private static final TypeDescriptor TRIBUTARY_PORT_COLUMN = new TypeDescriptor(wmt.common.framework.PortValue.class,
+  private static final TypeDescriptor TRIBUTARY_PORT_COLUMN = new TypeDescriptor(wmt.common.framework.KeyedLabel.class,
                                                                                  "Tributary Port",
                                                                                  2);
-  private static final TypeDescriptor RADIO_PORT_COLUMN = new TypeDescriptor(wmt.common.framework.PortValue.class,
+  private static final TypeDescriptor RADIO_PORT_COLUMN = new TypeDescriptor(wmt.common.framework.KeyedLabel.class,
                                                                              "Radio Port",
                                                                              5);
 
@@ -29,8 +29,8 @@ public final class TributaryPanel2 extends AbstractModelPanel {
 
   private final MnemonicAllocator layoutGrid   = new MnemonicAllocator();
   private final ValidityGroup     panelGroup   = new ValidityGroup();
-  private final DataTable tributaryTable = new DataTable();
-  private final DataTable ethernetTable = new DataTable();
+  private final AutoSizeTable tributaryTable = new AutoSizeTable();
+  private final AutoSizeTable ethernetTable = new AutoSizeTable();
   final      EditableComboBox standardCombo  = new EditableComboBox();
   private final FormattedSpinner tributaryCountSpinner = new FormattedSpinner();
 
@@ -207,7 +207,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
      * is inactive; any value other than ANSI or ETSI trips the assertion when assertions are on.
      */
     private void updateCircuitType() {
-        if(circuitTypeSource.isActive()) {
+        if(circuitTypeSource.isActive6()) {
             EthernetSpeed2 type;
 
             type = circuitTypeSource.getItems2();
@@ -228,11 +228,11 @@ public final class TributaryPanel2 extends AbstractModelPanel {
    */
   public final void handleEvent(wmt.common.framework.ListenerRegistry source,
                           wmt.common.framework.Attributes2   attributes) {
-      CardTypeFilter matcher;
+      Matcher2 matcher;
       BigDecimal     minSpacing;
       BigDecimal     maxSpacing;
       CyclicBigDecimalRange range;
-    boolean        active = circuitsSource.isActive();
+    boolean        active = circuitsSource.isActive6();
 
     panelGroup.setEnabled(active);
 
@@ -261,15 +261,15 @@ public final class TributaryPanel2 extends AbstractModelPanel {
 
         // The tributary count may range from zero up to the port capacity in whole steps.
         tributarySpinnerModel.setMaximum(DecimalFactory.fromInt(portsInfo.getCapacity()));
-        tributarySpinnerModel.setMinimum(DecimalFactory.fromInt(0));
+        tributarySpinnerModel.setComparableValue(DecimalFactory.fromInt(0));
         tributarySpinnerModel.setValue(DecimalFactory.fromInt(tributaryStore.getText()));
         tributaryCountSpinner.setModel(tributarySpinnerModel);
 
         // Rebinds the mnemonic label because setting a new spinner model replaces the editor
         // component.
-        tributaryCountLabel.setLabelFor(tributaryCountSpinner.getEditorComponent());
+        tributaryCountLabel.setLabelFor(tributaryCountSpinner.getEditorTextField());
 
-        matcher = new EthernetTypeFilter(this);
+        matcher = new SpecificValueFilter(this);
         int ethernetIndex = findRowIndex(matcher);
         wmt.common.framework.Connection2 ethernetPort = circuitsSource.getComponentAt(ethernetIndex);
 
@@ -311,10 +311,10 @@ public final class TributaryPanel2 extends AbstractModelPanel {
     int    total;
     boolean visible;
 
-        if (capacitySource.isActive() && circuitsInfo != null) {
+        if (capacitySource.isActive6() && circuitsInfo != null) {
             used = capacitySource.reset();
             total = circuitsInfo.getCapacity();
-            visible = circuitsSource.hasAllDependantsAvailable();
+            visible = circuitsSource.supportsType();
             capacityBar.setVisible(visible);
             capacityLabel.setVisible(visible);
 
@@ -347,7 +347,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
      * Returns the first combo row whose first cell's card type passes the filter, or -1 when none
      * does.
      */
-    private int findRowIndex(CardTypeFilter filter) {
+    private int findRowIndex(Matcher2 filter) {
     TableModel  model = circuitsSource.getComboBoxModel();
 
     for (int i = 0; i < model.getRowCount(); i++) {
