@@ -89,10 +89,10 @@ public final class PluginConfigPanel extends PermissionPanel
     this.sensorPanel.setVisible(false);
     this.secondarySettings.capacityLabel.setVisible(false);
     this.secondarySettings.capacityCombo.setVisible(false);
-    this.secondarySettings.modemButtons.setEnabled(false);
+    this.secondarySettings.modemButtons.getPanel().setEnabled(false);
     // The secondary side starts inactive and hidden until onActivate or updateBorders shows that
     // the protection type supports it.
-    LinkConfigPanel.setActive(this.secondarySettings, false);
+    LinkConfigPanel.setPanelVisible(this.secondarySettings, false);
 
     setName("LinkPluginConfigView");
     this.protectionPanel.setName("linkProtectionPanel");
@@ -102,13 +102,13 @@ public final class PluginConfigPanel extends PermissionPanel
     this.rfLicenseField.setName(getName() + "RfLicenseCodeText");
     this.primaryLossLabel.setText("Coupler Loss (dB):");
     this.primaryLossLabel.setDisplayedMnemonic('L');
-    this.primaryLossLabel.setLabelFor(this.primaryLossSpinner.getEditorComponent());
+    this.primaryLossLabel.setLabelFor(this.primaryLossSpinner.getEditorTextField());
     this.primaryLossLabel.setName("primaryLossLabel");
     this.primaryLossSpinner.setName("primaryLossSpinner");
     this.protectionTypeField.setEditable(false);
     this.secondaryLossLabel.setText("Coupler Loss (dB):");
     this.secondaryLossLabel.setDisplayedMnemonic('o');
-    this.secondaryLossLabel.setLabelFor(this.secondaryLossSpinner.getEditorComponent());
+    this.secondaryLossLabel.setLabelFor(this.secondaryLossSpinner.getEditorTextField());
     this.secondaryLossLabel.setName("secondaryLossLabel");
     this.secondaryLossSpinner.setName("secondaryLossSpinner");
     this.protectionTypeField.setFocusable(false);
@@ -155,12 +155,12 @@ public final class PluginConfigPanel extends PermissionPanel
 
     path.setLayout(new GridBagLayoutManager());
     path.setBorder(pathBorder);
-    path.add(new FillerPanel(), new GridConstraints( 0, 0, 1, 1, 0.0D, 0.0D, 18, 0, new Insets( 0, 0, 0, 0), 200, 0));
+    path.add(new FillerPanel(), new LayoutParams( 0, 0, 1, 1, 0.0D, 0.0D, 18, 0, new Insets( 0, 0, 0, 0), 200, 0));
 
-    path.add(this.pathSpacer, new GridConstraints( 3, 19, 1, 1, 1.0D, 1.0D, 18, 1, new Insets( 0, 0, 0, 0), 0, 0));
+    path.add(this.pathSpacer, new LayoutParams( 3, 19, 1, 1, 1.0D, 1.0D, 18, 1, new Insets( 0, 0, 0, 0), 0, 0));
 
-    path.createSlot(this.primarySettings.getPathComponent());
-    path.createSlot(this.secondarySettings.getPathComponent());
+    path.layoutAll(this.primarySettings.buildRows());
+    path.layoutAll(this.secondarySettings.buildRows());
 
     setLayout(new GridBagLayoutManager());
     add(this.primarySettings.mainPanel, new GridConstraints( 0, 0, 1, 1, 0.0D, 0.0D, 18, 1, new Insets( 0, 0, 6, 6), 0, 0));
@@ -198,13 +198,13 @@ public final class PluginConfigPanel extends PermissionPanel
     Config2 config = (Config2)models.findByModel(this.modemSelector);
 
     // The radio and limit models are checked as a pair before either is stored.
-    PanelPairCheck.check(radio, limits);
+    Preconditions.checkNotNull(radio, limits);
 
     this.radioPanel = radio;
 
     this.linkChooser = limits;
-    LinkConfigPanel.setSide(this.primarySettings, this.radioPanel.getLocalSide());
-    LinkConfigPanel.setSide(this.secondarySettings, this.radioPanel.getRemoteSide());
+    LinkConfigPanel.setLink(this.primarySettings, this.radioPanel.getLocalSide());
+    LinkConfigPanel.setLink(this.secondarySettings, this.radioPanel.getRemoteSide());
     ComponentCache layout = config.getPanelLayout();
     PathTypeSelector selector = new PathTypeSelector(layout);
     this.primarySettings.dualOduCheck.setSelected(selector.getSelected());
@@ -213,7 +213,7 @@ public final class PluginConfigPanel extends PermissionPanel
 
     // Built once, on the first event; later events reuse the same binder.
     if (this.linkSelectionModel == null) {
-      this.linkSelectionModel = new ComponentBinder2(selector.getLookup(), this, this.primarySettings.dualOduCheck.getSelected(), this.primarySettings.dualOduLabel);
+      this.linkSelectionModel = new ComponentBinder2(selector.getLookup(), this, this.primarySettings.dualOduCheck.getCheckBox(), this.primarySettings.dualOduLabel);
     }
 
     addListener(models);
@@ -221,23 +221,24 @@ public final class PluginConfigPanel extends PermissionPanel
 
   protected final void onActivate()
   {
-    // reset() and onOk() report whether each side is usable; a side is cleared only when it is.
-    if (this.radioPanel.reset()) {
-      LinkConfigPanel.resetSelection(this.primarySettings);
+    // hasFirstChannel() and onOk() report whether each side is usable; a side is bound only when it
+    // is.
+    if (this.radioPanel.hasFirstChannel()) {
+      LinkConfigPanel.attachLink(this.primarySettings);
     }
     if (this.radioPanel.onOk()) {
-      LinkConfigPanel.resetSelection(this.secondarySettings);
+      LinkConfigPanel.attachLink(this.secondarySettings);
     }
-    LinkConfigPanel.setActive(this.primarySettings, this.radioPanel.reset());
+    LinkConfigPanel.setPanelVisible(this.primarySettings, this.radioPanel.hasFirstChannel());
     // With the primary side usable, the secondary side is made active only if the selected
     // protection type allows a secondary link.
-    LinkConfigPanel.setActive(this.secondarySettings, (this.radioPanel.onOk()) && ((!this.radioPanel.reset()) || (ComponentKind.secondaryLink.isEnabledFor(getSelectedType()))));
+    LinkConfigPanel.setPanelVisible(this.secondarySettings, (this.radioPanel.onOk()) && ((!this.radioPanel.hasFirstChannel()) || (ComponentKind.linkSettings.isEnabledFor(getSelectedType()))));
   }
 
   protected final void onDeactivate()
   {
-    LinkConfigPanel.deactivate(this.primarySettings);
-    LinkConfigPanel.deactivate(this.secondarySettings);
+    LinkConfigPanel.detachLink(this.primarySettings);
+    LinkConfigPanel.detachLink(this.secondarySettings);
     // The child panels are deactivated before the superclass runs its own deactivation.
     super.onDeactivate();
   }
@@ -246,8 +247,8 @@ public final class PluginConfigPanel extends PermissionPanel
   {
     super.onReset();
     this.secondaryHeader.revalidate();
-    LinkConfigPanel.resetState(this.primarySettings);
-    LinkConfigPanel.resetState(this.secondarySettings);
+    LinkConfigPanel.resetHistory(this.primarySettings);
+    LinkConfigPanel.resetHistory(this.secondarySettings);
     this.primaryHeader.revalidate();
     this.sensorPanel.resetGroups();
   }
@@ -290,7 +291,7 @@ public final class PluginConfigPanel extends PermissionPanel
         updateSensors();
       }
       boolean active = this.radioPanel.isActive6();
-      boolean dependantsAvailable = this.radioPanel.hasAllDependantsAvailable();
+      boolean dependantsAvailable = this.radioPanel.isFirstChannelAvailable();
       boolean secondChannel = this.radioPanel.isSecondChannelAvailable();
       boolean primaryOn;
 
@@ -314,14 +315,14 @@ public final class PluginConfigPanel extends PermissionPanel
       }
 
       this.secondaryHeader.setEnabled(active);
-      LinkConfigPanel.setPresent(this.primarySettings, primaryOn);
-      LinkConfigPanel.setPresent(this.secondarySettings, (active) && (secondChannel) && (this.secondaryEnabled));
+      LinkConfigPanel.setHistoryEnabled(this.primarySettings, primaryOn);
+      LinkConfigPanel.setHistoryEnabled(this.secondarySettings, (active) && (secondChannel) && (this.secondaryEnabled));
 
       boolean secondaryOn = (active) && (secondChannel) && (this.secondaryEnabled);
       // The primary side is set present a second time with the same value; the secondary side now
       // uses the stored secondaryOn.
-      LinkConfigPanel.setPresent(this.primarySettings, primaryOn);
-      LinkConfigPanel.setPresent(this.secondarySettings, secondaryOn);
+      LinkConfigPanel.setHistoryEnabled(this.primarySettings, primaryOn);
+      LinkConfigPanel.setHistoryEnabled(this.secondarySettings, secondaryOn);
       this.primaryHeader.setEnabled(active);
       this.sensorPanel.setGroupEnabled(primaryOn, 0);
       this.sensorPanel.setGroupEnabled(secondaryOn, 1);
@@ -338,7 +339,7 @@ public final class PluginConfigPanel extends PermissionPanel
         // that the constructor pointed it at.
         this.primaryLossLabel.setLabelFor(this.primaryLossSpinner.getEditor().getComponent(0));
         this.secondaryLossLabel.setLabelFor(this.secondaryLossSpinner.getEditor().getComponent(0));
-        ProtectionType type = this.linkChooser.getItems2();
+        ProtectionType type = this.linkChooser.a();
         // Coupler loss is shown only for protected types other than ring protection and space
         // diversity.
         boolean lossVisible = (type != ProtectionType.NON_PROTECTED) && (type != ProtectionType.RING_PROTECTION) && (type != ProtectionType.SPACE_DIVERSITY);
@@ -353,10 +354,10 @@ public final class PluginConfigPanel extends PermissionPanel
   private void updateProtectionType()
   {
     ProtectionType type = this.radioPanel.getComboBoxModel();
-    this.primaryPresent = this.radioPanel.hasAllDependantsAvailable();
+    this.primaryPresent = this.radioPanel.isFirstChannelAvailable();
     this.secondaryPresent = this.radioPanel.isSecondChannelAvailable();
     this.protectionTypeField.setText(type.getLabel());
-    this.primarySettings.titleLabel.setText(this.radioPanel.getPartnerLabel(2));
+    this.primarySettings.titleLabel.setText(this.radioPanel.getLabel(2));
 
     if (!isPlugin()) {
       // A plugin (non-protected) keeps the "Secondary" title and has no protection panel.
@@ -388,8 +389,8 @@ public final class PluginConfigPanel extends PermissionPanel
   {
     super.updateCursor(active);
     this.secondaryHeader.setActive(active);
-    LinkConfigPanel.setContentEnabled(this.primarySettings, active);
-    LinkConfigPanel.setContentEnabled(this.secondarySettings, active);
+    LinkConfigPanel.setHistoryEditable(this.primarySettings, active);
+    LinkConfigPanel.setHistoryEditable(this.secondarySettings, active);
     this.primaryHeader.setActive(active);
     this.sensorPanel.setGroupsEnabled(active);
   }
@@ -429,18 +430,18 @@ public final class PluginConfigPanel extends PermissionPanel
   {
     if (isAllowed(mode, true)) {
       populateSettings(this.primarySettings, 0);
-      CompoundBorder border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getPartnerLabel(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      CompoundBorder border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getLabel(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.mainPanel.setBorder(border);
-      border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getPartnerLabel(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getLabel(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.profilePanel.setBorder(border);
     }
     else {
-      CompoundBorder linkBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getPartnerLabel(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      CompoundBorder linkBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getLabel(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.mainPanel.setBorder(linkBorder);
-      CompoundBorder profileBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getPartnerLabel(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      CompoundBorder profileBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getLabel(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.profilePanel.setBorder(profileBorder);
     }
@@ -470,7 +471,7 @@ public final class PluginConfigPanel extends PermissionPanel
     this.secondarySettings.capacityLabel.setVisible(ComponentKind.capacityCombo.isEnabledFor(selectedType));
     this.secondarySettings.capacityCombo.setVisible(ComponentKind.capacityCombo.isEnabledFor(selectedType));
 
-    this.secondarySettings.modemButtons.setEnabled(ComponentKind.modulationCombo.isEnabledFor(selectedType));
+    this.secondarySettings.modemButtons.getPanel().setEnabled(ComponentKind.modulationCombo.isEnabledFor(selectedType));
     boolean modulationEnabled = ComponentKind.modulationCombo.isEnabledFor(selectedType);
 
     // The secondary link panel is shown only when the selected type allows both a capacity choice
@@ -493,7 +494,7 @@ public final class PluginConfigPanel extends PermissionPanel
 
     ModulationPanel2.setComboModel(settings.configuredProfileCombo, this.radioPanel.getAtpcModel(side));
 
-    settings.modemButtons.setPowerModel(this.radioPanel.getPowerModel(side));
+    settings.modemButtons.updateModel(this.radioPanel.getPowerModel(side));
     boolean modemEnabled = this.radioPanel.isModemEnabled(side);
     boolean optionOn = AppPreferences.isOptionOn();
     // The configured profile chooser is shown only when there is more than one profile to pick
@@ -542,16 +543,16 @@ public final class PluginConfigPanel extends PermissionPanel
   }
 
   // Passes a selection made in the sensor panel on to the radio panel for the matching side.
-  static void applySensorSelection(PluginConfigPanel panel, SelectionEvent event)
+  static void handleChange(PluginConfigPanel panel, ConfigChangeEvent event)
   {
-    if (panel.isEditable()) {
+    if (panel.isLocked()) {
       Object source = event.getSource();
-      if (panel.sensorPanel.isPrimarySource(source)) {
-        panel.radioPanel.setSelection(0, panel.sensorPanel.getSelection(0));
+      if (panel.sensorPanel.isPrimaryText(source)) {
+        panel.radioPanel.setPeer(0, panel.sensorPanel.getText(0));
         return;
       }
-      if (panel.sensorPanel.isSecondarySource(source)) {
-        panel.radioPanel.setSelection(1, panel.sensorPanel.getSelection(1));
+      if (panel.sensorPanel.isSecondaryText(source)) {
+        panel.radioPanel.setPeer(1, panel.sensorPanel.getText(1));
       }
     }
   }
