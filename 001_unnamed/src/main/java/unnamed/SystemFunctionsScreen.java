@@ -1,0 +1,120 @@
+package unnamed;
+
+import java.awt.Component;
+import java.awt.Insets;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.DefaultTableCellRenderer;
+
+import wmt.common.framework.Attributes2;
+import wmt.common.framework.Element2;
+import wmt.common.framework.ListenerRegistry;
+import wmt.common.framework.Status2;
+
+/**
+ * The system summary: the terminal the session is connected to and each of its modules with its
+ * type and status, refreshed as the logical components change.
+ */
+public final class SystemFunctionsScreen extends AbstractModelPanel {
+    private static final ModelIdentifier componentsKey = new ModelIdentifier(ModelId.logicalComponentsModel, ServerType.TERMINAL);
+    private static final String[] COLUMNS = {"Module", "Type", "Status"};
+
+    private final SessionPanel session;
+    private final JLabel terminalLabel = new JLabel();
+    private final ModuleTableModel tableModel = new ModuleTableModel();
+    private final AutoSizeTable table = new AutoSizeTable();
+    private final ValidityGroup enabler = new ValidityGroup();
+    private SelectionPanel components = null;
+
+    public SystemFunctionsScreen(SessionPanel session) {
+        this.session = session;
+        table.setModel(tableModel);
+        table.setName("SystemSummaryTable");
+        table.getTableHeader().setReorderingAllowed(false);
+        table.setColumnRenderer(2, new StatusRenderer());
+        terminalLabel.setFont(UiTheme.getBoldUserTextFont());
+        JScrollPane scroll = new JScrollPane(table);
+        enabler.add(table);
+        enabler.add(scroll);
+        enabler.setEnabled(false);
+        setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
+        setLayout(new ColumnLayout());
+        add(terminalLabel, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
+        add(scroll, new LayoutParams(0, 1, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
+    }
+
+    protected final ModelIdentifier[] createItems() {
+        return new ModelIdentifier[] {componentsKey};
+    }
+
+    public final void onEvent(BindingRegistry registry) {
+        SelectionPanel model = (SelectionPanel) registry.findByModel(componentsKey);
+        Preconditions.checkNotNull(model);
+        components = model;
+        addListener(registry);
+    }
+
+    public final void handleEvent(ListenerRegistry source, Attributes2 change) {
+        boolean active = components.isActive6();
+        enabler.setEnabled(active);
+        terminalLabel.setText("Terminal " + session.describe());
+        tableModel.setModules(active ? components.getItems2() : new Element2[0]);
+    }
+
+    protected final void updateCursor(boolean active) {
+        super.updateCursor(active);
+        enabler.setActive(active);
+    }
+
+    /**
+     * One row per module.
+     */
+    private static final class ModuleTableModel extends AbstractTableModel {
+        private Element2[] modules = new Element2[0];
+
+        final void setModules(Element2[] modules) {
+            this.modules = modules;
+            fireTableDataChanged();
+        }
+
+        public final int getRowCount() {
+            return modules.length;
+        }
+
+        public final int getColumnCount() {
+            return COLUMNS.length;
+        }
+
+        public final String getColumnName(int column) {
+            return COLUMNS[column];
+        }
+
+        public final Object getValueAt(int row, int column) {
+            Element2 module = modules[row];
+            switch (column) {
+            case 0:
+                return module.getComponentName();
+            case 1:
+                return module.getCardType().getLabel();
+            default:
+                return module.getStatus();
+            }
+        }
+    }
+
+    /**
+     * Shows a status with its icon; OK has no icon of its own.
+     */
+    private static final class StatusRenderer extends DefaultTableCellRenderer {
+        public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+            super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+            Status2 status = (Status2) value;
+            setIcon(status == null || status.isOk() ? null : status.getIcon());
+            return this;
+        }
+    }
+}
