@@ -21,11 +21,10 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 public final class PortSettingsPanel
-        extends AbstractModelPanel
-        implements PanelProvider {
+        extends AbstractModelPanel {
     wmt.common.components.BandwidthSettingPanel bridgeModel;
     private wmt.common.components.ProtectionComponent channelSettings;
-    wmt.common.components.PortSettingsModel portSettings;
+    wmt.common.components.PortSettingsPanel portSettings;
     private LimitedSpinnerModel frameSizeModel;
     private wmt.common.components.RwprConfigPanel rstpSettings;
     private EthernetAggregationPanel bridgePanel;
@@ -233,7 +232,7 @@ public final class PortSettingsPanel
         incompatibleBusLabel.setIcon(Icons.warning24Icon.loadIcon(this, false));
         incompatibleBusLabel.setName("incompatibleBusConfiguationLabel");
         bridgeIdLabel.setText("Bridge ID:");
-        modeCombo.setModel(new DefaultComboBoxModel<>(FailureDetectionMode.CHANNEL_ENCODING.getOptions()));
+        modeCombo.setModel(new DefaultComboBoxModel<>(FailureDetectionMode.CHANNEL_ENCODING.getConstants()));
         transportModeLabel.setLabelFor(modeCombo);
         // Transport mode, bridge panel and the unused allocator w each get a child allocator
         // sharing gridLayout, so their mnemonics don't clash with the ones given above.
@@ -326,7 +325,7 @@ public final class PortSettingsPanel
     public void onEvent(BindingRegistry models) {
         wmt.common.components.BandwidthSettingPanel         bridge    = (wmt.common.components.BandwidthSettingPanel)models.findByModel(bridgeKey);
         wmt.common.components.ProtectionComponent              channel   = (wmt.common.components.ProtectionComponent)models.findByModel(channelKey);
-        wmt.common.components.PortSettingsModel                port      = (wmt.common.components.PortSettingsModel)models.findByModel(portKey);
+        wmt.common.components.PortSettingsPanel                port      = (wmt.common.components.PortSettingsPanel)models.findByModel(portKey);
         LimitedSpinnerModel                frameSize = (LimitedSpinnerModel)models.findByModel(rstpKey);
         wmt.common.components.RwprConfigPanel        rstp      = (wmt.common.components.RwprConfigPanel)models.findByModel(rstpPortKey);
         SessionPanel                            session   = (SessionPanel)models.findByModel(ContentTabPanel.firstTabKey);
@@ -380,11 +379,11 @@ public final class PortSettingsPanel
                                    wmt.common.framework.Attributes2        status) {
         // Controls are enabled only while the bridge, channel and port models are all loaded; any
         // one still loading keeps the whole group disabled, whichever model raised the event.
-        boolean flag = bridgeModel.isLoaded() && channelSettings.isLoaded() && portSettings.isLoaded();
+        boolean flag = bridgeModel.isActive6() && channelSettings.isActive6() && portSettings.isActive6();
         componentEnabler.setEnabled(flag);
         if (source == bridgeModel) {
-            if (bridgeModel.isLoaded()) {
-                boolean visible = bridgeModel.getChannelCount() > 1;
+            if (bridgeModel.isActive6()) {
+                boolean visible = bridgeModel.getCount() > 1;
                 channel2Label.setVisible(visible);
                 channel2Spinner.setVisible(visible);
                 channel2MbpsField.setVisible(visible);
@@ -395,12 +394,12 @@ public final class PortSettingsPanel
                 bindChannelSpinner(0, channel1Spinner, channel1Label, channel1MbpsField);
                 // The second spinner is bound only when there is more than one channel; otherwise
                 // it keeps its previous model while hidden.
-                if (bridgeModel.getChannelCount() > 1)
+                if (bridgeModel.getCount() > 1)
                     bindChannelSpinner(1, channel2Spinner, channel2Label, channel2MbpsField);
-                BigDecimal value = (BigDecimal)bridgeModel.getRangeModel(0).getValue();
+                BigDecimal value = (BigDecimal)bridgeModel.getSpinner(0).getValue();
                 // Index 1 is read even when there is a single channel, so the bridge model has to
                 // supply a second range model in that case too.
-                BigDecimal value2 = (BigDecimal)bridgeModel.getRangeModel(1).getValue();
+                BigDecimal value2 = (BigDecimal)bridgeModel.getSpinner(1).getValue();
                 // The warning appears only when both channels are 0; intValue truncates, so a
                 // capacity of 0.5 also counts as 0 here.
                 if (value.intValue() == 0 && value2.intValue() == 0)
@@ -410,14 +409,14 @@ public final class PortSettingsPanel
                 boolean b;
                 // The assignment inside the condition keeps the support flag for the visibility
                 // call below; the text is only rebuilt when the configuration is unsupported.
-                if(!(b = bridgeModel.isBusConfigurationSupported()))
-                    incompatibleBusLabel.setText((new StringBuffer()).append(bridgeModel.getBusConfiguration().getDisplayName()).append(" is not supported by this module.")
+                if(!(b = bridgeModel.reset()))
+                    incompatibleBusLabel.setText((new StringBuffer()).append(bridgeModel.describe().getDisplayName()).append(" is not supported by this module.")
                             .toString());
                 incompatibleBusLabel.setVisible(!b);
             }
         } else
         if (source == channelSettings) {
-            if (channelSettings.isLoaded()) {
+            if (channelSettings.isActive6()) {
                 capacityPanel.setVisible(!isCapacityHidden());
                 // The comparison is by reference to the lagMaster constant, so only that exact
                 // value shows the aggregation master panel.
@@ -430,12 +429,12 @@ public final class PortSettingsPanel
             }
         } else
         if (source == portSettings) {
-            if (portSettings.isLoaded()) {
-                flowControlCheck.setSelected(portSettings.isFlowControlEnabled());
-                addressLearningCheck.setSelected(portSettings.isAddressLearningDisabled());
-                if (portSettings.isLinkStatusPropagationSupported())
-                    linkStatusCheck.setSelected(portSettings.isLinkStatusPropagationEnabled());
-                linkStatusCheck.setVisible(portSettings.isLinkStatusPropagationSupported());
+            if (portSettings.isActive6()) {
+                flowControlCheck.setSelected(portSettings.reset());
+                addressLearningCheck.setSelected(portSettings.onOk());
+                if (portSettings.hasAllDependantsAvailable())
+                    linkStatusCheck.setSelected(portSettings.clearRegistrations());
+                linkStatusCheck.setVisible(portSettings.hasAllDependantsAvailable());
                 updateAmModeFields();
                 maxFrameSizeSpinner.setModel(frameSizeModel.getComboBoxModel());
                 maxFrameSizeLabel.setLabelFor(maxFrameSizeSpinner.getEditor().getComponent(0));
@@ -444,7 +443,7 @@ public final class PortSettingsPanel
                 // actually changes, so repeated load events don't reset column widths or editors.
                 if (portTable.getModel() != portSettings.getComboBoxModel()) {
                     portTable.setModel(portSettings.getComboBoxModel());
-                    portTable.setSelectionModel(portSettings.getSelectionModel());
+                    portTable.setSelectionModel(portSettings.getListSelectionModel());
                     // Column indexes 4 to 7 must match the column order of the port settings table
                     // model; the reordering of headers is disabled in the constructor so these
                     // indexes stay valid.
@@ -468,8 +467,8 @@ public final class PortSettingsPanel
             maxFrameSizeSpinner.setModel(frameSizeModel.getComboBoxModel());
             maxFrameSizeLabel.setLabelFor(maxFrameSizeSpinner.getEditor().getComponent(0));
         } else
-        if (source == rstpSettings && portSettings.isLoaded())
-            if (rstpSettings.isRwprEnabled()) {
+        if (source == rstpSettings && portSettings.isActive6())
+            if (rstpSettings.reset()) {
                 // The RWPR tab is re-added only when just the Basic tab is left, which keeps it
                 // from being added twice; it is always the second tab.
                 if (settingsTabs.getTabCount() == 1)
@@ -478,13 +477,13 @@ public final class PortSettingsPanel
                 priorityCombo.setTooltipExtra(rstpSettings.describePriority(true));
                 // The model is replaced only when it differs, so the spinner keeps its editor
                 // state across repeated events.
-                if (priorityCombo.getModel() != rstpSettings.getPanelItems())
-                    priorityCombo.setModel(rstpSettings.getPanelItems());
+                if (priorityCombo.getModel() != rstpSettings.getPriorityEditor())
+                    priorityCombo.setModel(rstpSettings.getPriorityEditor());
                 if (rstpPortTable.getModel() != rstpSettings.getComboBoxModel()) {
                     rstpPortTable.setModel(rstpSettings.getComboBoxModel());
                     // Selection model comes from the same settings object as the table model so
                     // both stay in step.
-                    rstpPortTable.setSelectionModel(rstpSettings.getSelectionModel());
+                    rstpPortTable.setSelectionModel(rstpSettings.getItems2());
                     rstpPortTable.autoSizeColumn(0, 0, 5, true);
                     rstpPortTable.autoSizeColumn(1, 75, 5, true);
                     rstpPortTable.autoSizeColumn(2, 0, 5, true);
@@ -513,10 +512,10 @@ public final class PortSettingsPanel
      * range text in the read-only field next to it.
      */
     private void bindChannelSpinner(int index, FormattedSpinner spinner, JLabel label, JTextField field) {
-        spinner.setModel(bridgeModel.getRangeModel(index));
+        spinner.setModel(bridgeModel.getSpinner(index));
         spinner.alignRight(4);
         label.setLabelFor(spinner.getEditor().getComponent(0));
-        field.setText(bridgeModel.getFirstRange(index));
+        field.setText(bridgeModel.getLabel(index));
     }
 
     /**
@@ -581,7 +580,6 @@ public final class PortSettingsPanel
         return row + 2;
     }
 
-    @Override
     public JPanel asPanel() {
         return this;
     }
@@ -591,31 +589,31 @@ public final class PortSettingsPanel
         Object source;
         // Only one control can be the source, so each branch returns after it writes its value.
         if ((source = event.getSource()) == panel.flowControlCheck) {
-            panel.portSettings.setFlowControlEnabled(panel.flowControlCheck.isSelected());
+            panel.portSettings.setEnabledState(panel.flowControlCheck.isSelected());
             return;
         }
         if (source == panel.addressLearningCheck) {
-            panel.portSettings.setAddressLearningDisabled(panel.addressLearningCheck.isSelected());
+            panel.portSettings.setDirty(panel.addressLearningCheck.isSelected());
             return;
         }
         if (source == panel.linkStatusCheck) {
-            panel.portSettings.setLinkStatusPropagationEnabled(panel.linkStatusCheck.isSelected());
+            panel.portSettings.setLinked(panel.linkStatusCheck.isSelected());
             return;
         }
         if (source == panel.modeCombo) {
             // The cast depends on the combo model holding only detection mode options, as set up
             // in the constructor.
-            panel.portSettings.setDetectionMode((FailureDetectionMode) panel.modeCombo.getSelectedItem());
+            panel.portSettings.setState((FailureDetectionMode) panel.modeCombo.getSelectedItem());
         }
     }
 
     // Marks the spinner's text red and shows the message when the capacity of the channel is invalid.
     static void updateCapacityError(PortSettingsPanel panel, FormattedSpinner spinner, int index) {
-        JTextField field = spinner.getTextField();
+        JTextField field = spinner.getEditorTextField();
         String error;
         // A null error means the capacity is valid: the text goes back to black and the extra
         // tooltip is cleared.
-        if ((error = panel.bridgeModel.getCapacityError(index)) == null) {
+        if ((error = panel.bridgeModel.getUnit(index)) == null) {
             field.setForeground(Color.BLACK);
             spinner.setTooltipExtra("");
             return;
