@@ -17,9 +17,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry cRegistry) {
 		// The fifth superclass argument is always null for this factory.
 		super(modelSource, terminalBinding, eventFirer, renderer, null, cRegistry);
-		// The site settings are passed to hm.a before they are stored. They are later given to
+		// The site settings are passed to Preconditions.checkNotNull before they are stored. They are later given to
 		// RadioSensorDataModel, ProtectionPlanner and UpdateListener.
-		hm.a(siteSettings);
+		Preconditions.checkNotNull(siteSettings);
 		settings = siteSettings;
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import wmt.common.framework.BaseListener;
 import wmt.common.framework.CombinedListener;
 
 /**

@@ -13,10 +13,10 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.FrameworkException;
-import wmt.common.framework.FrameworkListener;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.framework.StatusListener;
+import wmt.common.framework.ActivityReporter;
 
 /**
  * Builds launch menu items, one per distinct address found for the profile's locations.
@@ -27,8 +27,8 @@ public final class RemoteLaunchMenu extends LifecycleComponent implements Editab
         super(c);
         this.menuModel = addressbook;
         // The address book receives framework and status events once registered here.
-        this.register((FrameworkListener) this.menuModel);
-        this.registerStatusListener((StatusListener) this.menuModel);
+        this.addDependant((ConnectionHandler) this.menuModel);
+        this.addChild((ActivityReporter) this.menuModel);
         this.launchListener = new CommandActionListener(this);
     }
 

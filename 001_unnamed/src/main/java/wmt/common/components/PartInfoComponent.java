@@ -2,7 +2,7 @@ package wmt.common.components;
 
 import unnamed.HtmlBuilder;
 import unnamed.Icons;
-import unnamed.hm;
+import unnamed.Preconditions;
 
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
@@ -17,7 +17,7 @@ public final class PartInfoComponent extends LifecycleComponent
 		super(descriptor);
 
 		// Called with the model before it is stored and listened to.
-		hm.a(model);
+		Preconditions.checkNotNull(model);
 		this.sensorModel = model;
 		listenTo((ConnectionHandler) this.sensorModel);
 	}

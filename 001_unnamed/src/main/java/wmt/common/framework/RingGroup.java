@@ -9,7 +9,7 @@ import unnamed.RingWrapSettings;
  * Ring component whose item data comes from a QuotaMonitor built over a RingAdapter view of this
  * group.
  */
-public final class RingGroup extends LinkComponent implements ItemSource {
+public final class RingGroup extends LinkComponent implements RingWrapSettingsSource {
 	QuotaMonitor quotaMonitor;
 	
 	public RingGroup(final String name, final ExecutionHook context, final ChannelFactory source, final ModelSource owner) {
