@@ -10,10 +10,11 @@ import wmt.common.framework.Binding;
 import wmt.common.framework.CardType;
 import wmt.common.framework.Channel;
 import wmt.common.framework.DataListener;
+import wmt.common.framework.DataListener2;
 import wmt.common.framework.Dependency;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
-import wmt.common.framework.EventProducer;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.EventSource;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.Named;
@@ -23,7 +24,7 @@ import wmt.common.framework.ProgressEvent;
 import wmt.common.framework.ProgressTracker;
 import wmt.common.framework.PropertyStore;
 import wmt.common.framework.TrackerEventListener;
-import wmt.common.framework.UnitModel;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.Workspace;
 
 /**
@@ -31,10 +32,10 @@ import wmt.common.framework.Workspace;
  * running.
  */
 public final class ComponentSetView extends LifecycleComponent implements DataListener {
-    public ComponentSetView(Descriptor descriptor, ChannelFactory channelFactory, Workspace workspace, PropertyStore propertyStore, UnitModel unitModel, ModelSource modelSource, ComponentCache componentcache) {
+    public ComponentSetView(Descriptor descriptor, ChannelFactory channelFactory, Workspace workspace, PropertyStore propertyStore, ExecutionHook unitModel, ModelSource modelSource, ComponentCache componentcache) {
         super(descriptor);
         components = new ComponentRegistry();
-        listener = new NoOpListener2(this);
+        listener = new DataListener2(this);
         logicalSubscription = new Binding(this);
         syncer = new ProgressTracker();
         revision = 0;
@@ -43,17 +44,17 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
         odu2 = new PhysicalComponent(CardType.ODU, "Outdoor Unit 2 (ODU 2)", componentcache,
             PhysicalLocation.UNIT_C_SLOT_1.getOduLocation().withVariant(Channel.SECONDARY));
         // channelFactory is checked twice and workspace is not checked here.
-        NullChecks.checkNotNull(new Object[]{
+        Preconditions.checkNotNull(new Object[]{
             channelFactory, unitModel, channelFactory, propertyStore
         });
         physicalModel = workspace;
-        stateTracker = physicalModel.createTracker(new SessionGuard(this));
+        stateTracker = physicalModel.getHandler(new SessionGuard(this));
         builder = new ItemBuilder(channelFactory.getConfig(), propertyStore, workspace, unitModel,
             channelFactory, modelSource);
         addDependency((Dependency) physicalModel);
-        listenTo((EventProducer) physicalModel);
+        listenTo((ActivityReporter) physicalModel);
         // Loading waits for dependants rather than starting with the component.
-        setLoadOnStart(false);
+        disableEvents(true);
     }
 
     protected final void onEvent(Attributes2 gk) {
@@ -194,7 +195,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
                     return;
                 }
                 if (event.getStatus() == 3) {
-                    view.onWarnings(event.getMessages());
+                    view.addWarnings(event.getMessages());
                     view.superOnDependantsReady();
                     return;
                 }
@@ -218,13 +219,13 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
     }
 
     private void superOnFailed(String[] messages) {
-        super.onFailed(messages);
+        super.setDetailLines(messages);
     }
 
     private final ItemBuilder builder;
     private final ComponentRegistry components;
     private final Workspace physicalModel;
-    private final NoOpListener2 listener;
+    private final DataListener2 listener;
     private Binding logicalSubscription;
     ProgressTracker syncer;
     private int revision;

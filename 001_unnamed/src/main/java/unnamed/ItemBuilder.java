@@ -162,7 +162,7 @@ public final class ItemBuilder {
     boolean flag = source.isEnabled(component.getAddress());
 
     if (flag) {
-      logical.clearRegistrations();
+      logical.open();
     }
   }
 

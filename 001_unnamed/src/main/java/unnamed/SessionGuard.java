@@ -1,13 +1,13 @@
 package unnamed;
 
-import wmt.common.framework.StateListener;
-import wmt.common.framework.StateTracker;
+import wmt.common.framework.StateListener3;
+import wmt.common.framework.EventSource;
 
 /**
  * Only checks, when assertions are on, that a change comes from the view's current tracker; it
  * does nothing else.
  */
-final class SessionGuard implements StateListener {
+final class SessionGuard implements StateListener3 {
    private static boolean assertionsDisabled;
    private ComponentSetView model;
    private static Class arrayClass;
@@ -16,7 +16,7 @@ final class SessionGuard implements StateListener {
       this.model = view;
    }
 
-   public final void onStateChanged(StateTracker manager) {
+   public final void onStateChanged(EventSource manager) {
       // A null tracker on the view lets any manager through.
       if(!assertionsDisabled && this.model.stateTracker != manager && this.model.stateTracker != null) {
          throw new AssertionError();

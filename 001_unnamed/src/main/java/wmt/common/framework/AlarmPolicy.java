@@ -44,7 +44,7 @@ public final class AlarmPolicy extends LifecycleComponent implements Tagged {
             if(ctx.getStatus().isOk())
             {
                 CapacityType slot = ctx.getFirstRange();
-                int position = ctx.getRange(ConnectionType.STANDARD).getPosition();
+                int position = ctx.getRange(ConnectionType.STANDARD).getCapacity();
 
                 accept = seenEvents.isAllowed(new ConnectionLimit(slot, position));
             }
@@ -185,7 +185,7 @@ public final class AlarmPolicy extends LifecycleComponent implements Tagged {
         CapacityType slot = first.getFirstRange();
         // Otherwise the same source means an equal first range and an equal standard position.
         boolean same = slot.equals(second.getFirstRange()) &&
-                first.getRange(ConnectionType.STANDARD).getPosition() == second.getRange(ConnectionType.STANDARD).getPosition();
+                first.getRange(ConnectionType.STANDARD).getCapacity() == second.getRange(ConnectionType.STANDARD).getCapacity();
         return same;
     }
 

@@ -82,4 +82,34 @@ public abstract class Connection2 implements HasRenderer
     {
         return getRate().signum() == 0;
     }
+
+    /**
+     * The names the link components read an end's ports and rates by: a port exists where its
+     * index is valid, its name is its label, the size is the rate in Mbps and the value the rate in
+     * bits per second; an end that reads as reversed is not available.
+     */
+    public boolean hasPort(int port)
+    {
+        return isValidIndex(port);
+    }
+
+    public String getPortName(int port)
+    {
+        return getLabel(port);
+    }
+
+    public int getSize()
+    {
+        return getRate().intValue();
+    }
+
+    public long getValue()
+    {
+        return getRate().longValue() * 1000000L;
+    }
+
+    public boolean isAvailable()
+    {
+        return !isReversed();
+    }
 }

@@ -14,7 +14,7 @@ final class CounterView implements Measurable {
   }
 
   public final int getCount() {
-    return aggregator.getRange(key);
+    return aggregator.getMinLevel(key);
   }
 
   public final boolean isReady() {

@@ -3,11 +3,11 @@ package wmt.common.framework;
 /**
  * Forwards each state change unchanged to its target.
  */
-final class DataListener2 implements StateListener
+public final class DataListener2 implements StateListener
 {
     private LifecycleComponent target;
 
-    DataListener2(LifecycleComponent target)
+    public DataListener2(LifecycleComponent target)
     {
         this.target = target;
     }

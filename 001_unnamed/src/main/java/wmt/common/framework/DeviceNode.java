@@ -44,13 +44,13 @@ public class DeviceNode extends LogicalComponent implements CombinedListener, St
 		);
 
 		// Load port binders.
-		Port port = (Port) lookup(ModelId.R, ServerType.LOCAL_ONLY, true);
+		Port port = (Port) lookup(ModelId.tributaryPortModel, ServerType.LOCAL_ONLY, true);
 		
 		// The lookup is made with the required flag set to true, so a null port is treated as a
 		// broken model.
 		assert port != null;
 	
-		addPort(port, true);
+		addDependant(port, true);
 		
 		// The binder is assigned last, after super(); overridden methods called before this point
 		// see it as null.
@@ -90,7 +90,7 @@ public class DeviceNode extends LogicalComponent implements CombinedListener, St
 	
 	
 	public final Connection2 getRange(ConnectionType column) {
-		return new Connection2(column, this, new ServiceView(this, column));
+		return new ComponentConnectable(column, this, new ServiceView(this, column));
 	}
 	
 	

@@ -425,7 +425,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 	}
 
 	public Connection2 getRange(ConnectionType infoType) {
-		return new Connection2(infoType, this, new CounterView(
+		return new ComponentConnectable(infoType, this, new CounterView(
 				this, infoType));
 	}
 
@@ -483,7 +483,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 	/**
 	 * With both links ok the lower capacity is used, e.g. min(8, 4) = 4.
 	 */
-	private int getMinLevel(ConnectionType info) {
+	int getMinLevel(ConnectionType info) {
 		if (isEnabled() && isReady()) {
 			return Math.min(getPrimaryValue(info),
 					getSecondaryValue(info));
@@ -745,7 +745,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		return protectedPeer;
 	}
 
-	private boolean isRangeAvailable(ConnectionType info) {
+	boolean isReady(ConnectionType info) {
 		CombinedListener[] links = getActiveLinks();
 		if (links != null) {
 			return links[0].getRange(info).isAvailable();
@@ -753,7 +753,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		return false;
 	}
 
-	private long getRangeValue(ConnectionType info) {
+	long getTimestamp(ConnectionType info) {
 		CombinedListener[] links = getActiveLinks();
 		if (links != null) {
 			return links[0].getRange(info).getValue();
@@ -761,7 +761,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		return 0L;
 	}
 
-	private int getRangeSize(ConnectionType info) {
+	int getPriority(ConnectionType info) {
 		CombinedListener[] links = getActiveLinks();
 		if (links != null) {
 			return links[0].getRange(info).getSize();
@@ -769,13 +769,13 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		return 0;
 	}
 
-	private String describePort(ConnectionType info, int port) {
+	String nameOf(ConnectionType info, int port) {
 		// Port names come from the link chosen by the info source; generic types and the no-link
 		// case use "Port n".
 		if (!getRange(info).hasPort(port)) {
 			return "Unknown Port " + port;
 		}
-		if (info.getCategory() == ConnectionType.GENERIC) {
+		if (info.getCategory() == SectionKind.AUXILIARY) {
 			return "Port " + port;
 		}
 		switch (getInfoSourceCode()) {

@@ -44,7 +44,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         // the models.
         this.initialize();
         this.componentManager = new ChannelFacade(this, channelType, factory, components[0].getAddress(), modelSource);
-        this.componentManager.setListener(new ShutdownCallback(this));
+        this.componentManager.setHandler(new ShutdownCallback(this));
         // The model lookups need componentManager, so they must stay after it is created. Each
         // model is registered as a handler before any lookup that depends on it.
         this.portSet = ((ItemCollection) this.lookup(ModelId.physicalComponentsModel, ServerType.TERMINAL, true));
@@ -63,11 +63,11 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         }
     }
 
-    public final void setListener(StateListener listener) {
+    public final void addListener2(StateListener listener) {
         this.componentManager.setListener(listener);
     }
 
-    public final void close() {
+    public final void refresh() {
         this.componentManager.close();
     }
 
@@ -84,14 +84,14 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
     /**
      * Only the primary component's location is accepted. Any other location throws.
      */
-    public CardType getTypeAt(PhysicalLocation location) {
+    public CardType getStateAt(PhysicalLocation location) {
         Preconditions.checkNotNull(location);
         if (!this.components[0].getAddress().equals(location))
             throw new IllegalArgumentException(new StringBuffer().append("Unknown location ").append(location).toString());
         return this.components[0].getType();
     }
 
-    public final ProtectionType getProtectionType() {
+    public final ProtectionType getParent2() {
         return ProtectionType.NON_PROTECTED;
     }
 
@@ -105,7 +105,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
      * A selected location shows only the blocking status, or null if there is none. Otherwise the
      * blocking text is prefixed to the port label, for example "Blocked. Port 1".
      */
-    public HasIcon getStatusLabel() {
+    public HasIcon getSource() {
         ItemCollection terminalModel = this.portSet;
         PhysicalLocation location = this.getLocations()[0];
         Status2 status = this.componentManager.getStatus();
@@ -128,7 +128,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         return this.portSet.isVisible(this.getLocations()[0]);
     }
 
-    public final boolean isSelected() {
+    public final boolean onOk() {
         return this.portSet.isSelected(this.getLocations()[0]);
     }
 
@@ -136,24 +136,24 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         return this.portSet.canDelete(this.getLocations()[0]);
     }
 
-    public final String getName() {
+    public final String getLabel() {
         return this.name;
     }
 
-    public final String getSettingsValue() {
+    public final String getKey() {
         return this.settingsModel.getProperty(this.components[0].getAddress().getLookupKey());
     }
 
-    public final void setSettingsValue(String settingsValue) {
+    public final void setName(String settingsValue) {
         this.settingsModel.setProperty(this.components[0].getAddress().getLookupKey(), settingsValue);
     }
 
-    public final boolean isParentAvailable() {
+    public final boolean hasAllDependantsAvailable() {
         // Having no parent counts as available.
-        return (this.parent == null) || (this.parent.getProtectionType().isAvailable());
+        return (this.parent == null) || (this.parent.isConnected());
     }
 
-    public String getNameFor(ConnectionType connectionType) {
+    public String describeAt(ConnectionType connectionType) {
         PhysicalComponent component;
         // A null primary component gives a diagnostic name instead of throwing.
         if ((component = this.components[0]) != null)
@@ -161,7 +161,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         return new StringBuffer().append(this.getClass().getName()).append(": Null Physical Component").toString();
     }
 
-    public CardType getType() {
+    public CardType getConfig() {
         return this.components[0].getType();
     }
 
@@ -181,7 +181,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         this.componentManager.reset();
     }
 
-    public Named getAddress() {
+    public Named getRenderer() {
         return this.components[0].getAddress();
     }
 
@@ -207,14 +207,14 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
     }
 
     public String toString() {
-        return new StringBuffer().append("LogicalComponent@").append(Integer.toHexString(this.hashCode())).append(" [").append(this.name).append(", ").append(this.getNameFor(ConnectionType.STANDARD)).append(", ").append(this.components[0]).append("]").toString();
+        return new StringBuffer().append("LogicalComponent@").append(Integer.toHexString(this.hashCode())).append(" [").append(this.name).append(", ").append(this.describeAt(ConnectionType.STANDARD)).append(", ").append(this.components[0]).append("]").toString();
     }
 
     public int compareTo(Object obj) {
         return ItemUtil.compareItems(this, obj);
     }
 
-    public final PhysicalLocation getLocation() {
+    public final PhysicalLocation getModeType() {
         return this.getLocations()[0];
     }
 
@@ -222,7 +222,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
      * Searches every component, not just the primary. Returns null for a null location or when
      * nothing matches.
      */
-    public final PhysicalComponent getComponent(PhysicalLocation location) {
+    public final PhysicalComponent getComponentAt(PhysicalLocation location) {
         if (location != null) {
             for (int i = 0; i < this.components.length; i++)
                 if (location.equals(this.components[i].getAddress()))
@@ -233,8 +233,8 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
 
     protected void onEvent(Attributes2 event) {
         // Only events whose context name matches this component's address are handled.
-        if (CompositeNamer.matchesContextName(event, this.getAddress()))
-            this.handleEvent(event);
+        if (CompositeNamer.matchesContextName(event, this.getRenderer()))
+            this.mergeEvent(event);
     }
 
     public final void setParent(Element2 parent) {
@@ -245,7 +245,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         return this.parent;
     }
 
-    public final ArrayValue getArrayValue() {
+    public final ArrayValue getSummary() {
         return this.components[0].fetchStatus();
     }
 
@@ -262,16 +262,16 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
 
         // the results of these lookups are not used
         this.portSet.getInfo(this.getLocations()[0]);
-        target.setTitle(this.getTitle());
-        this.getSettingsValue();
+        target.setTitle(this.getLabel());
+        this.getKey();
         this.componentManager.getStatus();
-        this.getValues();
+        this.getTitle();
         target.setFormat(this.getLocations()[0]);
         // The value passed to setVisible comes from isHidden, not isVisible.
         target.setVisible(this.isHidden());
     }
 
-    public final ArrayValue getValues() {
+    public final ArrayValue getTitle() {
         PhysicalComponent component = this.components[0];
         return this.getValuesFor(component.getAddress());
     }
@@ -294,5 +294,19 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
 
     protected final PhysicalComponent[] getComponents() {
         return this.components;
+    }
+
+    /**
+     * A component has a run state to clear once it has been started.
+     */
+    public final boolean clearRegistrations() {
+        return this.isActive2();
+    }
+
+    /**
+     * A logical component is a single unprotected part, so it never describes a protected pair.
+     */
+    public final boolean describe() {
+        return this.getParent2() != ProtectionType.NON_PROTECTED;
     }
 }

@@ -31,8 +31,8 @@ public final class NmsComponent extends LinkComponent implements Extension {
     /**
      * The card type is LINK when linked and LINK_PLAIN otherwise.
      */
-    public final CardType getType() {
-        if (this.isLinked()) return CardType.LINK;
+    public final CardType getConfig() {
+        if (this.releaseDependants()) return CardType.LINK;
         return CardType.LINK_PLAIN;
     }
 
@@ -46,13 +46,13 @@ public final class NmsComponent extends LinkComponent implements Extension {
      */
     public final InterfaceType getItem(int index) {
         this.checkIndex(index);
-        return (InterfaceType.fromCode(this.getLocation()));
+        return (InterfaceType.fromLocation(this.getModeType()));
     }
 
     public final String getItemName(int index) {
         this.checkIndex(index);
         // The display name is the settings value bracketed with the component name, followed by "
         // NMS".
-        return new StringBuffer().append(CompositeNamer.formatWithBracket(this.getSettingsValue(), this.getName())).append(" NMS").toString();
+        return new StringBuffer().append(CompositeNamer.formatWithBracket(this.getKey(), this.getLabel())).append(" NMS").toString();
     }
 }

@@ -8,7 +8,7 @@ import unnamed.ModelSource;
 /**
  * An NMS slot in a node.
  */
-public final class NmsSlot extends LinkComponent
+public class NmsSlot extends LinkComponent
 {
    public NmsSlot(final String key,
                   final ExecutionHook modeNumber,

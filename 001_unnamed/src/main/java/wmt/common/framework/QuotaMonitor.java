@@ -29,10 +29,10 @@ public final class QuotaMonitor {
     connection.createHandle(ModelId.ringConnectionsModel, ServerType.PROTECTION, true);
     // Ring protection gets a 300 timeout, every other action 60.
     if (connection.getAction() == ProtectionType.RING_PROTECTION) {
-      timer.getFirstRange().setTimeout(300);
+      timer.getFirstRange().setLimit(300);
       return;
     }
-    timer.getFirstRange().setTimeout(60);
+    timer.getFirstRange().setLimit(60);
   }
 
   public final int getLimit(final ConnectionType lk) {
@@ -98,13 +98,13 @@ public final class QuotaMonitor {
 
   private int timerValue() {
     // Before start, or while the timer is inactive, the value counts as 0.
-    final boolean store = (timer != null) && timer.isActive();
+    final boolean store = (timer != null) && timer.isActive6();
     if (store) return timer.getItems2();
     else return 0;
   }
 
   private int computeLimit(final ConnectionType lk, final int rmpos) {
-    final boolean store = connection.isEnabled();
+    final boolean store = connection.isVisible();
     final int top = connection.getIndex(lk);
     return clampedDiff(store, top, rmpos);
   }
@@ -142,11 +142,11 @@ public final class QuotaMonitor {
   public final long getCapacity(final ConnectionType lk) {
     // Capacity and usage are looked up at the limit computed for that type.
     final int limit = getLimit(lk);
-    return connection.getOwner().capacityAt(limit);
+    return connection.getOwner().getBitsFor(limit);
   }
 
   public final int getUsage(final ConnectionType lk) {
     final int limit = getLimit(lk);
-    return connection.getOwner().usageAt(limit);
+    return connection.getOwner().getMegabitsFor(limit).intValue();
   }
 }

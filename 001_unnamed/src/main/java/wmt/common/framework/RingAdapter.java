@@ -5,9 +5,9 @@ import unnamed.RingWrapSettings;
 import unnamed.ServerType;
 
 final class RingAdapter implements AlarmDisplayItem {
-	private RingGroup ring;
+	private LinkComponent ring;
 	
-	private RingAdapter(final RingGroup host, final byte ignored) { this.ring = host; }
+	private RingAdapter(final LinkComponent host, final byte ignored) { this.ring = host; }
 	
 	public final ActivityReporter createHandle(final ModelId parent, final ServerType kind, final boolean active) {
 		CompoundListener handle = (CompoundListener)this.ring.lookup(parent, kind, true);
@@ -68,6 +68,6 @@ final class RingAdapter implements AlarmDisplayItem {
 		return this.ring.getSecondaryValue(kind);
 	}
 	
-	RingAdapter(final RingGroup outer) { this(outer, (byte)0); }
+	RingAdapter(final LinkComponent outer) { this(outer, (byte)0); }
 	
 }

@@ -32,7 +32,7 @@ public final class RingGroup extends LinkComponent implements RingWrapSettingsSo
 	}
 	
 	public final Connection2 getRange(final ConnectionType kind) {
-		return new Connection2(kind, this, new PropertyView(this, kind));
+		return new ComponentConnectable(kind, this, new PropertyView(this, kind));
 	}
 	
 	protected final ConnectionType[] getDefaultInfos() {

@@ -1,7 +1,7 @@
 package wmt.common.framework;
 
 import unnamed.ChannelFactory;
-import unnamed.Direction;
+import unnamed.ServerType;
 import unnamed.Extension;
 import unnamed.InterfaceType;
 import unnamed.ModelSource;
@@ -20,7 +20,7 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
 
     public RingModule(String name, ExecutionHook context, ChannelFactory factory, ModelSource model) {
         super(name, context, factory, model);
-        this.controller = new QuotaMonitor(new ModelAdapter(this));
+        this.controller = new QuotaMonitor(new RingAdapter(this));
     }
 
     public final void setPrimary(CombinedListener listener) {
@@ -28,21 +28,21 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
         // to the group under SUPER_PROTECTION.
         assert (listener instanceof Extension) || (listener instanceof NmsSlot) : listener + " " + listener.getClass();
         super.setPrimary(listener);
-        getGroup().attach(Direction.SUPER_PROTECTION, this);
+        getGroup().attach(ServerType.SUPER_PROTECTION, this);
     }
 
 
     public final void report(Named named, CombinedListener listener) {
         assert (listener instanceof Extension) || (listener instanceof NmsSlot);
         super.report(named, listener);
-        getPrimaryView().attach(Direction.SUPER_PROTECTION, this);
+        getPrimaryView().attach(ServerType.SUPER_PROTECTION, this);
         // The controller is started only after the module is reported and attached to the primary
         // view.
         controller.start();
     }
 
     public final Connection2 getRange(ConnectionType flag) {
-        return new Connection2(flag, this, new ParameterView(this, flag));
+        return new ComponentConnectable(flag, this, new PropertyView(this, flag));
     }
 
     // gives helper classes access to the inherited range
@@ -83,7 +83,7 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
     }
 
     protected final void onEvent(Attributes2 model) {
-        processEvent(model);
+        super.onEvent(model);
     }
 
     protected final void onInit() {

@@ -491,4 +491,11 @@ public abstract class Service implements Dependant, TrackerEventListener {
     static boolean hasDependantsOf(Service service) {
         return service.reset();
     }
+
+    /**
+     * True once the service is stopped (or before it is first started): no listener holds it.
+     */
+    protected final synchronized boolean isStopped() {
+        return !this.pending;
+    }
 }
