@@ -92,11 +92,11 @@ public final class AuxiliaryPortModel extends LifecycleComponent implements Port
         return false;
    }
 
-    public final long getLimit() {
+    public final long getBitsPerSecond() {
         return 0;
    }
 
-    public final int getDefaultValue() {
+    public final int getMegabitsPerSecond() {
         return 0;
    }
 

@@ -56,7 +56,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
         return new ConnectionType[]{ConnectionType.STANDARD};        
     }
 
-    public int countPorts(ConnectionType type) {
+    public int getPortCount(ConnectionType type) {
         Preconditions.check(type);
         if(!isReporting() || type != ConnectionType.STANDARD) return 0;
         int portA = tributaryConfig.toIndex(0);
@@ -114,7 +114,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
         return (int)(getBitsPerSecond() / 1000000);
     }
 
-    public CapacityType getCurrentCapacity() {
+    public CapacityType describe() {
         return getText();
     }
 

@@ -159,7 +159,7 @@ public final class ItemBuilder {
    * after construction.
    */
   private void applyFlag(LogicalComponent logical, PhysicalComponent component) {
-    boolean flag = source.isEnabled(component.getAddress());
+    boolean flag = source.isDirty(component.getAddress());
 
     if (flag) {
       logical.open();

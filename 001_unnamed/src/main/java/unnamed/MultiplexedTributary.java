@@ -47,7 +47,7 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
             buffer.append("x");
             buffer.append(tributaryPort.getText());
             buffer.append(" to ");
-            buffer.append(getPortCountFor(ConnectionType.STANDARD));
+            buffer.append(getPortCount(ConnectionType.STANDARD));
             buffer.append("x");
             buffer.append(getText());
 
@@ -76,7 +76,7 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
         };
     }
 
-    public final int getPortCountFor(ConnectionType connectionType) {
+    public final int getPortCount(ConnectionType connectionType) {
         Preconditions.checkNotNull(connectionType);
 
         // Standard ports count as the connection's port index; auxiliary ports depend on the NMS
@@ -104,7 +104,7 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
 
         // The number is checked against the standard port count for either type; out-of-range
         // numbers give "Unknown Port n".
-        if (isConnected() && portNumber > 0 && portNumber <= getPortCountFor(ConnectionType.STANDARD))
+        if (isConnected() && portNumber > 0 && portNumber <= getPortCount(ConnectionType.STANDARD))
             return "Port " + portNumber;
         else
             return "Unknown Port " + portNumber;
@@ -134,12 +134,12 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
         return false;
     }
 
-    public final long getBandwidth() {
+    public final long getBitsPerSecond() {
         // Bandwidth and count come from the connection even when disconnected.
         return connection.getType().getBitsFor(connection.getChannelCount());
     }
 
-    public final int getCount() {
+    public final int getMegabitsPerSecond() {
         return connection.getType().getCountFor(connection.getChannelCount());
     }
 

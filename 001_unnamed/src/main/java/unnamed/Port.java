@@ -22,4 +22,21 @@ public interface Port extends CompoundListener {
     Set getItems();
 
     boolean reset();
+
+    /**
+     * The per-type port answers: the number of ports of a connection type, a port's name (ports
+     * run from 1), the protection actions or rates the ports offer, the rate carried in bits per
+     * second and in Mbps, and the capacity type of the carried rate.
+     */
+    int getPortCount(ConnectionType connectionType);
+
+    String getPortName(ConnectionType connectionType, int port);
+
+    Object[] getFirstRange();
+
+    long getBitsPerSecond();
+
+    int getMegabitsPerSecond();
+
+    CapacityType describe();
 }

@@ -93,7 +93,7 @@ public final class TributaryPort extends LifecycleComponent implements Port
         return 0;
     }
 
-    public final String describePort(ConnectionType connectionType, int portNumber)
+    public final String getPortName(ConnectionType connectionType, int portNumber)
     {
         Preconditions.checkNotNull(connectionType);
 
@@ -143,14 +143,14 @@ public final class TributaryPort extends LifecycleComponent implements Port
         return false;
     }
 
-    public final long getElapsedNanos()
+    public final long getBitsPerSecond()
     {
         return tributary.getChannelRate(tributary.reset());
     }
 
-    public final int getElapsedMillis()
+    public final int getMegabitsPerSecond()
     {
-        // The channel rate is treated as nanoseconds and truncated to milliseconds as an int.
+        // The channel rate in bits per second, truncated to Mbps as an int.
         return (int) (tributary.getChannelRate(tributary.reset()) / 1000000L);
     }
 

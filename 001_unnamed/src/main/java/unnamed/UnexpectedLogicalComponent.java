@@ -172,7 +172,7 @@ public final class UnexpectedLogicalComponent implements Comparable, InterfaceDe
 		return ItemUtil.compareItems(this, obj);
 	}
 
-	public final CapacityType getCapacity()
+	public final CapacityType getFirstRange()
 	{
 		return CapacityType.UNKNOWN;
 	}

@@ -14,7 +14,7 @@ public final class ComponentFacade {
 
     static {
         // Runs once when this class is first loaded, before any facade is built.
-        new FacadeBootstrap();
+        new StartupComponent();
     }
 
     public ComponentFacade(StateListener key, Port target) {
@@ -26,12 +26,12 @@ public final class ComponentFacade {
 
     public final CapacityType getDefinition()
     {
-        return target.getDefinition();
+        return target.getText();
     }
 
     public final ConnectionType[] getColumns()
     {
-        return target.getColumns();
+        return target.getComboBoxModel();
     }
 
     /**
@@ -41,17 +41,17 @@ public final class ComponentFacade {
      */
     public final int indexOf(ConnectionType type)
     {
-        return target.indexOf(type);
+        return target.getPortCount(type);
     }
 
     public final String getLabel(ConnectionType item, int componentIdx)
     {
-        return target.getLabel(item, componentIdx);
+        return target.getPortName(item, componentIdx);
     }
 
     public final String getName()
     {
-        return target.getName();
+        return target.getItems2();
     }
 
     /**
@@ -59,7 +59,7 @@ public final class ComponentFacade {
      */
     public final void register()
     {
-        target.register(key);
+        target.addListener(key);
     }
 
     /**
@@ -67,7 +67,7 @@ public final class ComponentFacade {
      */
     public final void unregister()
     {
-        target.unregister(key);
+        target.removeListener(key);
     }
 
     /**
@@ -77,7 +77,7 @@ public final class ComponentFacade {
      */
     public final ProtectionType[] getActions()
     {
-        return target.getActions();
+        return (ProtectionType[]) target.getFirstRange();
     }
 
     /**
@@ -85,32 +85,32 @@ public final class ComponentFacade {
      */
     public final Set getTags()
     {
-        return target.getTags();
+        return target.getItems();
     }
 
     public final boolean isActive()
     {
-        return target.isActive();
+        return target.reset();
     }
 
     public final long getDuration()
     {
-        return target.getDuration();
+        return target.getBitsPerSecond();
     }
 
     public final int getCount()
     {
-        return target.getCount();
+        return target.getMegabitsPerSecond();
     }
 
     public final CapacityType getSubject()
     {
-        return target.getSubject();
+        return target.describe();
     }
 
     public final CapacityType getParent()
     {
-        return target.getParent();
+        return target.onOk();
     }
 
 }

@@ -129,7 +129,7 @@ public class DeviceNode extends LogicalComponent implements CombinedListener, St
 	}
 	
 	
-	public void onChange(ChangeSet params) {
+	public void onChange(Attributes2 params) {
 		notifyUpdate();
 	}
 	

@@ -72,33 +72,33 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
    * For RAC cards, picks the status to show from which ODU locations are
    * present and whether dual ODU protection is set.
    */
-  public final StatusSource getStatusIcon() {
+  public final HasIcon getSource() {
     if (signalType.isRacCard()) {
       PhysicalLocation parentlocation = getModeType();
       PhysicalLocation parentlocation1 = parentlocation.withVariant(Channel.PRIMARY);
       PhysicalLocation parentlocation2 = parentlocation.withVariant(Channel.SECONDARY);
-      boolean first = getModelSet().isPresent(parentlocation1);
-      boolean dual = getModelSet().isPresent(parentlocation2);
+      boolean first = (getPortSet().getDetails(parentlocation1) != null);
+      boolean dual = (getPortSet().getDetails(parentlocation2) != null);
       if (first && dual) {
-        final StatusSource localstatus = super.getStatusIcon();
+        final HasIcon localstatus = super.getSource();
         return localstatus;
       } else if (first && !options.reset()) {
-        final StatusSource localstatus5 = super.getStatusIcon();
+        final HasIcon localstatus5 = super.getSource();
         return localstatus5;
       } else if (first && options.reset()) {
-        StatusSource localstatus1 = getModelSet().statusOf(parentlocation2);
+        HasIcon localstatus1 = getPortSet().resolve(parentlocation2);
         return new IconLabel(localstatus1.getIcon(), (new StringBuffer()).append("ODU 2: ").append(localstatus1.getText()).toString());
       } else if (!dual && options.reset()) {
-        StatusSource localstatus2 = getModelSet().statusOf(parentlocation1);
-        StatusSource localstatus3 = getModelSet().statusOf(parentlocation2);
+        HasIcon localstatus2 = getPortSet().resolve(parentlocation1);
+        HasIcon localstatus3 = getPortSet().resolve(parentlocation2);
         return new IconLabel(localstatus2.getIcon(), (new StringBuffer()).append("ODU 1: ").append(
           localstatus2.getText()).append(" and ").append("ODU 2: ").append(localstatus3.getText()).toString());
       } else {
-        StatusSource localstatus4 = getModelSet().statusOf(parentlocation1);
+        HasIcon localstatus4 = getPortSet().resolve(parentlocation1);
         return new IconLabel(localstatus4.getIcon(), (new StringBuffer()).append("ODU 1: ").append(localstatus4.getText()).toString());
       }
     } else {
-      return super.getStatusIcon();
+      return super.getSource();
     }
   }
 
@@ -138,12 +138,12 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
   protected final void onDependantsReady() {
     // Registers before the base start so settings events are not missed; onStopped undoes it
     // first.
-    settings.register(this);
+    settings.addListener(this);
     super.onDependantsReady();
   }
 
   protected final void onStopped() {
-    settings.unregister(this);
+    settings.removeListener(this);
     super.onStopped();
   }
 
@@ -179,8 +179,8 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
   public final ArrayValue[] getPortLabels() {
     PhysicalLocation parentlocation = super.getComponents()[1].getAddress();
     // RAC cards have two ODU channels, so two labels come back; other types return one.
-    if (signalType.isRacCard()) return (new ArrayValue[]{getPortLabel(parentlocation.withVariant(Channel.PRIMARY)), getPortLabel(parentlocation.withVariant(Channel.SECONDARY))});
-    return (new ArrayValue[]{getPortLabel(parentlocation)});
+    if (signalType.isRacCard()) return (new ArrayValue[]{getValuesFor(parentlocation.withVariant(Channel.PRIMARY)), getValuesFor(parentlocation.withVariant(Channel.SECONDARY))});
+    return (new ArrayValue[]{getValuesFor(parentlocation)});
   }
 
   public final ArrayValue[] getShortLabels() {
@@ -194,7 +194,7 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
   }
 
   private ArrayValue labelAt(PhysicalLocation parentlocation) {
-    PartDescription modulestate = findPart(parentlocation);
+    PartDescription modulestate = getEntryFor(parentlocation);
     // A location with no part description gives an UNKNOWN label instead of null.
     if (modulestate == null) return new ConstantValue(StatusKind.UNKNOWN);
     else return modulestate.getOwner();

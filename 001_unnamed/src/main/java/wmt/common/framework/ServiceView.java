@@ -15,26 +15,26 @@ final class ServiceView implements Measurable {
 
     public final int getCount() {
         DeviceNode dn = this.owner;
-        return dn.binder.describeAt(this.target);
+        return dn.binder.indexOf(this.target);
     }
 
     public final String nameOf(int index) {
         DeviceNode dn = this.owner;
-        return dn.binder.getNameAt(this.target, index);
+        return dn.binder.getLabel(this.target, index);
     }
 
     public final boolean isReady() {
         DeviceNode dn = this.owner;
-        return dn.binder.isReady();
+        return dn.binder.isActive();
     }
 
     public final long getTimestamp() {
         DeviceNode dn = this.owner;
-        return dn.binder.getTimestamp();
+        return dn.binder.getDuration();
     }
 
     public final int getPriority() {
         DeviceNode dn = this.owner;
-        return dn.binder.getPriority();
+        return dn.binder.getCount();
     }
 }
