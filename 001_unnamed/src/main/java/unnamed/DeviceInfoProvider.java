@@ -1,12 +1,12 @@
 package unnamed;
 
 import wmt.common.framework.AlarmSet;
+import wmt.common.framework.AlarmSeverity;
 import wmt.common.framework.CardType;
+import wmt.common.framework.Component2;
+import wmt.common.framework.Connection2;
 import wmt.common.framework.Displayable;
-import wmt.common.framework.ModuleRef;
 import wmt.common.framework.ModuleStatus;
-import wmt.common.framework.ResolveState;
-import wmt.common.framework.TerminalKey;
 
 /**
  * Answers the terminal queries with fixed empty or unknown results; only module status is taken
@@ -20,32 +20,32 @@ public final class DeviceInfoProvider implements TerminalSource {
         this.delegate = delegate;
     }
 
-    public final ResolveState resolveConfig(TerminalKey key) {
-        return ResolveState.INDETERMINATE;
+    public final AlarmSeverity resolveConfig(Component2 key) {
+        return AlarmSeverity.INDETERMINATE;
     }
 
-    public final Displayable[] listChannels(TerminalKey key) {
+    public final Displayable[] listChannels(Component2 key) {
         return new Displayable[0];
     }
 
-    public final boolean isActive(TerminalKey key) {
+    public final boolean isActive(Component2 key) {
         return false;
     }
 
-    public final CardType getStatus(TerminalKey key) {
+    public final CardType getStatus(Component2 key) {
         return null;
     }
 
-    public final StatusKind getNode(TerminalKey key) {
+    public final StatusKind getNode(Component2 key) {
         return null;
     }
 
-    public final ModuleStatus getFilter(ModuleRef module) {
+    public final ModuleStatus getFilter(Connection2 module) {
         AlarmSet alarms;
-        // No alarms means OK; any alarm, whatever its severity, means FAULT.
-        if ((alarms = delegate.alarmsFor(module)).isEmpty()) {
-            return ModuleStatus.OK;
+        // No alarms means all good; any alarm, whatever its severity, means incompatible.
+        if ((alarms = delegate.convert(module)).isEmpty()) {
+            return ModuleStatus.ALL_GOOD;
         }
-        return ModuleStatus.FAULT;
+        return ModuleStatus.INCOMPATIBLE;
     }
 }

@@ -40,6 +40,6 @@ final class NullTributaryProvider implements TerminalSource
 
     public ModuleStatus getFilter(Connection2 held)
     {
-        return ModuleStatus.NONE;
+        return ModuleStatus.ALL_GOOD;
     }
 }

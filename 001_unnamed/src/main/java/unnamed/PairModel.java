@@ -20,7 +20,7 @@ public final class PairModel extends BaseController implements ItemList, Selecta
         super(descriptor);
         this.pairs = new ArrayList();
         this.source = source;
-        this.addMember((ConnectionHandler) source);
+        this.addDependant((ConnectionHandler) source);
         this.disableTransitions(false);
     }
 

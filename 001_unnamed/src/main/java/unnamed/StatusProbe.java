@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Ready exactly when the owner's sensor status reports ready.
+ * Ready exactly when the owner's sensor element reports an ok status.
  */
 final class StatusProbe implements Checkable {
 	
@@ -12,6 +12,6 @@ final class StatusProbe implements Checkable {
 	}
 	
 	public final boolean isReady() {
-		return this.owner.sensorC.getSensorStatus().isReady();
+		return this.owner.sensorC.getStatus().isOk();
 	}
 }

@@ -45,7 +45,7 @@ public abstract class AbstractStatisticsSensor extends TimedComponent implements
 
     protected final void addEntry(final PhysicalLocation key, final ArrayValue block1, final ArrayValue block2,
         final String name, final String description, final String unit, final long resolution) {
-        final CardType ct = this.dataSource.getCardType(key);
+        final CardType ct = this.dataSource.getStateAt(key);
         final PartDescription value = new PartDescription(block1, block2, name, description, unit, resolution, ct,
             key.getLookupKey());
         this.entries.put(key, value);
@@ -57,7 +57,7 @@ public abstract class AbstractStatisticsSensor extends TimedComponent implements
         for (int i = 0; i < keys.length; i++) {
             final PhysicalLocation key = keys[i];
             if (key.getKind() == SlotType.OPTION_SLOT_ODU) {
-                if (this.dataSource.getModel().supportsDualLink()) {
+                if (this.dataSource.getStateAt(key.getNonOduLocation()).isRacCard()) {
                     results.add(key.withVariant(Channel.PRIMARY));
                     results.add(key.withVariant(Channel.SECONDARY));
                 } else {
