@@ -6,7 +6,7 @@ import wmt.common.framework.Element2;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.sensormodels.SensorBase;
+import wmt.common.sensormodels.SensorModel;
 
 public final class EventOidModel extends BaseSensorObject {
     private static final EventOID alarmOid = new EventOID("7.3.1.3.1.1");
@@ -20,7 +20,7 @@ public final class EventOidModel extends BaseSensorObject {
 
     public EventOidModel(String changedProperty,
                                              CvLookup groupTable,
-                                             SensorBase equipmentSetting,
+                                             SensorModel equipmentSetting,
                                              ItemCollection diagnosticFrameModel,
                                              PhysicalLocation alarmThreshold,
                                              Element2 signalSetting,

@@ -2,11 +2,11 @@ package unnamed;
 
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
-import wmt.common.framework.EventCategory;
+import wmt.common.framework.Alarm;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.sensormodels.SensorHost;
+import wmt.common.sensormodels.SensorModel;
 
 /**
  * Sensor object that registers observers for its event OIDs.
@@ -21,7 +21,7 @@ public final class EventStatusProvider extends BaseSensorObject {
         clearOid = new EventOID("7.4.1.2.2");
     }
 
-    public EventStatusProvider(String id, CvLookup registry, SensorHost host, ItemCollection items,
+    public EventStatusProvider(String id, CvLookup registry, SensorModel host, ItemCollection items,
                                PhysicalLocation location, Element2 domain, Descriptor descriptor) {
         super(id, registry, host, items, location, domain, descriptor);
     }
@@ -32,7 +32,7 @@ public final class EventStatusProvider extends BaseSensorObject {
      */
     protected final void registerHandlers() {
         super.registerHandlers();
-        registerObserver(0, EventCategory.REPLACEMENT_REQUIRED, newEventObserver(alarmOid, false));
-        registerObserver(0, EventCategory.CONFIGURATION_PROBLEM, newEventObserver(clearOid, false));
+        addIndicator(0, Alarm.REPLACEMENT_REQUIRED, newEventObserver(alarmOid, false));
+        addIndicator(0, Alarm.CONFIGURATION_PROBLEM, newEventObserver(clearOid, false));
     }
 }

@@ -5,8 +5,8 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.EventOID;
-import wmt.common.framework.SensorContext;
-import wmt.common.framework.SensorLocation;
+import wmt.common.framework.ItemCollection;
+import wmt.common.framework.PhysicalLocation;
 import wmt.common.sensormodels.SensorModel;
 
 public final class SensorOidPanel extends BaseSensorObject {
@@ -14,7 +14,7 @@ public final class SensorOidPanel extends BaseSensorObject {
 	private CardType mode;
 
 	public SensorOidPanel(String name, CvLookup lookup,
-			SensorModel sensor, SensorContext context, SensorLocation location, Element2 element,
+			SensorModel sensor, ItemCollection context, PhysicalLocation location, Element2 element,
 			Descriptor descriptor) {
 		super(name, lookup, sensor, context, location, element, descriptor);
 		this.mode = element.getCardType();

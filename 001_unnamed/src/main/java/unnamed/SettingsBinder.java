@@ -16,12 +16,12 @@ final class SettingsBinder implements StateListener {
 	}
 
 	public final void onEnabledChanged(boolean changed) {
-		this.owner.componentGroup.setChildEnabled(this.owner.enableCheckBox, changed);
+		this.owner.componentGroup.setComponentEnabled(this.owner.enableCheckBox, changed);
 	}
 
 	public final void onVisibleChanged(boolean changed) {
 		this.owner.enableCheckBox.setSelected(changed);
-		UnitProtectionPanel.access$1100(this.owner, changed);
+		UnitProtectionPanel.setProtectionControlsEnabled(this.owner, changed);
 	}
 
 	public final void onSelected(ProtectionType type) {
@@ -31,7 +31,7 @@ final class SettingsBinder implements StateListener {
 	public final void onModifiedChanged(boolean changed) {
 		// True selects "Primary Unit" and false selects "Secondary Unit".
 		this.owner.thisUnitCombo.setSelectedItem(changed ? "Primary Unit" : "Secondary Unit");
-		UnitProtectionPanel.access$800(this.owner);
+		UnitProtectionPanel.updatePartnerUnit(this.owner);
 	}
 
 	public final void onAdded(Ipv4Address address) {

@@ -1,12 +1,12 @@
 package unnamed;
 
 /**
- * Holds two key bindings, each starting as OFF; the model argument is not kept.
+ * Holds the two control states of a pair, each starting as OFF; the model argument is not kept.
  */
 final class StyleHolder
 {
-   KeyBinding primaryStyle = KeyBinding.OFF;
-   KeyBinding secondaryStyle = KeyBinding.OFF;
+   DiagnosticControlState primaryStyle = DiagnosticControlState.OFF;
+   DiagnosticControlState secondaryStyle = DiagnosticControlState.OFF;
 
    StyleHolder(PairModel model)
    {

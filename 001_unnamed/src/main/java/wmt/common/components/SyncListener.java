@@ -1,11 +1,11 @@
 package wmt.common.components;
 
-import unnamed.UpdateListener;
+import unnamed.SelectionListener;
 
 /**
- * Forwards every update to the panel's notifyManager().
+ * Forwards every selection change to the panel's notifyManager().
  */
-final class SyncListener implements UpdateListener
+final class SyncListener implements SelectionListener
 {
   private ComponentListPanel controller;
 
@@ -14,7 +14,7 @@ final class SyncListener implements UpdateListener
     controller = model;
   }
 
-  public final void onUpdate()
+  public final void onSelectionChanged()
   {
     controller.notifyManager();
   }
