@@ -32,7 +32,7 @@ public final class ChannelFacade implements ModelSource, wmt.common.framework.Ha
         ResourceRegistry resourceRegistry = new ResourceRegistry(peerX);
 
         // Create channel request
-        RequestBuilder builder = channelFactory.createRequestWithOptions(resourceRegistry, session, this, connection, resourceRegistry);
+        AbstractOperation builder = channelFactory.createRequestWithOptions(resourceRegistry, session, this, connection, resourceRegistry);
         resourceRegistry.setBuilder(builder);
         // The builder is set on the registry before it is published to the field.
         registry = resourceRegistry;
@@ -125,6 +125,6 @@ public final class ChannelFacade implements ModelSource, wmt.common.framework.Ha
      * Set handler
      */
     public final void setHandler(wmt.common.framework.Refreshable2 refreshable2) {
-        registry.attachHandler(refreshable2);
+        registry.addChangeHandler(refreshable2);
     }
 }

@@ -112,7 +112,7 @@ public final class HtmlHelpSubsystem implements HelpSubsystem
       startDisplayThread();
 
       TerminalTypeTask task = new TerminalTypeTask(this, terminalSupplier);
-      terminalSupplier.addListener(task);
+      terminalSupplier.onAdded(task);
       // The listener covers later changes; this direct call handles a supplier that is already
       // enabled.
       terminalTypeDiscovered(terminalSupplier, task);
@@ -128,10 +128,10 @@ public final class HtmlHelpSubsystem implements HelpSubsystem
    {
       // Until the supplier is enabled, _terminalType stays null and showManualTopic drops every
       // request.
-      if (supplier.isEnabled())
+      if (supplier.isActive4())
       {
          _terminalType = supplier.createTerminalModule();
-         supplier.notifyListener(task);
+         supplier.onRemoved(task);
          // A topic already shown is looked up again with the new terminal's prefix.
          if (_displayId != null)
          {

@@ -23,7 +23,7 @@ import wmt.common.framework.EventDescriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.Marker2;
-import wmt.common.framework.Switchable;
+import wmt.common.framework.LayoutListener;
 import wmt.common.framework.TimedComponent;
 import wmt.common.sensormodels.SeverityProvider;
 import wmt.common.sensormodels.SeverityValueInterface;
@@ -58,7 +58,7 @@ public final class SeverityMonitor extends TimedComponent
                            EventOID oid) {
         super(d);
         // On dispose this listener resets the polled severity to INDETERMINATE and recomputes.
-        addLifecycle(new ResetOnEventListener(this));
+        emit(new ResetOnEventListener(this));
         terminalType = t;
         cardType = k;
         severitySource = p;
@@ -159,19 +159,19 @@ public final class SeverityMonitor extends TimedComponent
     /**
      * Hooks this instance into a markable customizer.
      */
-    public final void applyTo(Marker2 m) {
-        Switchable s = (Switchable) m;
+    public final void onResult(Marker2 m) {
+        LayoutListener s = (LayoutListener) m;
         // The customizer is enabled only when clearRegistrations returns false; otherwise its
         // enabled state is left unchanged.
         if(!clearRegistrations()) {
-            s.setEnabled(true);
+            s.onFlagChanged(true);
         }
 
         // An inactive monitor always shows INDETERMINATE, whatever severity it has stored.
         if(isActive6()) {
-            s.setSeverity(getSeverity());
+            s.onViewChanged(getSeverity());
         } else {
-            s.setSeverity(AlarmSeverity.INDETERMINATE);
+            s.onViewChanged(AlarmSeverity.INDETERMINATE);
         }
     }
 
@@ -205,7 +205,7 @@ public final class SeverityMonitor extends TimedComponent
             AlarmSeverity polled;
             try {
                 polled = AlarmSeverity.fromLevel(((BigNumber) monitor.routeSessions
-                        .getValue(MibObjectRegistry.eventSeverity)).intValue());
+                        .getResult(MibObjectRegistry.eventSeverity)).intValue());
             } catch(Exception e) {
                 polled = AlarmSeverity.CLEARED;
             }
