@@ -1,29 +1,30 @@
 package unnamed;
 
-public abstract class ComponentFactory2 extends ComponentFactory
+public abstract class ComponentFactory2 extends AbstractOperation
 {
 
-    public ComponentFactory2(Resources resources, TerminalInfo context, wmt.common.framework.FrameFactory frameFactory, wmt.common.framework.AppContext appContext, wmt.common.framework.ObserverRegistry observerRegistry, wmt.common.framework.PropertySupport propertyAccessor)
+    public ComponentFactory2(ModelSource resources, TerminalBinding context, wmt.common.framework.ExecutionHook frameFactory, wmt.common.framework.HasRenderer appContext, wmt.common.framework.Element2 observerRegistry, wmt.common.framework.ComponentRegistry propertyAccessor)
     {
         super(resources, context, frameFactory, appContext, observerRegistry, propertyAccessor);
     }
 
     /**
-     * Builds a hardware view or a default component. Any other kind returns null.
+     * Builds the parts view (the hardware view) or the component information model (the plug-in
+     * itself). Any other id returns null.
      */
-    protected final wmt.common.framework.UiComponent createComponent(ComponentKind typeName, wmt.common.framework.ParentComponent parentType)
+    protected final wmt.common.framework.ActivityReporter createBaseComponent(ModelId typeName, wmt.common.framework.Descriptor parentType)
     {
-        wmt.common.framework.UiComponent component = null;
-        if(typeName == ComponentKind.HARDWARE_VIEW)
+        wmt.common.framework.ActivityReporter component = null;
+        if(typeName == ModelId.partsViewModel)
         {
             // The hardware interface must already be registered, because the hardware view is
             // created on top of it.
-            wmt.common.sensormodels.HardwareInterface hardwareInterface = (wmt.common.sensormodels.HardwareInterface)lookup(ComponentKind.HARDWARE_INTERFACE);
-            component = new wmt.common.components.HardwareComponent(parentType, hardwareInterface);
+            wmt.common.sensormodels.AbstractStatisticsSensor hardwareInterface = (wmt.common.sensormodels.AbstractStatisticsSensor)sendDefault(ModelId.manufactureDetailsSensor);
+            component = new wmt.common.components.PartInfoComponent(parentType, hardwareInterface);
         } else
-        if(typeName == ComponentKind.STANDARD)
+        if(typeName == ModelId.logicalComponentInfoModel)
         {
-            component = createDefault();
+            component = getTerminal();
         }
         return component;
     }

@@ -5,7 +5,7 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
-import wmt.common.framework.EventDispatcher;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
@@ -20,7 +20,7 @@ import wmt.radiodist.sensormodels.SeverityMonitor;
  */
 public final class SensorModelFactory extends SensorModelFactory3 {
 
-	public SensorModelFactory( ModelSource source, TerminalBinding terminal, EventDispatcher eventSource, HasRenderer dataSource,
+	public SensorModelFactory( ModelSource source, TerminalBinding terminal, ExecutionHook eventSource, HasRenderer dataSource,
 			Element2 location, ComponentRegistry registry ) {
 		super( source, terminal, eventSource, dataSource, location, registry );
 	}

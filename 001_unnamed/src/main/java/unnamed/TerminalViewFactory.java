@@ -22,7 +22,7 @@ public final class TerminalViewFactory extends OperationDispatcher
         TerminalModuleConfig terminalCapabilitiesModel = new TerminalModuleConfig("TerminalCapabilitiesModel", context, renderer, terminalCapabilitiesModelComponent);
         // The module needs the component at construction time, so the link back from the component
         // can only be set after both exist.
-        terminalCapabilitiesModelComponent.setModule(terminalCapabilitiesModel);
+        terminalCapabilitiesModelComponent.setState(terminalCapabilitiesModel);
         return terminalCapabilitiesModelComponent;
     }
 
@@ -40,7 +40,7 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation handleInsert(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new InsertFactory(source, getHost(), context, renderer, element, registry);
+        return new ComponentFactory11(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleTransfer(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
@@ -89,18 +89,18 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation handleKill(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new KillFactory(source, getHost(), context, renderer, element, registry);
+        return new FrameworkView(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleLoop(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new LoopFactory(source, getHost(), context, renderer, element, registry);
+        return new FrameworkView(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleSelect(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new DetailComponentFactory(source, getHost(), context, renderer, element, registry);
+        return new FrameworkView(source, getHost(), context, renderer, element, registry);
     }
 }
