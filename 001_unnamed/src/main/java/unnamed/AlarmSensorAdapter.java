@@ -1,12 +1,13 @@
 package unnamed;
 
-import wmt.common.framework.AlarmDefinition;
 import wmt.common.framework.AlarmEntry;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
+import wmt.common.framework.EventDescriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.Marker2;
 import wmt.common.sensormodels.SensorModel;
+import wmt.common.sensormodels.SeverityProvider;
 
 /**
  * Event source that derives alarm state from a sensor model and its alarm definitions and
@@ -75,7 +76,7 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 	public final void applyAlarmState(final Marker2 mark) {
 		AlarmEntry alarm = (AlarmEntry) mark;
 		// A disabled sensor marks the alarm disabled but still lets OIDs be assigned below.
-		if (!this.sensorModel.isEnabled()) {
+		if (!this.sensorModel.isConnected()) {
 			alarm.setDisabled(true);
 		}
 
@@ -89,8 +90,8 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 	 * True until both the definitions and the sensor model report loaded.
 	 */
 	static boolean isNotLoaded(final AlarmSensorAdapter adapter) {
-		if (adapter.alarmDefinitions.isLoaded()
-				&& adapter.sensorModel.isLoaded()) {
+		if (adapter.alarmDefinitions.isActive6()
+				&& adapter.sensorModel.isActive6()) {
 			return false;
 		}
 		return true;
@@ -98,7 +99,7 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 
 	static boolean hasAlarmDefinition(final AlarmSensorAdapter adapter,
 			final EventOID oid) {
-		if (adapter.alarmDefinitions.findDefinition(oid) != null) {
+		if (adapter.alarmDefinitions.getByEvent(oid) != null) {
 			return true;
 		}
 		return false;
@@ -109,17 +110,17 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 	 */
 	static boolean isAlarmRaised(final AlarmSensorAdapter adapter,
 			final EventOID oid) {
-		AlarmDefinition definition = adapter.alarmDefinitions
-				.findDefinition(oid);
+		EventDescriptor definition = adapter.alarmDefinitions
+				.getByEvent(oid);
 		// A missing definition fails assertions when enabled and otherwise reports not raised.
 		if (definition == null) {
 			assert false : "An alarm definition cannot be found for event OID "
 					+ oid;
 			return false;
 		}
-		AlarmStateQuery query = new AlarmStateQuery(definition);
-		adapter.sensorModel.accept(query);
-		return query.isRaised();
+		ItemState query = new ItemState(definition);
+		((SeverityProvider) adapter.sensorModel).collect(query);
+		return query.isDirty();
 	}
 
 	/**

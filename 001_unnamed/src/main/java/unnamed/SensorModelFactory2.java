@@ -4,20 +4,21 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
-import wmt.common.framework.Framework;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.PhysicalLocation;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.EventOID;
+import wmt.common.sensormodels.AlarmStatusModel;
 import wmt.common.sensormodels.SensorModel;
 import wmt.radiodist.sensormodels.SeverityMonitor;
 
 /**
  * Builds three models itself and hands every other model id to createComponent.
  */
-public final class SensorModelFactory2 extends SensorModelBase {
-    public SensorModelFactory2(Registry registry, ModelContext context, Framework framework, HasRenderer renderer, Element2 element, ComponentRegistry componentRegistry) {
+public final class SensorModelFactory2 extends SensorModelFactory3 {
+    public SensorModelFactory2(ModelSource registry, TerminalBinding context, ExecutionHook framework, HasRenderer renderer, Element2 element, ComponentRegistry componentRegistry) {
         super(registry, context, framework, renderer, element, componentRegistry);
     }
 
@@ -26,9 +27,9 @@ public final class SensorModelFactory2 extends SensorModelBase {
         if (mu == ModelId.alarmDefinitionsModel) {
             Descriptor target = descriptor;
             SensorModelFactory2 factory = this;
-            ProcessorModel processor = new ProcessorModel(target, factory.getSensorContext());
+            ValueSource4 processor = new ValueSource4(target, factory.getTerminal());
             // The alarm definitions processor is tagged with CardType.FAN.
-            processor.setListener(new SensorListener(target.getName(), factory.getContext(), CardType.FAN, processor));
+            processor.setState(new DynamicAlarmPanel(target.getName(), factory.getMode(), CardType.FAN, processor));
             bh = processor;
         } else if (mu == ModelId.alarmSeveritySensor) {
             Descriptor target = descriptor;
@@ -36,7 +37,7 @@ public final class SensorModelFactory2 extends SensorModelBase {
             EventOID oid;
             // The severity OID depends on whether the context is active, choosing between the 7.4
             // and 7.3 branches.
-            if (this.getContext().isActive()) {
+            if (this.getMode().isActive()) {
                 oid = new EventOID("7.4.1.9");
             } else {
                 oid = new EventOID("7.3.1.9");
@@ -44,9 +45,9 @@ public final class SensorModelFactory2 extends SensorModelBase {
 
             // The severity monitor depends on the status sensor, which is looked up only on the
             // local server.
-            SensorModel sensor = (SensorModel) factory.lookup(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
+            AlarmStatusModel sensor = (AlarmStatusModel) factory.send(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             SeverityMonitor monitor;
-            (monitor = new SeverityMonitor(target, factory.getContext().getTerminalType(), factory.getSensorContext().getTerminal(), factory.getRegistry(), factory.getElement(), sensor, oid)).setInterval(4000);
+            (monitor = new SeverityMonitor(target, factory.getMode().getTerminalType(), factory.getTerminal().getConfig(), factory.getConfiguration(), factory.getDevice(), sensor, oid)).setInterval(4000);
             monitor.setName(target.getName());
             bh = monitor;
         } else if (mu == ModelId.problemStatusModel) {
@@ -54,11 +55,11 @@ public final class SensorModelFactory2 extends SensorModelBase {
             SensorModelFactory2 factory = this;
             // Needs the alarm definitions model and the status sensor, plus the physical
             // components from the terminal.
-            ProblemSource problemSource = (ProblemSource) lookupDefault(ModelId.alarmDefinitionsModel);
-            SensorModel sensor = (SensorModel) factory.lookupDefault(ModelId.alarmStatusSensor);
-            ItemCollection items = (ItemCollection) factory.lookup(ModelId.physicalComponentsModel, ServerType.TERMINAL);
-            PhysicalLocation location = factory.getSensorContext().getLocation();
-            bh = new EventSettingsPanel(target.getName(), problemSource, sensor, items, location, factory.getSensorContext(), target);
+            ProblemSource problemSource = (ProblemSource) sendDefault(ModelId.alarmDefinitionsModel);
+            SensorModel sensor = (SensorModel) factory.sendDefault(ModelId.alarmStatusSensor);
+            ItemCollection items = (ItemCollection) factory.send(ModelId.physicalComponentsModel, ServerType.TERMINAL);
+            PhysicalLocation location = factory.getTerminal().getModeType();
+            bh = new EventSettingsPanel(target.getName(), problemSource, sensor, items, location, factory.getTerminal(), target);
         } else {
             bh = this.createComponent(mu, descriptor);
         }

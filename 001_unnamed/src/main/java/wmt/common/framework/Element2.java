@@ -5,7 +5,7 @@ import unnamed.ModelSource;
 /**
  * A generic item used in a hierarchy of elements.
  */
-public interface Element2 extends Comparable, ModelSource, HasRenderer, Component2, ActivityReporter, ConnectionSource, ConnectionHandler {
+public interface Element2 extends Comparable, ModelSource, HasRenderer, Component2, ActivityReporter, ConnectionSource, ConnectionHandler, Stateful {
   /**
    * Listens to state changes in this item.
    *
