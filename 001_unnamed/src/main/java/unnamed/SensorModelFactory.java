@@ -11,7 +11,7 @@ import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.NamedConfig;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.sensormodels.AlarmSensorModel;
+import wmt.common.sensormodels.AlarmStatusModel;
 import wmt.radiodist.sensormodels.RadioSensorValueModel;
 import wmt.radiodist.sensormodels.SeverityMonitor;
 
@@ -34,8 +34,8 @@ public final class SensorModelFactory extends SensorModelFactory3 {
 		if ( taskType == ModelId.alarmDefinitionsModel ) {
 			Descriptor descriptor2 = descriptor;
 			SensorModelFactory factory = this;
-			ValueSource4 source = new ValueSource4( descriptor2, factory.getLocation() );
-			source.register( new DynamicAlarmPanel( descriptor2.getName(), factory.getTerminal(), CardType.NCC, source ) );
+			ValueSource4 source = new ValueSource4( descriptor2, factory.getTerminal() );
+			source.setState( new DynamicAlarmPanel( descriptor2.getName(), factory.getMode(), CardType.NCC, source ) );
 			worker = source;
 		}
 		else if ( taskType == ModelId.alarmSeveritySensor ) {
@@ -43,7 +43,7 @@ public final class SensorModelFactory extends SensorModelFactory3 {
 			SensorModelFactory factory = this;
 			EventOID objectId;
 			// The event object id depends on whether the terminal is active.
-			if ( getTerminal().isActive() ) {
+			if ( getMode().isActive() ) {
 				objectId = new EventOID( "7.4.1.2" );
 			}
 			else {
@@ -51,9 +51,9 @@ public final class SensorModelFactory extends SensorModelFactory3 {
 			}
 			// The alarm status sensor is resolved locally only and is shared as this monitor's
 			// alarm source.
-			AlarmSensorModel alarmSource = ( AlarmSensorModel ) factory.findModel( ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY );
-			SeverityMonitor monitor = new SeverityMonitor( descriptor2, factory.getTerminal().getTerminalType(),
-					factory.getLocation().getSlotInfo(), factory.getDataSource(), factory.getEventSource(), alarmSource, objectId );
+			AlarmStatusModel alarmSource = ( AlarmStatusModel ) factory.send( ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY );
+			SeverityMonitor monitor = new SeverityMonitor( descriptor2, factory.getMode().getTerminalType(),
+					factory.getTerminal().getConfig(), factory.getConfiguration(), factory.getDevice(), alarmSource, objectId );
 			monitor.setRate( 4000 );
 			monitor.setName( descriptor2.getName() );
 			worker = monitor;
@@ -71,20 +71,20 @@ public final class SensorModelFactory extends SensorModelFactory3 {
 			SensorModelFactory factory = this;
 			// Reuses existing sensors, so the alarm definitions and status models are created
 			// before this one.
-			CvLookup mapping = ( CvLookup ) factory.getSensor( ModelId.alarmDefinitionsModel );
-			AlarmSensorModel alarmSource = ( AlarmSensorModel ) factory.getSensor( ModelId.alarmStatusSensor );
-			ItemCollection components = ( ItemCollection ) factory.findModel( ModelId.physicalComponentsModel, ServerType.TERMINAL );
-			PhysicalLocation physicalLocation = factory.getLocation().getPhysicalLocation();
+			CvLookup mapping = ( CvLookup ) factory.sendDefault( ModelId.alarmDefinitionsModel );
+			AlarmStatusModel alarmSource = ( AlarmStatusModel ) factory.sendDefault( ModelId.alarmStatusSensor );
+			ItemCollection components = ( ItemCollection ) factory.send( ModelId.physicalComponentsModel, ServerType.TERMINAL );
+			PhysicalLocation physicalLocation = factory.getTerminal().getModeType();
 			BaseSensorObject result;
 			// Active terminals get an event status provider. Others get a registrar with the same
 			// arguments.
-			if ( factory.getTerminal().isActive() ) {
+			if ( factory.getMode().isActive() ) {
 				result = new EventStatusProvider( descriptor2.getName(), mapping, alarmSource, components, physicalLocation,
-						factory.getLocation(), descriptor2 );
+						factory.getTerminal(), descriptor2 );
 			}
 			else {
 				result = new SensorEventRegistrar( descriptor2.getName(), mapping, alarmSource, components, physicalLocation,
-						factory.getLocation(), descriptor2 );
+						factory.getTerminal(), descriptor2 );
 			}
 			worker = result;
 		}
@@ -92,8 +92,8 @@ public final class SensorModelFactory extends SensorModelFactory3 {
 			Descriptor descriptor2 = descriptor;
 			SensorModelFactory factory = this;
 			// The session is found through the terminal identifier on the terminal server.
-			SessionPanel session = ( SessionPanel ) findModel( ModelId.terminal, ServerType.TERMINAL );
-			SensorsModelImpl model = new SensorsModelImpl( descriptor2, factory.getModelSource(), session, factory.getEventSource(),
+			SessionPanel session = ( SessionPanel ) send( ModelId.terminal, ServerType.TERMINAL );
+			SensorsModelImpl model = new SensorsModelImpl( descriptor2, factory.getContext(), session, factory.getDevice(),
 					new NccSensorSet( new NamedConfig( descriptor2, "sensorFactory" ) ) );
 			worker = model;
 		}
@@ -108,7 +108,7 @@ public final class SensorModelFactory extends SensorModelFactory3 {
 	 * Every default sensor is polled at the same rate as the severity monitor.
 	 */
 	private ActivityReporter createDefaultSensor( Descriptor descriptor ) {
-		RadioSensorValueModel model = new RadioSensorValueModel( descriptor, getDataSource(), getEventSource() );
+		RadioSensorValueModel model = new RadioSensorValueModel( descriptor, getConfiguration(), getDevice() );
 		model.setRate( 4000 );
 		return model;
 	}
