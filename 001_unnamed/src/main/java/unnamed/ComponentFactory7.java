@@ -10,7 +10,7 @@ import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ItemCollection;
-import wmt.common.sensormodels.AlarmSensorModel;
+import wmt.common.sensormodels.AlarmStatusModel;
 import wmt.common.sensormodels.NpcTdmModel;
 import wmt.radiodist.sensormodels.MonitorModel;
 import wmt.radiodist.sensormodels.SeverityMonitor;
@@ -26,41 +26,42 @@ public final class ComponentFactory7 extends SensorModelFactory3 {
 	}
 
 	/**
-	 * SENSOR_SETTINGS reads the TDM_MONITOR and SENSOR_STATE components, and EVENT_PANEL reads
-	 * NPC_ALARMS and ALARM_SENSOR, so those must be built first or the lookups may return nothing.
+	 * npcFaultViewModel reads the npcFaultSensor and npcFaultModel components, and
+	 * problemStatusModel reads alarmDefinitionsModel and alarmStatusSensor, so those must be built
+	 * first or the lookups may return nothing.
 	 */
-	protected final ActivityReporter execute(ModelKey model, Descriptor desc) {
-		 if (model == ModelKey.NPC_ALARMS) {
-			 ValueSource4 results = new ValueSource4(desc, this.getRegistry());
-			 results.addSink(new DynamicAlarmPanel(desc.getName(), this.getAlarmSink(), CardType.NPC, results));
+	protected final ActivityReporter execute(ModelId model, Descriptor desc) {
+		 if (model == ModelId.alarmDefinitionsModel) {
+			 ValueSource4 results = new ValueSource4(desc, this.getTerminal());
+			 results.setState(new DynamicAlarmPanel(desc.getName(), this.getMode(), CardType.NPC, results));
 			 return results;
-		 } else if (model == ModelKey.SEVERITY_MONITOR) {
+		 } else if (model == ModelId.alarmSeveritySensor) {
 			 EventOID criticalOID = new EventOID("7.3.1.6");
-			 AlarmSensorModel model7 = (AlarmSensorModel) this.lookup(ModelKey.ALARM_SENSOR, LookupMode.ALTERNATE);
-			 SeverityMonitor alarmUpdater = new SeverityMonitor(desc, this.getAlarmSink().getName(), this.getRegistry().getPollSource(), this.getTerminal(), this.getMonitor(), model7, criticalOID);
+			 AlarmStatusModel model7 = (AlarmStatusModel) this.send(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
+			 SeverityMonitor alarmUpdater = new SeverityMonitor(desc, this.getMode().getTerminalType(), this.getTerminal().getConfig(), this.getConfiguration(), this.getDevice(), model7, criticalOID);
 			 // The severity monitor polls every 4000 ms and the TDM monitor every 5000 ms.
-			 alarmUpdater.setPollPeriod(4000);
+			 alarmUpdater.setPollInterval(4000);
 			 return alarmUpdater;
-		 } else if (model == ModelKey.SENSOR_STATE) {
+		 } else if (model == ModelId.npcFaultModel) {
 			 SensorModelState sensorModel = new SensorModelState(desc);
 			 // The sensor state and its frame route point at each other, so the state is created
 			 // first and the route is attached afterwards.
-			 sensorModel.setSensorModel(new FrameRoute(desc.getName(), this.getStatusSink(), this.getMonitor(), sensorModel));
+			 sensorModel.setState(new ManualClockTransaction(desc.getName(), this.getAddress(), this.getDevice(), sensorModel));
 			 return sensorModel;
-		 } else if (model == ModelKey.TDM_MONITOR) {
-			 MonitorModel snmp = new MonitorModel(desc.getName(), this.getTerminal(), this.getMonitor(), desc);
-			 snmp.setPollPeriod(5000);
+		 } else if (model == ModelId.npcFaultSensor) {
+			 MonitorModel snmp = new MonitorModel(desc.getName(), this.getConfiguration(), this.getDevice(), desc);
+			 snmp.setRate(5000);
 			 return snmp;
-		} else if (model == ModelKey.SENSOR_SETTINGS) {
-			NpcTdmModel tdmModel = (NpcTdmModel) this.getComponent(ModelKey.TDM_MONITOR);
-			SensorModelState sensorState = (SensorModelState) this.getComponent(ModelKey.SENSOR_STATE);
+		} else if (model == ModelId.npcFaultViewModel) {
+			NpcTdmModel tdmModel = (NpcTdmModel) this.sendDefault(ModelId.npcFaultSensor);
+			SensorModelState sensorState = (SensorModelState) this.sendDefault(ModelId.npcFaultModel);
 			SensorSettingsHolder model9 = new SensorSettingsHolder(sensorState, tdmModel, desc);
 			return model9;
-		} else if (model == ModelKey.EVENT_PANEL) {
-			CvLookup config5 = (CvLookup) this.getComponent(ModelKey.NPC_ALARMS); 
-			AlarmSensorModel model4 = (AlarmSensorModel ) this.getComponent(ModelKey.ALARM_SENSOR);
+		} else if (model == ModelId.problemStatusModel) {
+			CvLookup config5 = (CvLookup) this.sendDefault(ModelId.alarmDefinitionsModel); 
+			AlarmStatusModel model4 = (AlarmStatusModel ) this.sendDefault(ModelId.alarmStatusSensor);
     		DetailedEventPanel panel5 = new DetailedEventPanel(desc.getName(), config5, model4,
-    				(ItemCollection) this.lookup(ModelKey.ITEM_COLLECTION, LookupMode.DEFAULT), this.getRegistry().getLocation(), this.getRegistry(), desc);
+    				(ItemCollection) this.send(ModelId.physicalComponentsModel, ServerType.TERMINAL), this.getTerminal().getModeType(), this.getTerminal(), desc);
 			
 			return panel5;
 		} else {
