@@ -36,15 +36,15 @@ public final class ScreenFactory extends AbstractComponentFactory {
     protected final ActivityReporter execute(ModelId modelId, Descriptor descriptor) {
         ActivityReporter retObj = null;
         if (modelId == ModelId.alarmDefinitionsModel) {
-            AlarmDefinitionsModel multiModel = new AlarmDefinitionsModel(descriptor, this.getSource());
-            multiModel.setSettings(new SettingsPanel(new NamedConfig(descriptor, "alarmRenamer"), this.getRegistry(), this.getElement()));
-            multiModel.addChild(new DynamicAlarmPanel(descriptor.getName(), this.getBinding(), CardType.AUX, multiModel));
+            ValueSource4 multiModel = new ValueSource4(descriptor, this.getSource());
+            multiModel.bind(new SettingsPanel(new NamedConfig(descriptor, "alarmRenamer"), this.getRegistry(), this.buildNode()));
+            multiModel.setState(new DynamicAlarmPanel(descriptor.getName(), this.getBinding(), CardType.AUX, multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.alarmSeveritySensor) {
             // The event id depends on whether the binding is active.
             EventOID sourceId = this.getBinding().isActive() ? new EventOID("7.4.1.5") : new EventOID("7.3.1.5");
             AlarmStatusModel statusModel = (AlarmStatusModel)this.lookupModel(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
-            SeverityMonitor sensorModel = new SeverityMonitor(descriptor, this.getBinding().getTerminalType(), this.getSource().getLocationKey(), this.getRegistry(), this.getParent(), statusModel, sourceId);
+            SeverityMonitor sensorModel = new SeverityMonitor(descriptor, this.getBinding().getTerminalType(), this.getSource().getConfig(), this.getRegistry(), this.getParent(), statusModel, sourceId);
             // Poll interval 4000; the unit is whatever SeverityMonitor uses.
             sensorModel.setPollInterval(4000);
             sensorModel.setName(descriptor.getName());
@@ -55,7 +55,7 @@ public final class ScreenFactory extends AbstractComponentFactory {
         } else if (modelId == ModelId.auxPortDiagnosticsModel) {
             ProtectionPairManager protectionManager = (ProtectionPairManager)this.lookupModel(ModelId.protectionModel, ServerType.TERMINAL);
             PairModel multiModel = new PairModel(descriptor, protectionManager);
-            multiModel.setTracker(new LoopbackPhaseTracker(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
+            multiModel.setState(new LoopbackPhaseTracker(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.auxPortDiagnosticsViewModel) {
             PortConfiguration portConfig = (PortConfiguration)this.getModel(ModelId.auxPortModel);
@@ -69,16 +69,16 @@ public final class ScreenFactory extends AbstractComponentFactory {
             ChannelModel basicModel = (ChannelModel)this.lookupModel(ModelId.auxPortFunctionModel, ServerType.LOCAL_ONLY);
             ProtectionPairManager protectionManager = (ProtectionPairManager)this.lookupModel(ModelId.protectionModel, ServerType.TERMINAL);
             PortConfiguration multiModel = new PortConfiguration(descriptor, portCapabilities, basicModel, protectionManager);
-            multiModel.attachConfig(new AuxiliaryPortConfig(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
+            multiModel.setState(new AuxiliaryPortConfig(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.auxPortNumberOfPortsModel) {
             AuxPortCapabilities model = (AuxPortCapabilities)this.lookupModel(ModelId.auxPortAsyncCapabilityModel, ServerType.LOCAL_ONLY);
             RowSetModel multiModel = new RowSetModel(model, descriptor);
-            multiModel.setCommand(new SelectionCommand(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
+            multiModel.setState(new SelectionCommand(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.auxPortFunctionModel) {
             PortStateController circuitModel = (PortStateController)this.lookupModel(ModelId.auxPortFunctionCircuitModel, ServerType.TERMINAL);
-            String propertyKey = this.getSource().getSpec().getName();
+            String propertyKey = this.getSource().getRenderer().getName();
             retObj = new ChannelModel(propertyKey, circuitModel, descriptor);
         } else if (modelId == ModelId.auxPortViewModel) {
             PortConfiguration portConfig = (PortConfiguration)this.lookupModel(ModelId.auxPortModel, ServerType.LOCAL_ONLY);
@@ -101,7 +101,7 @@ public final class ScreenFactory extends AbstractComponentFactory {
             CvLookup alarmDefModel = (CvLookup)this.getModel(ModelId.alarmDefinitionsModel);
             AlarmStatusModel alarmSource = (AlarmStatusModel)this.getModel(ModelId.alarmStatusSensor);
             ItemCollection physicalComponentsModel = (ItemCollection)this.lookupModel(ModelId.physicalComponentsModel, ServerType.TERMINAL);
-            PhysicalLocation physicalLocation = this.getSource().getPhysicalLocation();
+            PhysicalLocation physicalLocation = this.getSource().getModeType();
             // Active bindings get an evented sensor; others get an event-based one. Both take the
             // same arguments.
             retObj = (this.getBinding().isActive()) ?
