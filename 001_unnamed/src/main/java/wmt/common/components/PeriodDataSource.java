@@ -14,8 +14,8 @@ import wmt.common.framework.Dependant;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.StateListener;
-import wmt.common.sensormodels.PeriodSample;
-import wmt.common.sensormodels.SensorSampleSource;
+import wmt.common.sensormodels.SensorComponent;
+import wmt.common.sensormodels.SensorComponentHost;
 
 /**
  * Turns sensor period samples into TimelinePeriods in a bounded history buffer. Each period
@@ -26,7 +26,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 {
     private HistoryBuffer entries;
 
-    private final SensorSampleSource sensorSource;
+    private final SensorComponentHost sensorSource;
 
     private final ConfigRows configRows;
 
@@ -63,7 +63,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
         assertionsDisabled = !PeriodDataSource.class.desiredAssertionStatus();
     }
 
-    public PeriodDataSource(Descriptor desc, SensorSampleSource source, int capacity, AlarmLog alarms, HistoryPanel hist, PortRole role)
+    public PeriodDataSource(Descriptor desc, SensorComponentHost source, int capacity, AlarmLog alarms, HistoryPanel hist, PortRole role)
     {
         super(desc);
         portRole = role;
@@ -100,7 +100,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
         addDependant((Dependant) softwareRows);
     }
 
-    public final synchronized int getPeriodCount()
+    public final synchronized int getItems2()
     {
         return entries.size();
     }
@@ -115,7 +115,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
         clearRegistrations();
     }
 
-    public final void setPortRole(PortRole role)
+    public final void addChangeListener(PortRole role)
     {
       if (role != portRole)
       {
@@ -149,14 +149,14 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 
     private synchronized void load(boolean single, int column)
     {
-        if (sensorSource.isReady())
+        if (sensorSource.isActive6())
         {
             // Row listeners are detached while building, since each build resets the date filters
             // for every period. notifyManager reattaches them; the early return on zero samples
             // skips that step and leaves them detached.
             releaseDependants();
-            PeriodSample samples[];
-            if ((samples = sensorSource.getSamples()).length == 0)
+            SensorComponent samples[];
+            if ((samples = sensorSource.getSensorComponents()).length == 0)
             {
                 return;
             }
@@ -207,7 +207,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
      * Returns 0 without adding anything for samples older than the history's last state. Otherwise
      * it returns the result of HistoryBuffer.add.
      */
-    private synchronized int buildEntry(PeriodSample sample)
+    private synchronized int buildEntry(SensorComponent sample)
     {
         if (history.isBeforeLast(sample.getState()))
         {
@@ -295,21 +295,21 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 
     private List configEvents(TimelinePeriod period)
     {
-        configDatefilter.setRange(period.getStart().getTime(), period.getEnd().getTime());
+        configDatefilter.setRange(period.getStart().getDate(), period.getEnd().getDate());
 
         return configRows.getRows();
     }
 
     private List softwareEvents(TimelinePeriod period)
     {
-        softwareDatefilter.setRange(period.getStart().getTime(), period.getEnd().getTime());
+        softwareDatefilter.setRange(period.getStart().getDate(), period.getEnd().getDate());
 
         return softwareRows.getRows();
     }
 
     private List dateEvents(TimelinePeriod period)
     {
-        datefilter.setRange(period.getStart().getTime(), period.getEnd().getTime());
+        datefilter.setRange(period.getStart().getDate(), period.getEnd().getDate());
 
         return dateRows.getRows();
     }
@@ -330,7 +330,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 
     private void fireUpdate(Set dataTypes, int bucketIndex, int numDropped)
     {
-      Attributes2 updateEvent = new Attributes2(this, getName());
+      Attributes2 updateEvent = new Attributes2(this, getName3());
       updateEvent.setAttribute("periodDataType", dataTypes);
       updateEvent.setAttribute("column", new Integer(bucketIndex));
       updateEvent.setAttribute("bucketsDropped", new Integer(numDropped));
@@ -342,13 +342,13 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
       load(true, ((Integer)event.getAttribute("bucketChangeIndex")).intValue());
     }
 
-    public final List getPeriods()
+    public final List getText()
     {
       // An empty buffer requests the range 0..-1.
       return entries.getRange(0, entries.size() - 1);
     }
 
-    public final int getCapacity()
+    public final int reset()
     {
       return entries.getCapacity();
     }
