@@ -145,13 +145,13 @@ implements ReadOnlyView
     return ringCircuits;
   }
 
-  protected final void applySettings()
+  protected final void onPause()
   {
     // Any wrap mode other than NORMAL is only allowed together with the BER_10_6 unwrap mode.
     assert (wrapMode.getValue() == RingWrapMode2.NORMAL ||
         unwrapMode.getValue() == RingWrapMode.BER_10_6) :
           "Should not set this wrapping configuration! Wrap mode: " +
           wrapMode.getValue() + ", Unwrap mode: " + unwrapMode.getValue();
-    super.applySettings();
+    super.onPause();
   }
 }

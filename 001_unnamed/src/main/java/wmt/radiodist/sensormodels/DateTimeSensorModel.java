@@ -56,11 +56,11 @@ public final class DateTimeSensorModel extends wmt.common.framework.TimedCompone
         return getComboBoxModel();
     }
 
-    public final TimeZone getItems2() {
+    public final TimeZone getTimeZone() {
         return timeZone;
     }
     
-    public final boolean getText() {
+    public final boolean isDaylightSavingEnabled() {
         return isActive6();
     }
     
