@@ -39,7 +39,7 @@ final class ModuleMonitor
     // prompts on the event queue when the module status changes to an unsupported one
     static void checkModule(ModuleMonitor monitor)
     {
-        SoftwareStatus status = monitor.owner.owner.sensorModel.statusOf(monitor.owner.moduleKey);
+        SoftwareStatus status = monitor.owner.owner.sensorModel.getState(monitor.owner.config);
         // Acts only on a change of status, so a status that repeats does not prompt again.
         if(status != monitor.lastModule) {
             monitor.lastModule = status;
@@ -70,13 +70,14 @@ final class ModuleMonitor
 
     static void applyChoice(ModuleMonitor monitor, boolean accepted)
     {
-        // Moves the session to ACCEPTED or DECLINED according to the user's answer.
-        monitor.owner.changeState(accepted ? SessionState.ACCEPTED : SessionState.DECLINED, new ModuleMonitorCallback(monitor));
+        // Forces the load (the warning came while loading) or the activation past the incompatible
+        // module; the reply is handled as any load start.
+        monitor.owner.sendLoadCommand(accepted ? ProfileLoadAction.FORCE_LOAD : ProfileLoadAction.FORCE_ACTIVATE, monitor.owner.loadResponder);
     }
 
     static void resetState(ModuleMonitor monitor)
     {
-        // Back to INITIAL with the session's default callback.
-        monitor.owner.changeState(SessionState.INITIAL, monitor.owner.defaultCallback);
+        // The user declined: the session is stopped, which aborts the load on the radio.
+        monitor.owner.stop();
     }
 }
