@@ -11,7 +11,7 @@ public final class BoundedCondition implements ValueHolder {
 	 */
 	public static ArrayValue create(ComponentCache cache, ConfigNode node, PortType port) {
         ArrayValue first = FeatureValues.create(cache, node, port);
-        DelegatingValue2 second = new DelegatingValue2(EthPortValues.create(cache, node));
+        ArrayValue second = ValueFactory.createModeValue(cache, node);
 		
         return new DelegatingValue2(new BoundedCondition(port, first, second));
 	}

@@ -7,11 +7,11 @@ import java.util.List;
 
 import portal.diagnostics.ethernet.EthernetPipelines;
 import wmt.common.framework.CapacityType;
-import wmt.common.framework.ChangeSource;
-import wmt.common.framework.ChildComponent;
+import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.ModelComponent;
+import wmt.common.framework.BaseController;
 import wmt.common.framework.Attributes2;
 
 /**
@@ -19,8 +19,8 @@ import wmt.common.framework.Attributes2;
  * selected capacity type; every model it reads is registered as a dependant and as a child so
  * changes to any of them reach onEvent.
  */
-public final class ChannelCapacityController extends ModelComponent implements ChannelTable, NodeMarker {
-    private final MetricsSource metricsSource;
+public final class ChannelCapacityController extends BaseController implements ChannelTable, NodeMarker {
+    private final OptionSelector metricsSource;
     private final PointerRegister channelStore;
     private final ConfigModel sizeLimits;
     /**
@@ -41,7 +41,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
     private Callback2 updateTask = new RefreshRunnable(this);
     private boolean dirty;
 
-    public ChannelCapacityController(Descriptor descriptor, ContextId context, MetricsSource metricsSource, ConfigModel sizeLimits, PointerRegister channelStore, ModeSelection profileSource, ModelValue configSource, IndexedDataSource deviceSettings, ComponentCache componentCache) {
+    public ChannelCapacityController(Descriptor descriptor, ContextId context, OptionSelector metricsSource, ConfigModel sizeLimits, PointerRegister channelStore, ModeSelection profileSource, ModelValue configSource, IndexedDataSource deviceSettings, ComponentCache componentCache) {
         super(descriptor);
         Preconditions.checkNotNull(new Object[]{metricsSource, sizeLimits, configSource, deviceSettings, profileSource});
         this.context = context;
@@ -56,22 +56,22 @@ public final class ChannelCapacityController extends ModelComponent implements C
         // The scheduled value is the product of the VC capacity and the device VC count; with a
         // capacity of 4 and a count of 3 it yields 12.
         scheduler = new CompositeSource4(vcCapacity, vcCount, new ProductFunction());
-        addDependant((ChangeSource) this.metricsSource);
-        addDependant((ChangeSource) this.sizeLimits);
-        addDependant((ChangeSource) this.channelStore);
-        addDependant((ChangeSource) this.configSource);
-        addDependant((ChangeSource) this.deviceSettings);
-        addDependant((ChangeSource) this.profileSource);
-        addChild((ChildComponent) this.metricsSource);
-        addChild((ChildComponent) this.sizeLimits);
-        addChild((ChildComponent) this.channelStore);
-        addChild((ChildComponent) this.configSource);
-        addChild((ChildComponent) this.deviceSettings);
-        addChild((ChildComponent) this.profileSource);
+        addDependant((ConnectionHandler) this.metricsSource);
+        addDependant((ConnectionHandler) this.sizeLimits);
+        addDependant((ConnectionHandler) this.channelStore);
+        addDependant((ConnectionHandler) this.configSource);
+        addDependant((ConnectionHandler) this.deviceSettings);
+        addDependant((ConnectionHandler) this.profileSource);
+        addChild((ActivityReporter) this.metricsSource);
+        addChild((ActivityReporter) this.sizeLimits);
+        addChild((ActivityReporter) this.channelStore);
+        addChild((ActivityReporter) this.configSource);
+        addChild((ActivityReporter) this.deviceSettings);
+        addChild((ActivityReporter) this.profileSource);
     }
 
-    protected final void onSetup() {
-        super.onSetup();
+    protected final void onPrepare() {
+        super.onPrepare();
         if (scheduler.isActive()) {
             // The update task is attached only while the profile is per channel; cancelModel adds
             // it again when needed.
@@ -85,7 +85,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
     }
 
     private boolean usesProfile() {
-        return profileSource.getItems2().isPerChannel();
+        return profileSource.getItems2().hasFilter();
     }
 
     public final int toIndex(int i) {
@@ -112,7 +112,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
         // The snapshot is taken before the superclass commit, so listeners called during the
         // commit already see no difference.
         finishStart();
-        super.commitPending();
+        clearPending();
         dirty = false;
     }
 
@@ -183,11 +183,11 @@ public final class ChannelCapacityController extends ModelComponent implements C
     }
 
     public final CapacityType getComboBoxModel() {
-        return metricsSource.getCapacityType();
+        return metricsSource.getItems2();
     }
 
     public final void setSelected(CapacityType type) {
-        metricsSource.setCapacityType(type);
+        metricsSource.setSelected(type);
     }
 
     public final double getDoubleAt(int i) {
@@ -199,7 +199,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
         } else if (onOk()) {
             // Adaptive profiles give the rate in bits per second; dividing by 1,000,000 gives
             // megabits, so 155000000 becomes 155.0.
-            return ((double) getActiveProfile().getRateFor(toIndex(i))) / 1000000.0d;
+            return ((double) getActiveProfile().rateFor(toIndex(i))) / 1000000.0d;
         } else {
             return getComboBoxModel().getMegabitsFor(toIndex(i)).doubleValue();
         }
@@ -269,20 +269,20 @@ public final class ChannelCapacityController extends ModelComponent implements C
 
     public final long getTimestamp(int i) {
         if (usesProfile()) {
-            return this.metricsSource.getCapacityType().getCapacity() * mapChannelIndex(i);
+            return this.metricsSource.getItems2().getCapacity() * mapChannelIndex(i);
         }
         int capacity = toIndex(i);
         if (onOk()) {
-            return getActiveProfile().getRateFor(capacity);
+            return getActiveProfile().rateFor(capacity);
         }
-        return this.metricsSource.getCapacityType().getCapacity() * capacity;
+        return this.metricsSource.getItems2().getCapacity() * capacity;
     }
 
     public final int getLength(int i) {
         if (onOk()) {
             return getActiveProfile().countAt(i);
         }
-        return metricsSource.getCapacityType().getCountFor(i);
+        return metricsSource.getItems2().getCountFor(i);
     }
 
     protected final void onEvent(Attributes2 event) {
@@ -343,7 +343,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
     }
 
     private void cancelModel() {
-        if (profileSource.getItems2().isPerChannel()) {
+        if (profileSource.getItems2().hasFilter()) {
             if (!scheduler.isActive()) {
                 scheduler.onAdded(updateTask);
             }
@@ -370,7 +370,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
         if (onOk()) {
             return getActiveProfile().bitsAt(i);
         }
-        return metricsSource.getCapacityType().getRemainderFor(i);
+        return metricsSource.getItems2().getRemainderFor(i);
     }
 
     private boolean isValidChannel(int i) {
@@ -477,9 +477,9 @@ public final class ChannelCapacityController extends ModelComponent implements C
     private ModemCapacity findMatchingProfile() {
         // Keeps the profiles whose framing matches the current type, then drops any whose count
         // disagrees for a channel whose request is not the standard count.
-        SettingValue[] settings = ModemCapacity.CAPACITY_SETTING.values();
+        CodedEnum[] settings = ModemCapacity.CAPACITY_SETTING.getConstants();
         List list = new ArrayList();
-        CapacityType type = metricsSource.getCapacityType();
+        CapacityType type = metricsSource.getItems2();
         for (int i = 0; i < settings.length; i++) {
             if (((ModemCapacity) settings[i]).getFraming() == type) {
                 list.add(settings[i]);
@@ -511,7 +511,7 @@ public final class ChannelCapacityController extends ModelComponent implements C
         rebalance(0);
     }
 
-    protected final void onDetach() {
-        super.onDetach();
+    protected final void onFinish() {
+        super.onFinish();
     }
 }

@@ -56,22 +56,22 @@ public final class ChannelGroup
 		for (int count = 0; count < 4; ++count)
 		{
 			// Port type indexes 0 to 3 go to the primaries and 4 to 5 to the secondaries.
-			list.add(DualValue.create(new StringBuffer().append("P").append(count + 1).toString(), 2, 2, PortType.getIndex(count), aConfigNode, aComponentCache));
+			list.add(DualValue.create(new StringBuffer().append("P").append(count + 1).toString(), 2, 2, PortType.fromIndex(count), aConfigNode, aComponentCache));
 		}
 		
 		for (int count1 = 0; count1 < 2; ++count1)
 		{
-			list.add(DualValue.create(new StringBuffer().append("C").append(count1 + 1).toString(), 4, 0, PortType.getIndex(count1 + 4), aConfigNode, aComponentCache));
+			list.add(DualValue.create(new StringBuffer().append("C").append(count1 + 1).toString(), 4, 0, PortType.fromIndex(count1 + 4), aConfigNode, aComponentCache));
 		}
 		
 		CompositeSource4 compositeSource = new CompositeSource4(arrayValue, new AllEqualFunction(),
-                new ConstantValue(EthPortType.AP_TYPE));
+                new ConstantValue(EthPortType.lagMaster));
 		// AP1 is active only while all input values equal the AP type, and it reuses that same
 		// check as its first value.
 		list.add(new DualValue("AP1", 4, 0, PortType.PORT4, compositeSource, ConstantValue.FALSE, new ObservableValue(new BigNumber(0.0D)),
-                compositeSource, ConstantValue.ONE, ConstantValue.ONE, ConstantValue.FALSE, new ConstantValue(EthernetPortType.AP_MODE),
+                compositeSource, ConstantValue.ONE, ConstantValue.ONE, ConstantValue.FALSE, new ConstantValue(EthernetPortType.RADIO_TRANSPORT),
                 ConstantValue.ONE, ConstantValue.ONE));
-		ArrayValue arrayValue1 = aComponentCache.getOrCreateRecord(new PairKey(aConfigNode.getRoot(), EMPTY, null));
+		ArrayValue arrayValue1 = aComponentCache.getOrCreateRecord(new PairKey(aConfigNode.getType(), EMPTY, null));
 		return new ChannelGroup(arrayValue, arrayValue1, (DualValue[])list.toArray(new DualValue[list.size()]), 4, 2, dataSourcePair);
 	}
 	
@@ -89,7 +89,7 @@ public final class ChannelGroup
 		
 		for (int count = 0; count < arrayValues.length; ++count)
 		{
-			arrayValues[count] = channels[count].getFirstValue();
+			arrayValues[count] = channels[count].getPrimary();
 		}
 		
 		// Outputs sum the first value of every channel, extras included.
@@ -97,7 +97,7 @@ public final class ChannelGroup
 		summary = new CompositeSource4(outputs, new StateCheckFunction(this));
 		input = anArrayValue1;
 		// Built last because the allocator gets this group while it is being built.
-		output = new RateAllocator(this, anArrayValue2).getResult();
+		output = new RateAllocator(this, anArrayValue2).getController();
 	}
 	
 	public final DualValue getChannel(int anInt)
@@ -183,8 +183,8 @@ public final class ChannelGroup
 		{
 			DualValue dualValue;
 			InitializeOnce aInitializeOnce = new InitializeOnce(dualValue = channels[count]);
-			dualValue.getFirstValue().onAdded(aInitializeOnce);
-			dualValue.getSecondValue().onAdded(aInitializeOnce);
+			dualValue.getPrimary().onAdded(aInitializeOnce);
+			dualValue.getSecondary().onAdded(aInitializeOnce);
 			aInitializeOnce.getItems2();
 		}
 	}
@@ -222,17 +222,17 @@ public final class ChannelGroup
 	/**
 	 * The group input comes first, then each channel's inputs in channel order.
 	 */
-	public final BindableValue[] collectInputs()
+	public final StatusSource[] collectInputs()
 	{
 		ArrayList arrayList = new ArrayList();
 		arrayList.add(input);
 		
 		for (int count = 0; count < channels.length; ++count)
 		{
-			arrayList.addAll(Arrays.asList(channels[count].getInputs()));
+			arrayList.addAll(Arrays.asList(channels[count].getParts()));
 		}
 		
-		return (BindableValue[])arrayList.toArray(new BindableValue[arrayList.size()]);
+		return (StatusSource[])arrayList.toArray(new StatusSource[arrayList.size()]);
 	}
 	
 	public final DualValue[] getActivePrimary()
@@ -249,7 +249,7 @@ public final class ChannelGroup
 			{
 				DualValue dualValue;
 				
-				if ((dualValue = getPrimary(count)).isActive6())
+				if ((dualValue = getPrimary(count)).isPrimaryOn())
 				{
 					arrayList.add(dualValue);
 				}
@@ -279,7 +279,7 @@ public final class ChannelGroup
 			{
 				DualValue dualValue;
 				
-				if ((dualValue = getSecondary(count)).isActive6())
+				if ((dualValue = getSecondary(count)).isPrimaryOn())
 				{
 					arrayList.add(dualValue);
 				}
@@ -307,7 +307,7 @@ public final class ChannelGroup
 		{
 			DualValue dualValue;
 			
-			if ((dualValue = channels[count]).isActive6())
+			if ((dualValue = channels[count]).isPrimaryOn())
 			{
 				arrayList.add(dualValue);
 			}
@@ -334,7 +334,7 @@ public final class ChannelGroup
 				ChannelGroup group1 = this;
 				DualValue dualValue;
 				
-				if ((dualValue = channels[index1]).isActive6())
+				if ((dualValue = channels[index1]).isPrimaryOn())
 				{
 					arrayList.add(dualValue);
 				}
@@ -356,7 +356,7 @@ public final class ChannelGroup
 		
 		for (int count = 0; count < channels.length; ++count)
 		{
-			elementListeners[count] = channels[count].getListener();
+			elementListeners[count] = channels[count].getPrimary();
 		}
 		
 		return elementListeners;

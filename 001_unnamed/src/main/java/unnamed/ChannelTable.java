@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface ChannelTable extends wmt.common.framework.CompoundListener {
 
-  int getItems2();
+  int getChannelCount();
 
   int toIndex(int index);
 

@@ -141,7 +141,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                               ModelId.ethernetChannelMbpsModel, 
                                                                               ServerType.TERMINAL);
 
-         DeviceSelectionModel size = (DeviceSelectionModel) lookupModel(
+         ModelValue size = (ModelValue) lookupModel(
                                                                                   ModelId.ethernetChannelSize,
                                                                                   ServerType.TERMINAL);
          

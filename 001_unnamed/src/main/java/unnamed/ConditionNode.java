@@ -76,9 +76,9 @@ public final class ConditionNode implements ValueHolder {
         if (! enabled.booleanValue()) { return Boolean.FALSE; }
 
         // Compares with ==, so only identical instances match.
-        if ((self.moduleSource.createTerminalModule().getValue() == ModelStates.preDiscovery) &&
+        if ((self.moduleSource.createTerminalModule().getLocationType() == ModelStates.UNSET) &&
             self.stateSource.getValues() ==
-            EthernetPortType.transparent) {
+            EthernetPortType.UNKNOWN) {
 
             return BooleanValues.box(port == EthPortType.transparent);
         }

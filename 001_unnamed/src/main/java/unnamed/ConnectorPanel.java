@@ -58,7 +58,7 @@ public final class ConnectorPanel {
       final Rectangle bounds = panel.getBounds();
       // Ports on the left anchor at the left edge of the panel, other ports at the right edge;
       // both at half the height.
-      final int x = (owner.getSide().isLeft()) ? bounds.x : bounds.x + bounds.width;
+      final int x = (owner.getSlot() == SwingConstants.LEFT) ? bounds.x : bounds.x + bounds.width;
       final int y = bounds.y + (bounds.height / 2);
       final Point anchor = new Point(x, y);
       return anchor;
@@ -144,7 +144,7 @@ public final class ConnectorPanel {
    }
 
    public final boolean isConnected() {
-      return owner.isConnected();
+      return owner.isInputOn();
    }
 
    static {

@@ -91,7 +91,7 @@ public final class DacPerformanceGrabber implements ModelProvider2
     
     ObserverGroup transactions = new ObserverGroup();
     transactions.addChild(new IndexedValue(channelSource, chanNumber - 1));
-    ArrayValue portTracker = ConditionalValue.create(store, node, PortType.fromIndex(chanNumber));
+    ArrayValue portTracker = OrExpression.createFiltered(store, node, PortType.fromIndex(chanNumber));
     // Channel numbers 1 to 4 are labelled as ports; higher ones are labelled as channels, shifted
     // so that 6 reads "Channel 1".
     if (chanNumber <= 4)

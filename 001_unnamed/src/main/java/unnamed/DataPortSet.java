@@ -71,7 +71,7 @@ public final class DataPortSet {
             summary = new CompositeSource4(speedSource, duplexSource, tsIndication, new LabelFormatter(DataPortSet.this));
         }
 
-        extra = ConditionalValue.create(cache, node, channel);
+        extra = OrExpression.createFiltered(cache, node, channel);
     }
 
     public final PortType getSettings() {

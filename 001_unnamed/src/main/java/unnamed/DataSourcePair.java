@@ -5,10 +5,10 @@ public final class DataSourcePair {
 	private final ArrayValue secondSource;
 
 	public DataSourcePair(ComponentCache componentCache, ConfigNode configNode) {
-		ArrayValue linkAggCap = MibValues.create(componentCache, configNode, MibObjectRegistry.capInuEsConfigLinkAggregationCapability);
+		ArrayValue linkAggCap = SourceFactory.createSingleFromNode(componentCache, configNode, MibObjectRegistry.capInuEsConfigLinkAggregationCapability);
 		ArrayValue conditionalValue = ConditionalValue2.create(componentCache);
 		TerminalModuleProvider terminalModule = new TerminalModuleProvider(componentCache);
-		ArrayValue portLabel = PortLabelValue.create(componentCache, configNode);
+		ArrayValue portLabel = ValueFactory.createModeValue(componentCache, configNode);
 		DelegatingValue2 mappingFunction = new DelegatingValue2(new LinkAggregationProvider(terminalModule, conditionalValue, linkAggCap, portLabel));
 		// Both sources evaluate the same single mapping function with different evaluators, so
 		// they are recomputed from one shared input.

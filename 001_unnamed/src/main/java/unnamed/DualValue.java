@@ -42,7 +42,7 @@ public final class DualValue {
         // values.
         CompositeSource4 toggle = new CompositeSource4(source, group, new BooleanEvaluator(source, context, group));
         ArrayValue condition = BoundedCondition.create(cache, config, context);
-        ArrayValue provider = Provider.create(cache, config);
+        ArrayValue provider = ValueFactory.createModeValue(cache, config);
         ArrayValue conditional = ConditionalValue2.create(cache);
         TerminalModuleProvider modules = new TerminalModuleProvider(cache);
         ConditionalValue2 exprVal = new ConditionalValue2(context, modules,
@@ -53,19 +53,19 @@ public final class DualValue {
         ArrayValue trafficConditional = ConditionalValue2.create(cache);
         TerminalModuleProvider trafficModules = new TerminalModuleProvider(cache);
         ArrayValue traffic = new DataSourcePair(cache, config).getFirst();
-        ArrayValue trafficProvider = Provider.create(cache, config);
+        ArrayValue trafficProvider = ValueFactory.createModeValue(cache, config);
         // Trigger gathers the traffic provider, traffic, modules and conditional, gated by a
         // condition on traffic, its provider and the context.
         CompositeSource4 triggerSource = new CompositeSource4(new ArrayValue[]{
                 trafficProvider, traffic, trafficModules, trafficConditional},
                 new TrafficEnabledCondition(traffic, trafficProvider, context));
-        ArrayValue resetProvider = Provider.create(cache, config);
+        ArrayValue resetProvider = ValueFactory.createModeValue(cache, config);
         ArrayValue resetPortValue = PortValueSource.create(cache, config, context);
         ArrayValue resetOrExpression = OrExpression.create(cache, config, context, group);
-        ArrayValue resetCondition = new ConditionNode(resetProvider, resetOrExpression, group,
+        ValueHolder resetCondition = new ConditionNode(resetProvider, resetOrExpression, group,
                 new TerminalModuleProvider(cache), resetPortValue, context);
         DelegatingValue2 resetValue = new DelegatingValue2(resetCondition);
-        ArrayValue clockValue = ConditionalValue.create(cache, config, group, context);
+        ArrayValue clockValue = OrExpression.create(cache, config, context, group);
 
         // Argument order must match the constructor: group becomes primary, toggle secondary,
         // split first output, then input, trigger, value as mode, or-expression as status, port
@@ -192,5 +192,13 @@ public final class DualValue {
 
 	public final ArrayValue getReset() {
 		return this.reset;
+	}
+
+	/**
+	 * Writes the primary's current value back through it, so the values that depend on it take it
+	 * up once both halves are known.
+	 */
+	public final void applyPending() {
+		this.primary.setValues(this.primary.getValues());
 	}
 }

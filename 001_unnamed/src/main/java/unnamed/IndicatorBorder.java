@@ -45,8 +45,8 @@ public final class IndicatorBorder implements Border {
     // Moves up 3 px so the 6 px dot is centred on the anchor.
     int dotTopY = anchorPair.y - bounds.y - 3;
     g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-    if (!dotLocator.getPort().isConnected()) {
-      if (dotLocator.getPort().getAlignment().isRightAligned()) {
+    if (!dotLocator.isConnected()) {
+      if (dotLocator.getPort().getSlot() == javax.swing.SwingConstants.RIGHT) {
         g.fillOval(leftX, dotTopY, 6, 6);
       } else {
         // For other alignments the dot is drawn to the left of the anchor.

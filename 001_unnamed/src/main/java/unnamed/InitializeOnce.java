@@ -16,8 +16,8 @@ final class InitializeOnce implements Callback2 {
 
         if(initialized) return;
 
-        ArrayValue first = dualValue.getFirst();
-        ArrayValue second = dualValue.getSecond();
+        ArrayValue first = dualValue.getPrimary();
+        ArrayValue second = dualValue.getSecondary();
 
         if(first.isActive4() && second.isActive4() ) {
 

@@ -27,8 +27,8 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
     super(components);
     this.portTable = portTable;
     this.interfaceSource = interfaceSource;
-    addDependency((wmt.common.framework.ChangeSource)this.portTable);
-    addDependency((wmt.common.framework.ChangeSource)this.interfaceSource);
+    addDependency((wmt.common.framework.ConnectionHandler)this.portTable);
+    addDependency((wmt.common.framework.ConnectionHandler)this.interfaceSource);
     addActivityReporter((wmt.common.framework.ActivityReporter)this.portTable);
     addActivityReporter((wmt.common.framework.ActivityReporter)this.interfaceSource);
   }

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ValueExtractor2 implements Evaluator {
+final class PassThroughEvaluator implements Evaluator {
     public final Object evaluate(ArrayValue[] hs)
     {
         // The first input's value must be a FlaggedLabel. An empty array or another value type
