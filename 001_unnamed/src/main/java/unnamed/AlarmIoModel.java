@@ -41,12 +41,12 @@ public final class AlarmIoModel
 		// Raw values for the type and severity columns are turned into AlarmIoMode and
 		// AlarmSeverity objects. Later code compares and casts them as these objects.
 		ioState = new InterceptingProxy(new CompositeSource2(source, ioGroup));
-		ioState.registerHandler(MibObjectRegistry.alarmIoType, new IntegerValueConverter(AlarmIoMode.alarmIoType));
+		ioState.registerHandler(MibObjectRegistry.alarmIoType, new IntegerValueConverter(AlarmIoMode.descriptor));
 		ioState.registerHandler(MibObjectRegistry.eventSeverityConfigured, AlarmSeverity.converter);
 
 		// Each view holds only the rows whose converted alarmIoType equals that mode.
-		FilteredPublishedTable inputData2 = new FilteredPublishedTable(ioState, MibObjectRegistry.alarmIoType, AlarmIoMode.INPUT);
-		FilteredPublishedTable outputData2 = new FilteredPublishedTable(ioState, MibObjectRegistry.alarmIoType, AlarmIoMode.OUTPUT);
+		FilteredPublishedTable inputData2 = new FilteredPublishedTable(ioState, MibObjectRegistry.alarmIoType, AlarmIoMode.DIGITAL_INPUT);
+		FilteredPublishedTable outputData2 = new FilteredPublishedTable(ioState, MibObjectRegistry.alarmIoType, AlarmIoMode.RELAY_OUTPUT);
 
 		InterceptingProxy inputState2 = new InterceptingProxy(inputData2);
 		// Input and output rows convert the same condition columns with different tables. Each
@@ -108,7 +108,7 @@ public final class AlarmIoModel
 		{
 			if ((o = ir.findByOid(new EventOID(oids[k]))) != null)
 			{
-				if (ioState.getValueAt(k, MibObjectRegistry.alarmIoType) == AlarmIoMode.INPUT)
+				if (ioState.getValueAt(k, MibObjectRegistry.alarmIoType) == AlarmIoMode.DIGITAL_INPUT)
 				{
 					o.setName((String) ioState.getValueAt(k, MibObjectRegistry.eventName));
 					o.setHandler((AlarmSeverity)ioState.getValueAt(k, MibObjectRegistry.eventSeverityConfigured));
@@ -131,15 +131,15 @@ public final class AlarmIoModel
 	 * A layout matches when its mode equals the current type in every row. The first match in
 	 * store order wins. If none match, item 0 is returned, which fails when the store is empty.
 	 */
-	static AlarmIoLayout findCurrentLayout(AlarmIoModel model)
+	static InputConfig snapshotOf(AlarmIoModel model)
 	{
-		for (int i = 0; i < model.settingsStore.getCount(); i++)
+		for (int i = 0; i < model.settingsStore.size2(); i++)
 		{
-			AlarmIoLayout layout = (AlarmIoLayout) model.settingsStore.getAt(i);
+			InputConfig layout = (InputConfig) model.settingsStore.getAt(i);
 			boolean matches = true;
 			for (int k = 0; k < model.ioState.getRowCount(); k++)
 			{
-				if (!model.ioState.getValueAt(k, MibObjectRegistry.alarmIoType).equals(layout.getIoMode(k)))
+				if (!model.ioState.getValueAt(k, MibObjectRegistry.alarmIoType).equals(layout.getState(k)))
 				{
 					matches = false;
 					break;
@@ -149,31 +149,31 @@ public final class AlarmIoModel
 				return layout;
 		}
 		// no layout matches the current io types, fall back to the first one
-		return (AlarmIoLayout) model.settingsStore.getAt(0);
+		return (InputConfig) model.settingsStore.getAt(0);
 	}
 
-	static void applyLayout(AlarmIoModel model, AlarmIoLayout layout)
+	static void applyLayout(AlarmIoModel model, InputConfig layout)
 	{
 		// This flag is raised while rows are written one by one, so a change made partway through
 		// can be told apart.
 		model.updating = true;
 		for (int i = 0; i < model.ioState.getRowCount(); i++)
 		{
-			AlarmIoMode mode = layout.getIoMode(i);
+			AlarmIoMode mode = layout.getState(i);
 			// A row's name is reset only if setting its type succeeds.
-			if (model.ioState.invokeSet(i, MibObjectRegistry.alarmIoType, mode))
+			if (model.ioState.setValueAt(i, MibObjectRegistry.alarmIoType, mode))
 			{
 				// inputs are numbered upwards, outputs downwards from 6
-				model.ioState.invokeSet(i, MibObjectRegistry.eventName,
-					mode == AlarmIoMode.INPUT
-						? ResourceStrings.getString("ALARM_IO_INPUT_DEFAULT_NAME") + " " + (i + 1)
-						: mode == AlarmIoMode.OUTPUT
-							? ResourceStrings.getString("ALARM_IO_OUTPUT_DEFAULT_NAME") + " " + (6 - i)
-							: ResourceStrings.getString("ALARM_IO_DISABLED"));
+				model.ioState.setValueAt(i, MibObjectRegistry.eventName,
+					mode == AlarmIoMode.DIGITAL_INPUT
+						? Messages.getText("ALARM_IO_INPUT_DEFAULT_NAME") + " " + (i + 1)
+						: mode == AlarmIoMode.RELAY_OUTPUT
+							? Messages.getText("ALARM_IO_OUTPUT_DEFAULT_NAME") + " " + (6 - i)
+							: Messages.getText("ALARM_IO_DISABLED"));
 			}
 		}
 		model.updating = false;
 		// The new layout is published only after every row has been written.
-		model.stateView.current.setValue(layout);
+		model.stateView.backing.setValues(layout);
 	}
 }

@@ -5,7 +5,7 @@ import wmt.common.framework.ContextId;
 final class ConditionalAction
     implements Callback2 {
 
-    ConditionalAction(ActionContext compositegate, ContextTypeManager contexttypemanager, ContextId contextid) {
+    ConditionalAction(CompositeGate compositegate, ContextTypeManager contexttypemanager, ContextId contextid) {
         this.context = compositegate;
         this.policy = contexttypemanager;
         this.value = contextid;
@@ -15,17 +15,17 @@ final class ConditionalAction
         // The group takes the gate values only when active and the context is either not taggable
         // or its type is enabled; otherwise the group is reset.
         if (this.context.group.isActive()) {
-            if (!ContextTypeManager.isTaggable(this.value)||  this.policy.getTypeAttributes(this.value).isEnabled()) {
-                this.context.group.setValue((Object) this.context.gate.getValues());
+            if (!ContextTypeManager.isTaggable(this.value)||  this.policy.getTypeAttributes(this.value).isReady()) {
+                this.context.group.setValues((Object) this.context.gate.getValues());
             } else {
-                this.context.group.reset();
+                this.context.group.clearValue();
             }
         } else {
-            this.context.group.reset();
+            this.context.group.clearValue();
         }
     }
 
     private ContextTypeManager policy;
     private ContextId value;
-    private ActionContext context;
+    private CompositeGate context;
 }

@@ -54,7 +54,7 @@ public final class ContextTypeManager implements StatusSource {
         return this.circuit.isReady();
     }
 
-    public Snapshot getSnapshot() {
+    public ValidationErrors getSnapshot() {
         return this.contextListeners.getSnapshot();
     }
 
@@ -77,7 +77,7 @@ public final class ContextTypeManager implements StatusSource {
     public CardType getTypeFor(ContextId context) {
         for (int i = 0; i < this.circuit.getRowCount(); i++) {
             if (context.equals(ContextId.slot(i + 1)))
-                return stateAt(i).getCardType();
+                return stateAt(i).getComponentType2();
         }
 
         // Reached when no row maps to the given context, including when the table is empty.
@@ -86,7 +86,7 @@ public final class ContextTypeManager implements StatusSource {
 
     private ModelStates stateAt(int i) {
         BigNumber detectedType = (BigNumber) this.circuit.getValueAt(i, MibObjectRegistry.slotConfigDetectedType);
-        return ModelStates.fromIndex(detectedType.intValue());
+        return ModelStates.fromValue(detectedType.intValue());
     }
 
     public StatusKind getTypeAttributes(ContextId context) {
@@ -105,7 +105,7 @@ public final class ContextTypeManager implements StatusSource {
         PluginStatus status = PluginStatus.fromOrdinal(((BigNumber) this.circuit.getValueAt(i, MibObjectRegistry.slotConfigStatus)).intValue());
         // The per-channel status is used only when the card type supports it and the slot status
         // counts as on; otherwise the slot status itself is reported.
-        if (state.usesOduStatus() && RadioSensorDataModel.isOn(status)) {
+        if (state.isSupported() && RadioSensorDataModel.isOn(status)) {
             return StatusKind.fromSource(OduStatus.fromOrdinal(((BigNumber) this.circuit.getValueAt(i, key)).intValue()));
         }
         return StatusKind.fromSource(status);

@@ -71,7 +71,7 @@ public final class CsvExportPanel
 
     private void writeCsv(File file)
     {
-        CsvWriter writer  = new CsvWriter();
+        ReportWriter writer  = new ReportWriter();
 
         // Nothing is written, and no message is shown, when CSV is unsupported.
         if(!CsvPreferences.isCsvSupported()) {
@@ -86,12 +86,12 @@ public final class CsvExportPanel
 
                 // Each table produces a label line, an upper-case header row, one row per data
                 // row, and two blank lines.
-                writer.writeSection(new String[] {
-                                        entry.label
+                writer.writeRow(new String[] {
+                                        entry.name
                                     }
 
                                    );
-                writer.newLine();
+                writer.writeBlankLine();
 
                 TableModel model = entry.table.getModel();
                 int    rows  = model.getRowCount();
@@ -128,8 +128,8 @@ public final class CsvExportPanel
                     writer.writeRow(cells);
                 }
 
-                writer.newLine();
-                writer.newLine();
+                writer.writeBlankLine();
+                writer.writeBlankLine();
             }
 
             // Extra data is appended as key and value rows, in the map's iteration order.
@@ -149,8 +149,8 @@ public final class CsvExportPanel
 
             }
 
-            writer.newLine();
-            writer.newLine();
+            writer.writeBlankLine();
+            writer.writeBlankLine();
             writer.save(file);
         }
         catch(Exception e) {
@@ -184,12 +184,12 @@ public final class CsvExportPanel
             return;
         }
 
-        JFileChooser chooser = FileChoosers.create(FileType.CSV);
+        JFileChooser chooser = FileUtils.createFileChooser(FileType.CSV);
         // 0 is JFileChooser.APPROVE_OPTION; a cancelled dialog writes nothing.
         if(chooser.showSaveDialog(MainFrame.getInstance()) == 0) {
             // Makes sure the chosen name ends with the CSV extension.
-            File file = FileChoosers.withExtension(chooser.getSelectedFile(), FileType.CSV.getExtension());
-            FileChoosers.prepare(file);
+            File file = FileUtils.withExtension(chooser.getSelectedFile(), FileType.CSV.getExtension());
+            FileUtils.saveLastDirectory(file);
             exportPanel.writeCsv(file);
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import wmt.common.framework.CardType;
 import wmt.common.sensormodels.CounterProvider;
 import wmt.common.sensormodels.DotThreeStatisticsDefinitions;
-import wmt.common.sensormodels.GigeStatisticsDefinitions;
 import wmt.common.sensormodels.InterfaceCounterTable;
 import wmt.common.sensormodels.RmonStatisticsDefinitions;
 import wmt.common.sensormodels.StatisticDefinition;
@@ -21,7 +20,7 @@ public final class DacPerformanceGrabber implements ModelProvider2
   /**
    * The data recipient.
    */
-  private DataGroup panel;
+  private ComponentGroup panel;
   /**
    * The indexed statistics source.
    */
@@ -69,7 +68,7 @@ public final class DacPerformanceGrabber implements ModelProvider2
     }
     else if (CardType.DAC_GE.equals(card))
     {
-      dacSensor = new GigeStatisticsDefinitions();
+      dacSensor = new RmonStatisticsDefinitions(false);
       
       sensors = new CounterProvider[]
       {
@@ -96,13 +95,13 @@ public final class DacPerformanceGrabber implements ModelProvider2
     // so that 6 reads "Channel 1".
     if (chanNumber <= 4)
     {
-      final String NAME = LocaleUnit.getText("COMMON_PORT") + " " + chanNumber;
-      panel = new DataGroup(new NamedKey(0, slot), NAME, transactions, portTracker);
+      final String NAME = Messages.getText("COMMON_PORT") + " " + chanNumber;
+      panel = new ComponentGroup(new NamedKey(0, slot), NAME, transactions, portTracker);
     }
     else
     {
-      final String NAME = LocaleUnit.getText("COMMON_CHANNEL") + " " + (chanNumber - 5);
-      panel = new DataGroup(new NamedKey(0, slot), NAME, transactions, portTracker);
+      final String NAME = Messages.getText("COMMON_CHANNEL") + " " + (chanNumber - 5);
+      panel = new ComponentGroup(new NamedKey(0, slot), NAME, transactions, portTracker);
     }
     buildPanel();
   }
@@ -149,7 +148,7 @@ public final class DacPerformanceGrabber implements ModelProvider2
 
   private ArrayValue buildPanel()
   {
-    panel.beginRows();
+    panel.clearAll();
 
 
     // Large statistics table
@@ -157,16 +156,16 @@ public final class DacPerformanceGrabber implements ModelProvider2
     
     // Special handling for the "time elapsed" sensor, which actually holds milliseconds
     // rather than seconds.
-    ColumnDef time = new ColumnDef(LocaleUnit.getText("COMMON_ELAPSED_TIME"), 
+    ColumnDef time = new ColumnDef(Messages.getText("COMMON_ELAPSED_TIME"), 
         new ScaledFormat(1000.0, NumberFormats.getInstance().getIntegerFormat()),
-        LocaleUnit.getText("PERF_ELAPSED_TIP"), 
+        Messages.getText("PERF_ELAPSED_TIP"), 
         false, DacPerformanceGrabber.LOCK, 0, new NamedKey(0, "Common"));
     ValueTracker elapsed = new ValueTracker();
     ArrayValue port = new IntegerFieldValue(streamer, dacSensor.getOffset(), 8);
     // The raw value is in milliseconds and is divided by 1000 here; the column format is also
     // scaled by 1000.
     elapsed.setSource(new CompositeSource4(port, new DivideOperation(), new ConstantValue(1000)));
-    panel.addColumn(time, elapsed, null);
+    panel.addEntry(time, elapsed, null);
 
     StatisticInfo[] infos = StatisticInfo.flatten(sensors);
     for (int i = 0; i < infos.length; i++)
@@ -180,9 +179,9 @@ public final class DacPerformanceGrabber implements ModelProvider2
       ValueTracker value = new ValueTracker();
       value.setSource(port);
       
-      panel.addColumn(def, value, null);
+      panel.addEntry(def, value, null);
     }
-    panel.endRows();
+    panel.finish();
     return streamer;
   }
 

@@ -27,14 +27,14 @@ public final class DataPortSet {
     static {
         // Constructs an identifier whose result is discarded; only the constructor side effects,
         // if any, matter.
-        new ModelIdentifier(ModelId.DATA_PORT, ServerType.DATA_PORT);
+        new ModelIdentifier(ModelId.ethernetPortModel, ServerType.PRIMARY);
     }
 
     public DataPortSet(DualValue config, ComponentCache cache, ConfigNode node) {
         this.config = config;
-        PortType channel = this.config.getSettings();
+        PortType channel = this.config.getContext();
         // Table keyed on the four port fault-status columns; the 1000 is passed through unchanged.
-        BoundTableKey key = TableRadioObjectKey.forKeyArray(node.getType(), sourceTypes, 1000);
+        TableRadioObjectKey key = TableRadioObjectKey.forKeyArray(node.getType(), sourceTypes, 1000);
         SharedPropertyStore table = cache.getOrCreateTableFor(key);
         // Port indexes are 1-based and table rows 0-based, so port 1 reads row 0.
         int pos = channel.getIndex() - 1;
@@ -60,7 +60,7 @@ public final class DataPortSet {
         } else {
             DataSource duplexSource = new DataSource(new BoundProperty(table, pos,
                     MibObjectRegistry.inuEsFaultStatusPortDuplex),
-                            new IntegerValueConverter(DuplexMode.TYPE));
+                            new IntegerValueConverter(DuplexMode.descriptor));
 
             DataSource speedSource = new DataSource(new BoundProperty(table, pos,
                     MibObjectRegistry.inuEsFaultStatusPortSpeed),
@@ -75,7 +75,7 @@ public final class DataPortSet {
     }
 
     public final PortType getSettings() {
-        return config.getSettings();
+        return config.getContext();
     }
 
     public final ArrayValue getMainSource() {
@@ -91,7 +91,7 @@ public final class DataPortSet {
     }
 
     public final ArrayValue getConfigSource() {
-        return config.getConfigSource();
+        return config.getInput();
     }
 
     public final ArrayValue getExtra() {

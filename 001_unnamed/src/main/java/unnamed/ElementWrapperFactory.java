@@ -14,7 +14,7 @@ final class ElementWrapperFactory implements ObjectTransformer {
         return key;
     }
 
-    public final Object create(final Object key) {
+    public final Object apply(final Object key) {
         return new InputConfig((ByteKey)key);
     }
     

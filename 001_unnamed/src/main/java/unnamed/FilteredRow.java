@@ -35,7 +35,7 @@ public final class FilteredRow implements PropertyHolder {
 		this.target = index;
 		this.observer = new DefaultObservableValue();
 		// Recomputes the row whenever the source or the filter changes.
-		this.observer.attach(new ElementListener[] { this.source, this.target }, new ForwardingListener7(this));
+		this.observer.setEntries(new ElementListener[] { this.source, this.target }, new ForwardingListener7(this));
 	}
 
 	/**
@@ -73,15 +73,15 @@ public final class FilteredRow implements PropertyHolder {
 	}
 
 	public void onAdded(Callback2 action) {
-		this.observer.addListener(action);
+		this.observer.onAdded(action);
 	}
 
 	public void onRemoved(Callback2 runnable) {
-		this.observer.removeListener(runnable);
+		this.observer.onRemoved(runnable);
 	}
 
 	public void onChanged(Callback2 runnable) {
-		this.observer.addChangeListener(runnable);
+		this.observer.onChanged(runnable);
 	}
 
 	public boolean isActive() {
@@ -93,7 +93,7 @@ public final class FilteredRow implements PropertyHolder {
 	}
 
 	public boolean isReady() {
-		return this.observer.isSatisfied();
+		return this.observer.anyTrue();
 	}
 
 	public ValidationErrors getSnapshot() {
@@ -105,7 +105,7 @@ public final class FilteredRow implements PropertyHolder {
 	}
 
 	public Object[] getChildren() {
-		return this.observer.getEntries();
+		return this.observer.getChildren();
 	}
 
 	/**
@@ -143,10 +143,10 @@ public final class FilteredRow implements PropertyHolder {
 	// Selects the first source row accepted by the filter, or clears the selection.
 	static void access$700(FilteredRow row) {
 		// An invalid observer clears the selection just as a failed search does.
-		if (row.observer.isValid()) {
-			RowPredicate predicate = (RowPredicate) row.target.getValues();
+		if (row.observer.allSatisfied()) {
+			Predicate predicate = (Predicate) row.target.getValues();
 			for (int i = 0; i < row.source.getRowCount(); i++) {
-				if (predicate.matches(new Integer(i))) {
+				if (predicate.test(new Integer(i))) {
 					row.selectedRow = i;
 					row.observer.setValues(row.buildRowMap(i));
 					row.selectionModel.setValues(new BigNumber(row.selectedRow));
@@ -156,7 +156,7 @@ public final class FilteredRow implements PropertyHolder {
 		}
 		row.selectedRow = -1;
 		row.selectionModel.clearValue();
-		row.observer.clear();
+		row.observer.clearValue();
 	}
 	
 }

@@ -45,4 +45,11 @@ public final class FontAwareTableColumn extends ColumnDefinition {
     public final TableCellEditor getEditor() {
         return this.editor;
     }
+
+    /**
+     * Draws the column's cells, while not selected, in the given colour.
+     */
+    public final void setForeground(java.awt.Color color) {
+        ((ConfiguredCellRenderer) this.renderer).setForeground(color);
+    }
 }

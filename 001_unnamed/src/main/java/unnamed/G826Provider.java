@@ -15,7 +15,7 @@ public final class G826Provider implements Node2
     private final ComponentCache provider;
     private final ContextTypeManager factory;
     private final int slot;
-    private static final ArrayValue EMPTY_SERIES = new ConstantValue((KeyProperty) null);
+    private static final ArrayValue EMPTY_SERIES = new ConstantValue((Object) null);
 
     private static SharedInstanceRegistry thresholdSource = new SharedInstanceRegistry();
 
@@ -62,16 +62,16 @@ public final class G826Provider implements Node2
      * Without advanced mode, every column except the threshold child uses the shared empty series,
      * so the row shows only labels.
      */
-    private MonitorRow buildSeries(ConfigNode node, boolean advancedMode, boolean isTributary, DataContext gmc)
+    private ComponentGroup buildSeries(ConfigNode node, boolean advancedMode, boolean isTributary, DataContext gmc)
     {
         ObserverGroup dc = new ObserverGroup();
 
         dc.addChild(createThreshold(provider, node));
 
         NamedKey pd = new NamedKey(slot, Messages.getText("COMMON_G826"));
-        MonitorRow s = new MonitorRow(pd, node.getLabel(), dc);
+        ComponentGroup s = new ComponentGroup(pd, node.getLabel(), dc);
 
-        ContextSlot cc;
+        ColorProvider cc;
 
         // Picks the context: all-context when not advanced, current for tributaries, default for
         // the port itself.
@@ -119,7 +119,7 @@ public final class G826Provider implements Node2
 
             // Counter 47 is combined with 100 using the ratio function, then multiplied by elapsed
             // seconds to give the BBER denominator.
-            CompositeSource4 okPart = new CompositeSource4(createCounter(provider, node, 47), new RatioFunction(), new ConstantValue(100));
+            CompositeSource4 okPart = new CompositeSource4(createCounter(provider, node, 47), new DivideFunction2(), new ConstantValue(100));
             CompositeSource4 sp6 = new CompositeSource4(okPart, new ProductFunction(), sp12);
 
             sp2 = new CompositeSource4(sp4, new DivideFunction2(), sp6);
@@ -133,17 +133,17 @@ public final class G826Provider implements Node2
         }
 
         // Column order here fixes the display order; each series must match its heading.
-        s.addColumn(new ColumnDef(Messages.getText("COMMON_ELAPSED_SECONDS"), NumberFormats.getInstance().getIntegerFormat()), sp12, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_AS"), NumberFormats.getInstance().getIntegerFormat()), sp3, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_US"), NumberFormats.getInstance().getIntegerFormat()), sp11, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_ES"), NumberFormats.getInstance().getIntegerFormat()), sp7, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_ESR"), NumberFormats.getInstance().getScientificFormat()), sp8, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_SES"), NumberFormats.getInstance().getIntegerFormat()), sp9, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_SESR"), NumberFormats.getInstance().getScientificFormat()), sp10, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_EB"), NumberFormats.getInstance().getIntegerFormat()), sp1, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_BBE"), NumberFormats.getInstance().getIntegerFormat()), sp4, cc);
-        s.addColumn(new ColumnDef(Messages.getText("G826_BBER"), NumberFormats.getInstance().getScientificFormat()), sp2, cc);
-        s.addColumn(new ColumnDef(Messages.getText("PERF_FRAME_LOSS"), NumberFormats.getInstance().getIntegerFormat()), sp13, cc);
+        s.addEntry(new ColumnDef(Messages.getText("COMMON_ELAPSED_SECONDS"), NumberFormats.getInstance().getIntegerFormat()), sp12, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_AS"), NumberFormats.getInstance().getIntegerFormat()), sp3, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_US"), NumberFormats.getInstance().getIntegerFormat()), sp11, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_ES"), NumberFormats.getInstance().getIntegerFormat()), sp7, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_ESR"), NumberFormats.getInstance().getScientificFormat()), sp8, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_SES"), NumberFormats.getInstance().getIntegerFormat()), sp9, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_SESR"), NumberFormats.getInstance().getScientificFormat()), sp10, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_EB"), NumberFormats.getInstance().getIntegerFormat()), sp1, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_BBE"), NumberFormats.getInstance().getIntegerFormat()), sp4, cc);
+        s.addEntry(new ColumnDef(Messages.getText("G826_BBER"), NumberFormats.getInstance().getScientificFormat()), sp2, cc);
+        s.addEntry(new ColumnDef(Messages.getText("PERF_FRAME_LOSS"), NumberFormats.getInstance().getIntegerFormat()), sp13, cc);
         return s;
     }
 

@@ -13,16 +13,16 @@ import javax.swing.JRadioButton;
  * Shows history charts for the selected channel, with a choice between 15-minute and daily
  * buckets.
  */
-public final class HistoryPanel2 implements View2 {
+public final class HistoryPanel2 implements Panel {
   final BasePanel panel = new BasePanel(new BorderLayout());
   private JRadioButton fifteenMinButton = new JRadioButton(Messages.getText("HIST_15_MIN"));
   private JRadioButton dailyButton = new JRadioButton(Messages.getText("HIST_DAILY"));
   JComponent controls;
-  private final Tracker tracker = new Tracker();
-  ChartView chart;
+  private final MnemonicAllocator tracker = new MnemonicAllocator();
+  GraphSummaryPanel chart;
   private final ComponentCache sourceModel;
   private final ArrayValue dataProvider;
-  DataSet dataSet;
+  EventList dataSet;
   private final ComponentBinder loader = new ComponentBinder();
   JLabel waitLabel;
   JComponent chartView;
@@ -43,7 +43,7 @@ public final class HistoryPanel2 implements View2 {
     // controls then take that slot.
     panel.add(this.waitLabel, BorderLayout.NORTH);
 
-    controls = ButtonFactory.buildRadioRow(fifteenMinButton, dailyButton, new Listener(this));
+    controls = HistoryPeriodPanel.buildRadioRow(fifteenMinButton, dailyButton, new HistoryReloadListener(this));
 
     tracker.assignRadioButtonMnemonic(fifteenMinButton, KeyEvent.VK_M);
     tracker.assignRadioButtonMnemonic(dailyButton, KeyEvent.VK_L);
@@ -60,11 +60,11 @@ public final class HistoryPanel2 implements View2 {
       if (this.dataProvider.isActive4()) {
         this.panel.add(controls, BorderLayout.NORTH);
 
-        ChannelSpec data = this.currentData();
+        ConfigNode data = this.currentData();
 
-        dataSet = new DataSet();
+        dataSet = new EventList();
         // The second argument is true only when the channel has child channels.
-        chart = new ChartView(dataSet, data.getChildren().length > 0);
+        chart = new GraphSummaryPanel(dataSet, data.getChildren().length > 0);
         chartView = chart.buildPanel();
 
         this.panel.add(chartView, BorderLayout.CENTER);
@@ -81,7 +81,7 @@ public final class HistoryPanel2 implements View2 {
       return;
     }
 
-    ChannelSpec selectedChannel = this.currentData();
+    ConfigNode selectedChannel = this.currentData();
     // The query takes its interval from the 15-minute button, so daily is used whenever that
     // button is not selected.
     HistoryRecordSource query = new HistoryRecordSource(this.sourceModel, selectedChannel, this.fifteenMinButton.isSelected());
@@ -89,8 +89,8 @@ public final class HistoryPanel2 implements View2 {
     loader.bind(query, this.panel, new Refresher(this, query));
   }
 
-  private ChannelSpec currentData() {
-    return (ChannelSpec) this.dataProvider.getValues();
+  private ConfigNode currentData() {
+    return (ConfigNode) this.dataProvider.getValues();
   }
 
   public final JPanel getPanel() {

@@ -15,7 +15,7 @@ import wmt.common.components.PortRole;
 import wmt.common.components.SensorFilter;
 import wmt.common.components.SensorNameFilter;
 import wmt.common.components.TimelinePeriod;
-import wmt.common.framework.NodeType;
+import wmt.common.framework.ContextId;
 import wmt.common.framework.ZonedDate;
 import wmt.radiodist.sensormodels.DateTimeSensorModel2;
 
@@ -64,7 +64,7 @@ public final class HistoryRecordSource implements StatusSource {
 
 	private InterceptingProxy createTracker(
 		ComponentCache cache,
-		NodeType ctx) {
+		ContextId ctx) {
 		SharedPropertyStore st =
 				cache.getOrCreateTableFor(
 					TableRadioObjectKey.forNotifyKey(
@@ -145,11 +145,11 @@ public final class HistoryRecordSource implements StatusSource {
 		// lists are rebuilt each time a row is merged.
 		List tw =
 			new DateRangeFilter("dateFilter", z.getDate(), nd.getDate())
-				.accepts((List) baseSeries.getValues());
+				.filter((List) baseSeries.getValues());
 		List configChanges =
-			new SensorNameFilter("configEventNameFilter", "Configuration changed").accepts(tw);
+			new SensorNameFilter("configEventNameFilter", "Configuration changed").filter(tw);
 		List softwareChanges =
-			new SensorNameFilter("softwareEventNameFilter", "Software changed").accepts(tw);
+			new SensorNameFilter("softwareEventNameFilter", "Software changed").filter(tw);
 
 		bldr.putAttribute(
 				new PeriodDataKey(MeasurementType.EVENTS, PortRole.none),

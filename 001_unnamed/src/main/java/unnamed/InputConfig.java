@@ -8,7 +8,7 @@ import java.util.Arrays;
  */
 public final class InputConfig {
 
-	private final PinState[] states;
+	private final AlarmIoMode[] states;
 
 	private final String description;
 
@@ -16,11 +16,11 @@ public final class InputConfig {
 		byte[] encoded = encodedValue.getBytes();
 		// Exactly 20 bytes are required, one per pin.
 		Preconditions.require(encoded.length, 20, 20);
-		states = new PinState[encoded.length];
+		states = new AlarmIoMode[encoded.length];
 		for (int i = 0; i < encoded.length; i++) {
 			try {
 				// Unknown codes leave the slot null, which getState reports as NONE.
-				states[i] = (PinState) PinState.registry.fromCode(encoded[i]);
+				states[i] = (AlarmIoMode) AlarmIoMode.descriptor.getConstant(encoded[i]);
 			} catch (UnknownEncodingException e) {
 				// Harmless, ignore.
 			}
@@ -32,9 +32,9 @@ public final class InputConfig {
 		int inCount = 0;
 		int relayCount = 0;
 		for (int i = 0; i < 20; i++) {
-			if (getState(i) == PinState.INPUT) {
+			if (getState(i) == AlarmIoMode.DIGITAL_INPUT) {
 				inCount++;
-			} else if (getState(i) == PinState.RELAY) {
+			} else if (getState(i) == AlarmIoMode.RELAY_OUTPUT) {
 				relayCount++;
 			}
 		}
@@ -56,14 +56,14 @@ public final class InputConfig {
 		return description;
 	}
 
-	public PinState getState(int index) {
-		if (PinState.INPUT.equals(this.states[index])) {
-			return PinState.INPUT;
+	public AlarmIoMode getState(int index) {
+		if (AlarmIoMode.DIGITAL_INPUT.equals(this.states[index])) {
+			return AlarmIoMode.DIGITAL_INPUT;
 		}
-		if (PinState.RELAY.equals(this.states[index])) {
-			return PinState.RELAY;
+		if (AlarmIoMode.RELAY_OUTPUT.equals(this.states[index])) {
+			return AlarmIoMode.RELAY_OUTPUT;
 		}
-		return PinState.NONE;
+		return AlarmIoMode.DISABLED;
 	}
 
 	public boolean equals(Object obj) {

@@ -22,7 +22,7 @@ final class ObservedValue2 implements ArrayValue {
         // Writing an equal value does nothing and returns false, so listeners are not disturbed;
         // the argument must be an InputConfig.
         if (!backing.getValues().equals(o)) {
-            owner.configure((InputConfig) o);
+            AlarmIoModel.applyLayout(owner, (InputConfig) o);
             return true;
         }
         return false;

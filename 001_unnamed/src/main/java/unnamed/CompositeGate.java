@@ -6,13 +6,13 @@ import wmt.common.framework.ContextId;
  * Data source whose readiness and writes go to the gate, while activity, snapshot, values and
  * listeners come from a group watching both the policy and the gate.
  */
-public final class ActionContext
+public final class CompositeGate
   implements ArrayValue
 {
   final DefaultObservableValue group;
   final ArrayValue gate;
 
-  public ActionContext(ContextId contextId, Policy policy, ArrayValue gate)
+  public CompositeGate(ContextId contextId, ContextTypeManager policy, ArrayValue gate)
   {
     this.gate = gate;
     group = new DefaultObservableValue();
