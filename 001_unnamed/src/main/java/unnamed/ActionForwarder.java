@@ -16,7 +16,7 @@ final class ActionForwarder implements ActionListener {
      */
     public void actionPerformed(ActionEvent arg0) {
         // Each action reapplies the owner's filter model.
-        owner.filterModel.update();
+        owner.filterModel.reset();
     }
 
 }

@@ -12,8 +12,8 @@ final class ButtonActionListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        dialog.model.applyChanges();
-        dialog.refresh();
+        dialog.model.startAll();
+        RestartAwarePanel.updateButtons(dialog);
     }
 
     private RestartAwarePanel dialog;

@@ -42,11 +42,11 @@ public final class ChangeTracker {
         {
 
             dk = (ContextId) iterator.next();
-            if (items.getTypeFor(dk).isGrouped()) {
+            if (items.getTypeFor(dk).isRacCard()) {
                 list.add(dk);
                 list.add(dk.withSuffix(Channel.PRIMARY));
                 list.add(dk.withSuffix(Channel.SECONDARY));
-            } else if (items.getTypeFor(dk).isSingular())
+            } else if (items.getTypeFor(dk).isRingOrLink())
                 list.add(dk);
 
         }

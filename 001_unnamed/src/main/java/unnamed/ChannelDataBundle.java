@@ -33,7 +33,7 @@ public final class ChannelDataBundle extends ServiceMonitor {
 		this.firstData = table.getOrCreateTable(BoundInstance.ofPortDefault(view, MibObjectRegistry.rfConfigATpcCapable));
 
 		ArrayValue conditionData = table.getOrCreateTable(BoundInstance.ofPortDefault(view,
-				MibObjectRegistry.combinedDataSource));
+				MibObjectRegistry.rfConfigATpcEnabled));
 		ArrayValue otherBaseData = createBaseData(table, view);
 
 		// The combined value is built from the condition data and a second base-data instance.

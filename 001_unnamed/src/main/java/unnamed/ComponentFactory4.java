@@ -2,11 +2,11 @@ package unnamed;
 
 import javax.swing.JComponent;
 
-import wmt.common.framework.ViewContext;
+import wmt.common.framework.Element2;
 
 /**
  * Builds the components for a view from its context and references.
  */
 public interface ComponentFactory4 {
-   JComponent[] createComponents(ViewContext context, ReferenceMap references);
+   JComponent[] createComponents(Element2 context, ReferenceMap references);
 }

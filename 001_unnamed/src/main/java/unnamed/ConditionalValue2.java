@@ -35,7 +35,7 @@ public final class ConditionalValue2 implements ValueHolder {
     public final Object getValue() {
         // In protected mode the result is false only when secondaryRule is true on port 1 of a
         // non-channel port.
-        if (state.createTerminalModule().getModelState() == ModelStates.PROTECTED) {
+        if (state.createTerminalModule().getLocationType() == ModelStates.PROTECTED) {
             boolean flag = ((Boolean) secondaryRule.getValues()).booleanValue();
             return BooleanValues.box(!flag || context.isChannel() || context.getPortNumber() != 1);
         }

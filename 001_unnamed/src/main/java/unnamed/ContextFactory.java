@@ -21,12 +21,12 @@ final class ContextFactory implements ContextResolver {
 
 	public BooleanChoiceEditor lookupState(final DualValue rd) {
 		final BooleanChoiceEditor toggle = new BooleanChoiceEditor();
-		toggle.bindValueModel(rd.getValueModel());
+		toggle.bindValueModel(rd.getSecondary());
 
 		ArrayValue inventory = dataSource.getInput();
 		// The binders are created only for their side effects, since the instances are not kept.
 		new ComponentBinder3(inventory, toggle.getComponent(), new ChoiceValueHandler(this, toggle, inventory));
-		new ComponentBinder2(rd.getDisplayValue(), toggle.getComponent());
+		new ComponentBinder2(rd.getStatus(), toggle.getComponent());
 
 		return toggle;
 	}

@@ -29,8 +29,8 @@ public final class ContextMenuBuilder implements ComponentFactory4 {
         for (int i = 0; i < items.length; ++i) {
             String key = items[i];
             JMenuItem item = new JMenuItem();
-            TypedAction action = ActionRegistry.getInstance().getTypedAction(key);
-            item.setText(action.getText());
+            CommandAction action = ActionRegistry.getInstance().getTypedAction(key);
+            item.setText(action.getName());
             item.setActionCommand(key);
             item.addActionListener(listener);
             // Identity comparison: only the exact String instance passed as names[0] keeps the
@@ -48,7 +48,7 @@ public final class ContextMenuBuilder implements ComponentFactory4 {
             list.add(new JSeparator());
             list.add(item);
         }
-        LinkGroup fg;
+        Adjustable fg;
         if((fg = wmt.common.framework.GroupLookup.findGroupForLink(object)) != null) {
             JMenuItem item = new JMenuItem(Messages.getText("DISABLE_FOR_REMOVE"));
             item.setEnabled(false);
@@ -85,6 +85,6 @@ public final class ContextMenuBuilder implements ComponentFactory4 {
     static void access$700(ContextMenuBuilder builder, wmt.common.framework.Element2 object, ReferenceMap refs) {
         wmt.common.framework.Component2 component = findTopLevel(object);
         ComponentHost host = refs.lookup(component);
-        new RenameDialog(component).open(host.getLabel());
+        new RenameDialog(component).open(component.getLabel());
     }
 }

@@ -46,7 +46,7 @@ public final class CounterSequence implements DataTable, PropertyNotifier
         // The counter is lowered before the row is removed, so observers of the counter see the
         // new count first.
         counter.setValues( new BigNumber( getRowCount() - 1 ) );
-        inner.remove(i);
+        inner.removeRow(i);
     }
 
     public final int getRowCount()
@@ -124,11 +124,11 @@ public final class CounterSequence implements DataTable, PropertyNotifier
 		{
 			// The writes are grouped in one batch; end runs in finally so a failing write does not
 			// leave the batch open.
-			UpdateBatch.begin();
+			UpdateBatcher.beginBatch();
 			try
 			{
 				final int start = ((BigNumber)counter.getValues()).intValue();
-				final Source[] keys = store.getSources();
+				final Source[] keys = store.getKeys();
 				// Fills the rows from index count up to the table's row count; with count 3 and 5
 				// rows, rows 3 and 4 are written.
 				for (int i = start; i < inner.getRowCount(); i++)
@@ -145,7 +145,7 @@ public final class CounterSequence implements DataTable, PropertyNotifier
 			}
 			finally
 			{
-				UpdateBatch.end();
+				UpdateBatcher.endBatch();
 			}
 		}
 	}

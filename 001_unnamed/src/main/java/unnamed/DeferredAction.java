@@ -14,6 +14,6 @@ final class DeferredAction implements Callback2 {
 	 */
 	public final void getItems2() {
 		// Refreshes the captured request through the owning panel when this callback fires.
-		PortStatusPanel.refreshPort(owner, request);
+		PortStatusPanel.updateSummaryVisibility(owner, request);
 	}
 }

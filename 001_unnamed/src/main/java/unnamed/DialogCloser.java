@@ -16,6 +16,6 @@ final class DialogCloser implements ActionListener {
 
   public final void actionPerformed(final ActionEvent e) {
     // Closes the filter using the frame that contains the panel.
-    owner.filterModel.close((JFrame) SwingUtilities.windowForComponent(owner.panel));
+    owner.filterModel.showDialog((JFrame) SwingUtilities.windowForComponent(owner.panel));
   }
 }

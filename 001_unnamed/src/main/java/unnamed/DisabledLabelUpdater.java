@@ -5,9 +5,9 @@ import javax.swing.JLabel;
 final class DisabledLabelUpdater implements Callback2 {
     private JLabel label;
     private DataPortSet item;
-    private PortLabelPanel owner;
+    private PortStatusPanel owner;
 
-    DisabledLabelUpdater(PortLabelPanel owner, JLabel label2, DataPortSet portSet) {
+    DisabledLabelUpdater(PortStatusPanel owner, JLabel label2, DataPortSet portSet) {
         super();
         this.owner = owner;
         this.label = label2;
@@ -16,14 +16,14 @@ final class DisabledLabelUpdater implements Callback2 {
 
     public void getItems2() {
         // Update label state
-        ArrayValue enabledModel = owner.portModel.getEnabledValue();
+        ArrayValue enabledModel = owner.model.getConfigSource();
         // The label gains the disabled suffix only when the enabled value is present and false; an
         // absent value shows the plain name.
         if (enabledModel.isActive4() && !((Boolean) enabledModel.getValues()).booleanValue()) {
-            label.setText(item.getPort().getName() + " - Disabled");
+            label.setText(item.getSettings().getLabel() + " - Disabled");
         }
         else {
-            label.setText(item.getPort().getName());
+            label.setText(item.getSettings().getLabel());
         }
     }
 }

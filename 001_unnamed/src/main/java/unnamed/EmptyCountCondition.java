@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Checks whether the given indexed store has no entries; the panel argument is not kept.
  */
-final class EmptyCountCondition implements Checker {
+final class EmptyCountCondition implements Condition {
 
     private IndexedStore source;
 
@@ -11,7 +11,7 @@ final class EmptyCountCondition implements Checker {
         this.source = source;
     }
 
-    public final boolean isEmpty() {
+    public final boolean isActive() {
         // Only size2 is consulted, so emptiness follows that count and nothing else.
         if (source.size2() == 0) return true;
         return false;

@@ -25,16 +25,16 @@ final class EnableUpdater implements Callback2 {
     JLabel label = owner.statusLabel;
     label.setEnabled(enabled);
 
-    Deft3Component c = owner.statusField;
-    JLabel l = c.getPanel();
+    Component2 c = owner.statusField;
+    javax.swing.JComponent l = c.getComponent();
     l.setEnabled(enabled);
 
-    EthernetSpeedErrorLabel c2 = owner.serverWarning;
-    l = c2.getPanel();
+    Component2 c2 = owner.serverWarning;
+    l = c2.getComponent();
     l.setEnabled(enabled);
 
     c = owner.offsetField;
-    l = c.getPanel();
+    l = c.getComponent();
     l.setEnabled(enabled);
 
     enabled = data.isActive4() && !((Boolean) data.getValues()).booleanValue();

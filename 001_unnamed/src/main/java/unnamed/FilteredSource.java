@@ -34,7 +34,7 @@ final class FilteredSource
 		if (filter.setValues(values))
 		{
 			owner.root.setValues(values);
-			RateAllocator.valuesChanged(owner);
+			RateAllocator.access$800(owner);
 			return true;
 		}
 

@@ -103,7 +103,7 @@ public final class HistoryDataExporter extends LifecycleComponent implements Exp
 
     // creates two exporters per tracked context and starts them
     static void access$800(HistoryDataExporter exporter) {
-        List contexts = exporter.history.getContexts();
+        List contexts = exporter.history.listItems();
         // With no contexts there is nothing to wait for, so the export finishes at once.
         if (contexts.size() == 0) {
             exporter.releaseDependants();

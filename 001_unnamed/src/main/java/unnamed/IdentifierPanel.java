@@ -88,7 +88,7 @@ public final class IdentifierPanel
         identifierpanel.detailLabel.setFont(font);
     }
 
-    private JPanel panel = new IdentifierBackgroundPanel(this, new PanelLayout());
+    private JPanel panel = new JPanel(new ColumnLayout());
     /**
      * White at alpha 230 of 255, about 90% opaque.
      */

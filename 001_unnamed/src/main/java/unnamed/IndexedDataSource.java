@@ -19,7 +19,7 @@ public final class IndexedDataSource extends ResultsPresenter implements StatusS
                              final ComponentCache backing,
                              final HasRenderer view) {
         super(descriptor, backing, view);
-        setViewFactory(new ViewFactory(this));
+        setSource(new ViewFactory(this));
     }
 
     /**
@@ -37,7 +37,7 @@ public final class IndexedDataSource extends ResultsPresenter implements StatusS
     public final byte[] getByteValues(final NamedValue def) {
         assert isActive6();
         final CapabilityRecord c = (CapabilityRecord) itemsById.get(new Integer(def.getValue()));
-        return ByteArrayCodec.decode(
+        return StringUtils.parseHex(
                 c.getCapabilityValue()
         );
     }

@@ -1530,7 +1530,7 @@ public final class MibObjectRegistry {
 		inuEsConfigL1laDeviceName = lookupObject("INU_ES_CONFIG_L1LA_DEVICE_NAME");
 		inuEsConfigL1laDeviceVcNum = lookupObject("INU_ES_CONFIG_L1LA_DEVICE_VC_NUM");
 		inuEsFaultStatusL1laDeviceIpAddr = lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_IP_ADDR");
-		lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_TYPE");
+		channelModel = lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_TYPE");
 		inuEsFaultStatusL1laDevicePort = lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_PORT");
 		inuEsFaultStatusL1laVcSt = lookupObject("INU_ES_FAULT_STATUS_L1LA_VC_ST");
 		inuEsFaultStatusL1laVcDevice = lookupObject("INU_ES_FAULT_STATUS_L1LA_VC_DEVICE");
@@ -2093,4 +2093,6 @@ public final class MibObjectRegistry {
 	}
 
 	public static final ProfileKey alarmIoAssociatedEvent;
+
+	public static final ProfileKey channelModel;
 }

@@ -53,7 +53,7 @@ public final class DiagnosticsPanel implements Panel {
         snapshotModel.getTableModel().addTableModelListener(new TableChangeListener(this));
         
         // add loading screen overlay
-        BoundValueHolder statusHolder = (BoundValueHolder) cache.getOrCreateRecord(
+        BoundValueHolder statusHolder = (BoundValueHolder) cache.getOrCreateTable(
             BoundInstance.ofSlot(node.getType(),
             MibObjectRegistry.inuEsFaultStatusPortSpeed,
             new DottedNumber(0)));
@@ -73,7 +73,7 @@ public final class DiagnosticsPanel implements Panel {
         
         // update results panel
         ArrayValue accessSummary = cache.getOrCreateSummary(BoundInstance.ofPortReversed(
-            node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess));
+            node, MibObjectRegistry.inuEsFaultMacTableAccess));
         // The access record uses the same size of 500 as the MAC data store.
         ArrayValue accessRecord = cache.getOrCreateTable(BoundInstance.ofOrder(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess, 500));

@@ -62,11 +62,11 @@ public final class FilterPanel implements ActionListener, Component2 {
         macInput.setSize(new Dimension(150, 5));
         macInput.setPreferredSize(new Dimension(150, 5));
         RefreshListener refreshListener = new RefreshListener(this);
-        macInput.setRefreshListener(refreshListener);
+        macInput.addTextListener(refreshListener);
         vlanIdInput.setMinimumSize(new Dimension(150, 5));
         vlanIdInput.setSize(new Dimension(150, 5));
         vlanIdInput.setPreferredSize(new Dimension(150, 5));
-        vlanIdInput.setRefreshListener(refreshListener);
+        vlanIdInput.addTextListener(refreshListener);
         panel = new JPanel(new ColumnLayout());
         // The blank titled border leaves room at the top, where the checkbox is pulled up by a
         // negative inset.
