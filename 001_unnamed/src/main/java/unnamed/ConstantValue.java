@@ -76,4 +76,17 @@ public final class ConstantValue implements ArrayValue, PropertyNotifier {
    public final Object[] getChildren() {
       return new ElementListener[0];
    }
+
+   /**
+    * A table with no rows.
+    */
+   public static final DataTable EMPTY = new EmptyListModel(new Measurement() {
+      public Object getValue() {
+         return null;
+      }
+
+      public int getCount() {
+         return 0;
+      }
+   });
 }

@@ -18,7 +18,7 @@ import unnamed.ComponentCache;
 import unnamed.ComponentUtils;
 import unnamed.CompositeSource4;
 import unnamed.ConfigNode;
-import unnamed.ConfigValue;
+import unnamed.BoundInstance;
 import unnamed.ConstantValue;
 import unnamed.DacPerformanceGrabber;
 import unnamed.DataTable;
@@ -29,11 +29,11 @@ import unnamed.CompositeSource2;
 import unnamed.FilteredRow;
 import unnamed.Messages;
 import unnamed.MibObjectRegistry;
-import unnamed.ObjectRequest;
-import unnamed.OptionSelector;
+import unnamed.DottedNumber;
+import unnamed.DataPortSet;
 import unnamed.OptionValueBinding;
 import unnamed.PanelFactory;
-import unnamed.PortEntry;
+import unnamed.DualValue;
 import unnamed.PortHeaderPanel;
 import unnamed.PortModel;
 import unnamed.PortSection;
@@ -41,7 +41,7 @@ import unnamed.PortType;
 import unnamed.ProductFunction;
 import unnamed.ProfileKey;
 import unnamed.PropertyHolder;
-import unnamed.RowCountValue;
+import unnamed.PortStatusPanel;
 import unnamed.ScaledRatioValue;
 import unnamed.SectionBorder;
 import unnamed.SensorBundle;
@@ -61,7 +61,7 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.CardType;
 import wmt.common.framework.Element2;
 import wmt.common.sensormodels.StatisticDefinition;
-import wmt.common.sensormodels.Statistics;
+import wmt.common.sensormodels.InterfaceCounterTable;
 
 /**
  * Diagnostics view: a channel selector, per-port settings and a filtered channel status table. The
@@ -84,10 +84,10 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         this.context = componentCache;
         this.session = StatusNodeFactory.createStatusNode(element);
         this.components = component;
-        this.system = element.getCardType(element.getSlotIndex());
+        this.system = element.getCardType();
         this.viewModel = new SensorBundle(this.context, this.session);
         // Both tables come from the shared cache, so views for the same session share them.
-        portData = this.context.getOrCreateTableFor(TableRadioObjectKey.of(session, EthernetPipelines.keys));
+        portData = this.context.getOrCreateTableFor(TableRadioObjectKey.ofArray(session, EthernetPipelines.keys));
         statusData = this.context.getOrCreateTableFor(TableRadioObjectKey.ofVarargs(this.session, ChannelModelHolder.CHANNEL_KEYS));
         ethernetModel = new SnapshotRequestFactory(this.context, this.session);
         // The fields must be set before building, because rebuildLayout reads all of them.
@@ -130,8 +130,8 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         
         // octets to bits
         CompositeSource4 source2 = new CompositeSource4(source1, new ProductFunction(), new ConstantValue(8));
-        ArrayValue interval = grabber.createIntervalSource();
-        return new ScaledRatioValue(source2, interval, grabber.getModel().getScale());
+        ArrayValue interval = grabber.createDataSource();
+        return new ScaledRatioValue(source2, interval, grabber.getModel());
     }
 
     public final JComponent getComponent() {
@@ -146,8 +146,8 @@ public final class EthernetDiagnosticsPanel implements ViewController {
      * Virtual ports get only the header and an empty status table built from row 0. Every other
      * port gets a chart, status and a shutdown selector.
      */
-    static JComponent createPortView(EthernetDiagnosticsPanel owner, PortEntry port) {
-        if (port.getPortType() == PortType.VIRTUAL) {
+    static JComponent createPortView(EthernetDiagnosticsPanel owner, DualValue port) {
+        if (port.getContext() == PortType.AGGREGATION1) {
             IndexedSlot row = new IndexedSlot(owner.portData, 0);
             EthernetPipelines pipelines = new EthernetPipelines(owner.context, owner.session, row);
             ToggleablePanel panel;
@@ -157,26 +157,26 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         }
         PortModel model = new PortModel(port, owner.context, owner.session);
         // The last two arguments are the port number and 1000.
-        DacPerformanceGrabber grabber = new DacPerformanceGrabber(null, owner.session, owner.system, false, owner.context, port.getPortType().getNumber(), 1000);
-        ThroughputChart chart = new ThroughputChart(createDataModel(grabber, Statistics.IN_OCTETS), createDataModel(grabber, Statistics.OUT_OCTETS));
+        DacPerformanceGrabber grabber = new DacPerformanceGrabber(null, owner.session, owner.system, false, owner.context, port.getContext().getIndex(), 1000);
+        ThroughputChart chart = new ThroughputChart(createDataModel(grabber, InterfaceCounterTable.hcInOctets), createDataModel(grabber, InterfaceCounterTable.hcOutOctets));
         SensorBundle sensors = owner.viewModel;
         JComponent chartComponent = chart.getComponent();
-        JComponent statusComponent = new PortStatusPanel(sensors, sensors.getPortStatus(model.getPort())).getComponent();
+        JComponent statusComponent = new PortStatusPanel(new DataPortSet(port, owner.context, owner.session)).getComponent();
         OptionSelector shutdownSelector = new OptionSelector(new Object[]{Messages.getText("ETH_SHUTDOWN")}, Messages.getText("ETH_NOT_SHUTDOWN"));
         ProfileKey shutdownKey;
-        Index index;
-        if (model.getPort().isGroup()) {
-            shutdownKey = MibObjectRegistry.groupShutdown;
+        DottedNumber index;
+        if (model.getPort().isChannel()) {
+            shutdownKey = MibObjectRegistry.inuEsFaultTcShutdownDuration;
             // The group index is shifted up by one for the request index. The port index is used
             // as it is.
-            index = new Index(model.getPort().getGroupIndex() + 1);
+            index = new DottedNumber(model.getPort().getChannelNumber() + 1);
         } else {
-            shutdownKey = MibObjectRegistry.portShutdown;
-            index = new Index(model.getPort().getPortIndex());
+            shutdownKey = MibObjectRegistry.inuEsFaultPortShutdownDuration;
+            index = new DottedNumber(model.getPort().getPortNumber());
         }
         // 5000 is passed as the last argument of the request.
-        ObjectRequest request = ObjectRequest.create(owner.session.getNodeId(), shutdownKey, index, 5000);
-        ConfigValue shutdownValue = (ConfigValue) owner.context.getOrCreateValue(request);
+        BoundInstance request = BoundInstance.ofSlotOrder(owner.session.getType(), shutdownKey, index, 5000);
+        ArrayValue shutdownValue = owner.context.getOrCreateTable(request);
         // The first option means shut down, and the alternative means not shut down.
         shutdownSelector.setBinding(new OptionValueBinding(shutdownValue, shutdownSelector.getOptions()[0], shutdownSelector.getAlternative()));
         JComponent shutdownComponent = shutdownSelector.getComponent();
@@ -200,16 +200,16 @@ public final class EthernetDiagnosticsPanel implements ViewController {
      * Builds one collapsible section per port from the rows whose port-status value equals the
      * port number. The section is hidden when no rows match.
      */
-    static PortSection createPortSection(EthernetDiagnosticsPanel owner, PortEntry port) {
+    static PortSection createPortSection(EthernetDiagnosticsPanel owner, DualValue port) {
         CompositeSource2 joined = new CompositeSource2(owner.statusData, owner.portData);
-        int number = port.getPortType().getNumber();
+        int number = port.getContext().getIndex();
         // The property keys are the pipeline keys followed by the channel keys.
         PropertyHolder properties = new FilteredRow(joined, MibObjectRegistry.inuEsFaultStatusL1laDevicePort, new BigNumber(number), (Source[]) ArrayUtils.concat(EthernetPipelines.keys, new ProfileKey[][]{ChannelModelHolder.CHANNEL_KEYS}));
         EthernetPipelines pipelines = new EthernetPipelines(owner.context, owner.session, properties);
         ChannelModelHolder channelModel = new ChannelModelHolder(properties);
         PortSection section;
         (section = new PortSection(port, new EthernetPanel(pipelines, channelModel, owner.ethernetModel.createFilteredSource(properties)).getComponent())).getContent().setBorder(new SectionBorder(section));
-        CompositeSource4 visibility = new CompositeSource4(new RowCountValue(properties), new PortSectionVisibility(owner, port));
+        CompositeSource4 visibility = new CompositeSource4(properties.getModel(), new PortSectionVisibility(owner, port));
         new ComponentBinder2(visibility, owner.panel, section.getContent());
         return section;
     }

@@ -31,7 +31,7 @@ final class TableRowFactory
         // Each resolved value gets a new editor from the owning panel, with an indicator border
         // around it.
         ConnectorPanel connector = new ConnectorPanel(value,
-            owner.createEditor(value));
+            EthernetDiagnosticsPanel.createPortView(owner, value));
         connector.getComponent().setBorder(new IndicatorBorder(connector));
         return connector;
     }
@@ -39,10 +39,10 @@ final class TableRowFactory
     /** {@inheritDoc} */
     public final ConnectorPanel resolveFallback(DualValue value) {
         // The cast fails if the input type is not an EthPortType.
-        EthPortType et = (EthPortType) node.getInput().getType();
+        EthPortType et = (EthPortType) node.getInput().getValues();
         // Only lagMaster ports get a fallback panel; all other types return null.
         if (et == EthPortType.lagMaster) {
-            return owner.createFallbackPanel(value);
+            return new ConnectorPanel(value, EthernetDiagnosticsPanel.createPortSection(owner, value).getContent());
         }
         return null;
     }
