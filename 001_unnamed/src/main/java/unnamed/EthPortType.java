@@ -206,6 +206,9 @@ public final class EthPortType {
         lagSlave2,
         lagSlave3
     };
+
+    /** The type a port has when nothing else is set: the transparent one. */
+    public static final EthPortType DEFAULT = transparent;
 }
 
 /* Local Variables: */

@@ -10,6 +10,9 @@ public final class EthernetPortType extends CodedEnum {
   public static final EthernetPortType OPTICAL_LH;
   public static final EthernetPortType RADIO_TRANSPORT;
   public static final EthernetPortType PROTECTION;
+  /** The type a port shows when nothing is read yet, and the one port 1 takes in a protected unit. */
+  public static final EthernetPortType DEFAULT;
+  public static final EthernetPortType ACTIVE;
 
   public final boolean isEnabled() {
     return enabled;
@@ -37,6 +40,8 @@ public final class EthernetPortType extends CodedEnum {
     new EthernetPortType("Unavailable", 7, false);
     PROTECTION = new EthernetPortType("Protection", 8, true);
     new EthernetPortType("NMS", 9, false);
+    DEFAULT = UNKNOWN;
+    ACTIVE = PROTECTION;
   }
   
   private EthernetPortType(final String name,

@@ -45,6 +45,12 @@ public class ModelStates extends CodedEnum {
 	 */
 	public final static BooleanOption NCC_FAMILY;
 	public final static BooleanOption STANDARD_FAMILY;
+	/**
+	 * The group whose unit runs protected, port 1 then carrying the protection link: the
+	 * bridging (ES) one.
+	 */
+	public final static BooleanOption PROTECTED;
+	public final static BooleanOption CONNECTED;
 
 	private final CardType componentType;
 
@@ -120,6 +126,8 @@ public class ModelStates extends CodedEnum {
 		BRIDGING = ES;
 		NCC_FAMILY = INU300;
 		STANDARD_FAMILY = IDU100;
+		PROTECTED = ES;
+		CONNECTED = ES;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

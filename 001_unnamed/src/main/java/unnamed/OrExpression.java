@@ -1,5 +1,7 @@
 package unnamed;
 
+import portal.diagnostics.ethernet.EthernetPipelines;
+
 public final class OrExpression implements ValueHolder
 {
     private final TerminalModuleProvider source;
@@ -35,7 +37,7 @@ public final class OrExpression implements ValueHolder
     {
         // Any supported combination of provider, condition and options short-circuits to TRUE
         // before the port type is read.
-        if (CapabilityKeys.isSupported(this.source, this.trigger, this.options))
+        if (PortValueSource.isActive(this.source, this.trigger, this.options))
         {
             return Boolean.TRUE;
         }
@@ -104,7 +106,7 @@ public final class OrExpression implements ValueHolder
         }
         TerminalModuleProvider provider = new TerminalModuleProvider(cache);
         ArrayValue condition = ConditionalValue2.create(cache);
-        DelegatingValue2 portTypeValue = new DelegatingValue2(EthernetValues.createPortType(cache, node));
+        ArrayValue portTypeValue = ValueFactory.createInput(cache, node);
         return new DelegatingValue2(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
     } 
 
@@ -116,8 +118,8 @@ public final class OrExpression implements ValueHolder
         ArrayValue channelTable = cache.resolveTable(
             channelModel, node.getType(), true, new ChannelOptionsFilter(options));
         // The state is mapped to a nullable Boolean so it can drive the conditional source.
-        DataSource stateSource = new DataSource(EthernetValues.createState(cache, node), new NullableBooleanMapper());
-        CommitHandler4 pipeline = EthernetPipelines.createPipeline(cache, node);
+        DataSource stateSource = new DataSource(ValueFactory.createLinkMode(cache, node), new NullableBooleanMapper());
+        CompositeSource4 pipeline = EthernetPipelines.createPipeline(cache, node);
         return new ConditionalSource(stateSource, pipeline, channelTable);
     }
 

@@ -5,9 +5,9 @@ import wmt.common.framework.ActivityReporter;
 final class PolicyValueProvider extends ValueProducer
 {
 
-    public final Object produceValue(ActivityReporter activityreporter)
+    public final Object getValue(ActivityReporter activityreporter)
     {
         // The reporter must be an IduPartnerController; its boolean result is boxed.
-        return BooleanValues.box(((IduPartnerController)activityreporter).clearRegistrations());
+        return BooleanValues.box(((IduPartnerController)activityreporter).isPartnered());
     }
 }

@@ -72,8 +72,8 @@ public final class PortValueSource implements ValueHolder {
 
     public static DataTable createLookup(ComponentCache cc, ConfigNode dt){
     	InterceptingProxy pel =
-    		new InterceptingProxy(cc.getOrCreateTableFor(TableRadioObjectKey.ofArray(dt.getType(), new ProfileKey[]{MibObjectRegistry.inuEsFaultStatusPortPhyType})));
-    	pel.putHandler(PORT_TYPE_KEY, new FieldBinding(MibObjectRegistry.inuEsFaultStatusPortPhyType, new IntegerValueConverter(EthernetPortType.ETHERNET)));
+    		new InterceptingProxy(cc.getOrCreateTableFor(TableRadioObjectKey.ofArray(dt, new ProfileKey[]{MibObjectRegistry.inuEsFaultStatusPortPhyType})));
+    	pel.putHandler(PORT_TYPE_KEY, new FieldBinding(MibObjectRegistry.inuEsFaultStatusPortPhyType, new IntegerValueConverter(EthernetPortType.binding)));
         return pel;
     }
     

@@ -11,6 +11,6 @@ final class RefreshDelegate implements Callback2 {
      * Forwards the callback to the owner's synthetic accessor.
      */
     public void getItems2() {
-        ToggleGroup.access$700(owner);
+        ToggleGroup.refreshState(owner);
     }
 }

@@ -46,10 +46,10 @@ public final class TerminalModuleProvider implements ArrayValue {
         BooleanOption moduleType;
         try {
             // Unknown codes are logged and mapped to UNKNOWN instead of being thrown.
-            moduleType = ModelStates.fromCode(code.intValue());
+            moduleType = ModelStates.groupFromValue(code.intValue());
         } catch (Exception e) {
             System.out.println("Terminal Module Type can't be determined (" + code.intValue() + ")");
-            moduleType = ModelStates.UNKNOWN;
+            moduleType = ModelStates.UNSET;
         }
         return moduleType;
     }
@@ -71,7 +71,7 @@ public final class TerminalModuleProvider implements ArrayValue {
         // The unit type names "ncc" and "idu 300", in any letter case, select UNKNOWN; every other
         // name selects STANDARD. A null value throws NullPointerException.
         final boolean useExpansion = moduleTypeName.equalsIgnoreCase("ncc") || moduleTypeName.equalsIgnoreCase("idu 300");
-        BooleanOption tt = useExpansion ? ModelStates.UNKNOWN : ModelStates.STANDARD;
+        BooleanOption tt = useExpansion ? ModelStates.NCC_FAMILY : ModelStates.STANDARD_FAMILY;
 
         return TerminalType.of(tt, ((BigNumber) terminalTypeSetting.getValues()).intValue());
     }

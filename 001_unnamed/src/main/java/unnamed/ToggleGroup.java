@@ -147,12 +147,12 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
             valueKey
         }));
         ConditionalValue3 flagAccess = new ConditionalValue3(SourceFactory.createSwitched(cache, contextId, MibObjectRegistry.capInuEsConfigL1laFunctionCapability), table, new EmptyListModel(new DefaultFlag(4)));
-        ArrayValue primarySource = SourceBuilder.buildSource(cache, node);
+        ArrayValue primarySource = ValueFactory.createInput(cache, node);
         return new ToggleGroup(primarySource, flagAccess, secondarySource, portType);
     }
 
     public static ArrayValue createSource(ComponentCache cache, ConfigNode node) {
-        return SourceBuilder.buildPlain(cache, node);
+        return ValueFactory.createLinkMode(cache, node);
     }
 
     public final String getLabel() {
