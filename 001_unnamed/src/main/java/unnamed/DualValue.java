@@ -193,4 +193,43 @@ public final class DualValue {
 	public final ArrayValue getReset() {
 		return this.reset;
 	}
+
+	/** The value whose changes redraw the port's connections: its enabled flag. */
+	public final ArrayValue getModel() {
+		return this.primary;
+	}
+
+	/** A port is shown while its input condition (supported and not filtered away) holds. */
+	public final boolean isShown() {
+		return isInputOn();
+	}
+
+	/** The side of the front panel the port sits on: ports left, channels right. */
+	public final PortType getSide() {
+		return this.context;
+	}
+
+	/** Enabled while the secondary value holds true. */
+	public final boolean isEnabled() {
+		return isSecondaryOn();
+	}
+
+	/** The switching weight (of 16) the port carries. */
+	public final ArrayValue getCurrent() {
+		return this.output;
+	}
+
+	public final String getLabelText() {
+		return this.label;
+	}
+
+	/** The padding around the port's label. */
+	public final int getInset() {
+		return this.slot;
+	}
+
+	/** The thickness of the rounded border around the port's label. */
+	public final int getBorderColor() {
+		return this.count;
+	}
 }

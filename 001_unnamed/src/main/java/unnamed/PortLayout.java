@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Grid positions of the ports of a <code>ChannelGroup</code>.
  */
-public final class PortLayout implements PortPositionProvider {
+public final class PortLayout implements PortPlacement {
    private final Map positions = new HashMap();
 
    /**

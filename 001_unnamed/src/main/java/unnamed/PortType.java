@@ -192,4 +192,9 @@ public final class PortType
     public final String toString() {
         return label;
     }
+
+    /** Ports sit on the left side of the front panel, channels on the right. */
+    public final boolean isLeft() {
+        return isPort();
+    }
 }

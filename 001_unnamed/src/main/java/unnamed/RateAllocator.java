@@ -22,7 +22,7 @@ public final class RateAllocator {
 			secondaries[i] = entry.getSecondary();
 		}
 		this.source =
-		        new CompositeSource2((ArrayValue[]) ArrayUtils.concat(primaries, new Object[][] {secondaries}),
+		        new CompositeSource4((ArrayValue[]) ArrayUtils.concat(primaries, new Object[][] {secondaries}),
 		                new ValueEvaluator2(this));
 		this.controller = new FilteredSource(this, root, source);
 	}
@@ -115,7 +115,7 @@ public final class RateAllocator {
 		final int[] shares = allocator.computeShares();
 		final DualValue[] entries = allocator.getEnabledEntries();
 		for (int i = 0; i < entries.length; i++) {
-			if (((ShareValue) entries[i].getPrimary().getValues()).intValue() != shares[i]) {
+			if (((BigNumber) entries[i].getPrimary().getValues()).intValue() != shares[i]) {
 				return false;
 			}
 		}
@@ -128,12 +128,12 @@ public final class RateAllocator {
 	 */
 	static void access$800(final RateAllocator allocator) {
 		// Changes are batched; end runs even when an update throws.
-		ChangeBatch.begin();
+		UpdateBatcher.beginBatch();
 		try {
 			if (allocator.source.isActive4()) {
 				if (allocator.root.getValues() == null) {
 					// The first determined update stores the inverse of the source value.
-					final Boolean value = BooleanValues.of(!((Boolean) allocator.source.getValues()).booleanValue());
+					final Boolean value = BooleanValues.box(!((Boolean) allocator.source.getValues()).booleanValue());
 					allocator.controller.setValues(value);
 					allocator.root.setValues(value);
 				} else if (!((Boolean) allocator.root.getValues()).booleanValue()
@@ -142,16 +142,16 @@ public final class RateAllocator {
 					final int[] shares = allocator.computeShares();
 					final DualValue[] entries = allocator.getEnabledEntries();
 					for (int i = 0; i < entries.length; i++) {
-						entries[i].getPrimary().setValues(new ShareValue(shares[i]));
+						entries[i].getPrimary().setValues(new BigNumber(shares[i]));
 					}
 				}
 				allocator.controller.setValues(allocator.root.getValues());
 			} else {
 				// An undetermined source clears the controller.
-				allocator.controller.clear();
+				allocator.controller.refresh();
 			}
 		} finally {
-			ChangeBatch.end();
+			UpdateBatcher.endBatch();
 		}
 	}
 

@@ -119,7 +119,7 @@ public final class SettingsPanel3
         new ComponentBinder().bind(
             (ElementListener[])modelCollection.toArray(new ElementListener[modelCollection.size()]),
             listPanel,
-            new RefreshTask(this)
+            new UpdateDelegate(this)
         );
     }
 

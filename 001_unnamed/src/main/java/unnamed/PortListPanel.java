@@ -5,10 +5,10 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.LayoutManager;
 
-final class BackgroundPanel extends ToggleablePanel {
+final class PortListPanel extends ToggleablePanel {
    private SettingsPanel3 owner;
 
-   BackgroundPanel(SettingsPanel3 owner, LayoutManager layout) {
+   PortListPanel(SettingsPanel3 owner, LayoutManager layout) {
       super(layout);
       this.owner = owner;
    }
@@ -20,12 +20,12 @@ final class BackgroundPanel extends ToggleablePanel {
    public final void paint(Graphics g) {
       g.setColor(this.getBackground());
       g.fillRect(0, 0, this.getWidth(), this.getHeight());
-      this.owner.background.paintBackground((Graphics2D)g, new Color(0xFEFBB9));
-      if(this.owner.overlay != null) {
+      this.owner.layoutHelper.paint((Graphics2D)g, new Color(0xFEFBB9));
+      if(this.owner.currentRenderer != null) {
          Graphics2D g2d = (Graphics2D)g;
          this.getLocation();
          this.isEnabled();
-         this.owner.overlay.paint(g2d);
+         this.owner.currentRenderer.paint(g2d);
       }
 
       this.paintChildren(g);

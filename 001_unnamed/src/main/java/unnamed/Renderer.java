@@ -1,0 +1,80 @@
+package unnamed;
+
+import java.awt.BasicStroke;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.Point;
+import java.awt.RenderingHints;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Draws the links of the front panel of the port settings: for the port type its mode stands for,
+ * a line from every shown port to each shown port it is linked to.
+ */
+final class Renderer {
+    public static final int TRANSPARENT = 0;
+    /** Transparent, drawn in the secondary colour: the protection component asks for it. */
+    public static final int TRANSPARENT_CHECKED = 1;
+    public static final int MIXED = 2;
+    public static final int VLAN = 3;
+    public static final int BRIDGED_MIXED = 4;
+    public static final int BRIDGED_VLAN = 5;
+    public static final int TRANSPARENT_ALT = 6;
+    public static final int VLAN_ALT = 7;
+    public static final int LAG_MASTER = 8;
+    public static final int LAG_SLAVE = 9;
+
+    /** The port type each mode links the ports by, indexed by mode. */
+    private static final EthPortType[] TYPES = {
+        EthPortType.transparent, EthPortType.transparent, EthPortType.mixed, EthPortType.vlan,
+        EthPortType.bridgedMixed, EthPortType.bridgedVlan, EthPortType.transparentAlt, EthPortType.vlanAlt,
+        EthPortType.lagMaster, EthPortType.lagSlave1
+    };
+
+    /** The prototype of a port label (the owner's fixed template channel). */
+    private final ConnectorPanel labelTemplate;
+    private final ConnectorPanel[] wrappers;
+    private final CellGrid grid;
+    private int mode = TRANSPARENT;
+
+    Renderer(ConnectorPanel labelTemplate, ConnectorPanel[] wrappers, CellGrid grid) {
+        this.labelTemplate = labelTemplate;
+        this.wrappers = wrappers;
+        this.grid = grid;
+    }
+
+    public final void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Draws the links over the grid (of the ports' cells) that the owner's list panel painted.
+     */
+    final void paint(Graphics2D g) {
+        final Color color = mode == TRANSPARENT_CHECKED ? ConnectorPanel.secondaryColor : ConnectorPanel.primaryColor;
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setStroke(new BasicStroke(2.0f));
+        g.setColor(color.darker());
+        final EthPortType type = TYPES[mode];
+        for (int i = 0; i < wrappers.length; i++) {
+            if (!wrappers[i].getPort().isShown() || !wrappers[i].isVisible()) {
+                continue;
+            }
+            final List links = Arrays.asList(wrappers[i].getPort().getContext().getLinks(type));
+            // Each pair is drawn once, from the lower index.
+            for (int j = i + 1; j < wrappers.length; j++) {
+                if (wrappers[j].getPort().isShown() && wrappers[j].isVisible()
+                    && links.contains(wrappers[j].getPort().getContext())) {
+                    final Point from = wrappers[i].getLeftAnchor();
+                    final Point to = wrappers[j].getLeftAnchor();
+                    g.drawLine(from.x, from.y, to.x, to.y);
+                }
+            }
+        }
+    }
+
+    static void access$800(Renderer renderer, Graphics2D g) {
+        renderer.paint(g);
+    }
+}
