@@ -522,6 +522,7 @@ public final class MibObjectRegistry {
 	public static final ProfileKey unityRmConfigXpdOnBncCapability;
 
 	public static final ProfileKey inuEsConfigPortL1laEnable;
+	public static final ProfileKey rmConfigCapacity;
 	public static final ProfileKey inuEsConfigL1laMode;
 	public static final ProfileKey inuEsConfigL1laGroupId;
 	public static final ProfileKey inuEsConfigL1laGroupName;
@@ -1618,7 +1619,7 @@ public final class MibObjectRegistry {
 		lookupObject("ENG_REMOTE_CONNECTED");
 		lookupObject("ENG_REMOTE_IP_ADDRESS");
 		lookupObject("RM_CONFIG_MODEM_MODULATION");
-		lookupObject("RM_CONFIG_CAPACITY");
+		rmConfigCapacity = lookupObject("RM_CONFIG_CAPACITY");
 		lookupObject("RM_CONFIG_CHANNEL_BANDWIDTH");
 		lookupObject("RM_CONFIG_AUXILIARY_NUM");
 		lookupObject("RM_CONFIG_MODULATION_CAPABILITY");

@@ -23,6 +23,16 @@ public final class Modulation extends CodedEnum {
   public static final Modulation LOW;
   public static final Modulation MEDIUM;
   public static final Modulation HIGH;
+  /** The modulation taken where none is known. */
+  public static final Modulation DEFAULT;
+  /**
+   * The steps a maximum modulation moves between (the adaptive steps), and the highest it may
+   * reach.
+   */
+  public static final Modulation INITIAL;
+  public static final Modulation INTERMEDIATE;
+  public static final Modulation MAXIMUM;
+  public static final Modulation UPPER;
   public static final EnumBinding modulationSetting;
   public static final Comparator comparator;
   static
@@ -45,6 +55,11 @@ public final class Modulation extends CodedEnum {
     LOW = QPSK;
     MEDIUM = QAM16;
     HIGH = QAM64;
+    DEFAULT = NONE;
+    INITIAL = LOW;
+    INTERMEDIATE = MEDIUM;
+    MAXIMUM = HIGH;
+    UPPER = HIGH;
 
     // Created only after every constant exists, with NONE as the default.
     modulationSetting = new EnumBinding("Modem Modulation Setting", Modulation.class, NONE);

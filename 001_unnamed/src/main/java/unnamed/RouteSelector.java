@@ -15,23 +15,23 @@ public final class RouteSelector {
             Modulation.DEFAULT
         }));
         
-        ConfigNode lastIndexKey = BoundInstance.ofPortDefault(node, MibObjectRegistry.unityRmConfigCapabilityLastIndex);
+        BoundInstance lastIndexKey = BoundInstance.ofPortDefault(node, MibObjectRegistry.unityRmConfigCapabilityLastIndex);
         ArrayValue lastIndex = cache.getOrCreateTable(lastIndexKey);
         
         CounterSequence sequence = new CounterSequence(cache.lookup(node.getType(), MibObjectRegistry.unityRmConfigCapabilityCapacity), lastIndex);
         
-        FilteredAlarm alarm = new FilteredAlarm(sequence, 0);
+        MinimumLevelFilter alarm = new MinimumLevelFilter(sequence, 0);
         CompositeSource4 filter = new CompositeSource4(alarm, new AlarmAvailability(this, sequence));
         this.state = new ModulationSet(RouteSelector.STATES);
         
         this.initialValue = new ConstantValue(Modulation.INITIAL);
         // Transitions run between INITIAL and UPPER and are stored in the state set.
-        this.transition = new RangeFilteredList(Modulation.VALUES, this.initialValue, upperValue, this.state);
+        this.transition = new RangeFilteredList(Modulation.comparator, this.initialValue, upperValue, this.state);
         
         ArrayValue maxModulation = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.amConfigMaxModulation));
         DataSource conversion;
         
-        conversion = new DataSource(maxModulation, new IntegerValueConverter(Modulation.descriptor));
+        conversion = new DataSource(maxModulation, new IntegerValueConverter(Modulation.modulationSetting));
         ListenableValue listenable = new ListenableValue(conversion, this.transition);
         // When the filter does not pass, the stream yields DEFAULT instead of the converted
         // maximum modulation.

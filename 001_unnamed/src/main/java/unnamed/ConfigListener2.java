@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The selected modem capacity and modulation of a radio modem, read and written.
+ */
+public interface ConfigListener2 {
+    ModemCapacity getItems2();
+
+    void setSelectedItem(ModemCapacity setting);
+
+    Modulation getText();
+
+    void setSettings(Modulation modulation);
+}
