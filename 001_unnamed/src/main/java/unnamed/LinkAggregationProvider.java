@@ -33,7 +33,7 @@ final class LinkAggregationProvider implements ValueHolder
 
 		// Protected mode with the enabled flag set always gives the unsupported notice, whatever
 		// the aggregate flag says.
-		if (drivermoduleprovider.createTerminalModule().getState() == ModelStates.PROTECTED && ((Boolean)arraydirtyvalue.getValues()).booleanValue())
+		if (drivermoduleprovider.createTerminalModule().getLocationType() == ModelStates.PROTECTED && ((Boolean)arraydirtyvalue.getValues()).booleanValue())
 		{
 			return new FlaggedLabel(false, "<html>Link aggregation not supported<center>in protected mode</center></html>");
 		}

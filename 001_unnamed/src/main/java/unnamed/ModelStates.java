@@ -51,6 +51,8 @@ public class ModelStates extends CodedEnum {
 	 */
 	public final static BooleanOption PROTECTED;
 	public final static BooleanOption CONNECTED;
+	/** The group whose terminal protects its radio paths (dual ODU on slots 1A and 1B): the INU300. */
+	public final static BooleanOption PATH_MODE;
 
 	private final CardType componentType;
 
@@ -128,6 +130,7 @@ public class ModelStates extends CodedEnum {
 		STANDARD_FAMILY = IDU100;
 		PROTECTED = ES;
 		CONNECTED = ES;
+		PATH_MODE = INU300;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

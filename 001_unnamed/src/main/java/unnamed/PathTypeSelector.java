@@ -28,14 +28,14 @@ public final class PathTypeSelector
 				MibObjectRegistry.protConfigSecondaryContext,
 				MibObjectRegistry.protConfigProtectionType }));
         InterceptingProxy proxy = new InterceptingProxy(mq);
-		proxy.registerHandler(this.pathKey, new FieldBinding(
+		proxy.putHandler(this.pathKey, new FieldBinding(
 			MibObjectRegistry.protConfigPathContext, new ValueConverter3()));
-		proxy.registerHandler(this.primaryKey, new FieldBinding(
+		proxy.putHandler(this.primaryKey, new FieldBinding(
 			MibObjectRegistry.protConfigPrimaryContext, new ValueConverter3()));
-		proxy.registerHandler(this.secondaryKey,
+		proxy.putHandler(this.secondaryKey,
 			new FieldBinding(
 		    MibObjectRegistry.protConfigSecondaryContext, new ValueConverter3()));
-		proxy.registerHandler(this.typeKey, new FieldBinding(
+		proxy.putHandler(this.typeKey, new FieldBinding(
 			MibObjectRegistry.protConfigProtectionType, 
 			new IntegerValueConverter(
 		    ProtectionType.PROTECTION_TYPE)));		
@@ -43,7 +43,7 @@ public final class PathTypeSelector
         FilteredPublishedTable filtered = new FilteredPublishedTable(proxy, 
 			this.pathKey, ContextId.PROT0);
         this.lookup = new CompositeSource4(
-				new TerminalModuleProvider(cache), new PathTypeLookup(this));
+				new TerminalModuleProvider(cache), new ModeEvaluator(this));
         ArrayValue fallback = this.lookup;
         // Row 0 of the filtered table supplies primary, secondary and type.
         IndexedSlot indexed = new IndexedSlot(filtered, 0);

@@ -14,8 +14,8 @@ public final class PluginTypePanel implements Panel {
   private final TablePanel2 table;
 
   public PluginTypePanel(final ComponentCache cacheManager) {
-    TableRadioObject pluginTable = cacheManager.getOrCreateTableFor(TableRadioObjectKey.ofArray(ContextId.TERMINAL, new ProfileKey[]{MibObjectRegistry.swHwSupportDescription, MibObjectRegistry.swHwSupportPresent}));
-    SortedTableModel sortedProxy = new SortedTableModel(pluginTable, MibObjectRegistry.swHwSupportDescription, new TextComparator());
+    SharedPropertyStore pluginTable = cacheManager.getOrCreateTableFor(TableRadioObjectKey.forProfileKeys(ContextId.TERMINAL, new ProfileKey[]{MibObjectRegistry.swHwSupportDescription, MibObjectRegistry.swHwSupportPresent}));
+    SortedTableModel sortedProxy = new SortedTableModel(pluginTable, MibObjectRegistry.swHwSupportDescription, new CaseInsensitiveComparator());
 
     // The table is built on the sorted proxy, so row order follows the description column.
     this.table = new TablePanel2(null, sortedProxy, true, -1, true, true);

@@ -42,7 +42,7 @@ public final class PortValueSource implements ValueHolder {
 
     // Active only for port 1 while connected and the flag is set.
     public static boolean isActive(TerminalModuleProvider ts, ArrayValue f, PortType pt){
-        Object state = ts.createTerminalModule().getState();
+        Object state = ts.createTerminalModule().getLocationType();
 
         boolean b;
         if ((state == ModelStates.CONNECTED)

@@ -12,7 +12,7 @@ import javax.swing.table.TableCellRenderer;
  * column the status source names.
  */
 public final class RouteTableCellRenderer implements TableCellRenderer {
-    public RouteTableCellRenderer(StatusSource model, TableCellRenderer innerRenderer) {
+    public RouteTableCellRenderer(SortedTableModel2 model, TableCellRenderer innerRenderer) {
         uncheckedIcon = new TriangleIcon(false);
         checkedIcon = new TriangleIcon(true);
         this.model = model;
@@ -26,16 +26,16 @@ public final class RouteTableCellRenderer implements TableCellRenderer {
             // Compares by model index so the icon stays on the right column after the user
             // reorders or hides columns.
             int modelIndex = table.convertColumnIndexToModel(column);
-            boolean isValid = modelIndex == model.isActive4();
+            boolean isValid = modelIndex == model.getSortColumn();
             if (isValid)
-                label.setIcon(model.getSnapshot() ? ((Icon) (checkedIcon)) : ((Icon) (uncheckedIcon)));
+                label.setIcon(model.isSortInverted() ? ((Icon) (checkedIcon)) : ((Icon) (uncheckedIcon)));
             else
                 label.setIcon(null);
         }
         return component;
     }
 
-    private StatusSource model;
+    private SortedTableModel2 model;
     private TableCellRenderer innerRenderer;
     private Icon uncheckedIcon;
     private Icon checkedIcon;

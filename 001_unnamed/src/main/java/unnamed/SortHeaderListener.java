@@ -11,9 +11,9 @@ import javax.swing.table.TableColumnModel;
  */
 public final class SortHeaderListener extends MouseAdapter
 {
-    private TableSorter sortModel;
+    private SortedTableModel2 sortModel;
     
-    public SortHeaderListener(TableSorter sortModel)
+    public SortHeaderListener(SortedTableModel2 sortModel)
     {
         this.sortModel = sortModel;
     }
@@ -29,7 +29,7 @@ public final class SortHeaderListener extends MouseAdapter
         {
             // Clicking the sorted column flips the direction, any other column becomes the sort column
             if (modelIndex == sortModel.getSortColumn())
-				sortModel.setAscending(!sortModel.isAscending());
+				sortModel.setSortInverted(!sortModel.isSortInverted());
 			else
 				sortModel.setSortColumn(modelIndex);
 			// Resizes and repaints the header so it shows the new sort state.

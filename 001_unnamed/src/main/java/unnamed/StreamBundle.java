@@ -17,7 +17,7 @@ public final class StreamBundle
         
         // Both port fault-status objects come from one shared table created for this node type, so
         // every bundle for the same node type reads from the same table.
-        SharedPropertyStore table = componentCache.getOrCreateTableFor(TableRadioObjectKey.ofArray(node.getType(), SOURCE_ARRAY, 1000));
+        SharedPropertyStore table = componentCache.getOrCreateTableFor(TableRadioObjectKey.forKeyArray(node.getType(), SOURCE_ARRAY, 1000));
         
         // The table is indexed from zero while the port config index starts at one, so index 1
         // maps to row 0.
@@ -46,7 +46,7 @@ public final class StreamBundle
             addr = this.config.getPortNumber() + 1;
         }
     
-        this.outputStream = componentCache.getOrCreateTable(BoundInstance.ofSlot(node.getType(), id, new DottedNumber(addr), 4000));
+        this.outputStream = componentCache.getOrCreateTable(BoundInstance.ofSlotOrder(node.getType(), id, new DottedNumber(addr), 4000));
     }
 
     public final ArrayValue getOutputStream()

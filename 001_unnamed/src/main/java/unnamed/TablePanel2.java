@@ -33,7 +33,7 @@ public final class TablePanel2 implements Component2 {
     final int visibleRows;
     private JLabel titleLabel;
     Cursor defaultCursor;
-    private SortableTableModel headerSorter;
+    private SortedTableModel2 headerSorter;
     private static Class componentType;
 
     public TablePanel2(String title, DataTable dataSource) {
@@ -65,7 +65,7 @@ public final class TablePanel2 implements Component2 {
         // When sorting, the JTable reads through the sorter, which wraps tableModel; tableModel
         // itself is never set on the table in this branch.
         if(sortable) {
-            this.headerSorter = new SortableTableModel(this.tableModel);
+            this.headerSorter = new SortedTableModel2(this.tableModel);
             JTableHeader header = this.createHeader();
             this.table.setTableHeader(header);
             header.addMouseListener(new SortHeaderListener(this.headerSorter));

@@ -22,7 +22,7 @@ final class TableRefreshListener implements Callback2 {
 		// widths.
 		model.tableModel.fireTableChanged(
 					new TableModelEvent(model.tableModel));
-		model.resizeColumns();
+		TablePanel2.resizeColumns(model);
 		model.tableModel.fireTableChanged(
 			new TableModelEvent(model.tableModel));
 	}

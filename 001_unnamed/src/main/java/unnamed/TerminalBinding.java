@@ -75,9 +75,4 @@ public final class TerminalBinding {
     public String toString() {
         return terminalType.getName() + " " + locationType.getName();
     }
-
-    /** The module's group, compared against the ModelStates groups. */
-    public final BooleanOption getState() {
-        return locationType;
-    }
 }
