@@ -64,10 +64,10 @@ public final class EthernetAggregationPanel
         panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
         vcTable = new TablePanel2(null, true, 4);
-        vcTable.addColumn(new Column("Destination", destinationSource, false));
-        vcTable.addColumn(new Column("Name", deviceNameKey, true));
+        vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
+        vcTable.addColumn(new FontAwareTableColumn("Name", deviceNameKey, true));
         vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new NumberFormatSpec(0, 2)));
-        vcTable.addColumn(new Column("Path Size", sizeSource, false));
+        vcTable.addColumn(new FontAwareTableColumn("Path Size", sizeSource, false));
         // The table sits on its own row below the three field columns and takes the vertical
         // weight.
         panel.add(vcTable.getComponent(), (new GridConstraints(0, 3)).insets(true, true, false, true).fillHorizontal().weightY().endRow().build());

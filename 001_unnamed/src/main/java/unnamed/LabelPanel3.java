@@ -21,7 +21,7 @@ public final class LabelPanel3 implements SettingsSource2 {
   }
 
   private LabelPanel3(String toolTipText) {
-    this(new Formatter2(), null);
+    this(new StringFormat(), null);
   }
 
   private LabelPanel3(

@@ -17,12 +17,12 @@ public final class LabeledInputPanel {
     public LabeledInputPanel(ComponentCache cache, ConfigNode node, ProfileKey valueKey, ProfileKey labelKey, char mnemonic, boolean isDynamicLabel) {
         // The selector treats ON as checked; OFF is the only option listed.
         this(createValueSource(cache, node, valueKey), createLabelSource(cache, labelKey, isDynamicLabel), mnemonic,
-                new OnOffValue(createFacingHolder(cache, node, labelKey), OnOffValue.OFF, OnOffValue.ON),
-                OnOffValue.ON, new String[]{OnOffValue.OFF});
+                new OnOffValue(createFacingHolder(cache, node, labelKey), OnOffValue.offLabel, OnOffValue.onLabel),
+                OnOffValue.onLabel, new String[]{OnOffValue.offLabel});
     }
 
     public LabeledInputPanel(ArrayValue valueSource, ArrayValue labelSource,
-                             char mnemonic, ValueModel facingValue, Object onState, Object... options) {
+                             char mnemonic, Adjustable facingValue, Object onState, Object... options) {
         this.inputField = new LabelledComponent(labelSource);
         this.inputField.setMnemonic(mnemonic);
 
@@ -31,7 +31,7 @@ public final class LabeledInputPanel {
 
         this.inputField.setLabelTarget(selectionOption.getComponent());
         selectionOption.bind(facingValue);
-        ComponentDebugWindow.attach(this.inputField, facingValue);
+        ComponentDebugWindow.show(this.inputField, facingValue);
 
         // Without a value key no value binder is created, and only the facing binder applies.
         if (valueSource != null) {

@@ -94,7 +94,7 @@ public final class ModulationPanel implements Panel {
         addRow(new LabeledInputPanel(modulationValue, new ConstantValue(Messages.getText(
                 MibObjectRegistry.amFaultModulationLockModulation.getName())), 'A',
                 new CompositeModel(modulationLock, diagnosticsContext),
-                Modulation.modulationProperty, RouteSelector.getAllStates()));
+                Modulation.ADAPTIVE, RouteSelector.getAllStates()));
 
         ConfigSelector selector = new ConfigSelector(1, racContext,
                 diagnosticsContext, false, new int[] {59});

@@ -20,9 +20,9 @@ final class ObservedValue2 implements ArrayValue {
 
     public final boolean setValues(Object o) {
         // Writing an equal value does nothing and returns false, so listeners are not disturbed;
-        // the argument must be an InputConfig.
+        // the argument must be an AlarmIoLayout.
         if (!backing.getValues().equals(o)) {
-            owner.configure((InputConfig) o);
+            AlarmIoModel.applyLayout(owner, (AlarmIoLayout) o);
             return true;
         }
         return false;

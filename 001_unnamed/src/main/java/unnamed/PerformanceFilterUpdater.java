@@ -8,7 +8,7 @@ final class PerformanceFilterUpdater implements Callback2 {
    }
 
    public final void getItems2() {
-      final SettingsSource model = panel.filterModel.getFilter();
+      final SettingsSource model = panel.filterModel.getConfig();
       // The label and clear button show only while the filter model is not enabled.
       panel.iconLabel.setVisible(!model.isEnabled());
       panel.clearButton.setVisible(!model.isEnabled());

@@ -42,7 +42,7 @@ public final class PortStatusPanel {
         // different actions.
         new ComponentBinder().create(this.model.getMainSource(), this.panel, new DeferredAction(this, ar));
 
-        new ComponentBinder().create(this.model.getAlternate(), this.panel, new TransactionAction(this, ar));
+        new ComponentBinder().create(this.model.getAlternate(), this.panel, new DeferredAction(this, ar));
 
         controlPanel.add(ar.getComponent(), BorderLayout.WEST);
 

@@ -197,4 +197,16 @@ public final class PortType
     public final boolean isLeft() {
         return isPort();
     }
+
+    /** What the port carries, shown beside its label. */
+    public final String getDescription() {
+        return isChannel() ? "Transport channel" : "Ethernet port";
+    }
+
+    /**
+     * A channel's summary always shows; a port's only while its link is up.
+     */
+    public final boolean isAlwaysVisible() {
+        return isChannel();
+    }
 }

@@ -15,16 +15,16 @@ public final class PublishedTableAggregation
     return delegate.getValues();
   }
 
-  public final boolean accepts(final Object obj) {
+  public final boolean setValues(final Object obj) {
     return false;
   }
 
-  public final Object[] getValues2() {
+  public final Object[] getChildren() {
     // The source table is the only dependency reported.
     return new Object[] { source };
   }
 
-  public final String describe() {
+  public final String getLabel() {
     return "Published Table Aggregation (" + column + ", " + aggregate + ")";
   }
 
@@ -49,7 +49,7 @@ public final class PublishedTableAggregation
   }
 
   public PublishedTableAggregation(final DataTable source,
-                                   final Column column,
+                                   final EmptyHolder3 column,
                                    final Source aggregate) {
     this.source = source;
     this.column = column;
@@ -87,6 +87,6 @@ public final class PublishedTableAggregation
 
   ObservableHolder delegate = new ObservableHolder();
   final DataTable source;
-  final Column column;
+  final EmptyHolder3 column;
   final Source aggregate;
 }

@@ -16,7 +16,7 @@ final class RefreshCallback2 implements Callback2
    public final void getItems2()
    {
       // Recomputes the table's aggregate whenever the callback fires.
-      table.refreshAggregate(table);
+      PublishedTableAggregation.refresh(table);
    }
 
 }

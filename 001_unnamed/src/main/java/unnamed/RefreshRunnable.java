@@ -11,6 +11,6 @@ final class RefreshRunnable implements Callback2 {
    }
 
    public final void getItems2() {
-      ChannelCapacityController.access$700(this.owner, false);
+      this.owner.notifyWith(false);
    }
 }

@@ -9,7 +9,7 @@ public final class SplitStream {
     private SplitStream(ArrayValue leftValue, ArrayValue rightValue) {
         // The registry is built in right, left order; first is bound to the right value, second to
         // the left.
-        BindingRegistry registry = new BindingRegistry(new ArrayValue[]{
+        RawBindingRegistry registry = new RawBindingRegistry(new ArrayValue[]{
             rightValue, leftValue
         });
         first = registry.getBinding(rightValue);
@@ -31,9 +31,9 @@ public final class SplitStream {
      * index minus one.
      */
     public static SplitStream create(ComponentCache componentcache, ConfigNode node, PortType port) {
-        MappedValue enabledSource = new MappedValue(componentcache.getOrCreateTable(SingleObjectKey.of(node.getType(),
+        DataSource enabledSource = new DataSource(componentcache.getOrCreateTable(BoundInstance.ofDefault(node.getType(),
             MibObjectRegistry.splitEnabled)), new ValueSwitch(1, 0));
-        SharedPropertyStore table = componentcache.getOrCreateTableFor(TableRadioObjectKey.ofArray(node.getType(),
+        SharedPropertyStore table = componentcache.getOrCreateTableFor(TableRadioObjectKey.ofArray(node,
             new ProfileKey[]{
                 MibObjectRegistry.splitLeft, MibObjectRegistry.splitRight
             }));
@@ -44,7 +44,7 @@ public final class SplitStream {
             - 1, MibObjectRegistry.splitLeft);
         // Only the left side is mapped through the one-or-zero switch; the right property is used
         // raw.
-        MappedValue leftValue = new MappedValue(leftProperty, new ValueSwitch(1, 0));
+        DataSource leftValue = new DataSource(leftProperty, new ValueSwitch(1, 0));
         BoundProperty rightProperty = new BoundProperty(conditional, port.getIndex()
             - 1, MibObjectRegistry.splitRight);
         return new SplitStream(leftValue, rightProperty);

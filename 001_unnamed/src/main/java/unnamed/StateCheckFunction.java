@@ -12,7 +12,7 @@ final class StateCheckFunction implements Evaluator {
     }
 
     public final Object evaluate(ArrayValue[] inputs) {
-        int state = ((BigNumber) this.owner.outputs.getValue())
+        int state = ((BigNumber) this.owner.outputs.getValues())
                 .intValue();
         switch (state) {
             case 0: {

@@ -14,7 +14,7 @@ final class ToggleValueAction
    * always resets it to 0.
    */
   public final void getItems2() {
-    if (((Boolean)split.second.getValue()).booleanValue()) {
+    if (((Boolean)split.second.getValues()).booleanValue()) {
       if (((BigNumber)counter.getValues()).intValue() == 0) {
         counter.setValues(new BigNumber(1.0));
       }

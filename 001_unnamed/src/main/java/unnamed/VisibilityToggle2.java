@@ -13,7 +13,7 @@ final class VisibilityToggle2 implements Callback2
 	
 	public final void getItems2()
 	{
-		final boolean visible = owner.isSupported( owner.counters );
+		final boolean visible = owner.anyActive( owner.counters );
 		
 		// The two visibility flags are always opposite, so exactly one of the two is shown.
 		owner.contentPanel.setVisible( visible );

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * An inactive value puts the label back to its placeholder; otherwise the label is enabled and
+ * shows the formatted value.
+ */
+final class LabelUpdater2 implements Callback2 {
+  private LabelPanel3 owner;
+  private ArrayValue value;
+
+  LabelUpdater2(LabelPanel3 owner, ArrayValue value) {
+    this.owner = owner;
+    this.value = value;
+  }
+
+  public final void getItems2() {
+    if (!value.isActive4()) {
+      owner.resetLabel();
+    } else {
+      owner.label.setEnabled(true);
+      owner.label.setText(owner.format.format(value.getValues()));
+    }
+  }
+}
