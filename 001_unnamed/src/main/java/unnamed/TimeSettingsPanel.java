@@ -16,11 +16,11 @@ public final class TimeSettingsPanel implements Panel {
 
     private final SntpEnableField sntpEnable = new SntpEnableField(Messages.getText("TIME_USE_SNTP"), 
             Messages.getText("TIME_TIME_SERVER"));
-    final IpAddressField serverIpField = new IpAddressField("");
+    final LabeledField serverIpField = new LabeledField("");
     final TablePanel serverList = new TablePanel(new Ipv4Address("0.0.0.0"), Messages.getText("TIME_SERVERS") + ":",
             Messages.getText("TIME_SERVER_IP"));
     final StatusLabelPanel statusField = new StatusLabelPanel(Messages.getText("TIME_STATUS"));
-    final SyncButton syncButton = new SyncButton(Messages.getText("TIME_SYNC"),
+    final ButtonComponent syncButton = new ButtonComponent(Messages.getText("TIME_SYNC"),
             Messages.getText("TIME_SYNC_TIP"));
 
     final JLabel statusLabel = new JLabel(Messages.getText("TIME_STATUS_LABEL"));
@@ -51,19 +51,19 @@ public final class TimeSettingsPanel implements Panel {
         serverList.setCellEditor(new FormattedCellEditor(new IpAddressFormat()));
         serverList.setModel(table);
         // Shows the warning depending on the count condition over the server table.
-        serverWarning.bind(table, new EmptyCountCondition(this, table));
+        serverWarning.bindText(table, new EmptyCountCondition(this, table));
         offsetField.bind(zoneoffset);
 
         ArrayValue triggerable2 = target.getOrCreateSummary(BoundInstance.ofReversedDefault(ContextId.TERMINAL,
                 MibObjectRegistry.sntpUpdateNow));
-        syncButton.bind(triggerable2);
+        syncButton.bindModel(triggerable2);
 
         // Enabling SNTP drives the server list's enabled state.
         new ComponentBinder().create(enableSetting, serverList.getComponent(), new EnableUpdater(this, enableSetting));
         // All mnemonics come from one allocator, so keys stay unique across the panel's controls.
         serverList.addActions(sntpSettings);
-        syncButton.assignMnemonics(sntpSettings);
-        serverIpField.assignMnemonics(sntpSettings);
+        syncButton.addTo(sntpSettings);
+        sntpSettings.assignLabelMnemonic(serverIpField.getLabel(), -1);
         sntpEnable.assignMnemonics(sntpSettings);
 
         // Fixed preferred size keeps the server list from collapsing in the grid.
