@@ -31,18 +31,18 @@ public final class G826Provider implements Node2
         this.factory = new ContextTypeManager(provider);
     }
 
-    public final String getName()
+    public final String getTitle()
     {
         return Messages.getText("COMMON_G826");
     }
 
-    public final String getDescription()
+    public final String getName()
     {
         return new StringBuffer().append(Messages.getText("COMMON_G826")).append(" ").append(Messages.getText("COMMON_MONITORS")).toString();
     }
 
     @SuppressWarnings("unchecked")
-    public final ProductPlugin[] getSeries(DataContext gmc)
+    public final ProductPlugin[] createPlugins(DataContext gmc)
     {
 
         List series = new ArrayList();
@@ -173,12 +173,12 @@ public final class G826Provider implements Node2
         return zeroSource.getOrCreate(node, IntegerFactory.valueOf(offset), createCounter(provider, node, offset));
     }
 
-    public final int getKind()
+    public final int getConfig()
     {
         return 0;
     }
 
-    public final boolean isSupported()
+    public final boolean hasToolbar()
     {
         return true;
     }

@@ -20,7 +20,7 @@ final class MapSupplier implements MapProvider {
      */
     public final Map getMap() {
         Map map = OrderedMap.create( new HashMap() );
-        PerformanceDataReader.readPerformanceData( map, sourceMap );
+        CsvExportPanel.addTimestamps( map, sourceMap );
         return map;
     }
 }

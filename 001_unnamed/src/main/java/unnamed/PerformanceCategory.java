@@ -11,11 +11,11 @@ import java.util.Map;
  * Lists the DAC performance test levels for a terminal.
  */
 public final class PerformanceCategory
-    implements ConfigNode
+    implements Node2
 {
-    private final Node root;
-    private final ValueFactory factory;
-    private final TerminalInfo terminal;
+    private final ConfigNode root;
+    private final ComponentCache factory;
+    private final TerminalBinding terminal;
     private wmt.common.framework.CardType cardType;
     /**
      * This cache is static, so tests are shared across instances and kept for the life of the
@@ -24,7 +24,7 @@ public final class PerformanceCategory
     private static final Map objectsByKey = new HashMap();
     private List items;
 
-    public PerformanceCategory(Node root, ValueFactory factory, wmt.common.framework.CardType cardType, TerminalInfo terminal)
+    public PerformanceCategory(ConfigNode root, ComponentCache factory, wmt.common.framework.CardType cardType, TerminalBinding terminal)
     {
         items = new ArrayList();
         this.cardType = cardType;
@@ -38,20 +38,20 @@ public final class PerformanceCategory
     {
         // Standalone terminals get levels 1, 2 and 6. Other terminals get levels 1 to 4, then 6
         // and 7.
-        if(terminal.getLocationType() == LocationType.STANDALONE)
+        if(terminal.getLocationType() == ModelStates.STANDARD_FAMILY)
         {
-            items.add(Integers.valueOf(1));
-            items.add(Integers.valueOf(2));
-            items.add(Integers.valueOf(6));
+            items.add(IntegerFactory.valueOf(1));
+            items.add(IntegerFactory.valueOf(2));
+            items.add(IntegerFactory.valueOf(6));
         } else
         {
             for(int i = 0; i < 4; i++)
             {
-                items.add(Integers.valueOf(i + 1));
+                items.add(IntegerFactory.valueOf(i + 1));
             }
 
-            items.add(Integers.valueOf(6));
-            items.add(Integers.valueOf(7));
+            items.add(IntegerFactory.valueOf(6));
+            items.add(IntegerFactory.valueOf(7));
         }
     }
 
@@ -65,7 +65,7 @@ public final class PerformanceCategory
         return (Integer[])items.toArray(new Integer[0]);
     }
 
-    public PerformanceTest[] createTests(TestActivator activator)
+    public ProductPlugin[] createPlugins(DataContext activator)
     {
         List tests = new ArrayList();
         for(Iterator iterator = items.iterator(); iterator.hasNext();)
@@ -73,33 +73,33 @@ public final class PerformanceCategory
             int level = ((Integer)iterator.next()).intValue();
             // The cache key is root id, card type and level; a list key compares by its elements.
             List key = Arrays.asList(new Object[] {
-                root.getId(), cardType, Integers.valueOf(level)
+                root.getType(), cardType, IntegerFactory.valueOf(level)
             });
-            PerformanceTest test = (PerformanceTest)objectsByKey.get(key);
+            ProductPlugin test = (ProductPlugin)objectsByKey.get(key);
             if(test == null)
             {
                 // The final 1000 is passed to each grabber unchanged.
-                DacPerformanceGrabber grabber = new DacPerformanceGrabber(getTitle(), root, cardType, terminal.getDevice(), factory, level, 1000);
-                test = grabber.createTest();
+                DacPerformanceGrabber grabber = new DacPerformanceGrabber(getTitle(), root, cardType, terminal.isActive(), factory, level, 1000);
+                test = grabber.getModel();
                 objectsByKey.put(key, test);
             }
             tests.add(test);
         }
 
-        return (PerformanceTest[])tests.toArray(new PerformanceTest[0]);
+        return (ProductPlugin[])tests.toArray(new ProductPlugin[0]);
     }
 
-    public String getDescription()
+    public String getName()
     {
         return Messages.getText("COMMON_PERFORMANCE");
     }
 
-    public boolean isEnabled()
+    public boolean hasToolbar()
     {
         return true;
     }
 
-    public int getIndex()
+    public int getConfig()
     {
         return 0;
     }

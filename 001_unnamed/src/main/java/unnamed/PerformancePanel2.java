@@ -47,7 +47,7 @@ public final class PerformancePanel2 implements Panel {
         advancedEnabled = AppPreferences.isOn(advancedDiagnosticsKey);
         // The panel is cleared and rebuilt here, so calling buildUi again replaces every component
         // instead of adding duplicates.
-        contentModel.clear();
+        contentModel.reset();
         CsvExportPanel csvPanel = new CsvExportPanel();
         MnemonicAllocator allocator = new MnemonicAllocator();
         panel.removeAll();
@@ -69,14 +69,14 @@ public final class PerformancePanel2 implements Panel {
             Node2 node;
             ProductPlugin[] plugins = (node = defs[index]).createPlugins(self2.contentModel);
             RestartAwarePanel channelPanel;
-            (channelPanel = new RestartAwarePanel(new ModuleInfoList(node.getName(), plugins, node.getConfig()), self2.contentModel, self2.filterModel)).registerTable(csvPanel2);
+            (channelPanel = new RestartAwarePanel(new CompositeItem(node.getName(), plugins, node.getConfig()), self2.contentModel, self2.filterModel)).registerTable(csvPanel2);
             channelPanel.registerButtons(allocator2);
-            JComponent component = channelPanel.getPanel();
+            JComponent component = channelPanel.getComponent();
             // The toolbar is placed east of the channel view only when the caller allows toolbars
             // and the node has one.
             if (addToolbar && node.hasToolbar()) {
                 ToggleablePanel wrapper;
-                (wrapper = new ToggleablePanel(new BorderLayout(6, 6))).add(channelPanel.getPanel(), "Center");
+                (wrapper = new ToggleablePanel(new BorderLayout(6, 6))).add(channelPanel.getComponent(), "Center");
                 wrapper.add(channelPanel.getToolbarComponent(), "East");
                 component = wrapper;
             }
@@ -96,8 +96,8 @@ public final class PerformancePanel2 implements Panel {
         advancedButton.setMnemonic('z');
         panel.add(advancedButton, new GridBagHelper(0, row).build());
         panel.add(csvPanel.getComponent(), new GridBagHelper(2, row++).insets(new Insets(0, 0, 0, 0)).alignRight().build());
-        panel.add(contentModel.getView().getComponent(), new GridBagHelper(0, row++).insets(new Insets(6, 0, 0, 0)).build());
-        if (contentModel.hasAdvanced()) {
+        panel.add(contentModel.getFrame().getComponent(), new GridBagHelper(0, row++).insets(new Insets(6, 0, 0, 0)).build());
+        if (contentModel.isVisible()) {
             // The advanced-info link appears only when some plugin registered advanced content in
             // the model.
             panel.add(advancedLabel.getComponent(), new GridBagHelper(0, row).span(2, 0).insets(new Insets(6, 0, 0, 0)).build());
@@ -116,5 +116,10 @@ public final class PerformancePanel2 implements Panel {
     public final RestartAwarePanel getChannelPanel(int i) {
         // Always returns the first panel; the argument is not used.
         return channelPanels[0];
+    }
+
+    /** Rebuilds the panel, as when the advanced diagnostics preference changed. */
+    static void rebuild(PerformancePanel2 panel, boolean withToolbars) {
+        panel.buildUi(withToolbars);
     }
 }

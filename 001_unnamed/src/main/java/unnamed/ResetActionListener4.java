@@ -14,10 +14,10 @@ final class ResetActionListener4 implements ActionListener {
     }
 
     /**
-     * Resets the model before calling the panel's follow-up step.
+     * Clears (re-bases) the model's counters before updating the panel's buttons.
      */
     public final void actionPerformed(ActionEvent event) {
-        this.owner.model.reset();
-        RestartAwarePanel.access$800(this.owner);
+        this.owner.model.startAll();
+        RestartAwarePanel.updateButtons(this.owner);
     }
 }

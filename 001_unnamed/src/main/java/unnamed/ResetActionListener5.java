@@ -14,11 +14,11 @@ final class ResetActionListener5
   }
   
   /**
-   * Resets the owner's model, then calls the owner's accessor so the panel can follow the reset.
+   * Stops the owner's model, then updates the owner's buttons so the panel can follow the stop.
    */
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
-    owner.model.reset();
-    RestartAwarePanel.access$800(owner);
+    owner.model.disableAll();
+    RestartAwarePanel.updateButtons(owner);
   }
 }

@@ -52,7 +52,7 @@ public final class RestartAwarePanel implements Component2 {
      */
     final ConfigManager statusListener;
 
-    public RestartAwarePanel(final CompositeItem m, final DisplayContext p, final ConfigManager s) {
+    public RestartAwarePanel(final CompositeItem m, final DataContext p, final ConfigManager s) {
         this.statusListener = s;
         table.setBorder(BorderFactory.createEtchedBorder());
         table.getTableHeader().setReorderingAllowed(false);
@@ -140,7 +140,7 @@ public final class RestartAwarePanel implements Component2 {
 
     // Component2 implementation (delegate API) //////////////////////////////
 
-    public final JComponent getPanel() {
+    public final JComponent getComponent() {
         return this.panel;
     }
 
@@ -174,9 +174,9 @@ public final class RestartAwarePanel implements Component2 {
      * if an entry is enabled.
      */
     static void updateButtons(final RestartAwarePanel p) {
-        p.toolbar.getPanel().setChildEnabled(p.startButton, !p.model.isRunning());
-        p.toolbar.getPanel().setChildEnabled(p.stopButton, p.model.isRunning());
-        p.toolbar.getPanel().setChildEnabled(p.clearButton, p.model.hasData());
+        p.toolbar.getPanel().setChildEnabled(p.startButton, !p.model.isEnabled());
+        p.toolbar.getPanel().setChildEnabled(p.stopButton, p.model.isEnabled());
+        p.toolbar.getPanel().setChildEnabled(p.clearButton, p.model.anyReady());
         p.startButton.setVisible(p.hasEnabledEntry());
         p.stopButton.setVisible(p.hasEnabledEntry());
         p.clearButton.setVisible(p.hasEnabledEntry());
@@ -197,20 +197,20 @@ public final class RestartAwarePanel implements Component2 {
         }
         // The table shows only when it has rows and the model is either supported or has a ready
         // member.
-        p.scrollPane.setVisible(p.rowCount != 0 && (!p.model.isUnsupported() || p.hasEnabledEntry()));
+        p.scrollPane.setVisible(p.rowCount != 0 && (p.model.allFinished() || p.hasEnabledEntry()));
         // The && binds tighter than ||, so the label shows whenever no member is ready, whatever
         // the other state.
-        p.notSupportedLabel.setVisible(p.model.isUnsupported() && !p.scrollPane.isVisible() || !p.hasEnabledEntry());
+        p.notSupportedLabel.setVisible(!p.model.allFinished() && !p.scrollPane.isVisible() || !p.hasEnabledEntry());
     }
 
     /** Passes the model name and every column value to the status listener.
      */
     static void exportStatus(final RestartAwarePanel p) {
-        p.statusListener.beginSection(p.model.getName());
-        final ColumnDef[] columns = p.model.getColumns();
+        p.statusListener.clearEntries(p.model.getName());
+        final ColumnDef[] columns = p.model.getSortedArray();
         for(int i = 0; i < columns.length; i++) {
             final ColumnDef h = columns[i];
-            p.statusListener.addValue(getDisplayName(h), h.getValue());
+            p.statusListener.addEntry(getDisplayName(h), h.getName());
         }
     }
 

@@ -50,7 +50,7 @@ class StatisticsPanel implements Panel
 
       statistics = new PerformancePanel2(cache, connection, categories, false, family);
 
-      counters = category.createTests(null);
+      counters = category.createPlugins(null);
 
       final Integer[] titles = category.getTitles();
 

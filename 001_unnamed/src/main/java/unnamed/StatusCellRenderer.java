@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 final class StatusCellRenderer extends DefaultTableCellRenderer {
     private final ItemTableModel rowStyles;
-    private final CellStyleSet contextSource;
+    private final DataContext contextSource;
     
-    public StatusCellRenderer(final ItemTableModel rowStyles, final CellStyleSet contextSource)
+    public StatusCellRenderer(final ItemTableModel rowStyles, final DataContext contextSource)
     {
         this.contextSource = contextSource;
         this.rowStyles = rowStyles;
@@ -50,13 +50,13 @@ final class StatusCellRenderer extends DefaultTableCellRenderer {
             if(isGroupRow) { 
                 bg = Color.LIGHT_GRAY;
             } else if(arrayValue == null) {
-                bg = contextSource.getEmptyStyle().getBackground();                
+                bg = contextSource.getResultView().getColor();                
             } else {
-                final CellStyle style = rowStyles.getCellStyle(row, column);
+                final ColorProvider style = rowStyles.getCellStyle(row, column);
                 if(style == null) {
-                    bg = contextSource.getDefaultStyle().getBackground();                
+                    bg = contextSource.getSearchView().getColor();                
                 } else { 
-                    bg = style.getBackground(); 
+                    bg = style.getColor(); 
                 }   
             }
             super.setBackground( bg );
@@ -106,7 +106,7 @@ final class StatusCellRenderer extends DefaultTableCellRenderer {
         if(!isSelected && !isGroupRow) {
             // Runs last, so it adjusts whatever background was chosen earlier, including the focus
             // colour of an editable cell.
-            setBackground(RestartAwarePanel.access$1400(getBackground(), row));
+            setBackground(RestartAwarePanel.shadeForRow(getBackground(), row));
         }
         
         return this;

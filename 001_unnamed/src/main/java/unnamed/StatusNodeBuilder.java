@@ -33,15 +33,15 @@ public final class StatusNodeBuilder implements Node2 {
         return Messages.getText("COMMON_STATUS");
     }
 
-    public final String getDescription() {
+    public final String getName() {
         return portInfo.getLabel();
     }
 
-    public final boolean isExpandable() {
+    public final boolean hasToolbar() {
         return false;
     }
 
-    public final int getDepth() {
+    public final int getConfig() {
         return depth;
     }
 
@@ -49,7 +49,7 @@ public final class StatusNodeBuilder implements Node2 {
      * Returns one plugin for the port itself, followed by one for each of its sub-nodes, all built
      * with the same 500 and the same index list.
      */
-    public final ProductPlugin[] createChildren(DataContext hop) {
+    public final ProductPlugin[] createPlugins(DataContext hop) {
         List out = new ArrayList();
         // counter is never changed here, so every call uses the same parent key.
         int parent = counter;

@@ -16,12 +16,12 @@ final class VisibilityUpdater5
      * table so they match that state.
      */
     public void getItems2() {
-        boolean configured = panel.model.isConfigured();
+        boolean configured = panel.model.allReady();
         panel.restartWarning.setVisible(!configured);
 
-        RestartAwarePanel.updateAcceptButton(panel);
-        RestartAwarePanel.updateRemoveButton(panel);
-        RestartAwarePanel.updateErrorScanButton(panel);
+        RestartAwarePanel.updateButtons(panel);
+        RestartAwarePanel.updateTableVisibility(panel);
+        RestartAwarePanel.exportStatus(panel);
 
         tableModel.refresh();
     }

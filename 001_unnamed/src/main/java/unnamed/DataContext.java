@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.components.LegendPanel;
 
-public final class PanelHolder2 {
+public final class DataContext {
 
     private ColorProvider searchView;
     private ColorProvider detailView;
@@ -10,7 +10,7 @@ public final class PanelHolder2 {
     private LegendPanel frame;
     private boolean visible;
 
-    public PanelHolder2() {
+    public DataContext() {
         reset();
     }
 
