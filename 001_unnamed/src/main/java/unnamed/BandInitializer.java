@@ -30,7 +30,7 @@ final class BandInitializer implements Callback2
       // empty table runs no iterations, so there is no division by zero.
       final PortPriority p = PortPriority.fromValue ( (i << 2)
                                                         / bands.getRowCount ());
-      bands.setCell (i, PublishedArrayTable.column, p);
+      bands.setValueAt (i, PublishedArrayTable.arrayKey, p);
     }
   }
 
