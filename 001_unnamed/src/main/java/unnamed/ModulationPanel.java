@@ -100,7 +100,7 @@ public final class ModulationPanel implements Panel {
                 diagnosticsContext, false, new int[] {59});
         // Uses only the first plugin returned; an empty result throws here.
         ProductPlugin plugin = selector.getPlugins(new DataContext())[0];
-        plugin.addAction(new SelectionAction(this, plugin));
+        plugin.onAdded(new SelectionAction(this, plugin));
 
         modulationField.setEditable(false);
         // Height 1 is given only so the preferred width of 100 is set; the layout fills the row

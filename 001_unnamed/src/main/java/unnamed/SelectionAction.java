@@ -23,7 +23,7 @@ final class SelectionAction implements Callback2 {
                     owner.modulationField,
                     new ValueLabelUpdater(owner, array));
         }
-        source.registerCallback(this);
+        source.onAdded(this);
     }
 
 }
