@@ -523,6 +523,7 @@ public final class MibObjectRegistry {
 
 	public static final ProfileKey inuEsConfigPortL1laEnable;
 	public static final ProfileKey rmConfigCapacity;
+	public static final ProfileKey inuEsConfigPortTypeInformation;
 	public static final ProfileKey inuEsConfigL1laMode;
 	public static final ProfileKey inuEsConfigL1laGroupId;
 	public static final ProfileKey inuEsConfigL1laGroupName;
@@ -1222,7 +1223,7 @@ public final class MibObjectRegistry {
 		lookupObject("INU_ES_CONFIG_M_A_C_AGING_TIME");
 		inuEsConfigBridgeId = lookupObject("INU_ES_CONFIG_BRIDGE_ID");
 		lookupObject("INU_ES_CONFIG_BRIDGE_COST");
-		lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
+		inuEsConfigPortTypeInformation = lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
 		inuEsConfigPortMaxPacketSize = lookupObject("INU_ES_CONFIG_PORT_MAX_PACKET_SIZE");
 		// Here R_S_T_P in the string corresponds to Rstp in the field name. Other RSTP names later
 		// in the block use RSTP unsplit, so each string has to be copied exactly as it is.

@@ -18,12 +18,12 @@ public final class ValueFactory {
 
     /**
      * The port type the terminal holds: a link aggregation type while the link mode is not NONE,
-     * else the type whose index in EthPortType.allTypes the time slot type holds.
+     * else the type whose index in EthPortType.allTypes the port type information holds.
      */
     public static ArrayValue createModeValue(ComponentCache cache, ConfigNode node) {
         ArrayValue linkMode = createLinkMode(cache, node);
-        ArrayValue slotType = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigTimeSlotType));
-        return new DelegatingValue2(new ModeHolder(linkMode, slotType));
+        ArrayValue typeCode = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPortTypeInformation));
+        return new DelegatingValue2(new ModeHolder(linkMode, typeCode));
     }
 
     /**
@@ -37,15 +37,15 @@ public final class ValueFactory {
 
     private static final class ModeHolder implements ValueHolder {
         private final ArrayValue linkMode;
-        private final ArrayValue slotType;
+        private final ArrayValue typeCode;
 
-        ModeHolder(ArrayValue linkMode, ArrayValue slotType) {
+        ModeHolder(ArrayValue linkMode, ArrayValue typeCode) {
             this.linkMode = linkMode;
-            this.slotType = slotType;
+            this.typeCode = typeCode;
         }
 
         public final ArrayValue[] getValues() {
-            return new ArrayValue[] {linkMode, slotType};
+            return new ArrayValue[] {linkMode, typeCode};
         }
 
         public final Object getValue() {
@@ -53,14 +53,14 @@ public final class ValueFactory {
             if (mode != LayerOneLinkMode.NONE) {
                 return EthPortType.fromFilter(mode);
             }
-            return EthPortType.allTypes[((Number) slotType.getValues()).intValue()];
+            return EthPortType.allTypes[((Number) typeCode.getValues()).intValue()];
         }
 
         public final void setValue(Object newValue) {
             EthPortType type = (EthPortType) newValue;
             linkMode.setValues(type.getFilter());
             if (!type.hasFilter()) {
-                slotType.setValues(new BigNumber(java.util.Arrays.asList(EthPortType.allTypes).indexOf(type)));
+                typeCode.setValues(new BigNumber(java.util.Arrays.asList(EthPortType.allTypes).indexOf(type)));
             }
         }
     }
