@@ -96,10 +96,10 @@ public final class ModulationPanel implements Panel {
                 new CompositeModel(modulationLock, diagnosticsContext),
                 Modulation.ADAPTIVE, RouteSelector.getAllStates()));
 
-        ConfigSelector selector = new ConfigSelector(1, racContext,
+        MonitorSource selector = new MonitorSource(1, racContext,
                 diagnosticsContext, false, new int[] {59});
         // Uses only the first plugin returned; an empty result throws here.
-        ProductPlugin plugin = selector.getPlugins(new DataContext())[0];
+        ProductPlugin plugin = selector.createPlugins(new DataContext())[0];
         plugin.onAdded(new SelectionAction(this, plugin));
 
         modulationField.setEditable(false);

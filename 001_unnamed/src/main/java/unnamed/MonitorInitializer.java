@@ -40,7 +40,7 @@ final class MonitorInitializer implements Callback2
             // The normal pair holds monitor source 1 with default options and source 2 with
             // statistics options.
             PairedSource normal = new PairedSource(monitorSource.getTitle(), monitorSource
-                    .getLabel(), monitorSource, new MonitorSource(2,
+                    .getName(), monitorSource, new MonitorSource(2,
                     port, context, false, MonitorSource.statisticsOptions()));
 
             MonitorSource startableMonSource = new MonitorSource(2,
