@@ -522,6 +522,8 @@ public final class MibObjectRegistry {
 	public static final ProfileKey unityRmConfigXpdOnBncCapability;
 
 	public static final ProfileKey inuEsConfigPortL1laEnable;
+	public static final ProfileKey rmConfigCapacity;
+	public static final ProfileKey inuEsConfigPortTypeInformation;
 	public static final ProfileKey inuEsConfigL1laMode;
 	public static final ProfileKey inuEsConfigL1laGroupId;
 	public static final ProfileKey inuEsConfigL1laGroupName;
@@ -1221,7 +1223,7 @@ public final class MibObjectRegistry {
 		lookupObject("INU_ES_CONFIG_M_A_C_AGING_TIME");
 		inuEsConfigBridgeId = lookupObject("INU_ES_CONFIG_BRIDGE_ID");
 		lookupObject("INU_ES_CONFIG_BRIDGE_COST");
-		lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
+		inuEsConfigPortTypeInformation = lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
 		inuEsConfigPortMaxPacketSize = lookupObject("INU_ES_CONFIG_PORT_MAX_PACKET_SIZE");
 		// Here R_S_T_P in the string corresponds to Rstp in the field name. Other RSTP names later
 		// in the block use RSTP unsplit, so each string has to be copied exactly as it is.
@@ -1618,7 +1620,7 @@ public final class MibObjectRegistry {
 		lookupObject("ENG_REMOTE_CONNECTED");
 		lookupObject("ENG_REMOTE_IP_ADDRESS");
 		lookupObject("RM_CONFIG_MODEM_MODULATION");
-		lookupObject("RM_CONFIG_CAPACITY");
+		rmConfigCapacity = lookupObject("RM_CONFIG_CAPACITY");
 		lookupObject("RM_CONFIG_CHANNEL_BANDWIDTH");
 		lookupObject("RM_CONFIG_AUXILIARY_NUM");
 		lookupObject("RM_CONFIG_MODULATION_CAPABILITY");
