@@ -13,7 +13,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
    public ComponentFactory6(ModelSource source,
                             TerminalBinding terminalBinding,
-                            wmt.common.framework.EventDispatcher dispatcher,
+                            wmt.common.framework.ExecutionHook dispatcher,
                             wmt.common.framework.HasRenderer renderer,
                             wmt.common.framework.Element2 terminal,
                             wmt.common.framework.ComponentRegistry registry)
@@ -39,27 +39,27 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ValueSource4 gcd = new ValueSource4(descriptor, 
                                              getDescriptor());
 
-         if(getTerminal().isActive())
+         if(getMode().isActive())
          {
-            if(getTerminal().getLocationType() == ModelStates.GE)
+            if(getMode().getLocationType() == ModelStates.GE)
             {
-               gcd.attach(new DynamicAlarmPanel(descriptor.getName(), 
-                                                        getTerminal(), 
+               gcd.setState(new DynamicAlarmPanel(descriptor.getName(), 
+                                                        getMode(), 
                                                         wmt.common.framework.CardType.DAC_GE,
                                                         gcd));
             }
             else
             {
-               gcd.attach(new DynamicAlarmPanel(descriptor.getName(), 
-                                                        getTerminal(), 
+               gcd.setState(new DynamicAlarmPanel(descriptor.getName(), 
+                                                        getMode(), 
                                                         wmt.common.framework.CardType.DAC_ES,
                                                         gcd));
             }
          }
          else
          {
-            gcd.attach(new DynamicAlarmPanel(descriptor.getName(), 
-                                                     getTerminal(), 
+            gcd.setState(new DynamicAlarmPanel(descriptor.getName(), 
+                                                     getMode(), 
                                                      getDescriptor().getFamily(),
                                                      gcd));
          }
@@ -77,11 +77,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          // The status sensor is looked up as LOCAL_ONLY so that the severity monitor shares the
          // local instance with the alarm controller.
-         wmt.common.sensormodels.ModemStatistics modemMod = (wmt.common.sensormodels.ModemStatistics)lookupModel(ModelId.alarmStatusSensor,
+         wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel)lookupModel(ModelId.alarmStatusSensor,
                                                                           ServerType.LOCAL_ONLY);
       
          wmt.radiodist.sensormodels.SeverityMonitor analysisMon = new wmt.radiodist.sensormodels.SeverityMonitor(descriptor,
-                                                                 getTerminal().getTerminalType(),
+                                                                 getMode().getTerminalType(),
                                                                  getDescriptor().getFamily(), 
                                                                  getRegistry(),
                                                                  getComponentLocator(),
@@ -114,7 +114,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          OptionSelector sel = new OptionSelector(descriptor, caps);
    
-         sel.attach(new EthernetCapacityItem(descriptor.getName(), 
+         sel.setState(new EthernetCapacityItem(descriptor.getName(), 
                                                       getContextProvider(), 
                                                       getComponentLocator(),
                                                       sel));
@@ -123,7 +123,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       else if(model == ModelId.ethernetCapacityCapabilitiesModel)
       {
          FrameworkObjectList list = new FrameworkObjectList(descriptor);
-         list.attach(new CapacityCapabilitiesState(descriptor.getName(), 
+         list.setState(new HostNameTask(descriptor.getName(), 
                                       getContextProvider(), 
                                       getComponentLocator(),
                                       list));
@@ -160,7 +160,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ConfigModel channelModel = new ConfigModel(descriptor, size);
          
          // attach the listener to the model
-         channelModel.attach(new ValueAdapter(descriptor.getName(), 
+         channelModel.setState(new ValueAdapter(descriptor.getName(), 
                                                       getContextProvider(), 
                                                       getComponentLocator(),
                                                       channelModel));
@@ -174,7 +174,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                                mbpsModel,
                                                                                vlanHelper, reg, capabilities,
                                                                                getRegistry());
-         cccb.attach(new ChannelCapacityWriter(
+         cccb.setState(new ChannelCapacityWriter(
                                                        descriptor.getName(),
                                                        getContextProvider(),
                                                        getComponentLocator(),
@@ -203,7 +203,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          // The VLAN helper has no model dependencies of its own. Many branches look it up, some
          // with LOCAL_ONLY and some with the default server type.
          component = new ModeSelection(descriptor, 
-                                                 getTerminal(),
+                                                 getMode(),
                                                  getRegistry(),
                                                  getValueRegistry(),
                                                  getDescriptor());
@@ -225,7 +225,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                       ServerType.LOCAL_ONLY);
          
          component = new wmt.common.components.LinkAggGroupView(descriptor, 
-                                                        getTerminal(), 
+                                                        getMode(), 
                                                         vlanHelper,
                                                         curOption, 
                                                         unitProtectionModel,
@@ -241,7 +241,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          
          LimitedSpinnerModel spinnerModel = new LimitedSpinnerModel(maxModel, descriptor);
 
-         spinnerModel.attach(new EthernetPacketSizeState(descriptor.getName(), 
+         spinnerModel.setState(new EthernetPacketSizeState(descriptor.getName(), 
                                                                   getContextProvider(), 
                                                                   getComponentLocator(),
                                                                   spinnerModel));
@@ -251,7 +251,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          PacketSizeConfig maxModel = new PacketSizeConfig(descriptor);
 
-         maxModel.attach(new MaxPacketSizeState(descriptor.getName(), 
+         maxModel.setState(new MaxPacketSizeState(descriptor.getName(), 
                                                       getContextProvider(), 
                                                       getComponentLocator(),
                                                       maxModel));
@@ -265,7 +265,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                       capabilities);
          
          
-         curOpsModel.attach(new BridgeOptionsEditor(descriptor.getName(), 
+         curOpsModel.setState(new BridgeOptionsEditor(descriptor.getName(), 
                                                           getContextProvider(),
                                                           getComponentLocator(), 
                                                           curOpsModel));         
@@ -292,7 +292,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          PortConfigModel portConfig = new PortConfigModel(descriptor, capabilities, vlanHelper);
 
-         portConfig.attach(new ValueAdapter(descriptor.getName(), 
+         portConfig.setState(new ValueAdapter(descriptor.getName(), 
                                                   getContextProvider(), 
                                                   getComponentLocator(),
                                                   portConfig));
@@ -320,7 +320,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          ChannelModel2 portModel = new ChannelModel2(descriptor, curOpsModel, vlanHelper);
 
-         portModel.attach(new PortModelState(descriptor.getName(), 
+         portModel.setState(new EthernetPortConfig(descriptor.getName(), 
                                                    getContextProvider(), 
                                                    getComponentLocator(),
                                                    portModel));
@@ -350,7 +350,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
          wmt.radiodist.sensormodels.EthernetPortSensor portSensor = new wmt.radiodist.sensormodels.EthernetPortSensor(descriptor,
-                                                                 getTerminal(),
+                                                                 getMode(),
                                                                  getRegistry(),
                                                                  getComponentLocator(),
                                                                  channels,
@@ -364,7 +364,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          EthernetSettingsModel settings = new EthernetSettingsModel(descriptor);
 
-         settings.attach(new EthernetSettingsState(descriptor.getName(), 
+         settings.setState(new EthernetSettingsState(descriptor.getName(), 
                                                          getContextProvider(), 
                                                          getComponentLocator(),
                                                          settings));
@@ -397,7 +397,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          // wrapper, unlike the other branches, which bind to the model itself.
          InterfaceTable table = new InterfaceTable(descriptor);
 
-         table.attach(new InterfaceTableState(descriptor.getName(), 
+         table.setState(new InterfaceTableState(descriptor.getName(), 
                                                     getContextProvider(), 
                                                     getComponentLocator(),
                                                     table.getTableModel()));
@@ -411,7 +411,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          InterfaceSelection selection = new InterfaceSelection(descriptor, table);
 
-         selection.attach(new InterfaceSelectionState(descriptor.getName(), 
+         selection.setState(new InterfaceSelectionState(descriptor.getName(), 
                                                             getContextProvider(), 
                                                             getComponentLocator(),
                                                             selection));
@@ -430,7 +430,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          InterfaceChannelModel interfaceChannels = new InterfaceChannelModel(descriptor, table, vlanHelper, channels);
 
-         interfaceChannels.attach(new InterfaceChannelState(descriptor.getName(), 
+         interfaceChannels.setState(new InterfaceChannelState(descriptor.getName(), 
                                                                   getContextProvider(), 
                                                                   getComponentLocator(),
                                                                   interfaceChannels));
@@ -446,7 +446,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          InterfaceVlanModel interfaceVlans = new InterfaceVlanModel(descriptor, table, vlanHelper);
 
-         interfaceVlans.attach(new InterfaceVlanState(descriptor.getName(), 
+         interfaceVlans.setState(new InterfaceVlanState(descriptor.getName(), 
                                                             getContextProvider(), 
                                                             getComponentLocator(),
                                                             interfaceVlans));
@@ -550,7 +550,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          // monitor uses LOCAL_ONLY. Both are given the same kind of event prefix.
          AlarmDefinitionSource definitions = (AlarmDefinitionSource) lookupModel(ModelId.alarmDefinitionsModel);
 
-         wmt.common.sensormodels.ModemStatistics modemMod = (wmt.common.sensormodels.ModemStatistics) lookupModel(ModelId.alarmStatusSensor);
+         wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel) lookupModel(ModelId.alarmStatusSensor);
 
          unnamed.AlarmLog alarmLog = (unnamed.AlarmLog) lookupModel(ModelId.alarmLogModel, ServerType.TERMINAL);
 
@@ -560,13 +560,13 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          component = new AlarmController(descriptor.getName(), definitions, modemMod, alarmLog, policy, idPrefix, getDescriptor(), descriptor);
       }
-      else if(model == ModelId.sessionViewModel)
+      else if(model == ModelId.sensorsModel)
       {
-         SessionPanel menu = (SessionPanel) lookupModel(ModelId.sessionPanelModel, ServerType.TERMINAL);
+         SessionPanel menu = (SessionPanel) lookupModel(ModelId.terminal, ServerType.TERMINAL);
 
          // The session view starts with an empty text holder.
-         component = new SessionView(descriptor, getModelSource(), menu, getComponentLocator(),
-                                     new TextHolder(new wmt.common.framework.TextValue("")));
+         component = new SensorMonitor(descriptor, getContext(), menu, getComponentLocator(),
+                                     new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
       }
       else if(model == ModelId.portModeViewModel)
       {
@@ -606,6 +606,45 @@ public final class ComponentFactory6 extends SensorModelFactory3
          alarmSeverityValue = ".1.7";
       }
 
-      return(EventOID.makePrefix(getTerminal().isActive(), alarmSeverityValue)); 
+      return(EventOID.makePrefix(getMode().isActive(), alarmSeverityValue)); 
+   }
+
+
+   /**
+    * The context this factory builds from, under the names its branches use.
+    */
+   private wmt.common.framework.ActivityReporter lookupModel(ModelId model)
+   {
+      return sendDefault(model);
+   }
+
+   private wmt.common.framework.ActivityReporter lookupModel(ModelId model, ServerType serverType)
+   {
+      return send(model, serverType);
+   }
+
+   private wmt.common.framework.ExecutionHook getContextProvider()
+   {
+      return getAddress();
+   }
+
+   private wmt.common.framework.HasRenderer getComponentLocator()
+   {
+      return getDevice();
+   }
+
+   private ComponentCache getRegistry()
+   {
+      return getConfiguration();
+   }
+
+   private ConfigNode getValueRegistry()
+   {
+      return buildNode();
+   }
+
+   private wmt.common.framework.Element2 getDescriptor()
+   {
+      return getTerminal();
    }
 }

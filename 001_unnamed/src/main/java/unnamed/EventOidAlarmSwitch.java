@@ -13,7 +13,7 @@ import wmt.common.framework.EventOID;
  * Holds one alarm flag per event OID. It is active and can start only while the owner source is
  * enabled.
  */
-public final class EventOidAlarmSwitch extends BaseController implements ViewMarker, EventAlarmModel {
+public final class EventOidAlarmSwitch extends BaseController implements ViewMarker, EventAlarmModel, AlarmUsageListener {
 	private final Map alarmByEventOid = new HashMap();
 
 	private ConnectionSource owner;
@@ -88,5 +88,12 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 			return true;
 
 		return false;
+	}
+
+	/**
+	 * The alarm-used reading of the terminal lands here, one alarm at a time.
+	 */
+	public final void setAlarmUsed(boolean used, EventOID alarm) {
+		setAlarm(used, alarm);
 	}
 }

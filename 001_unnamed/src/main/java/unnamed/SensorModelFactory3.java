@@ -4,7 +4,7 @@ package unnamed;
  * Builds the alarm, capability and manufacture-details models by id; any other id falls through to
  * the base factory.
  */
-public abstract class SensorModelFactory3 extends ComponentFactory2
+public abstract class SensorModelFactory3 extends AbstractComponentFactory
 {
     public SensorModelFactory3( ModelSource _modelSource,
                                        TerminalBinding _eventSource,
@@ -27,41 +27,41 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // The used-definitions model must exist before the collection, which reads it.
-            wmt.common.components.UsedAlarmDefinitionsModel usedDefinitions = (wmt.common.components.UsedAlarmDefinitionsModel) factory.getModel(ModelId.usedAlarmDefinitionsModel);
+            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.getModel(ModelId.usedAlarmDefinitionsModel);
             AlarmCollection alarmcollection;
-            (alarmcollection = new AlarmCollection(usedDefinitions, desc)).addItem(new RowSource(desc.getName(), factory.getModelSource(),
+            (alarmcollection = new AlarmCollection(usedDefinitions, desc)).setState(new RowSource(desc.getName(), factory.getModelSource(),
                                                                                             factory.getTerminalBinding(), alarmcollection));
             return alarmcollection;
         }
         if (id == ModelId.alarmStatusSensor)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
-            wmt.radiodist.sensormodels.AlarmStatusSensor sensor;
-            (sensor = new wmt.radiodist.sensormodels.AlarmStatusSensor(factory.getFramework(), factory.getTerminalBinding(), factory.getEventSource(), desc)).setSensorName(desc.getName());
+            wmt.radiodist.sensormodels.AlarmStateModel sensor;
+            (sensor = new wmt.radiodist.sensormodels.AlarmStateModel(factory.getFramework(), factory.getTerminalBinding(), factory.getEventSource(), desc)).setName(desc.getName());
             // Polls alarm status every 4000 ms.
-            sensor.setRefreshInterval(4000);
+            sensor.setRate(4000);
             return sensor;
         }
         if (id == ModelId.alarmTreeModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
-            wmt.common.components.UsedAlarmDefinitionsModel usedDefinitions = (wmt.common.components.UsedAlarmDefinitionsModel) factory.getModel(ModelId.usedAlarmDefinitionsModel);
-            wmt.common.sensormodels.AlarmStatusModel alarmStatus = (wmt.common.sensormodels.AlarmStatusModel) factory.getModel(ModelId.alarmStatusSensor);
-            return new wmt.common.components.AlarmTreeModel(desc, factory.getFramework(), usedDefinitions, alarmStatus);
+            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.getModel(ModelId.usedAlarmDefinitionsModel);
+            wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.getModel(ModelId.alarmStatusSensor);
+            return new wmt.common.components.SensorTreeView(desc, factory.getFramework(), usedDefinitions, alarmStatus);
         }
         if (id == ModelId.usedAlarmDefinitionsModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // Combines the full definitions with the usage model, so both are built first.
-            AlarmDefinitionsModel definitions = (AlarmDefinitionsModel) factory.getModel(ModelId.alarmDefinitionsModel);
-            AlarmUsageModel usage = (AlarmUsageModel) factory.getModel(ModelId.alarmIsUsedModel);
-            return new wmt.common.components.UsedAlarmDefinitionsModel(definitions, usage, desc);
+            ValueSource4 definitions = (ValueSource4) factory.getModel(ModelId.alarmDefinitionsModel);
+            EventOidAlarmSwitch usage = (EventOidAlarmSwitch) factory.getModel(ModelId.alarmIsUsedModel);
+            return new wmt.common.components.EventCatalog(definitions, usage, desc);
         }
         if (id == ModelId.alarmIsUsedModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
-            AlarmUsageModel usageModel;
-            (usageModel = new AlarmUsageModel(factory.getEventSource(), desc)).setDataSource(new AlarmUsageSource(desc.getName(), factory.getModelSource(),
+            EventOidAlarmSwitch usageModel;
+            (usageModel = new EventOidAlarmSwitch(factory.getEventSource(), desc)).setState(new AlarmUsedCommand(desc.getName(), factory.getModelSource(),
                                                           factory.getTerminalBinding(), usageModel));
             return usageModel;
         }
@@ -70,8 +70,8 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             IndexedDataSource indexeddatasource;
             (indexeddatasource = new IndexedDataSource(desc, factory.getFramework(),
-                                                             factory.getTerminalBinding())).setAutoRefresh(true);
-            indexeddatasource.setRefreshInterval(20000);
+                                                             factory.getTerminalBinding())).setEnabled(true);
+            indexeddatasource.setRate(20000);
             return indexeddatasource;
         }
         if (id == ModelId.manufactureDetailsSensor)
@@ -80,7 +80,7 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             // The version model comes only from the local server, while the physical components
             // come from the terminal.
             LevelGatedItem levelgateditem = (LevelGatedItem) getServerModel(ModelId.versionModel, ServerType.LOCAL_ONLY);
-            wmt.radiodist.sensormodels.PhysicalComponentsSensor physicalSensor = (wmt.radiodist.sensormodels.PhysicalComponentsSensor) factory.getServerModel(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
+            wmt.radiodist.sensormodels.RadioSensorDataModel physicalSensor = (wmt.radiodist.sensormodels.RadioSensorDataModel) factory.getServerModel(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
             return new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, factory.getModelSource(), factory.getTerminalBinding(),
                                    factory.getEventSource(), levelgateditem, physicalSensor, factory.getFramework());
         }
@@ -88,16 +88,43 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // Same dependencies as the plain alarm tree, with selection added.
-            wmt.common.components.UsedAlarmDefinitionsModel usedDefinitions = (wmt.common.components.UsedAlarmDefinitionsModel) getModel(ModelId.usedAlarmDefinitionsModel);
-            wmt.common.sensormodels.AlarmStatusModel alarmStatus = (wmt.common.sensormodels.AlarmStatusModel) factory.getModel(ModelId.alarmStatusSensor);
-            wmt.common.components.SelectableAlarmTreeModel selectableTree;
-            return selectableTree = new wmt.common.components.SelectableAlarmTreeModel(usedDefinitions, factory.getFramework(), alarmStatus, desc);
+            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) getModel(ModelId.usedAlarmDefinitionsModel);
+            wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.getModel(ModelId.alarmStatusSensor);
+            wmt.common.components.MonitorTree selectableTree;
+            return selectableTree = new wmt.common.components.MonitorTree(usedDefinitions, factory.getFramework(), alarmStatus, desc);
         }
         if (id == ModelId.synhronizedCircuitTypeModel)
         {
             return new InitializedNode(descriptor);
         }
         // Ids not handled here go to the base factory.
-        return createBaseComponent(id, descriptor);
+        return super.execute(id, descriptor);
     }   
+
+    /**
+     * The context this factory builds from, under the names its branches use.
+     */
+    private wmt.common.framework.ActivityReporter getModel(ModelId id) {
+        return sendDefault(id);
+    }
+
+    private wmt.common.framework.ActivityReporter getServerModel(ModelId id, ServerType serverType) {
+        return send(id, serverType);
+    }
+
+    private wmt.common.framework.ExecutionHook getModelSource() {
+        return getAddress();
+    }
+
+    private wmt.common.framework.HasRenderer getTerminalBinding() {
+        return getDevice();
+    }
+
+    private ComponentCache getFramework() {
+        return getConfiguration();
+    }
+
+    private wmt.common.framework.Element2 getEventSource() {
+        return getTerminal();
+    }
 }
