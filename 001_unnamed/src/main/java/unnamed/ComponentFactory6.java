@@ -187,7 +187,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(
                                                                       ModelId.ethernetChannelModel);
          
-         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusModel,
+         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
          GridModel mbpsDescriptor = (GridModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
@@ -512,7 +512,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetHistoryModel)
       {
-         DateAndTimeValueInterface dateAndTime = (DateAndTimeValueInterface) lookupModel(ModelId.dateAndTimeModel,
+         DateAndTimeValueInterface dateAndTime = (DateAndTimeValueInterface) lookupModel(ModelId.dateTimeSensor,
                                                                                                ServerType.TERMINAL);
 
          HistoryRangeModel range = (HistoryRangeModel) lookupModel(ModelId.historyRangeModel, ServerType.TERMINAL);
@@ -521,19 +521,19 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
          // the index differs between the two sensors.
-         LastIndexSensor quarterHourIndex = new LastIndexSensor(descriptor, getRegistry(), getComponentLocator(),
-                                                                new MibValueDescriptor("Ethernet QHour last index", MibObjectRegistry.ethernetQHourLastIndex, new IntValue(0), true));
+         ConfigurablePanel2 quarterHourIndex = new ConfigurablePanel2(descriptor, getRegistry(), getComponentLocator(),
+                                                                new RangedIntParameter("Ethernet QHour last index", MibObjectRegistry.ethPerformLastQHourChangeIndex, new DottedNumber(0), true));
 
-         LastIndexSensor dayIndex = new LastIndexSensor(descriptor, getRegistry(), getComponentLocator(),
-                                                        new MibValueDescriptor("Ethernet Day last index", MibObjectRegistry.ethernetDayLastIndex, new IntValue(0), true));
+         ConfigurablePanel2 dayIndex = new ConfigurablePanel2(descriptor, getRegistry(), getComponentLocator(),
+                                                        new RangedIntParameter("Ethernet Day last index", MibObjectRegistry.ethPerformLastDayChangeIndex, new DottedNumber(0), true));
 
-         wmt.radiodist.sensormodels.HistorySensor dayHistory = new wmt.radiodist.sensormodels.HistorySensor(descriptor, getContextProvider(), getComponentLocator(),
+         wmt.radiodist.sensormodels.BucketSensorModel dayHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getContextProvider(), getComponentLocator(),
                                                                                                             dateAndTime, dayIndex,
-                                                                                                            wmt.radiodist.sensormodels.HistorySensor.DAY);
+                                                                                                            wmt.radiodist.sensormodels.BucketSensorModel.BUCKET_TYPE_B);
 
-         wmt.radiodist.sensormodels.HistorySensor quarterHourHistory = new wmt.radiodist.sensormodels.HistorySensor(descriptor, getContextProvider(), getComponentLocator(),
+         wmt.radiodist.sensormodels.BucketSensorModel quarterHourHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getContextProvider(), getComponentLocator(),
                                                                                                                    dateAndTime, quarterHourIndex,
-                                                                                                                   wmt.radiodist.sensormodels.HistorySensor.QUARTER_HOUR);
+                                                                                                                   wmt.radiodist.sensormodels.BucketSensorModel.BUCKET_TYPE_A);
 
          // 672 quarter-hour rows and 30 day rows
          wmt.common.components.HistoryTable quarterHourTable = new wmt.common.components.HistoryTable(descriptor, quarterHourHistory, 672, range, labels,
@@ -552,7 +552,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel) lookupModel(ModelId.alarmStatusSensor);
 
-         unnamed.AlarmLog alarmLog = (unnamed.AlarmLog) lookupModel(ModelId.alarmLogModel, ServerType.TERMINAL);
+         unnamed.AlarmLog alarmLog = (unnamed.AlarmLog) lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
 
          wmt.common.framework.AlarmPolicy policy = getDescriptor().getAlarmPolicy();
 
@@ -572,7 +572,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The port mode view reads the capacity model as a CapacitySelection, while other
          // branches read it as an OptionSelector. The id is the same.
-         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusModel,
+         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
          CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,

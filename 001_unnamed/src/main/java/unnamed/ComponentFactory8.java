@@ -9,14 +9,11 @@ import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.EventOID;
-import wmt.common.framework.FactoryContext;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.ItemListModel;
 import wmt.common.framework.NamedConfig;
 import wmt.common.framework.PhysicalLocation;
 import wmt.common.framework.TerminalModule;
 import wmt.common.sensormodels.AbstractSensorModel2;
-import wmt.common.sensormodels.AlarmStatusSensor;
 import wmt.common.sensormodels.DateAndTimeValueInterface;
 import wmt.common.sensormodels.ModemProfileModel;
 import wmt.radiodist.sensormodels.BucketHistoryModel;
@@ -32,7 +29,7 @@ import wmt.radiodist.sensormodels.SeverityMonitor;
 public final class ComponentFactory8 extends SensorModelFactory3 {
 
   public ComponentFactory8(ModelSource modelSource, TerminalBinding terminalBinding,
-                           FactoryContext context, HasRenderer hasRenderer, Element2 element2,
+                           wmt.common.framework.ExecutionHook context, HasRenderer hasRenderer, Element2 element2,
                            ComponentRegistry registry) {
     super(modelSource, terminalBinding, context, hasRenderer, element2, registry);
   }
@@ -49,12 +46,12 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       // The ODU presence model, the tx power model and the active ATPC model must all exist before
       // the controller can be constructed.
-      MibVersionTask versionTask = (MibVersionTask) mo.getModel(ModelId.oduPresenceModel);
-      TxPowerController powerController = (TxPowerController) mo.getModel(ModelId.txPowerModel);
+      SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
+      TxPowerControl powerController = (TxPowerControl) mo.getModel(ModelId.txPowerModel);
       ChannelDataBundle channelDataBundle = (ChannelDataBundle) mo.getModel(ModelId.atpcActiveModel);
       AtpcController controller = new AtpcController(descriptor, versionTask, powerController, channelDataBundle);
       // The listener receives the controller's items, so it is attached after construction.
-      controller.addListener(new ComponentBatch(descriptor.getName(), mo.getHandlerRegistry(), 
+      controller.setState(new ComponentBatch(descriptor.getName(), mo.getHandlerRegistry(), 
                                                 mo.getTerminalContext(), controller.getItems()));
       reporter = controller;
     } else if (id == ModelId.atpcActiveModel) {
@@ -68,16 +65,16 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       EventOID oid;
       // The event OID depends on whether mode settings are enabled when the model is built;
       // changing the mode later does not change this model.
-      if (getModeSettings().isEnabled()) {
+      if (getModeSettings().isActive()) {
         oid = new EventOID("7.4.1.3");
       } else {
         oid = new EventOID("7.3.1.3");
       }
 
       // The alarm status sensor is looked up locally only, not on the terminal.
-      AlarmStatusSensor sensor = (AlarmStatusSensor) mo.lookupModel(
+      wmt.radiodist.sensormodels.AlarmStateModel sensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.lookupModel(
             ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
-      SeverityMonitor severityModel = new SeverityMonitor(descriptor, mo.getModeSettings().getMode(),
+      SeverityMonitor severityModel = new SeverityMonitor(descriptor, mo.getModeSettings().getTerminalType(),
             mo.getComponent().getConfig(), mo.getScheduler(), mo.getTerminalContext(), sensor, oid);
       // Polling rate of 4000, the same value used for the modem profile sensor and the
       // selected-items models.
@@ -89,7 +86,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       ValueSource4 source = new ValueSource4(descriptor, 
             mo.getComponent());
-      source.addListener(new DynamicAlarmPanel(descriptor.getName(), 
+      source.setState(new DynamicAlarmPanel(descriptor.getName(), 
             mo.getModeSettings(), mo.getComponent().getConfig(), source));
       reporter = source;
     } else if (id == ModelId.terminalLinkModel) {
@@ -97,7 +94,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       // Needs the modem, peer and adaptive modem models, each obtained through getModel.
       ModemModel modemModel = (ModemModel) getModel(ModelId.modemModel);
-      PeerModel peerModeModel = (PeerModel) mo.getModel(ModelId.peerModel);
+      ChoiceComboModel peerModeModel = (ChoiceComboModel) mo.getModel(ModelId.peerModel);
       TimeRangeClassifier timeRangeClassifier = (TimeRangeClassifier) 
             mo.getModel(ModelId.adaptiveModemModel);
       reporter = new TerminalLink(modemModel, timeRangeClassifier, peerModeModel, descriptor);
@@ -117,39 +114,39 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.frequencyBandCapabilityModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      BigDecimalBounds bigDecimalBounds = (BigDecimalBounds) getModel(ModelId.frequencySpacingModel);
-      MibVersionTask versionTask = (MibVersionTask) mo.getModel(ModelId.oduPresenceModel);
+      PeakLimits bigDecimalBounds = (PeakLimits) getModel(ModelId.frequencySpacingModel);
+      SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
       StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
       BandLimits bandLimits = new BandLimits(bigDecimalBounds, versionTask, 
             statusReporter, descriptor);
-      bandLimits.addListener(new RequestTask(descriptor.getName(),
+      bandLimits.setState(new RequestTask(descriptor.getName(),
             mo.getHandlerRegistry(), mo.getTerminalContext(), bandLimits));
       reporter = bandLimits;
     } else if (id == ModelId.frequencySpacingModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      MibVersionTask versionTask = (MibVersionTask) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode versionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       SpacingController spacingController = new SpacingController(versionTask, descriptor);
-      spacingController.addListener(new DecimalRangeCommand(descriptor.getName(), 
+      spacingController.setState(new DecimalRangeCommand(descriptor.getName(), 
             mo.getHandlerRegistry(), mo.getTerminalContext(), spacingController));
       reporter = spacingController;
     } else if (id == ModelId.frequencySpacingCapabilityModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      MibVersionTask versionTask = (MibVersionTask) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode versionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
       BandSpacingModel bandSpacingModel = new BandSpacingModel(descriptor, versionTask, statusReporter);
-      bandSpacingModel.addListener(new StreamCommandTask(descriptor.getName(), mo.getHandlerRegistry(),
+      bandSpacingModel.setState(new StreamCommandTask(descriptor.getName(), mo.getHandlerRegistry(),
             mo.getTerminalContext(), bandSpacingModel));
       reporter = bandSpacingModel;
     } else if (id == ModelId.frequencyBandModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      MibVersionTask mibVersionTask = (MibVersionTask) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
       FrequencyBandController frequencyBandController = new FrequencyBandController(descriptor,
             mibVersionTask, statusReporter);
-      frequencyBandController.addListener(new ConnectTaskStarter(descriptor.getName(), 
+      frequencyBandController.setState(new ConnectTaskStarter(descriptor.getName(), 
             mo.getHandlerRegistry(), mo.getTerminalContext(), frequencyBandController));
       reporter = frequencyBandController;
     } else if (id == ModelId.frequencyRangesModel) {
@@ -159,12 +156,12 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       // model and the band model; each is built first if it does not exist yet.
       BandSpacingModel bandSpacingModel = (BandSpacingModel) getModel(ModelId.frequencySpacingCapabilityModel);
       BandLimits bandLimits = (BandLimits) mo.getModel(ModelId.frequencyBandCapabilityModel);
-      MibVersionTask versionTask = (MibVersionTask) mo.getModel(ModelId.oduPresenceModel);
+      SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
       ModemModel modemModel = (ModemModel) mo.getModel(ModelId.modemModel);
       ViewState viewState = (ViewState) mo.getModel(ModelId.frequencyBandModel);
       TuningController tuningController = new TuningController(descriptor, bandSpacingModel, versionTask, modemModel,
             bandLimits, viewState);
-      tuningController.addListener(new FrequencyCalibrationState(descriptor.getName(), 
+      tuningController.setState(new FrequencyCalibrationState(descriptor.getName(), 
             mo.getHandlerRegistry(), mo.getTerminalContext(), tuningController));
       reporter = tuningController;
     } else if (id == ModelId.linkDetailsModel) {
@@ -180,7 +177,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       RadioConfigPanel radioConfigPanel = new RadioConfigPanel(descriptor, modelValue,
             new SelectedSettings(descriptor, mo.getScheduler(), mo.getModelStore(),
                   mo.getComponent()));
-      radioConfigPanel.addListener(new ComponentBatch(descriptor.getName(),
+      radioConfigPanel.setState(new ComponentBatch(descriptor.getName(),
             mo.getHandlerRegistry(), mo.getTerminalContext(), radioConfigPanel.getPollGroup()));
       reporter = radioConfigPanel;
     } else if (id == ModelId.modemModel) {
@@ -220,9 +217,9 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       ItemValueStore valueStore = new ItemValueStore(descriptor);
       // The command is told the inverse of the mode-enabled flag.
-      valueStore.addListener(new RadioSettingsCommand(descriptor.getName(),
+      valueStore.setState(new RadioSettingsCommand(descriptor.getName(),
             mo.getHandlerRegistry(), mo.getTerminalContext(), valueStore,
-            !mo.getModeSettings().isEnabled()));
+            !mo.getModeSettings().isActive()));
       reporter = valueStore;
     } else if (id == ModelId.modelConstraintsModel) {
       Descriptor descriptor = hint;
@@ -243,13 +240,13 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
 
       ModemModel modemModel = (ModemModel) getModel(ModelId.modemModel);
       LevelGatedItem levelModel = (LevelGatedItem) mo.getModel(ModelId.versionModel);
-      MibVersionTask mibVersionTask = (MibVersionTask) mo.getModel(ModelId.oduPresenceModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
       TimeRangeClassifier timeRangeClassifier = (TimeRangeClassifier) 
             mo.getModel(ModelId.adaptiveModemModel);
       TributaryRangeModel tributaryRangeModel = new TributaryRangeModel(descriptor, modemModel,
             levelModel, mibVersionTask, timeRangeClassifier);
-      tributaryRangeModel.addListener(new ProtocolStarter(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), mo.getModeSettings().isEnabled(),
+      tributaryRangeModel.setState(new ProtocolStarter(descriptor.getName(),
+            mo.getHandlerRegistry(), mo.getTerminalContext(), mo.getModeSettings().isActive(),
             tributaryRangeModel));
       reporter = tributaryRangeModel;
     } else if (id == ModelId.operationalHistoryViewModel) {
@@ -270,26 +267,26 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       RadioSensorDataModel sensorDataModel = (RadioSensorDataModel)
             lookupModel(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
-      reporter = new MibVersionTask(descriptor, mo.getComponent().getModeType(), sensorDataModel);
+      reporter = new SensorStatusNode(descriptor, mo.getComponent().getModeType(), sensorDataModel);
     } else if (id == ModelId.peerModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       ChoiceComboModel choiceComboModel = new ChoiceComboModel(descriptor);
-      choiceComboModel.addListener(new PeerPolarityCommand(descriptor.getName(),
+      choiceComboModel.setState(new PeerPolarityCommand(descriptor.getName(),
             mo.getHandlerRegistry(), mo.getTerminalContext(), choiceComboModel));
       reporter = choiceComboModel;
     } else if (id == ModelId.problemStatusModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       CvLookup cvLookup = (CvLookup) getModel(ModelId.alarmDefinitionsModel);
-      AlarmStatusSensor alarmStatusSensor = (AlarmStatusSensor) mo.getModel(ModelId.alarmStatusSensor);
+      wmt.radiodist.sensormodels.AlarmStateModel alarmStatusSensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.getModel(ModelId.alarmStatusSensor);
       ItemListModel physicalComponentsSensor = (ItemListModel) 
             mo.lookupModel(ModelId.physicalComponentsModel, ServerType.TERMINAL);
       PhysicalLocation modeType = getComponent().getModeType();
       BaseSensorObject sensorObject;
       // The mode setting at build time decides between the OID panel and the event OID model; both
       // take the same arguments.
-      if (mo.getModeSettings().isEnabled()) {
+      if (mo.getModeSettings().isActive()) {
         sensorObject = new SensorOidPanel(descriptor.getName(), cvLookup, alarmStatusSensor,
               physicalComponentsSensor, modeType, getComponent(), descriptor);
       } else {
@@ -308,11 +305,11 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.txPowerModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      MibVersionTask mibVersionTask = (MibVersionTask) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       TributaryRangeModel tributaryRangeModel =
             (TributaryRangeModel) mo.getModel(ModelId.txPowerCapabilitiesModel);
-      TxPowerController controller = new TxPowerController(descriptor, mibVersionTask, tributaryRangeModel);
-      controller.addListener(new TxPowerCommand(descriptor.getName(),
+      TxPowerControl controller = new TxPowerControl(descriptor, mibVersionTask, tributaryRangeModel);
+      controller.setState(new TxPowerCommand(descriptor.getName(),
             mo.getHandlerRegistry(), mo.getTerminalContext(), controller));
       reporter = controller;
     } else if (id == ModelId.timelineDay) {
@@ -352,12 +349,12 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.versionModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      MibVersionTask mibVersionTask = (MibVersionTask) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       LevelGatedItem levelGatedItem = new LevelGatedItem(descriptor, mibVersionTask);
       // The request task is created with the item first and only then added as its listener.
-      VersionRequestTask versionRequestTask = new VersionRequestTask(descriptor.getName(),
+      MibVersionTask versionRequestTask = new MibVersionTask(descriptor.getName(),
             mo.getHandlerRegistry(), mo.getTerminalContext(), levelGatedItem);
-      levelGatedItem.addListener(versionRequestTask);
+      levelGatedItem.setState(versionRequestTask);
       reporter = levelGatedItem;
     } else {
       // Any id not handled above is built by the superclass.
@@ -373,7 +370,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     SelectedItemsModel selectedItemsModel = new SelectedItemsModel(descriptor,
           getScheduler(), getTerminalContext(), toggle);
     selectedItemsModel.setRate(4000);
-    selectedItemsModel.setActive(toggle);
+    selectedItemsModel.setEnabled(toggle);
     return selectedItemsModel;
   }
 
@@ -405,4 +402,38 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     }
   }
 
+  /**
+   * The context this factory builds from, under the names its branches use.
+   */
+  private ActivityReporter getModel(ModelId id) {
+    return sendDefault(id);
+  }
+
+  private ActivityReporter lookupModel(ModelId id, ServerType serverType) {
+    return send(id, serverType);
+  }
+
+  private wmt.common.framework.ExecutionHook getHandlerRegistry() {
+    return getAddress();
+  }
+
+  private HasRenderer getTerminalContext() {
+    return getDevice();
+  }
+
+  private ComponentCache getScheduler() {
+    return getConfiguration();
+  }
+
+  private ConfigNode getModelStore() {
+    return buildNode();
+  }
+
+  private TerminalBinding getModeSettings() {
+    return getMode();
+  }
+
+  private Element2 getComponent() {
+    return getTerminal();
+  }
 }

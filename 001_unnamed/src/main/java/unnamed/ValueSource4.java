@@ -8,14 +8,14 @@ import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventDescriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.ItemTreeModel;
-import wmt.common.framework.Stateful;
+import wmt.common.framework.ConnectionSource;
 
 /**
  * Holds event descriptors and serves lookups. enabled8 gates activity and start.
  */
 public final class ValueSource4 extends BaseController implements CvLookup, EventListProvider
 {
-public ValueSource4(Descriptor descriptor, Stateful provider) {
+public ValueSource4(Descriptor descriptor, ConnectionSource provider) {
 	super(descriptor);
 	items = new ItemRegistry2();
 	source   = provider;
@@ -99,7 +99,7 @@ public final void bind(ItemListView boundList)
 }
 
 private final ItemRegistry2 items;
-private Stateful           source;
+private ConnectionSource   source;
 private boolean            enabled8;
 private ItemListView       boundList;
 }
