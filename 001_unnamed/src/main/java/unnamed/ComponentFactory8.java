@@ -93,7 +93,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       // Needs the modem, peer and adaptive modem models, each obtained through getModel.
-      ModemModel modemModel = (ModemModel) getModel(ModelId.modemModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) getModel(ModelId.modemModel);
       ChoiceComboModel peerModeModel = (ChoiceComboModel) mo.getModel(ModelId.peerModel);
       TimeRangeClassifier timeRangeClassifier = (TimeRangeClassifier) 
             mo.getModel(ModelId.adaptiveModemModel);
@@ -157,7 +157,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       BandSpacingModel bandSpacingModel = (BandSpacingModel) getModel(ModelId.frequencySpacingCapabilityModel);
       BandLimits bandLimits = (BandLimits) mo.getModel(ModelId.frequencyBandCapabilityModel);
       SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
-      ModemModel modemModel = (ModemModel) mo.getModel(ModelId.modemModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) mo.getModel(ModelId.modemModel);
       ViewState viewState = (ViewState) mo.getModel(ModelId.frequencyBandModel);
       TuningController tuningController = new TuningController(descriptor, bandSpacingModel, versionTask, modemModel,
             bandLimits, viewState);
@@ -166,7 +166,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       reporter = tuningController;
     } else if (id == ModelId.linkDetailsModel) {
       Descriptor descriptor = hint;
-      ModemModel modemModel = (ModemModel) getModel(ModelId.modemModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) getModel(ModelId.modemModel);
       reporter = new ConfiguredPanel(modemModel, descriptor);
     } else if (id == ModelId.modemBasicModel) {
       Descriptor descriptor = hint;
@@ -189,7 +189,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       RadioConfigPanel modemBasicModel = (RadioConfigPanel) mo.getModel(ModelId.modemBasicModel);
       SelectedItemsModel localModemProfileCapabilityModel = (SelectedItemsModel) 
             mo.getModel(ModelId.localModemProfileCapabilityModel);
-      reporter = new ModemModel(descriptor, modemBasicModel, modemCapabilityModel,
+      reporter = new ModuleCapacityControl(descriptor, modemBasicModel, modemCapabilityModel,
             localModemProfileCapabilityModel);
     } else if (id == ModelId.adaptiveModemModel) {
       Descriptor descriptor = hint;
@@ -238,7 +238,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
 
-      ModemModel modemModel = (ModemModel) getModel(ModelId.modemModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) getModel(ModelId.modemModel);
       LevelGatedItem levelModel = (LevelGatedItem) mo.getModel(ModelId.versionModel);
       SensorStatusNode mibVersionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
       TimeRangeClassifier timeRangeClassifier = (TimeRangeClassifier) 

@@ -58,4 +58,11 @@ public final class Modulation extends CodedEnum {
   private Modulation(String name, int code) {
     super(name, code);
   }
+
+  /**
+   * The constructions the static block leaves unnamed, by the letter of their code (A is code 1):
+   * B is 8FSK and G is 32QAM. Declared after the block, so they are found by code.
+   */
+  public static final Modulation MODULATION_B = fromIndex(2);
+  public static final Modulation MODULATION_G = fromIndex(7);
 }

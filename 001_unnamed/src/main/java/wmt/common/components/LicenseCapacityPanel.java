@@ -9,8 +9,8 @@ import javax.swing.table.TableModel;
 
 import unnamed.Value;
 import unnamed.CircuitModel;
-import unnamed.DeviceItem;
-import unnamed.DeviceLicense;
+import unnamed.SensorSelection;
+import unnamed.TextValue;
 import unnamed.DeviceScreenModel;
 import unnamed.LicensePair;
 import unnamed.LicenseStatus;
@@ -18,7 +18,7 @@ import unnamed.ModeComponent;
 import unnamed.ModemCapacity;
 import unnamed.Modulation;
 import unnamed.Preconditions;
-import unnamed.SensorComponent;
+import unnamed.ComponentEntry;
 
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.CapacityType;
@@ -151,7 +151,7 @@ implements ProtectionView
 	 */
 	public final String getFirstRange ()
 	{
-		DeviceItem item1;
+		SensorSelection item1;
 		return (item1 = this.licenseSource.getItems2 ()) == null ? null : item1.getName ();
 	}
 	
@@ -161,7 +161,7 @@ implements ProtectionView
 	 */
 	public final String reset ()
 	{
-		DeviceLicense deviceLicense = this.licenseSource.getText ();
+		TextValue deviceLicense = this.licenseSource.getText ();
 		return
 			deviceLicense != null ? deviceLicense.getName () : "Unknown";
 	}
@@ -184,7 +184,7 @@ implements ProtectionView
 		// Clear rows.
 		this.tableModel.clear ();
 		// The available licenses and the sensor entry count.
-		final DeviceItem deviceItem1 = this.licenseSource.getItems2 ();
+		final SensorSelection deviceItem1 = this.licenseSource.getItems2 ();
 		// Takes a copy so licenses can be removed for each sensor without changing the device
 		// item's array. deviceItem1 must not be null here.
 		List licenseLimits = new ArrayList (Arrays.asList (deviceItem1.getLicensePairs ()));
@@ -195,7 +195,7 @@ implements ProtectionView
 		// Remove the licenses taken by overridden sensors.
 		for (int n = 0 ; n < sensorCount ; n++)
 		{
-			final SensorComponent sensorComponent = this.sensorModel.getComponent (n);
+			final ComponentEntry sensorComponent = this.sensorModel.getComponent (n);
 			
 			// Is this sensor component overridden?
 			if (sensorComponent.isOverridden ())
@@ -209,7 +209,7 @@ implements ProtectionView
 		// Add a row per sensor.
 		for (int n = 0 ; n < sensorCount ; n++)
 		{
-			final SensorComponent sensorComponent = this.sensorModel.getComponent (n);
+			final ComponentEntry sensorComponent = this.sensorModel.getComponent (n);
 			// What kind of license will this sensor component consume?
 			Object key = null;
 			// Is this sensor component overridden?
@@ -232,8 +232,8 @@ implements ProtectionView
 			this.tableModel.addRows (new Object []{
 				new PhysicalLocation[] {sensorComponent.getLocation ()},
 				sensorComponent.isOverridden () ?
-					(Object) LicenseStatus.OVERRIDDEN :
-					LicenseStatus.NOT_OVERRIDDEN,
+					(Object) LicenseStatus.LICENSED :
+					LicenseStatus.NOT_LICENSED,
 					convert (key)});
 		}
 		
@@ -247,7 +247,7 @@ implements ProtectionView
 			// Add a row.
 			this.tableModel.addRows (new Object [] {
 				new PhysicalLocation[] {},
-					LicenseStatus.UNASSIGNED,
+					LicenseStatus.SPARE,
 					convert (sensorCount1.getLicense ())});
 		
 		}
@@ -351,7 +351,7 @@ implements ProtectionView
 	 */
 	public final int describe ()
 	{
-		return this.capacityModel.getRequiredCapacity ();
+		return this.capacityModel.getComboBoxModel ();
 	}
 	
 	/**
@@ -362,7 +362,7 @@ implements ProtectionView
 	{
 		final AbstractSensorModel2 model = this.sensorModel;
 		getCurrentTarget ();
-		return model.getCurrentCapacity ();
+		return model.getActiveSource ();
 	}
 	
 	/**

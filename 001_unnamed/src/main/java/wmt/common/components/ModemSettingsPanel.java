@@ -7,7 +7,7 @@ import unnamed.ModemCapacity;
 import unnamed.Preconditions;
 import unnamed.PortRouting;
 import unnamed.SelectionPanel;
-import unnamed.SensorComponent;
+import unnamed.ComponentEntry;
 
 import wmt.common.framework.AlarmSet;
 import wmt.common.framework.Attributes2;
@@ -131,7 +131,7 @@ public final class ModemSettingsPanel extends LifecycleComponent implements Comp
      */
     private void clearRegistrations()
     {
-        SensorComponent sc = null;
+        ComponentEntry sc = null;
 
         try
         {

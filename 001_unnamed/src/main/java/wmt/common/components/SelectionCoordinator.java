@@ -118,7 +118,7 @@ final class SelectionCoordinator {
     }
     
     final ModemProfile[] getSlots(PortFlag pf) {
-        return getChannel(pf).getProfileOptions();
+        return getChannel(pf).getModulationLimitOptions();
     }
     
     /**
@@ -168,7 +168,7 @@ final class SelectionCoordinator {
                 AlarmSet set = new AlarmSet();
                 for (int j = 0; j < subsystems.length; j++) {
                     ModemSettingsPanel subsys = subsystems[j];
-                    if (subsys.isActive()) {
+                    if (subsys.isActive6()) {
                 	set.add(subsys.checkSettings(cap));
                     }
                 }
@@ -189,7 +189,7 @@ final class SelectionCoordinator {
                 AlarmSet set = new AlarmSet();
                 for (int j = 0; j < subsystems.length; j++) {
                     ModemSettingsPanel subsys = subsystems[j];
-                    if (subsys.isActive()) {
+                    if (subsys.isActive6()) {
                 	set.add(subsys.checkSettingsFor(setting, cap));
                     }
                 }
@@ -285,7 +285,7 @@ final class SelectionCoordinator {
         ModemSettingsPanel activeSubsystem = null;
         for (int i = 0; i < coordinator.subsystems.length; i++) {
             ModemSettingsPanel current = coordinator.subsystems[i];
-            if (current.isActive()) {
+            if (current.isActive6()) {
                 activeSubsystem = current;
                 break;
             }
@@ -323,7 +323,7 @@ final class SelectionCoordinator {
         coordinator.fillModel(
                 coordinator.primaryDacModel,
                 coordinator.getSlots(PortFlag.OFF),
-                coordinator.getChannel(PortFlag.OFF).getProfile());
+                coordinator.getChannel(PortFlag.OFF).getModulationLimit());
         coordinator.primaryDacModel.addListDataListener(coordinator.listener);
         
         // The secondary model is filled only when a second channel exists.
@@ -332,7 +332,7 @@ final class SelectionCoordinator {
             coordinator.fillModel(
                     coordinator.secondaryDacModel,
                     coordinator.getSlots(PortFlag.ON),
-                    coordinator.getChannel(PortFlag.ON).getProfile());
+                    coordinator.getChannel(PortFlag.ON).getModulationLimit());
             coordinator.secondaryDacModel.addListDataListener(coordinator.listener);
         }
     }
@@ -362,12 +362,12 @@ final class SelectionCoordinator {
         }
         if (source == coordinator.primaryDacModel) {
             ModemProfile selected = (ModemProfile) coordinator.primaryDacModel.getSelectedItem();
-            coordinator.channels[0].setProfile(selected);
+            coordinator.channels[0].setModulationLimit(selected);
             return;
         }
         if (source == coordinator.secondaryDacModel) {
             ModemProfile selected = (ModemProfile) coordinator.secondaryDacModel.getSelectedItem();
-            coordinator.channels[1].setProfile(selected);
+            coordinator.channels[1].setModulationLimit(selected);
         }
     }
 }

@@ -58,7 +58,7 @@ public abstract class AbstractSensorModel2
         Preconditions.checkNotNull( source );
         this.source = source;
         this.addDependant( this.source );
-        this.addValueSource( this.source );
+        this.addChild( this.source );
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class AbstractSensorModel2
         final PhysicalComponent[] items = this.source.getItems();
         for (int i = 0; i < items.length; i++) {
             final PhysicalComponent item = items[i];
-            if (item.getType().isLogical()) {
+            if (item.getType().isRingOrLink()) {
                 entries.add( item.getAddress() );
             }
         }
