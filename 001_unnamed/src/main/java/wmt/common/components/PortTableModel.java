@@ -23,13 +23,13 @@ final class PortTableModel implements GridModel {
         if (columnName == "ID") {
             returned = new Integer(data.lineModel.getId(row));
         } else if (columnName == "Commissioned") {
-            returned = BooleanValues.box(data.lineModel.isCommissioned(row));
+            returned = BooleanValues.box(data.lineModel.isTributaryCommissioned(row));
         } else if (columnName == "Name") {
-            returned = data.lineModel.getName(row);
+            returned = data.lineModel.getChannelName(row);
         } else if (columnName == "Encoding") {
-            returned = data.lineModel.getEncoding(row);
+            returned = data.lineModel.getTributaryEncoding(row);
         } else if (columnName == "Impedance") {
-            returned = data.lineModel.getImpedance(row);
+            returned = data.lineModel.getTributaryImpedance(row);
         } else if (columnName == "Line Length") {
             // Line length is boxed as a Long, and setValueAt2 casts the incoming value back to
             // Long.
@@ -55,15 +55,15 @@ final class PortTableModel implements GridModel {
         final Object columnName = data.columnNames.get(new Integer(column));
         
         if (columnName == "Commissioned") {
-            data.lineModel.setCommissioned(row, ((Boolean)newValue).booleanValue());
+            data.lineModel.setTributaryCommissioned(row, ((Boolean)newValue).booleanValue());
         } else if (columnName == "Name") {
-            data.lineModel.setName(row, (String)newValue);
+            data.lineModel.setTributaryName(row, (String)newValue);
         } else if (columnName == "Encoding") {
-            data.lineModel.setEncoding(row, (LineCodingType)newValue);
+            data.lineModel.setTributaryEncoding(row, (LineCodingType)newValue);
         } else if (columnName == "Impedance") {
-            data.lineModel.setImpedance(row, (ImpedanceType)newValue);
+            data.lineModel.setTributaryImpedance(row, (ImpedanceType)newValue);
         } else if (columnName == "Line Length") {
-            data.lineModel.setLineLength(row, ((Long)newValue).longValue());
+            data.lineModel.setTributaryLineLength(row, ((Long)newValue).longValue());
         } else {
             assert false;
         }

@@ -95,12 +95,12 @@ public final class RadioPanel extends FetchingController implements ModelView {
      * Recomputes channel availability and clears both changed flags, so onDone only reloads a side
      * that onModelReady loaded again.
      */
-    protected final void reset() {
+    protected final void clearRegistrations() {
         releaseDependants();
         addChild((ActivityReporter) protectionModel);
         localChanged = false;
         remoteChanged = false;
-        super.reset();
+        super.clearRegistrations();
     }
 
     /**
@@ -155,7 +155,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
      */
     public final ConfigNode getItems2() {
         if (firstChannelAvailable) {
-            Named n = linkModel.getGroup().getNamed();
+            Named n = linkModel.getGroup().getRenderer();
             return new ConfigNode(ContextId.of(n), n.getName());
         }
         return null;
@@ -163,7 +163,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
 
     public final ConfigNode describe() {
         if (onOk()) {
-            Named n = linkModel.getPrimaryView().getNamed();
+            Named n = linkModel.getPrimaryView().getRenderer();
             return new ConfigNode(ContextId.of(n), n.getName());
         }
         return null;
@@ -313,7 +313,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
     }
 
     private static boolean isReady(Element2 abstractValue) {
-        return abstractValue != null && abstractValue.getConfig().isAvailable();
+        return abstractValue != null && abstractValue.getConfig().isSupported();
     }
 
     public final boolean isFirstChannelAvailable() {
@@ -429,10 +429,10 @@ public final class RadioPanel extends FetchingController implements ModelView {
      * when the modem lacks that port.
      */
     private void loadModemOptions(int index) {
-        if (isLocalIndex(index) && modemModel.hasOff()) {
+        if (isLocalIndex(index) && modemModel.hasFirst()) {
             localComboModels.update(modemModel, PortFlag.OFF);
         }
-        if (isRemoteIndex(index) && modemModel.hasOn()) {
+        if (isRemoteIndex(index) && modemModel.hasSecond()) {
             remoteComboModels.update(modemModel, PortFlag.ON);
         }
     }
@@ -458,20 +458,20 @@ public final class RadioPanel extends FetchingController implements ModelView {
 
     public final ModemProfile getModemConfig(int index) {
         return isPrimaryActive(index, false)
-                ? modemModel.getProfile(PortFlag.OFF)
-                : modemModel.getProfile(PortFlag.ON);
+                ? modemModel.valueFor(PortFlag.OFF)
+                : modemModel.valueFor(PortFlag.ON);
     }
 
     public final boolean isModemEnabled(int index) {
         return isPrimaryActive(index, false)
-                ? modemModel.isEnabled(PortFlag.OFF)
-                : modemModel.isEnabled(PortFlag.ON);
+                ? modemModel.isEnabledFor(PortFlag.OFF)
+                : modemModel.isEnabledFor(PortFlag.ON);
     }
 
     public final ModemProfile[] getModemConfigs(int index) {
         return isPrimaryActive(index, false)
-                ? modemModel.getProfiles(PortFlag.OFF)
-                : modemModel.getProfiles(PortFlag.ON);
+                ? modemModel.valuesFor(PortFlag.OFF)
+                : modemModel.valuesFor(PortFlag.ON);
     }
 
     /**
@@ -517,16 +517,16 @@ public final class RadioPanel extends FetchingController implements ModelView {
     }
 
     private void updatePeer(int index) {
-        if (isLocalIndex(index) && localSide.unit.isActive()) {
-            localPeerEnabled = localSide.unit.isSelected();
+        if (isLocalIndex(index) && localSide.unit.isActive6()) {
+            localPeerEnabled = localSide.unit.reset();
             // The reference is replaced only when the unit hands out a different model instance.
             if (localPeerModel != localSide.unit.getComboBoxModel()) {
                 localPeerModel = localSide.unit.getComboBoxModel();
             }
             localPeerText = localSide.unit.getText();
         }
-        if (isRemoteIndex(index) && remoteSide.unit.isActive()) {
-            remotePeerEnabled = remoteSide.unit.isSelected();
+        if (isRemoteIndex(index) && remoteSide.unit.isActive6()) {
+            remotePeerEnabled = remoteSide.unit.reset();
             if (remotePeerModel != remoteSide.unit.getComboBoxModel()) {
                 remotePeerModel = remoteSide.unit.getComboBoxModel();
             }
@@ -644,5 +644,12 @@ public final class RadioPanel extends FetchingController implements ModelView {
 
     public final ChannelBundle getLocalSide() {
         return localSide;
+    }
+
+    /**
+     * Tells the listeners which of the models changed, as a property of the given kind.
+     */
+    private void logChange(String kind, String model) {
+        notifyProperty(kind, model);
     }
 }
