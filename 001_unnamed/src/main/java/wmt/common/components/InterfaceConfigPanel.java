@@ -324,7 +324,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
      * @return Default route adapter type
      */
     public RipVersion getItems() {
-        return this.tableModel.getItems();
+        return this.tableModel.getRipVersion();
     }
 
     /**
@@ -376,7 +376,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
         this.enabled = !disabled
             && this.tableModel.isConsistent()
             && this.tableModel.isModeConsistent()
-            && this.tableModel.clearRegistrations();
+            && this.tableModel.hasStandardMtu();
 
         // Any snapshot from an earlier session is dropped, so a later disable will not restore
         // stale rows.
@@ -394,7 +394,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
 
         // A mixed RIP mode across interfaces falls back to NONE rather than picking one.
         if (this.tableModel.isModeConsistent()) {
-            this.mode = this.tableModel.getItems();
+            this.mode = this.tableModel.getRipVersion();
         } else {
             this.mode = RipVersion.NONE;
         } // if

@@ -89,7 +89,7 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
             return true;
         }
         
-        if (hasPrimary && primaryModel.isActive()) {
+        if (hasPrimary && primaryModel.isActive6()) {
             return true;
         } else {
             return false;
@@ -105,7 +105,7 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
     }
     
     protected void onEvent(Attributes2 attributes) {
-        reset(attributes);
+        mergeEvent(attributes);
     }
     
     private ComponentSelector activeModel() {
@@ -121,8 +121,8 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
      * usePrimary picks.
      */
     protected void onDependantsReady() {
-        final boolean isPrimaryReady = hasPrimary && primaryModel.isActive();
-        final boolean isSecondaryReady = hasSecondary && secondaryModel.isActive();
+        final boolean isPrimaryReady = hasPrimary && primaryModel.isActive6();
+        final boolean isSecondaryReady = hasSecondary && secondaryModel.isActive6();
         
         if (!isPrimaryReady && !isSecondaryReady) {
             markFailed();
@@ -145,24 +145,24 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
         super.onDependantsReady();
     }
 
-    public ComboBoxModel createComboBoxModel() {
+    public ComboBoxModel getModeModel() {
         return new DefaultComboBoxModel();
     }
 
-    public CapacityType getType() {
+    public CapacityType getCapacityType() {
         return null;
     }
 
-    public boolean describe() {
+    public boolean isPaired() {
         return false;
     }
 
-    public String describeRow(MuxMode item) {
+    public String getModeName(MuxMode item) {
         return item.getName2();
     }
 
-    public ComboBoxModel getTableComboModel() {
-        return activeModel().getTableComboModel();
+    public ComboBoxModel getItemModel() {
+        return activeModel().getItemModel();
     }
 
     public void onOk() {
@@ -223,7 +223,7 @@ public final class ModelPairTable extends LifecycleComponent implements Displaya
      * change it.
      */
     private static Object readModelValue(int row, ComponentSelector model) {
-        if (!model.isActive()) {
+        if (!model.isActive6()) {
             return defaultRenderers;
         } else {
             return model.getComboBoxModel().getValueAt(row, model.getComboBoxModel().getColumnCount() - 1);

@@ -135,8 +135,8 @@ public final class TributaryConfigTable
     // Remembers the port's current settings; true when they differ from the last ones seen.
     private boolean configChanged()
     {
-        final FrameType   config = portSource.getComboBoxModel();
-        final FramingType bus    = portSource.getText();
+        final FrameType   config = portSource.getFrameType();
+        final FramingType bus    = portSource.getMediaType();
 
         if (lastConfig == config && lastBus == bus)
         {
@@ -224,7 +224,7 @@ public final class TributaryConfigTable
     {
         final CapacityType cap = tributaryModel.getCurrentChannel();
 
-        return SdhTributaryTable.getTributaryLabel(i, portSource.getText(), portSource.getComboBoxModel(), cap);
+        return SdhTributaryTable.getTributaryLabel(i, portSource.getMediaType(), portSource.getFrameType(), cap);
     }
 
     public Object getValueAt3(final int row, final int column)

@@ -237,20 +237,20 @@ public final class TributaryTable
     }
     
     public final boolean isActive6() {
-        return (primaryTributaries.isAvailable() ||
-                secondaryTributaries.isAvailable());
+        return (primaryTributaries.isActive6() ||
+                secondaryTributaries.isActive6());
     }
     
     final TributaryGroup getActiveSet() {
-        return (primaryTributaries.isAvailable() ?
+        return (primaryTributaries.isActive6() ?
                 primaryTributaries : secondaryTributaries);
     }
     
-    public final ComboBoxModel getPrimaryComboModel() {
+    public final ComboBoxModel getModeModel() {
         return comboModels.getOptionModel();
     }
     
-    public final ComboBoxModel reset() {
+    public final ComboBoxModel getItemModel() {
         return comboModels.getItemModel();
     }
     
@@ -258,15 +258,15 @@ public final class TributaryTable
         return getActiveSet().getText();
     }
     
-    public final CapacityType getItems() {
+    public final CapacityType getCapacityType() {
         return getActiveLineSet();
     }
     
-    public final boolean describe() {
+    public final boolean isPaired() {
         return getActiveLineSet().supports(lineSource.getItems2());
     }
     
-    public final String getLabel(MuxMode mode) {
+    public final String getModeName(MuxMode mode) {
         return getActiveSet().getMuxModeName(mode);
     }
     
@@ -357,11 +357,11 @@ public final class TributaryTable
     
     // true unless both tributary sets are available and differ in layout
     static boolean tributariesMatch(TributaryTable table) {
-        if (table.primaryTributaries.isAvailable()
-                && table.secondaryTributaries.isAvailable()) {
+        if (table.primaryTributaries.isActive6()
+                && table.secondaryTributaries.isActive6()) {
             return Arrays.equals(
-                    table.primaryTributaries.getChannelLayout(),
-                    table.secondaryTributaries.getChannelLayout());
+                    table.primaryTributaries.getItems2(),
+                    table.secondaryTributaries.getItems2());
         }
         return true;
     }

@@ -59,7 +59,7 @@ public final class ModemProfileModel
         this.dispatcher.register( this.currentProfile );
         this.setModel( this.dispatcher );
         this.addDependant( this.profileSource );
-        this.addValueSource( this.profileSource );
+        this.addChild( this.profileSource );
     }
 
     /**
@@ -83,6 +83,6 @@ public final class ModemProfileModel
         final Attributes2 data
     ) {
         // Every event from the dependant source triggers a profile refresh.
-        this.refreshProfile();
+        this.refresh();
     }
 }
