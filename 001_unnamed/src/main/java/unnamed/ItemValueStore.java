@@ -12,7 +12,7 @@ public final class ItemValueStore extends BaseController implements PortRouting,
     /**
      * Keys are modem capacities and values are ValueMaps, created lazily by getOrCreate.
      */
-    private final MutableMap entries = new ObjectMap();
+    private final ModelProvider entries = new ObjectMap();
 
     public ItemValueStore(Descriptor info)
     {
@@ -30,7 +30,7 @@ public final class ItemValueStore extends BaseController implements PortRouting,
         final ModemCapacity[] modems = new ModemCapacity[entries.size()];
         int i = 0;
 
-        for (final CompositeSource3 iter = entries.keyIterator(); iter.hasNext();)
+        for (final CompositeSource3 iter = entries.getModel(); iter.hasNext();)
         {
             modems[i++] = (ModemCapacity)iter.next();
         }

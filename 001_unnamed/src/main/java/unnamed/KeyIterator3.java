@@ -9,9 +9,9 @@ public final class KeyIterator3 extends WrappingIterator {
     }
 
     /**
-     * Returns the key of the entry that the superclass holds as current.
+     * Returns the key of the next entry.
      */
     public final Object next() {
-        return super.current().getKey();
+        return super.nextEntry().getKey();
     }
 }

@@ -96,18 +96,18 @@ public class LinkedEntryMap extends EntryHashMap implements ModelProvider {
     /**
      * An empty map returns a shared stub instead of a new view.
      */
-    public final EntrySetView entrySetView() {
+    public final CompositeSource3 entrySetView() {
         if (this.count == 0)
-            return StubbedMap.DEFAULT_STORE;
+            return DefaultServices.DEFAULT_STORE;
         else
-            return new LinkedEntrySetView(this);
+            return new EntryIterator2(this);
     }
 
-    public final MapModel getModel() {
+    public final CompositeSource3 getModel() {
         if (this.count == 0)
-            return StubbedMap.DEFAULT_STORE;
+            return DefaultServices.DEFAULT_STORE;
         else
-            return new LinkedEntrySetView(this);
+            return new EntryIterator2(this);
     }
 
     /**
@@ -115,23 +115,23 @@ public class LinkedEntryMap extends EntryHashMap implements ModelProvider {
      */
     protected final Iterator entryIterator() {
         if (size() == 0)
-            return StubbedMap.DEFAULT_TIMER;
+            return DefaultServices.DEFAULT_TIMER;
         else
             return new LinkedEntryIterator(this);
     }
 
     protected final Iterator keyIterator() {
         if (size() == 0)
-            return StubbedMap.DEFAULT_TIMER;
+            return DefaultServices.DEFAULT_TIMER;
         else
-            return new LinkedKeyIterator(this);
+            return new KeyIterator3(this);
     }
 
     protected final Iterator valueIterator() {
         if (size() == 0)
-            return StubbedMap.DEFAULT_TIMER;
+            return DefaultServices.DEFAULT_TIMER;
         else
-            return new LinkedValueIterator(this);
+            return new ValueIterator(this);
     }
 
 }

@@ -27,7 +27,7 @@ final class MapEntrySet2 extends AbstractSet {
 	 */
 	private Set entries() {
 		if (entrySetView == null) {
-			entrySetView = map.getMap().entrySet();
+			entrySetView = map.getDelegate().entrySet();
 		}
 		return entrySetView;
 	}
@@ -57,7 +57,7 @@ final class MapEntrySet2 extends AbstractSet {
 			return false;
 
 		Object key = ((Map.Entry) object).getKey();
-		if (!map.getMap().containsKey(key)) {
+		if (!map.getDelegate().containsKey(key)) {
 			return false;
 		} else {
 			// Removes through the parent map rather than through the inner entry set.
@@ -86,6 +86,6 @@ final class MapEntrySet2 extends AbstractSet {
 	}
 
 	public final Iterator iterator() {
-		return new EntryIterator(map, keys);
+		return new OrderedEntryIterator(map, keys);
 	}
 }

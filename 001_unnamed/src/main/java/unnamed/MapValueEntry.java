@@ -21,6 +21,6 @@ final class MapValueEntry extends KeyValueEntry
 	public final Object setValue(Object value)
 	{
 		// Returns the previous value stored in the map.
-		return owner.getMap().put(key, value);
+		return owner.getDelegate().put(key, value);
 	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
  * Turns an iterator over map entries into an iterator over their values. The view argument is not
  * kept.
  */
-final class ValueIterator4 extends WrappingIterator {
+final class ValueIterator4 extends WrappedIterator {
     
     /** Constructor */
     ValueIterator4(final ValuesView view, final Iterator it) {
@@ -16,6 +16,6 @@ final class ValueIterator4 extends WrappingIterator {
     
     /** Returns the value of the next map entry in the iteration. */
     public final Object next() {
-        return ((Map.Entry)(delegate.next())).getValue();
+        return ((Map.Entry)(super.next())).getValue();
     }
 }

@@ -9,7 +9,7 @@ final class ValueMap {
 	 * Any class in the package would serve for desiredAssertionStatus; this one sets when put's
 	 * checks run.
 	 */
-	static private final Class componentClass = new BandwidthSyncClockPort[0].getClass().getComponentType();
+	static private final Class componentClass = new ValueMap[0].getClass().getComponentType();
 	static private boolean assertionsDisabled;
 
 	private ValueMap(byte marker) {
@@ -51,7 +51,7 @@ final class ValueMap {
 			result = 0;
 		} else {
 			final ValueFlag entry = (ValueFlag)this.map.get(key);
-			Conditions.checkNotNull(entry);
+			Preconditions.checkNotNull(entry);
 			result = entry.getValue();
 		}
 
