@@ -50,7 +50,7 @@ public final class AtpcController extends BaseController implements AtpcView {
    * when the node is inactive.
    */
   public final boolean getItems2() {
-    if ((!this.settings.isActive()) || (!this.settings.reset())) {
+    if ((!this.settings.isActive6()) || (!this.settings.reset())) {
       return false;
     }
     return true;
@@ -139,8 +139,8 @@ public final class AtpcController extends BaseController implements AtpcView {
     return this.powerSource.onOk();
   }
 
-  protected final void onInitialize() {
-    super.onInitialize();
+  protected final void onPrepare() {
+    super.onPrepare();
     refreshState();
   }
 

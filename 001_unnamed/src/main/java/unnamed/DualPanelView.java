@@ -7,8 +7,7 @@ import wmt.common.framework.Component2;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.ViewEvent;
-import wmt.common.framework.ViewListener;
+import wmt.common.framework.Attributes2;
 
 /**
  * Shows two tributary tables in one panel. Both tables receive connection and view events. The
@@ -22,11 +21,12 @@ public final class DualPanelView extends LifecycleComponent implements ViewDescr
 			Component2 source) {
 		super(descriptor);
 		this.source = source;
-		// The tables must implement ConnectionHandler and ViewListener, otherwise the casts fail.
+		// The tables must implement ConnectionHandler, otherwise the casts fail; as children their
+		// events reach onEvent.
 		this.addConnectionHandler((ConnectionHandler) firstTable);
 		this.addConnectionHandler((ConnectionHandler) secondTable);
-		this.addViewListener((ViewListener) firstTable);
-		this.addViewListener((ViewListener) secondTable);
+		this.addChild(firstTable);
+		this.addChild(secondTable);
 		this.panel.setSources(secondTable, firstTable);
 	}
 
@@ -38,7 +38,7 @@ public final class DualPanelView extends LifecycleComponent implements ViewDescr
 		return this.panel;
 	}
 
-	protected final void onEvent(ViewEvent event) {
+	protected final void onEvent(Attributes2 event) {
 		this.panel.onSourceChanged(event);
 	}
 }

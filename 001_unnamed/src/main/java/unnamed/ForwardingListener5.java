@@ -9,7 +9,7 @@ final class ForwardingListener5 implements StateChangeListener {
     }
 
     public final void onStateChanged(FlaggedEvent flaggedevent) {
-        target.applyFlag(flaggedevent.getFlag());
+        target.notifyWith(flaggedevent.getFlag());
     }
 
     private RadioConfigPanel target;

@@ -164,8 +164,8 @@ public final class IduPartnerController extends BaseController implements Protec
       }
    }
 
-   protected final void onChange() {
-      super.onChange();
+   protected final void onPrepare() {
+      super.onPrepare();
       this.cancelModel();
    }
 
@@ -187,7 +187,7 @@ public final class IduPartnerController extends BaseController implements Protec
     */
    private String describe2() {
       StringBuffer buffer;
-      (buffer = new StringBuffer()).append(this.sensors.getAddress().toDisplayString());
+      (buffer = new StringBuffer()).append(this.sensors.getAddress().asString());
       if (this.isActive()) {
          buffer.append(this.isPrimary() ? " Primary Unit" : " Secondary Unit");
       }

@@ -19,7 +19,7 @@ import wmt.common.framework.ConnectionHandler;
  */
 public final class InterfaceAddressModel
     extends BaseController
-    implements ConfigurableItem
+    implements ConfigurableItem3
 {
     /**
      * Maps each interface currently shown to its settings. Access is synchronized on this object.
@@ -795,9 +795,9 @@ public final class InterfaceAddressModel
         return false;
     }
 
-    public final ConfigStatus buildConfig()
+    public final ConfigSettings buildConfig()
     {
-        ConfigStatus $result = new ConfigStatus();
+        ConfigSettings $result = new ConfigSettings();
 
         for (Iterator i = addressed.values().iterator(); i.hasNext();)
         {

@@ -73,7 +73,7 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
   }
 
   private void addFromConfig(wmt.common.framework.ManagedUnit maintainer, List out) {
-    String type = maintainer.getModel().getName();
+    String type = maintainer.getRenderer().getName();
     int[] ids = portTable.getPortIndices(type);
     String[] names = new String[ids.length];
     InterfaceType[] ports = new InterfaceType[ids.length];

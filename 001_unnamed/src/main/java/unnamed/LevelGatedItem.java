@@ -2,6 +2,7 @@ package unnamed;
 
 import wmt.common.framework.BaseController;
 import wmt.common.framework.ConnectionHandler;
+import wmt.common.framework.DataListener;
 import wmt.common.framework.Descriptor;
 
 /**
@@ -54,9 +55,9 @@ public final class LevelGatedItem extends BaseController implements DataListener
    /**
     * The source state is captured before the superclass update, which may consult canStart.
     */
-   protected final void updateSourceState() {
+   protected final void onPrepare() {
       this.sourceValid = this.source.isActive6() && this.source.reset();
-      super.updateSourceState();
+      super.onPrepare();
    }
 
    protected final boolean canStart() {

@@ -13,7 +13,7 @@ public final class MibVersionTask extends TerminalTransaction {
             final wmt.common.framework.HasRenderer controller, final LevelGatedItem mibService) {
         // The given controller supplies only its renderer; this task runs under its own
         // controller.
-        super(name, stack, new BaseController(ContextId.of(controller.getRenderer())));
+        super(name, stack, new ServiceAccessor(ContextId.of(controller.getRenderer())));
         Preconditions.checkNotNull(mibService);
         this.mibService = mibService;
     }
@@ -36,7 +36,7 @@ public final class MibVersionTask extends TerminalTransaction {
         temp = values[0];
         current = this;
         // A value of kind 32 is taken as version 0.
-        if ((value = (IntegerValue) temp).getKind() == 32) {
+        if ((value = (IntegerValue) temp).getFlags() == 32) {
             version = 0;
         } else {
             version = value.getValue();

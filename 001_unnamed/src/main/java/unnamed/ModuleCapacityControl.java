@@ -11,7 +11,7 @@ import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.NameResolver;
 import wmt.common.framework.ProtectionType;
-import wmt.common.framework.ReportMessage;
+import wmt.common.framework.Result;
 import wmt.common.framework.MatchException;
 
 /**
@@ -33,15 +33,15 @@ public final class ModuleCapacityControl extends LifecycleComponent
         capacityModel = portrouting;
         settings = radioconfigpanel;
         moduleOptions = selecteditemsmodel;
-        register((ConnectionHandler)capacityModel);
-        register((ConnectionHandler)settings);
-        register((ConnectionHandler)moduleOptions);
-        register((ActivityReporter)settings);
+        addDependency((ConnectionHandler)capacityModel);
+        addDependency((ConnectionHandler)settings);
+        addDependency((ConnectionHandler)moduleOptions);
+        addChild((ActivityReporter)settings);
     }
 
     public final ModemCapacity getCapacity()
     {
-        return settings.getItems2();
+        return settings.getRadioState();
     }
 
     public final void setCapacity(ModemCapacity modemcapacity)
@@ -70,7 +70,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
 
     public final BandwidthModulationSetting getModulation()
     {
-        return settings.getText();
+        return settings.getTimeRange();
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
      */
     private boolean isModulationSupported(BandwidthModulationSetting bandwidthmodulationsetting)
     {
-        return Arrays.asList(capacityModel.getLinks(settings.getItems2())).contains(bandwidthmodulationsetting);
+        return Arrays.asList(capacityModel.getLinks(settings.getRadioState())).contains(bandwidthmodulationsetting);
     }
 
     public final ModemCapacity[] getCapacityOptions()
@@ -105,7 +105,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
 
     public final BandwidthModulationSetting[] getModulationOptions()
     {
-        return capacityModel.getLinks(settings.getItems2());
+        return capacityModel.getLinks(settings.getRadioState());
     }
 
     /**
@@ -123,7 +123,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
 
     public final ModemProfile getModulationLimit()
     {
-        return settings.getFirstRange();
+        return settings.getModemProfile();
     }
 
     public final ModemProfile[] getModulationLimitOptions()
@@ -133,7 +133,7 @@ public final class ModuleCapacityControl extends LifecycleComponent
 
     public final boolean isActive()
     {
-        return settings.onOk();
+        return settings.isStatusAvailable();
     }
 
     /**
@@ -151,13 +151,13 @@ public final class ModuleCapacityControl extends LifecycleComponent
             ModemCapacity amodemcapacity[] = getCapacityOptions();
             if(amodemcapacity.length == 0)
             {
-                addError(new String[] {
+                setDetailLines(new String[] {
                     "The ODU is connected to an incompatible module.", ""
                 });
                 return;
             }
             setCapacity(amodemcapacity[0]);
-            report(ReportMessage.of(new String[] {
+            report(Result.fromStrings(new String[] {
                 (new StringBuffer()).append("Capacity changed from '").append(modemcapacity).append("' to '").append(amodemcapacity[0]).append("'").toString()
             }));
         } else
@@ -166,13 +166,13 @@ public final class ModuleCapacityControl extends LifecycleComponent
             BandwidthModulationSetting abandwidthmodulationsetting[] = getModulationOptions();
             if(abandwidthmodulationsetting.length == 0)
             {
-                addError(new String[] {
+                setDetailLines(new String[] {
                     "The ODU is connected to an incompatible module.", ""
                 });
                 return;
             }
             setModulation(abandwidthmodulationsetting[0]);
-            report(ReportMessage.of(new String[] {
+            report(Result.fromStrings(new String[] {
                 (new StringBuffer()).append("Bandwidth/Modulation changed from '").append(bandwidthmodulationsetting.getName()).append("' to '").append(abandwidthmodulationsetting[0].getName()).append("'").toString()
             }));
         }
@@ -182,9 +182,9 @@ public final class ModuleCapacityControl extends LifecycleComponent
     /**
      * Any attribute change triggers a full refresh.
      */
-    protected final void onChange(Attributes2 attributes)
+    protected final void onEvent(Attributes2 attributes)
     {
-        refresh();
+        refreshState();
     }
 
     /**
@@ -247,9 +247,9 @@ public final class ModuleCapacityControl extends LifecycleComponent
             }
         }
         // The max modulation is copied in both modes.
-        if(!modulecapacitycontrol.settings.getItems().equals(settings.getItems()))
+        if(!modulecapacitycontrol.settings.getModulation().equals(settings.getModulation()))
         {
-            modulecapacitycontrol.settings.setModulation(settings.getItems());
+            modulecapacitycontrol.settings.setModulation(settings.getModulation());
             arraylist.add("max modulation");
         }
         // Returns an empty array when nothing differed.

@@ -7,7 +7,7 @@ import wmt.common.framework.LifecycleComponent;
 /**
  * PortStateController is responsible for managing view state data for Ports on a Device
  */
-public final class PortStateController extends LifecycleComponent implements PanelContract {
+public final class PortStateController extends LifecycleComponent implements ManagedPanelContract {
     /**
      * Each port argument is shifted by one before it is passed to ncc, so the model uses port
      * numbers one higher than the callers of these two methods.
@@ -77,7 +77,7 @@ public final class PortStateController extends LifecycleComponent implements Pan
         if(!ncc.hasConnectionAt(contextID, port)) {
             throw new IllegalArgumentException("ContextID "+contextID+" Port "+port+" is not connected to NCC");
         }        
-        return contextRegistry.getContext(contextID).getName() + " Port " + port;
+        return contextRegistry.setMessage(contextID).getComponentName() + " Port " + port;
     }
     
     public InterfaceType getPortType(String contextID, int port){

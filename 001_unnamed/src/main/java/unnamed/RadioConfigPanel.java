@@ -3,75 +3,75 @@ package unnamed;
 import java.math.BigDecimal;
 import java.math.BigInteger;
 
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.BaseController;
-import wmt.common.framework.DataItem;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.Pollable;
 
 /**
  * Holds the bandwidth, modulation and modem profile fields in one poll group and re-evaluates when
  * the radio configuration changes.
  */
 public final class RadioConfigPanel extends BaseController implements ValueListener2 {
-    private PollGroup pollGroup;
-    private final IntervalField intervalField = new IntervalField("", MibObjectRegistry.channelBandwidth,
+    private Dispatcher pollGroup;
+    private final RangedIntParameter intervalField = new RangedIntParameter("", MibObjectRegistry.unityRmConfigBandwidth,
             new DottedNumber(0), 1, 1, Integer.MAX_VALUE);
     private final ValueField modulationField = new ValueField(
-        Modulation.modulationSetting, "modulation", MibObjectRegistry.modulation, new DottedNumber(0),
-        Modulation.defaultModulation);
+        Modulation.modulationSetting, "modulation", MibObjectRegistry.unityRmConfigModemModulation, new DottedNumber(0),
+        Modulation.NONE);
     private final ValueField modemProfileField = new ValueField(
-        ModemProfile.profileSetting, "modem profile", MibObjectRegistry.modemProfile,
-        new DottedNumber(0), ModemProfile.defaultProfile);
-    private final StatusSource statusSource;
-    private final RadioConfig radioConfig;
+        ModemProfile.PROFILE_TYPE, "modem profile", MibObjectRegistry.unityRmConfigModemProfile,
+        new DottedNumber(0), ModemProfile.UNKNOWN);
+    private final ModelValue statusSource;
+    private final SelectedSettings radioConfig;
 
     /**
      * @param container Container this control will live in.
      * @param statusSource2 Status source to use.
      */
     public RadioConfigPanel(Descriptor container,
-            StatusSource statusSource2, RadioConfig radioConfig2) {
+            ModelValue statusSource2, SelectedSettings radioConfig2) {
         super(container);
         radioConfig = radioConfig2;
         Checks.notNull(statusSource2);
         statusSource = statusSource2;
-        pollGroup = new PollGroup(new ForwardingListener5(this));
+        pollGroup = new Dispatcher(new ForwardingListener5(this));
         pollGroup.register(intervalField);
         pollGroup.register(modulationField);
         pollGroup.register(modemProfileField);
-        listenTo((DataItem) statusSource);
-        listenTo((DataItem) radioConfig);
-        addPollable((Pollable) radioConfig);
+        listenTo((ActivityReporter) statusSource);
+        listenTo((ActivityReporter) radioConfig);
+        addDependency((ConnectionHandler) radioConfig);
     }
 
-    protected final void handleChange(Attributes2 evt) {
+    protected final void onEvent(Attributes2 evt) {
         // Only changes from the radio configuration trigger a recalculation; the base class
         // handles every event.
         if (evt.getSource() == radioConfig) {
-            recalculate();
+            refreshState();
         }
-        super.handleChange(evt);
+        super.onEvent(evt);
     }
 
-    protected final void updateState() {
-        super.updateState();
+    protected final void refreshState() {
+        super.refreshState();
     }
 
-    public final ModulationType getRadioState() {
-        return radioConfig.getModulationType();
+    public final ModemCapacity getRadioState() {
+        return radioConfig.getItems2();
     }
 
     public final BandwidthModulationSetting getTimeRange() {
         return BandwidthModulationSetting.of(
-            modulationField.getItem().getValue(),
-            BinaryCodec.decode(intervalField.getIntValue()));
+            modulationField.getCurrent().getCode(),
+            BinaryCodec.unsignedToDecimal(intervalField.getValue8()));
     }
 
-    public final void setRadioState(ModulationType value) {
-        radioConfig.setModulationType(value);
+    public final void setRadioState(ModemCapacity value) {
+        radioConfig.setSelectedItem(value);
         // Set in both the configuration and the status source so the two agree.
-        statusSource.setModulationType(value);
+        statusSource.setValue(value);
     }
 
     /**
@@ -83,33 +83,33 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
     public final void setTimeRange(BandwidthModulationSetting range) {
         // The updating flag is held while both fields change together.
         setUpdating(true);
-        intervalField.setIntValue(
+        intervalField.setValue(
                 (int) range.getBandwidth().multiply(new BigDecimal(BigInteger.valueOf(1000), 0)).longValue());
-        modulationField.setItem(range.getModulation());
+        modulationField.setCurrent(range.getModulation());
         setUpdating(false);
     }
     
     public final void setModemProfile(ModemProfile profile) {
-        modemProfileField.setItem(profile);
+        modemProfileField.setCurrent(profile);
     }
 
     public final ModemProfile getModemProfile() {
-        return (ModemProfile) modemProfileField.getItem();
+        return (ModemProfile) modemProfileField.getCurrent();
     }
 
     public final boolean isStatusAvailable() {
-        return statusSource.isAvailable();
+        return statusSource.reset();
     }
 
     public final Modulation getModulation() {
-        return radioConfig.getModulation();
+        return radioConfig.getText();
     }
 
     public final void setModulation(Modulation value) {
-        radioConfig.setModulation(value);
+        radioConfig.setSettings(value);
     }
     
-    public final PollGroup getPollGroup() {
+    public final Dispatcher getPollGroup() {
         return pollGroup;
     }
 }

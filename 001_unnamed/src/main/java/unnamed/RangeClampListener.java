@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Keeps the minimum power no greater than the maximum by lowering the minimum to match.
  */
-final class RangeClampListener implements ValueListener {
-  private OwnerState owner;
+final class RangeClampListener implements StateChangeListener {
+  private AtpcController owner;
 
-  RangeClampListener(OwnerState owner2) {
+  RangeClampListener(AtpcController owner2) {
     owner = owner2;
   }
 
-  public final void onStateChanged(ValueEvent evt) {
-    if (owner.minPower.getValue().compareTo(owner.maxPower.getValue()) > 0) {
+  public final void onStateChanged(FlaggedEvent evt) {
+    if (owner.minPower.getValue2().compareTo(owner.maxPower.getValue2()) > 0) {
       owner.minPower.setValue(owner.maxPower.getValue());
     }
   }

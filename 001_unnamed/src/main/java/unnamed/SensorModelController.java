@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.BaseController;
-import wmt.common.framework.DataChangeEvent;
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
 import wmt.common.sensormodels.AbstractSensorModel2;
 import wmt.radiodist.sensormodels.PairedSensorModel;
@@ -26,16 +26,16 @@ public final class SensorModelController extends BaseController
     pairedSensorModel_ = pairedSensorModel;
     commonSensorModel_ = sensorModel;
 
-    addMember(sensorModel_, true);
-    addMember(pairedSensorModel_, true);
-    addMember(commonSensorModel_, true);
+    addHandler(sensorModel_, true);
+    addHandler(pairedSensorModel_, true);
+    addHandler(commonSensorModel_, true);
     // The common model is a member but not a data source, so its changes never rebuild the
     // selection.
-    addDataSource(sensorModel_);
-    addDataSource(pairedSensorModel_);
+    addChild(sensorModel_);
+    addChild(pairedSensorModel_);
   }
 
-  public final TextValue getText() {
+  public final StatusLevel getText() {
     return sensorModel_.getItems2();
   }
 
@@ -60,10 +60,10 @@ public final class SensorModelController extends BaseController
   /**
    * The current selection is rebuilt before the pending one is dropped.
    */
-  protected final void clearSelection() {
+  protected final void onPrepare() {
     releaseDependants();
     pendingSelection_ = null;
-    super.clearSelection();
+    super.onPrepare();
   }
 
   // Rebuilds the current selection from the sensor models.
@@ -79,15 +79,15 @@ public final class SensorModelController extends BaseController
     }
   }
 
-  protected final void onRelease() {
+  protected final void onFinish() {
     sensorModel_.refresh();
     pairedSensorModel_.refresh();
     commonSensorModel_.refresh();
     pendingSelection_ = null;
-    super.onRelease();
+    super.onFinish();
   }
 
-  protected final void onEvent(final DataChangeEvent event) {
+  protected final void onEvent(final Attributes2 event) {
     if (event.getSource() == sensorModel_
     ||  event.getSource() == pairedSensorModel_) {
       releaseDependants();

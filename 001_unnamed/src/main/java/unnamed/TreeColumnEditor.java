@@ -20,7 +20,7 @@ public final class TreeColumnEditor extends DefaultCellEditor {
   private TreeTable treeHolder;
 
   public TreeColumnEditor(TreeTable treeTable) {
-    super(new OffsetTextField());
+    super(new MinimumWidthBox());
     treeHolder = treeTable;
   }
 
@@ -50,7 +50,7 @@ public final class TreeColumnEditor extends DefaultCellEditor {
       }
     }
 
-    ((OffsetTextField)getComponent()).offsetX = x;
+    ((MinimumWidthBox)getComponent()).minimumX = x;
 
     return tableCellEditorComponent;
   }

@@ -69,10 +69,10 @@ public final class TreeTableCellEditor extends DefaultCellEditor {
 		}
 
 		MinimumWidthBox box;
-		(box = (MinimumWidthBox) editor).textOffset = x;
+		(box = (MinimumWidthBox) editor).minimumX = x;
 		if (value instanceof ComponentTreeNode) {
 			ComponentTreeNode treeNode = (ComponentTreeNode) value;
-			box.setMinimumWidth(32);
+			box.setMaxLength(32);
 		}
 
 		return editor;

@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.JComponent;
 
 import unnamed.DeviceModelAdapter;
+import unnamed.ManagedPanelContract;
 import unnamed.ModeComponent;
 import unnamed.Preconditions;
 import unnamed.ProtectionPanel2;
@@ -13,7 +14,7 @@ import unnamed.StatusIndicatorModel;
 
 import wmt.common.framework.LifecycleComponent;
 
-public final class SensorPanel extends LifecycleComponent implements PanelContract {
+public final class SensorPanel extends LifecycleComponent implements ManagedPanelContract {
 
     final wmt.common.sensormodels.ParameterizedModel sensorModel;
     final RadioChannelController view;

@@ -477,4 +477,13 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    {
       return new Attributes2(this, getName3());
    }
+
+   /**
+    * Tells the user of a change the component made on its own: the message goes out as a warning
+    * with the next event to the manager.
+    */
+   protected final void report(final Result message)
+   {
+      addWarnings(new String[] { message.getMessage(), "" });
+   }
 }

@@ -7,7 +7,7 @@ import wmt.common.framework.ErrorDetail;
  * A managed value holding one entry of a coded enumeration, with a
  * displayable name for each entry.
  */
-public final class ManagedEnumeration implements ValueBinding
+public final class ValueField implements ValueBinding
    {
    /** Handler for event notifications. */
    private final ObservedValue handler;
@@ -20,7 +20,7 @@ public final class ManagedEnumeration implements ValueBinding
    /** Valid table context for the field. */
    private final DottedNumber context;
 
-   public ManagedEnumeration(final EnumBinding binding,
+   public ValueField(final EnumBinding binding,
                              final String label,
                              final ProfileKey type,
                              final DottedNumber context)
@@ -28,12 +28,12 @@ public final class ManagedEnumeration implements ValueBinding
       {
       // Starts at the entry returned for code 0; if that lookup fails, the exception propagates.
       this(binding, label, type, context, binding.getConstant(0));
-      } // ManagedEnumeration()
+      } // ValueField()
 
    /**
     * Create a menu value component.
     */
-   public ManagedEnumeration(final EnumBinding binding,
+   public ValueField(final EnumBinding binding,
                              final String label,
                              final ProfileKey type,
                              final DottedNumber context,
@@ -46,7 +46,7 @@ public final class ManagedEnumeration implements ValueBinding
       // The handler is created last, after the fields it may read through this are set.
       this.handler = new ObservedValue(this, this.binding.getType(),
                                        initial);
-      } // ManagedEnumeration()
+      } // ValueField()
 
    /**
     * Set the value from the given token.
@@ -188,7 +188,7 @@ public final class ManagedEnumeration implements ValueBinding
 
    public final String toString()
       {
-      // Shows the label, for example "ManagedEnumeration:Speed".
-      return "ManagedEnumeration:" + label;
+      // Shows the label, for example "ValueField:Speed".
+      return "ValueField:" + label;
       } // toString()
-   } // public final class ManagedEnumeration
+   } // public final class ValueField

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Keeps the maximum power no less than the minimum by raising the maximum to match.
+ */
+final class ChangeListener2 implements StateChangeListener {
+  private AtpcController owner;
+
+  ChangeListener2(AtpcController owner) {
+    this.owner = owner;
+  }
+
+  public final void onStateChanged(FlaggedEvent evt) {
+    if (owner.minPower.getValue2().compareTo(owner.maxPower.getValue2()) > 0) {
+      owner.maxPower.setValue(owner.minPower.getValue2());
+    }
+  }
+}
