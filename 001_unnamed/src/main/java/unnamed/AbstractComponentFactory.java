@@ -14,10 +14,10 @@ import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.LinkComponent;
 import wmt.common.framework.PathValidator;
-import wmt.common.framework.ServiceContext;
 import wmt.common.framework.TerminalModule;
 import wmt.common.sensormodels.AlarmSeverityModel;
 import wmt.common.sensormodels.ModemProfileModel;
@@ -34,7 +34,7 @@ import wmt.radiodist.sensormodels.StateModel;
 public abstract class AbstractComponentFactory extends AbstractOperation
 {
 
-    public AbstractComponentFactory(ModelSource modelsource, TerminalBinding terminalbinding, ServiceContext context, HasRenderer hasrenderer, Element2 element2, ComponentRegistry componentregistry)
+    public AbstractComponentFactory(ModelSource modelsource, TerminalBinding terminalbinding, ExecutionHook context, HasRenderer hasrenderer, Element2 element2, ComponentRegistry componentregistry)
     {
         super(modelsource, terminalbinding, context, hasrenderer, element2, componentregistry);
     }
@@ -87,13 +87,13 @@ public abstract class AbstractComponentFactory extends AbstractOperation
         if(muid == ModelId.modemViewModel)
         {
             Descriptor desc = descriptor;
-            ModemStatus primaryModem = (ModemStatus)send(ModelId.modemModel, ServerType.PRIMARY);
+            ModuleCapacityControl primaryModem = (ModuleCapacityControl)send(ModelId.modemModel, ServerType.PRIMARY);
             ModemSettingsPanel primarySettings = (ModemSettingsPanel)send(ModelId.modelConstraintsModel, ServerType.PRIMARY);
             ModemProfileModel primaryProfile = (ModemProfileModel)send(ModelId.modemProfileSensor, ServerType.PRIMARY);
-            ModemStatus secondaryModem = (ModemStatus)send(ModelId.modemModel, ServerType.SECONDARY);
+            ModuleCapacityControl secondaryModem = (ModuleCapacityControl)send(ModelId.modemModel, ServerType.SECONDARY);
             ModemSettingsPanel secondarySettings = (ModemSettingsPanel)send(ModelId.modelConstraintsModel, ServerType.SECONDARY);
             ModemProfileModel secondaryProfile = (ModemProfileModel)send(ModelId.modemProfileSensor, ServerType.SECONDARY);
-            return new ModemModel(desc, primaryModem, primarySettings, primaryProfile, secondaryModem, secondarySettings, secondaryProfile, getTerminalModule().getModemInfo());
+            return new ModemModel(desc, primaryModem, primarySettings, primaryProfile, secondaryModem, secondarySettings, secondaryProfile, getTerminalModule().getSelectedPath());
         }
         // A request for this model asks for the same model ID from the primary and secondary
         // servers; a request with the default server must not lead back here.
@@ -176,7 +176,7 @@ public abstract class AbstractComponentFactory extends AbstractOperation
             Descriptor desc = descriptor;
             ProtectionPairManager protectionpairmanager = (ProtectionPairManager)send(ModelId.protectionModel, ServerType.TERMINAL);
             TerminalModule terminalModule = (TerminalModule)getTerminal();
-            return new LimitPanelModel(protectionpairmanager, terminalModule.getLimitInfo(), desc);
+            return new LimitPanelModel(protectionpairmanager, terminalModule.getRenderer(), desc);
         }
         // Pairs each server's tributary group with that server's status provider.
         if(muid == ModelId.tributaryProtectionViewModel)

@@ -16,7 +16,7 @@ import wmt.common.framework.ConnectionType;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.FetchingController;
 import wmt.common.framework.SectionKind;
-import wmt.common.framework.StatusMessage;
+import wmt.common.framework.Result;
 import wmt.common.sensormodels.AbstractSensorModel2;
 
 /**
@@ -144,7 +144,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     private void releaseCircuit(Connection connection) {
-        circuitModel.removeConnectionAt(connection.getFromPole(),
+        circuitModel.disconnect(connection.getFromPole(),
                 connection.getFromPole().getSpec(), connection.getFromPort());
     }
 
@@ -311,8 +311,8 @@ public final class ChannelLicenceManager extends FetchingController implements G
         return (int) (portAllocation.getTimestamp(i) / 1000000l);
     }
 
-    protected final void onModelReady(ModelSource k) {
-        k.register(new ModelIdentifier[] {channelKey,
+    protected final void onModelReady(OperationRunner k) {
+        k.executeAll(new ModelIdentifier[] {channelKey,
                                           portKey,
                                           licenceKey,
                                           ethernetKey,
@@ -320,14 +320,14 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     protected final void onDone() {
-        circuitSource = (ModemModel)getOperations().lookup(channelKey);
-        licenceTracker = (TributaryGroup)getOperations().lookup(licenceKey);
-        portAllocation = (ChannelTable)getOperations().lookup(portKey);
+        circuitSource = (ModemModel)getModel().get(channelKey);
+        licenceTracker = (TributaryGroup)getModel().get(licenceKey);
+        portAllocation = (ChannelTable)getModel().get(portKey);
     }
 
     private boolean isMismatched(Connection2 sourcePort, int sourceSlot, Connection2 farEnd, int targetSlot, boolean shouldDelete) {
-        if (!circuitModel.isSameConnection(sourcePort, sourceSlot, farEnd, targetSlot)) return true;
-        if (!circuitModel.isSameConnectionEnabled(sourcePort, sourceSlot, farEnd, targetSlot)) return true;
+        if (!circuitModel.isConnected(sourcePort, sourceSlot, farEnd, targetSlot)) return true;
+        if (!circuitModel.isEnabledConnected(sourcePort, sourceSlot, farEnd, targetSlot)) return true;
         return false;
     }
 
@@ -385,7 +385,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
                     secondaryReleased = 1;
                 }
             }
-            secondaryManager.circuitModel.deleteConnections((Connection[]) list.toArray(new Connection[0]), secondaryManager.secondaryCircuit,
+            secondaryManager.circuitModel.reassignConnections((Connection[]) list.toArray(new Connection[0]), secondaryManager.secondaryCircuit,
                                                             secondaryManager.sourceCircuit);
             int released = secondaryReleased | primaryChanged;
             hasChanged = assignCircuits(targetSize, secondarySize) ? 1 : 0;
@@ -394,7 +394,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
             // Negative remainders are clamped to 0.
             portAllocation.setSize(Math.max(0, sourceRemaining));
             if (hasChanged != 0)
-                reportStatus(StatusMessage.of(new String[] {"Updated Inconsistent Circuits"}));
+                report(Result.fromStrings(new String[] {"Updated Inconsistent Circuits"}));
         } finally {
             updating = false;
         }

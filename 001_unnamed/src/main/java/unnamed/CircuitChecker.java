@@ -104,7 +104,7 @@ public final class CircuitChecker {
 
             int netIndex;
             netIndex = i;
-            if (!circuits.isSameConnection(b1, serverIndex, netPort, netIndex) || circuits.isSameConnectionEnabled(b1, serverIndex, netPort, netIndex) != matchesStatus) {
+            if (!circuits.isConnected(b1, serverIndex, netPort, netIndex) || circuits.isEnabledConnected(b1, serverIndex, netPort, netIndex) != matchesStatus) {
                 // Rewrites the pair when it is missing or its enabled flag differs from the
                 // required one.
                 circuits.connect(b1, clientType, i + offset, netPort, netPort.getSpec(), i, matchesStatus);
@@ -136,7 +136,7 @@ public final class CircuitChecker {
             // lower 8 and high 8 keep ports 9 to 16.
             inbound = index > lowerLimit && index <= lowerLimit + highLimit;
             if (!inbound) {
-                circuits.removeConnectionAt(master, master.getSpec(), index);
+                circuits.disconnect(master, master.getSpec(), index);
                 changed = true;
             }
         }

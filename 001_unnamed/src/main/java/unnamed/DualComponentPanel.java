@@ -60,7 +60,7 @@ public final class DualComponentPanel
     /**
      * @return The panel showing both sources
      */
-    public final JComponent getItems2()
+    public final JComponent getComponent()
     {
         return this.panel;
     }

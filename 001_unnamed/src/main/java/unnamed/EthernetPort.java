@@ -11,7 +11,7 @@ public final class EthernetPort
 
   private String name = "";
 
-  private PortMode portMode = PortMode.DEFAULT;
+  private ViewMode portMode = ViewMode.DATA;
 
   private EthernetSpeed speed = EthernetSpeed.AUTO;
 
@@ -40,7 +40,7 @@ public final class EthernetPort
 
   private int priority = 0;
 
-  private VlanTagMode duplex = VlanTagMode.DEFAULT;
+  private VlanTagMode duplex = VlanTagMode.TRANSPARENT;
 
   private VlanTagMode2 stpMode = VlanTagMode2.TRANSPARENT;
 
@@ -68,12 +68,12 @@ public final class EthernetPort
     this.name = s;
   }
 
-  public PortMode getPortMode()
+  public ViewMode getPortMode()
   {
     return this.portMode;
   }
 
-  public void setPortMode(PortMode value)
+  public void setPortMode(ViewMode value)
   {
     if (value == null) {
       throw new NullPointerException();

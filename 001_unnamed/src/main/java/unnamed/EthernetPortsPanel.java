@@ -21,7 +21,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
 
     public EthernetPortsPanel(Descriptor descriptor, RstpCapableComponent portsModel, ModeSelection portsSource) {
         super(descriptor);
-        Guard.notNull(portsSource);
+        Checks.notNull(portsSource);
         this.portsModel = portsModel;
         this.portsSource = portsSource;
         // The source takes part in this controller's lifecycle, so it is active whenever this
@@ -31,14 +31,14 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
         addSource((ChangeNotifier) this.portsSource);
     }
 
-    protected void onActivate() {
-        super.onActivate();
+    protected void onPrepare() {
+        super.onPrepare();
         // The state is read again on activation because changes made while inactive may not have
         // been delivered.
         this.portsState = portsSource.getItems2();
     }
 
-    protected void onModelChanged(Attributes2 attributes2) {
+    protected void onEvent(Attributes2 attributes2) {
         // Only changes coming from the source refresh the cached state; changes from the ports
         // model are ignored here.
         if (attributes2.getSource() == portsSource) {
@@ -46,7 +46,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
         }
     }
 
-    protected boolean isEnabledState() {
+    protected boolean canStart() {
         return this.portsModel.reset();
     }
 
@@ -74,7 +74,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
         // value again does not produce a false unsaved state.
         if (isSet(index) != newValue) {
             ports[index].setFlag(newValue);
-            setDirty(true);
+            setModified(true);
         }
     }
 
@@ -85,7 +85,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
     public void setValue(int index, int newValue) {
         if (getValue(index) != newValue) {
             ports[index].setValue(newValue);
-            setDirty(true);
+            setModified(true);
         }
     }
 
@@ -96,7 +96,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
     public void setLimit(int index, int newValue) {
         if (getLimit(index) != newValue) {
             ports[index].setLimit(newValue);
-            setDirty(true);
+            setModified(true);
         }
     }
 }

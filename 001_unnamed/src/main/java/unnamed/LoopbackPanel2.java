@@ -96,7 +96,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
         if(applyEnabled)
         {
             circuitModel.setText(connection.getName());
-            circuitModel.getText().setEnabled(true);
+            circuitModel.getText().setActive(true);
             notifyUpdate();
         }
     }
@@ -125,7 +125,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
     final void clearRegistrations()
     {
         circuitModel.setText("");
-        circuitModel.getText().setEnabled(false);
+        circuitModel.getText().setActive(false);
     }
 
     public final JComponent getFilterComponent()
@@ -173,7 +173,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
         releaseDependants();
         // Only an enabled registration is checked; a disabled one is left as is and only
         // validated.
-        if(circuitModel.getText().isEnabled()) {
+        if(circuitModel.getText().isActive()) {
             // The registration is dropped when the name is gone, names more than one connection,
             // or now names a circuit whose ends differ from the saved ones.
             if(pointModel.hasConnectionNamed(circuitModel.getItems2()))
@@ -225,7 +225,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
         List circuits;
         // When the point model reports the same connections, the filter, table and selection are
         // left alone.
-        if((circuits = Arrays.asList(pointModel.getConnections())).equals(this.circuits))
+        if((circuits = Arrays.asList(pointModel.getItems())).equals(this.circuits))
             return;
         this.circuits = circuits;
         // The set drops duplicate pole names before they are handed to the filter panel.
@@ -275,7 +275,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
         Connection connection = findCircuit(circuitModel.getItems2());
         // The editor shows a circuit only when the registration is enabled and its name is found;
         // otherwise it shows the inactive state.
-        if(circuitModel.getText().isEnabled() && connection != null)
+        if(circuitModel.getText().isActive() && connection != null)
         {
             loopbackEditor.showCircuit(connection);
             if(connection != null)
@@ -373,7 +373,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
                 value = describePort(false, connection);
                 break;
             case 3:
-                value = connection.getCircuitType();
+                value = connection.getType();
                 break;
             default:
                 throw new IndexOutOfBoundsException((new StringBuffer()).append("Column ").append(column).append(" is not valid for this table").toString());

@@ -12,7 +12,7 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import wmt.common.framework.BaseController;
 import wmt.common.framework.ControlId;
-import wmt.common.framework.ControlModel;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.LoopbackRegistry;
 import wmt.common.framework.ListenerHub;
 import wmt.common.framework.StatefulController;
@@ -45,7 +45,7 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 		this.tributaryModel = tributaryModel;
 		// lineCount must be set before releaseDependants, which the constructor calls, reads it.
 		this.lineCount = lineCount;
-		this.addHandler((ControlModel) tributaryModel);
+		this.addHandler((ConnectionHandler) tributaryModel);
 		this.disableTransitions(false);
 		this.releaseDependants();
 	}
@@ -67,20 +67,20 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 			int facing;
 			// Exactly one loopback and facing pair is sent. A set line loopback takes precedence;
 			// the radio loopback is used only when the line one is unset.
-			if (lineLoopback.isUnset()) {
-				loopback = radioLoopback.getSelection().getCode();
-				facing = FacingType.RADIO.getCode();
+			if (lineLoopback.isDefault()) {
+				loopback = radioLoopback.getCurrentState().getValue();
+				facing = FacingType.RADIO_FACING.getCode();
 			} else {
-				loopback = lineLoopback.getSelection().getCode();
-				facing = FacingType.LINE.getCode();
+				loopback = lineLoopback.getCurrentState().getValue();
+				facing = FacingType.LINE_FACING.getCode();
 			}
 
-			sender.send(this.radioSide ? MibObjectRegistry.RADIO_LOOPBACK : MibObjectRegistry.LOOPBACK, loopback, this.radioSide ? MibObjectRegistry.RADIO_LOOPBACK_FACING : MibObjectRegistry.LOOPBACK_FACING, facing);
+			sender.send(this.radioSide ? MibObjectRegistry.inuSmxBTribFaultLoopback : MibObjectRegistry.tribFaultTribLoopbackDuration, loopback, this.radioSide ? MibObjectRegistry.inuSmxBTribFaultLoopbackType : MibObjectRegistry.tribFaultTribLoopbackType, facing);
 			// aisControls is filled only when not on the radio side, so it must not be indexed
 			// otherwise.
 			if (!this.radioSide) {
 				StatefulController aisControl = (StatefulController)this.aisControls.get(index);
-				ObjectRequestSender.sendValue(status, context, MibObjectRegistry.TRANSMIT_AIS, lineNumber, aisControl.getSelection().getCode());
+				ObjectRequestSender.sendValue(status, context, MibObjectRegistry.tribFaultTribAis, lineNumber, aisControl.getCurrentState().getValue());
 			}
 
 		}
@@ -93,7 +93,7 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 	/**
 	 * Every control is reset before the base class disposes, so none keeps pending edits.
 	 */
-	protected final void disposeControls() {
+	protected final void onFinish() {
 		int i;
 		for(i = 0; i < this.aisControls.size(); ++i) {
 			((StatefulController)this.aisControls.get(i)).reset();
@@ -107,10 +107,10 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 			((StatefulController)this.radioLoopbacks.get(i)).reset();
 		}
 
-		super.disposeControls();
+		super.onFinish();
 	}
 
-	protected final void enableControls() {
+	protected final void onReset() {
 		int i;
 		for(i = 0; i < this.aisControls.size(); ++i) {
 			((StatefulController)this.aisControls.get(i)).apply();
@@ -127,7 +127,7 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 		// The tributary model is refreshed after all controls apply and before the base class
 		// enables.
 		this.tributaryModel.refresh();
-		super.enableControls();
+		super.onReset();
 	}
 
 	/**
@@ -146,13 +146,13 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 			ListenerHub hub = new ListenerHub();
 			// Both loopback controls of one line share this registry, which holds their facing
 			// type.
-			LoopbackRegistry registry = new LoopbackRegistry(this.tributaryModel, new ControlId(ControlId.LOOPBACK, lineNumber));
-			ControlId lineId = new ControlId(ControlId.LINE_LOOPBACK, lineNumber);
-			ControlId radioId = new ControlId(ControlId.RADIO_LOOPBACK, lineNumber);
+			LoopbackRegistry registry = new LoopbackRegistry(this.tributaryModel, new ControlId(ControlId.TRIB_LOOPBACK_SELECTABLE, lineNumber));
+			ControlId lineId = new ControlId(ControlId.TRIB_LOOPBACK_LINE_FACING, lineNumber);
+			ControlId radioId = new ControlId(ControlId.TRIB_LOOPBACK_RADIO_FACING, lineNumber);
 			StatefulController lineLoopback = StatefulController.create(registry, lineId);
 			StatefulController radioLoopback = StatefulController.create(registry, radioId);
-			registry.setFacing(lineId, FacingType.LINE);
-			registry.setFacing(radioId, FacingType.RADIO);
+			registry.setFacing(lineId, FacingType.LINE_FACING);
+			registry.setFacing(radioId, FacingType.RADIO_FACING);
 			this.lineLoopbacks.add(lineLoopback);
 			this.radioLoopbacks.add(radioLoopback);
 			hub.register(lineLoopback);
@@ -179,7 +179,7 @@ public final class TributaryDiagnosticsModel extends BaseController implements D
 			panel.add(radioLabel, new LayoutParams(0, 1, 1, 1, 0.0D, 0.0D, 17, 2, new Insets(0, 0, 0, 6), 0, 0));
 			panel.add(radioLoopback.getComponent(), new LayoutParams(1, 1, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(6, 0, 0, 0), 0, 0));
 			if (!this.radioSide) {
-				StatefulController aisControl = StatefulController.create(this.tributaryModel, new ControlId(ControlId.TRANSMIT_AIS, lineNumber));
+				StatefulController aisControl = StatefulController.create(this.tributaryModel, new ControlId(ControlId.TRIB_AIS, lineNumber));
 				this.aisControls.add(aisControl);
 				hub.register(aisControl);
 				aisControl.addListener(listener);

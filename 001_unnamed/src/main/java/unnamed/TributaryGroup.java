@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import wmt.common.framework.App;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.CapacityType;
-import wmt.common.framework.ChangeLog;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.ImpedanceType;
 import wmt.common.framework.LineCodingType;
 import wmt.common.framework.NameResolver;
-import wmt.common.framework.SynchronizationException;
+import wmt.common.framework.MatchException;
+import wmt.common.framework.Result;
 
 /**
  * Holds the tributary settings for the current capacity and MUX mode, keeps each tributary
@@ -51,9 +51,9 @@ public final class TributaryGroup extends BaseController implements SettingsMark
         tributaryRegistry = pTributaryRegistry;
         // Depends on all three models, so changes in capacity, mode or registry reach this
         // controller.
-        addDependency((App) capacity);
-        addDependency((App) muxMode);
-        addDependency((App) tributaryRegistry);
+        addDependency((ConnectionHandler) capacity);
+        addDependency((ConnectionHandler) muxMode);
+        addDependency((ConnectionHandler) tributaryRegistry);
     }
 
     //----------------------------------------------------------------
@@ -623,7 +623,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
      * Replaces a mode or capacity the registry no longer supports with the first one it offers,
      * and logs each replacement.
      */
-    protected final void validateState() {
+    protected final void onPrepare() {
 
         // Fall back to a supported MUX mode.
         MuxMode _cfg = (MuxMode)muxMode.getItems2();
@@ -631,7 +631,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
             MuxMode _ek = (MuxMode)tributaryRegistry.getFirstOid();
             muxMode.setSelection(_ek);
 
-            reportChange(ChangeLog.of(
+            report(Result.fromStrings(
                     new String[] { "Tributary MUX mode changed from '" + _cfg + "' to '" + _ek
                                    + "'" }));
         }
@@ -644,13 +644,13 @@ public final class TributaryGroup extends BaseController implements SettingsMark
             // Fall back to the first capacity allowed.
             CapacityType _at = tributaryRegistry.getFirstFamily();
             capacity.setSelection(_at);
-            reportChange(ChangeLog.of(
+            report(Result.fromStrings(
                     new String[] { "Tributary capacity changed from '" + _dt + "' to '" + _at
                                    + "'" }));
         }
 
         // Finally call the super.
-        super.validateState();
+        super.onPrepare();
     }
 
     // Makes the tributary agree with the current registry settings.
@@ -723,7 +723,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
     }
 
     private static void throwError(String what) {
-        throw new SynchronizationException(what);
+        throw new MatchException(what);
     }
 
     private static String describeTributary(int index, String what) {
@@ -733,7 +733,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
 
     private void throwTributaryError(int index, String what) {
         // Uses the tributary's stored number, not the index, in the message.
-        throw new SynchronizationException(what + " for Tributary " + getChannelWeight(index));
+        throw new MatchException(what + " for Tributary " + getChannelWeight(index));
     }
 
     /**
@@ -751,7 +751,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
             MuxMode muxMode = getChannelConfig();
 
             // Sync Tributary Mode
-            if (!muxMode.matches(pModelTrib.getChannelConfig())) {
+            if (!muxMode.isCompatibleWith(pModelTrib.getChannelConfig())) {
                 try {
                     pModelTrib.setMuxMode(muxMode);
                     result.add("Tributary mode");
@@ -866,5 +866,19 @@ public final class TributaryGroup extends BaseController implements SettingsMark
         // Clears the list without notifying; later lookups rebuild default tributaries on demand
         // through ensureTributary.
         tributaries.clear();
+    }
+
+    /**
+     * The selected capacity, under the name DeviceChannels gives it.
+     */
+    public final CapacityType describe() {
+        return getDefaultChannel();
+    }
+
+    /**
+     * The capacity value of a tributary, under the name DeviceChannels gives it.
+     */
+    public final long getChannelRate(int tributarySel) {
+        return getTributaryLineLength(tributarySel);
     }
 }

@@ -1,0 +1,16 @@
+package wmt.common.framework;
+
+/**
+ * Passes the states of a shared loopback to its registry.
+ */
+final class LoopbackListener implements StatusListener2 {
+	private final LoopbackRegistry owner;
+
+	LoopbackListener(LoopbackRegistry owner) {
+		this.owner = owner;
+	}
+
+	public final void onStatus(ControlTimerState state) {
+		owner.dispatch(state);
+	}
+}
