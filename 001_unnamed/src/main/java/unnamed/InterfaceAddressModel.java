@@ -19,7 +19,7 @@ import wmt.common.framework.ConnectionHandler;
  */
 public final class InterfaceAddressModel
     extends BaseController
-    implements ConfigurableItem
+    implements ConfigurableItem3
 {
     /**
      * Maps each interface currently shown to its settings. Access is synchronized on this object.
