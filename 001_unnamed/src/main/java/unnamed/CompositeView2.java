@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker that combines Lookup with protection observation and adds no members of its own.
+ * Marker that combines NumericParameters with protection observation and adds no members of its own.
  */
-public interface CompositeView2 extends Lookup, wmt.common.framework.ProtectionObserver {
+public interface CompositeView2 extends NumericParameters, wmt.common.framework.ProtectionObserver {
 }

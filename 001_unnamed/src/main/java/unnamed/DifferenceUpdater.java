@@ -14,9 +14,9 @@ final class DifferenceUpdater implements StateChangeListener {
 	 */
 	public void onStateChanged(FlaggedEvent e) {
         this.owner.txRange.setValue(
-                this.owner.rxRange.getValue().subtract(
-                        this.owner.maxRange.getValue()));
-        TuningController.access$1000(this.owner);
+                this.owner.rxRange.getValue6().subtract(
+                        this.owner.maxRange.getValue6()));
+        TuningController.checkRanges(this.owner);
     }
 	
 }

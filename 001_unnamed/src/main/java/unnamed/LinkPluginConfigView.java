@@ -26,10 +26,10 @@ public final class LinkPluginConfigView {
   private final EditableComboBox spacingCombo = new EditableComboBox();
   private final ResetKeyField rxFreqSpinner = new ResetKeyField();
 
-  private Lookup model;
-  private final ValueListener bandListener = new StateChangeListener(this);
-  private final ValueListener spacingListener = new ResizeForwarder(this);
-  private final ValueListener rxListener = new RxFrequencyListener(this);
+  private NumericParameters model;
+  private final StateChangeListener bandListener = new TargetNotifier(this);
+  private final StateChangeListener spacingListener = new ResizeForwarder(this);
+  private final StateChangeListener rxListener = new RefreshListener7(this);
   private final List rows = new ArrayList();
 
   /**
@@ -100,7 +100,7 @@ public final class LinkPluginConfigView {
     // Band widgets are filled only when the model is set and reports onOk.
     if (model != null && model.onOk()) {
       txHighLowField.setText(model.getItems2().getLabel());
-      bandCombo.setItems(model.getBands());
+      bandCombo.setItems(model.getText());
       bandCombo.setSelectedItem(model.getItems2());
       comboCardLayout.show(comboPanel,
           (model.isSpecified()) ? "ShowComboCard" : "ShowTextCard");
@@ -111,19 +111,19 @@ public final class LinkPluginConfigView {
     bandBinder.bindField(txFreqSpinner, model.getSecondRule());
     // Listeners are added on each refresh; unbind removes one of each, so refreshing without
     // unbinding in between adds duplicates.
-    model.getSecondRule().addListener(bandListener);
+    model.getSecondRule().addItem(bandListener);
 
     // Set static state of band frequency range indicator and spinner
     freqRangeText.setText(model.describe());
     txFreqSpinner.setToolTipText(buildTooltip("Tx", model.getSecondRule()));
 
     bandBinder.bindCombo(spacingCombo, model.getThirdRule());
-    model.getThirdRule().addListener(spacingListener);
+    model.getThirdRule().addItem(spacingListener);
 
     bandBinder.bindField(rxFreqSpinner, model.getFirstRule());
-    model.getFirstRule().addListener(rxListener);
+    model.getFirstRule().addItem(rxListener);
 
-    bandBinder.bindCombo(bandCombo, model.getBandSelection());
+    bandBinder.bindCombo(bandCombo, model.getSource());
   }
 
   /**
@@ -132,9 +132,9 @@ public final class LinkPluginConfigView {
   public final void unbind() {
     // -- Remove listener bindings --
 
-    model.getSecondRule().removeListener(bandListener);
-    model.getThirdRule().removeListener(spacingListener);
-    model.getFirstRule().removeListener(rxListener);
+    model.getSecondRule().removeItem(bandListener);
+    model.getThirdRule().removeItem(spacingListener);
+    model.getFirstRule().removeItem(rxListener);
     bandBinder.clear();
 
     // -- End Remove listener bindings --
@@ -158,7 +158,7 @@ public final class LinkPluginConfigView {
     rxFreqSpinner.setToolTipText(buildTooltip("Rx", model.getFirstRule()));
   }
   
-  public final void setModel(Lookup model2) {
+  public final void setModel(NumericParameters model2) {
     model = model2;
   }
 
@@ -171,10 +171,10 @@ public final class LinkPluginConfigView {
     builder.append("<html><body>");
     builder.append(what);
     builder.append(" Range: ");
-    builder.append(range.getMinimum());
+    builder.append(range.getMin());
     builder.append(" to ");
-    builder.append(range.getMaximum());
-    if (!range.isValid()) {
+    builder.append(range.getMax());
+    if (!range.isInRange()) {
       builder.append("<br><b>The current setting is invalid.<br>"
           + "These frequencies will not be sent to the radio</b>");
     }

@@ -17,13 +17,13 @@ public interface NumericParameters extends ModelElement
 
     boolean isSpecified();
 
-    void setFirstValue( BigDecimal start );
+    void setTxFrequency( BigDecimal start );
 
     BigDecimal getComboBoxModel();
 
     BigDecimal reset();
 
-    void setSecondValue( BigDecimal end );
+    void setRxFrequency( BigDecimal end );
 
     BigDecimal hasAllDependantsAvailable();
 
@@ -31,7 +31,7 @@ public interface NumericParameters extends ModelElement
 
     String describe();
 
-    void setThirdValue( BigDecimal step );
+    void setMaxFrequency( BigDecimal step );
 
     BigDecimal clearRegistrations();
 

@@ -12,8 +12,8 @@ final class RefreshListener9 implements StateChangeListener {
      * Runs the two owner steps, then refreshes state, in this order.
      */
     public final void onStateChanged(final FlaggedEvent flagged) {
-        TuningController.access$1100(owner);
-        TuningController.access$1200(owner);
+        TuningController.invalidateFrequencyList(owner);
+        TuningController.invalidateRanges(owner);
         owner.refreshState();
     }
 }

@@ -97,15 +97,15 @@ public final class TuningController
     DifferenceUpdater warner = new DifferenceUpdater(this);
     this.rxRange = new ClampedDecimalModel
         (ZERO, MAX_VALUE, STEP, 3, true);
-    this.rxRange.addListener( warner );
+    this.rxRange.addItem( warner );
 
     UsageTotalListener totalListener = new UsageTotalListener(this);
     this.txRange = new ClampedDecimalModel
         (ZERO, MAX_VALUE, STEP, 3, true);
-    this.txRange.addListener( totalListener );
+    this.txRange.addItem( totalListener );
     this.maxRange = new ClampedDecimalModel
         (LOWER_LIMIT, UPPER_LIMIT, STEP, 3, true);
-    this.maxRange.addListener( totalListener );
+    this.maxRange.addItem( totalListener );
 
     // Registered on the channel selector so a band change reaches this controller.
     RefreshListener9 updateAdapter =
@@ -132,7 +132,7 @@ public final class TuningController
   public BigDecimal getComboBoxModel() {
     checkReady();
     cancelModel();
-    return txRange.getValue();
+    return txRange.getValue6();
   }
 
   /**
@@ -144,7 +144,7 @@ public final class TuningController
     return txRange.getMin();
   }
 
-  public final BigDecimal getRxMin() {
+  public final BigDecimal getStep() {
     checkReady();
     cancelModel();
     return rxRange.getMin();
@@ -154,49 +154,49 @@ public final class TuningController
     this.rxRange.setValue(value);
   }
 
-  public final BigDecimal getRxFrequency() {
+  public final BigDecimal hasAllDependantsAvailable() {
     checkReady();
     cancelModel();
-    return rxRange.getValue();
+    return rxRange.getValue6();
   }
 
-  public final void setMaxRangeValue(BigDecimal value) {
+  public final void setMaxFrequency(BigDecimal value) {
     this.maxRange.setValue(value);
   }
 
-  public final BigDecimal releaseDependants() {
+  public final BigDecimal clearRegistrations() {
     checkReady();
-    return this.maxRange.getValue();
+    return this.maxRange.getValue6();
   }
 
   /**
    * Rebuilds the spacing list if it was invalidated, then returns the shared array itself.
    */
-  public final BigDecimal[] getThirdRange() {
+  public final BigDecimal[] getFirstRange() {
     finishStart();
     return validFrequencies;
   }
 
     public final boolean isTxRangeValid() {
         cancelModel();
-        return this.txRange.isValid();
+        return this.txRange.isInRange();
       }
 
   public final boolean isLocked() {
     cancelModel();
-    return this.maxRange.isValid();
+    return this.maxRange.isInRange();
   }
 
-  public final boolean isSpecified() {
+  public final boolean isRxRangeValid() {
     cancelModel();
-    return this.rxRange.isValid();
+    return this.rxRange.isInRange();
   }
 
   /**
    * The arguments are ignored: the scale is always 3. The spacing list is marked stale so it is
    * re-truncated.
    */
-  public void updateScale(BigDecimal decimal, int defaultDecimalScale) {
+  public void applyResolution(BigDecimal decimal, int defaultDecimalScale) {
     decimalScale = 3;
     frequencyListValid = false;
   }
@@ -223,7 +223,7 @@ public final class TuningController
    * Re-reads device state, recomputes the band options as the bands both sources offer, and
    * invalidates all caches.
    */
-  protected final void refreshBands() {
+  protected final void refreshState() {
     this.active = deviceState.isActive6() && deviceState.reset();
 
     // Both band lists go into sets, so duplicates collapse and only bands present in both remain.
@@ -243,7 +243,7 @@ public final class TuningController
     }
 
     // The selected band is not among the valid options: fall back to the first one.
-    if ( onOk() && !Arrays.asList(this.bandOptions).contains(getText())
+    if ( onOk() && !Arrays.asList(this.bandOptions).contains(getItems2())
         && (this.bandOptions.length > 0) ) {
       Band band = this.bandOptions[0];
 
@@ -262,7 +262,7 @@ public final class TuningController
     updateBasePower();
     rangesComputed = false;
     frequencyListValid = false;
-    super.refreshBands();
+    super.refreshState();
   }
 
   /**
@@ -315,7 +315,7 @@ public final class TuningController
         this.cancelModel();
 
         try {
-          possibleTuning = bandSource.getSpacings( getText());
+          possibleTuning = bandSource.getSpacings( getItems2());
 
         } catch (Exception e) {
           assert (false);
@@ -355,16 +355,16 @@ public final class TuningController
       assert (this.baseFrequency != null);
 
        this.maxLimits =
-           createRange(this.modemCapabilities.getLeftOffset(this.getText()),
-                       this.modemCapabilities.getRightOffset(this.getText()));
+           createRange(this.modemCapabilities.getLeftOffset(this.getItems2()),
+                       this.modemCapabilities.getRightOffset(this.getItems2()));
 
       this.txLimits =
-          createRange(this.modemCapabilities.getLowerBound(this.getText()),
-                      this.modemCapabilities.getUpperBound(this.getText()));
+          createRange(this.modemCapabilities.getLowerBound(this.getItems2()),
+                      this.modemCapabilities.getUpperBound(this.getItems2()));
 
       this.rxLimits =
-          createRange(this.modemCapabilities.getLowerLimit(this.getText()),
-                      this.modemCapabilities.getUpperLimit(this.getText()));
+          createRange(this.modemCapabilities.getLowerLimit(this.getItems2()),
+                      this.modemCapabilities.getUpperLimit(this.getItems2()));
       
       // Only Tx and Rx limits move with the base frequency; the third range keeps the raw offsets.
       this.txLimits.shift(this.baseFrequency);
@@ -411,7 +411,7 @@ public final class TuningController
     return message;
 	}
 
-  public final BigDecimal getMaxRangeMin() {
+  public final BigDecimal releaseDependants() {
     cancelModel();
     return maxRange.getMin();
   }
@@ -439,23 +439,23 @@ public final class TuningController
     return min + " to\n" + max;
   }
 
-  public final Band getText() {
+  public final Band getItems2() {
     return channelSelector.getText();
   }
 
-  public final SelectionNotifier getSource() {
+  public final ObservableValue2 getSource() {
     return channelSelector.getItems2();
   }
 
   /**
    * True only when more than one band can be chosen.
    */
-  public final boolean clearRegistrations() {
+  public final boolean isSpecified() {
     checkReady();
-    return getBandOptions().length > 1;
+    return getText().length > 1;
   }
 
-  public final Band[] getBandOptions() {
+  public final Band[] getText() {
     checkReady();
     return bandOptions;
   }
@@ -463,7 +463,7 @@ public final class TuningController
   // Re-validates the three ranges and reports the result.
   static void checkRanges(TuningController controller) {
     boolean valid = controller.isTxRangeValid() && controller.isLocked()
-        && controller.isSpecified();
+        && controller.isRxRangeValid();
     if (!valid) {
       controller.flagInvalid();
     }

@@ -12,7 +12,7 @@ final class UsageTotalListener implements StateChangeListener {
     }
 
     public final void onStateChanged(FlaggedEvent event) {
-        owner.rxRange.setValue(owner.txRange.getValue().add(owner.maxRange.getValue()));
-        TuningController.refreshBands(owner);
+        owner.rxRange.setValue(owner.txRange.getValue6().add(owner.maxRange.getValue6()));
+        owner.refreshState();
     }
 }

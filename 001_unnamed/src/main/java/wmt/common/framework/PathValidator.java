@@ -330,7 +330,7 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 		if (!localSpacing.equals(peerRadios.clearRegistrations())) {
 			try {
 				// Apply the local spacing to the peer model and report success.
-				peerRadios.setStep(localSpacing);
+				peerRadios.setMaxFrequency(localSpacing);
 		
 				recordMatch("Tx/Rx spacing");
 			} catch (Exception e) {
@@ -356,7 +356,7 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 			{
 				try {
 					// Apply the local frequency to the peer model.
-					peerRadio.setFrequency(localFrequency);
+					peerRadio.setTxFrequency(localFrequency);
 					
 					// Report success.
 					recordMatch("Tx frequency");
