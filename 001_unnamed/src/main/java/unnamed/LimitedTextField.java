@@ -46,6 +46,19 @@ public class LimitedTextField extends ResetKeyField {
         this.allowed = chars;
     }
 
+    /**
+     * A numeric field takes the digits and the decimal point alone; otherwise every character.
+     */
+    public final void setNumeric(boolean numeric) {
+        if (numeric) {
+            Set digits = new HashSet(allowedChars);
+            digits.add(new Character('.'));
+            setAllowedChars(digits);
+        } else {
+            setAllowedChars(null);
+        }
+    }
+
     public final void setNotifyOnEdit(boolean notify) {
         this.notifyOnEdit = notify;
     }

@@ -22,9 +22,9 @@ public final class LinkPluginConfigView {
   private final BasePanel comboPanel = new BasePanel();
   private final CardLayout comboCardLayout = new CardLayout();
   private final JTextArea freqRangeText = new JTextArea();
-  private final ResetKeyField txFreqSpinner = new ResetKeyField();
+  private final LimitedTextField txFreqSpinner = new LimitedTextField();
   private final EditableComboBox spacingCombo = new EditableComboBox();
-  private final ResetKeyField rxFreqSpinner = new ResetKeyField();
+  private final LimitedTextField rxFreqSpinner = new LimitedTextField();
 
   private NumericParameters model;
   private final StateChangeListener bandListener = new TargetNotifier(this);
@@ -65,7 +65,7 @@ public final class LinkPluginConfigView {
     txHighLowField.setToolTipText("Tx High/Low indicator read from the ODU.");
     txHighLowField.setEditable(false);
     txHighLowField.setFocusable(false);
-    bandCombo.setFont(Colors.getUserTextFont());
+    bandCombo.setFont(UiTheme.getUserTextFont());
     bandCombo.setEditable(false);
     comboPanel.setLayout(comboCardLayout);
     // The card shown depends on the model: a band combo if specified, otherwise a read-only text
@@ -81,16 +81,16 @@ public final class LinkPluginConfigView {
     spacingCombo.setEditable(true);
     spacingCombo.setFormat(frequencyFormat);
     spacingCombo.setRenderer(new FormattedListCellRenderer(frequencyFormat));
-    configureSpinner(spacingCombo.getEditorField());
+    configureSpinner(spacingCombo.getTextEditor());
   }
 
-  private static void configureSpinner(ResetKeyField spinner) {
+  private static void configureSpinner(LimitedTextField spinner) {
     // At most 11 characters, numeric only.
     spinner.setMaxLength(11);
     spinner.setColumns(9);
     spinner.setNumeric(true);
     spinner.setSelectOnFocus(true);
-    spinner.setFont(Colors.getUserTextFont());
+    spinner.setFont(UiTheme.getUserTextFont());
   }
 
   public final void refresh() {
@@ -108,7 +108,7 @@ public final class LinkPluginConfigView {
 
     // Prepare bindings, if necessary
 
-    bandBinder.bindField(txFreqSpinner, model.getSecondRule());
+    bandBinder.bind(txFreqSpinner, model.getSecondRule());
     // Listeners are added on each refresh; unbind removes one of each, so refreshing without
     // unbinding in between adds duplicates.
     model.getSecondRule().addItem(bandListener);
@@ -117,13 +117,13 @@ public final class LinkPluginConfigView {
     freqRangeText.setText(model.describe());
     txFreqSpinner.setToolTipText(buildTooltip("Tx", model.getSecondRule()));
 
-    bandBinder.bindCombo(spacingCombo, model.getThirdRule());
+    bandBinder.bind(spacingCombo, model.getThirdRule());
     model.getThirdRule().addItem(spacingListener);
 
-    bandBinder.bindField(rxFreqSpinner, model.getFirstRule());
+    bandBinder.bind(rxFreqSpinner, model.getFirstRule());
     model.getFirstRule().addItem(rxListener);
 
-    bandBinder.bindCombo(bandCombo, model.getSource());
+    bandBinder.bind(bandCombo, model.getSource());
   }
 
   /**
@@ -135,7 +135,7 @@ public final class LinkPluginConfigView {
     model.getSecondRule().removeItem(bandListener);
     model.getThirdRule().removeItem(spacingListener);
     model.getFirstRule().removeItem(rxListener);
-    bandBinder.clear();
+    bandBinder.unbindAll();
 
     // -- End Remove listener bindings --
   }
@@ -151,7 +151,7 @@ public final class LinkPluginConfigView {
         .getThirdRule()));
     spacingCombo.setItems(model.getFirstRange());
     // The spacing cannot be typed while the model is locked.
-    spacingCombo.getEditorField().setEditable(!model.isLocked());
+    spacingCombo.getTextEditor().setEditable(!model.isLocked());
   }
 
   final void refreshRxFreq() {

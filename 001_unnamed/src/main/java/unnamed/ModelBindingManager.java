@@ -31,7 +31,7 @@ public final class ModelBindingManager {
         this.attach(spinner, new SettingBinder(this, setting, new WrappedValueEditor(spinner), listener, setting));
     }
 
-    public final void bind(ResetKeyField field, DecimalValue value) {
+    public final void bind(LimitedTextField field, DecimalValue value) {
         this.detach(field);
         this.attach(field, new ValueFieldBinder(value, new TextFieldAdapter(field), true));
     }
