@@ -47,11 +47,11 @@ public final class AddressBook extends wmt.common.framework.BaseController
 	}
 
 	/**
-	 * Returns null for ids that are not in the index; checkState may throw first.
+	 * Returns null for ids that are not in the index; ensureValid may throw first.
 	 */
 	public final Ipv4Address lookupAddress(wmt.common.framework.ContextId id)
 			throws wmt.common.framework.FrameworkException {
-		checkState();
+		ensureValid();
 		wmt.common.framework.ContextId contextId = id;
 		AddressEntry entry;
 		if ((entry = (AddressEntry) lookup.get(contextId)) == null) {

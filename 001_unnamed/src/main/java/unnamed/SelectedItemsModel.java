@@ -30,7 +30,7 @@ public final class SelectedItemsModel extends ResultsPresenter implements ExtraV
         this.displayMode = (isLocal) ? MibObjectRegistry.unityRmConfigModemProfileCapability
                 : MibObjectRegistry.unityRmConfigModemProfileRemoteCapability;
 
-		addFactory(new CapabilityFactory(this, new ProcessCompletionAdapter(this)));
+		setSource(new CapabilityFactory(this, new ProcessCompletionAdapter(this)));
 	}
 
 	/**

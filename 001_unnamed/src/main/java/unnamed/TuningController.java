@@ -49,7 +49,7 @@ public final class TuningController
 
   private final SensorStatusNode deviceState;
 
-  private final FrequencyModel frequencyModel;
+  private final ModemModel frequencyModel;
 
   private final BandLimits modemCapabilities;
 
@@ -69,7 +69,7 @@ public final class TuningController
   public TuningController(Descriptor d,
                           BandSpacingModel bandSource,
                           SensorStatusNode status,
-                          FrequencyModel frequency,
+                          ModemModel frequency,
                           BandLimits modemCapabilities,
                           ViewState channelSelector) {
     super(d);
