@@ -119,7 +119,7 @@ public final class TuningController
    */
   public boolean onOk() {
     return active && channelSelector.reset() && bandSource.reset()
-        && modemCapabilities.releaseDependants();
+        && modemCapabilities.isValid();
   }
 
   public void setTxFrequency(BigDecimal value) {
@@ -248,14 +248,14 @@ public final class TuningController
       Band band = this.bandOptions[0];
 
       // Locked during the select so the change it triggers is handled as one update.
-      this.setLocked(true);
+      this.setBatching(true);
       boolean success = this.channelSelector.select( band);
       if (success) {
         frequencyListValid = false;
         rangesComputed = false;
         notifyUpdate();
       }
-      this.setLocked(false);
+      this.setBatching(false);
     }
 
     // Base frequency is refreshed first so the caches cleared next are rebuilt from the new value.
@@ -417,7 +417,7 @@ public final class TuningController
   }
 
   public final boolean isSpacingEnabled() {
-    return bandSource.isSpacingEnabled();
+    return bandSource.clearRegistrations();
   }
 
   public final FrequencyRange getFirstRule() {
@@ -465,7 +465,7 @@ public final class TuningController
     boolean valid = controller.isTxRangeValid() && controller.isLocked()
         && controller.isRxRangeValid();
     if (!valid) {
-      controller.flagInvalid();
+      invalidateRanges(controller);
     }
     controller.notifyWith(valid);
   }
