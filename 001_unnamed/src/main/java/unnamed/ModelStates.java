@@ -50,8 +50,10 @@ public class ModelStates extends CodedEnum {
 	 * IDU300-GE-20x.
 	 */
 	public final static BooleanOption ALTERNATE_LICENSING;
+	/**
 	 * The group whose unit runs protected, port 1 then carrying the protection link: the
 	 * bridging (ES) one.
+	 */
 	public final static BooleanOption PROTECTED;
 	public final static BooleanOption CONNECTED;
 	/** The group whose terminal protects its radio paths (dual ODU on slots 1A and 1B): the INU300. */
