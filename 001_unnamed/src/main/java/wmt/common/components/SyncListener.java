@@ -3,7 +3,7 @@ package wmt.common.components;
 import unnamed.SelectionListener;
 
 /**
- * Forwards every update to the panel's notifyManager().
+ * Forwards every selection change to the panel's notifyManager().
  */
 final class SyncListener implements SelectionListener
 {

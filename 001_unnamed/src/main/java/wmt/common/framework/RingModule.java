@@ -20,7 +20,7 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
 
     public RingModule(String name, ExecutionHook context, ChannelFactory factory, ModelSource model) {
         super(name, context, factory, model);
-        this.controller = new QuotaMonitor(new ModelAdapter(this));
+        this.controller = new QuotaMonitor(new RingAdapter(this));
     }
 
     public final void setPrimary(CombinedListener listener) {
@@ -42,7 +42,7 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
     }
 
     public final Connection2 getRange(ConnectionType flag) {
-        return new Connection2(flag, this, new ParameterView(this, flag));
+        return new ComponentConnectable(flag, this, new PropertyView(this, flag));
     }
 
     // gives helper classes access to the inherited range
@@ -83,7 +83,7 @@ public final class RingModule extends LinkComponent implements RingWrapSettingsS
     }
 
     protected final void onEvent(Attributes2 model) {
-        processEvent(model);
+        super.onEvent(model);
     }
 
     protected final void onInit() {
