@@ -43,14 +43,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.sensormodels.AbstractSensorModel2 mccSensor = (wmt.common.sensormodels.AbstractSensorModel2) this
 					.sendDefault(ModelId.STATISTICS_SENSOR);
 			// The controller is built before the HexDumpTask because the task takes the controller
-			// in its constructor. The task is then handed back through setPrimaryItem, so the two
+			// in its constructor. The task is then set as the controller's state, so the two
 			// refer to each other.
 			SensorModelController controller = new SensorModelController(desc, statusMonitor, pairedSensorModel, mccSensor);
 			// The task uses the descriptor's name, this factory's address and its device, like the
 			// other listeners built in this method.
 			HexDumpTask hexDumpTask = new HexDumpTask(desc.getName(), self.getAddress(), self.getDevice(),
 					controller);
-			controller.setPrimaryItem(hexDumpTask);
+			controller.setState(hexDumpTask);
 			activityReporter = controller;
 		} else if (modelId == ModelId.PAIRED_SENSOR_MODEL) {
 			activityReporter = new wmt.radiodist.sensormodels.PairedSensorModel(cardDescriptor, getConfiguration(),
@@ -174,7 +174,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.SELECTION_PANEL);
 			SessionPanel panel = (SessionPanel) this
 					.sendDefault(ModelId.SESSION_PANEL);
-			AlarmCollection source = (AlarmCollection) this.send(ModelId.CATALOG_SOURCE, ServerType.PRIMARY);
+			AlarmStore source = new AlarmStore(desc);
 			DestinationGroupPanel destinationController = new DestinationGroupPanel(desc, selectionPanel, panel,
 					source);
 			activityReporter = destinationController;

@@ -13,7 +13,7 @@ import wmt.common.framework.EventOID;
  * Holds one alarm flag per event OID. It is active and can start only while the owner source is
  * enabled.
  */
-public final class EventOidAlarmSwitch extends BaseController implements ViewMarker, EventAlarmModel, AlarmUsageListener {
+public final class EventOidAlarmSwitch extends BaseController implements ViewMarker, AlarmUsageListener {
 	private final Map alarmByEventOid = new HashMap();
 
 	private ConnectionSource owner;
@@ -56,7 +56,7 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 	/**
 	 * Each OID may be set only once until reset(). A second call throws.
 	 */
-	public final void setAlarmUsed(boolean enabled, EventOID eventOID) {
+	public final void setAlarm(boolean enabled, EventOID eventOID) {
 		if (this.alarmByEventOid.containsKey(eventOID)) {
 			throw new IllegalArgumentException(
 					(new StringBuffer())

@@ -56,13 +56,13 @@ class FrequencyCalibrationState extends TerminalTransaction
         IntegerValue	item;
 
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.releaseDependants().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.clearRegistrations().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
                                  MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getComboBoxModel().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.getRxFrequency().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.hasAllDependantsAvailable().multiply(scale).longValue());
         queue.send(item);
     }
 
@@ -89,7 +89,7 @@ class FrequencyCalibrationState extends TerminalTransaction
         // 0.025 default and goes on.
         try
         {
-            this.calibration.updateScale(resolutionDefault, 3);
+            this.calibration.applyResolution(resolutionDefault, 3);
         }
         catch (IllegalStateException x)
         {
@@ -106,7 +106,7 @@ class FrequencyCalibrationState extends TerminalTransaction
         {
             this.addMessage("Frequency Resolution", resolutionDefault.toString(),
                             this.defaultResolution.toString());
-            this.calibration.updateScale(this.defaultResolution, 3);
+            this.calibration.applyResolution(this.defaultResolution, 3);
         }
 
         String warning;
@@ -116,7 +116,7 @@ class FrequencyCalibrationState extends TerminalTransaction
             addError(warning);
         }
         this.calibration.setTxFrequency(txSpacing);
-        this.calibration.setMaxRangeValue(txScale);
+        this.calibration.setMaxFrequency(txScale);
         this.calibration.setRxFrequency(rxScale);
 
         // Each out-of-range value is replaced by the controller's restored value and the change is
@@ -126,7 +126,7 @@ class FrequencyCalibrationState extends TerminalTransaction
             BigDecimal restored = this.calibration.releaseDependants();
             addMessage("Tx/Rx Spacing", txScale.toString(),
                        restored.toString());
-            this.calibration.setMaxRangeValue(restored);
+            this.calibration.setMaxFrequency(restored);
         }
 
         if (this.calibration.isTxRangeValid() == false)
@@ -137,9 +137,9 @@ class FrequencyCalibrationState extends TerminalTransaction
             this.calibration.setTxFrequency(restored);
         }
 
-        if (this.calibration.isSpecified() == false)
+        if (this.calibration.isRxRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.getRxMin();
+            BigDecimal restored = this.calibration.getStep();
             addMessage("Rx Frequency", rxScale.toString(),
                        restored.toString());
             this.calibration.setRxFrequency(restored);

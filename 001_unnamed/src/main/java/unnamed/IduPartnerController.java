@@ -10,7 +10,7 @@ import wmt.common.framework.BaseController;
 import wmt.common.framework.CardType;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.NetworkSettings;
+import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.ProtectionType;
 import wmt.radiodist.sensormodels.SensorModel;
 
@@ -18,7 +18,7 @@ import wmt.radiodist.sensormodels.SensorModel;
  * Tracks this unit's role in a protected pair and keeps the protection type consistent with it.
  */
 public final class IduPartnerController extends BaseController implements ProtectionSettingsModel, LoopbackCallback {
-   private final NetworkSettings sensors;
+   private final ExecutionHook sensors;
    private ProtectionPairManager protectionControl;
    private SensorModel sensorModel;
    private final DeviceSelectionModel connection;
@@ -27,7 +27,7 @@ public final class IduPartnerController extends BaseController implements Protec
    private MenuBarBuilder infoSink;
    private final TerminalBinding context;
 
-   public IduPartnerController(Descriptor descriptor, TerminalBinding context, NetworkSettings sensors, ProtectionPairManager protectionControl, SensorModel sensorModel, DeviceSelectionModel connection) {
+   public IduPartnerController(Descriptor descriptor, TerminalBinding context, ExecutionHook sensors, ProtectionPairManager protectionControl, SensorModel sensorModel, DeviceSelectionModel connection) {
       super(descriptor);
       this.role = UnitRole.STAND_ALONE;
       this.listeners6 = new HashSet();
@@ -44,7 +44,7 @@ public final class IduPartnerController extends BaseController implements Protec
       this.addDependency((ConnectionHandler)this.connection);
       this.addActivitySource((ActivityReporter)this.sensorModel);
       // Listens to the network settings, so address changes reload state.
-      this.sensors.addListener(new ReloadAction(this));
+      this.sensors.accept(new ReloadAction(this));
    }
 
    public final void attachInfo(MenuBarBuilder infoSink, ResultListener listener) {
@@ -79,7 +79,7 @@ public final class IduPartnerController extends BaseController implements Protec
       if (this.isActive()) {
          listener.onSelected(this.getItems2());
          listener.onModifiedChanged(this.isPrimary());
-         listener.onAdded(this.sensors.getAddress());
+         listener.onAdded(this.sensors.getCallback());
          listener.onRemoved(this.getFirstRange());
       }
 
@@ -115,7 +115,7 @@ public final class IduPartnerController extends BaseController implements Protec
     * opposite-role one when both differ; may be null.
     */
    public final Ipv4Address getFirstRange() {
-      Ipv4Address local = this.sensors.getAddress();
+      Ipv4Address local = this.sensors.getCallback();
       Ipv4Address primary = this.sensorModel.getItems2();
       Ipv4Address secondary = this.sensorModel.getSecondaryValue();
       if (primary != null && !primary.equals(local)) {
@@ -187,7 +187,7 @@ public final class IduPartnerController extends BaseController implements Protec
     */
    private String describe2() {
       StringBuffer buffer;
-      (buffer = new StringBuffer()).append(this.sensors.getAddress().asString());
+      (buffer = new StringBuffer()).append(this.sensors.getCallback().asString());
       if (this.isActive()) {
          buffer.append(this.isPrimary() ? " Primary Unit" : " Secondary Unit");
       }
