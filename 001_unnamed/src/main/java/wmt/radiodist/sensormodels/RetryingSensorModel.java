@@ -238,4 +238,17 @@ public final class RetryingSensorModel extends SensorModelBase
    }
 
    private static boolean assertionsDisabled = !RetryingSensorModel.class.desiredAssertionStatus();
+
+   /**
+    * Stops polling: the session is closed and no reconnect follows.
+    */
+   public final void stop() {
+      synchronized( this ) {
+         started = false;
+      }
+      closeSession();
+      synchronized( this ) {
+         retryTimer.stop();
+      }
+   }
 }
