@@ -45,6 +45,13 @@ public final class RadioAlarmModel extends TimedComponent implements ElementHand
         this.poller = new RetryingSensorModel(this, getFirstRange(), bus, renderer);
     }
 
+    /**
+     * Marks whether a line has changed since listeners last heard of a complete poll.
+     */
+    public final synchronized void setDirty(boolean dirty) {
+        this.changed = dirty;
+    }
+
     public final synchronized void handle(StatusListener2 listener, ControlId tag) {
         listeners.put(tag, listener);
         ControlTimerState state = (ControlTimerState) states.get(tag);
