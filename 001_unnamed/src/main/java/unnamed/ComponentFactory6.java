@@ -137,7 +137,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          OptionSelector capacityModel = (OptionSelector) lookupModel(
                                                                               ModelId.ethernetCapacityModel);
 
-         NodeRegister mbpsModel = (NodeRegister) lookupModel(
+         PointerRegister mbpsModel = (PointerRegister) lookupModel(
                                                                               ModelId.ethernetChannelMbpsModel, 
                                                                               ServerType.TERMINAL);
 

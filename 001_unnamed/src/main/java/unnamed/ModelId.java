@@ -684,7 +684,7 @@ public final class ModelId {
 
 	public static final ModelId NODE_PREFERENCES = nodePreferencesModel;
 
-	public static final ModelId NODE_REGISTER = new ModelId( "NodeRegister" );
+	public static final ModelId NODE_REGISTER = ethernetChannelMbpsModel;
 
 	public static final ModelId PAIRED_COMPONENT = new ModelId( "PairedComponent" );
 
