@@ -14,8 +14,8 @@ public final class EthernetPortConfig extends TerminalTransaction {
     private int                   currentTributary;
     private int                   tributaryCount;
     private int                   tributaryIndex;
-    private TributaryConfig[]     tributaryConfigs;
-    private TributaryConfig[]     tributaries;
+    private EthernetPort[]     tributaryConfigs;
+    private EthernetPort[]     tributaries;
 
     public EthernetPortConfig(final String name,
                               final wmt.common.framework.ExecutionHook framework,
@@ -147,7 +147,7 @@ public final class EthernetPortConfig extends TerminalTransaction {
         status.add(rawObj);
         intObj = new IntegerValue(getWriteContext(),
                                   MibObjectRegistry.inuEsConfigPortState, currentTributary);
-        intObj.setValue(tributaries[currentTributary - 1].getPortState().getCode());
+        intObj.setValue(tributaries[currentTributary - 1].getPortMode().getCode());
         status.add(intObj);
         intObj = new IntegerValue(getWriteContext(),
                                   MibObjectRegistry.inuEsConfigPortSpeed, currentTributary);
@@ -155,38 +155,38 @@ public final class EthernetPortConfig extends TerminalTransaction {
         status.add(intObj);
         intObj = new IntegerValue(getWriteContext(),
                                   MibObjectRegistry.inuEsConfigPortDuplex, currentTributary);
-        intObj.setValue(tributaries[currentTributary - 1].getDuplex().getCode());
+        intObj.setValue(tributaries[currentTributary - 1].getConnector().getCode());
         status.add(intObj);
         intObj = new IntegerValue(getWriteContext(),
                                   MibObjectRegistry.inuEsConfigPortMdiX, currentTributary);
-        intObj.setValue(tributaries[currentTributary - 1].getMdiMode().getCode());
+        intObj.setValue(tributaries[currentTributary - 1].getFlowControl().getCode());
         status.add(intObj);
         intObj = new IntegerValue(getWriteContext(),
                                   MibObjectRegistry.inuEsConfigPortFlowControl, currentTributary);
         // Flow control is written as 1 for on and 2 for off.
-        intObj.setValue((tributaries[currentTributary - 1].isFlowControl()) ? 1 : 2);
+        intObj.setValue((tributaries[currentTributary - 1].isPromiscuous()) ? 1 : 2);
         status.add(intObj);
 
         if (vlanTagging) {
             intObj = new IntegerValue(getWriteContext(),
                                       MibObjectRegistry.inuEsConfigPortPvid, currentTributary);
-            intObj.setValue(tributaries[currentTributary - 1].getPvid());
+            intObj.setValue(tributaries[currentTributary - 1].getVlanId());
             status.add(intObj);
             intObj = new IntegerValue(getWriteContext(),
                                       MibObjectRegistry.inuEsConfigPortVlanPriority, currentTributary);
-            intObj.setValue(tributaries[currentTributary - 1].getVlanPriority());
+            intObj.setValue(tributaries[currentTributary - 1].getPriority());
             status.add(intObj);
             intObj = new IntegerValue(getWriteContext(),
                                       MibObjectRegistry.inuEsConfigPortIngressOpMode, currentTributary);
-            intObj.setValue(tributaries[currentTributary - 1].getIngressMode().getCode());
+            intObj.setValue(tributaries[currentTributary - 1].getDuplex().getCode());
             status.add(intObj);
             intObj = new IntegerValue(getWriteContext(),
                                       MibObjectRegistry.inuEsConfigPortEgressOpMode, currentTributary);
-            intObj.setValue(tributaries[currentTributary - 1].getEgressMode().getCode());
+            intObj.setValue(tributaries[currentTributary - 1].getStpMode().getCode());
             status.add(intObj);
             rawObj = new DisplayStringObject(getWriteContext(),
                                       MibObjectRegistry.inuEsConfigPortVlanMembership, currentTributary);
-            rawObj.setDisplayStringOrEmpty(tributaries[currentTributary - 1].getVlanMembership());
+            rawObj.setDisplayStringOrEmpty(tributaries[currentTributary - 1].getTag());
             status.add(rawObj);
         }
     }
@@ -202,16 +202,16 @@ public final class EthernetPortConfig extends TerminalTransaction {
         final int portNum = objInstance.getPartValue(0);
 
         if (portNum == 1) {
-            tributaryConfigs = new TributaryConfig[4];
-            tributaryConfigs[0] = new TributaryConfig();
-            tributaryConfigs[1] = new TributaryConfig();
-            tributaryConfigs[2] = new TributaryConfig();
-            tributaryConfigs[3] = new TributaryConfig();
+            tributaryConfigs = new EthernetPort[4];
+            tributaryConfigs[0] = new EthernetPort();
+            tributaryConfigs[1] = new EthernetPort();
+            tributaryConfigs[2] = new EthernetPort();
+            tributaryConfigs[3] = new EthernetPort();
         }
 
         // portNum comes from the first part of the name object's instance; values outside 1 to 4
         // fall outside the array.
-        tributaryConfigs[portNum - 1].setIndex(portNum);
+        tributaryConfigs[portNum - 1].setPortNumber(portNum);
 
         final DisplayStringObject nameField = (DisplayStringObject) ObjectRequestSender
             .findObject(results, MibObjectRegistry.inuEsConfigPortName);
@@ -230,12 +230,12 @@ public final class EthernetPortConfig extends TerminalTransaction {
         final IntegerValue stateField = (IntegerValue) ObjectRequestSender.findObject(results,
                                             MibObjectRegistry.inuEsConfigPortState);
         try {
-            final PortState state = PortState.fromValue(stateField.getValue());
-            tributaryConfigs[portNum - 1].setPortState(state);
+            final ViewMode state = ViewMode.fromValue(stateField.getValue());
+            tributaryConfigs[portNum - 1].setPortMode(state);
         }
         catch (final Exception ignored) {
             assert false;
-            tributaryConfigs[portNum - 1].setPortState(PortState.UNKNOWN);
+            tributaryConfigs[portNum - 1].setPortMode(ViewMode.DATA);
         }
 
         final IntegerValue speedField = (IntegerValue) ObjectRequestSender.findObject(results,
@@ -252,33 +252,33 @@ public final class EthernetPortConfig extends TerminalTransaction {
         final IntegerValue duplexField = (IntegerValue) ObjectRequestSender.findObject(results,
                                             MibObjectRegistry.inuEsConfigPortDuplex);
         try {
-            final DuplexMode duplex = DuplexMode.fromValue(duplexField.getValue());
-            tributaryConfigs[portNum - 1].setDuplex(duplex);
+            final DuplexMode duplex = DuplexMode.forValue(duplexField.getValue());
+            tributaryConfigs[portNum - 1].setConnector(duplex);
         }
         catch (final Exception ignored) {
             assert false;
-            tributaryConfigs[portNum - 1].setDuplex(DuplexMode.DEFAULT);
+            tributaryConfigs[portNum - 1].setConnector(DuplexMode.auto);
         }
 
         final IntegerValue mdixField = (IntegerValue) ObjectRequestSender.findObject(results,
                                             MibObjectRegistry.inuEsConfigPortMdiX);
         try {
             final MdiMode mdiMode = MdiMode.fromValue(mdixField.getValue());
-            tributaryConfigs[portNum - 1].setMdiMode(mdiMode);
+            tributaryConfigs[portNum - 1].setFlowControl(mdiMode);
         }
         catch (final Exception ignored) {
             assert false;
-            tributaryConfigs[portNum - 1].setMdiMode(MdiMode.AUTO);
+            tributaryConfigs[portNum - 1].setFlowControl(MdiMode.AUTO);
         }
 
         final IntegerValue flowField = (IntegerValue) ObjectRequestSender.findObject(results,
                                             MibObjectRegistry.inuEsConfigPortFlowControl);
         try {
             final boolean flowControl = BinaryCodec.decodeTruth(flowField.getValue());
-            tributaryConfigs[portNum - 1].setFlowControl(flowControl);
+            tributaryConfigs[portNum - 1].setPromiscuous(flowControl);
         }
         catch (final Exception ignored) {
-            tributaryConfigs[portNum - 1].setFlowControl(false);
+            tributaryConfigs[portNum - 1].setPromiscuous(false);
         }
 
         final IntegerValue packetSizeField = (IntegerValue) ObjectRequestSender
@@ -291,10 +291,10 @@ public final class EthernetPortConfig extends TerminalTransaction {
                 throw new IllegalArgumentException();
             }
 
-            tributaryConfigs[portNum - 1].setMaxPacketSize(packetSize);
+            tributaryConfigs[portNum - 1].setMaxFrameSize(packetSize);
         }
         catch (final IllegalArgumentException ignored) {
-            tributaryConfigs[portNum - 1].setMaxPacketSize(64);
+            tributaryConfigs[portNum - 1].setMaxFrameSize(64);
         }
 
         if (vlanTagging) {
@@ -302,14 +302,14 @@ public final class EthernetPortConfig extends TerminalTransaction {
                 .findObject(results, MibObjectRegistry.inuEsConfigPortPvid);
             try {
                 final int pvid = pvidField.getValue();
-                tributaryConfigs[portNum - 1].setPvid(pvid);
+                tributaryConfigs[portNum - 1].setVlanId(pvid);
             }
             catch (final IllegalArgumentException ignored) {
                 addMessage("Ethernet Port " + portNum + " PVID",
                            String.valueOf(pvidField.getValue()), String
                                .valueOf(10));
                 // A rejected PVID is replaced with 10, matching the value shown in the message.
-                tributaryConfigs[portNum - 1].setPvid(1 + 9);
+                tributaryConfigs[portNum - 1].setVlanId(1 + 9);
             }
 
             final IntegerValue priorityField = (IntegerValue) ObjectRequestSender
@@ -324,34 +324,34 @@ public final class EthernetPortConfig extends TerminalTransaction {
                 vlanPriority = 0;
             }
             tributaryConfigs[portNum - 1]
-                .setVlanPriority(vlanPriority);
+                .setPriority(vlanPriority);
 
             final IntegerValue ingressField = (IntegerValue) ObjectRequestSender
                 .findObject(results,
                             MibObjectRegistry.inuEsConfigPortIngressOpMode);
             try {
                 final VlanTagMode ingressMode = VlanTagMode.fromIndex(ingressField.getValue());
-                tributaryConfigs[portNum - 1].setIngressMode(ingressMode);
+                tributaryConfigs[portNum - 1].setDuplex(ingressMode);
             }
             catch (final IllegalArgumentException ignored) {
-                final VlanTagMode mode = VlanTagMode.DEFAULT;
+                final VlanTagMode mode = VlanTagMode.TRANSPARENT;
                 addMessage("Ethernet Port " + portNum + " Ingress Mode",
                            String.valueOf(ingressField.getValue()), mode.toString());
-                tributaryConfigs[portNum - 1].setIngressMode(mode);
+                tributaryConfigs[portNum - 1].setDuplex(mode);
             }
 
             final IntegerValue egressField = (IntegerValue) ObjectRequestSender
                 .findObject(results,
                             MibObjectRegistry.inuEsConfigPortEgressOpMode);
             try {
-                final EgressMode egressMode = EgressMode.fromValue(egressField.getValue());
-                tributaryConfigs[portNum - 1].setEgressMode(egressMode);
+                final VlanTagMode2 egressMode = VlanTagMode2.forIndex(egressField.getValue());
+                tributaryConfigs[portNum - 1].setStpMode(egressMode);
             }
             catch (final IllegalArgumentException ignored) {
-                final EgressMode mode = EgressMode.DEFAULT;
+                final VlanTagMode2 mode = VlanTagMode2.TRANSPARENT;
                 addMessage("Ethernet Port " + portNum + " Egress Mode",
                            String.valueOf(egressField.getValue()), mode.toString());
-                tributaryConfigs[portNum - 1].setEgressMode(mode);
+                tributaryConfigs[portNum - 1].setStpMode(mode);
             }
 
             final DisplayStringObject vlansField = (DisplayStringObject) ObjectRequestSender
@@ -359,7 +359,7 @@ public final class EthernetPortConfig extends TerminalTransaction {
                             MibObjectRegistry.inuEsConfigPortVlanMembership);
             final String vlans = vlansField.getDisplayString();
             try {
-                tributaryConfigs[portNum - 1].setVlanMembership(vlans);
+                tributaryConfigs[portNum - 1].setTag(vlans);
             }
             catch (final Exception ignored) {
                 // On a rejected membership string this sets the name again rather than the
@@ -371,7 +371,7 @@ public final class EthernetPortConfig extends TerminalTransaction {
         // Port 4 is the last expected group; only then is the full array handed to the model and
         // the transaction ended.
         if (portNum == 4) {
-            portSettings.setTributaries(tributaryConfigs);
+            portSettings.setItems(tributaryConfigs);
             finish();
         }
     }
