@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 
 import wmt.common.framework.BaseController;
-import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.DataItem;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.Pollable;
@@ -40,8 +40,8 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         pollGroup.register(intervalField);
         pollGroup.register(modulationField);
         pollGroup.register(modemProfileField);
-        listenTo((ActivityReporter) statusSource);
-        listenTo((ActivityReporter) radioConfig);
+        listenTo((DataItem) statusSource);
+        listenTo((DataItem) radioConfig);
         addPollable((Pollable) radioConfig);
     }
 
