@@ -16,6 +16,6 @@ final class ComboSelectionListener implements ActionListener {
     /** {@inheritDoc} */
     public final void actionPerformed(ActionEvent e) {
         // The combo box items must be ComparisonCondition, or the cast fails.
-        frame.getSelectedGroup().select((ComparisonCondition) frame.severityModeBox.getSelectedItem());
+        frame.getSelectedGroup().setAssignedState((ComparisonCondition) frame.severityModeBox.getSelectedItem());
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.ModelItem;
+import wmt.common.framework.ListenerRegistry;
 import wmt.common.framework.StateListener;
 
 /**
@@ -19,7 +19,7 @@ final class EventForwarder7 implements StateListener {
    }
 
     public final void onChange(Attributes2 event) {
-        SessionPanel.onItemChanged(owner, (ModelItem) event.getSource());
+        SessionPanel.onItemChanged(owner, (ListenerRegistry) event.getSource());
    }
 
 }

@@ -11,7 +11,7 @@ final class ItemForwarder implements ActionSink {
 
   public final void onChange(final ConfigChangeEvent changeEvent) {
     // Uses the panel's static handler with the panel passed in explicitly.
-    PluginConfigPanel.applySensorSelection(form, changeEvent);
+    PluginConfigPanel.handleChange(form, changeEvent);
   }
 
   private PluginConfigPanel form;
