@@ -2,63 +2,56 @@ package wmt.common.components;
 
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 
-import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
-import unnamed.ItemState;
+import unnamed.ComponentCache;
 
 import wmt.common.framework.BooleanStateModel;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventDescriptor;
 import wmt.common.framework.ItemTreeModel;
-import wmt.common.framework.LifecycleComponent;
 
 /**
  * The alarm tree of one device whose nodes are switched on and off: each switch is told to the
- * selection handlers, and a set of alarm actions can be applied to the switches.
+ * selection handlers, and a set of alarm actions can be applied to the switches. It is built like
+ * the plain alarm tree, from the used alarm definitions and the alarm status, with switch nodes.
  */
-public class MonitorTree extends LifecycleComponent {
+public class MonitorTree extends SensorTreeView {
 
     /** Hears every switch node of the tree. */
     final ActionListener updater = new DeviceActionListener(this);
 
-    private final RouteTreeBuilder treeModel = new RouteTreeBuilder(this);
     private final List handlers = new ArrayList();
 
-    public MonitorTree(final Descriptor descriptor) {
-        super(descriptor);
+    public MonitorTree(final EventCatalog eventSource, final ComponentCache cache,
+            final wmt.common.sensormodels.SensorModel sensorModel, final Descriptor descriptor) {
+        super(descriptor, cache, eventSource, sensorModel);
+    }
+
+    /** The tree is made of switch nodes, which report to this tree. */
+    protected void clearRegistrations() {
+        treeModel = new RouteTreeBuilder(this);
     }
 
     public final ItemTreeModel getTreeModel() {
         return treeModel;
     }
 
-    /** Adds an alarm to the tree as a switch node, after its parent. */
-    public final void addItem(final ItemState item) {
-        treeModel.addItem(item);
-    }
-
     /** Switches on exactly the nodes of the given events. */
     public final void applyValues(final EventDescriptor[] events) {
-        treeModel.applyValues(events);
+        ((RouteTreeBuilder) treeModel).applyValues(events);
     }
 
     /** The paths from the root to every node that is switched on. */
     public final TreePath[] getPaths() {
-        final List paths = new ArrayList();
-        final Object root = treeModel.getRoot();
-        if (root instanceof DefaultMutableTreeNode) {
-            for (Enumeration nodes = ((DefaultMutableTreeNode) root).depthFirstEnumeration(); nodes.hasMoreElements();) {
-                final Object node = nodes.nextElement();
-                if (node instanceof BooleanStateModel && ((BooleanStateModel) node).getState()) {
-                    paths.add(new TreePath(((BooleanStateModel) node).getPath()));
-                }
-            }
-        }
-        return (TreePath[]) paths.toArray(new TreePath[paths.size()]);
+        return getItems2();
+    }
+
+    protected boolean isNodeEnabled(final TreeNode node) {
+        return node instanceof BooleanStateModel && ((BooleanStateModel) node).getState();
     }
 
     public final synchronized void addHandler(final SelectionListener2 handler) {
