@@ -26,7 +26,7 @@ import wmt.common.framework.HasRenderer;
 import wmt.common.framework.KeyedLabel;
 import wmt.common.framework.NetworkComponent;
 import wmt.common.framework.PortChoice;
-import wmt.common.framework.Reporter;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.SectionKind;
 import wmt.common.framework.StatusCode;
 import wmt.common.framework.TerminalModule;
@@ -79,9 +79,9 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     addConnectionHandler((ConnectionHandler) context);
     addConnectionHandler((ConnectionHandler) panel);
     addConnectionHandler((ConnectionHandler) featureSupport);
-    addReporter((Reporter) context);
-    addReporter((Reporter) panel);
-    addReporter((Reporter) network, false);
+    addReporter((ActivityReporter) context);
+    addReporter((ActivityReporter) panel);
+    addReporter((ActivityReporter) network, false);
   }
 
   public final Connection2[] getPortsOfKind(SectionKind category) {
