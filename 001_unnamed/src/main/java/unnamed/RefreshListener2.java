@@ -16,6 +16,6 @@ implements ActionListener
   public final void actionPerformed(ActionEvent ae)
   {
     // Any action on the refresh control triggers the panel's refresh step.
-    CircuitConnectionPanel.access$900(owner);
+    owner.applyConnection();
   }
 }
