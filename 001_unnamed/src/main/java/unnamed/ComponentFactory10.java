@@ -17,9 +17,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry cRegistry) {
 		// The fifth superclass argument is always null for this factory.
 		super(modelSource, terminalBinding, eventFirer, renderer, null, cRegistry);
-		// The site settings are passed to hm.a before they are stored. They are later given to
-		// RadioSensorDataModel, ProtectionPlanner and UpdateListener.
-		hm.a(siteSettings);
+		// The site settings must not be null; they are stored and later given to
+		// RadioSensorDataModel, ProtectionPlanner and the PluginListTask.
+		Checks.notNull(siteSettings);
 		settings = siteSettings;
 	}
 
@@ -66,14 +66,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.CATALOG_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			wmt.common.components.AlarmCatalog catalog = (wmt.common.components.AlarmCatalog) this
+			wmt.common.components.EventCatalog catalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
-			// The catalog depth comes from the current mode, so the source reflects the mode in
-			// effect when it is built.
-			CatalogSource source = new CatalogSource(desc, catalog, self.getMode().getDepth());
+			// The source maps each alarm destination to definitions of this catalog; RowSource reads
+			// and writes it as the terminal's event action rows.
+			AlarmCollection source = new AlarmCollection(catalog, desc);
 			// The RowSource listener receives the source it listens to, which ties the two
 			// together in both directions.
-			source.addListener(new RowSource(desc.getName(), getAddress(), self.getDevice(), source));
+			source.setState(new RowSource(desc.getName(), getAddress(), self.getDevice(), source));
 			activityReporter = source;
 		} else if (modelId == ModelId.VALUE_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -83,7 +83,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ValueSource4 valueSource = new ValueSource4(desc, null);
 			DynamicAlarmPanel alarmPanel = new DynamicAlarmPanel(desc.getName(), getMode(),
 					wmt.common.framework.CardType.TERMINAL, valueSource);
-			valueSource.addListener(alarmPanel);
+			valueSource.setState(alarmPanel);
 			activityReporter = valueSource;
 		} else if (modelId == ModelId.EVENT_SOURCE_FACADE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -93,29 +93,29 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// The WORKSPACE result is requested twice and cast to two different types. The object
 			// must therefore be both a Workspace and a PropertyStore, or the second cast fails at
 			// run time.
-			activityReporter = new EventSourceFacade(desc, selectionPanel, (wmt.common.framework.Workspace) this
+			activityReporter = new SlotContainerModel(desc, selectionPanel, (wmt.common.framework.Workspace) this
 					.sendDefault(ModelId.WORKSPACE), (wmt.common.framework.PropertyStore) this.sendDefault(ModelId.WORKSPACE));
 		} else if (modelId == ModelId.HISTORY_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			NodePreferences preferences = (NodePreferences) this
+			ByteArrayStore preferences = (ByteArrayStore) this
 					.send(ModelId.NODE_PREFERENCES, ServerType.PRIMARY);
-			DateTimeView dateTimeView = (DateTimeView) this.send(ModelId.TIME_ZONE_SETTING, ServerType.PRIMARY);
+			TimeZoneSetting dateTimeView = (TimeZoneSetting) this.send(ModelId.TIME_ZONE_SETTING, ServerType.PRIMARY);
 			activityReporter = new HistoryPanel(desc, preferences, dateTimeView);
 		} else if (modelId == ModelId.ALARM_USED) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			// AlarmUsedModel takes null as its first argument. The AlarmUsedCommand listener is
+			// EventOidAlarmSwitch takes null as its first argument. The AlarmUsedCommand listener is
 			// bound to this model.
-			AlarmUsedModel resource = new AlarmUsedModel(null, desc);
-			resource.addListener(new AlarmUsedCommand(desc.getName(), self.getAddress(), self.getDevice(), resource));
+			EventOidAlarmSwitch resource = new EventOidAlarmSwitch(null, desc);
+			resource.setState(new AlarmUsedCommand(desc.getName(), self.getAddress(), self.getDevice(), resource));
 			activityReporter = resource;
 		} else if (modelId == ModelId.EVENT_COLLECTOR) { // event collector
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			// the last arc of the polled OID differs in enhanced mode
 			byte[] oid = {1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
-			if (getMode().isEnhanced()) {
+			if (getMode().isActive()) {
 				oid = new byte[]{1, 3, 6, 1, 4, 1, -109, 77, 7, 4};
 			}
 			// The last-alarm index parameter starts from an DottedNumber of 0. The final true is
@@ -130,7 +130,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.AlarmStateModel alarmStateModel =
 				new wmt.radiodist.sensormodels.AlarmStateModel(getConfiguration(), getDevice(), getTerminal(), desc);
-			alarmStateModel.setName(desc.getName());
+			alarmStateModel.setName3(desc.getName());
 			// Alarm state and severity monitoring poll at rate 4000, faster than the 5000 used by
 			// most sensors here.
 			alarmStateModel.setRate(4000);
@@ -139,33 +139,33 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			// When the sub-mode is not supported, an EmptyItemModel stands in for the
 			// StatefulPort, so callers always get a non-null object for PORT.
-			activityReporter = getMode().getSubMode().isSupported() ?
+			activityReporter = getMode().isConnected() ?
 					new StatefulPort(desc, getConfiguration())
 							: new EmptyItemModel(desc);
 		} else if (modelId == ModelId.SEVERITY_MONITOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(desc,
-					getMode().getOptions(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
-					getDevice(), null, getMode().getDepth());
+					getMode().getTerminalType(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
+					getDevice(), null, getMode().getTerminalType().getEventOid());
 			severityMonitor.setRate(4000);
-			severityMonitor.setName(desc.getName());
+			severityMonitor.setName3(desc.getName());
 			activityReporter = severityMonitor;
 		} else if (modelId == ModelId.ALARM_STATUS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			wmt.common.components.AlarmCatalog alarmCatalog = (wmt.common.components.AlarmCatalog) this
+			wmt.common.components.EventCatalog alarmCatalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
-			wmt.common.sensormodels.StatusSensor chain = (wmt.common.sensormodels.StatusSensor) this
+			wmt.common.sensormodels.SensorModel chain = (wmt.common.sensormodels.SensorModel) this
 					.sendDefault(ModelId.ALARM_STATE);
-			activityReporter = new wmt.common.components.AlarmStatusPanel(desc, getConfiguration(), alarmCatalog, chain);
+			activityReporter = new wmt.common.components.SensorTreeView(desc, getConfiguration(), alarmCatalog, chain);
 		} else if (modelId == ModelId.ALARM_CATALOG) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			ValueSource4 valueSource = (ValueSource4) this
 					.sendDefault(ModelId.VALUE_SOURCE);
-			AlarmUsedModel used = (AlarmUsedModel) this.sendDefault(ModelId.ALARM_USED);
-			activityReporter = new wmt.common.components.AlarmCatalog(valueSource, used, desc);
+			EventOidAlarmSwitch used = (EventOidAlarmSwitch) this.sendDefault(ModelId.ALARM_USED);
+			activityReporter = new wmt.common.components.EventCatalog(valueSource, used, desc);
 		} else if (modelId
 				== ModelId.DESTINATION_GROUP_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -174,7 +174,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.SELECTION_PANEL);
 			SessionPanel panel = (SessionPanel) this
 					.sendDefault(ModelId.SESSION_PANEL);
-			CatalogSource source = (CatalogSource) this.send(ModelId.CATALOG_SOURCE, ServerType.PRIMARY);
+			AlarmCollection source = (AlarmCollection) this.send(ModelId.CATALOG_SOURCE, ServerType.PRIMARY);
 			DestinationGroupPanel destinationController = new DestinationGroupPanel(desc, selectionPanel, panel,
 					source);
 			activityReporter = destinationController;
@@ -220,7 +220,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			TaskChain chain = new TaskChain(desc, expTasks, "helpdesk.dat");
 			// The config backup offers one report entry. Its chain fetches "cfg-active" and then
 			// exports settings twice, first with true and then with false, into "helpdesk.dat".
-			ReportEntry reportEntry = new ReportEntry(chain, "Config Backup", FileType.CONFIG_BACKUP);
+			ReportEntry reportEntry = new ReportEntry(chain, "Config Backup", FileType.BACKUP);
 
 			ReportSelector chooser = new ReportSelector(desc, new ReportEntry[]{reportEntry});
 			activityReporter = chooser;
@@ -229,7 +229,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			NamedValueHolder item = new NamedValueHolder(desc);
-			item.addListener(new BusLoopbackScreen(desc.getName(), getAddress(), self.getDevice(), item));
+			item.setState(new BusLoopbackScreen(desc.getName(), getAddress(), self.getDevice(), item));
 			activityReporter = item;
 		} else if (modelId
 				== ModelId.LOOPBACK_PANEL) {
@@ -244,7 +244,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			IndexedDataSource tributarySensor = new IndexedDataSource(desc, getConfiguration(), getDevice());
-			tributarySensor.setActive(true);
+			tributarySensor.setEnabled(true);
 			// The indexed data source is switched active before its rate is set to 20000, the
 			// highest value set in this factory.
 			tributarySensor.setRate(20000);
@@ -256,7 +256,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			ModeComponent modeComponent = (ModeComponent) this.sendDefault(ModelId.MODE_COMPONENT);
-			UnitProtectionSettings partnerController = (UnitProtectionSettings) this
+			IduPartnerController partnerController = (IduPartnerController) this
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
@@ -264,7 +264,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// settings and device selection model, so all four are built before it.
 			CircuitModel circuitModel = new CircuitModel(desc, selectionPanel, modeComponent, partnerController,
 					deviceSelectionModel);
-			circuitModel.addListener(new CircuitConnectionList(desc.getName(), getAddress(), self.getDevice(),
+			circuitModel.setState(new CircuitConnectionList(desc.getName(), getAddress(), self.getDevice(),
 					circuitModel));
 			activityReporter = circuitModel;
 		} else if (modelId
@@ -286,7 +286,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.CIRCUIT_MODEL);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
-			activityReporter = new wmt.common.components.CircuitModePanel(desc, deviceSelectionModel, modeComponent, circuitModel);
+			activityReporter = new wmt.common.components.ValueRange(desc, deviceSelectionModel, modeComponent, circuitModel);
 		} else if (modelId
 				== ModelId.CONNECTION_REGISTRY) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -301,8 +301,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.CIRCUIT_TYPE_RECEIVER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			CircuitTypeReceiver receiver = new CircuitTypeReceiver(desc);
-			receiver.addListener(new BusCircuitTypesRequest(desc.getName(), getAddress(), self.getDevice(), receiver));
+			CircuitTypeSet receiver = new CircuitTypeSet(desc);
+			receiver.setState(new BusCircuitTypesRequest(desc.getName(), getAddress(), self.getDevice(), receiver));
 			activityReporter = receiver;
 		} else if (modelId
 				== ModelId.TRIBUTARY_SECTION) {
@@ -315,15 +315,15 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
-			TributaryEntry tributaryEntry = (TributaryEntry) this
+			RouteTable tributaryEntry = (RouteTable) this
 					.sendDefault(ModelId.TRIBUTARY_ENTRY);
 			activityReporter = new wmt.common.framework.PairedComponent(interfaceAddressModel, tributaryEntry, desc);
 		} else if (modelId
 				== ModelId.CUSTOMER_INFO) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			CustomerInfoModel customerInfoModel = new CustomerInfoModel(desc);
-			customerInfoModel.addListener(new ConfigPage(desc.getName(), getAddress(), self.getDevice(),
+			SiteInfo customerInfoModel = new SiteInfo(desc);
+			customerInfoModel.setState(new ConfigPage(desc.getName(), getAddress(), self.getDevice(),
 					customerInfoModel));
 			activityReporter = customerInfoModel;
 		} else if (modelId
@@ -333,7 +333,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.DateTimeSensorModel sensorModel = (wmt.radiodist.sensormodels.DateTimeSensorModel) this
 					.sendDefault(ModelId.DATE_TIME_SENSOR);
 			TimeZoneSetting timeZoneSetting = new TimeZoneSetting(sensorModel, desc);
-			timeZoneSetting.addListener(new DataRequestState(desc.getName(), getAddress(), self.getDevice(),
+			timeZoneSetting.setState(new DataRequestState(desc.getName(), getAddress(), self.getDevice(),
 					timeZoneSetting));
 			activityReporter = timeZoneSetting;
 		} else if (modelId
@@ -341,7 +341,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.DateTimeSensorModel model = new wmt.radiodist.sensormodels.DateTimeSensorModel(getConfiguration(), getDevice(), desc);
-			model.setName(desc.getName());
+			model.setName3(desc.getName());
 			// The date/time sensor uses rate 500, the lowest value set in this factory.
 			model.setRate(500);
 			activityReporter = model;
@@ -353,7 +353,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.DEVICE_SELECTION_MODEL, ServerType.PRIMARY);
 			wmt.radiodist.sensormodels.RadioSensorDataModel sensor = new wmt.radiodist.sensormodels.RadioSensorDataModel(desc,
 					deviceSelectionModel, getConfiguration(), this.getDevice(), this.settings);
-			sensor.setName(desc.getName());
+			sensor.setName3(desc.getName());
 			sensor.setRate(5000);
 			activityReporter = sensor;
 		} else if (modelId == ModelId.SITE_CONTEXT) {
@@ -361,7 +361,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 cf = this;
 			SiteContext sys = new SiteContext(d);
 			TerminalSiteSettings sss = new TerminalSiteSettings(d.getName(), getAddress(), cf.getDevice(), sys);
-			sys.addListener(sss);
+			sys.setState(sss);
 			activityReporter = sys;
 		} else if (modelId
 				== ModelId.INTERFACE_REGISTRY) {
@@ -380,10 +380,10 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// kinds share it.
 			wmt.common.framework.Workspace table = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
-			// A LocalStatisticsSensor is used only when the mode is enhanced and not mixed. Every
+			// The local EthernetStatisticsSensor is used only when the mode is enhanced and not mixed. Every
 			// other combination gets a DataSetModel that polls the device at rate 5000.
-			if (getMode().isEnhanced() && !getMode().isMixed()) {
-				activityReporter = new wmt.common.sensormodels.LocalStatisticsSensor(desc, table);
+			if (getMode().isActive() && !getMode().hasLocation()) {
+				activityReporter = new wmt.common.sensormodels.EthernetStatisticsSensor(desc, table);
 			} else {
 				wmt.radiodist.sensormodels.DataSetModel sensor = new wmt.radiodist.sensormodels.DataSetModel(desc, getConfiguration(),
 						getDevice(), table);
@@ -401,13 +401,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.MODE_COMPONENT);
 			CircuitModel circuitModel = (CircuitModel) this
 					.sendDefault(ModelId.CIRCUIT_MODEL);
-			activityReporter = new wmt.common.components.ChannelStatusPanel(desc, control, sensorModel, circuitModel, component);
+			activityReporter = new wmt.common.components.LicenseCapacityPanel(desc, control, sensorModel, circuitModel, component);
 		} else if (modelId
 				== ModelId.SENSOR_CONTROLLER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			SensorModelController control = (SensorModelController) this.sendDefault(ModelId.SENSOR_MODEL_CONTROLLER);
-			wmt.common.components.SensorControllerPanel resource = new wmt.common.components.SensorControllerPanel(desc, control);
+			wmt.common.components.FileListPanel resource = new wmt.common.components.FileListPanel(desc, control);
 			activityReporter = resource;
 		} else if (modelId
 				== ModelId.SELECTION_PANEL) {
@@ -415,14 +415,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			ComponentSetView componentSetView = (ComponentSetView) this
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
-			ComponentManager manager = (ComponentManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
+			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			wmt.common.framework.AlarmPolicy policy = (wmt.common.framework.AlarmPolicy) this
 					.sendDefault(ModelId.ALARM_POLICY);
 			SessionPanel sessionPanel = (SessionPanel) this
 					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY);
 			// The terminal pool is taken from the PRIMARY session panel's items and handed to the
 			// protection planner. This needs the session panel to be built first.
-			ChannelFactory2 terminalPool = sessionPanel.getItems();
+			ChannelFactory terminalPool = sessionPanel.getChannelFactory();
 			// The component manager is passed twice, once for each of two planner parameters.
 			ProtectionPlanner protectionPlanner = new ProtectionPlanner(desc, manager, manager, policy, settings, getAddress(),
 					terminalPool, getContext());
@@ -450,8 +450,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.NODE_PREFERENCES) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			NodePreferences table = new NodePreferences(desc);
-			table.addListener(new NodePreferencesListener(desc.getName(), getAddress(), self.getDevice(), table));
+			ByteArrayStore table = new ByteArrayStore(desc);
+			table.setState(new NodePreferencesListener(desc.getName(), getAddress(), self.getDevice(), table));
 			activityReporter = table;
 		} else if (modelId
 				== ModelId.STATUS_INDICATOR_MODEL) {
@@ -468,19 +468,19 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			StatusIndicatorModel statusIndicatorModel = (StatusIndicatorModel) this
 					.sendDefault(ModelId.STATUS_INDICATOR_MODEL);
-			activityReporter = new wmt.common.components.StatusIndicatorView(statusIndicatorModel, desc);
+			activityReporter = new wmt.common.components.ProtectionTableModel(statusIndicatorModel, desc);
 		} else if (modelId
 				== ModelId.COMPONENT_OVERVIEW_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			ComponentManager manager = (ComponentManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
+			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			CircuitModel circuitModel = (CircuitModel) this
 					.sendDefault(ModelId.CIRCUIT_MODEL);
 			RemoteLaunchMenu managedSensor = (RemoteLaunchMenu) this
 					.sendDefault(ModelId.REMOTE_LAUNCH_MENU);
-			activityReporter = new wmt.common.components.ComponentOverviewPanel(desc, manager, selectionPanel, circuitModel, managedSensor);
+			activityReporter = new wmt.common.components.ComponentListPanel(desc, manager, selectionPanel, circuitModel, managedSensor);
 		} else if (modelId
 				== ModelId.COMPONENT_MANAGER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -488,8 +488,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
-			ComponentManager manager = new ComponentManager(desc, workspace, deviceSelectionModel);
-			manager.addListener(new ComponentManagerCommand(desc.getName(), getAddress(), getDevice(), manager));
+			ProtectionPairManager manager = new ProtectionPairManager(desc, workspace, deviceSelectionModel);
+			manager.setState(new ComponentManagerCommand(desc.getName(), getAddress(), getDevice(), manager));
 			activityReporter = manager;
 		} else if (modelId
 				== ModelId.ALARM_POLICY) {
@@ -506,13 +506,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			wmt.radiodist.sensormodels.ReadyStateModel stateModel =
 				new wmt.radiodist.sensormodels.ReadyStateModel(desc, getAddress(), defaultLogger, protectionSettingsModel);
-			stateModel.setName("RadioProtectionDiagnosticsSensor");
+			stateModel.setName3("RadioProtectionDiagnosticsSensor");
 			stateModel.setRate(5000);
 			RadioChannelController channelController = new RadioChannelController(desc,
 					protectionSettingsModel, stateModel);
 			SystemItemPanel profileSettings = new SystemItemPanel(desc.getName(), getAddress(), defaultLogger,
 					channelController);
-			channelController.addListener(profileSettings);
+			channelController.setState(profileSettings);
 			activityReporter = channelController;
 		} else if (modelId
 				== ModelId.PROTECTION_STATE_MODEL) {
@@ -536,10 +536,10 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.RadioSensorDataModel radioSensor = (wmt.radiodist.sensormodels.RadioSensorDataModel) this
 					.sendDefault(ModelId.RADIO_SENSOR_DATA);
 			ModeComponent modeComponent = (ModeComponent) this.send(ModelId.MODE_COMPONENT, ServerType.PRIMARY);
-			// The fourth argument is always null here, and a new MergeNotifier is created for each
+			// The fourth argument is always null here, and a new PanelFactory is created for each
 			// panel.
-			activityReporter = new wmt.common.components.RadioProtectionPanel(desc, sensorModel, resource, null,
-					statusIndicatorModel, radioSensor, new wmt.common.components.MergeNotifier(), modeComponent);
+			activityReporter = new wmt.common.components.SensorPanel(desc, sensorModel, resource, null,
+					statusIndicatorModel, radioSensor, new wmt.common.components.PanelFactory(), modeComponent);
 		} else if (modelId == ModelId.WORKSPACE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
@@ -548,11 +548,11 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.RADIO_SENSOR_DATA);
 			wmt.common.framework.Workspace workspace = new wmt.common.framework.Workspace(desc,
 					deviceSelectionModel, sensorModel);
-			UpdateListener updater = new UpdateListener(desc.getName(), getConfiguration(), getAddress(),
+			PluginListTask updater = new PluginListTask(desc.getName(), getConfiguration(), getAddress(),
 					getDevice(), workspace, settings);
 			// the updater is registered in both of its listener roles
-			workspace.addListener((wmt.common.framework.WorkspaceListener) updater);
-			workspace.addListener((UpdateHandler) updater);
+			workspace.attachListener((wmt.common.framework.Marker2) updater);
+			workspace.setState(updater);
 			activityReporter = workspace;
 		} else if (modelId
 				== ModelId.TOGGLE_COMPONENT) {
@@ -560,16 +560,16 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.REPORTS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 cf = this;
-			// The as-built CSV report is fetched through a ReportGenerator wrapping this factory.
+			// The as-built CSV report is fetched through a ComponentFactory3 wrapping this factory.
 			// The helpdesk bundle is offered as a second entry in the same selector.
-			ReportGenerator gen = new ReportGenerator(cf);
+			ComponentFactory3 gen = new ComponentFactory3(cf);
 			String name = "AsBuiltReport.csv";
 			SessionPanel session = (SessionPanel) this
 					.sendDefault(ModelId.SESSION);
 			TaskChain helpdeskBundle = cf.createHelpdeskBundle(desc);
 			RemoteFetchTask fes = new RemoteFetchTask(desc, name, session, gen);
 			ReportEntry repEntry = new ReportEntry(fes, "As-built report (CSV format)", FileType.CSV);
-			ReportEntry repEntry2 = new ReportEntry(helpdeskBundle, "Helpdesk Report", FileType.HELPDESK_REPORT);
+			ReportEntry repEntry2 = new ReportEntry(helpdeskBundle, "Helpdesk Report", FileType.DAT);
 			ReportSelector chooser = new ReportSelector(desc, new ReportEntry[]{repEntry, repEntry2});
 			activityReporter = chooser;
 		} else if (modelId
@@ -577,7 +577,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			AddressBook addressBook = new AddressBook(desc);
-			addressBook.addListener(new AddressBookListener(desc.getName(), getAddress(), self.getDevice(),
+			addressBook.setState(new AddressBookListener(desc.getName(), getAddress(), self.getDevice(),
 					addressBook));
 			activityReporter = addressBook;
 		} else if (modelId
@@ -602,7 +602,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			KeyHolder keyHolder = new KeyHolder(new wmt.radiodist.sensormodels.PollingSensor(getAddress(),
 					getDevice()), desc);
-			keyHolder.addListener(new TributaryLogCommand(desc.getName(), getAddress(), getDevice(), keyHolder));
+			keyHolder.setState(new TributaryLogCommand(desc.getName(), getAddress(), getDevice(), keyHolder));
 			activityReporter = keyHolder;
 		} else if (modelId
 				== ModelId.STATUS_RULE) {
@@ -636,8 +636,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.COMPONENT_SET_VIEW) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			ChannelFactory2 connector = ((SessionPanel) this
-					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY)).getItems();
+			ChannelFactory connector = ((SessionPanel) this
+					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY)).getChannelFactory();
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			// The same workspace object fills two constructor parameters.
@@ -685,7 +685,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.MultiSensorModel sensor = new wmt.radiodist.sensormodels.MultiSensorModel(desc, getAddress(),
 					getDevice(), componentSetView, table, (wmt.common.framework.ToggleComponent) this
 									.sendDefault(ModelId.TOGGLE_COMPONENT));
-			sensor.setName(desc.getName());
+			sensor.setName3(desc.getName());
 			sensor.setRate(5000);
 			activityReporter = sensor;
 		} else if (modelId
@@ -696,7 +696,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
 			wmt.radiodist.sensormodels.ComponentSensorModel softwareSensor = new wmt.radiodist.sensormodels.ComponentSensorModel(desc,
 					getAddress(), getDevice(), sys);
-			softwareSensor.setName(desc.getName());
+			softwareSensor.setName3(desc.getName());
 			softwareSensor.setRate(5000);
 			activityReporter = softwareSensor;
 		} else if (modelId
@@ -718,7 +718,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			SessionPanel session = (SessionPanel) this
 					.send(ModelId.SESSION, ServerType.PRIMARY);
 			activityReporter = new wmt.common.components.EventBrowser(desc, getConfiguration(), table, historyPanel,
-					siteContext, session, getMode().getOptions().getName());
+					siteContext, session, getMode().isActive());
 		} else if (modelId
 				== ModelId.STATE_MACHINE_HOLDER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -726,7 +726,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.ValueHolder alarmUsedItems = new wmt.common.framework.ValueHolder(
 					desc);
 			StateMachinePanel panel = new StateMachinePanel(desc.getName(), getAddress(), alarmUsedItems);
-			alarmUsedItems.addListener(panel);
+			alarmUsedItems.setState(panel);
 			activityReporter = alarmUsedItems;
 		} else if (modelId
 				== ModelId.CONTROLLER_HOLDER) {
@@ -734,8 +734,8 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.common.framework.ValueHolder valueHolder = new wmt.common.framework.ValueHolder(
 					desc);
-			Controller controller = new Controller(desc.getName(), getAddress(), valueHolder);
-			valueHolder.addListener(controller);
+			ConfigurationStateMachine controller = new ConfigurationStateMachine(desc.getName(), getAddress(), valueHolder);
+			valueHolder.setState(controller);
 			activityReporter = valueHolder;
 		} else if (modelId
 				== ModelId.ALARM_LOG) {
@@ -766,13 +766,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
-			Xp4MtuOption mtuChoice = (Xp4MtuOption) this
+			FlagSettings mtuChoice = (FlagSettings) this
 					.sendDefault(ModelId.MTU_OPTION);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
 			SettingsModel2 settingsModel2 = (SettingsModel2) this
 					.sendDefault(ModelId.SETTINGS_MODEL);
-			activityReporter = new wmt.common.components.InterfaceSettingsPanel(desc, interfaceAddressModel, mtuChoice, deviceSelectionModel,
+			activityReporter = new wmt.common.components.InterfaceConfigPanel(desc, interfaceAddressModel, mtuChoice, deviceSelectionModel,
 					settingsModel2);
 		} else if (modelId
 				== ModelId.DHCP_SERVER_PANEL) {
@@ -782,7 +782,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
 			DhcpServerPanel serverPanel = new DhcpServerPanel(desc, interfaceAddressModel);
 			// The listener gets the panel's text rather than the panel itself.
-			serverPanel.addListener(new ComponentBatch(desc.getName(), getAddress(), self.getDevice(),
+			serverPanel.setState(new ComponentBatch(desc.getName(), getAddress(), self.getDevice(),
 					serverPanel.getText()));
 			activityReporter = serverPanel;
 		} else if (modelId
@@ -793,48 +793,48 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.INTERFACE_REGISTRY, ServerType.SECONDARY);
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.send(ModelId.INTERFACE_ADDRESS_MODEL, ServerType.SECONDARY);
-			TributaryEntry tributaryEntry = new TributaryEntry(localRoutes, interfaceAddressModel, desc);
-			tributaryEntry.addListener(new StaticRouteTask(desc.getName(), getAddress(), self.getDevice(),
+			RouteTable tributaryEntry = new RouteTable(localRoutes, interfaceAddressModel, desc);
+			tributaryEntry.setState(new StaticRouteTask(desc.getName(), getAddress(), self.getDevice(),
 					tributaryEntry));
 			activityReporter = tributaryEntry;
 		} else if (modelId
 				== ModelId.STATIC_ROUTE_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			TributaryEntry tributaryRoute = (TributaryEntry) this
+			RouteTable tributaryRoute = (RouteTable) this
 					.sendDefault(ModelId.TRIBUTARY_ENTRY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
-			activityReporter = new wmt.common.components.StaticRoutePanel(desc, tributaryRoute, deviceSelectionModel);
+			activityReporter = new wmt.common.components.RouteTable(desc, tributaryRoute, deviceSelectionModel);
 		} else if (modelId
 				== ModelId.DEVICE_SELECTION_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			DeviceSelectionModel resource = new DeviceSelectionModel(desc);
-			resource.addListener(new ModeComponentListener(desc.getName(), getAddress(), self.getDevice(), resource));
+			resource.setState(new TerminalModuleConfig(desc.getName(), getAddress(), self.getDevice(), resource));
 			activityReporter = resource;
 		} else if (modelId
 				== ModelId.TRAP_RECEIVER_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			TrapReceiverModel receiverModel = new TrapReceiverModel(desc);
+			ItemListModel receiverModel = new ItemListModel(desc);
 			TrapDestinationsTable trapTable = new TrapDestinationsTable(desc.getName(), getAddress(), self.getDevice(),
 					receiverModel);
-			receiverModel.addListener(trapTable);
+			receiverModel.setState(trapTable);
 			activityReporter = receiverModel;
 		} else if (modelId
 				== ModelId.TRAP_RECEIVER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			TrapReceiverModel receiverModel2 = (TrapReceiverModel) this
+			ItemListModel receiverModel2 = (ItemListModel) this
 					.send(ModelId.TRAP_RECEIVER_MODEL, ServerType.SECONDARY);
-			activityReporter = new wmt.common.components.TrapReceiverPanel(receiverModel2, desc);
+			activityReporter = new wmt.common.components.TrapDestinationTable(receiverModel2, desc);
 		} else if (modelId
 				== ModelId.SETTINGS_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			SettingsModel2 model = new SettingsModel2(desc);
-			model.addListener(new SettingsListener(desc.getName(), getAddress(), self.getDevice(), model));
+			model.setState(new SettingsListener(desc.getName(), getAddress(), self.getDevice(), model));
 			activityReporter = model;
 		} else if (modelId
 				== ModelId.INTERFACE_ADDRESS_MODEL) {
@@ -847,7 +847,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			InterfaceAddressModel interfaceAddressModel = new InterfaceAddressModel(desc, interfaceRegistry);
 			IpInterfaceTable ipInterfaceTable = new IpInterfaceTable(desc.getName(), getAddress(), getDevice(),
 					interfaceAddressModel);
-			interfaceAddressModel.addListener(ipInterfaceTable);
+			interfaceAddressModel.setState(ipInterfaceTable);
 			activityReporter = interfaceAddressModel;
 		} else if (modelId
 				== ModelId.ETHERNET_STATISTICS_SENSOR) {
@@ -855,7 +855,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.common.sensormodels.EthernetStatisticsSensor ethernetStatisticsSensor = new wmt.common.sensormodels.EthernetStatisticsSensor(desc,
 					getConfiguration(), defaultLogger);
-			ethernetStatisticsSensor.setName(desc.getName());
+			ethernetStatisticsSensor.setName3(desc.getName());
 			// Ethernet statistics poll at rate 1000.
 			ethernetStatisticsSensor.setRate(1000);
 			activityReporter = ethernetStatisticsSensor;
@@ -864,18 +864,18 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.UNIT_PROTECTION_SETTINGS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			ComponentManager manager = (ComponentManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
+			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			wmt.common.sensormodels.EthernetStatisticsSensor sensorModel = (wmt.common.sensormodels.EthernetStatisticsSensor) this
 					.sendDefault(ModelId.ETHERNET_STATISTICS_SENSOR);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
 			// Unit protection settings depend on the component manager, the Ethernet statistics
 			// sensor and the device selection model. The current mode is passed in as well.
-			UnitProtectionSettings unitProtectionSettings = new UnitProtectionSettings(desc, getMode(), getAddress(),
+			IduPartnerController unitProtectionSettings = new IduPartnerController(desc, getMode(), getAddress(),
 					manager, sensorModel, deviceSelectionModel);
 			ProtectionModeSetting setting = new ProtectionModeSetting(desc.getName(), getAddress(), getDevice(),
 					unitProtectionSettings);
-			unitProtectionSettings.addListener(setting);
+			unitProtectionSettings.setState(setting);
 			activityReporter = unitProtectionSettings;
 		} else if (modelId
 				== ModelId.DATA_SOURCE_CONTROLLER) {
@@ -883,14 +883,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			IndexedDataSource sensor = (IndexedDataSource) this
 					.sendDefault(ModelId.INDEXED_DATA_SOURCE);
-			DataSourceController controller = new DataSourceController(desc, sensor);
+			AccessSettings controller = new AccessSettings(desc, sensor);
 			activityReporter = controller;
 		} else if (modelId
 				== ModelId.MTU_OPTION) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			Xp4MtuOption mtuChoice = new Xp4MtuOption(desc);
-			mtuChoice.addListener(new MtuEnabledSetting(desc.getName(), getAddress(), self.getDevice(), mtuChoice));
+			FlagSettings mtuChoice = new FlagSettings(desc);
+			mtuChoice.setState(new MtuEnabledSetting(desc.getName(), getAddress(), self.getDevice(), mtuChoice));
 			activityReporter = mtuChoice;
 		} else if (modelId
 				== ModelId.CHANNEL_LICENCE_MANAGER) {
@@ -903,7 +903,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			// The circuit model and statistics sensor are requested only when licensing is
 			// enabled. Otherwise an EmptyPortModel is returned and neither dependency is built on
 			// this path. The session and selection panels are requested in both cases.
-			if (self.getMode().isLicensingEnabled()) {
+			if (self.getMode().isLineFacing()) {
 				CircuitModel circuitModel = (CircuitModel) this
 						.sendDefault(ModelId.CIRCUIT_MODEL);
 				wmt.common.sensormodels.AbstractSensorModel2
@@ -918,9 +918,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.NODE_REGISTER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			NodePreferences table = (NodePreferences) this
+			ByteArrayStore table = (ByteArrayStore) this
 					.sendDefault(ModelId.NODE_PREFERENCES);
-			NodeRegister nodeRegister = new NodeRegister(desc, table);
+			PointerRegister nodeRegister = new PointerRegister(desc, table);
 			activityReporter = nodeRegister;
 
 		}
@@ -951,7 +951,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				.sendDefault(ModelId.SESSION_PANEL);
 		PairGroupCalculator pairGroupCalculator = (PairGroupCalculator) this
 				.sendDefault(ModelId.PAIR_GROUP_CALCULATOR);
-		return new wmt.common.components.SectionPanel(selectionPanel, circuitModel, modeComponent, mccSensor,
+		return new wmt.common.components.ConnectableComponentsPanel(selectionPanel, circuitModel, modeComponent, mccSensor,
 				registry, circuitTypeReceiver, sessionPanel, kind, pairGroupCalculator, desc);
 	}
 

@@ -22,14 +22,14 @@ public final class LinkPluginConfigView {
   private final BasePanel comboPanel = new BasePanel();
   private final CardLayout comboCardLayout = new CardLayout();
   private final JTextArea freqRangeText = new JTextArea();
-  private final ResetKeyField txFreqSpinner = new ResetKeyField();
+  private final LimitedTextField txFreqSpinner = new LimitedTextField();
   private final EditableComboBox spacingCombo = new EditableComboBox();
-  private final ResetKeyField rxFreqSpinner = new ResetKeyField();
+  private final LimitedTextField rxFreqSpinner = new LimitedTextField();
 
-  private Lookup model;
-  private final ValueListener bandListener = new StateChangeListener(this);
-  private final ValueListener spacingListener = new ResizeForwarder(this);
-  private final ValueListener rxListener = new RxFrequencyListener(this);
+  private NumericParameters model;
+  private final StateChangeListener bandListener = new TargetNotifier(this);
+  private final StateChangeListener spacingListener = new ResizeForwarder(this);
+  private final StateChangeListener rxListener = new RefreshListener7(this);
   private final List rows = new ArrayList();
 
   /**
@@ -65,7 +65,7 @@ public final class LinkPluginConfigView {
     txHighLowField.setToolTipText("Tx High/Low indicator read from the ODU.");
     txHighLowField.setEditable(false);
     txHighLowField.setFocusable(false);
-    bandCombo.setFont(Colors.getUserTextFont());
+    bandCombo.setFont(UiTheme.getUserTextFont());
     bandCombo.setEditable(false);
     comboPanel.setLayout(comboCardLayout);
     // The card shown depends on the model: a band combo if specified, otherwise a read-only text
@@ -81,16 +81,16 @@ public final class LinkPluginConfigView {
     spacingCombo.setEditable(true);
     spacingCombo.setFormat(frequencyFormat);
     spacingCombo.setRenderer(new FormattedListCellRenderer(frequencyFormat));
-    configureSpinner(spacingCombo.getEditorField());
+    configureSpinner(spacingCombo.getTextEditor());
   }
 
-  private static void configureSpinner(ResetKeyField spinner) {
+  private static void configureSpinner(LimitedTextField spinner) {
     // At most 11 characters, numeric only.
     spinner.setMaxLength(11);
     spinner.setColumns(9);
     spinner.setNumeric(true);
     spinner.setSelectOnFocus(true);
-    spinner.setFont(Colors.getUserTextFont());
+    spinner.setFont(UiTheme.getUserTextFont());
   }
 
   public final void refresh() {
@@ -100,7 +100,7 @@ public final class LinkPluginConfigView {
     // Band widgets are filled only when the model is set and reports onOk.
     if (model != null && model.onOk()) {
       txHighLowField.setText(model.getItems2().getLabel());
-      bandCombo.setItems(model.getBands());
+      bandCombo.setItems(model.getText());
       bandCombo.setSelectedItem(model.getItems2());
       comboCardLayout.show(comboPanel,
           (model.isSpecified()) ? "ShowComboCard" : "ShowTextCard");
@@ -108,22 +108,22 @@ public final class LinkPluginConfigView {
 
     // Prepare bindings, if necessary
 
-    bandBinder.bindField(txFreqSpinner, model.getSecondRule());
+    bandBinder.bind(txFreqSpinner, model.getSecondRule());
     // Listeners are added on each refresh; unbind removes one of each, so refreshing without
     // unbinding in between adds duplicates.
-    model.getSecondRule().addListener(bandListener);
+    model.getSecondRule().addItem(bandListener);
 
     // Set static state of band frequency range indicator and spinner
     freqRangeText.setText(model.describe());
     txFreqSpinner.setToolTipText(buildTooltip("Tx", model.getSecondRule()));
 
-    bandBinder.bindCombo(spacingCombo, model.getThirdRule());
-    model.getThirdRule().addListener(spacingListener);
+    bandBinder.bind(spacingCombo, model.getThirdRule());
+    model.getThirdRule().addItem(spacingListener);
 
-    bandBinder.bindField(rxFreqSpinner, model.getFirstRule());
-    model.getFirstRule().addListener(rxListener);
+    bandBinder.bind(rxFreqSpinner, model.getFirstRule());
+    model.getFirstRule().addItem(rxListener);
 
-    bandBinder.bindCombo(bandCombo, model.getBandSelection());
+    bandBinder.bind(bandCombo, model.getSource());
   }
 
   /**
@@ -132,10 +132,10 @@ public final class LinkPluginConfigView {
   public final void unbind() {
     // -- Remove listener bindings --
 
-    model.getSecondRule().removeListener(bandListener);
-    model.getThirdRule().removeListener(spacingListener);
-    model.getFirstRule().removeListener(rxListener);
-    bandBinder.clear();
+    model.getSecondRule().removeItem(bandListener);
+    model.getThirdRule().removeItem(spacingListener);
+    model.getFirstRule().removeItem(rxListener);
+    bandBinder.unbindAll();
 
     // -- End Remove listener bindings --
   }
@@ -151,14 +151,14 @@ public final class LinkPluginConfigView {
         .getThirdRule()));
     spacingCombo.setItems(model.getFirstRange());
     // The spacing cannot be typed while the model is locked.
-    spacingCombo.getEditorField().setEditable(!model.isLocked());
+    spacingCombo.getTextEditor().setEditable(!model.isLocked());
   }
 
   final void refreshRxFreq() {
     rxFreqSpinner.setToolTipText(buildTooltip("Rx", model.getFirstRule()));
   }
   
-  public final void setModel(Lookup model2) {
+  public final void setModel(NumericParameters model2) {
     model = model2;
   }
 
@@ -171,10 +171,10 @@ public final class LinkPluginConfigView {
     builder.append("<html><body>");
     builder.append(what);
     builder.append(" Range: ");
-    builder.append(range.getMinimum());
+    builder.append(range.getMin());
     builder.append(" to ");
-    builder.append(range.getMaximum());
-    if (!range.isValid()) {
+    builder.append(range.getMax());
+    if (!range.isInRange()) {
       builder.append("<br><b>The current setting is invalid.<br>"
           + "These frequencies will not be sent to the radio</b>");
     }

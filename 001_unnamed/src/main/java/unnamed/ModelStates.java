@@ -50,6 +50,14 @@ public class ModelStates extends CodedEnum {
 	 * IDU300-GE-20x.
 	 */
 	public final static BooleanOption ALTERNATE_LICENSING;
+	/**
+	 * The group whose unit runs protected, port 1 then carrying the protection link: the
+	 * bridging (ES) one.
+	 */
+	public final static BooleanOption PROTECTED;
+	public final static BooleanOption CONNECTED;
+	/** The group whose terminal protects its radio paths (dual ODU on slots 1A and 1B): the INU300. */
+	public final static BooleanOption PATH_MODE;
 
 	private final CardType componentType;
 
@@ -126,6 +134,9 @@ public class ModelStates extends CodedEnum {
 		NCC_FAMILY = INU300;
 		STANDARD_FAMILY = IDU100;
 		ALTERNATE_LICENSING = GE;
+		PROTECTED = ES;
+		CONNECTED = ES;
+		PATH_MODE = INU300;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

@@ -42,7 +42,7 @@ public final class PortValueSource implements ValueHolder {
 
     // Active only for port 1 while connected and the flag is set.
     public static boolean isActive(TerminalModuleProvider ts, ArrayValue f, PortType pt){
-        Object state = ts.createTerminalModule().getState();
+        Object state = ts.createTerminalModule().getLocationType();
 
         boolean b;
         if ((state == ModelStates.CONNECTED)
@@ -72,8 +72,8 @@ public final class PortValueSource implements ValueHolder {
 
     public static DataTable createLookup(ComponentCache cc, ConfigNode dt){
     	InterceptingProxy pel =
-    		new InterceptingProxy(cc.getOrCreateTableFor(TableRadioObjectKey.ofArray(dt.getType(), new ProfileKey[]{MibObjectRegistry.inuEsFaultStatusPortPhyType})));
-    	pel.putHandler(PORT_TYPE_KEY, new FieldBinding(MibObjectRegistry.inuEsFaultStatusPortPhyType, new IntegerValueConverter(EthernetPortType.ETHERNET)));
+    		new InterceptingProxy(cc.getOrCreateTableFor(TableRadioObjectKey.ofArray(dt, new ProfileKey[]{MibObjectRegistry.inuEsFaultStatusPortPhyType})));
+    	pel.putHandler(PORT_TYPE_KEY, new FieldBinding(MibObjectRegistry.inuEsFaultStatusPortPhyType, new IntegerValueConverter(EthernetPortType.binding)));
         return pel;
     }
     
