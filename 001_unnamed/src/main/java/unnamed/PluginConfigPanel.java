@@ -207,7 +207,7 @@ public final class PluginConfigPanel extends PermissionPanel
     LinkConfigPanel.setLink(this.secondarySettings, this.radioPanel.getRemoteSide());
     ComponentCache layout = config.getPanelLayout();
     PathTypeSelector selector = new PathTypeSelector(layout);
-    this.primarySettings.dualOduCheck.setSelected(selector.getSelected());
+    this.primarySettings.dualOduCheck.bind(selector.getSelected(), selector.getLookup());
     this.primarySettings.bindLink(layout, this.radioPanel.getItems2());
     this.secondarySettings.bindLink(layout, this.radioPanel.describe());
 

@@ -614,7 +614,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
 
             if(componentModel.isActive6())
             {
-                final ComboBoxModel model = componentModel.getTableComboModel();
+                final ComboBoxModel model = componentModel.getItemModel();
 
                 // Sets the model only when it differs, so a repeated event does not reset the
                 // combo selection.

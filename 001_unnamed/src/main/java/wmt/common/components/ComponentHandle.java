@@ -1,8 +1,9 @@
 package wmt.common.components;
 
 /**
- * A tributary table model that a screen holds by its id. Adds no members; it only names CompoundListener for the models that implement it.
+ * A tributary table model that a screen holds by its id; the screen installs the table's editors
+ * from it (IndexedValueSource). Adds no members of its own.
  */
-public interface ComponentHandle extends wmt.common.framework.CompoundListener
+public interface ComponentHandle extends wmt.common.framework.CompoundListener, unnamed.IndexedValueSource
 {
 }

@@ -1,8 +1,9 @@
 package wmt.common.components;
 
 /**
- * A model that reports software events to its listeners. Adds no members; it only names CompoundListener for the models that implement it.
+ * A model that reports software events to its listeners; the software screen installs its table's
+ * editors from it (IndexedValueSource). Adds no members of its own.
  */
-public interface EventSource2 extends wmt.common.framework.CompoundListener
+public interface EventSource2 extends wmt.common.framework.CompoundListener, unnamed.IndexedValueSource
 {
 }
