@@ -64,14 +64,14 @@ public final class EthernetAggregationPanel
         panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
         vcTable = new TablePanel2(null, true, 4);
-        vcTable.addColumn(new Column("Destination", destinationSource, false));
-        vcTable.addColumn(new Column("Name", deviceNameKey, true));
+        vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
+        vcTable.addColumn(new FontAwareTableColumn("Name", deviceNameKey, true));
         vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new NumberFormatSpec(0, 2)));
-        vcTable.addColumn(new Column("Path Size", sizeSource, false));
+        vcTable.addColumn(new FontAwareTableColumn("Path Size", sizeSource, false));
         // The table sits on its own row below the three field columns and takes the vertical
         // weight.
-        panel.add(vcTable.getComponent(), (new GridConstraints(0, 3)).insets(true, true, false, true).fillHorizontal().weightY().endRow().build());
-        panel.add(tooManyPortsLabel.getComponent(), (new GridConstraints(0, 4)).padTop().fillHorizontal().endRow().build());
+        panel.add(vcTable.getComponent(), GridConstraints.at(0, 3).insets(true, true, false, true).fillHorizontal().weightY().endRow().build());
+        panel.add(tooManyPortsLabel.getComponent(), GridConstraints.at(0, 4).pad6Sides(true, false, false, false).fillHorizontal().endRow().build());
     }
 
     public final JComponent getComponent()
@@ -79,31 +79,31 @@ public final class EthernetAggregationPanel
         return panel;
     }
 
-    public final void assignMnemonics(MnemonicRegistry mnemonics)
+    public final void assignMnemonics(MnemonicAllocator mnemonics)
     {
         // The codes are key characters: 83 is 'S', 97 is 'a', and 114 is 'r'.
-        mnemonics.register(vcSizeLabel, 83);
-        mnemonics.register(wantedLabel, 97);
-        mnemonics.register(groupIdLabel, 114);
+        mnemonics.assignLabelMnemonic(vcSizeLabel, 83);
+        mnemonics.assignLabelMnemonic(wantedLabel, 97);
+        mnemonics.assignLabelMnemonic(groupIdLabel, 114);
     }
 
-    public void bind(ValueFactory factory, Node terminal)
+    public void bind(ComponentCache factory, ConfigNode terminal)
     {
-        ValueList availablePorts = factory.getList(ListQuery.of(terminal, Keys.PORTS));
+        DataTable availablePorts = factory.getList(ListQuery.of(terminal, Keys.PORTS));
         // The VC size follows the number of available ports.
-        DerivedValue vcSize = new DerivedValue(new CountValue(availablePorts), new CountConverter());
+        CompositeSource4 vcSize = new CompositeSource4(new CountValue(availablePorts), new CountConverter());
         ArrayValue smallestGroupId = factory.getValue(ValueQuery.of(terminal, Keys.GROUP_ID));
         ArrayValue name = factory.getValue(ValueQuery.of(terminal, Keys.AGGREGATION_NAME));
         secondSeries = factory.getValue(ValueQuery.of(terminal, Keys.VC_RATE));
         firstSeries = AggregationValues.create(factory, terminal);
-        thirdSeries = new DerivedValue(firstSeries, new StepConverter());
+        thirdSeries = new CompositeSource4(firstSeries, new StepConverter());
         ArrayValue combined = Values.combine(firstSeries, secondSeries);
         // The group id field has a fixed upper limit of 255 and no lower limit or step.
-        dataPanel1.bind(null, new ConstantValue(new DecimalNumber(255D)), null, smallestGroupId);
+        dataPanel1.bind(null, new ConstantValue(new BigNumber(255D)), null, smallestGroupId);
         // The third series serves as the limits and the step for the VC size field.
         dataPanel2.bind(thirdSeries, thirdSeries, thirdSeries, combined);
         nameField.bind(name);
-        ValueList vcs = factory.getList(ListQuery.of(terminal, portal.diagnostics.ethernet.EthernetKeys.VIRTUAL_CONNECTIONS));
+        DataTable vcs = factory.getList(ListQuery.of(terminal, portal.diagnostics.ethernet.EthernetKeys.VIRTUAL_CONNECTIONS));
         // The VC list is tied to the first and second series, so the table updates when either of
         // them changes.
         VcTableModel vcTableModel = new VcTableModel(new DependentList(vcs, new Watchable[] {
@@ -111,15 +111,15 @@ public final class EthernetAggregationPanel
         }));
         vcTableModel.setColumnValue(sizeSource, new PathSizeColumnValue(this));
         vcTableModel.setColumnValue(destinationSource, new DestinationColumnValue());
-        tooManyPortsLabel.watch(availablePorts, new TooManyPortsCondition(this, availablePorts));
+        tooManyPortsLabel.watch(availablePorts, new AggregationErrorMessage(this, availablePorts));
         // Rows pass through a filter that depends on the VC size, so the count of shown rows feeds
         // into the wanted total.
         FilteredTableModel filteredTableModel = new FilteredTableModel(vcTableModel, vcSize, new VcRowFilter(this));
-        DerivedValue wanted = new DerivedValue(new ArrayValue[] {
+        CompositeSource4 wanted = new CompositeSource4(new ArrayValue[] {
             firstSeries, secondSeries, new CountValue(filteredTableModel)
         }, new TotalConverter());
         // The wanted maximum is derived from the third series, the VC size and the constant 2.
-        DerivedValue wantedMax = new DerivedValue(thirdSeries, vcSize, new ConstantValue(new DecimalNumber(2D)), new LimitConverter());
+        CompositeSource4 wantedMax = new CompositeSource4(thirdSeries, new LimitConverter(), vcSize, new ConstantValue(new BigNumber(2D)));
         dataPanel3.bind(null, wantedMax, thirdSeries, wanted);
         vcTable.setModel(filteredTableModel);
         SpeedUpdater speedUpdater = new SpeedUpdater(speedLabel, firstSeries, secondSeries);
