@@ -89,12 +89,12 @@ public final class EthernetAggregationPanel
 
     public void bind(ComponentCache factory, ConfigNode terminal)
     {
-        DataTable availablePorts = factory.getList(ListQuery.of(terminal, Keys.PORTS));
+        DataTable availablePorts = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigPortL1laEnable);
         // The VC size follows the number of available ports.
         CompositeSource4 vcSize = new CompositeSource4(new CountValue(availablePorts), new CountConverter());
-        ArrayValue smallestGroupId = factory.getValue(ValueQuery.of(terminal, Keys.GROUP_ID));
-        ArrayValue name = factory.getValue(ValueQuery.of(terminal, Keys.AGGREGATION_NAME));
-        secondSeries = factory.getValue(ValueQuery.of(terminal, Keys.VC_RATE));
+        ArrayValue smallestGroupId = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupId));
+        ArrayValue name = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupName));
+        secondSeries = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laVcCapacity));
         firstSeries = AggregationValues.create(factory, terminal);
         thirdSeries = new CompositeSource4(firstSeries, new StepConverter());
         ArrayValue combined = Values.combine(firstSeries, secondSeries);
@@ -103,7 +103,7 @@ public final class EthernetAggregationPanel
         // The third series serves as the limits and the step for the VC size field.
         dataPanel2.bind(thirdSeries, thirdSeries, thirdSeries, combined);
         nameField.bind(name);
-        DataTable vcs = factory.getList(ListQuery.of(terminal, portal.diagnostics.ethernet.EthernetKeys.VIRTUAL_CONNECTIONS));
+        DataTable vcs = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigL1laDeviceName);
         // The VC list is tied to the first and second series, so the table updates when either of
         // them changes.
         VcTableModel vcTableModel = new VcTableModel(new DependentList(vcs, new Watchable[] {
@@ -128,10 +128,10 @@ public final class EthernetAggregationPanel
 
     static
     {
-        deviceNameKey = Keys.VC_NAME;
-        vcNumKey = Keys.VC_COUNT;
+        deviceNameKey = MibObjectRegistry.inuEsConfigL1laDeviceName;
+        vcNumKey = MibObjectRegistry.inuEsConfigL1laDeviceVcNum;
         sizeSource = new EmptyText("Size");
         destinationSource = new EmptyText("Destination");
-        nameKey = Keys.AGGREGATION_NAME;
+        nameKey = MibObjectRegistry.inuEsConfigL1laGroupName;
     }
 }
