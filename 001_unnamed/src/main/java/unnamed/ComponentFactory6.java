@@ -13,7 +13,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
    public ComponentFactory6(ModelSource source,
                             TerminalBinding terminalBinding,
-                            wmt.common.framework.EventDispatcher dispatcher,
+                            wmt.common.framework.ExecutionHook dispatcher,
                             wmt.common.framework.HasRenderer renderer,
                             wmt.common.framework.Element2 terminal,
                             wmt.common.framework.ComponentRegistry registry)

@@ -18,7 +18,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
     private wmt.common.framework.Descriptor descriptor;
     private wmt.common.framework.ExportFormat format;
 
-    private wmt.common.framework.Severity severity;
+    private wmt.common.framework.AlarmSeverity severity;
 
     wmt.common.framework.ExportItem component;
 
@@ -40,7 +40,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
     public Exporter(ItemPanelBuilder builder, wmt.common.framework.ExportItem component) {
 
         this.builder = builder;
-        this.severity = wmt.common.framework.Severity.INDETERMINATE;
+        this.severity = wmt.common.framework.AlarmSeverity.INDETERMINATE;
         this.component = component;
     }
 
@@ -84,7 +84,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
 
     public final void removeDisplayables(wmt.common.framework.Displayable[] parts) { }
 
-    public final void setSeverity(wmt.common.framework.Severity severity) {
+    public final void setSeverity(wmt.common.framework.AlarmSeverity severity) {
         ArgumentChecks.check(severity);
         this.severity = severity;
     }
@@ -105,7 +105,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
 
         if (panel != null) { return panel; }
 
-        final wmt.common.framework.Severity state = getEffectiveSeverity();
+        final wmt.common.framework.AlarmSeverity state = getEffectiveSeverity();
 
         final JLabel marker =
             new JLabel(this.descriptor.getIcon2());
@@ -163,10 +163,10 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
         return this.format;
     }
 
-    public final wmt.common.framework.Severity getEffectiveSeverity() {
+    public final wmt.common.framework.AlarmSeverity getEffectiveSeverity() {
 
         // A forced or visible flag, or a null severity, shows as indeterminate.
-        return (isOverridden() || (this.severity == null)) ? wmt.common.framework.Severity.INDETERMINATE : this.severity;
+        return (isOverridden() || (this.severity == null)) ? wmt.common.framework.AlarmSeverity.INDETERMINATE : this.severity;
     }
 
     /**

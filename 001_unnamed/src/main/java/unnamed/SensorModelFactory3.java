@@ -53,7 +53,7 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // Combines the full definitions with the usage model, so both are built first.
-            AlarmDefinitionsModel definitions = (AlarmDefinitionsModel) factory.getModel(ModelId.alarmDefinitionsModel);
+            ValueSource4 definitions = (ValueSource4) factory.getModel(ModelId.alarmDefinitionsModel);
             AlarmUsageModel usage = (AlarmUsageModel) factory.getModel(ModelId.alarmIsUsedModel);
             return new wmt.common.components.UsedAlarmDefinitionsModel(definitions, usage, desc);
         }
