@@ -80,9 +80,9 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 			alarm.setDisabled(true);
 		}
 
-		if (this.isActive()) {
-			alarm.setAlarmOid(this.alarmOid(0));
-			alarm.setClearOid(this.clearOid(0));
+		if (this.isActive6()) {
+			alarm.setAlarmOid(this.getDefaultIndicators(0));
+			alarm.setClearOid(this.getPartsAt(0));
 		}
 	}
 
