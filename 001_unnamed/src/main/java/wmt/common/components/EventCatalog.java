@@ -7,7 +7,7 @@ import java.util.ListIterator;
 import java.util.Map;
 
 import unnamed.CvLookup;
-import unnamed.EventFilter;
+import unnamed.EventOidAlarmSwitch;
 import unnamed.ItemState;
 import unnamed.Preconditions;
 
@@ -26,7 +26,7 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
 {
     private CvLookup source = null;
 
-    private EventFilter filter = null;
+    private EventOidAlarmSwitch filter = null;
 
     private final List unmatched = new ArrayList();
 
@@ -59,7 +59,7 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
             {
                 throw new IllegalArgumentException((new StringBuffer()).append(all[i].toString()).append(" ").append(byOid.containsKey(all[i].getEventId())).append(" ").append(byId.containsKey(new Integer(all[i].getIndex()))).toString());
             }
-            if (filter.accepts(all[i].getEventId()))
+            if (filter.isAlarmEnabled(all[i].getEventId()))
             {
                 matched.add(all[i]);
                 byOid.put(all[i].getEventId(), all[i]);
@@ -72,7 +72,7 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
         super.onInit();
     }
 
-    public EventCatalog(CvLookup src, EventFilter f, Descriptor desc)
+    public EventCatalog(CvLookup src, EventOidAlarmSwitch f, Descriptor desc)
     {
         super(desc);
         Preconditions.checkNotNull(src, f);
@@ -144,7 +144,7 @@ public final class EventCatalog extends LifecycleComponent implements ComponentC
     public final boolean isReady()
     {
         // Ready only when the component itself, the filter and the source are all ready.
-        return (isActive6()) && (filter.isReady()) && (source.isActive6());
+        return (isActive6()) && (filter.isActive6()) && (source.isActive6());
     }
 
 }
