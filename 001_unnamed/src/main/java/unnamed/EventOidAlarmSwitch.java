@@ -13,7 +13,7 @@ import wmt.common.framework.EventOID;
  * Holds one alarm flag per event OID. It is active and can start only while the owner source is
  * enabled.
  */
-public final class EventOidAlarmSwitch extends BaseController implements ViewMarker, EventAlarmModel {
+public final class EventOidAlarmSwitch extends BaseController implements ViewMarker, EventAlarmModel, AlarmUsageListener {
 	private final Map alarmByEventOid = new HashMap();
 
 	private ConnectionSource owner;
@@ -56,7 +56,7 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 	/**
 	 * Each OID may be set only once until reset(). A second call throws.
 	 */
-	public final void setAlarm(boolean enabled, EventOID eventOID) {
+	public final void setAlarmUsed(boolean enabled, EventOID eventOID) {
 		if (this.alarmByEventOid.containsKey(eventOID)) {
 			throw new IllegalArgumentException(
 					(new StringBuffer())
@@ -70,10 +70,10 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 		notifyWith(true);
 	}
 
-	protected final void onSourcesUpdated() {
-		super.onSourcesUpdated();
+	protected final void onPrepare() {
+		super.onPrepare();
 
-		this.sourceEnabled = ((this.owner == null) || (this.owner.isEnabled()));
+		this.sourceEnabled = ((this.owner == null) || (this.owner.hasAllDependantsAvailable()));
 	}
 
 	public final boolean isActive6() {
@@ -88,5 +88,12 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 			return true;
 
 		return false;
+	}
+
+	/**
+	 * The alarm-used reading of the terminal lands here, one alarm at a time.
+	 */
+	public final void setAlarmUsed(boolean used, EventOID alarm) {
+		setAlarm(used, alarm);
 	}
 }

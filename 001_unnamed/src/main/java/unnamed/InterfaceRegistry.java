@@ -27,8 +27,8 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
     super(components);
     this.portTable = portTable;
     this.interfaceSource = interfaceSource;
-    addDependency((wmt.common.framework.ChangeSource)this.portTable);
-    addDependency((wmt.common.framework.ChangeSource)this.interfaceSource);
+    addDependency((wmt.common.framework.ConnectionHandler)this.portTable);
+    addDependency((wmt.common.framework.ConnectionHandler)this.interfaceSource);
     addActivityReporter((wmt.common.framework.ActivityReporter)this.portTable);
     addActivityReporter((wmt.common.framework.ActivityReporter)this.interfaceSource);
   }
@@ -73,7 +73,7 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
   }
 
   private void addFromConfig(wmt.common.framework.ManagedUnit maintainer, List out) {
-    String type = maintainer.getModel().getName();
+    String type = maintainer.getRenderer().getName();
     int[] ids = portTable.getPortIndices(type);
     String[] names = new String[ids.length];
     InterfaceType[] ports = new InterfaceType[ids.length];
