@@ -11,7 +11,7 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.Channel;
 import wmt.common.framework.DataListener;
 import wmt.common.framework.DataListener2;
-import wmt.common.framework.Dependency;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.ActivityReporter;
@@ -51,7 +51,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
         stateTracker = physicalModel.getHandler(new SessionGuard(this));
         builder = new ItemBuilder(channelFactory.getConfig(), propertyStore, workspace, unitModel,
             channelFactory, modelSource);
-        addDependency((Dependency) physicalModel);
+        addDependency((ConnectionHandler) physicalModel);
         listenTo((ActivityReporter) physicalModel);
         // Loading waits for dependants rather than starting with the component.
         disableEvents(true);
