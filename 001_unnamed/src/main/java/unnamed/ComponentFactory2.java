@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ComponentFactory2 extends AbstractOperation
+public abstract class ComponentFactory2 extends AbstractComponentFactory
 {
 
     public ComponentFactory2(ModelSource resources, TerminalBinding context, wmt.common.framework.ExecutionHook frameFactory, wmt.common.framework.HasRenderer appContext, wmt.common.framework.Element2 observerRegistry, wmt.common.framework.ComponentRegistry propertyAccessor)
@@ -10,9 +10,10 @@ public abstract class ComponentFactory2 extends AbstractOperation
 
     /**
      * Builds the parts view (the hardware view) or the component information model (the plug-in
-     * itself). Any other id returns null.
+     * itself). Any other id goes to the base factory, which returns null for an id it does not
+     * know.
      */
-    protected final wmt.common.framework.ActivityReporter createBaseComponent(ModelId typeName, wmt.common.framework.Descriptor parentType)
+    protected wmt.common.framework.ActivityReporter execute(ModelId typeName, wmt.common.framework.Descriptor parentType)
     {
         wmt.common.framework.ActivityReporter component = null;
         if(typeName == ModelId.partsViewModel)
@@ -25,6 +26,9 @@ public abstract class ComponentFactory2 extends AbstractOperation
         if(typeName == ModelId.logicalComponentInfoModel)
         {
             component = getTerminal();
+        } else
+        {
+            component = super.execute(typeName, parentType);
         }
         return component;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Builds the alarm, capability and manufacture-details models by id; any other id falls through to
  * the base factory.
  */
-public abstract class SensorModelFactory3 extends AbstractComponentFactory
+public abstract class SensorModelFactory3 extends ComponentFactory2
 {
     public SensorModelFactory3( ModelSource _modelSource,
                                        TerminalBinding _eventSource,
