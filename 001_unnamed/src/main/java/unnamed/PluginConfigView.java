@@ -180,7 +180,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
             }
             else
             {
-                problemDisplay = ( (LogicalComponent) value ).getStatusLabel();
+                problemDisplay = ( (LogicalComponent) value ).getSource();
             }
             this.errorPanel.updateStatus( problemDisplay,
                     value == null || !value.getStatus().isBlocking() );
@@ -196,7 +196,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
                 if( value != null && value.getStatus().isOk()
                         && value instanceof LogicalComponent )
                 {
-                    boolean isCanOp = ( (LogicalComponent) value ).isParentAvailable();
+                    boolean isCanOp = ( (LogicalComponent) value ).hasAllDependantsAvailable();
                     if( isCanOp )
                     {
                         fireSelectionEvent();
