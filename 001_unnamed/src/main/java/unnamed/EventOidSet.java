@@ -5,7 +5,7 @@ import wmt.common.framework.Descriptor;
 import wmt.common.framework.EventOID;
 import wmt.common.framework.ItemCollection;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.framework.SensorElement;
+import wmt.common.framework.Element2;
 import wmt.common.sensormodels.SensorModel;
 
 public final
@@ -25,7 +25,7 @@ class EventOidSet extends BaseSensorObject
         ItemCollection 			registry,
         PhysicalLocation 		location,
         String 				base,
-        SensorElement 			surrogate,
+        Element2 			surrogate,
         Descriptor 		context)
     {
         super(label, cache, szp, registry, location, surrogate, context);
