@@ -119,7 +119,7 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 			return false;
 		}
 		ItemState query = new ItemState(definition);
-		((SeverityProvider) adapter.sensorModel).collect(query);
+		((SeverityProvider) adapter.sensorModel).addItem(query);
 		return query.isDirty();
 	}
 

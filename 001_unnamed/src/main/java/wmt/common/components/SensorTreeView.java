@@ -73,7 +73,7 @@ public class SensorTreeView extends LifecycleComponent implements TreeView, Stat
     protected void onDependantsReady() {
         boolean updated = false;
         if(!loaded) {
-            eventSource.getItems2().register(treeModel);
+            treeModel.copyFrom(eventSource.getItems2());
             loaded = true;
             updated = true;
         }
@@ -102,7 +102,7 @@ public class SensorTreeView extends LifecycleComponent implements TreeView, Stat
     /**
      * Events from other sources are ignored; only the sensor model changes readiness or items.
      */
-    public final void stateChanged(wmt.common.framework.Attributes2 event) {
+    public final void onChange(wmt.common.framework.Attributes2 event) {
         if(event.getSource() == sensorModel) {
             updateState(false);
             notifyManager();
@@ -148,7 +148,7 @@ public class SensorTreeView extends LifecycleComponent implements TreeView, Stat
         if(sensorModel.isActive6()) {
             ItemState items[] = treeModel.getItems();
             for(int i = 0; i < items.length; i++) {
-                sensorModel.addItem(items[i]);
+                ((wmt.common.sensormodels.SeverityProvider) sensorModel).addItem(items[i]);
             }
 
             if(firstTime) {

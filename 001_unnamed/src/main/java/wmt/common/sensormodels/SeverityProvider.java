@@ -5,9 +5,9 @@ import unnamed.ItemState;
 import wmt.common.framework.CompoundListener;
 
 /**
- * A model of the terminal's active events that marks an event's state with what it knows of it,
- * so a severity monitor can collect the highest severity of a card's events.
+ * A model of the terminal's active events that marks each event item it is handed with what it
+ * knows of it, so a severity monitor can collect the highest severity of a card's events.
  */
 public interface SeverityProvider extends CompoundListener {
-    void collect(ItemState item);
+    void addItem(ItemState item);
 }

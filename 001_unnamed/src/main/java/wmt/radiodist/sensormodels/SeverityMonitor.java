@@ -105,7 +105,7 @@ public final class SeverityMonitor extends TimedComponent
                     it.hasNext(); ) {
                 EventDescriptor ed = (EventDescriptor) it.next();
                 ItemState si = new ItemState(ed);
-                severitySource.collect(si);
+                severitySource.addItem(si);
                 // An event counts only if it is dirty, selectable and above INFORMATIONAL, so
                 // informational events alone leave the result at CLEARED.
                 if(si.isDirty() &&
