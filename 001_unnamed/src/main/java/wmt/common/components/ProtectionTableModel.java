@@ -43,24 +43,25 @@ public final class ProtectionTableModel extends AbstractPortTable implements
     return dataSource.getStatusModel( row );
   }
 
-  protected final void onSourceChanged( Attributes2 options )
+  protected final void onEvent( Attributes2 options )
   {
-    // The model is reloaded before the rows are discarded, so the rebuild reads fresh data.
-    reloadModel();
+    // The table is told of the change before pending row edits are dropped, so its next reads
+    // come from fresh data.
+    notifyManager();
     discardRows();
   }
 
-  protected final void rebuildRows()
+  protected final void onDependantsReady()
   {
     // Columns are added once; later rebuilds only refill the rows.
     if (!columnsAdded)
     {
-      addRow( "Type", false, new DimensionKey( CardType.LINK_PLAIN.getWidth(), 1 ) );
+      addRow( "Type", false, new DimensionKey( CardType.LINK_PLAIN.getPreferredSize(), 1 ) );
       addRow( "ID", false, null );
       addRow( "Description", false, null );
       addRow( "OK", false, null );
       addRow( "Sev", false, null );
-      addRow( "Problems", false, new DimensionKey( Alarm.MODULE_INCORRECT_PLACEHOLDER.getWidth(), 7 ) );
+      addRow( "Problems", false, new DimensionKey( Alarm.PLUGIN_INCORRECT.getPreferredSize(), 7 ) );
       addRow( "Location", false, null );
       columnsAdded = true;
     }
@@ -74,9 +75,9 @@ public final class ProtectionTableModel extends AbstractPortTable implements
       // There is one value per column, in the order the columns were added. OK, Sev and Problems
       // are null here because getCell computes them on each read.
       Object[] rowValues = {
-          new Displayable[] { curr.getIcons() }, curr.getTitle(),
-          curr.getLocationFor( ConnectionType.STANDARD ), null, null, null,
-          (PhysicalLocation[])curr.getPorts() };
+          new Displayable[] { curr.getConfig() }, curr.getTitle(),
+          curr.describeAt( ConnectionType.STANDARD ), null, null, null,
+          (PhysicalLocation[])curr.getLocations() };
 
       addRows( rowValues );
     }
@@ -85,7 +86,7 @@ public final class ProtectionTableModel extends AbstractPortTable implements
     if (getComboBoxModel().getRowCount() > 0)
       selectRow( 0 );
 
-    super.rebuildRows();
+    super.onDependantsReady();
   }
 
   protected final Object getCell( int row, int col )
@@ -94,7 +95,7 @@ public final class ProtectionTableModel extends AbstractPortTable implements
     {
     // Location
     case 2:
-      return itemAt( row ).getLocationFor( ConnectionType.STANDARD );
+      return itemAt( row ).describeAt( ConnectionType.STANDARD );
     // OK
     case 3:
     {
