@@ -106,8 +106,6 @@ public final class ModelId {
 
 	public static final ModelId auxPortFunctionModel = new ModelId( "AuxPortFunctionModel" );
 
-	public static final ModelId auxPortListModel = new ModelId( "AuxPortListModel" );
-
 	public static final ModelId auxPortModel = new ModelId( "AuxPortModel" );
 
 	public static final ModelId auxPortNumberOfPortsModel = new ModelId( "AuxPortNumberOfPortsModel" );

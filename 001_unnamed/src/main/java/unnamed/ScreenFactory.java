@@ -94,7 +94,7 @@ public final class ScreenFactory extends AbstractComponentFactory {
             assert(alarmDefModel != null);
             assert(alarmSource != null);
             retObj = new TimeSourceEventOids(descriptor.getName(), alarmDefModel, alarmSource, active, descriptor);
-        } else if (modelId == ModelId.auxPortListModel) {
+        } else if (modelId == ModelId.tributaryPortModel) {
             RowSetModel portCountModel = (RowSetModel)this.lookupModel(ModelId.auxPortNumberOfPortsModel, ServerType.LOCAL_ONLY);
             retObj = new AuxiliaryPortModel(portCountModel, descriptor);
         } else if (modelId == ModelId.problemStatusModel) {
