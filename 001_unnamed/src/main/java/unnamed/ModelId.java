@@ -106,8 +106,6 @@ public final class ModelId {
 
 	public static final ModelId auxPortFunctionModel = new ModelId( "AuxPortFunctionModel" );
 
-	public static final ModelId auxPortListModel = new ModelId( "AuxPortListModel" );
-
 	public static final ModelId auxPortModel = new ModelId( "AuxPortModel" );
 
 	public static final ModelId auxPortNumberOfPortsModel = new ModelId( "AuxPortNumberOfPortsModel" );
@@ -560,6 +558,8 @@ public final class ModelId {
 	public static final ModelId tributaryPerformanceSensor = new ModelId( "TributaryPerformanceSensor" );
 
 	public static final ModelId tributaryPerformanceViewModel = new ModelId( "TributaryPerformanceViewModel" );
+
+	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
 
 	public static final ModelId tributaryProtectionViewModel = new ModelId( "TributaryProtectionViewModel" );
 
