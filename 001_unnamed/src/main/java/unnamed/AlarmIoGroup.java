@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The event side of the alarm I/O rows: for each row the name, the configured severity and the
- * associated event of the terminal's event table, and the relay numbers the panels show, inputs
- * numbered upwards from 1 and outputs downwards from 6.
+ * The event side of the alarm I/O rows: for each row the name and the configured severity of its
+ * event, the OID of that event (under the auxiliary card's events of the terminal's family), and
+ * the relay numbers the panels show, inputs numbered upwards from 1 and outputs downwards from 6.
  */
 final class AlarmIoGroup implements DataTable {
 
@@ -19,17 +19,19 @@ final class AlarmIoGroup implements DataTable {
 
     AlarmIoGroup(ComponentCache cache, ConfigNode node, ArrayValue terminalModel) {
         this.events = cache.getOrCreateTableFor(TableRadioObjectKey.forKey(node.getType(),
-            MibObjectRegistry.eventName, MibObjectRegistry.eventSeverityConfigured, MibObjectRegistry.alarmIoAssociatedEvent));
+            MibObjectRegistry.eventName, MibObjectRegistry.eventSeverityConfigured));
         this.terminalModel = terminalModel;
     }
 
     /**
-     * The OID of each row's associated event, in row order.
+     * The OID of each row's event, in row order: 7.3.1.5.1.1.n, or 7.4.1.5.1.1.n on an indoor unit,
+     * for row n - 1.
      */
     final byte[][] getOids() {
+        byte family = (byte) (((TerminalType) terminalModel.getValues()).isSpecial() ? 4 : 3);
         byte[][] oids = new byte[getRowCount()][];
         for (int row = 0; row < oids.length; row++) {
-            oids[row] = ((ByteKey) events.getValueAt(row, MibObjectRegistry.alarmIoAssociatedEvent)).getBytes();
+            oids[row] = new byte[] { 7, family, 1, 5, 1, 1, (byte) (row + 1) };
         }
         return oids;
     }

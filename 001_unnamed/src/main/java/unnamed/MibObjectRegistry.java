@@ -687,7 +687,7 @@ public final class MibObjectRegistry {
 		alarmIoActiveCondition = lookupObject("ALARM_IO_ACTIVE_CONDITION");
 		lookupObject("ALARM_IO_RATE");
 		alarmIoCurrentCondition = lookupObject("ALARM_IO_CURRENT_CONDITION");
-		alarmIoAssociatedEvent = lookupObject("ALARM_IO_ASSOCIATED_EVENT");
+		lookupObject("ALARM_IO_ASSOCIATED_EVENT");
 		sysDetailsInfoSiteName = lookupObject("SYS_DETAILS_INFO_SITE_NAME");
 		sysDetailsInfoRadioName = lookupObject("SYS_DETAILS_INFO_RADIO_NAME");
 		sysDetailsInfoContactDetails = lookupObject("SYS_DETAILS_INFO_CONTACT_DETAILS");
@@ -2091,8 +2091,6 @@ public final class MibObjectRegistry {
 		Collection components = ObjectDefinitions.getInstance().getGroup(unitType, component);
 		return components;
 	}
-
-	public static final ProfileKey alarmIoAssociatedEvent;
 
 	public static final ProfileKey channelModel;
 }
