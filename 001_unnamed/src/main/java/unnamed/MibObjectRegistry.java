@@ -522,6 +522,8 @@ public final class MibObjectRegistry {
 	public static final ProfileKey unityRmConfigXpdOnBncCapability;
 
 	public static final ProfileKey inuEsConfigPortL1laEnable;
+	public static final ProfileKey rmConfigCapacity;
+	public static final ProfileKey inuEsConfigPortTypeInformation;
 	public static final ProfileKey inuEsConfigL1laMode;
 	public static final ProfileKey inuEsConfigL1laGroupId;
 	public static final ProfileKey inuEsConfigL1laGroupName;
@@ -1221,7 +1223,7 @@ public final class MibObjectRegistry {
 		lookupObject("INU_ES_CONFIG_M_A_C_AGING_TIME");
 		inuEsConfigBridgeId = lookupObject("INU_ES_CONFIG_BRIDGE_ID");
 		lookupObject("INU_ES_CONFIG_BRIDGE_COST");
-		lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
+		inuEsConfigPortTypeInformation = lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
 		inuEsConfigPortMaxPacketSize = lookupObject("INU_ES_CONFIG_PORT_MAX_PACKET_SIZE");
 		// Here R_S_T_P in the string corresponds to Rstp in the field name. Other RSTP names later
 		// in the block use RSTP unsplit, so each string has to be copied exactly as it is.
@@ -1618,7 +1620,7 @@ public final class MibObjectRegistry {
 		lookupObject("ENG_REMOTE_CONNECTED");
 		lookupObject("ENG_REMOTE_IP_ADDRESS");
 		lookupObject("RM_CONFIG_MODEM_MODULATION");
-		lookupObject("RM_CONFIG_CAPACITY");
+		rmConfigCapacity = lookupObject("RM_CONFIG_CAPACITY");
 		lookupObject("RM_CONFIG_CHANNEL_BANDWIDTH");
 		lookupObject("RM_CONFIG_AUXILIARY_NUM");
 		lookupObject("RM_CONFIG_MODULATION_CAPABILITY");
@@ -1926,7 +1928,7 @@ public final class MibObjectRegistry {
 		engPortalProtPrimaryRxSource = lookupObject("ENG_PORTAL_PROT_PRIMARY_RX_SOURCE");
 		engPortalProtSecondaryRxSource = lookupObject("ENG_PORTAL_PROT_SECONDARY_RX_SOURCE");
 		engPortalDateUtcOffset = lookupObject("ENG_PORTAL_DATE_UTC_OFFSET");
-		lookupObject("IP_CONFIG_AUTOROUTING_CAPABILITY");
+		ipConfigAutoroutingCapability = lookupObject("IP_CONFIG_AUTOROUTING_CAPABILITY");
 		lookupObject("COMM_PORT_TRACE");
 		pluginTdmBusWriteOverride = lookupObject("PLUGIN_TDM_BUS_WRITE_OVERRIDE");
 		lookupObject("ENG_PACKED_CALIBRATION_DATA");
@@ -1935,7 +1937,7 @@ public final class MibObjectRegistry {
 		lookupObject("MFG_ENV_PRINT");
 		lookupObject("CIR_CONFIG_BUNDLE_ID");
 		lookupObject("CIR_BUNDLE_NAME");
-		lookupObject("IP_CONFIG_AUTOROUTING_OSPF_AREA_MODE");
+		ipConfigAutoroutingOspfAreaMode = lookupObject("IP_CONFIG_AUTOROUTING_OSPF_AREA_MODE");
 		lookupObject("LPF_CORR_BYTES_ACCUMULATED");
 		lookupObject("LPF_ERR_FRAMES_ACCUMULATED");
 		lookupObject("SWL_DETAILS_VERSION");
@@ -2091,6 +2093,9 @@ public final class MibObjectRegistry {
 		Collection components = ObjectDefinitions.getInstance().getGroup(unitType, component);
 		return components;
 	}
+
+	public static final ProfileKey ipConfigAutoroutingCapability;
+	public static final ProfileKey ipConfigAutoroutingOspfAreaMode;
 
 	public static final ProfileKey channelModel;
 }

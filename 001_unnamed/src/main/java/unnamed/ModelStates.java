@@ -45,6 +45,19 @@ public class ModelStates extends CodedEnum {
 	 */
 	public final static BooleanOption NCC_FAMILY;
 	public final static BooleanOption STANDARD_FAMILY;
+	/**
+	 * The group whose licence covers Ethernet capacity, shown by the alternate licensing view: the
+	 * IDU300-GE-20x.
+	 */
+	public final static BooleanOption ALTERNATE_LICENSING;
+	/**
+	 * The group whose unit runs protected, port 1 then carrying the protection link: the
+	 * bridging (ES) one.
+	 */
+	public final static BooleanOption PROTECTED;
+	public final static BooleanOption CONNECTED;
+	/** The group whose terminal protects its radio paths (dual ODU on slots 1A and 1B): the INU300. */
+	public final static BooleanOption PATH_MODE;
 
 	private final CardType componentType;
 
@@ -120,6 +133,10 @@ public class ModelStates extends CodedEnum {
 		BRIDGING = ES;
 		NCC_FAMILY = INU300;
 		STANDARD_FAMILY = IDU100;
+		ALTERNATE_LICENSING = GE;
+		PROTECTED = ES;
+		CONNECTED = ES;
+		PATH_MODE = INU300;
 	}
 
 	ModelStates(String name, int value, CardType componentType) {

@@ -94,13 +94,13 @@ public final class ModulationPanel implements Panel {
         addRow(new LabeledInputPanel(modulationValue, new ConstantValue(Messages.getText(
                 MibObjectRegistry.amFaultModulationLockModulation.getName())), 'A',
                 new CompositeModel(modulationLock, diagnosticsContext),
-                Modulation.modulationProperty, RouteSelector.getAllStates()));
+                Modulation.ADAPTIVE, RouteSelector.getAllStates()));
 
-        ConfigSelector selector = new ConfigSelector(1, racContext,
+        MonitorSource selector = new MonitorSource(1, racContext,
                 diagnosticsContext, false, new int[] {59});
         // Uses only the first plugin returned; an empty result throws here.
-        ProductPlugin plugin = selector.getPlugins(new DataContext())[0];
-        plugin.addAction(new SelectionAction(this, plugin));
+        ProductPlugin plugin = selector.createPlugins(new DataContext())[0];
+        plugin.onAdded(new SelectionAction(this, plugin));
 
         modulationField.setEditable(false);
         // Height 1 is given only so the preferred width of 100 is set; the layout fills the row

@@ -13,7 +13,7 @@ import wmt.common.sensormodels.SensorModelRegistry;
  * Binds each sensor in the set to a local refreshable model and loads the bindings once per
  * renderer key.
  */
-public final class SensorMonitor
+public final class SensorsModelImpl
    extends LifecycleComponent
    implements ViewListener {
    private boolean loaded = false;
@@ -22,7 +22,7 @@ public final class SensorMonitor
    private HasRenderer allocation;
    private DiProvider sensorSet;
 
-   public SensorMonitor(
+   public SensorsModelImpl(
       Descriptor descriptor,
       ModelSource registry,
       SessionPanel view,
@@ -105,7 +105,7 @@ public final class SensorMonitor
             }
          }
 
-         this.eventSink.load(this, bindings, new TrackerEventListener[0]);
+         this.eventSink.bind(this, bindings, new TrackerEventListener[0]);
          // The flag is set before publish so a re-entrant call to this method cannot load a second
          // time.
          this.loaded = true;
@@ -114,7 +114,7 @@ public final class SensorMonitor
             this.currentKey(),
             new Object()
          );
-         this.publish();
+         this.notifyUpdate();
       }
 
       // The superclass is notified whether or not loading happened.
