@@ -77,15 +77,15 @@ public final class G826Provider implements Node2
         // the port itself.
         if (!advancedMode)
         {
-            cc = gmc.getAllContext();
+            cc = gmc.getResultView();
         }
         else if (isTributary)
         {
-            cc = gmc.getCurrentContext();
+            cc = gmc.getDetailView();
         }
         else
         {
-            cc = gmc.getDefaultContext();
+            cc = gmc.getSearchView();
         }
 
         ArrayValue sp1 = EMPTY_SERIES;

@@ -17,7 +17,7 @@ final class StatusCheckCallback implements Callback2 {
             && owner.owner.settingsStore.isActive4()) {
             if (!owner.owner.updating) {
                 owner.backing
-                    .setValues(AlarmIoModel.findCurrentLayout(owner.owner));
+                    .setValues(AlarmIoModel.snapshotOf(owner.owner));
             }
         }
         else {

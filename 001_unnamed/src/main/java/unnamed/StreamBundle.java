@@ -25,7 +25,7 @@ public final class StreamBundle
         
         ArrayValue configStream = new DataSource(
             new BoundProperty(table, index, MibObjectRegistry.inuEsFaultStatusPortRstpState), 
-            new IntegerValueConverter(Lookups.LOOKUP_TABLE)
+            new IntegerValueConverter(Tristate.binding)
         );
         
         this.dailyStream = new BoundProperty(table, index, MibObjectRegistry.inuEsFaultStatusPortRstpForwardTransitions);

@@ -11,4 +11,7 @@ final class Tristate extends CodedEnum {
     private Tristate(String name, int code) {
         super(name, code);
     }
+
+    /** The codes the terminal gives a port's spanning tree state in. */
+    static final EnumBinding binding = new EnumBinding("rstp port state", Tristate.class);
 }
