@@ -12,8 +12,8 @@ final class ComboModels {
     ComboBoxModel centerModel = new DefaultComboBoxModel();
     
     public void update(ModemModel modemModel, PortFlag dataType) {
-        leftModel = modemModel.leftFor(dataType);
-        rightModel = modemModel.rightFor(dataType);
-        centerModel = modemModel.centerFor(dataType);
+        leftModel = modemModel.firstModel(dataType);
+        rightModel = modemModel.secondModel(dataType);
+        centerModel = modemModel.currentModel(dataType);
     }
 }

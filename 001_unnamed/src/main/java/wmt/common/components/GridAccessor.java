@@ -12,15 +12,15 @@ final class GridAccessor implements GridModel {
     }
 
     public Object getValueAt3(int row, int column) {
-        return owner.getCell(row, column);
+        return ConnectableComponentsPanel.getCellValue(owner, row, column);
     }
 
     public void setValueAt2(Object value, int row, int column) {
-        owner.setCell(value, row, column);
+        ConnectableComponentsPanel.setCellValue(owner, value, row, column);
     }
 
     public boolean isCellEditable(int row, int column) {
-        return owner.isCellEditable(row, column);
+        return ConnectableComponentsPanel.isCellEditable(owner, row, column);
     }
 
 }

@@ -21,10 +21,10 @@ final class LoaderThread extends Thread
         // Registers a loading message with the close confirmation before the work begins.
         CloseConfirmation.register(SoftwareTablePanel.loadingMessage);
         SoftwareTablePanel.access$800(owner, false);
-        if (owner.getItems().isLoaded())
+        if (owner.getItems().isLoadAction())
         { 
-            owner.softwareSet.applySelection(owner.selected);
+            owner.softwareSet.setTarget(owner.selected);
         }
-        owner.softwareSet.load(owner.getSelectedComponents(), owner.getItems());
+        owner.softwareSet.startLoading(owner.getSelectedComponents(), owner.getItems());
     }
 }

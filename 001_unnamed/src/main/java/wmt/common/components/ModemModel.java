@@ -111,12 +111,12 @@ public final class ModemModel extends LifecycleComponent implements
    */
   public boolean hasFirst()
   {
-    return isActive() && hasSource( PortFlag.OFF );
+    return isActive6() && hasSource( PortFlag.OFF );
   }
 
   public boolean hasSecond()
   {
-    return isActive() && hasSource( PortFlag.ON );
+    return isActive6() && hasSource( PortFlag.ON );
   }
 
   /**
@@ -203,10 +203,10 @@ public final class ModemModel extends LifecycleComponent implements
     for (Iterator i = sources.iterator(); i.hasNext();)
     {
       SelectionCoordinator curr = (SelectionCoordinator)i.next();
-      curr.refreshAll();
+      SelectionCoordinator.updateModels(curr);
     }
 
-    reloadModel();
+    notifyUpdate();
   }
 
   /**

@@ -120,16 +120,16 @@ public final class SensorSettingsHolder extends LifecycleComponent implements Da
     }
     // An enabled mode needs a real clock source and a disabled one needs NONE; any other pairing
     // throws before the configuration is touched.
-    if (mode.isEnabled()) {
-      if (mode.getSensorModel() == NpcTdmClockSource.NONE) {
+    if (mode.isPaired()) {
+      if (mode.getClockSource() == NpcTdmClockSource.NONE) {
         throw new IllegalArgumentException();
       }
       // The index is set before the clock source; -1 goes with an enabled mode and 0 with a
       // disabled one.
       this.sensorConfig.setIndex(-1);
-      this.sensorConfig.setSensorModel(mode.getSensorModel());
+      this.sensorConfig.setSensorModel(mode.getClockSource());
     } else {
-      if (mode.getSensorModel() != NpcTdmClockSource.NONE) {
+      if (mode.getClockSource() != NpcTdmClockSource.NONE) {
         throw new IllegalArgumentException();
       }
       this.sensorConfig.setIndex(0);
