@@ -25,7 +25,7 @@ import wmt.common.framework.FailureType;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.KeyedLabel;
 import wmt.common.framework.NetworkComponent;
-import wmt.common.framework.PortChoice;
+import wmt.common.framework.PortOption;
 import wmt.common.framework.Reporter;
 import wmt.common.framework.SectionKind;
 import wmt.common.framework.StatusCode;
@@ -644,19 +644,19 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     return connections.asList();
   }
 
-  public final PortChoice[] getPortChoices(final Connection2 connectionPoint) {
+  public final PortOption[] getPortChoices(final Connection2 connectionPoint) {
     Preconditions.checkNotNull(connectionPoint);
     // Results are cached per connectable until fireProperty() or refreshPorts() clears the cache.
     // The array is shared, so callers must not modify it.
     if (this.portCache.containsKey(connectionPoint)) {
-      return (PortChoice[]) (PortChoice[]) this.portCache.get(connectionPoint);
+      return (PortOption[]) (PortOption[]) this.portCache.get(connectionPoint);
     }
-    final PortChoice[] portNumbers =
-        new PortChoice[(connectionPoint.getPortCount())];
+    final PortOption[] portNumbers =
+        new PortOption[(connectionPoint.getPortCount())];
     for (int i = 0; i < portNumbers.length; i++) {
       // Ports are numbered from 1, so choice i stands for port i + 1.
       int port = i + 1;
-      portNumbers[i] = new PortChoice(port, connectionPoint.getLabel(port));
+      portNumbers[i] = new PortOption(port, connectionPoint.getLabel(port));
       if (isPortConnected(true, connectionPoint, port)) {
         portNumbers[i].setDescription(
             describePortInUse(connectionAtPort(false, connectionPoint, port)));

@@ -259,12 +259,12 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
     }
 
 
-    public final wmt.common.framework.PortSpec[] getSelectedPorts() {
+    public final wmt.common.framework.PortOption[] getSelectedPorts() {
         return this.getPortsOf(this.getSelectedComponent());
     }
 
 
-    public final wmt.common.framework.PortSpec[] getPortsOf(final wmt.common.framework.Connection2 h) {
+    public final wmt.common.framework.PortOption[] getPortsOf(final wmt.common.framework.Connection2 h) {
         return (h == null) ? null : this.connections.getPortChoices(h);
     }
 
@@ -296,9 +296,9 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
     }
 
 
-    public final void connectPort(final wmt.common.framework.Connection2 h_src, final wmt.common.framework.PortSpec pi) {
+    public final void connectPort(final wmt.common.framework.Connection2 h_src, final wmt.common.framework.PortOption pi) {
         // Despite its name, this removes the connection at the port's index.
-        this.connections.removeConnectionAt(h_src, h_src.getSpec(), pi.getIndex());
+        this.connections.removeConnectionAt(h_src, h_src.getSpec(), pi.getPortNumber());
     }
 
 
@@ -393,16 +393,16 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
      * A free port is judged by whether the selected component is connected to h2 at all. An
      * occupied port is judged by whether it is the same connection between the two given indices.
      */
-    public final boolean canConnectPorts(final wmt.common.framework.PortSpec pi, final wmt.common.framework.Connection2 h2, final wmt.common.framework.PortSpec pj) {
+    public final boolean canConnectPorts(final wmt.common.framework.PortOption pi, final wmt.common.framework.Connection2 h2, final wmt.common.framework.PortOption pj) {
 
         if (Preconditions.isInvalidPair(pi, h2, pj)) {
             return false;
-        } else if (pi.isBlocked()) {
+        } else if (pi.isUsed()) {
             return false;
         } else if (pi.isFree()) {
             return this.connections.areConnected(this.getSelectedComponent(), h2);
         } else {
-            return this.connections.isSameConnection(this.getSelectedComponent(), pi.getIndex(), h2, pj.getIndex());
+            return this.connections.isSameConnection(this.getSelectedComponent(), pi.getPortNumber(), h2, pj.getPortNumber());
         }
     }
 
@@ -624,7 +624,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
             // A ring component's size comes from its ring-connections model. Other components
             // report their capacity.
             if ((h = panel.getComponentAt(row)).getSpec().equals(wmt.common.framework.ConnectionType.RING)) {
-                return new Integer(panel.findBinding(h).getSize());
+                return new Integer(panel.findBinding(h).reset());
             }
             return new Integer(panel.getComponentAt(row).getCapacity());
         }
@@ -668,7 +668,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
             // A failing setSize is printed to standard output and otherwise swallowed, so the edit
             // simply does not take effect.
             try {
-                panel.findBinding(h).setSize(size.intValue());
+                panel.findBinding(h).setConnectionCount(size.intValue());
             } catch (Exception e) {
                 e.printStackTrace(System.out);
             }

@@ -2,7 +2,7 @@ package wmt.common.components;
 
 import unnamed.ViewMode;
 
-import wmt.common.framework.BaseConfig;
+import wmt.common.framework.PortOption;
 
 /**
  * A fixed node that always reports itself inactive, with a constant title.
@@ -10,7 +10,7 @@ import wmt.common.framework.BaseConfig;
 public final class DataPortComponent extends TreeNodeItem {
     private static final String description = "Port is carrying " + ViewMode.NMS + " data";
 
-    public DataPortComponent(BaseConfig config) {
+    public DataPortComponent(PortOption config) {
         super(config);
     }
 

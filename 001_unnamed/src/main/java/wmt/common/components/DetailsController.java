@@ -80,18 +80,18 @@ final class DetailsController extends ToggleablePanel
 
         setVisible( true );
 
-        BigDecimal newRingValue = DecimalFactory.fromInt( owner.ringMax );
+        BigDecimal newRingValue = DecimalFactory.fromInt( ConnectableComponentsPanel.selectionLimitOf( owner ) );
         BigDecimal currentRingValue = (BigDecimal)ringModel.getComparableValue();
         // Setting only on a real difference avoids needless change events and editor updates.
         if (valuesDiffer( currentRingValue, newRingValue ))
           ringModel.setComparableValue( newRingValue );
 
-        BigDecimal newMax = DecimalFactory.fromInt( owner.ringService( target ).getMaximum() );
+        BigDecimal newMax = DecimalFactory.fromInt( ConnectableComponentsPanel.bindingOf( owner, target ).getItems2() );
         BigDecimal currentMax = (BigDecimal)ringModel.getMaximum();
         if (valuesDiffer( currentMax, newMax ))
           ringModel.setMaximum( newMax );
 
-        BigDecimal newRatio = DecimalFactory.fromInt( owner.ringService( target ).getCount() );
+        BigDecimal newRatio = DecimalFactory.fromInt( ConnectableComponentsPanel.bindingOf( owner, target ).reset() );
         BigDecimal currentRatio = (BigDecimal)ringModel.getValue();
         if (valuesDiffer( currentRatio, newRatio ))
           ringModel.setValue( newRatio );

@@ -20,7 +20,7 @@ import unnamed.IndexedValueSource;
 import unnamed.TreeDataModel;
 import unnamed.ViewMode;
 
-import wmt.common.framework.KeyedLabel;
+import wmt.common.framework.PortOption;
 import wmt.common.framework.Connection2;
 import wmt.common.framework.Connection;
 
@@ -217,7 +217,7 @@ public final class PortTreeModel
         {
             // Raw, unbound data.
             itemNode = new DataPortComponent(
-                new KeyedLabel(placementPort,
+                new PortOption(placementPort,
                                "Aux port " + placementPort + " carrying " + ViewMode.NMS + " data"));
         }
         else
@@ -341,7 +341,7 @@ public final class PortTreeModel
     }
 
     /**
-     * Columns 2 and 5 return null here although getValueAt fills them with KeyedLabel values.
+     * Columns 2 and 5 return null here although getValueAt fills them with PortOption values.
      */
     public Class getColumnClass(int columnIndex)
     {
@@ -380,7 +380,7 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    rc = new KeyedLabel(node.getWeight(),
+                    rc = new PortOption(node.getWeight(),
                                         node.getValueObject().getLabel(node.getWeight()));
                 }
                 break;
@@ -401,7 +401,7 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    rc = new KeyedLabel(node.getFarPort(),
+                    rc = new PortOption(node.getFarPort(),
                                         node.getNextKey().getLabel(node.getFarPort()));
                 }
                 break;
@@ -484,14 +484,14 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    KeyedLabel port = (KeyedLabel) qualifier;
+                    PortOption port = (PortOption) qualifier;
                     Connection2 nearPole = node.getValueObject();
                     Connection2 farPole = node.getNextKey();// otherend/device
                     network.reconnect(circuit,
                                       node.getWeight(),// index where the node is placed
                                       node.getLabel(), // Connector valu
                                       nearPole, // value object
-                                      port.getKey(), // port of value object
+                                      port.getPortNumber(), // port of value object
                                       farPole,// next key of the cvalue
                                       node.getFarPort(),// index of next key
                                       true);
@@ -510,14 +510,14 @@ public final class PortTreeModel
                     ComponentTreeNode node = (ComponentTreeNode) object;
                     Connection2 nearPole = node.getValueObject();
                     Connection2 farPole = node.getNextKey();// otherend/device
-                    KeyedLabel portIndex = (KeyedLabel) qualifier;
+                    PortOption portIndex = (PortOption) qualifier;
                     network.reconnect(circuit,
                                       node.getWeight(),// index where the node is placed
                                       node.getLabel(), // Connector valu
                                       nearPole, // value object
                                       node.getWeight(), // port of value object
                                       farPole,// next key of the cvalue
-                                      portIndex.getKey(),// index of next key
+                                      portIndex.getPortNumber(),// index of next key
                                       true);
                 }
                 else
@@ -562,9 +562,9 @@ public final class PortTreeModel
             case 4:
                 return new Index(32);
             case 2:
-                return new FlaggedArray(new Object[]  {new KeyedLabel(0, "Port 0")}, true, true);
+                return new FlaggedArray(new Object[]  {new PortOption(0, "Port 0")}, true, true);
             case 5:
-                return new FlaggedArray(new Object[]  {new KeyedLabel(0, "Port 0")}, true, true);
+                return new FlaggedArray(new Object[]  {new PortOption(0, "Port 0")}, true, true);
         }
         return null;
     }
@@ -621,9 +621,9 @@ public final class PortTreeModel
                 pole = node.getValueObject();
                 portIndex = node.getWeight();
             }
-            KeyedLabel [] portStrings = network.getPortChoices(pole);
-            final KeyedLabel port = portStrings[portIndex - 1];
-            port.setUsedBy(null);
+            PortOption [] portStrings = network.getPortChoices(pole);
+            final PortOption port = portStrings[portIndex - 1];
+            port.setDescription(null);
             return portStrings;
         }
         return null;
@@ -641,7 +641,7 @@ public final class PortTreeModel
         }
         else
         {
-            MutableTreeNode portNode = new UnallocatedPort(new KeyedLabel(newPort, circuit.getLabel(newPort)));
+            MutableTreeNode portNode = new UnallocatedPort(new PortOption(newPort, circuit.getLabel(newPort)));
             circuit.getLabel(newPort);
             insertSorted(portNode, rootGroup);
             portNodes.put(placementPort, portNode);

@@ -17,11 +17,11 @@ final class SpinnerChangeListener implements ChangeListener {
      * 3.
      */
     public void stateChanged(ChangeEvent event) {
-        final BigDecimal value = (BigDecimal)spinner.spinner.getValue();
+        final BigDecimal value = (BigDecimal)spinner.ringModel.getValue();
         
         try {
-            ConnectableComponentsPanel.getPortAt(spinner.panel, spinner.portIndex).setValue(value.intValue());
-        } catch (IllegalAccessException ex) {
+            ConnectableComponentsPanel.bindingOf(spinner.owner, spinner.target).setConnectionCount(value.intValue());
+        } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         }
     }

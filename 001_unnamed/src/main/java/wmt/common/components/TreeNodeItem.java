@@ -4,7 +4,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 
 import unnamed.Preconditions;
 
-import wmt.common.framework.TreeItemData;
+import wmt.common.framework.PortOption;
 
 /**
  * Tree node ordered by the weight of its item data; the label from that data is what the tree
@@ -12,9 +12,9 @@ import wmt.common.framework.TreeItemData;
  */
 public abstract class TreeNodeItem extends DefaultMutableTreeNode implements SortableItem
 {
-  private final TreeItemData data;
+  private final PortOption data;
 
-  public TreeNodeItem(TreeItemData value)
+  public TreeNodeItem(PortOption value)
   {
     // A null item is rejected up front because getWeight, toString and compareTo all dereference
     // it.
@@ -27,7 +27,7 @@ public abstract class TreeNodeItem extends DefaultMutableTreeNode implements Sor
 
   public final int getWeight()
   {
-    return data.getWeight();
+    return data.getPortNumber();
   }
 
   public final boolean isLocked()
@@ -51,13 +51,13 @@ public abstract class TreeNodeItem extends DefaultMutableTreeNode implements Sor
       return -1;
     }
     TreeNodeItem other = (TreeNodeItem)obj;
-    if (data.getWeight() > other.data.getWeight())
+    if (data.getPortNumber() > other.data.getPortNumber())
     {
       return 1;
     }
     else
     {
-      if (data.getWeight() < other.data.getWeight())
+      if (data.getPortNumber() < other.data.getPortNumber())
       {
         return -1;
       }

@@ -1,12 +1,12 @@
 package wmt.common.components;
 
-import wmt.common.framework.NodeSource;
+import wmt.common.framework.PortOption;
 
 /**
  * Displays as "Unallocated Port".
  */
 public final class UnallocatedPort extends TreeNodeItem {
-    public UnallocatedPort(NodeSource s) {
+    public UnallocatedPort(PortOption s) {
         super(s);
     }
 
