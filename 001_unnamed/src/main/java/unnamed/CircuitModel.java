@@ -24,9 +24,7 @@ import wmt.common.framework.Endpoint;
 import wmt.common.framework.FailureType;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.KeyedLabel;
-import wmt.common.framework.NetworkComponent;
 import wmt.common.framework.PortOption;
-import wmt.common.framework.Reporter;
 import wmt.common.framework.SectionKind;
 import wmt.common.framework.StatusCode;
 import wmt.common.framework.TerminalModule;
@@ -47,8 +45,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   private static final boolean assertionsDisabled =
       !CircuitModel.class.desiredAssertionStatus();
 
-  private final BaseComponent_Potential network;
-  private final ContextComponent context;
+  private final SelectionPanel network;
+  private final ModeComponent context;
   private final ConnectionList connections = new ConnectionList();
   private int unnamedCounter = 0;
   private int auxCounter = 0;
@@ -65,8 +63,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   private IduPartnerController panel;
   private CircuitChecker messages3 = new CircuitChecker(this);
 
-  public CircuitModel(Descriptor descriptor, BaseComponent_Potential networkMatrix,
-                      ContextComponent modules, IduPartnerController iduPartner,
+  public CircuitModel(Descriptor descriptor, SelectionPanel networkMatrix,
+                      ModeComponent modules, IduPartnerController iduPartner,
                       DeviceSelectionModel modifier) {
     super(descriptor);
     Preconditions.checkNotNull(networkMatrix, modules, iduPartner);
@@ -79,9 +77,9 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     addConnectionHandler((ConnectionHandler) context);
     addConnectionHandler((ConnectionHandler) panel);
     addConnectionHandler((ConnectionHandler) featureSupport);
-    addReporter((Reporter) context);
-    addReporter((Reporter) panel);
-    addReporter((Reporter) network, false);
+    addReporter((wmt.common.framework.ActivityReporter) context);
+    addReporter((wmt.common.framework.ActivityReporter) panel);
+    addReporter((wmt.common.framework.ActivityReporter) network, false);
   }
 
   public final Connection2[] getPortsOfKind(SectionKind category) {
@@ -134,7 +132,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     // and 4 ports, carrying 3 connections, adds 25 * 3 = 75.
     final Connection2 eth;
     if ((eth = getEthernetPort()) == null) {
-      return context.getModule().getCapacity(getConnectionCount());
+      return context.getItems2().getSpeedValue(getConnectionCount());
     } else {
       final Connection2 ncc = eth;
       long first = 0;
@@ -182,7 +180,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       // non-LINK_PLAIN tributary exists, one module unit is used. If several match, the last one
       // found wins. A per-port capacity of 0 throws ArithmeticException.
       return (int) (available / (unavail == null ?
-                                 (int) context.getModule().getCapacity(1) :
+                                 (int) context.getItems2().getSpeedValue(1) :
                                  unavail.getCapacity() / unavail.
                                  getPortCount()));
     }
@@ -252,11 +250,11 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   public final Connection[] getItems() {
     refreshPorts();
     final List results = new ArrayList();
-    for (final Iterator it = connections.asList().iterator();
+    for (final Iterator it = connections.snapshotActive().iterator();
         it.hasNext();) {
       Connection c;
       if ((c = (Connection) it.next()).isAvailable(false,
-          context.getModule())) {
+          context.getItems2())) {
         results.add(c);
       }
     }
@@ -346,8 +344,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
 
   public final boolean hasConnectionAt(String extChassis, int extPort) {
     if (assertionsDisabled ||
-        findComponent(extChassis).getCardType() == CardType.AUX ||
-        findComponent(extChassis).getCardType() ==
+        findComponent(extChassis).getConfig() == CardType.AUX ||
+        findComponent(extChassis).getConfig() ==
         CardType.AUX_PLAIN) {
       return findConnectionNamed(extChassis, extPort) != null ? true : false;
     }
@@ -415,8 +413,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
    */
   public final void setAuxiliary(String nmsName, int nmsPort, boolean lock) {
     if (assertionsDisabled ||
-        findComponent(nmsName).getCardType() == CardType.AUX ||
-        findComponent(nmsName).getCardType() ==
+        findComponent(nmsName).getConfig() == CardType.AUX ||
+        findComponent(nmsName).getConfig() ==
         CardType.AUX_PLAIN) {
       Connection2 aux = findPortNamed(nmsName, ConnectionType.AUXILIARY);
       Connection connection;
@@ -447,7 +445,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       // The index runs over finalConnections, but the value assigned comes from rawConnections,
       // which has the same length, so the renumbering follows the sorted order of the raw
       // connections.
-      connections.assign(rawConnections[i], idu, i + 1);
+      connections.update(rawConnections[i], idu, i + 1);
     }
   }
 
@@ -601,12 +599,12 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     if (isPortConnected(false, connection.getFarEnd(field), extPort)) {
       final Connection occupyingConnection =
           findConnectionOnPort(false, field, extPort);
-      connections.assign(connection, field, extPort);
-      connections.assign(occupyingConnection, field, originalPort);
+      connections.update(connection, field, extPort);
+      connections.update(occupyingConnection, field, originalPort);
       deleteConnection(occupyingConnection);
     }
     else {
-      connections.assign(connection, field, extPort);
+      connections.update(connection, field, extPort);
     }
     connection.setCommissioned(doCircuit);
     fireEvent("ConnectionMove",
@@ -622,7 +620,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     Preconditions.checkNotNull(circuitDv, extItemType);
     final Connection2 connPoint = findPortNamed(circuitDv.getRenderer().getControl(),
                                                 extItemType);
-    for (final Iterator it = connections.iterator(); it.hasNext();) {
+    for (final Iterator it = connections.iterator2(); it.hasNext();) {
       Connection match;
       if (matches(match = (Connection) it.next(), connPoint, port)) {
         deleteConnection(match);
@@ -641,7 +639,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
 
   private List getSyncedConnections() {
     refreshPorts();
-    return connections.asList();
+    return connections.snapshotActive();
   }
 
   public final PortOption[] getPortChoices(final Connection2 connectionPoint) {
@@ -708,7 +706,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       return new AlarmSet(new KeyedLabel(FailureType.CIRCUIT_FAILURE,
                                   "Connection port is out of range."));
     }
-    else if (!v.isAvailable(false, context.getModule())) {
+    else if (!v.isAvailable(false, context.getItems2())) {
       return new AlarmSet(new KeyedLabel(FailureType.CIRCUIT_FAILURE,
               "This circuit is connected to an incompatible module."));
     }
@@ -892,7 +890,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     final String family = name;
     final CircuitModel circuitModel = this;
     final List toRemove = new ArrayList();
-    for (final Iterator it = circuitModel.connections.iterator(); it.hasNext();) {
+    for (final Iterator it = circuitModel.connections.iterator2(); it.hasNext();) {
       Connection test = (Connection) it.next();
       if ( (ContextId.same(family, test.getFromNode())) ||
           (ContextId.same(family, test.getToNode()))) {
@@ -908,7 +906,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
 
   private void renameConnections(String oldName, String newName) {
     boolean changed = false;
-    for (final Iterator it = connections.iterator(); it.hasNext();) {
+    for (final Iterator it = connections.iterator2(); it.hasNext();) {
       Connection match = (Connection) it.next();
       changed = match.renameNode(oldName, newName) || changed;
     }
@@ -938,12 +936,12 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     // Ports are rebuilt when the network reports a new version or after clear() has reset the
     // cached version to -1. Every public query calls this first so that the ports array and the
     // port cache never lag behind the network.
-    final boolean refresh = networkVersion != network.getVersion() ||
+    final boolean refresh = networkVersion != network.getFirstRange() ||
         networkVersion == -1;
     if (refresh) {
       final CircuitModel circuitModel = this;
       TimedControl[] chassis =
-          network.getChassis();
+          network.getText();
       List result = new ArrayList();
       for (int i = 0; i < chassis.length; i++) {
         circuitModel.collectPorts(chassis[i], result);
@@ -952,13 +950,13 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       // holding the earlier array keeps a consistent snapshot.
       circuitModel.ports = (Connection2[]) (Connection2[])
           result.toArray(new Connection2[result.size()]);
-      networkVersion = network.getVersion();
+      networkVersion = network.getFirstRange();
       // Port choices describe which ports are in use, so they have to be rebuilt whenever the port
       // set changes.
       clearPortCache();
       // When connections are waiting to be resolved against the new ports, the model is marked
       // dirty and views are told to recreate everything.
-      if (connections.hasPendingChanges()) {
+      if (connections.hasInactive()) {
         dirty = true;
         circuitModel.fireProperty("RecreateAll", null);
       }
@@ -1004,7 +1002,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     super.onFinish();
     this.dirty = false;
     this.loaded = false;
-    connections.reset();
+    connections.clear();
   }
 
   protected final void onEvent(final Attributes2 e) {
@@ -1176,7 +1174,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     // only the connections indexed at this port number are searched.
     final Iterator it = includeVirtual ?
             getSyncedConnections().iterator() :
-            connections.connectionsAt(portNumber).iterator();
+            connections.getByKey(portNumber).iterator();
     while (it.hasNext()) {
       Connection connection;
       if (matches(connection = (Connection) it.next(), connectionPoint, portNumber)) {
@@ -1240,7 +1238,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       updateCounters();
       fireEvent("RemoveConnection", connectionPoint);
     }
-    if (!(assertionsDisabled || !connections.contains(connectionPoint))) {
+    if (!(assertionsDisabled || !connections.containsIndexed(connectionPoint))) {
       throw new AssertionError();
     }
   }
@@ -1258,7 +1256,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
    */
   private int countNamedSuffix(String prefix) {
     int max = 0;
-    for (final Iterator it = connections.iterator(); it.hasNext(); ) {
+    for (final Iterator it = connections.iterator2(); it.hasNext(); ) {
       Connection connection;
       String name;
       if ((name = (connection = (Connection)it.next()).getName()).startsWith(
@@ -1278,7 +1276,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
 
     for (final Iterator it = getSyncedConnections().iterator(); it.hasNext(); ) {
       final Connection conn;
-      if ((conn = (Connection) it.next()).isEnabled()) {
+      if ((conn = (Connection) it.next()).isActive()) {
         enabled.add(conn);
       }
     }
@@ -1288,7 +1286,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   public final int getAvailableCapacity() {
     final List all = getSyncedConnections();
     final TerminalModule[] matrices =
-        network.getModules();
+        network.getComboBoxModel();
     // Counts the ring ports of modules whose owner is present, then subtracts one for each
     // tributary connection that has a ring end. The result never goes below 0.
     int avail = 0;
@@ -1309,12 +1307,12 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     return (avail > 0 ? avail : 0);
   }
 
-  private NetworkComponent findComponent(String id) {
-    return network.getComponent(id.toString());
+  private wmt.common.framework.Element2 findComponent(String id) {
+    return network.setMessage(id.toString());
   }
 
   /** Migrate all items using the old protection to the new protection */
-  public final void transfer(ContextId oldProt, ContextId newPrimary,
+  public final void unmerge(ContextId oldProt, ContextId newPrimary,
       ContextId newSecondary) {
     final String message = "migrate break protection - from prot: " + oldProt +
           ", to primary: " + newPrimary + " and secondary: " + newSecondary;
