@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Node whose readiness follows the sensor model's status for one sensor.
  */
-public final class SensorStatusNode extends wmt.common.framework.LifecycleComponent implements ExtendedViewHandler
+public final class SensorStatusNode extends wmt.common.framework.LifecycleComponent implements ExtendedViewHandler, Settings
 {
     private final wmt.common.framework.PhysicalLocation sensor;
     private final wmt.radiodist.sensormodels.RadioSensorDataModel sensorModel;
@@ -38,5 +38,18 @@ public final class SensorStatusNode extends wmt.common.framework.LifecycleCompon
         {
             ready = false;
         }
+    }
+
+    /**
+     * The radio settings read the presence under these names.
+     */
+    public final boolean isReady()
+    {
+        return reset();
+    }
+
+    public final boolean isEnabled()
+    {
+        return isActive6();
     }
 }

@@ -79,11 +79,11 @@ public final class ChannelBundle
      */
     public final boolean isValid()
     {
-        if ((range == null) || (!(range.isReady())))
+        if ((range == null) || (!(range.getItems2())))
         {
             return false;
         }
-        if ((range.getFirstRange().isAvailable()) && ((range.getFadeSourceData().isAvailable())))
+        if ((range.getFirstRange().isReady()) && ((range.getFadeSourceData().isReady())))
         {
             return true;
         }
