@@ -25,6 +25,7 @@ import wmt.common.framework.FailureType;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.KeyedLabel;
 import wmt.common.framework.PortOption;
+import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.SectionKind;
 import wmt.common.framework.StatusCode;
 import wmt.common.framework.TerminalModule;
@@ -77,9 +78,9 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     addConnectionHandler((ConnectionHandler) context);
     addConnectionHandler((ConnectionHandler) panel);
     addConnectionHandler((ConnectionHandler) featureSupport);
-    addReporter((wmt.common.framework.ActivityReporter) context);
-    addReporter((wmt.common.framework.ActivityReporter) panel);
-    addReporter((wmt.common.framework.ActivityReporter) network, false);
+    addReporter((ActivityReporter) context);
+    addReporter((ActivityReporter) panel);
+    addReporter((ActivityReporter) network, false);
   }
 
   public final Connection2[] getPortsOfKind(SectionKind category) {

@@ -522,6 +522,8 @@ public final class MibObjectRegistry {
 	public static final ProfileKey unityRmConfigXpdOnBncCapability;
 
 	public static final ProfileKey inuEsConfigPortL1laEnable;
+	public static final ProfileKey rmConfigCapacity;
+	public static final ProfileKey inuEsConfigPortTypeInformation;
 	public static final ProfileKey inuEsConfigL1laMode;
 	public static final ProfileKey inuEsConfigL1laGroupId;
 	public static final ProfileKey inuEsConfigL1laGroupName;
@@ -687,7 +689,7 @@ public final class MibObjectRegistry {
 		alarmIoActiveCondition = lookupObject("ALARM_IO_ACTIVE_CONDITION");
 		lookupObject("ALARM_IO_RATE");
 		alarmIoCurrentCondition = lookupObject("ALARM_IO_CURRENT_CONDITION");
-		lookupObject("ALARM_IO_ASSOCIATED_EVENT");
+		alarmIoAssociatedEvent = lookupObject("ALARM_IO_ASSOCIATED_EVENT");
 		sysDetailsInfoSiteName = lookupObject("SYS_DETAILS_INFO_SITE_NAME");
 		sysDetailsInfoRadioName = lookupObject("SYS_DETAILS_INFO_RADIO_NAME");
 		sysDetailsInfoContactDetails = lookupObject("SYS_DETAILS_INFO_CONTACT_DETAILS");
@@ -1221,7 +1223,7 @@ public final class MibObjectRegistry {
 		lookupObject("INU_ES_CONFIG_M_A_C_AGING_TIME");
 		inuEsConfigBridgeId = lookupObject("INU_ES_CONFIG_BRIDGE_ID");
 		lookupObject("INU_ES_CONFIG_BRIDGE_COST");
-		lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
+		inuEsConfigPortTypeInformation = lookupObject("INU_ES_CONFIG_PORT_TYPE_INFORMATION");
 		inuEsConfigPortMaxPacketSize = lookupObject("INU_ES_CONFIG_PORT_MAX_PACKET_SIZE");
 		// Here R_S_T_P in the string corresponds to Rstp in the field name. Other RSTP names later
 		// in the block use RSTP unsplit, so each string has to be copied exactly as it is.
@@ -1530,7 +1532,7 @@ public final class MibObjectRegistry {
 		inuEsConfigL1laDeviceName = lookupObject("INU_ES_CONFIG_L1LA_DEVICE_NAME");
 		inuEsConfigL1laDeviceVcNum = lookupObject("INU_ES_CONFIG_L1LA_DEVICE_VC_NUM");
 		inuEsFaultStatusL1laDeviceIpAddr = lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_IP_ADDR");
-		lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_TYPE");
+		channelModel = lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_TYPE");
 		inuEsFaultStatusL1laDevicePort = lookupObject("INU_ES_FAULT_STATUS_L1LA_DEVICE_PORT");
 		inuEsFaultStatusL1laVcSt = lookupObject("INU_ES_FAULT_STATUS_L1LA_VC_ST");
 		inuEsFaultStatusL1laVcDevice = lookupObject("INU_ES_FAULT_STATUS_L1LA_VC_DEVICE");
@@ -1618,7 +1620,7 @@ public final class MibObjectRegistry {
 		lookupObject("ENG_REMOTE_CONNECTED");
 		lookupObject("ENG_REMOTE_IP_ADDRESS");
 		lookupObject("RM_CONFIG_MODEM_MODULATION");
-		lookupObject("RM_CONFIG_CAPACITY");
+		rmConfigCapacity = lookupObject("RM_CONFIG_CAPACITY");
 		lookupObject("RM_CONFIG_CHANNEL_BANDWIDTH");
 		lookupObject("RM_CONFIG_AUXILIARY_NUM");
 		lookupObject("RM_CONFIG_MODULATION_CAPABILITY");
@@ -1926,7 +1928,7 @@ public final class MibObjectRegistry {
 		engPortalProtPrimaryRxSource = lookupObject("ENG_PORTAL_PROT_PRIMARY_RX_SOURCE");
 		engPortalProtSecondaryRxSource = lookupObject("ENG_PORTAL_PROT_SECONDARY_RX_SOURCE");
 		engPortalDateUtcOffset = lookupObject("ENG_PORTAL_DATE_UTC_OFFSET");
-		lookupObject("IP_CONFIG_AUTOROUTING_CAPABILITY");
+		ipConfigAutoroutingCapability = lookupObject("IP_CONFIG_AUTOROUTING_CAPABILITY");
 		lookupObject("COMM_PORT_TRACE");
 		pluginTdmBusWriteOverride = lookupObject("PLUGIN_TDM_BUS_WRITE_OVERRIDE");
 		lookupObject("ENG_PACKED_CALIBRATION_DATA");
@@ -1935,7 +1937,7 @@ public final class MibObjectRegistry {
 		lookupObject("MFG_ENV_PRINT");
 		lookupObject("CIR_CONFIG_BUNDLE_ID");
 		lookupObject("CIR_BUNDLE_NAME");
-		lookupObject("IP_CONFIG_AUTOROUTING_OSPF_AREA_MODE");
+		ipConfigAutoroutingOspfAreaMode = lookupObject("IP_CONFIG_AUTOROUTING_OSPF_AREA_MODE");
 		lookupObject("LPF_CORR_BYTES_ACCUMULATED");
 		lookupObject("LPF_ERR_FRAMES_ACCUMULATED");
 		lookupObject("SWL_DETAILS_VERSION");
@@ -2091,4 +2093,10 @@ public final class MibObjectRegistry {
 		Collection components = ObjectDefinitions.getInstance().getGroup(unitType, component);
 		return components;
 	}
+
+	public static final ProfileKey ipConfigAutoroutingCapability;
+	public static final ProfileKey ipConfigAutoroutingOspfAreaMode;
+	public static final ProfileKey alarmIoAssociatedEvent;
+
+	public static final ProfileKey channelModel;
 }

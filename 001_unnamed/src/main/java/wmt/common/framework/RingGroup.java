@@ -9,7 +9,7 @@ import unnamed.RingWrapSettings;
  * Ring component whose item data comes from a QuotaMonitor built over a RingAdapter view of this
  * group.
  */
-public final class RingGroup extends LinkComponent implements ItemSource {
+public final class RingGroup extends LinkComponent implements RingWrapSettingsSource {
 	QuotaMonitor quotaMonitor;
 	
 	public RingGroup(final String name, final ExecutionHook context, final ChannelFactory source, final ModelSource owner) {
@@ -32,7 +32,7 @@ public final class RingGroup extends LinkComponent implements ItemSource {
 	}
 	
 	public final Connection2 getRange(final ConnectionType kind) {
-		return new Connection2(kind, this, new PropertyView(this, kind));
+		return new ComponentConnectable(kind, this, new PropertyView(this, kind));
 	}
 	
 	protected final ConnectionType[] getDefaultInfos() {
