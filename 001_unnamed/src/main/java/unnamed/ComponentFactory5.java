@@ -150,7 +150,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             ComponentFactory5 self = this;
             SessionPanel sessionPanel = (SessionPanel) self.lookup(ModelId.terminal, ServerType.TERMINAL);
             // The empty status panel carries an empty name.
-            reporter = new SensorMonitor(localDescriptor, self.getStatusSource(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
+            reporter = new SensorsModelImpl(localDescriptor, self.getStatusSource(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
 
         } else if (modelId == ModelId.stmMuxModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;

@@ -565,7 +565,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          SessionPanel menu = (SessionPanel) lookupModel(ModelId.terminal, ServerType.TERMINAL);
 
          // The session view starts with an empty text holder.
-         component = new SensorMonitor(descriptor, getContext(), menu, getComponentLocator(),
+         component = new SensorsModelImpl(descriptor, getContext(), menu, getComponentLocator(),
                                      new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
       }
       else if(model == ModelId.portModeViewModel)
