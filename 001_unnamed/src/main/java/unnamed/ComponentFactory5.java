@@ -36,7 +36,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
         } else if (modelId == ModelId.alarmSeveritySensor) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.lookup(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
+            wmt.common.sensormodels.SeverityProvider sensorModel = (wmt.common.sensormodels.SeverityProvider) self.lookup(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             EventOID oid = new EventOID("7.3.1.10");
             wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getModelSource().getTerminalType(), self.getRoot().getConfig(), self.getRegistry(), self.getBinding(), sensorModel, oid);
             // Polls every 4000 ms, under the fixed event OID used by this branch.

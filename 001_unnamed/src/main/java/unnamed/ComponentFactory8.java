@@ -114,7 +114,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.frequencyBandCapabilityModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      PeakLimits bigDecimalBounds = (PeakLimits) getModel(ModelId.frequencySpacingModel);
+      BigDecimalBounds bigDecimalBounds = (BigDecimalBounds) getModel(ModelId.frequencySpacingModel);
       SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
       StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
       BandLimits bandLimits = new BandLimits(bigDecimalBounds, versionTask, 

@@ -770,4 +770,10 @@ public final class ModelId {
 
 	public static final ModelId WORKSPACE = new ModelId( "Workspace" );
 
+	public static final ModelId eventOidSetModel = new ModelId( "EventOidSetModel" );
+
+	public static final ModelId terminalLinkModel = new ModelId( "TerminalLinkModel" );
+
+	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
+
 }
