@@ -58,7 +58,7 @@ public final class ProtectionComponent extends LifecycleComponent implements Cha
     if ((mapped = this.transitionRules.mapType(current)) != current) this.state.setMode(mapped);
 
     // The protection table is re-attached only when the controller reports so.
-    if (this.transitionRules.clearRegistrations()) this.protectionModel.attachListeners();
+    if (this.transitionRules.reset()) this.protectionModel.attachListeners();
 
     this.notifyUpdate();
   }
@@ -93,16 +93,16 @@ public final class ProtectionComponent extends LifecycleComponent implements Cha
     else {
       // A transparent location accepts only transparent types, and other locations never accept
       // them.
-      if (this.policy.getLocationType() == ModelStates.transparent) return (type.isTransparent() ? true : false);
+      if (this.policy.getLocationType() == ModelStates.GE) return (type.isTransparent() ? true : false);
       else if (type.isTransparent()) return false;
-      else if (this.policy.getLocationType() != ModelStates.partnered) return ((type != EthPortType.bridgedMixed)
+      else if (this.policy.getLocationType() != ModelStates.BRIDGING) return ((type != EthPortType.bridgedMixed)
           && (type != EthPortType.bridgedVlan) ? true : false);
       else return (this.transitionRules.mapType(type) == type ? true : false);
     }
   }
 
   public final boolean reset() {
-    return this.transitionRules.clearRegistrations();
+    return this.transitionRules.reset();
   }
 
   /**
@@ -110,7 +110,7 @@ public final class ProtectionComponent extends LifecycleComponent implements Cha
    */
   public final boolean onOk() {
     // A partnered location always yields true, whatever the access settings say.
-    if ((this.policy.getLocationType() != ModelStates.partnered) ? (!(this.permissions.clearRegistrations()))
+    if ((this.policy.getLocationType() != ModelStates.BRIDGING) ? (!(this.permissions.clearRegistrations()))
         : false) return false;
     else return true;
   }
@@ -121,5 +121,12 @@ public final class ProtectionComponent extends LifecycleComponent implements Cha
 
   public final void setCurrentState(EthPortType type) {
     this.state.setMode(type);
+  }
+
+  /**
+   * A finished read or write of the protection settings is passed on to the listeners.
+   */
+  public final void onStateChange(wmt.common.framework.ResultEvent event) {
+    this.notifyUpdate();
   }
 }

@@ -70,24 +70,24 @@ public final class ValueRange extends LifecycleComponent implements ComponentVie
     }
 
     /**
-     * For SPEED_A the threshold is 100, or 106 when the rate source's item is enabled. The other
+     * For E1 the threshold is 100, or 106 when the module type carries its own circuits. The other
      * speeds use fixed values.
      */
     private void updateThreshold() {
         EthernetSpeed2 speed = mode.getItems2();
-        if (speed == EthernetSpeed2.SPEED_E) {
+        if (speed == EthernetSpeed2.STM1_OC3) {
             threshold = 2;
-        } else if (speed == EthernetSpeed2.SPEED_A) {
+        } else if (speed == EthernetSpeed2.E1) {
             int bandwidth = 100;
-            if (rateSource.getItems2().isEnabled()) {
+            if (rateSource.getItems2().isConnected()) {
                 bandwidth = 100 + 6;
             }
             threshold = bandwidth;
-        } else if (speed == EthernetSpeed2.SPEED_B) {
+        } else if (speed == EthernetSpeed2.E3) {
             threshold = 8;
-        } else if (speed == EthernetSpeed2.SPEED_C) {
+        } else if (speed == EthernetSpeed2.DS1) {
             threshold = 128;
-        } else if (speed == EthernetSpeed2.SPEED_D) {
+        } else if (speed == EthernetSpeed2.DS3) {
             threshold = 6;
         } else {
             assert false;
