@@ -53,7 +53,7 @@ implements GridModel
 			break;
 		case 6:
 			// Status.
-			result = this.source.statusModel.getStatus (row);
+			result = this.source.statusModel.getPartsAt (row);
 			break;
 		default:
 			// The table supplies cells for column 0 and for any column above 6.

@@ -55,12 +55,12 @@ public final class PortListModel extends AbstractPortTable implements Selectable
                 rebuildRows();
             }
             commitRows();
-            refreshView();
+            notifyManager();
         } else if (eventSrc == nameList) {
             commitRows();
-            refreshView();
+            notifyManager();
         } else if (eventSrc == entryStore) {
-            refreshView();
+            notifyManager();
         } else {
             assert false;
         }
@@ -72,11 +72,11 @@ public final class PortListModel extends AbstractPortTable implements Selectable
     protected void onDependantsReady() {
         if (!initialized) {
             initialized = true;
-            clearColumns();
+            releaseDependants();
             DimensionKey statusColumnRenderer = new DimensionKey(new Dimension(24, 24), 2);
-            addColumn("Port", false, null);
-            addColumn("Name", false, new Index(128));
-            addColumn("Status", false, statusColumnRenderer);
+            addRow("Port", false, null);
+            addRow("Name", false, new Index(128));
+            addRow("Status", false, statusColumnRenderer);
             rebuildRows();
         }
         ensureSelection();
@@ -92,7 +92,7 @@ public final class PortListModel extends AbstractPortTable implements Selectable
             return portList.getPortLabel(row);
         }
         if (col == 2) {
-            return nameList.getStatus(row);
+            return nameList.getPartsAt(row);
         }
         throw new IndexOutOfBoundsException("Column " + col + " unknown!");
     }

@@ -21,7 +21,7 @@ final class PortTableModel implements GridModel {
         final Object returned;
         
         if (columnName == "ID") {
-            returned = new Integer(data.lineModel.getId(row));
+            returned = new Integer(data.lineModel.getChannelWeight(row));
         } else if (columnName == "Commissioned") {
             returned = BooleanValues.box(data.lineModel.isTributaryCommissioned(row));
         } else if (columnName == "Name") {
@@ -37,7 +37,7 @@ final class PortTableModel implements GridModel {
         } else if (columnName == "Status") {
             // Status is read from tributaries, not lineModel, and has no setter branch, so edits
             // to it fall through to the assertion.
-            returned = data.tributaries.getStatus(row);
+            returned = data.tributaries.getPartsAt(row);
         } else {
             assert false;
             
