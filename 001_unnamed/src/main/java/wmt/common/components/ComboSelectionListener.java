@@ -20,6 +20,6 @@ final class ComboSelectionListener implements ActionListener {
      * The combo must hold an OspfAreaType, or the cast fails.
      */
     public final void actionPerformed(ActionEvent event) {
-        panel.owner.selectionModel.update((OspfAreaType)panel.modeCombo.getSelectedItem(), true);
+        panel.owner.lineModel.setFilter((OspfAreaType)panel.modeCombo.getSelectedItem(), true);
     }
 }

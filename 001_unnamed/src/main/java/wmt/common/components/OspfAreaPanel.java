@@ -64,7 +64,7 @@ final class OspfAreaPanel extends ToggleablePanel {
     this.add(new SpacerPanel(), new LayoutParams(5, 3, 1, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
     // Each text change re-validates the field and may push the area to the line model.
     this.areaField.addTextListener(new PresenterListener(this));
-    this.areaField.addFocusListener(new AreaFocusListener(this, parent));
+    this.areaField.addFocusListener(new NumericFocusHandler(this, parent));
     this.enableCheckBox.addActionListener(new OwnerActionListener(this));
     // The field is flagged from the start, before any area has been shown.
     this.areaField.markFlagged(true);
@@ -95,7 +95,7 @@ final class OspfAreaPanel extends ToggleablePanel {
       if (!(area = OspfArea.parse(this.areaField.getText())).isZero()) {
         // Only a valid, non-zero area reaches the line model; invalid text leaves the last good
         // area there.
-        this.owner.lineModel.setArea(area, true);
+        this.owner.lineModel.setSelection(area, true);
         color = Color.black;
       }
     }
@@ -109,7 +109,7 @@ final class OspfAreaPanel extends ToggleablePanel {
   final void updateEnabledState() {
     boolean selected = this.enableCheckBox.isSelected();
     // The checkbox state reaches the line model even when areaEnabled is false.
-    this.owner.lineModel.setEnabled(selected, true);
+    this.owner.lineModel.updatePending(selected, true);
     this.setChildEnabled(this.enableCheckBox, this.areaEnabled);
     // The field, label and combo need both the checkbox and areaEnabled.
     this.setChildEnabled(this.areaField, selected && this.areaEnabled);
@@ -125,7 +125,7 @@ final class OspfAreaPanel extends ToggleablePanel {
   public final void setArea(OspfArea area) {
     Preconditions.requireAll(area);
     // The checkbox follows the line model rather than the given area.
-    this.enableCheckBox.setSelected(this.owner.lineModel.isActive());
+    this.enableCheckBox.setSelected(this.owner.lineModel.onOk());
     try {
       // Skipping equal text keeps the user's formatting and avoids firing the text listener for no
       // change.
