@@ -284,13 +284,13 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 	 */
 	private void matchPolarity() {
 		// Extract the polarity from the local port.
-		PeerPolarity localPolarity = localEnd.getPortModel().getPolarity();
+		PeerPolarity localPolarity = localEnd.getPortModel().getItems2();
 
 		// If the peer port's polarity is different from the local port.
-		if (!localPolarity.equals(peerEnd.getPortModel().getPolarity())) {
+		if (!localPolarity.equals(peerEnd.getPortModel().getItems2())) {
 			try {
 				// Then apply the local polarity to the peer port.
-				peerEnd.getPortModel().setPolarity(localPolarity);
+				peerEnd.getPortModel().setSelected(localPolarity);
 				
 				// Report success.
 				recordMatch("Peer Polarity");
