@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 import unnamed.Value;
 import unnamed.CircuitModel;
 import unnamed.SensorSelection;
-import unnamed.TextValue;
+import unnamed.StatusLevel;
 import unnamed.DeviceScreenModel;
 import unnamed.LicensePair;
 import unnamed.LicenseStatus;
@@ -152,7 +152,7 @@ implements ProtectionView
 	public final String getFirstRange ()
 	{
 		SensorSelection item1;
-		return (item1 = this.licenseSource.getItems2 ()) == null ? null : item1.getName ();
+		return (item1 = this.licenseSource.getItems2 ()) == null ? null : item1.getStatus ();
 	}
 	
 	/**
@@ -161,7 +161,7 @@ implements ProtectionView
 	 */
 	public final String reset ()
 	{
-		TextValue deviceLicense = this.licenseSource.getText ();
+		StatusLevel deviceLicense = this.licenseSource.getText ();
 		return
 			deviceLicense != null ? deviceLicense.getName () : "Unknown";
 	}
@@ -187,7 +187,7 @@ implements ProtectionView
 		final SensorSelection deviceItem1 = this.licenseSource.getItems2 ();
 		// Takes a copy so licenses can be removed for each sensor without changing the device
 		// item's array. deviceItem1 must not be null here.
-		List licenseLimits = new ArrayList (Arrays.asList (deviceItem1.getLicensePairs ()));
+		List licenseLimits = new ArrayList (Arrays.asList (deviceItem1.getLicences ()));
 		// Number of licenses.
 		final int totalOverriddenCount = licenseLimits.size ();
 		final int sensorCount = this.sensorModel.getComponentCount ();
