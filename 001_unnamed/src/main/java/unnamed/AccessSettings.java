@@ -1,6 +1,7 @@
 package unnamed;
 
-import wmt.common.framework.BaseModel;
+import wmt.common.framework.BaseController;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import unnamed.ModelSource;
 import wmt.common.framework.CapacityType;
@@ -9,7 +10,7 @@ import wmt.common.framework.CapacityType;
  * Settings model whose setters for active, mode and highlighted notify listeners only on a real
  * change; setLocked and setExpanded store without notifying.
  */
-public final class AccessSettings extends BaseModel {
+public final class AccessSettings extends BaseController {
    private boolean active2;
    private FailureDetectionMode mode;
    private boolean locked;
@@ -25,7 +26,7 @@ public final class AccessSettings extends BaseModel {
       this.expanded = false;
       this.highlighted = false;
       this.source = source;
-      this.attachSource((ModelSource)source);
+      this.addDependency((ConnectionHandler)source);
    }
 
    public final boolean isExpanded() {
@@ -66,14 +67,14 @@ public final class AccessSettings extends BaseModel {
    public final boolean allows(EthPortType portType, CapacityType capacity) {
       try {
          LinkAggregationCapability capability;
-         if((capability = CapabilityResolver.resolve(this.source)).isSupported(portType)) {
+         if((capability = LinkAggregationResolver.resolve(this.source)).isSupported(portType)) {
             byte[] codes = this.source.getByteValues(MibObjectRegistry.capInuEsConfigL1laTimeslottypeCapability);
 
             for(int i = 0; i < codes.length; ++i) {
                CapacityType candidate;
                // Candidates are compared by identity, so capacity must be the shared instance
                // fromSetting returns.
-               if((candidate = (CapacityType)CapacityType.TRIBUTARY_TYPE.fromSetting(codes[i])) == capacity) {
+               if((candidate = (CapacityType)CapacityType.TRIBUTARY_TYPE.getConstant(codes[i])) == capacity) {
                   return true;
                }
             }

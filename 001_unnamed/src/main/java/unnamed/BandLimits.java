@@ -15,9 +15,9 @@ public final class BandLimits extends wmt.common.framework.BaseController implem
   private boolean valid;
   private final Settings settings;
   private final StatusReporter flags;
-  private final PeakLimits peakLimits;
+  private final BigDecimalBounds peakLimits;
 
-  public BandLimits(PeakLimits peaks, Settings settings, StatusReporter flags, wmt.common.framework.Descriptor descriptor) {
+  public BandLimits(BigDecimalBounds peaks, Settings settings, StatusReporter flags, wmt.common.framework.Descriptor descriptor) {
     super(descriptor);
 
     Checks.allNotNull(peaks, settings, flags);
@@ -26,9 +26,9 @@ public final class BandLimits extends wmt.common.framework.BaseController implem
     this.settings = settings;
     this.flags = flags;
 
-    this.addMember((wmt.common.framework.Member) this.peakLimits);
-    this.addMember((wmt.common.framework.Member) this.settings);
-    this.addMember((wmt.common.framework.Member) this.flags);
+    this.addDependency((wmt.common.framework.ConnectionHandler) this.peakLimits);
+    this.addDependency((wmt.common.framework.ConnectionHandler) this.settings);
+    this.addDependency((wmt.common.framework.ConnectionHandler) this.flags);
   }
 
   public final Band[] getItems2() {
@@ -140,15 +140,15 @@ public final class BandLimits extends wmt.common.framework.BaseController implem
   }
 
   /**
-   * An unknown band fails the assertion when assertions are on; otherwise BandValue.DEFAULT is
+   * An unknown band fails the assertion when assertions are on; otherwise DecimalValues.DEFAULT is
    * returned.
    */
-  private BandValue findBand(Band band) {
+  private DecimalValues findBand(Band band) {
     if (!this.bands.containsKey(band)) {
       assert false : new StringBuffer().append("Band ").append(band).append(" is not known!").toString();
-      return BandValue.DEFAULT;
+      return DecimalValues.DEFAULT;
     } else {
-      return (BandValue) this.bands.get(band);
+      return (DecimalValues) this.bands.get(band);
     }
   }
 }

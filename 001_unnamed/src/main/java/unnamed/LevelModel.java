@@ -5,7 +5,7 @@ import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 
 /**
- * Holds a level bounded by LevelRange and starts only when the RSTP component agrees.
+ * Holds a level bounded by ValueRange and starts only when the RSTP component agrees.
  */
 public final class LevelModel extends BaseController implements ByteConstants {
 
@@ -15,10 +15,10 @@ public final class LevelModel extends BaseController implements ByteConstants {
 
 	public LevelModel(Descriptor descriptor, RstpCapableComponent rstpConfig) {
 		super(descriptor);
-		new ByteArrayValue(ByteConstants.ZERO_BYTES);
-		this.level = LevelRange.DEFAULT.getValue();
+		new ByteKey(ByteConstants.ZERO_BYTES);
+		this.level = ValueRange.DEFAULT.getValue();
 		this.rstpCapable = rstpConfig;
-		this.addMember((ConnectionHandler) this.rstpCapable);
+		this.addDependency((ConnectionHandler) this.rstpCapable);
 	}
 
 	protected boolean canStart() {
@@ -30,8 +30,8 @@ public final class LevelModel extends BaseController implements ByteConstants {
 	}
 
 	public void setLevel(int level) {
-		// Valid range is 0 to the LevelRange maximum inclusive.
-		if (level < 0 || level > LevelRange.getMaximum().intValue()) {
+		// Valid range is 0 to the ValueRange maximum inclusive.
+		if (level < 0 || level > ValueRange.getMaximum().intValue()) {
 			throw new IllegalArgumentException();
 		}
 		// Listeners are notified only when the level actually changes.

@@ -6,12 +6,12 @@ import java.util.Set;
 
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
-import wmt.common.framework.BandwidthArray;
 import wmt.common.framework.CapacityType;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.ConnectionType;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
+import wmt.common.framework.ProtectionType;
 
 /**
  * Tributary port multiplexed onto a connection; all three collaborators are required.
@@ -85,7 +85,7 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
             return connection.getChannelCount();
 
         } else if (isConnected() && connectionType == ConnectionType.AUXILIARY_EXCESS_EAST) {
-            NmsTransport nmsAccessType = statusSource.getFirstRange();
+            NmsTransport nmsAccessType = statusSource.getNmsTransportMode();
             // Multiple transport gives 6 ports, single gives 1, none gives 0.
             if (nmsAccessType == NmsTransport.MULTIPLE)
                 return 6;
@@ -117,9 +117,9 @@ public final class MultiplexedTributary extends LifecycleComponent implements Po
         }
     }
 
-    public final BandwidthArray[] getFirstRange() {
-        return new BandwidthArray[]{
-            BandwidthArray.LOW_RATE, BandwidthArray.MEDIUM_RATE, BandwidthArray.HIGH_RATE, BandwidthArray.FULL_RATE
+    public final ProtectionType[] getFirstRange() {
+        return new ProtectionType[]{
+            ProtectionType.HOT_STANDBY, ProtectionType.SPACE_DIVERSITY, ProtectionType.FREQUENCY_DIVERSITY, ProtectionType.DUAL_DIVERSITY
         };
     }
 

@@ -347,4 +347,22 @@ public final class ReportPanel extends AbstractModelPanel
 
     private ModelIdentifier m_modelKey;
     ReportSelector m_model;
+
+    /**
+     * Hands the list's selection to the model.
+     */
+    static void onSelectionChanged(final ReportPanel panel,
+                                   final javax.swing.event.ListSelectionEvent event)
+    {
+        panel.m_model.setSelectedIndex(panel.m_reportList.getSelectedIndex());
+    }
+
+    /**
+     * Brings the list position and the failure label in line with the model.
+     */
+    void updateView()
+    {
+        scrollToSelection();
+        updateFailureLabel();
+    }
 }

@@ -7,9 +7,9 @@ import javax.swing.event.ListSelectionListener;
  * Forwards finished list selection changes to the owning panel.
  */
 final class SelectionForwarder implements ListSelectionListener {
-    private PeriodFilterPanel owner;
+    private ReportPanel owner;
 
-    SelectionForwarder(PeriodFilterPanel panel) {
+    SelectionForwarder(ReportPanel panel) {
         super();
         owner = panel;
     }
@@ -21,7 +21,7 @@ final class SelectionForwarder implements ListSelectionListener {
         if(!listselectionevent.getValueIsAdjusting()) {
             // The owner's handler runs before updateView so the view is rebuilt from the state it
             // just updated.
-            PeriodFilterPanel.onSelectionChanged(owner, listselectionevent);
+            ReportPanel.onSelectionChanged(owner, listselectionevent);
             owner.updateView();
             return;
         }

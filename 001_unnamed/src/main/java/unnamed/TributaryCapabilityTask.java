@@ -72,7 +72,7 @@ public final class TributaryCapabilityTask extends TerminalTransaction {
 	}
 	protected final void onNotice(Object[] vals) {
 		try {
-			final ExtendedIVal extended = (ExtendedIVal) vals[0];
+			final IntegerValue extended = (IntegerValue) vals[0];
 			final DottedNumber instance = extended.getInstance();
 			final int index = instance.getPartValue(0);
 			// A type value of 0 ends the list.
@@ -85,13 +85,13 @@ public final class TributaryCapabilityTask extends TerminalTransaction {
 			if (endOfList) {
 				this.finish();
 			} else {
-				final CapacityType tribType = (CapacityType) CapacityType.TRIBUTARY_TYPE.decode((IntegerValue) vals[0]);
-				final ImpedanceType terminalImpedance = (ImpedanceType) ImpedanceType.typeInfo.decode((IntegerValue) vals[1]);
-				final LineCodingType backplaneLineCoding = (LineCodingType) LineCodingType.typeInfo.decode((IntegerValue) vals[2]);
+				final CapacityType tribType = (CapacityType) CapacityType.TRIBUTARY_TYPE.resolve((IntegerValue) vals[0]);
+				final ImpedanceType terminalImpedance = (ImpedanceType) ImpedanceType.typeInfo.resolve((IntegerValue) vals[1]);
+				final LineCodingType backplaneLineCoding = (LineCodingType) LineCodingType.typeInfo.resolve((IntegerValue) vals[2]);
 				final int minCableLength = ((IntegerValue) vals[3]).getValue();
 				final int maxCableLength = ((IntegerValue) vals[4]).getValue();
-				final MuxMode muxOperationMode = (MuxMode) MuxMode.modeType.decode((IntegerValue) vals[5]);
-				final CapacityType backplaneCapacity = (CapacityType) CapacityType.BACKPLANE_TYPE.decode((IntegerValue) vals[6]);
+				final MuxMode muxOperationMode = (MuxMode) MuxMode.modeType.resolve((IntegerValue) vals[5]);
+				final CapacityType backplaneCapacity = (CapacityType) CapacityType.BACKPLANE_TYPE.resolve((IntegerValue) vals[6]);
 				final int backplanePorts = ((IntegerValue) vals[7]).getValue();
 				final int numberOfTribs = ((IntegerValue) vals[8]).getValue();
 				// Old dependants are released only when the first real row arrives, so a failed
@@ -122,14 +122,14 @@ public final class TributaryCapabilityTask extends TerminalTransaction {
 				}
 			}
 		} catch (ResultException ex) {
-			this.setResult(ex.getResult(this.getWriteContext()));
+			this.addError(ex.getResult(this.getName()).getMessage());
 			this.finish();
 		}
 	}
 	protected final void onAbort() {
 		// Reports an error only when no family was added at all.
-		if (!this.context.hasMembers()) {
-			this.reportError("There are no valid tributary capabilities");
+		if (!this.context.hasGroups()) {
+			this.addError("There are no valid tributary capabilities");
 		}
 	}
 }

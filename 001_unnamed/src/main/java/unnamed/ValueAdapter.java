@@ -7,7 +7,7 @@ final class ValueAdapter implements ValueSource5 {
   /**
    * The screen argument is not stored; values come only from the controller.
    */
-  ValueAdapter(IduPartnerScreen screen, IduPartnerController controller) {
+  ValueAdapter(ProtectionTab screen, IduPartnerController controller) {
     this.controller = controller;
   }
 

@@ -134,4 +134,20 @@ public final class ValueRange { // Enum
         }
     }
     
+
+    /**
+     * The value a level starts with, in the middle of the sixteen.
+     */
+    public static final ValueRange DEFAULT = VALUE_128;
+
+    public final int getValue() {
+        return value;
+    }
+
+    /**
+     * The highest value, that of the last instance.
+     */
+    public static Integer getMaximum() {
+        return new Integer(VALUE_240.value);
+    }
 }
