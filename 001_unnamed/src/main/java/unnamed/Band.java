@@ -4,7 +4,7 @@ package unnamed;
  * A frequency band of an outdoor unit: the lower or upper half of a channel plan, or the standard
  * plan as a whole. A fixed set of instances, so == comparison is enough; they sort by code.
  */
-public final class Band implements Comparable {
+public final class Band extends CodedEnum {
    public static final Band UNKNOWN = new Band("Unknown", 0);
    public static final Band LOWER = new Band("Lower", 1);
    public static final Band UPPER = new Band("Upper", 2);
@@ -16,6 +16,7 @@ public final class Band implements Comparable {
    private final int code;
 
    private Band(String label, int code) {
+      super(label, code);
       this.label = label;
       this.code = code;
    }
@@ -37,11 +38,6 @@ public final class Band implements Comparable {
 
    public final String getLabel() {
       return label;
-   }
-
-   /** The band's code on the terminal. */
-   public final int getCode() {
-      return code;
    }
 
    public final int compareTo(Object other) {

@@ -305,4 +305,12 @@ public final class BoundInstance implements VlanPort
     {
         return owner;
     }
+
+    /**
+     * The ofPort rule for a context given by its id.
+     */
+    public static BoundInstance ofPort( final ContextId port, final ProfileKey owner )
+    {
+        return ofSlot( port, owner, new DottedNumber( owner.isEnabled() ? 0 : 1 ) );
+    }
 }

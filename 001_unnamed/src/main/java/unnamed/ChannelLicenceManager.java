@@ -63,7 +63,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
         addConnectionHandler((ConnectionHandler) this.circuitModel);
         addConnectionHandler((ConnectionHandler) this.resources);
         addConnectionHandler((ConnectionHandler) this.licences);
-        addListener(changeListener);
+        onResult(changeListener);
     }
 
     /**
@@ -76,7 +76,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
         // snapshot.
         if (!circuitSource.isReady()) return;
         licences.resetThreshold(21);
-        assert licenceTracker.isReady();
+        assert licenceTracker.isActive6();
         licenceTracker.setSnapshot(circuitSource.getSnapshot());
         if (attributes.getSource() == circuitModel ||
             attributes.getSource() == licences ||
@@ -84,8 +84,8 @@ public final class ChannelLicenceManager extends FetchingController implements G
             // setSize runs only when the three tributary circuits exist and share one spec, with
             // the primary size kept at its current consecutive slot count.
             if (describe()) setSize(getText());
-            if (licenceTracker.describe() != portAllocation.getCurrentSnapshot()) {
-                licenceTracker.setSnapshot(portAllocation.getCurrentSnapshot());
+            if (licenceTracker.describe() != portAllocation.getComboBoxModel()) {
+                licenceTracker.setCurrentChannel(portAllocation.getComboBoxModel());
             }
         }
     }
@@ -226,7 +226,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     public final boolean isLocked(int row) {
         if (!licences.isThresholdMet()) return false;
         if (portAllocation.toIndex(row) == 0) return true;
-        if (portsNeeded(row) <= licences.computeCount(portAllocation.getCurrentSnapshot()) - getText()) {
+        if (portsNeeded(row) <= licences.computeCount(portAllocation.getComboBoxModel()) - getText()) {
             return true;
         }
         return false;
@@ -242,7 +242,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
         if (getItems2()) {
             int row = i;
             ChannelLicenceManager manager = this;
-            long used = manager.primaryCircuit.getId() / manager.primaryCircuit.getCapacity()
+            long used = manager.primaryCircuit.getRate().longValue() / manager.primaryCircuit.getCapacity()
                     * manager.circuitModel.getConnectionsFor(manager.primaryCircuit).length;
             long firstTimestamp = manager.portAllocation.getTimestamp(0);
             long secondTimestamp = manager.portAllocation.getTimestamp(1);
@@ -281,7 +281,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     public final int getIndexOf(int i) {
-        return portAllocation.getDoubleAt(i);
+        return (int) portAllocation.getDoubleAt(i);
     }
 
     private String getLicenceMessage() {
@@ -336,7 +336,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     public final int onOk() {
-        return portAllocation.getComboBoxModel();
+        return portAllocation.getItems2();
     }
 
     /**
@@ -392,7 +392,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
             hasChanged |= released;
             int sourceRemaining = sourceCircuit.getCapacity() - targetSize;
             // Negative remainders are clamped to 0.
-            portAllocation.setSize(Math.max(0, sourceRemaining));
+            portAllocation.setPair(targetSize, Math.max(0, sourceRemaining));
             if (hasChanged != 0)
                 report(Result.fromStrings(new String[] {"Updated Inconsistent Circuits"}));
         } finally {

@@ -14,7 +14,7 @@ public final class ChannelModel2
 	implements ChannelItems
 {
     private AccessSettings backing;
-    private ChannelItem[] items;
+    private EthernetPort[] items;
     private ModeSelection selector;
     /**
      * Default upper limit, reported by getMaxLength and replaced by setMaxLength.
@@ -68,15 +68,15 @@ public final class ChannelModel2
         }
     }
     
-    private void setItemObject( final int key, final ItemState valid )
+    private void setItemObject( final int key, final PortMode valid )
     {
         if (valid == null)
             throw new NullPointerException();
             
         // Listeners are notified only when the state really changes.
-        if (!( this.items[key].getState().equals( valid ) ))
+        if (!( this.items[key].getPortMode().equals( valid ) ))
         {
-            items[key].setState( valid );
+            items[key].setPortMode( valid );
             notifyWith( true );
         }
     }
@@ -84,7 +84,7 @@ public final class ChannelModel2
     public final boolean isItemValid( final int key )
     {
     	// Valid means a state code from 1 to 3; 0, 4 and above count as invalid.
-    	return  items[key].getState().getCode() > 0 && items[key].getState().getCode() < 4;
+    	return  items[key].getPortMode().getCode() > 0 && items[key].getPortMode().getCode() < 4;
     }
 
     public final void setItemValid( final int key, final boolean valid )
@@ -93,20 +93,20 @@ public final class ChannelModel2
         if (isItemValid( key ) == valid)
             return;
         if (valid)
-            setItemObject( key, ItemState.VALID );
+            setItemObject( key, PortMode.VALID );
         else
-            setItemObject( key, ItemState.INVALID );
+            setItemObject( key, PortMode.INVALID );
     }
 
-    public final void setItemDuplex( final int key, final Duplex duplex )
+    public final void setItemDuplex( final int key, final DuplexMode duplex )
     {
         if (duplex == null)
             throw new NullPointerException();
             
-        if (!( this.items[key].getDuplex().getId()
-            .equals( duplex.getId() ) ))
+        if (this.items[key].getConnector().getId()
+            != duplex.getId())
         {
-            items[key].setDuplex( duplex );
+            items[key].setConnector( duplex );
             notifyWith( true );
         }
     }
@@ -116,8 +116,8 @@ public final class ChannelModel2
         if (speed == null)
             throw new NullPointerException();
             
-        if (!( this.items[key].getSpeed().getId()
-            .equals( speed.getId() ) ))
+        if (this.items[key].getSpeed().getId()
+            != speed.getId())
         {
             items[key].setSpeed( speed );
             notifyWith( true );
@@ -129,17 +129,17 @@ public final class ChannelModel2
         if (mode == null)
             throw new NullPointerException();
             
-        if (!( this.items[key].getMode().getId()
-            .equals( mode.getId() ) ))
+        if (this.items[key].getFlowControl().getId()
+            != mode.getId())
         {
-            items[key].setMode( mode );
+            items[key].setFlowControl( mode );
             notifyWith( true );
         }
     }
 
     public final boolean isItemEnabled( final int key )
     {
-        return items[key].isEnabled();
+        return items[key].isPromiscuous();
     }
     
     public final void setAllEnabled( final boolean enabled )
@@ -151,7 +151,7 @@ public final class ChannelModel2
         for (int i = 0; i < itemCount; i++)
         if (isItemEnabled( i ) != enabled)
         {
-            items[i].setEnabled( enabled );
+            items[i].setPromiscuous( enabled );
             valueChanged = true;
         }
         if (valueChanged)
@@ -175,7 +175,7 @@ public final class ChannelModel2
 
     public final String getItemDescription( int key )
     {
-        return  items[key].getDescription();
+        return  items[key].getTag();
     }
 
     public final void setItemDescription( final int key, final String description )
@@ -187,14 +187,14 @@ public final class ChannelModel2
         }
         if (!( getItemDescription( key ).equals( description ) ))
         {
-            items[key].setDescription( description );
+            items[key].setTag( description );
             notifyWith( true );
         }
     }
 	
     public final int getItemOrder( final int key )
     {
-        return items[key].getOrder();
+        return items[key].getMaxFrameSize();
     }
 	
     public final void setAllOrder( final int value )
@@ -205,7 +205,7 @@ public final class ChannelModel2
         for (int i = 0; i < itemCount; i++)
         if (getItemOrder( i ) != value)
         {
-            items[i].setOrder( value );
+            items[i].setMaxFrameSize( value );
             valueChanged = true;
         }
         if (valueChanged)
@@ -221,19 +221,19 @@ public final class ChannelModel2
         return maxLength;
     }
 
-    public final ChannelItem[] getItems()
+    public final EthernetPort[] getItems()
     {
         return items;
     }
 
-    public final void setItems( final ChannelItem[] items )
+    public final void setItems( final EthernetPort[] items )
     {
         this.items = items;
     }
     
     public final boolean isExpanded()
     {
-        return backing.onOk();
+        return backing.isExpanded();
     }
 
     public final void setExpanded( final boolean onOk )
@@ -241,12 +241,12 @@ public final class ChannelModel2
         backing.setActive( onOk );
     }
 
-    public final BackingValue getBackingValue()
+    public final FailureDetectionMode getBackingValue()
     {
         return backing.getItems2();
     }
 
-    public final void setBackingValue( final BackingValue value )
+    public final void setBackingValue( final FailureDetectionMode value )
     {
         backing.setMode( value );
     }
@@ -255,7 +255,7 @@ public final class ChannelModel2
      * Only selector events change the items; every event, selector or not, ends with
      * notifyWith(false).
      */
-    protected final void onSourceEvent( final Attributes2 source )
+    protected final void onEvent( final Attributes2 source )
     {
         if (source.getSource() == selector)
         {
@@ -277,7 +277,7 @@ public final class ChannelModel2
                     for (int i = 0; i < items.length; i++)
                     {
                         // Levels are reset to 1 based positions: item 0 gets 1, item 1 gets 2.
-                        items[i].setLevel( i + 1 );
+                        items[i].setVlanId( i + 1 );
                         applyTagMode( i, VlanTagMode.DO_NOTHING ); 
                         // Only the first four items carry a description.
                         if (i < 4)
@@ -302,7 +302,7 @@ public final class ChannelModel2
                             VlanTagMode tagMode = portSet.getTagMode( j );
                             String description = portSet.getDescription( j );
                             
-                            if (vlanId != null) items[j].setLevel( vlanId );
+                            if (vlanId != null) items[j].setVlanId( vlanId.intValue() );
                             if (tagMode != null) applyTagMode( j, tagMode );
                             if ( description != null && j < 4 ) 
                                 setItemDescription( j, description );
@@ -348,30 +348,30 @@ public final class ChannelModel2
     
     public final int getItemLevel( final int key )
     {
-        return items[key].getLevel();
+        return items[key].getVlanId();
     }
 
     public final void setItemLevel( final int key, final int level )
     {
-        notifyIfChanged( items[key].setLevel( level ) );
+        notifyIfChanged( items[key].setVlanId( level ) );
     }
 
     public final int getItemWidth( final int key )
     {
-        return items[key].getWidth();
+        return items[key].getPriority();
     }
 
     public final void setItemWidth( final int key, final int width )
     {
-        notifyIfChanged( items[key].setWidth( width ) );
+        notifyIfChanged( items[key].setPriority( width ) );
     }
 
     public final unnamed.VlanTagMode getItemTagMode( final int itemID ) {
-    	return items[itemID].getTagType();
+    	return items[itemID].getDuplex();
     }
 
     public final VlanTagMode2 getItemTagType( final int itemID ) {
-        return items[itemID].getTagFormat();
+        return items[itemID].getStpMode();
     }
     
     private void notifyIfChanged( final boolean changed ) {
@@ -395,9 +395,9 @@ public final class ChannelModel2
      */
     private void applyTagMode( final int itemID, final VlanTagMode value ) {
         final unnamed.VlanTagMode type = value.getTagType();
-        notifyIfChanged( items[itemID].setTagType(type) );
+        notifyIfChanged( items[itemID].setDuplex(type) );
         
         final VlanTagMode2 mode = value.getTagMode();
-        notifyIfChanged( items[itemID].setTagFormat(mode) );
+        notifyIfChanged( items[itemID].setStpMode(mode) );
     }
 }

@@ -11,7 +11,7 @@ public final class EthernetPort
 
   private String name = "";
 
-  private ViewMode portMode = ViewMode.DATA;
+  private PortMode portMode = PortMode.DEFAULT;
 
   private EthernetSpeed speed = EthernetSpeed.AUTO;
 
@@ -68,12 +68,12 @@ public final class EthernetPort
     this.name = s;
   }
 
-  public ViewMode getPortMode()
+  public PortMode getPortMode()
   {
     return this.portMode;
   }
 
-  public void setPortMode(ViewMode value)
+  public void setPortMode(PortMode value)
   {
     if (value == null) {
       throw new NullPointerException();

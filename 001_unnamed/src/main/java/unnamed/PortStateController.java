@@ -96,9 +96,9 @@ public final class PortStateController extends LifecycleComponent implements Man
 
     protected void onEvent(Attributes2 l) {
         if (l.getSource() == portModel) {
-            // When the description flag is set, only DATA is offered; otherwise both DATA and NMS
+            // A module type that carries its own circuits offers only DATA; otherwise both DATA and NMS
             // are offered.
-            if(portModel.getItems2().getDescription()) allowedModes = SINGLE_MODE;            
+            if(portModel.getItems2().isConnected()) allowedModes = SINGLE_MODE;            
             else allowedModes = BOTH_MODES;
         } else if (l.getSource() == ncc) {
             notifyUpdate();

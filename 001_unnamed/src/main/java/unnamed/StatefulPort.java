@@ -26,13 +26,13 @@ public final class StatefulPort extends wmt.common.framework.LifecycleComponent 
     {
         super(modeSource);
         // The capacity table is always read for SLOT1.
-        TabularSection table = site.getOrCreateTable(BoundInstance.ofPort(
+        ArrayValue table = site.getOrCreateTable(BoundInstance.ofPort(
                 ContextId.SLOT1, MibObjectRegistry.unityRmConfigCapacity));
         this.modeSource = new DataSource(table, new IntegerValueConverter(
                 ModemCapacity.CAPACITY_SETTING));
         this.modeListener = new SelectionHandler2(this);
 
-        this.modeSource.addListener(this.modeListener);
+        this.modeSource.onAdded(this.modeListener);
     }
 
 

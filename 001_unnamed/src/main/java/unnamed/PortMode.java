@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * The state of an ethernet port's settings: codes 1 to 3 are valid states, 0 is not.
+ */
+public final class PortMode extends CodedEnum {
+    public static final PortMode INVALID = new PortMode("Invalid", 0);
+    public static final PortMode VALID = new PortMode("Valid", 1);
+    /** A port is taken as valid until the terminal or the user says otherwise. */
+    public static final PortMode DEFAULT = VALID;
+
+    private PortMode(String name, int code) {
+        super(name, code);
+    }
+}
