@@ -80,7 +80,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
         if(!isReporting() || n <= 0 || n > tributaryConfig.toIndex(0) + tributaryConfig.toIndex(1)) {
             return "Unknown Port "+n;
         }
-        if(modeSource.getMode() == OperatingMode.LAG) {
+        if(modeSource.getItems2().hasFilter()) {
             return "AP1 Port "+n;
         } else {
             // Ports beyond group C1 are numbered from 1 within C2. With a C1 count of 2, n = 3

@@ -795,9 +795,9 @@ public final class InterfaceAddressModel
         return false;
     }
 
-    public final ConfigSettings buildConfig()
+    public final IpConfigSet buildConfig()
     {
-        ConfigSettings $result = new ConfigSettings();
+        IpConfigSet $result = new IpConfigSet();
 
         for (Iterator i = addressed.values().iterator(); i.hasNext();)
         {
@@ -812,7 +812,7 @@ public final class InterfaceAddressModel
             // Entries whose address is ANY are left out of the config.
             if (! Ipv4Address.ANY.equals(current.getSource()))
             {
-                $result.add(
+                $result.addAddress(
                     new RouteConfig(
                         settings.getTarget().getKind(),
                         settings.getSource(),

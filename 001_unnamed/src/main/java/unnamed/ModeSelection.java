@@ -19,7 +19,7 @@ public final class ModeSelection extends ServiceMonitor implements
         this.modeValue = ValueFactory.createModeValue(cache, node);
         this.terminalBinding = binding;
 
-        registerValue(this.modeValue);
+        addItem(this.modeValue);
     }
 
     /**
@@ -29,11 +29,11 @@ public final class ModeSelection extends ServiceMonitor implements
      */
     public final EthPortType getItems2() {
 
-        if(modeValue.isEnabled()) {
+        if(modeValue.isActive4()) {
             return (EthPortType)modeValue.getValues();
         }
 
-        return terminalBinding.getLocationType() == ModelStates.alternateLocation ? EthPortType.transparentAlt : EthPortType.transparent;
+        return terminalBinding.getLocationType() == ModelStates.SPECIAL ? EthPortType.transparentAlt : EthPortType.transparent;
     }
 
     /**

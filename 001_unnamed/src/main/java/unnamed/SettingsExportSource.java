@@ -52,7 +52,7 @@ public final class SettingsExportSource extends LifecycleComponent
   public final void writeTo(OutputStream out) {
     try {
       // getBytes uses the platform default charset.
-      TerminalConfigXml configXml = new TerminalConfigXml(sensor.getSensorData(),
+      TerminalConfigXml configXml = new TerminalConfigXml(sensor.getChannelMappings(),
           data.buildConfig());
       if (htmlFormat) {
         out.write(configXml.toXmlString().getBytes());
