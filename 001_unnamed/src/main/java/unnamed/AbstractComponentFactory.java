@@ -111,8 +111,8 @@ public abstract class AbstractComponentFactory extends AbstractOperation
             Descriptor desc = descriptor;
             ProtectionView protectionview = (ProtectionView)sendDefault(ModelId.protectionInfoModel);
             ReadyStateModel readystatemodel = new ReadyStateModel(desc, getAddress(), getDevice(), protectionview);
-            readystatemodel.setName(desc.getName());
-            readystatemodel.setPollInterval(5000);
+            readystatemodel.setName3(desc.getName());
+            readystatemodel.setRate(5000);
             RadioChannelController radiochannelcontroller = new RadioChannelController(desc, protectionview, readystatemodel);
             radiochannelcontroller.setProfileSettings(new ProfileSettings(desc.getName(), getAddress(), getDevice(), radiochannelcontroller));
             return radiochannelcontroller;
@@ -123,7 +123,7 @@ public abstract class AbstractComponentFactory extends AbstractOperation
             Descriptor desc = descriptor;
             ProtectionView protectionview = (ProtectionView)sendDefault(ModelId.protectionInfoModel);
             StateModel statemodel = new StateModel(desc, protectionview, getConfiguration(), getDevice());
-            statemodel.setPollInterval(4000);
+            statemodel.setRate(4000);
             return statemodel;
         }
         // Builds the sensor panel from the two protection models above plus terminal data. Each of

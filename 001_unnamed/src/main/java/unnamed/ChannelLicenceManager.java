@@ -37,7 +37,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
                                                                         ServerType.LOCAL_ONLY);
 
     private ChannelTable portAllocation;
-    private ModemModel circuitSource;
+    private ModuleCapacityControl circuitSource;
     private TributaryGroup licenceTracker;
     private Connection2 sourceCircuit;
     private Connection2 primaryCircuit;
@@ -74,10 +74,10 @@ public final class ChannelLicenceManager extends FetchingController implements G
         super.onEvent(attributes);
         // Nothing is done until the modem model is ready, because the later steps read its
         // snapshot.
-        if (!circuitSource.isReady()) return;
+        if (!circuitSource.isActive6()) return;
         licences.resetThreshold(21);
         assert licenceTracker.isActive6();
-        licenceTracker.setSnapshot(circuitSource.getSnapshot());
+        licenceTracker.setCurrentChannel(circuitSource.getCapacity().getFraming());
         if (attributes.getSource() == circuitModel ||
             attributes.getSource() == licences ||
             attributes.getSource() == portAllocation) {
@@ -252,7 +252,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
             } else {
                 required = used + (firstTimestamp + secondTimestamp);
             }
-            if (required <= circuitSource.getSnapshot().getStatus()) {
+            if (required <= circuitSource.getCapacity().getRate()) {
                 return true;
             }
             return false;
@@ -320,7 +320,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     protected final void onDone() {
-        circuitSource = (ModemModel)getModel().get(channelKey);
+        circuitSource = (ModuleCapacityControl)getModel().get(channelKey);
         licenceTracker = (TributaryGroup)getModel().get(licenceKey);
         portAllocation = (ChannelTable)getModel().get(portKey);
     }
@@ -332,11 +332,11 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     public final boolean getItems2() {
-        return circuitSource.getSnapshot().isActive();
+        return circuitSource.getCapacity().isAdaptive();
     }
 
     public final int onOk() {
-        return portAllocation.getItems2();
+        return portAllocation.getChannelCount();
     }
 
     /**
@@ -347,11 +347,11 @@ public final class ChannelLicenceManager extends FetchingController implements G
         if (updating) return;
         updating = true;
         try {
-            if (!describe() || !circuitSource.isRunning()) return;
+            if (!describe() || !circuitSource.isActive()) return;
             int secondarySize;
             // Clamped to 0..secondary capacity; for example capacity 8, target 5 and secondary
             // capacity 2 give 2.
-            secondarySize = Math.max(0, Math.min(circuitSource.getSnapshot().getCapacity() - targetSize, secondaryCircuit.getCapacity()));
+            secondarySize = Math.max(0, Math.min(circuitSource.getCapacity().getCount() - targetSize, secondaryCircuit.getCapacity()));
             int hasChanged = 0;
             int primaryLimit = targetSize;
             ChannelLicenceManager manager = this;

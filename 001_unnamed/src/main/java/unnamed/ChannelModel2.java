@@ -406,7 +406,7 @@ public final class ChannelModel2
         // Setting the same flag sends no event.
         if (isItemEnabled( key ) == enabled)
             return;
-        items[key].setEnabled( enabled );
+        items[key].setPromiscuous( enabled );
         notifyWith( true );
     }
 }

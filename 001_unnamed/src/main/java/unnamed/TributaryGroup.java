@@ -246,7 +246,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
      * @return int                the tributary number.
      */
     public final int getChannelWeight(int pTributary) {
-        return ensureTributary(pTributary).getNumber();
+        return ensureTributary(pTributary).getIndex();
     }
 
     //----------------------------------------------------------------
@@ -715,7 +715,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
         while (pIndex >= this.tributaries.size()) {
             // Fill the list up to the requested index.
             Tributary emptyTributary = new Tributary();
-            emptyTributary.setNumber(this.tributaries.size() + 1);
+            emptyTributary.setIndex(this.tributaries.size() + 1);
             addTributary(emptyTributary);
         }
 
