@@ -46,6 +46,15 @@ public final class EthernetPort
 
   private String tag = "";
 
+  /**
+   * The port's RWPR (packet ring) settings: whether it takes part, its cost and its priority.
+   */
+  private boolean rwprEnabled = false;
+
+  private int rwprCost = 0;
+
+  private int rwprPriority = 0;
+
   public void setPortNumber(int portNumber)
   {
     this.portNumber = portNumber;
@@ -313,6 +322,9 @@ public final class EthernetPort
     if (this.tag != null ? !this.tag.equals(ethernetport.tag) : ethernetport.tag != null) {
       return false;
     }
+    if (this.rwprEnabled != ethernetport.rwprEnabled || this.rwprCost != ethernetport.rwprCost || this.rwprPriority != ethernetport.rwprPriority) {
+      return false;
+    }
     return true;
   }
 
@@ -340,6 +352,9 @@ public final class EthernetPort
     i = 29 * i + (this.duplex != null ? this.duplex.hashCode() : 0);
     i = 29 * i + (this.stpMode != null ? this.stpMode.hashCode() : 0);
     i = 29 * i + (this.tag != null ? this.tag.hashCode() : 0);
+    i = 29 * i + (this.rwprEnabled ? 1 : 0);
+    i = 29 * i + this.rwprCost;
+    i = 29 * i + this.rwprPriority;
     return i;
   }
 
@@ -369,6 +384,9 @@ public final class EthernetPort
     ethernetport.setDuplex(this.duplex);
     ethernetport.setStpMode(this.stpMode);
     ethernetport.setTag(this.tag);
+    ethernetport.rwprEnabled = this.rwprEnabled;
+    ethernetport.rwprCost = this.rwprCost;
+    ethernetport.rwprPriority = this.rwprPriority;
     return ethernetport;
   }
 
@@ -384,5 +402,35 @@ public final class EthernetPort
     stringbuffer.append(this.name);
     stringbuffer.append("]");
     return stringbuffer.toString();
+  }
+
+  public boolean isSet()
+  {
+    return this.rwprEnabled;
+  }
+
+  public void setFlag(boolean b)
+  {
+    this.rwprEnabled = b;
+  }
+
+  public int getValue()
+  {
+    return this.rwprCost;
+  }
+
+  public void setValue(int j)
+  {
+    this.rwprCost = j;
+  }
+
+  public int getLimit()
+  {
+    return this.rwprPriority;
+  }
+
+  public void setLimit(int j)
+  {
+    this.rwprPriority = j;
   }
 }

@@ -16,7 +16,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 	public PointerRegister(Descriptor connector, ByteArrayStore store) {
 		super(connector);
 		this.store = store;
-		addFilter(store);
+		addDependency(store);
 		addChild(store);
 	}
 
@@ -88,7 +88,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 		} else {
 			offset = 1;
 		}
-		assert offset + 4 <= MibObjectRegistry.engPortalGenericKeyValue.getSize();
+		assert offset + 4 <= MibObjectRegistry.engPortalGenericKeyValue.getLevel();
 		// The new array ends right after the new record, so any trailing bytes past the last full
 		// record are dropped.
 		target = new byte[offset + 4];
