@@ -10,7 +10,7 @@ public interface DeviceScreenModel extends CompoundListener {
     /**
      * The state of the installed licence.
      */
-    TextValue getText();
+    StatusLevel getText();
 
     /**
      * The licence the terminal holds now, or null before it was read.

@@ -3,8 +3,8 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * One selection made of what three sensor models report: the status text, the active modem
- * capacity and the licence pairs. Two selections are equal when all three parts are.
+ * One licence selection made of what three sensor models report: the licence name, the active
+ * modem capacity and the licence pairs. Two selections are equal when all three parts are.
  */
 public final class SensorSelection {
   private final String status;
@@ -17,7 +17,7 @@ public final class SensorSelection {
     this.licences = licences;
   }
 
-  public final String getStatus() {
+  public final String getName() {
     return status;
   }
 
@@ -25,7 +25,7 @@ public final class SensorSelection {
     return capacity;
   }
 
-  public final LicensePair[] getLicences() {
+  public final LicensePair[] getLicensePairs() {
     return licences;
   }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import javax.swing.JComponent;
 
-import wmt.common.framework.Connector;
+import wmt.common.framework.Element2;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
 
@@ -15,7 +15,7 @@ public final class TitledPanel extends LifecycleComponent implements LabeledComp
     private final ModulationPanel view;
     private final String title;
 
-    public TitledPanel(Descriptor desc, ComboSource downstream, SessionPanel layout, Connector connector, String panelTitle) {
+    public TitledPanel(Descriptor desc, ComboSource downstream, SessionPanel layout, Element2 connector, String panelTitle) {
         super(desc);
         this.title = panelTitle;
         // All three arguments must be non-null; the title may be null.

@@ -10,7 +10,7 @@ import javax.swing.table.TableModel;
 import unnamed.Value;
 import unnamed.CircuitModel;
 import unnamed.SensorSelection;
-import unnamed.TextValue;
+import unnamed.StatusLevel;
 import unnamed.DeviceScreenModel;
 import unnamed.LicensePair;
 import unnamed.LicenseStatus;
@@ -161,7 +161,7 @@ implements ProtectionView
 	 */
 	public final String reset ()
 	{
-		TextValue deviceLicense = this.licenseSource.getText ();
+		StatusLevel deviceLicense = this.licenseSource.getText ();
 		return
 			deviceLicense != null ? deviceLicense.getName () : "Unknown";
 	}
