@@ -7,8 +7,8 @@ public final class DefaultServices {
     public static final CompositeSource3 DEFAULT_STORE;
 
     static {
-        DEFAULT_LOOKUP = new DefaultLookup();
-        new DefaultServicesInit();
+        DEFAULT_LOOKUP = new WrapperImpl();
+        new EmptyIterator();
         DEFAULT_TIMER = new WrapperImpl();
         DEFAULT_CODEC = new EmptyIterator2();
         DEFAULT_STORE = new CompositeHandler();
