@@ -1,7 +1,6 @@
 package unnamed;
 
 import javax.swing.JComponent;
-import javax.swing.JTabbedPane;
 
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
@@ -9,36 +8,41 @@ import wmt.common.framework.Element2;
 import wmt.common.framework.LifecycleComponent;
 
 /**
- * The diagnostics of a protected terminal in one view: a tab each for the primary unit, the
- * secondary unit and the protection, titled by the views themselves. The tabs follow the partner
- * controller: while the unit stands alone only the primary unit's tab is shown.
+ * The diagnostics of a terminal in one view: the primary unit's module view, and, where the unit
+ * has a protection partner, a unit protection tab beside it. The view runs its command on every
+ * event of the sources, and is enabled while the primary unit's view is.
  */
 public final class DelegatingPanel extends LifecycleComponent implements LabeledComponent {
-    private final LabeledComponent primaryView;
-    private final LabeledComponent secondaryView;
-    private final LabeledComponent protectionView;
-    private final IduPartnerController partner;
+    final LabeledComponent primarySource;
+    final LabeledComponent secondarySource;
+    final LabeledComponent protectionSource;
+    final IduPartnerController mode;
+    final ComponentHolderPanel primaryHolder = new ComponentHolderPanel();
     private final Element2 terminal;
-    private final JTabbedPane tabs = new JTabbedPane();
+    private final BaseCommand view;
 
-    /**
-     * The layout cache is the terminal's; the three views build their content from it themselves.
-     */
     public DelegatingPanel(Descriptor descriptor, LabeledComponent primaryView, LabeledComponent secondaryView,
             LabeledComponent protectionView, ComponentCache layout, IduPartnerController partner, Element2 terminal) {
         super(descriptor);
-        Preconditions.checkNotNull(new Object[] {primaryView, secondaryView, protectionView, layout, partner, terminal});
-        this.primaryView = primaryView;
-        this.secondaryView = secondaryView;
-        this.protectionView = protectionView;
-        this.partner = partner;
+        Preconditions.checkNotNull(new Object[] {primaryView, secondaryView, protectionView, layout, terminal});
+        this.primarySource = primaryView;
+        this.secondarySource = secondaryView;
+        this.protectionSource = protectionView;
+        this.mode = partner;
         this.terminal = terminal;
-        addDependant(this.primaryView, true);
-        addDependant(this.secondaryView, true);
-        addDependant(this.protectionView, true);
-        addDependant(this.partner, true);
-        addChild(this.partner);
-        layoutTabs();
+        addDependant(this.primarySource, true);
+        addDependant(this.secondarySource, true);
+        addDependant(this.protectionSource, true);
+        addChild(this.primarySource);
+        addChild(this.protectionSource);
+        if (this.mode != null) {
+            addDependant(this.mode, true);
+            addChild(this.mode);
+        }
+        this.primaryHolder.setContent(this.primarySource.getComponent());
+        this.view = this.mode != null
+                ? (BaseCommand) new ProtectionTab(this, layout, this.mode)
+                : (BaseCommand) new LabelPanel2(this);
     }
 
     public final String getText() {
@@ -46,20 +50,11 @@ public final class DelegatingPanel extends LifecycleComponent implements Labeled
     }
 
     public final JComponent getComponent() {
-        return tabs;
+        return view;
     }
 
     protected final void onEvent(Attributes2 event) {
-        layoutTabs();
-        notifyUpdate();
-    }
-
-    private void layoutTabs() {
-        tabs.removeAll();
-        tabs.addTab(primaryView.getText(), primaryView.getComponent());
-        if (partner.isActive()) {
-            tabs.addTab(secondaryView.getText(), secondaryView.getComponent());
-            tabs.addTab(protectionView.getText(), protectionView.getComponent());
-        }
+        view.execute();
+        view.setEnabled(primarySource.isConnected());
     }
 }

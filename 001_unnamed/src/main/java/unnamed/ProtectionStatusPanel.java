@@ -17,7 +17,7 @@ final class ProtectionStatusPanel extends ToggleablePanel {
 
   public ProtectionStatusPanel() {
     super(new ColumnLayout());
-    TitledBorders.setTitledBorder(contentPanel, Messages.getText("PROT_STATUS_DIAG"));
+    UiTheme.setTitledBorder(contentPanel, Messages.getText("PROT_STATUS_DIAG"));
     bodyPanel.add(leftColumn, new GridBagHelper(0, 1).build());
     bodyPanel.add(rightColumn, new GridBagHelper(1, 1).build());
     add(contentPanel, new GridBagHelper(0, 0).insets(new Insets(0, 0, 12, 0)).build());
@@ -57,7 +57,7 @@ final class ProtectionStatusPanel extends ToggleablePanel {
       final String label, final JComponent first, final JComponent second) {
     final ToggleablePanel row = new ToggleablePanel(new ColumnLayout());
     if (status != null) {
-      TitledBorders.setTitledBorder(row, status);
+      UiTheme.setTitledBorder(row, status);
     }
     // The status label and first component are added only when first is present. The lock row is
     // always added, and second must not be null.
@@ -77,7 +77,7 @@ final class ProtectionStatusPanel extends ToggleablePanel {
   }
 
   public final void setTitle(final String t) {
-    TitledBorders.setTitledBorder(bodyPanel, t);
+    UiTheme.setTitledBorder(bodyPanel, t);
   }
 
   /**

@@ -44,17 +44,17 @@ final class ProtectionTab extends BaseCommand
     public final void execute()
     {
         boolean flag = false;
-        if(context.mode.isReady())
+        if(context.mode.isConnected())
         {
-            flag = context.mode.isEnabled();
+            flag = context.mode.isPartnered();
             tabs.setEnabledAt(0, flag);
             if(!flag && tabs.getSelectedIndex() == 0)
                 tabs.setSelectedIndex(1);
         }
-        if(context.protectionSource.isReady())
+        if(context.protectionSource.isConnected())
             tabs.setTitleAt(1, context.primarySource.getText());
-        if(context.mode.isReady())
-            context.mode.addListener(protectionPanel);
+        if(context.mode.isConnected())
+            context.mode.saveState(protectionPanel);
     }
 
     public final void setEnabled(boolean flag)
