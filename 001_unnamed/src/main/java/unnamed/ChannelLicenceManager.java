@@ -37,7 +37,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
                                                                         ServerType.LOCAL_ONLY);
 
     private ChannelTable portAllocation;
-    private ModemModel circuitSource;
+    private ModuleCapacityControl circuitSource;
     private TributaryGroup licenceTracker;
     private Connection2 sourceCircuit;
     private Connection2 primaryCircuit;
@@ -63,7 +63,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
         addConnectionHandler((ConnectionHandler) this.circuitModel);
         addConnectionHandler((ConnectionHandler) this.resources);
         addConnectionHandler((ConnectionHandler) this.licences);
-        addListener(changeListener);
+        onResult(changeListener);
     }
 
     /**
@@ -74,18 +74,18 @@ public final class ChannelLicenceManager extends FetchingController implements G
         super.onEvent(attributes);
         // Nothing is done until the modem model is ready, because the later steps read its
         // snapshot.
-        if (!circuitSource.isReady()) return;
+        if (!circuitSource.isActive6()) return;
         licences.resetThreshold(21);
-        assert licenceTracker.isReady();
-        licenceTracker.setSnapshot(circuitSource.getSnapshot());
+        assert licenceTracker.isActive6();
+        licenceTracker.setCurrentChannel(circuitSource.getCapacity().getFraming());
         if (attributes.getSource() == circuitModel ||
             attributes.getSource() == licences ||
             attributes.getSource() == portAllocation) {
             // setSize runs only when the three tributary circuits exist and share one spec, with
             // the primary size kept at its current consecutive slot count.
             if (describe()) setSize(getText());
-            if (licenceTracker.describe() != portAllocation.getCurrentSnapshot()) {
-                licenceTracker.setSnapshot(portAllocation.getCurrentSnapshot());
+            if (licenceTracker.describe() != portAllocation.getComboBoxModel()) {
+                licenceTracker.setCurrentChannel(portAllocation.getComboBoxModel());
             }
         }
     }
@@ -226,7 +226,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     public final boolean isLocked(int row) {
         if (!licences.isThresholdMet()) return false;
         if (portAllocation.toIndex(row) == 0) return true;
-        if (portsNeeded(row) <= licences.computeCount(portAllocation.getCurrentSnapshot()) - getText()) {
+        if (portsNeeded(row) <= licences.computeCount(portAllocation.getComboBoxModel()) - getText()) {
             return true;
         }
         return false;
@@ -242,7 +242,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
         if (getItems2()) {
             int row = i;
             ChannelLicenceManager manager = this;
-            long used = manager.primaryCircuit.getId() / manager.primaryCircuit.getCapacity()
+            long used = manager.primaryCircuit.getRate().longValue() / manager.primaryCircuit.getCapacity()
                     * manager.circuitModel.getConnectionsFor(manager.primaryCircuit).length;
             long firstTimestamp = manager.portAllocation.getTimestamp(0);
             long secondTimestamp = manager.portAllocation.getTimestamp(1);
@@ -252,7 +252,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
             } else {
                 required = used + (firstTimestamp + secondTimestamp);
             }
-            if (required <= circuitSource.getSnapshot().getStatus()) {
+            if (required <= circuitSource.getCapacity().getRate()) {
                 return true;
             }
             return false;
@@ -281,7 +281,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     public final int getIndexOf(int i) {
-        return portAllocation.getDoubleAt(i);
+        return (int) portAllocation.getDoubleAt(i);
     }
 
     private String getLicenceMessage() {
@@ -320,7 +320,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     protected final void onDone() {
-        circuitSource = (ModemModel)getModel().get(channelKey);
+        circuitSource = (ModuleCapacityControl)getModel().get(channelKey);
         licenceTracker = (TributaryGroup)getModel().get(licenceKey);
         portAllocation = (ChannelTable)getModel().get(portKey);
     }
@@ -332,11 +332,11 @@ public final class ChannelLicenceManager extends FetchingController implements G
     }
 
     public final boolean getItems2() {
-        return circuitSource.getSnapshot().isActive();
+        return circuitSource.getCapacity().isAdaptive();
     }
 
     public final int onOk() {
-        return portAllocation.getComboBoxModel();
+        return portAllocation.getChannelCount();
     }
 
     /**
@@ -347,11 +347,11 @@ public final class ChannelLicenceManager extends FetchingController implements G
         if (updating) return;
         updating = true;
         try {
-            if (!describe() || !circuitSource.isRunning()) return;
+            if (!describe() || !circuitSource.isActive()) return;
             int secondarySize;
             // Clamped to 0..secondary capacity; for example capacity 8, target 5 and secondary
             // capacity 2 give 2.
-            secondarySize = Math.max(0, Math.min(circuitSource.getSnapshot().getCapacity() - targetSize, secondaryCircuit.getCapacity()));
+            secondarySize = Math.max(0, Math.min(circuitSource.getCapacity().getCount() - targetSize, secondaryCircuit.getCapacity()));
             int hasChanged = 0;
             int primaryLimit = targetSize;
             ChannelLicenceManager manager = this;
@@ -392,7 +392,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
             hasChanged |= released;
             int sourceRemaining = sourceCircuit.getCapacity() - targetSize;
             // Negative remainders are clamped to 0.
-            portAllocation.setSize(Math.max(0, sourceRemaining));
+            portAllocation.setPair(targetSize, Math.max(0, sourceRemaining));
             if (hasChanged != 0)
                 report(Result.fromStrings(new String[] {"Updated Inconsistent Circuits"}));
         } finally {
