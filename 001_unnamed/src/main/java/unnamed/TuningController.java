@@ -12,7 +12,7 @@ import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.Member;
+import wmt.common.framework.ConnectionHandler;
 
 /**
  * Holds the Tx, Rx and third frequency ranges for the selected band, recomputed lazily from the
@@ -85,12 +85,12 @@ public final class TuningController
     this.modemCapabilities = modemCapabilities;
     this.channelSelector = channelSelector;
 
-    addMember(bandSource);
-    addMember(status);
-    addMember((Member) frequency);
-    addMember(modemCapabilities);
-    addMember(channelSelector);
-    addMember((ActivityReporter) frequency);
+    addDependant(bandSource);
+    addDependant(status);
+    addDependant((ConnectionHandler) frequency);
+    addDependant(modemCapabilities);
+    addDependant(channelSelector);
+    addChild((ActivityReporter) frequency);
 
     // Rx changes and Tx/third-range changes go to different listeners, so edits to each range are
     // handled apart.

@@ -17,6 +17,6 @@ final class EthernetPerformanceFactory implements NodeFactory {
   }
 
   public final Panel create(ComponentCache cache, ConfigNode node, Element2 element) {
-    return new StatisticsPanel(cache, node, element.getValue(element.getKey()), this.hostGroup);
+    return new StatisticsPanel(cache, node, element.getStateAt(element.getModeType()), this.hostGroup);
   }
 }

@@ -24,7 +24,7 @@ final class MarkedNodeHandler implements Evaluator {
         if ((Boolean) this.condition.getValues()) {
             final ContextId type = this.defaultResult.getType();
             // With assertions enabled, protection is expected only on an ODU node.
-            if (!MarkedNodeHandler.assertionsDisabled && !type.equals(ContextId.ODU)) {
+            if (!MarkedNodeHandler.assertionsDisabled && !type.isOdu()) {
                 throw new AssertionError();
             }
             // Protected configuration: one node holding both ODUs
