@@ -49,7 +49,7 @@ public final class TuningController
 
   private final SensorStatusNode deviceState;
 
-  private final ModemModel frequencyModel;
+  private final ModuleCapacityControl frequencyModel;
 
   private final BandLimits modemCapabilities;
 
@@ -69,7 +69,7 @@ public final class TuningController
   public TuningController(Descriptor d,
                           BandSpacingModel bandSource,
                           SensorStatusNode status,
-                          ModemModel frequency,
+                          ModuleCapacityControl frequency,
                           BandLimits modemCapabilities,
                           ViewState channelSelector) {
     super(d);
@@ -286,7 +286,7 @@ public final class TuningController
   private void updateBasePower() {
     assert (this.frequencyModel.isActive6());
 
-    BigDecimal freq = this.frequencyModel.getValue().getAmount();
+    BigDecimal freq = this.frequencyModel.getModulation().getBandwidth();
     BigDecimal halfFreq = null;
     try {
       // An amount of 80 is handled as 56.
