@@ -63,7 +63,7 @@ public final class TxPowerControl extends BaseController implements
 		addReporter((ActivityReporter) this.settings, false);
 
 		this.interlock.addListener(new StateForwarder(this));
-		this.txPower.addListener(new StateForwarder(this));
+		this.txPower.addItem(new StateForwarder(this));
 	}
 
 	protected final void onSourcesUpdated() {
@@ -92,16 +92,16 @@ public final class TxPowerControl extends BaseController implements
 
 	public final BigDecimal getThreshold() {
 		checkAvailable();
-		return this.txPower.getValue();
+		return this.txPower.getValue6();
 	}
 
 	public final BigDecimal getLimit() {
 		checkAvailable();
-		return this.txPower.getStepSize();
+		return this.txPower.getResolution();
 	}
 
 	public final BigDecimal getDefaultValue() {
-		return this.txPower.getMinimum();
+		return this.txPower.getMin();
 	}
 
 	public final Range2 getPrimaryContext() {
@@ -114,7 +114,7 @@ public final class TxPowerControl extends BaseController implements
 
 	public final BigDecimal getCurrentValue() {
 		checkAvailable();
-		return this.txPower.getMaximum();
+		return this.txPower.getMax();
 	}
 
 	/**
@@ -155,13 +155,13 @@ public final class TxPowerControl extends BaseController implements
 
 		boolean changed = false;
 
-		if (!this.txPower.getMinimum().equals(defaultPower)) {
-			this.txPower.setMinimum(defaultPower);
+		if (!this.txPower.getMin().equals(defaultPower)) {
+			this.txPower.setMin(defaultPower);
 			changed = true;
 		}
 
-		if (!this.txPower.getMaximum().equals(currentPower)) {
-			this.txPower.setMaximum(currentPower);
+		if (!this.txPower.getMax().equals(currentPower)) {
+			this.txPower.setMax(currentPower);
 			changed = true;
 		}
 

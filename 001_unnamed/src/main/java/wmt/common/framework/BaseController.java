@@ -167,7 +167,7 @@ public class BaseController extends LifecycleComponent implements
   /**
    * Return true if the model is enabled.
    */
-  public final boolean isEnabled() {
+  public boolean isEnabled() {
     return enabled;
   }
 
