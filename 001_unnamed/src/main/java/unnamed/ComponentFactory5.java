@@ -36,7 +36,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
         } else if (modelId == ModelId.alarmSeveritySensor) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.lookup(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
+            wmt.common.sensormodels.SeverityProvider sensorModel = (wmt.common.sensormodels.SeverityProvider) self.lookup(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             EventOID oid = new EventOID("7.3.1.10");
             wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getModelSource().getTerminalType(), self.getRoot().getConfig(), self.getRegistry(), self.getBinding(), sensorModel, oid);
             // Polls every 4000 ms, under the fixed event OID used by this branch.
@@ -150,7 +150,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             ComponentFactory5 self = this;
             SessionPanel sessionPanel = (SessionPanel) self.lookup(ModelId.terminal, ServerType.TERMINAL);
             // The empty status panel carries an empty name.
-            reporter = new SensorMonitor(localDescriptor, self.getStatusSource(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
+            reporter = new SensorsModelImpl(localDescriptor, self.getStatusSource(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
 
         } else if (modelId == ModelId.stmMuxModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;

@@ -106,8 +106,6 @@ public final class ModelId {
 
 	public static final ModelId auxPortFunctionModel = new ModelId( "AuxPortFunctionModel" );
 
-	public static final ModelId auxPortListModel = new ModelId( "AuxPortListModel" );
-
 	public static final ModelId auxPortModel = new ModelId( "AuxPortModel" );
 
 	public static final ModelId auxPortNumberOfPortsModel = new ModelId( "AuxPortNumberOfPortsModel" );
@@ -561,6 +559,8 @@ public final class ModelId {
 
 	public static final ModelId tributaryPerformanceViewModel = new ModelId( "TributaryPerformanceViewModel" );
 
+	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
+
 	public static final ModelId tributaryProtectionViewModel = new ModelId( "TributaryProtectionViewModel" );
 
 	public static final ModelId tributaryStatusModel = new ModelId( "TributaryStatusModel" );
@@ -769,5 +769,11 @@ public final class ModelId {
 	public static final ModelId WAYSIDE_SECTION = waysideCircuitViewModel;
 
 	public static final ModelId WORKSPACE = physicalComponentsModel;
+
+	public static final ModelId eventOidSetModel = new ModelId( "EventOidSetModel" );
+
+	public static final ModelId terminalLinkModel = new ModelId( "TerminalLinkModel" );
+
+	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
 
 }
