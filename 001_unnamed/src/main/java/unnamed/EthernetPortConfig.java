@@ -230,12 +230,12 @@ public final class EthernetPortConfig extends TerminalTransaction {
         final IntegerValue stateField = (IntegerValue) ObjectRequestSender.findObject(results,
                                             MibObjectRegistry.inuEsConfigPortState);
         try {
-            final ViewMode state = ViewMode.fromValue(stateField.getValue());
+            final PortMode state = PortMode.fromValue(stateField.getValue());
             tributaryConfigs[portNum - 1].setPortMode(state);
         }
         catch (final Exception ignored) {
             assert false;
-            tributaryConfigs[portNum - 1].setPortMode(ViewMode.DATA);
+            tributaryConfigs[portNum - 1].setPortMode(PortMode.INVALID);
         }
 
         final IntegerValue speedField = (IntegerValue) ObjectRequestSender.findObject(results,

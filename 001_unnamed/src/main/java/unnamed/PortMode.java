@@ -12,4 +12,9 @@ public final class PortMode extends CodedEnum {
     private PortMode(String name, int code) {
         super(name, code);
     }
+
+    /** The state of a port state code; an unknown code throws IllegalArgumentException. */
+    public static PortMode fromValue(int code) {
+        return (PortMode) fromCode(PortMode.class, code);
+    }
 }

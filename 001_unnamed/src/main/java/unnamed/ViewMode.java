@@ -10,9 +10,4 @@ public final class ViewMode extends CodedEnum {
 
     public static final ViewMode DATA = new ViewMode("Data", 1);
     public static final ViewMode NMS = new ViewMode("NMS", 2);
-
-    /** The mode of a port state code; an unknown code throws IllegalArgumentException. */
-    public static ViewMode fromValue(int code) {
-        return (ViewMode) fromCode(ViewMode.class, code);
-    }
 }
