@@ -146,7 +146,7 @@ public final class CircuitTreeCellRenderer extends DefaultTreeCellRenderer {
 
       if (content instanceof UnallocatedPort) {
          UnallocatedPort unallocatedNode = (UnallocatedPort) content;
-         return "Unallocated circuit: Port " + unallocatedNode.getPortNumber();
+         return "Unallocated circuit: Port " + unallocatedNode.getWeight();
       }
 
       return "";
