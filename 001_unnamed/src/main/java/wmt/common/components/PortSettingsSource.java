@@ -96,7 +96,7 @@ final class PortSettingsSource implements GridModel
       if (!assertionsDisabled && !(value instanceof String))
         throw new AssertionError();
       String name = (String)value;
-      owner.portModel.setPortName(row, name);
+      owner.portModel.setItemName(row, name);
     } else
     if (columnName == "Speed - Duplex")
     {
@@ -105,14 +105,14 @@ final class PortSettingsSource implements GridModel
       EthernetPortDuplexSpeed speedDuplex = (EthernetPortDuplexSpeed)value;
       // Duplex and speed are applied as two separate model updates.
       owner.portModel.setPortDuplex(row, DuplexMode.forValue(speedDuplex.getDuplex()));
-      owner.portModel.setPortSpeed(row, EthernetSpeed.forValue(speedDuplex.getSpeed()));
+      owner.portModel.setItemSpeed(row, EthernetSpeed.forValue(speedDuplex.getSpeed()));
     } else
     if (columnName == "MdiX")
     {
       if (!assertionsDisabled && !(value instanceof MdiMode))
         throw new AssertionError();
       MdiMode mdiMode = (MdiMode)value;
-      owner.portModel.setPortMdix(row, mdiMode);
+      owner.portModel.setItemMode(row, mdiMode);
     } else
     if (!assertionsDisabled)
       throw new AssertionError();
