@@ -5,6 +5,7 @@ import java.util.Set;
 import wmt.common.framework.CapacityType;
 import wmt.common.framework.CompoundListener;
 import wmt.common.framework.ConnectionType;
+import wmt.common.framework.ProtectionType;
 
 /**
  * A model of the connectable ports of a plug-in: its description, the connection types and the
@@ -25,14 +26,14 @@ public interface Port extends CompoundListener {
 
     /**
      * The per-type port answers: the number of ports of a connection type, a port's name (ports
-     * run from 1), the protection actions or rates the ports offer, the rate carried in bits per
+     * run from 1), the protection actions the ports offer, the rate carried in bits per
      * second and in Mbps, and the capacity type of the carried rate.
      */
     int getPortCount(ConnectionType connectionType);
 
     String getPortName(ConnectionType connectionType, int port);
 
-    Object[] getFirstRange();
+    ProtectionType[] getFirstRange();
 
     long getBitsPerSecond();
 

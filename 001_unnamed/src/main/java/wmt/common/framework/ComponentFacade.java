@@ -77,7 +77,7 @@ public final class ComponentFacade {
      */
     public final ProtectionType[] getActions()
     {
-        return (ProtectionType[]) target.getFirstRange();
+        return target.getFirstRange();
     }
 
     /**

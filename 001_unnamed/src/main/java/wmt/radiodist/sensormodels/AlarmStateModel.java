@@ -14,13 +14,13 @@ import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.TimedComponent;
-import wmt.common.sensormodels.SensorModel;
+import wmt.common.sensormodels.AlarmStatusModel;
 
 /**
  * Polls which of the terminal's events are active, as the bits of its packed event states (one
  * bit an event index), and marks each alarm item it is handed as active or not.
  */
-public final class AlarmStateModel extends TimedComponent implements SensorModel {
+public final class AlarmStateModel extends TimedComponent implements AlarmStatusModel {
     private final RouteSessionSet poller;
     /** The indexes of the active events, as Integers. */
     private Set active = new HashSet();
