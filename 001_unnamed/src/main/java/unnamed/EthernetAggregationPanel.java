@@ -66,7 +66,7 @@ public final class EthernetAggregationPanel
         vcTable = new TablePanel2(null, true, 4);
         vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
         vcTable.addColumn(new FontAwareTableColumn("Name", deviceNameKey, true));
-        vcTable.addColumn(new EditableColumn("VCs", vcNumKey, true, new Coordinates(0, 2)));
+        vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new NumberFormatSpec(0, 2)));
         vcTable.addColumn(new FontAwareTableColumn("Path Size", sizeSource, false));
         // The table sits on its own row below the three field columns and takes the vertical
         // weight.
