@@ -32,21 +32,21 @@ public final class SplitStream {
      */
     public static SplitStream create(ComponentCache componentcache, ConfigNode node, PortType port) {
         DataSource enabledSource = new DataSource(componentcache.getOrCreateTable(BoundInstance.ofDefault(node.getType(),
-            MibObjectRegistry.splitEnabled)), new ValueSwitch(1, 0));
+            MibObjectRegistry.inuEsConfigLinkAggregationCapability)), new ValueSwitch(1, 0));
         SharedPropertyStore table = componentcache.getOrCreateTableFor(TableRadioObjectKey.ofArray(node,
             new ProfileKey[]{
-                MibObjectRegistry.splitLeft, MibObjectRegistry.splitRight
+                MibObjectRegistry.inuEsConfigLinkAggGroupId, MibObjectRegistry.inuEsConfigLinkAggGroupPorts
             }));
         // While split is disabled, reads fall back to an empty list that supplies zero.
         ConditionalValue3 conditional = new ConditionalValue3(
             enabledSource, table, new EmptyListModel(new ZeroSource()));
         BoundProperty leftProperty = new BoundProperty(conditional, port.getIndex()
-            - 1, MibObjectRegistry.splitLeft);
+            - 1, MibObjectRegistry.inuEsConfigLinkAggGroupId);
         // Only the left side is mapped through the one-or-zero switch; the right property is used
         // raw.
         DataSource leftValue = new DataSource(leftProperty, new ValueSwitch(1, 0));
         BoundProperty rightProperty = new BoundProperty(conditional, port.getIndex()
-            - 1, MibObjectRegistry.splitRight);
+            - 1, MibObjectRegistry.inuEsConfigLinkAggGroupPorts);
         return new SplitStream(leftValue, rightProperty);
     }
 
