@@ -36,8 +36,13 @@ public final class Context implements Panel {
         final JButton reset = new JButton("Reset");
         reset.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                ieeeDefaults.getItems2();
-                ipDefaults.getItems2();
+                // A map not read from the terminal yet has no rows to reset.
+                if (ieeeRows.isActive4()) {
+                    ieeeDefaults.getItems2();
+                }
+                if (ipRows.isActive4()) {
+                    ipDefaults.getItems2();
+                }
             }
         });
 
