@@ -502,7 +502,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
             self.treePanel.validate();
             // The rows are rebuilt before the details are shown, so the selection reflects the new
             // component array.
-            self.detailsHandler.showComponent(this.getSelectedComponent());
+            self.detailsHandler.setTarget(this.getSelectedComponent());
             self.refreshState();
 
         } else if (source == this.metadata) {
@@ -599,7 +599,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         // Maps the tree node back to a component of this direction. selectComponent ignores a null
         // result.
         panel.selectComponent(panel.connections.findComponent((wmt.common.framework.TimedControl) selected, panel.direction));
-        panel.detailsHandler.showComponent(panel.getSelectedComponent());
+        panel.detailsHandler.setTarget(panel.getSelectedComponent());
     }
 
 

@@ -16,6 +16,6 @@ final class ItemSelectAction implements ActionListener {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		this.owner.ioSource.selectItem(this.index);
+		this.owner.ioSource.startModel(this.index);
 	}
 }

@@ -3,7 +3,7 @@ package wmt.common.components;
 import java.io.File;
 import java.io.FileFilter;
 
-import unnamed.LicenceFile;
+import unnamed.PackageFile;
 
 /**
  * A file filter for listing licence files.
@@ -49,8 +49,8 @@ final class LicenceFileFilter implements FileFilter {
                 // Need to check if this licence file is what we want.
                 try {
                     // Any exception while reading the file counts as "not a licence file".
-                    final LicenceFile li = new LicenceFile(pathname);
-                    if (li.getLicenceName().equals(licence)) {
+                    final PackageFile li = new PackageFile(pathname);
+                    if (li.getName().equals(licence)) {
                         return true;
                     } else {
                         return false;

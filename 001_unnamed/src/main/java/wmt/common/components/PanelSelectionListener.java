@@ -24,13 +24,13 @@ final class PanelSelectionListener implements ListSelectionListener {
     }
 
     /**
-     * Listens for selection events from the initial list. On any event,
-     * the {@link ConnectableComponentsPanel#setModePrivate()} is called.
+     * Listens for selection events from the initial list. On any event, the details
+     * panel is shown for the component now selected.
      *
      * @param event Received event (ignored).
      */
     public final void valueChanged(final ListSelectionEvent event) {
-        // Every selection event, including intermediate adjusting ones, switches the panel mode.
-        controller.setModePrivate();
+        // Every selection event, including intermediate adjusting ones, updates the details.
+        controller.detailsHandler.setTarget(controller.getSelectedComponent());
     }
 }

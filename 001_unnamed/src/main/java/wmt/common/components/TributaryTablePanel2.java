@@ -299,7 +299,7 @@ public final class TributaryTablePanel2
                     0,
                     true
                 );
-            range.setUnit("feet");
+            range.setLabel("feet");
             this.columnNames.put(new Integer(i++), "Line Length");
             table3.addColumn("Length (feet)", true, new TypedKey(range, ""));
         } // if

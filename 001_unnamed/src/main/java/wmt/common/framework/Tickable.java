@@ -1,7 +1,7 @@
 package wmt.common.framework;
 
 /**
- * Marker interface that adds nothing to ValueIterator2.
+ * Marker interface of the models that follow a data source.
  */
-public interface Tickable extends ValueIterator2 {
+public interface Tickable {
 }
