@@ -19,7 +19,7 @@ import unnamed.PairWrapper;
 import unnamed.PanelHost;
 import unnamed.Preconditions;
 import unnamed.RipVersion;
-import unnamed.RouteModel;
+import unnamed.FlagSettings;
 import unnamed.SettingsModel2;
 import unnamed.ValueWrapper;
 
@@ -48,7 +48,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     /**
      * Hardware tributary model reference.
      */
-    private final RouteModel routeModel;
+    private final FlagSettings routeModel;
 
     /**
      * Device-level status model.
@@ -87,7 +87,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     public InterfaceConfigPanel(
         Descriptor            descriptor,
         InterfaceAddressModel hardwareModel,
-        RouteModel            controlModel,
+        FlagSettings          controlModel,
         DeviceSelectionModel  ripModel,
         SettingsModel2        lineModel
     ) {
@@ -343,7 +343,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
      *
      * @return <code>true</code> if the route model is enabled
      */
-    public boolean hasAllDependantsAvailable() { return this.routeModel.isEnabled(); }
+    public boolean hasAllDependantsAvailable() { return this.routeModel.isEnabled2(); }
 
     /**
      * Set the enabled state of the route model.
