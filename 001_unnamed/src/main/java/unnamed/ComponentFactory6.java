@@ -215,10 +215,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         EthernetOptionsModel curOption = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel,
+         AccessSettings curOption = (AccessSettings) lookupModel(ModelId.ethernetOptionModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
          
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel,
@@ -261,7 +261,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
 
-         EthernetOptionsModel curOpsModel = new EthernetOptionsModel(descriptor,         
+         AccessSettings curOpsModel = new AccessSettings(descriptor,         
                                                                       capabilities);
          
          
@@ -314,7 +314,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortModel)
       {
-         EthernetOptionsModel curOpsModel = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel);
+         AccessSettings curOpsModel = (AccessSettings) lookupModel(ModelId.ethernetOptionModel);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
@@ -344,7 +344,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
@@ -548,7 +548,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The alarm controller uses the default lookup for the status sensor, while the severity
          // monitor uses LOCAL_ONLY. Both are given the same kind of event prefix.
-         AlarmDefinitionSource definitions = (AlarmDefinitionSource) lookupModel(ModelId.alarmDefinitionsModel);
+         ValueSource4 definitions = (ValueSource4) lookupModel(ModelId.alarmDefinitionsModel);
 
          wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel) lookupModel(ModelId.alarmStatusSensor);
 
@@ -570,12 +570,12 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.portModeViewModel)
       {
-         // The port mode view reads the capacity model as a CapacitySelection, while other
+         // The port mode view reads the capacity model as a OptionSelector, while other
          // branches read it as an OptionSelector. The id is the same.
          ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
-         CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,
+         OptionSelector capacity = (OptionSelector) lookupModel(ModelId.ethernetCapacityModel,
                                                                          ServerType.LOCAL_ONLY);
 
          wmt.common.components.LinkAggGroupView linkAggGroup = (wmt.common.components.LinkAggGroupView) lookupModel(ModelId.ethernetLinkAggGroupModel,
