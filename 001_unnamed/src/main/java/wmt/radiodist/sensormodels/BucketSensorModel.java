@@ -22,26 +22,26 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
     final ModelChangeSupport bucketList = new ModelChangeSupport();
     final wmt.common.sensormodels.TimeZoneProvider timeSource;
     final List bucketEntries = new ArrayList();
-    BucketType type;
+    BinningModel type;
     /**
      * The view reads bucketEntries, so it relies on the buckets added in the constructor.
      */
     final BucketList bucketView = new BucketList(this);
     /**
-     * Type A buckets.
+     * Quarter-hour bins.
      */
-    public static final BucketType BUCKET_TYPE_A;
+    public static final BinningModel BUCKET_TYPE_A;
     /**
-     * Type B buckets.
+     * Daily bins.
      */
-    public static final BucketType BUCKET_TYPE_B;
+    public static final BinningModel BUCKET_TYPE_B;
     SensorEventListener updater = new SensorEventListener(this);
 
     static  {
         // The one element array is created and not kept.
         (new wmt.common.components.MeasurementType[1])[0] = wmt.common.components.MeasurementType.ETHERNET;
-        BUCKET_TYPE_A = new BucketTypeA();
-        BUCKET_TYPE_B = new BucketTypeB();
+        BUCKET_TYPE_A = new EthernetQHourModel();
+        BUCKET_TYPE_B = new EthernetDailyModel();
     }
 
 
@@ -49,7 +49,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
      * Create a new component for the given SA, time source, input, and bucket.
      */
     public BucketSensorModel(wmt.common.framework.Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
-                           DateAndTimeValueInterface timeSource, ConfigurablePanel2 panel, BucketType type) {
+                           DateAndTimeValueInterface timeSource, ConfigurablePanel2 panel, BinningModel type) {
         super(descriptor);
         this.type = type;
         // Buckets 1 to 4, 6 and 7 are created; index 5 is skipped, and list order follows this
