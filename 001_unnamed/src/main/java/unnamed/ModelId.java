@@ -106,8 +106,6 @@ public final class ModelId {
 
 	public static final ModelId auxPortFunctionModel = new ModelId( "AuxPortFunctionModel" );
 
-	public static final ModelId auxPortListModel = new ModelId( "AuxPortListModel" );
-
 	public static final ModelId auxPortModel = new ModelId( "AuxPortModel" );
 
 	public static final ModelId auxPortNumberOfPortsModel = new ModelId( "AuxPortNumberOfPortsModel" );
@@ -561,6 +559,8 @@ public final class ModelId {
 
 	public static final ModelId tributaryPerformanceViewModel = new ModelId( "TributaryPerformanceViewModel" );
 
+	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
+
 	public static final ModelId tributaryProtectionViewModel = new ModelId( "TributaryProtectionViewModel" );
 
 	public static final ModelId tributaryStatusModel = new ModelId( "TributaryStatusModel" );
@@ -644,7 +644,7 @@ public final class ModelId {
 
 	public static final ModelId DESTINATION_GROUP_PANEL = new ModelId( "DestinationGroupPanel" );
 
-	public static final ModelId DEVICE_SELECTION_MODEL = new ModelId( "DeviceSelectionModel" );
+	public static final ModelId DEVICE_SELECTION_MODEL = terminalType;
 
 	public static final ModelId DHCP_SERVER_PANEL = dhcpModel;
 
@@ -684,7 +684,7 @@ public final class ModelId {
 
 	public static final ModelId NODE_PREFERENCES = nodePreferencesModel;
 
-	public static final ModelId NODE_REGISTER = new ModelId( "NodeRegister" );
+	public static final ModelId NODE_REGISTER = ethernetChannelMbpsModel;
 
 	public static final ModelId PAIRED_COMPONENT = new ModelId( "PairedComponent" );
 
@@ -696,11 +696,11 @@ public final class ModelId {
 
 	public static final ModelId PORT_STATE_CONTROLLER = auxPortFunctionCircuitModel;
 
-	public static final ModelId PROTECTION_STATE_MODEL = new ModelId( "ProtectionStateModel" );
+	public static final ModelId PROTECTION_STATE_MODEL = protectionDiagnosticsStatusSensor;
 
-	public static final ModelId RADIO_CHANNEL_CONTROLLER = new ModelId( "RadioChannelController" );
+	public static final ModelId RADIO_CHANNEL_CONTROLLER = protectionDiagnosticsModel;
 
-	public static final ModelId RADIO_PROTECTION_PANEL = new ModelId( "RadioProtectionPanel" );
+	public static final ModelId RADIO_PROTECTION_PANEL = protectionDiagnosticsViewModel;
 
 	public static final ModelId RADIO_SENSOR_DATA = detectedPhysicalComponentsSensor;
 
@@ -768,7 +768,7 @@ public final class ModelId {
 
 	public static final ModelId WAYSIDE_SECTION = waysideCircuitViewModel;
 
-	public static final ModelId WORKSPACE = new ModelId( "Workspace" );
+	public static final ModelId WORKSPACE = physicalComponentsModel;
 
 	public static final ModelId eventOidSetModel = new ModelId( "EventOidSetModel" );
 

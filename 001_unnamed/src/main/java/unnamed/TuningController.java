@@ -12,7 +12,7 @@ import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.Descriptor;
-import wmt.common.framework.Member;
+import wmt.common.framework.ConnectionHandler;
 
 /**
  * Holds the Tx, Rx and third frequency ranges for the selected band, recomputed lazily from the
@@ -49,7 +49,7 @@ public final class TuningController
 
   private final SensorStatusNode deviceState;
 
-  private final ModemModel frequencyModel;
+  private final ModuleCapacityControl frequencyModel;
 
   private final BandLimits modemCapabilities;
 
@@ -69,7 +69,7 @@ public final class TuningController
   public TuningController(Descriptor d,
                           BandSpacingModel bandSource,
                           SensorStatusNode status,
-                          ModemModel frequency,
+                          ModuleCapacityControl frequency,
                           BandLimits modemCapabilities,
                           ViewState channelSelector) {
     super(d);
@@ -85,12 +85,12 @@ public final class TuningController
     this.modemCapabilities = modemCapabilities;
     this.channelSelector = channelSelector;
 
-    addMember(bandSource);
-    addMember(status);
-    addMember((Member) frequency);
-    addMember(modemCapabilities);
-    addMember(channelSelector);
-    addMember((ActivityReporter) frequency);
+    addDependant(bandSource);
+    addDependant(status);
+    addDependant((ConnectionHandler) frequency);
+    addDependant(modemCapabilities);
+    addDependant(channelSelector);
+    addChild((ActivityReporter) frequency);
 
     // Rx changes and Tx/third-range changes go to different listeners, so edits to each range are
     // handled apart.
@@ -286,7 +286,7 @@ public final class TuningController
   private void updateBasePower() {
     assert (this.frequencyModel.isActive6());
 
-    BigDecimal freq = this.frequencyModel.getValue().getAmount();
+    BigDecimal freq = this.frequencyModel.getModulation().getBandwidth();
     BigDecimal halfFreq = null;
     try {
       // An amount of 80 is handled as 56.
