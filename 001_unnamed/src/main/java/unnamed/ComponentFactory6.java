@@ -215,10 +215,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         AccessSettings curOption = (AccessSettings) lookupModel(ModelId.ethernetOptionModel,
+         EthernetOptionsModel curOption = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
+         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
          
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel,
@@ -261,7 +261,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
 
-         AccessSettings curOpsModel = new AccessSettings(descriptor,         
+         EthernetOptionsModel curOpsModel = new EthernetOptionsModel(descriptor,         
                                                                       capabilities);
          
          
@@ -314,7 +314,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortModel)
       {
-         AccessSettings curOpsModel = (AccessSettings) lookupModel(ModelId.ethernetOptionModel);
+         EthernetOptionsModel curOpsModel = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
@@ -344,7 +344,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
+         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
@@ -548,7 +548,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The alarm controller uses the default lookup for the status sensor, while the severity
          // monitor uses LOCAL_ONLY. Both are given the same kind of event prefix.
-         ValueSource4 definitions = (ValueSource4) lookupModel(ModelId.alarmDefinitionsModel);
+         AlarmDefinitionSource definitions = (AlarmDefinitionSource) lookupModel(ModelId.alarmDefinitionsModel);
 
          wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel) lookupModel(ModelId.alarmStatusSensor);
 
@@ -570,12 +570,12 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.portModeViewModel)
       {
-         // The port mode view reads the capacity model as a OptionSelector, while other
+         // The port mode view reads the capacity model as a CapacitySelection, while other
          // branches read it as an OptionSelector. The id is the same.
          ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
-         OptionSelector capacity = (OptionSelector) lookupModel(ModelId.ethernetCapacityModel,
+         CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,
                                                                          ServerType.LOCAL_ONLY);
 
          wmt.common.components.LinkAggGroupView linkAggGroup = (wmt.common.components.LinkAggGroupView) lookupModel(ModelId.ethernetLinkAggGroupModel,
