@@ -60,7 +60,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          {
             gcd.setState(new DynamicAlarmPanel(descriptor.getName(), 
                                                      getMode(), 
-                                                     getDescriptor().getConfig(),
+                                                     getDescriptor().getFamily(),
                                                      gcd));
          }
 
@@ -82,15 +82,15 @@ public final class ComponentFactory6 extends SensorModelFactory3
       
          wmt.radiodist.sensormodels.SeverityMonitor analysisMon = new wmt.radiodist.sensormodels.SeverityMonitor(descriptor,
                                                                  getMode().getTerminalType(),
-                                                                 getDescriptor().getConfig(), 
+                                                                 getDescriptor().getFamily(), 
                                                                  getRegistry(),
                                                                  getComponentLocator(),
                                                                  modemMod,
                                                                  oid);
          // The poll period of 4000 is assumed to be in milliseconds, giving one poll every 4
          // seconds. The Ethernet port, status and interface sensors below use the same value.
-         analysisMon.setPollInterval(4000);
-         analysisMon.setName(descriptor.getName()); 
+         analysisMon.setPollRate(4000);
+         analysisMon.setContextName(descriptor.getName()); 
          
          component = analysisMon;
       }
@@ -147,7 +147,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          
          // The component type is wrapped as a ContextId so the controller can tell which card
          // variant it is writing for.
-         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getComponentLocator().getRenderer());
+         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getComponentLocator().getComponentType());
          ModelValue reg = (ModelValue) lookupModel(
                                                                     ModelId.ethernetChannelRegisterModel,
                                                                     ServerType.TERMINAL);
@@ -601,7 +601,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
    {
       String alarmSeverityValue = ".1.12";
 
-      if(getDescriptor().getConfig().equals(wmt.common.framework.CardType.DAC_ES))
+      if(getDescriptor().getFamily().equals(wmt.common.framework.CardType.DAC_ES))
       {
          alarmSeverityValue = ".1.7";
       }
