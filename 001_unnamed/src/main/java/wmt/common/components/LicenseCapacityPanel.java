@@ -152,7 +152,7 @@ implements ProtectionView
 	public final String getFirstRange ()
 	{
 		SensorSelection item1;
-		return (item1 = this.licenseSource.getItems2 ()) == null ? null : item1.getStatus ();
+		return (item1 = this.licenseSource.getItems2 ()) == null ? null : item1.getName ();
 	}
 	
 	/**
@@ -187,7 +187,7 @@ implements ProtectionView
 		final SensorSelection deviceItem1 = this.licenseSource.getItems2 ();
 		// Takes a copy so licenses can be removed for each sensor without changing the device
 		// item's array. deviceItem1 must not be null here.
-		List licenseLimits = new ArrayList (Arrays.asList (deviceItem1.getLicences ()));
+		List licenseLimits = new ArrayList (Arrays.asList (deviceItem1.getLicensePairs ()));
 		// Number of licenses.
 		final int totalOverriddenCount = licenseLimits.size ();
 		final int sensorCount = this.sensorModel.getComponentCount ();

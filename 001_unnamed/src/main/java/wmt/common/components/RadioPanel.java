@@ -330,7 +330,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
      */
     private void reloadSensors(int index) {
         if (isLocalIndex(index)) {
-            if (localSide.primary.isActive() && localSide.primary.isConnected()) {
+            if (localSide.primary.isActive6() && localSide.primary.isConnected()) {
                 localSide.primary.start();
                 localSide.primary.clear();
                 localSide.primary.update();
@@ -342,7 +342,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
             }
         }
         if (isRemoteIndex(index)) {
-            if (remoteSide.primary.isActive() && remoteSide.primary.isConnected()) {
+            if (remoteSide.primary.isActive6() && remoteSide.primary.isConnected()) {
                 remoteSide.primary.start();
                 remoteSide.primary.clear();
                 remoteSide.primary.update();
@@ -357,10 +357,10 @@ public final class RadioPanel extends FetchingController implements ModelView {
 
     public final boolean isOduPresent(int index) {
         if (isLocalIndex(index)) {
-            return localSide.scale != null && localSide.scale.isActive() && localSide.scale.isPresent();
+            return localSide.scale != null && localSide.scale.isActive6() && localSide.scale.isReady();
         }
         if (isRemoteIndex(index)) {
-            return remoteSide.scale != null && remoteSide.scale.isActive() && remoteSide.scale.isPresent();
+            return remoteSide.scale != null && remoteSide.scale.isActive6() && remoteSide.scale.isReady();
         }
         return false;
     }
