@@ -5,7 +5,7 @@ import javax.swing.tree.TreeNode;
 
 import unnamed.ArgumentChecks;
 
-import wmt.common.framework.Alarm;
+import wmt.common.framework.KeyedLabel;
 import wmt.common.framework.AlarmSet;
 import wmt.common.framework.ConnectionType;
 import wmt.common.framework.FailureType;
@@ -23,7 +23,7 @@ public final class PortGroupNode
      */
     private final Connection2 allocatedCircuit;
     private Connection2 circuit;
-    private static final Alarm invalidMessage = new Alarm(
+    private static final KeyedLabel invalidMessage = new KeyedLabel(
         FailureType.CIRCUIT_FAILURE,
         "There are invalid circuits in this group. \n" +
         "Look at an invalid circuit for more details.");
