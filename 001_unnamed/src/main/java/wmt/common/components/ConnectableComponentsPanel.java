@@ -298,7 +298,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
 
     public final void connectPort(final wmt.common.framework.Connection2 h_src, final wmt.common.framework.PortOption pi) {
         // Despite its name, this removes the connection at the port's index.
-        this.connections.removeConnectionAt(h_src, h_src.getSpec(), pi.getPortNumber());
+        this.connections.disconnect(h_src, h_src.getSpec(), pi.getPortNumber());
     }
 
 
@@ -313,7 +313,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
      * gives false.
      */
     public final boolean reset() {
-        final wmt.common.framework.Connection[] as = this.connections.describe();
+        final wmt.common.framework.Connection[] as = this.connections.getSyncedArray();
         for (int i = 0; i < as.length; ++i) {
             final wmt.common.framework.Connection ae1;
             if ((ae1 = as[i]).getType() == this.getOppositeDirection()) {
@@ -328,7 +328,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
      */
     public final boolean onOk() {
 
-        final wmt.common.framework.Connection[] as = this.connections.describe();
+        final wmt.common.framework.Connection[] as = this.connections.getSyncedArray();
         for (int i = 0; i < as.length; ++i) {
             final wmt.common.framework.Connection ae1;
             if ((ae1 = as[i]).getType() == this.direction) {
@@ -402,7 +402,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         } else if (pi.isFree()) {
             return this.connections.areConnected(this.getSelectedComponent(), h2);
         } else {
-            return this.connections.isSameConnection(this.getSelectedComponent(), pi.getPortNumber(), h2, pj.getPortNumber());
+            return this.connections.isConnected(this.getSelectedComponent(), pi.getPortNumber(), h2, pj.getPortNumber());
         }
     }
 
