@@ -174,7 +174,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
             throw new AssertionError();
         } else {
 
-            final wmt.common.framework.Element2 element = this.wiring.getChannelById(h.getRenderer().getKey());
+            final wmt.common.framework.Element2 element = this.wiring.getChannelById(wmt.common.framework.ContextId.of(h.getRenderer()));
             final ModelIdentifier identifier = ConnectableComponentsPanel.ringConnectionsIdentifier;
             return (RingConnectionNode) getModel().get(identifier, element);
 
@@ -598,7 +598,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         final wmt.common.framework.Component2 selected = panel.treePanel.getSelected();
         // Maps the tree node back to a component of this direction. selectComponent ignores a null
         // result.
-        panel.selectComponent(panel.connections.findComponent((wmt.common.framework.TimedControl) selected, panel.direction));
+        panel.selectComponent(panel.connections.findPort((wmt.common.framework.TimedControl) selected, panel.direction));
         panel.detailsHandler.setTarget(panel.getSelectedComponent());
     }
 
