@@ -105,7 +105,7 @@ public final class ChannelStatusModel extends LifecycleComponent
 		return this.tableModel.getTableModel();
 	}
 
-	public final ListSelectionModel getSelectionModel() {
+	public final ListSelectionModel getItems2() {
 		return this.tableModel.getSelectionModel();
 	}
 
