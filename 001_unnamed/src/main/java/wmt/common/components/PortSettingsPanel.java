@@ -138,7 +138,7 @@ public final class PortSettingsPanel
 
     public void setEnabledState(boolean newState)
     {
-        portModel.setEnabledState(newState);
+        portModel.setExpanded(newState);
     }
 
     public boolean onOk()
@@ -148,12 +148,12 @@ public final class PortSettingsPanel
 
     public void setDirty(boolean dirty)
     {
-        portModel.setDirty(dirty);
+        portModel.setDirtyFlag(dirty);
     }
 
     public boolean hasAllDependantsAvailable()
     {
-        return portModel.hasAllDependantsAvailable();
+        return portModel.isExpanded();
     }
 
     public boolean clearRegistrations()
@@ -163,7 +163,7 @@ public final class PortSettingsPanel
 
     public void setLinked(boolean linked)
     {
-        portModel.setLinked(linked);
+        portModel.setHighlighted(linked);
     }
 
     /**
@@ -182,7 +182,7 @@ public final class PortSettingsPanel
             assert false;
         }
         assert(value >= 0);
-        assert(value <= portModel.reset());
+        assert(value <= portModel.getItems2());
         return value;
     }
 
@@ -204,7 +204,7 @@ public final class PortSettingsPanel
         if (eventId.getSource() == portModel)
         {
             portSelector.removeChangeListener(selectionListener);
-            int portCount = portModel.reset();
+            int portCount = portModel.getItems2();
             portSelector.setMaximum(DecimalFactory.fromInt(portCount));
             portCount = portModel.getSelectedPort(0);
             portSelector.setValue(DecimalFactory.fromInt(portCount));
@@ -221,7 +221,7 @@ public final class PortSettingsPanel
     public EthernetPortDuplexSpeed [] getPortGroups(int rowIndex)
     {
         // convert to physical index, skip non-phyisical indexes
-        for (int i = 0; i < portModel.getChannelCount() && i <= rowIndex; i++)
+        for (int i = 0; i < portModel.getItems2() && i <= rowIndex; i++)
         {
             if (sensorModel.getPorts()[i].getPortType().isPhysical() == false)
                 rowIndex++;
@@ -261,7 +261,7 @@ public final class PortSettingsPanel
 
     public void setState(FailureDetectionMode x)
     {
-        portModel.setState(x);
+        portModel.setBackingValue(x);
     }
 
     public TableModel getComboBoxModel()

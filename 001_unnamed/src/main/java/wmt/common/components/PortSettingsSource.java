@@ -6,7 +6,7 @@ import unnamed.EthernetPortDuplexSpeed;
 import unnamed.EthernetSpeed;
 import unnamed.MdiMode;
 import unnamed.PortEntry;
-import unnamed.PortInfo;
+import unnamed.EthernetPort;
 import unnamed.PortStatusModel;
 
 final class PortSettingsSource implements GridModel
@@ -42,10 +42,10 @@ final class PortSettingsSource implements GridModel
       value = getPortInfo(row).getName();
     else
     if (columnName == "Speed - Duplex")
-      value = EthernetPortDuplexSpeed.ofDuplexSpeed(getPortInfo(row).getDuplexSetting().getCode(), getPortInfo(row).getSpeedSetting().getCode());
+      value = EthernetPortDuplexSpeed.ofDuplexSpeed(getPortInfo(row).getConnector().getCode(), getPortInfo(row).getSpeed().getCode());
     else
     if (columnName == "MdiX")
-      value = getPortInfo(row).getMdix();
+      value = getPortInfo(row).getFlowControl();
     else
     if (columnName == "Type")
       value = owner.sensorModel.getPortType(row);
@@ -67,9 +67,9 @@ final class PortSettingsSource implements GridModel
     return value;
   }
 
-  private PortInfo getPortInfo(int row)
+  private EthernetPort getPortInfo(int row)
   {
-    return owner.portModel.getPorts()[row];
+    return owner.portModel.getItems()[row];
   }
 
   private PortStatusModel getPortStatus(int row)
@@ -96,7 +96,7 @@ final class PortSettingsSource implements GridModel
       if (!assertionsDisabled && !(value instanceof String))
         throw new AssertionError();
       String name = (String)value;
-      owner.portModel.setPortName(row, name);
+      owner.portModel.setItemName(row, name);
     } else
     if (columnName == "Speed - Duplex")
     {
@@ -104,15 +104,15 @@ final class PortSettingsSource implements GridModel
         throw new AssertionError();
       EthernetPortDuplexSpeed speedDuplex = (EthernetPortDuplexSpeed)value;
       // Duplex and speed are applied as two separate model updates.
-      owner.portModel.setPortDuplex(row, DuplexMode.forValue(speedDuplex.getDuplex()));
-      owner.portModel.setPortSpeed(row, EthernetSpeed.forValue(speedDuplex.getSpeed()));
+      owner.portModel.setItemDuplex(row, DuplexMode.forValue(speedDuplex.getDuplex()));
+      owner.portModel.setItemSpeed(row, EthernetSpeed.forValue(speedDuplex.getSpeed()));
     } else
     if (columnName == "MdiX")
     {
       if (!assertionsDisabled && !(value instanceof MdiMode))
         throw new AssertionError();
       MdiMode mdiMode = (MdiMode)value;
-      owner.portModel.setPortMdix(row, mdiMode);
+      owner.portModel.setItemMode(row, mdiMode);
     } else
     if (!assertionsDisabled)
       throw new AssertionError();

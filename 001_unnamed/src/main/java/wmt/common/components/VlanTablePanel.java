@@ -175,7 +175,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
      */
     private void fillPortRows(ComponentTable table)
     {
-        ChannelGroup group = portSettings.getChannelGroup();
+        ChannelGroup group = portSettings.getModel();
         int count = group.getChannelCount();
 
         for (int i = 0; i < count; i++)
@@ -210,7 +210,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
      */
     private boolean isPortRowActive(int row)
     {
-        ChannelGroup group = portSettings.getChannelGroup();
+        ChannelGroup group = portSettings.getModel();
 
         if (row < group.getChannelCount())
         {
@@ -242,19 +242,19 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
             {
                 VlanTagMode mode = (VlanTagMode)aValue;
 
-                portConfig.setVlanMode(rowIndex, mode);
+                portConfig.setTagMode(rowIndex, mode);
                 break;
             }
             case 3:
             {
-                portConfig.setPriority(rowIndex, ((Integer)aValue).intValue());
+                portConfig.setItemLevel(rowIndex, ((Integer)aValue).intValue());
                 break;
             }
             case 4:
             {
                 LabeledValue val = (LabeledValue)aValue;
 
-                portConfig.setPriorityIndex(rowIndex, val.getValue());
+                portConfig.setItemWidth(rowIndex, val.getValue());
                 break;
             }
 
@@ -269,7 +269,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
                 {
                     if (rowIndex < 4)
                     {
-                        portConfig.setPortName(rowIndex, s);
+                        portConfig.setItemDescription(rowIndex, s);
                     }
                     else
                     {
@@ -310,11 +310,11 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
                 case 1:
                     return portConfig.getItemName(rowIndex);
                 case 5:
-                    return portConfig.getAdaptive(rowIndex);
+                    return portConfig.getItemDescription(rowIndex);
                 case 3:
-                    return new Integer(portConfig.getPriority(rowIndex));
+                    return new Integer(portConfig.getItemLevel(rowIndex));
                 case 4:
-                    return VlanTablePanel.priorityLevels[portConfig.getPriorityIndex(rowIndex)];
+                    return VlanTablePanel.priorityLevels[portConfig.getItemWidth(rowIndex)];
                 case 2:
                     return vlanModeAt(rowIndex);
             }
@@ -370,7 +370,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
     /* package */final VlanTagMode vlanModeAt(int row)
     {
-        return VlanTagMode.lookup(portConfig.getPrimaryRole(row), portConfig.getSecondaryRole(row));
+        return VlanTagMode.lookup(portConfig.getItemTagMode(row), portConfig.getItemTagType(row));
     }
 
     protected final void onEvent(Attributes2 evt)
@@ -396,7 +396,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
         if (((t = table.getSelectedIndex()) >= 0) && t <= 3)
         {
-            return portConfig.getPrimaryRole(t).getIcon();
+            return portConfig.getItemTagMode(t).getIcon();
         }
 
         return null;
@@ -408,7 +408,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
         if (((t = table.getSelectedIndex()) >= 0) && (describe()) && t <= 3)
         {
-            return portConfig.getSecondaryRole(t).getIcon();
+            return portConfig.getItemTagType(t).getIcon();
         }
 
         return null;
@@ -420,7 +420,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
         if (((t = table.getSelectedIndex()) >= 0) && (describe()) && t <= 3)
         {
-            return portConfig.getPrimaryRole(t).getName();
+            return portConfig.getItemTagMode(t).getName();
         }
 
         return null;
@@ -428,7 +428,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
     private boolean describe()
     {
-        return portConfig.hasValues();
+        return portConfig.getItems() != null;
     }
 
     public final String getChannelName()
@@ -437,7 +437,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
         if (((t = table.getSelectedIndex()) >= 0) && t <= 3)
         {
-            return portConfig.getSecondaryRole(t).getName();
+            return portConfig.getItemTagType(t).getName();
         }
 
         return null;
@@ -482,19 +482,19 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
             {
                 if (columnIndex == 2)
                 {
-                    return portType.getFixedVlanMode(rowIndex) == null;
+                    return portType.getComponent(rowIndex) == null;
                 }
 
                 if (columnIndex == 5)
                 {
-                    return portType.getFixedMembership(rowIndex) == null;
+                    return portType.getDescription(rowIndex) == null;
                 }
 
                 if (columnIndex == 3 || columnIndex == 4)
                 {
-                    if (panel.vlanModeAt(rowIndex) != VlanTagMode.DO_NOTHING && panel.vlanModeAt(rowIndex) != VlanTagMode.UNTAGGED)
+                    if (panel.vlanModeAt(rowIndex) != VlanTagMode.DO_NOTHING && panel.vlanModeAt(rowIndex) != VlanTagMode.DROP_NON_VLAN)
                     {
-                        if (columnIndex == 3 && portType.getFixedVlanId(rowIndex) != null)
+                        if (columnIndex == 3 && portType.getIntValue(rowIndex) != null)
                         {
                             return false;
                         }
@@ -510,7 +510,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         {
             // Channel rows can edit only the membership column. The fixed-membership index is
             // rowIndex + 1.
-            return portType.getFixedMembership(rowIndex + 1) == null;
+            return portType.getDescription(rowIndex + 1) == null;
         }
 
         return false;
