@@ -15,9 +15,9 @@ public final class BandLimits extends wmt.common.framework.BaseController implem
   private boolean valid;
   private final Settings settings;
   private final StatusReporter flags;
-  private final PeakLimits peakLimits;
+  private final BigDecimalBounds peakLimits;
 
-  public BandLimits(PeakLimits peaks, Settings settings, StatusReporter flags, wmt.common.framework.Descriptor descriptor) {
+  public BandLimits(BigDecimalBounds peaks, Settings settings, StatusReporter flags, wmt.common.framework.Descriptor descriptor) {
     super(descriptor);
 
     Checks.allNotNull(peaks, settings, flags);
