@@ -126,7 +126,7 @@ public final class PortSettingsPanel
         for(int i = 0; i < ports.length; ++i)
         {
             component.addRow(new Object[columnCount]);
-            component.setRowEditable(i, ((Boolean) ports[i].getEnabledState().getValue()).booleanValue());
+            component.setRowEditable(i, ((Boolean) ports[i].getPrimary().getValues()).booleanValue());
         }
         component.finishLoading();
     }

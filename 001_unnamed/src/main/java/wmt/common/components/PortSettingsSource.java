@@ -5,7 +5,7 @@ import unnamed.DuplexMode;
 import unnamed.EthernetPortDuplexSpeed;
 import unnamed.EthernetSpeed;
 import unnamed.MdiMode;
-import unnamed.PortEntry;
+import unnamed.DualValue;
 import unnamed.EthernetPort;
 import unnamed.PortStatusModel;
 
@@ -27,9 +27,9 @@ final class PortSettingsSource implements GridModel
   {
     Object value = null;
     Object columnName = owner.columnNames.get(new Integer(column));
-    PortEntry entry = owner.portList.getEntry(row);
-    boolean editable = ((Boolean)entry.getEditable().getValues()).booleanValue();
-    boolean enabled = ((Boolean)entry.getEnabled().getValues()).booleanValue();
+    DualValue entry = owner.portList.getPrimary(row);
+    boolean editable = ((Boolean)entry.getInput().getValues()).booleanValue();
+    boolean enabled = ((Boolean)entry.getPrimary().getValues()).booleanValue();
     boolean active = editable || enabled;
     // Column names are compared by identity, so columnNames must hold these same string literals.
     if (columnName == "Port")
@@ -83,13 +83,13 @@ final class PortSettingsSource implements GridModel
     // Null is rejected for every column before the per-column type checks.
     if (value == null)
       throw new NullPointerException();
-    PortEntry entry = owner.portList.getEntry(row);
+    DualValue entry = owner.portList.getPrimary(row);
     if (columnName == "Enabled")
     {
       if (!assertionsDisabled && !(value instanceof Boolean))
         throw new AssertionError();
       Boolean enabledValue = (Boolean)value;
-      entry.getEnabled().setValues(enabledValue);
+      entry.getPrimary().setValues(enabledValue);
     } else
     if (columnName == "Name")
     {
@@ -123,14 +123,14 @@ final class PortSettingsSource implements GridModel
    */
   public final boolean isCellEditable(int row, int column)
   {
-    PortEntry entry = owner.portList.getEntryAt(row);
-    boolean editable = ((Boolean)entry.getEditable().getValues()).booleanValue();
+    DualValue entry = owner.portList.getPrimary(row);
+    boolean editable = ((Boolean)entry.getInput().getValues()).booleanValue();
     if (editable)
       return true;
     Object columnName = owner.columnNames.get(new Integer(column));
     if (columnName == "Name")
     {
-      boolean enabled = ((Boolean)entry.getEnabled().getValues()).booleanValue();
+      boolean enabled = ((Boolean)entry.getPrimary().getValues()).booleanValue();
       if (enabled)
         return true;
     }

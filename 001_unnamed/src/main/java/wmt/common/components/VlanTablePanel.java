@@ -215,7 +215,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         if (row < group.getChannelCount())
         {
             DualValue channel;
-            if (((channel = group.getChannel(row)).isEnabled()) && ((Boolean)channel.getFlagValue().getValue()).booleanValue())
+            if (((channel = group.getChannel(row)).isEnabled()) && ((Boolean)channel.getPrimary().getValues()).booleanValue())
             {
                 return true;
             }
