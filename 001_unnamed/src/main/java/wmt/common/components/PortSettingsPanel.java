@@ -126,7 +126,7 @@ public final class PortSettingsPanel
         for(int i = 0; i < ports.length; ++i)
         {
             component.addRow(new Object[columnCount]);
-            component.setRowEditable(i, ((Boolean) ports[i].getEnabledState().getValue()).booleanValue());
+            component.setRowEditable(i, ((Boolean) ports[i].getPrimary().getValues()).booleanValue());
         }
         component.finishLoading();
     }
@@ -138,7 +138,7 @@ public final class PortSettingsPanel
 
     public void setEnabledState(boolean newState)
     {
-        portModel.setAllEnabled(newState);
+        portModel.setExpanded(newState);
     }
 
     public boolean onOk()
@@ -148,7 +148,7 @@ public final class PortSettingsPanel
 
     public void setDirty(boolean dirty)
     {
-        portModel.setDirty(dirty);
+        portModel.setDirtyFlag(dirty);
     }
 
     public boolean hasAllDependantsAvailable()

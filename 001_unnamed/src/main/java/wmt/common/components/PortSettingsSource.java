@@ -5,8 +5,8 @@ import unnamed.DuplexMode;
 import unnamed.EthernetPortDuplexSpeed;
 import unnamed.EthernetSpeed;
 import unnamed.MdiMode;
-import unnamed.PortEntry;
-import unnamed.PortInfo;
+import unnamed.DualValue;
+import unnamed.EthernetPort;
 import unnamed.PortStatusModel;
 
 final class PortSettingsSource implements GridModel
@@ -27,9 +27,9 @@ final class PortSettingsSource implements GridModel
   {
     Object value = null;
     Object columnName = owner.columnNames.get(new Integer(column));
-    PortEntry entry = owner.portList.getEntry(row);
-    boolean editable = ((Boolean)entry.getEditable().getValues()).booleanValue();
-    boolean enabled = ((Boolean)entry.getEnabled().getValues()).booleanValue();
+    DualValue entry = owner.portList.getPrimary(row);
+    boolean editable = ((Boolean)entry.getInput().getValues()).booleanValue();
+    boolean enabled = ((Boolean)entry.getPrimary().getValues()).booleanValue();
     boolean active = editable || enabled;
     // Column names are compared by identity, so columnNames must hold these same string literals.
     if (columnName == "Port")
@@ -42,10 +42,10 @@ final class PortSettingsSource implements GridModel
       value = getPortInfo(row).getName();
     else
     if (columnName == "Speed - Duplex")
-      value = EthernetPortDuplexSpeed.ofDuplexSpeed(getPortInfo(row).getDuplexSetting().getCode(), getPortInfo(row).getSpeedSetting().getCode());
+      value = EthernetPortDuplexSpeed.ofDuplexSpeed(getPortInfo(row).getConnector().getCode(), getPortInfo(row).getSpeed().getCode());
     else
     if (columnName == "MdiX")
-      value = getPortInfo(row).getMdix();
+      value = getPortInfo(row).getFlowControl();
     else
     if (columnName == "Type")
       value = owner.sensorModel.getPortType(row);
@@ -67,9 +67,9 @@ final class PortSettingsSource implements GridModel
     return value;
   }
 
-  private PortInfo getPortInfo(int row)
+  private EthernetPort getPortInfo(int row)
   {
-    return owner.portModel.getPorts()[row];
+    return owner.portModel.getItems()[row];
   }
 
   private PortStatusModel getPortStatus(int row)
@@ -83,13 +83,13 @@ final class PortSettingsSource implements GridModel
     // Null is rejected for every column before the per-column type checks.
     if (value == null)
       throw new NullPointerException();
-    PortEntry entry = owner.portList.getEntry(row);
+    DualValue entry = owner.portList.getPrimary(row);
     if (columnName == "Enabled")
     {
       if (!assertionsDisabled && !(value instanceof Boolean))
         throw new AssertionError();
       Boolean enabledValue = (Boolean)value;
-      entry.getEnabled().setValues(enabledValue);
+      entry.getPrimary().setValues(enabledValue);
     } else
     if (columnName == "Name")
     {
@@ -104,7 +104,7 @@ final class PortSettingsSource implements GridModel
         throw new AssertionError();
       EthernetPortDuplexSpeed speedDuplex = (EthernetPortDuplexSpeed)value;
       // Duplex and speed are applied as two separate model updates.
-      owner.portModel.setPortDuplex(row, DuplexMode.forValue(speedDuplex.getDuplex()));
+      owner.portModel.setItemDuplex(row, DuplexMode.forValue(speedDuplex.getDuplex()));
       owner.portModel.setItemSpeed(row, EthernetSpeed.forValue(speedDuplex.getSpeed()));
     } else
     if (columnName == "MdiX")
@@ -123,14 +123,14 @@ final class PortSettingsSource implements GridModel
    */
   public final boolean isCellEditable(int row, int column)
   {
-    PortEntry entry = owner.portList.getEntryAt(row);
-    boolean editable = ((Boolean)entry.getEditable().getValues()).booleanValue();
+    DualValue entry = owner.portList.getPrimary(row);
+    boolean editable = ((Boolean)entry.getInput().getValues()).booleanValue();
     if (editable)
       return true;
     Object columnName = owner.columnNames.get(new Integer(column));
     if (columnName == "Name")
     {
-      boolean enabled = ((Boolean)entry.getEnabled().getValues()).booleanValue();
+      boolean enabled = ((Boolean)entry.getPrimary().getValues()).booleanValue();
       if (enabled)
         return true;
     }
