@@ -710,7 +710,7 @@ public final class ModelId {
 
 	public static final ModelId SELECTION_PANEL = logicalComponentsModel;
 
-	public static final ModelId SENSORS_MODEL = new ModelId( "SensorsModel" );
+	public static final ModelId SENSORS_MODEL = sensorsModel;
 
 	public static final ModelId SENSOR_CONTROLLER_PANEL = new ModelId( "SensorControllerPanel" );
 
@@ -774,6 +774,51 @@ public final class ModelId {
 
 	public static final ModelId terminalLinkModel = new ModelId( "TerminalLinkModel" );
 
-	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
+
+	public static final ModelId alarmControllerModel = new ModelId( "AlarmControllerModel" );
+
+	public static final ModelId ethernetChannelRegisterModel = new ModelId( "EthernetChannelRegisterModel" );
+
+	public static final ModelId ethernetMbpsDescriptorModel = new ModelId( "EthernetMbpsDescriptorModel" );
+
+	public static final ModelId ethernetPortConfigModel = new ModelId( "EthernetPortConfigModel" );
+
+	public static final ModelId ethernetPortConfigViewModel = new ModelId( "EthernetPortConfigViewModel" );
+
+	public static final ModelId ethernetPortSensor = new ModelId( "EthernetPortSensor" );
+
+	public static final ModelId ethernetPortSensorViewModel = new ModelId( "EthernetPortSensorViewModel" );
+
+	public static final ModelId ethernetPortStatusViewModel = new ModelId( "EthernetPortStatusViewModel" );
+
+	public static final ModelId ethernetSettingsModel = new ModelId( "EthernetSettingsModel" );
+
+	public static final ModelId ethernetStatusSensor = new ModelId( "EthernetStatusSensor" );
+
+	public static final ModelId ethernetStatusViewModel = new ModelId( "EthernetStatusViewModel" );
+
+	public static final ModelId ethernetTributaryModel = new ModelId( "EthernetTributaryModel" );
+
+	public static final ModelId historyLabelModel = new ModelId( "HistoryLabelModel" );
+
+	public static final ModelId historyRangeModel = new ModelId( "HistoryRangeModel" );
+
+	public static final ModelId interfaceChannelModel = new ModelId( "InterfaceChannelModel" );
+
+	public static final ModelId interfaceCounterSensor = new ModelId( "InterfaceCounterSensor" );
+
+	public static final ModelId interfaceSelectionModel = new ModelId( "InterfaceSelectionModel" );
+
+	public static final ModelId interfaceSensor = new ModelId( "InterfaceSensor" );
+
+	public static final ModelId interfaceStatusSensor = new ModelId( "InterfaceStatusSensor" );
+
+	public static final ModelId interfaceTableModel = new ModelId( "InterfaceTableModel" );
+
+	public static final ModelId interfaceViewModel = new ModelId( "InterfaceViewModel" );
+
+	public static final ModelId interfaceVlanModel = new ModelId( "InterfaceVlanModel" );
+
+	public static final ModelId portModeViewModel = new ModelId( "PortModeViewModel" );
 
 }
