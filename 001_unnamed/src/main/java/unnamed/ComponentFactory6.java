@@ -60,7 +60,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          {
             gcd.setState(new DynamicAlarmPanel(descriptor.getName(), 
                                                      getMode(), 
-                                                     getDescriptor().getFamily(),
+                                                     getDescriptor().getConfig(),
                                                      gcd));
          }
 
@@ -82,15 +82,15 @@ public final class ComponentFactory6 extends SensorModelFactory3
       
          wmt.radiodist.sensormodels.SeverityMonitor analysisMon = new wmt.radiodist.sensormodels.SeverityMonitor(descriptor,
                                                                  getMode().getTerminalType(),
-                                                                 getDescriptor().getFamily(), 
+                                                                 getDescriptor().getConfig(), 
                                                                  getRegistry(),
                                                                  getComponentLocator(),
                                                                  modemMod,
                                                                  oid);
          // The poll period of 4000 is assumed to be in milliseconds, giving one poll every 4
          // seconds. The Ethernet port, status and interface sensors below use the same value.
-         analysisMon.setPollRate(4000);
-         analysisMon.setContextName(descriptor.getName()); 
+         analysisMon.setRate(4000);
+         analysisMon.setName3(descriptor.getName()); 
          
          component = analysisMon;
       }
@@ -147,7 +147,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          
          // The component type is wrapped as a ContextId so the controller can tell which card
          // variant it is writing for.
-         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getComponentLocator().getComponentType());
+         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getComponentLocator().getRenderer());
          ModelValue reg = (ModelValue) lookupModel(
                                                                     ModelId.ethernetChannelRegisterModel,
                                                                     ServerType.TERMINAL);
@@ -554,7 +554,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          unnamed.AlarmLog alarmLog = (unnamed.AlarmLog) lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
 
-         wmt.common.framework.AlarmPolicy policy = getDescriptor().getAlarmPolicy();
+         wmt.common.framework.AlarmPolicy policy = (wmt.common.framework.AlarmPolicy) getDescriptor().lookup(ModelId.protectionPairingRulesModel, ServerType.TERMINAL, true);
 
          String idPrefix = makeEventPrefix();
 
@@ -601,7 +601,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
    {
       String alarmSeverityValue = ".1.12";
 
-      if(getDescriptor().getFamily().equals(wmt.common.framework.CardType.DAC_ES))
+      if(getDescriptor().getConfig().equals(wmt.common.framework.CardType.DAC_ES))
       {
          alarmSeverityValue = ".1.7";
       }
