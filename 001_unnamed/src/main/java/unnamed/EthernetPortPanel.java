@@ -152,7 +152,7 @@ public final class EthernetPortPanel extends AbstractModelPanel {
             if (channelEntity.isActive6()) {
                 if (channelTable.getModel() != channelEntity.getComboBoxModel()) {
                     channelTable.setModel(channelEntity.getComboBoxModel());
-                    channelTable.setSelectionModel(channelEntity.getSelectionModel());
+                    channelTable.setSelectionModel(channelEntity.getItems2());
                     channelTable.setColumnRenderer(1, linkText);
                     channelTable.autoSizeColumn(0, 60, 5, true);
                     channelTable.autoSizeColumn(1, 0, 5, true);
