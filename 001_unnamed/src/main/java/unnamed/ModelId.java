@@ -559,6 +559,8 @@ public final class ModelId {
 
 	public static final ModelId tributaryPerformanceViewModel = new ModelId( "TributaryPerformanceViewModel" );
 
+	public static final ModelId tributaryPortModel = new ModelId( "TributaryPortModel" );
+
 	public static final ModelId tributaryProtectionViewModel = new ModelId( "TributaryProtectionViewModel" );
 
 	public static final ModelId tributaryStatusModel = new ModelId( "TributaryStatusModel" );
