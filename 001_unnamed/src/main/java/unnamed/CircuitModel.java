@@ -36,7 +36,7 @@ import wmt.common.framework.UnknownCircuitConnectable;
  * Model of the circuit connections between the ports of the network's components.
  */
 final public class CircuitModel extends BaseController implements ComponentRef,
-    ScreenWithListeners, ExtendedListener3, TransferCallback
+    ScreenWithListeners, ExtendedListener3, TransferCallback, wmt.common.framework.ValueConverter
 {
 
   /**
@@ -1387,5 +1387,12 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       }
     }
     return false;
+  }
+
+  /**
+   * The circuit tree's nodes ask their circuit model for the problems of a connection.
+   */
+  public final AlarmSet convert(Object object) {
+    return validate(object);
   }
 }

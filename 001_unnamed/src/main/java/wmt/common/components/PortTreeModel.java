@@ -373,7 +373,7 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    rc = node.getValueObject().getNextKey();
+                    rc = node.getValueObject().getName();
                 }
                 break;
             case 2:
@@ -394,15 +394,15 @@ public final class PortTreeModel
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    rc = node.getNextKey().getNextKey();
+                    rc = node.getNextKey().getName();
                 }
                 break;
             case 5:
                 if (object instanceof ComponentTreeNode)
                 {
                     ComponentTreeNode node = (ComponentTreeNode) object;
-                    rc = new PortOption(node.getFarPort(),
-                                        node.getNextKey().getLabel(node.getFarPort()));
+                    rc = new PortOption(node.getNextWeight(),
+                                        node.getNextKey().getLabel(node.getNextWeight()));
                 }
                 break;
             case 6:
@@ -472,7 +472,7 @@ public final class PortTreeModel
                                       nearPole, // near end of the node
                                       node.getWeight(), // port at the near end
                                       farPole, // Next End,
-                                      node.getFarPort(),
+                                      node.getNextWeight(),
                                       true);
                 }
                 else
@@ -493,7 +493,7 @@ public final class PortTreeModel
                                       nearPole, // value object
                                       port.getPortNumber(), // port of value object
                                       farPole,// next key of the cvalue
-                                      node.getFarPort(),// index of next key
+                                      node.getNextWeight(),// index of next key
                                       true);
                 }
                 else
@@ -614,7 +614,7 @@ public final class PortTreeModel
             if (nextZone == true)
             {
                 pole = node.getNextKey();
-                portIndex = node.getFarPort();
+                portIndex = node.getNextWeight();
             }
             else
             {
