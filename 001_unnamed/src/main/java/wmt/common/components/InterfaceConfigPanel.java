@@ -19,7 +19,7 @@ import unnamed.PairWrapper;
 import unnamed.PanelHost;
 import unnamed.Preconditions;
 import unnamed.RipVersion;
-import unnamed.FlagSettings;
+import unnamed.MtuControl;
 import unnamed.SettingsModel2;
 import unnamed.ValueWrapper;
 
@@ -48,7 +48,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     /**
      * Hardware tributary model reference.
      */
-    private final FlagSettings routeModel;
+    private final MtuControl routeModel;
 
     /**
      * Device-level status model.
@@ -87,7 +87,7 @@ public final class InterfaceConfigPanel extends LifecycleComponent
     public InterfaceConfigPanel(
         Descriptor            descriptor,
         InterfaceAddressModel hardwareModel,
-        FlagSettings          controlModel,
+        MtuControl            controlModel,
         DeviceSelectionModel  ripModel,
         SettingsModel2        lineModel
     ) {
