@@ -139,7 +139,7 @@ public final class ChannelModel2
 
     public final boolean isItemEnabled( final int key )
     {
-        return items[key].isPromiscuous();
+        return items[key].isEnabled();
     }
     
     public final void setAllEnabled( final boolean enabled )
@@ -151,7 +151,7 @@ public final class ChannelModel2
         for (int i = 0; i < itemCount; i++)
         if (isItemEnabled( i ) != enabled)
         {
-            items[i].setPromiscuous( enabled );
+            items[i].setEnabled( enabled );
             valueChanged = true;
         }
         if (valueChanged)
@@ -194,7 +194,7 @@ public final class ChannelModel2
 	
     public final int getItemOrder( final int key )
     {
-        return items[key].getMaxFrameSize();
+        return items[key].getOrder();
     }
 	
     public final void setAllOrder( final int value )
@@ -205,7 +205,7 @@ public final class ChannelModel2
         for (int i = 0; i < itemCount; i++)
         if (getItemOrder( i ) != value)
         {
-            items[i].setMaxFrameSize( value );
+            items[i].setOrder( value );
             valueChanged = true;
         }
         if (valueChanged)
@@ -406,7 +406,7 @@ public final class ChannelModel2
         // Setting the same flag sends no event.
         if (isItemEnabled( key ) == enabled)
             return;
-        items[key].setPromiscuous( enabled );
+        items[key].setEnabled( enabled );
         notifyWith( true );
     }
 }

@@ -256,8 +256,9 @@ public final class EthernetPort
   }
 
   /**
-   * Covers every field, including adminDown, autoNegotiate, alias, ignoreErrors and reserved0,
-   * which have no setters here. Reference fields are compared null-tolerantly.
+   * Covers every field, including autoNegotiate, alias and ignoreErrors, which have no setters
+   * here, and adminDown and reserved0, set as the enabled flag and the order. Reference fields are
+   * compared null-tolerantly.
    */
   public boolean equals(Object obj)
   {
@@ -432,5 +433,28 @@ public final class EthernetPort
   public void setLimit(int j)
   {
     this.rwprPriority = j;
+  }
+
+  /**
+   * A port is enabled while it is not administratively down.
+   */
+  public boolean isEnabled()
+  {
+    return !this.adminDown;
+  }
+
+  public void setEnabled(boolean b)
+  {
+    this.adminDown = !b;
+  }
+
+  public int getOrder()
+  {
+    return this.reserved0;
+  }
+
+  public void setOrder(int j)
+  {
+    this.reserved0 = j;
   }
 }
