@@ -215,16 +215,16 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         EthernetOptionsModel curOption = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel,
+         AccessSettings curOption = (AccessSettings) lookupModel(ModelId.ethernetOptionModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
          
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel,
                                                                       ServerType.LOCAL_ONLY);
          
-         component = new wmt.common.components.LinkAggGroupView(descriptor, 
+         component = new wmt.common.components.ProtectionComponent(descriptor, 
                                                         getMode(), 
                                                         vlanHelper,
                                                         curOption, 
@@ -261,7 +261,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
 
-         EthernetOptionsModel curOpsModel = new EthernetOptionsModel(descriptor,         
+         AccessSettings curOpsModel = new AccessSettings(descriptor,         
                                                                       capabilities);
          
          
@@ -278,11 +278,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
-         PortConfigModel portConfig = (PortConfigModel) lookupModel(ModelId.ethernetPortConfigModel);
+         ItemCatalogPanel portConfig = (ItemCatalogPanel) lookupModel(ModelId.ethernetPortConfigModel);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         component = new unnamed.EthernetPortsPanel(descriptor, portModel, vlanHelper, portConfig, portStatusModel);
+         component = new wmt.common.components.VlanTablePanel(descriptor, portModel, vlanHelper, portConfig, portStatusModel);
       }
       else if(model == ModelId.ethernetPortConfigModel)
       {
@@ -290,7 +290,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
-         PortConfigModel portConfig = new PortConfigModel(descriptor, capabilities, vlanHelper);
+         ItemCatalogPanel portConfig = new ItemCatalogPanel(descriptor, capabilities, vlanHelper);
 
          portConfig.setState(new ValueAdapter(descriptor.getName(), 
                                                   getContextProvider(), 
@@ -300,9 +300,9 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortConfigViewModel)
       {
-         PortConfigModel portConfig = (PortConfigModel) lookupModel(ModelId.ethernetPortConfigModel);
+         ItemCatalogPanel portConfig = (ItemCatalogPanel) lookupModel(ModelId.ethernetPortConfigModel);
 
-         component = new wmt.common.components.PortConfigView(descriptor, portConfig);
+         component = new wmt.common.components.VlanTableComponent(descriptor, portConfig);
       }
       else if(model == ModelId.ethernetPortSensorViewModel)
       {
@@ -314,7 +314,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortModel)
       {
-         EthernetOptionsModel curOpsModel = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel);
+         AccessSettings curOpsModel = (AccessSettings) lookupModel(ModelId.ethernetOptionModel);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
@@ -344,7 +344,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
@@ -356,7 +356,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                  channels,
                                                                  unitProtectionModel,
                                                                  portStatusModel);
-         portSensor.setPollRate(4000);
+         portSensor.setRate(4000);
 
          component = portSensor;
       }
@@ -375,7 +375,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          wmt.radiodist.sensormodels.EthernetStatusSensor statusSensor = new wmt.radiodist.sensormodels.EthernetStatusSensor(descriptor,
                                                                  getRegistry(),
                                                                  getComponentLocator());
-         statusSensor.setPollRate(4000);
+         statusSensor.setRate(4000);
 
          component = statusSensor;
       }
@@ -393,23 +393,23 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceTableModel)
       {
-         // The listener is bound to the inner table model rather than to the InterfaceTable
+         // The listener is bound to the inner table model rather than to the RstpCapableComponent
          // wrapper, unlike the other branches, which bind to the model itself.
-         InterfaceTable table = new InterfaceTable(descriptor);
+         RstpCapableComponent table = new RstpCapableComponent(descriptor);
 
-         table.setState(new InterfaceTableState(descriptor.getName(), 
+         table.setState(new ComponentBatch(descriptor.getName(), 
                                                     getContextProvider(), 
                                                     getComponentLocator(),
-                                                    table.getTableModel()));
+                                                    table.getItems2()));
          component = table;
       }
       else if(model == ModelId.interfaceSelectionModel)
       {
          // The interface selection, channel and VLAN models all share one local interface table.
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         InterfaceSelection selection = new InterfaceSelection(descriptor, table);
+         LevelModel selection = new LevelModel(descriptor, table);
 
          selection.setState(new InterfaceSelectionState(descriptor.getName(), 
                                                             getContextProvider(), 
@@ -419,7 +419,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceChannelModel)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel,
                                                                  ServerType.LOCAL_ONLY);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
@@ -428,7 +428,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         InterfaceChannelModel interfaceChannels = new InterfaceChannelModel(descriptor, table, vlanHelper, channels);
+         EthernetPortModel interfaceChannels = new EthernetPortModel(descriptor, table, vlanHelper, channels);
 
          interfaceChannels.setState(new InterfaceChannelState(descriptor.getName(), 
                                                                   getContextProvider(), 
@@ -438,13 +438,13 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceVlanModel)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel,
                                                                  ServerType.LOCAL_ONLY);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
                                                                      ServerType.LOCAL_ONLY);
 
-         InterfaceVlanModel interfaceVlans = new InterfaceVlanModel(descriptor, table, vlanHelper);
+         EthernetPortsPanel interfaceVlans = new EthernetPortsPanel(descriptor, table, vlanHelper);
 
          interfaceVlans.setState(new InterfaceVlanState(descriptor.getName(), 
                                                             getContextProvider(), 
@@ -456,18 +456,18 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The interface view pulls in every interface and port model. Looking them up here also
          // forces any missing ones to be created.
-         InterfaceSelection selection = (InterfaceSelection) lookupModel(ModelId.interfaceSelectionModel);
-         InterfaceChannelModel interfaceChannels = (InterfaceChannelModel) lookupModel(ModelId.interfaceChannelModel);
-         InterfaceVlanModel interfaceVlans = (InterfaceVlanModel) lookupModel(ModelId.interfaceVlanModel);
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         LevelModel selection = (LevelModel) lookupModel(ModelId.interfaceSelectionModel);
+         EthernetPortModel interfaceChannels = (EthernetPortModel) lookupModel(ModelId.interfaceChannelModel);
+         EthernetPortsPanel interfaceVlans = (EthernetPortsPanel) lookupModel(ModelId.interfaceVlanModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
          wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
-         wmt.common.sensormodels.InterfaceStatusModel interfaceStatus = (wmt.common.sensormodels.InterfaceStatusModel) lookupModel(ModelId.interfaceStatusSensor);
+         wmt.common.sensormodels.AbstractValueSensor interfaceStatus = (wmt.common.sensormodels.AbstractValueSensor) lookupModel(ModelId.interfaceStatusSensor);
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         component = new wmt.common.components.InterfaceView(descriptor,
+         component = new wmt.common.components.RwprConfigPanel(descriptor,
                                                                  interfaceVlans,
                                                                  interfaceChannels,
                                                                  selection,
@@ -481,28 +481,28 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceSensor)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.InterfaceSensor sensor = new wmt.radiodist.sensormodels.InterfaceSensor(descriptor, getRegistry(), getComponentLocator(), table);
-         sensor.setPollRate(4000);
+         wmt.radiodist.sensormodels.SensorStatusModel sensor = new wmt.radiodist.sensormodels.SensorStatusModel(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setRate(4000);
 
          component = sensor;
       }
       else if(model == ModelId.interfaceStatusSensor)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.InterfaceStatusSensor sensor = new wmt.radiodist.sensormodels.InterfaceStatusSensor(descriptor, getRegistry(), getComponentLocator(), table);
-         sensor.setPollRate(4000);
+         wmt.radiodist.sensormodels.StatusSensorModel sensor = new wmt.radiodist.sensormodels.StatusSensorModel(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setRate(4000);
 
          component = sensor;
       }
       else if(model == ModelId.interfaceCounterSensor)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.InterfaceCounterSensor sensor = new wmt.radiodist.sensormodels.InterfaceCounterSensor(descriptor, getRegistry(), getComponentLocator(), table);
-         sensor.setPollRate(4000);
+         wmt.radiodist.sensormodels.MultiChannelSensorModel sensor = new wmt.radiodist.sensormodels.MultiChannelSensorModel(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setRate(4000);
 
          component = sensor;
       }
@@ -578,7 +578,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,
                                                                          ServerType.LOCAL_ONLY);
 
-         wmt.common.components.LinkAggGroupView linkAggGroup = (wmt.common.components.LinkAggGroupView) lookupModel(ModelId.ethernetLinkAggGroupModel,
+         wmt.common.components.ProtectionComponent linkAggGroup = (wmt.common.components.ProtectionComponent) lookupModel(ModelId.ethernetLinkAggGroupModel,
                                                                                                                      ServerType.LOCAL_ONLY);
 
          component = new PortModeView(descriptor, portStatuses, capacity, linkAggGroup);
