@@ -190,10 +190,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
-         GridModel mbpsDescriptor = (GridModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
+         LabelModel mbpsDescriptor = (LabelModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
                                                                  ServerType.TERMINAL);
          
-         component = new wmt.common.components.EthernetChannelView(descriptor, 
+         component = new wmt.common.components.BandwidthSettingPanel(descriptor, 
                                                                     channels,
                                                                     portStatuses,
                                                                     mbpsDescriptor); 
@@ -306,11 +306,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortSensorViewModel)
       {
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
 
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
 
-         component = new wmt.common.components.PortSensorView(descriptor, portSensor, portModel);
+         component = new wmt.common.components.EthernetPortTableModel(descriptor, portSensor, portModel);
       }
       else if(model == ModelId.ethernetPortModel)
       {
@@ -328,13 +328,13 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortStatusViewModel)
       {
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
 
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         component = new wmt.common.components.PortStatusView(descriptor, portStatusModel, portSensor, portModel);
+         component = new wmt.common.components.PortSettingsPanel(descriptor, portStatusModel, portSensor, portModel);
       }
       else if(model == ModelId.ethernetPortSensor)
       {
@@ -349,7 +349,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = new wmt.radiodist.sensormodels.EthernetPortSensor(descriptor,
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = new wmt.radiodist.sensormodels.RadioSensorGroup(descriptor,
                                                                  getMode(),
                                                                  getRegistry(),
                                                                  getComponentLocator(),
@@ -362,7 +362,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetSettingsModel)
       {
-         EthernetSettingsModel settings = new EthernetSettingsModel(descriptor);
+         ToggleState settings = new ToggleState(descriptor);
 
          settings.setState(new EthernetSettingsState(descriptor.getName(), 
                                                          getContextProvider(), 
@@ -372,7 +372,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetStatusSensor)
       {
-         wmt.radiodist.sensormodels.EthernetStatusSensor statusSensor = new wmt.radiodist.sensormodels.EthernetStatusSensor(descriptor,
+         wmt.radiodist.sensormodels.DualLongSensorModel statusSensor = new wmt.radiodist.sensormodels.DualLongSensorModel(descriptor,
                                                                  getRegistry(),
                                                                  getComponentLocator());
          statusSensor.setRate(4000);
@@ -383,13 +383,13 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
 
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
 
-         wmt.radiodist.sensormodels.StatusSensorModel statusModel = (wmt.radiodist.sensormodels.StatusSensorModel) lookupModel(ModelId.ethernetStatusSensor);
+         wmt.radiodist.sensormodels.DualLongSensorModel statusModel = (wmt.radiodist.sensormodels.DualLongSensorModel) lookupModel(ModelId.ethernetStatusSensor);
 
-         EthernetSettingsModel settings = (EthernetSettingsModel) lookupModel(ModelId.ethernetSettingsModel);
+         ToggleState settings = (ToggleState) lookupModel(ModelId.ethernetSettingsModel);
 
-         component = new wmt.common.components.EthernetStatusView(descriptor, statusModel, settings, channels, portSensor);
+         component = new wmt.common.components.ChannelStatusModel(descriptor, statusModel, settings, channels, portSensor);
       }
       else if(model == ModelId.interfaceTableModel)
       {
@@ -411,7 +411,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          LevelModel selection = new LevelModel(descriptor, table);
 
-         selection.setState(new InterfaceSelectionState(descriptor.getName(), 
+         selection.setState(new BridgePriorityPage(descriptor.getName(), 
                                                             getContextProvider(), 
                                                             getComponentLocator(),
                                                             selection));
@@ -430,7 +430,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          EthernetPortModel interfaceChannels = new EthernetPortModel(descriptor, table, vlanHelper, channels);
 
-         interfaceChannels.setState(new InterfaceChannelState(descriptor.getName(), 
+         interfaceChannels.setState(new ChannelPage(descriptor.getName(), 
                                                                   getContextProvider(), 
                                                                   getComponentLocator(),
                                                                   interfaceChannels));
@@ -461,7 +461,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          EthernetPortsPanel interfaceVlans = (EthernetPortsPanel) lookupModel(ModelId.interfaceVlanModel);
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
          wmt.common.sensormodels.AbstractValueSensor interfaceStatus = (wmt.common.sensormodels.AbstractValueSensor) lookupModel(ModelId.interfaceStatusSensor);
