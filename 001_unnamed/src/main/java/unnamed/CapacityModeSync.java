@@ -18,12 +18,12 @@ public final class CapacityModeSync
 	implements MarkerView2
 {
 	private final ModeComponent capacitySource;
-	private final CapacityTypeComponent capacityTarget;
+	private final OptionSelector capacityTarget;
 	private final ProtectionComponent modeTarget;
 
 	public CapacityModeSync(Descriptor context,
 							ModeComponent source,
-							CapacityTypeComponent target,
+							OptionSelector target,
 							ProtectionComponent modeTarget)
 	{
 		super(context);
@@ -40,24 +40,24 @@ public final class CapacityModeSync
 	protected final void onEvent(Attributes2 change)
 	{
 		// Both components must be available before any change is made, or the event is dropped.
-		if (!capacitySource.isAvailable() || !capacityTarget.isAvailable()) return;
+		if (!capacitySource.isConnected() || !capacityTarget.isConnected()) return;
 
 		if (change.getSource() == capacitySource)
 		{
 			//------capacity type
 			CapacityType capacityValue = capacitySource.getItems2().getCapacityType();
 			// Unsupported capacity types leave the target as it is.
-			if (capacityTarget.supports(capacityValue))
+			if (capacityTarget.isAllowed(capacityValue))
 			{
 				//if the current capacity value is different the value the user
 				//selected we need to update the capacity value
-				if (capacityTarget.getValue() != capacitySource.getItems2().getCapacityType())
+				if (capacityTarget.getItems2() != capacitySource.getItems2().getCapacityType())
 				{
-					String s = "Capacity type changed from " + capacityTarget.getValue().getName() + " to " + capacitySource.getItems2().getCapacityType();
-					capacityTarget.setValue(capacitySource.getItems2().getCapacityType());
+					String s = "Capacity type changed from " + capacityTarget.getItems2().getName() + " to " + capacitySource.getItems2().getCapacityType();
+					capacityTarget.setSelected(capacitySource.getItems2().getCapacityType());
 					postNotice(Notice.create(new String[]{s}));
 				}
-				capacityTarget.setValue(capacityValue);
+				capacityTarget.setSelected(capacityValue);
 			}
 
 			//-------EthPortTypeComponent

@@ -548,7 +548,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The alarm controller uses the default lookup for the status sensor, while the severity
          // monitor uses LOCAL_ONLY. Both are given the same kind of event prefix.
-         AlarmDefinitionSource definitions = (AlarmDefinitionSource) lookupModel(ModelId.alarmDefinitionsModel);
+         CvLookup definitions = (CvLookup) lookupModel(ModelId.alarmDefinitionsModel);
 
          wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel) lookupModel(ModelId.alarmStatusSensor);
 
@@ -570,18 +570,18 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.portModeViewModel)
       {
-         // The port mode view reads the capacity model as a CapacitySelection, while other
+         // The port mode view reads the capacity model as a OptionSelector, while other
          // branches read it as an OptionSelector. The id is the same.
          ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
-         CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,
+         OptionSelector capacity = (OptionSelector) lookupModel(ModelId.ethernetCapacityModel,
                                                                          ServerType.LOCAL_ONLY);
 
          wmt.common.components.ProtectionComponent linkAggGroup = (wmt.common.components.ProtectionComponent) lookupModel(ModelId.ethernetLinkAggGroupModel,
                                                                                                                      ServerType.LOCAL_ONLY);
 
-         component = new PortModeView(descriptor, portStatuses, capacity, linkAggGroup);
+         component = new CapacityModeSync(descriptor, portStatuses, capacity, linkAggGroup);
       }
       else
       {
