@@ -515,9 +515,9 @@ public final class ComponentFactory6 extends SensorModelFactory3
          DateAndTimeValueInterface dateAndTime = (DateAndTimeValueInterface) lookupModel(ModelId.dateTimeSensor,
                                                                                                ServerType.TERMINAL);
 
-         HistoryRangeModel range = (HistoryRangeModel) lookupModel(ModelId.historyRangeModel, ServerType.TERMINAL);
+         AlarmLog range = (AlarmLog) lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
 
-         HistoryLabelModel labels = (HistoryLabelModel) lookupModel(ModelId.historyLabelModel, ServerType.TERMINAL);
+         HistoryPanel labels = (HistoryPanel) lookupModel(ModelId.historyClearModel, ServerType.TERMINAL);
 
          // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
          // the index differs between the two sensors.
@@ -536,11 +536,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                                                                    wmt.radiodist.sensormodels.BucketSensorModel.BUCKET_TYPE_A);
 
          // 672 quarter-hour rows and 30 day rows
-         wmt.common.components.HistoryTable quarterHourTable = new wmt.common.components.HistoryTable(descriptor, quarterHourHistory, 672, range, labels,
-                                                                                                      wmt.common.components.HistoryFormat.STANDARD);
+         wmt.common.components.PeriodDataSource quarterHourTable = new wmt.common.components.PeriodDataSource(descriptor, quarterHourHistory, 672, range, labels,
+                                                                                                      wmt.common.components.PortRole.none);
 
-         wmt.common.components.HistoryTable dayTable = new wmt.common.components.HistoryTable(descriptor, dayHistory, 30, range, labels,
-                                                                                              wmt.common.components.HistoryFormat.STANDARD);
+         wmt.common.components.PeriodDataSource dayTable = new wmt.common.components.PeriodDataSource(descriptor, dayHistory, 30, range, labels,
+                                                                                              wmt.common.components.PortRole.none);
 
          component = new DualSourcePanel(descriptor, quarterHourTable, dayTable);
       }

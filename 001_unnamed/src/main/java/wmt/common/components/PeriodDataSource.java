@@ -22,7 +22,7 @@ import wmt.common.sensormodels.SensorComponentHost;
  * carries its event, configuration-change and software-change lists, filtered to that period's
  * time range.
  */
-public final class PeriodDataSource extends LifecycleComponent implements ItemCollection
+public final class PeriodDataSource extends LifecycleComponent implements ItemCollection, ListSource
 {
     private HistoryBuffer entries;
 
