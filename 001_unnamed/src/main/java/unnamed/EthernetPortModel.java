@@ -33,9 +33,9 @@ public final class EthernetPortModel extends wmt.common.framework.BaseController
         addDependant((wmt.common.framework.Dependant)statusModel);
     }
 
-    protected final void onStart()
+    protected final void onPrepare()
     {
-        super.onStart();
+        super.onPrepare();
         selectedValue = channelModel.getItems2();
         // Fills the cached values from the table once at start. After that they refresh only on
         // status-model events.
@@ -62,7 +62,7 @@ public final class EthernetPortModel extends wmt.common.framework.BaseController
 
     protected final boolean canStart()
     {
-        return settings.isReady();
+        return settings.reset();
     }
 
     public final void setItems(EthernetPort value[])
