@@ -367,7 +367,7 @@ implements ComponentMarker
 			try
 			{
 				this.notifying = true;
-				assert index < this.settings.getItems2 ();
+				assert index < this.settings.getChannelCount ();
 				// Which spinner?
 				BigDecimalSpinnerModel spinner = null;
 				if (index == 0)
@@ -401,7 +401,7 @@ implements ComponentMarker
 	 */
 	public final int getCount ()
 	{
-		return this.settings.getItems2 ();
+		return this.settings.getChannelCount ();
 	}
 	
 	/**
