@@ -190,10 +190,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
-         GridModel mbpsDescriptor = (GridModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
+         LabelModel mbpsDescriptor = (LabelModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
                                                                  ServerType.TERMINAL);
          
-         component = new wmt.common.components.EthernetChannelView(descriptor, 
+         component = new wmt.common.components.BandwidthSettingPanel(descriptor, 
                                                                     channels,
                                                                     portStatuses,
                                                                     mbpsDescriptor); 
@@ -215,16 +215,16 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         EthernetOptionsModel curOption = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel,
+         AccessSettings curOption = (AccessSettings) lookupModel(ModelId.ethernetOptionModel,
                                                                      ServerType.LOCAL_ONLY);
          
-         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
          
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel,
                                                                       ServerType.LOCAL_ONLY);
          
-         component = new wmt.common.components.LinkAggGroupView(descriptor, 
+         component = new wmt.common.components.ProtectionComponent(descriptor, 
                                                         getMode(), 
                                                         vlanHelper,
                                                         curOption, 
@@ -261,7 +261,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
 
-         EthernetOptionsModel curOpsModel = new EthernetOptionsModel(descriptor,         
+         AccessSettings curOpsModel = new AccessSettings(descriptor,         
                                                                       capabilities);
          
          
@@ -278,11 +278,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
-         PortConfigModel portConfig = (PortConfigModel) lookupModel(ModelId.ethernetPortConfigModel);
+         ItemCatalogPanel portConfig = (ItemCatalogPanel) lookupModel(ModelId.ethernetPortConfigModel);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         component = new unnamed.EthernetPortsPanel(descriptor, portModel, vlanHelper, portConfig, portStatusModel);
+         component = new wmt.common.components.VlanTablePanel(descriptor, portModel, vlanHelper, portConfig, portStatusModel);
       }
       else if(model == ModelId.ethernetPortConfigModel)
       {
@@ -290,7 +290,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
-         PortConfigModel portConfig = new PortConfigModel(descriptor, capabilities, vlanHelper);
+         ItemCatalogPanel portConfig = new ItemCatalogPanel(descriptor, capabilities, vlanHelper);
 
          portConfig.setState(new ValueAdapter(descriptor.getName(), 
                                                   getContextProvider(), 
@@ -300,21 +300,21 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortConfigViewModel)
       {
-         PortConfigModel portConfig = (PortConfigModel) lookupModel(ModelId.ethernetPortConfigModel);
+         ItemCatalogPanel portConfig = (ItemCatalogPanel) lookupModel(ModelId.ethernetPortConfigModel);
 
-         component = new wmt.common.components.PortConfigView(descriptor, portConfig);
+         component = new wmt.common.components.VlanTableComponent(descriptor, portConfig);
       }
       else if(model == ModelId.ethernetPortSensorViewModel)
       {
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
 
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
 
-         component = new wmt.common.components.PortSensorView(descriptor, portSensor, portModel);
+         component = new wmt.common.components.EthernetPortTableModel(descriptor, portSensor, portModel);
       }
       else if(model == ModelId.ethernetPortModel)
       {
-         EthernetOptionsModel curOpsModel = (EthernetOptionsModel) lookupModel(ModelId.ethernetOptionModel);
+         AccessSettings curOpsModel = (AccessSettings) lookupModel(ModelId.ethernetOptionModel);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
 
@@ -328,13 +328,13 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetPortStatusViewModel)
       {
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
 
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         component = new wmt.common.components.PortStatusView(descriptor, portStatusModel, portSensor, portModel);
+         component = new wmt.common.components.PortSettingsPanel(descriptor, portStatusModel, portSensor, portModel);
       }
       else if(model == ModelId.ethernetPortSensor)
       {
@@ -344,25 +344,25 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         UnitProtectionModel unitProtectionModel = (UnitProtectionModel) lookupModel(ModelId.unitProtectionModel,
+         IduPartnerController unitProtectionModel = (IduPartnerController) lookupModel(ModelId.unitProtectionModel,
                                                                          ServerType.TERMINAL);
 
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = new wmt.radiodist.sensormodels.EthernetPortSensor(descriptor,
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = new wmt.radiodist.sensormodels.RadioSensorGroup(descriptor,
                                                                  getMode(),
                                                                  getRegistry(),
                                                                  getComponentLocator(),
                                                                  channels,
                                                                  unitProtectionModel,
                                                                  portStatusModel);
-         portSensor.setPollRate(4000);
+         portSensor.setRate(4000);
 
          component = portSensor;
       }
       else if(model == ModelId.ethernetSettingsModel)
       {
-         EthernetSettingsModel settings = new EthernetSettingsModel(descriptor);
+         ToggleState settings = new ToggleState(descriptor);
 
          settings.setState(new EthernetSettingsState(descriptor.getName(), 
                                                          getContextProvider(), 
@@ -372,10 +372,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.ethernetStatusSensor)
       {
-         wmt.radiodist.sensormodels.EthernetStatusSensor statusSensor = new wmt.radiodist.sensormodels.EthernetStatusSensor(descriptor,
+         wmt.radiodist.sensormodels.DualLongSensorModel statusSensor = new wmt.radiodist.sensormodels.DualLongSensorModel(descriptor,
                                                                  getRegistry(),
                                                                  getComponentLocator());
-         statusSensor.setPollRate(4000);
+         statusSensor.setRate(4000);
 
          component = statusSensor;
       }
@@ -383,35 +383,35 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
 
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
 
-         wmt.radiodist.sensormodels.StatusSensorModel statusModel = (wmt.radiodist.sensormodels.StatusSensorModel) lookupModel(ModelId.ethernetStatusSensor);
+         wmt.radiodist.sensormodels.DualLongSensorModel statusModel = (wmt.radiodist.sensormodels.DualLongSensorModel) lookupModel(ModelId.ethernetStatusSensor);
 
-         EthernetSettingsModel settings = (EthernetSettingsModel) lookupModel(ModelId.ethernetSettingsModel);
+         ToggleState settings = (ToggleState) lookupModel(ModelId.ethernetSettingsModel);
 
-         component = new wmt.common.components.EthernetStatusView(descriptor, statusModel, settings, channels, portSensor);
+         component = new wmt.common.components.ChannelStatusModel(descriptor, statusModel, settings, channels, portSensor);
       }
       else if(model == ModelId.interfaceTableModel)
       {
-         // The listener is bound to the inner table model rather than to the InterfaceTable
+         // The listener is bound to the inner table model rather than to the RstpCapableComponent
          // wrapper, unlike the other branches, which bind to the model itself.
-         InterfaceTable table = new InterfaceTable(descriptor);
+         RstpCapableComponent table = new RstpCapableComponent(descriptor);
 
-         table.setState(new InterfaceTableState(descriptor.getName(), 
+         table.setState(new ComponentBatch(descriptor.getName(), 
                                                     getContextProvider(), 
                                                     getComponentLocator(),
-                                                    table.getTableModel()));
+                                                    table.getItems2()));
          component = table;
       }
       else if(model == ModelId.interfaceSelectionModel)
       {
          // The interface selection, channel and VLAN models all share one local interface table.
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         InterfaceSelection selection = new InterfaceSelection(descriptor, table);
+         LevelModel selection = new LevelModel(descriptor, table);
 
-         selection.setState(new InterfaceSelectionState(descriptor.getName(), 
+         selection.setState(new BridgePriorityPage(descriptor.getName(), 
                                                             getContextProvider(), 
                                                             getComponentLocator(),
                                                             selection));
@@ -419,7 +419,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceChannelModel)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel,
                                                                  ServerType.LOCAL_ONLY);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
@@ -428,9 +428,9 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel,
                                                                  ServerType.LOCAL_ONLY);
 
-         InterfaceChannelModel interfaceChannels = new InterfaceChannelModel(descriptor, table, vlanHelper, channels);
+         EthernetPortModel interfaceChannels = new EthernetPortModel(descriptor, table, vlanHelper, channels);
 
-         interfaceChannels.setState(new InterfaceChannelState(descriptor.getName(), 
+         interfaceChannels.setState(new ChannelPage(descriptor.getName(), 
                                                                   getContextProvider(), 
                                                                   getComponentLocator(),
                                                                   interfaceChannels));
@@ -438,13 +438,13 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceVlanModel)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel,
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel,
                                                                  ServerType.LOCAL_ONLY);
 
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel,
                                                                      ServerType.LOCAL_ONLY);
 
-         InterfaceVlanModel interfaceVlans = new InterfaceVlanModel(descriptor, table, vlanHelper);
+         EthernetPortsPanel interfaceVlans = new EthernetPortsPanel(descriptor, table, vlanHelper);
 
          interfaceVlans.setState(new InterfaceVlanState(descriptor.getName(), 
                                                             getContextProvider(), 
@@ -456,18 +456,18 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The interface view pulls in every interface and port model. Looking them up here also
          // forces any missing ones to be created.
-         InterfaceSelection selection = (InterfaceSelection) lookupModel(ModelId.interfaceSelectionModel);
-         InterfaceChannelModel interfaceChannels = (InterfaceChannelModel) lookupModel(ModelId.interfaceChannelModel);
-         InterfaceVlanModel interfaceVlans = (InterfaceVlanModel) lookupModel(ModelId.interfaceVlanModel);
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         LevelModel selection = (LevelModel) lookupModel(ModelId.interfaceSelectionModel);
+         EthernetPortModel interfaceChannels = (EthernetPortModel) lookupModel(ModelId.interfaceChannelModel);
+         EthernetPortsPanel interfaceVlans = (EthernetPortsPanel) lookupModel(ModelId.interfaceVlanModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
          ChannelModel2 portModel = (ChannelModel2) lookupModel(ModelId.ethernetPortModel);
-         wmt.radiodist.sensormodels.EthernetPortSensor portSensor = (wmt.radiodist.sensormodels.EthernetPortSensor) lookupModel(ModelId.ethernetPortSensor);
+         wmt.radiodist.sensormodels.RadioSensorGroup portSensor = (wmt.radiodist.sensormodels.RadioSensorGroup) lookupModel(ModelId.ethernetPortSensor);
          ModeSelection vlanHelper = (ModeSelection) lookupModel(ModelId.ethernetVlanModel);
          ChannelTable channels = (ChannelTable) lookupModel(ModelId.ethernetChannelModel);
-         wmt.common.sensormodels.InterfaceStatusModel interfaceStatus = (wmt.common.sensormodels.InterfaceStatusModel) lookupModel(ModelId.interfaceStatusSensor);
+         wmt.common.sensormodels.AbstractValueSensor interfaceStatus = (wmt.common.sensormodels.AbstractValueSensor) lookupModel(ModelId.interfaceStatusSensor);
          BusTributaryPanel portStatusModel = (BusTributaryPanel) lookupModel(ModelId.ethernetPortFaultStatusViewModel);
 
-         component = new wmt.common.components.InterfaceView(descriptor,
+         component = new wmt.common.components.RwprConfigPanel(descriptor,
                                                                  interfaceVlans,
                                                                  interfaceChannels,
                                                                  selection,
@@ -481,28 +481,28 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.interfaceSensor)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.InterfaceSensor sensor = new wmt.radiodist.sensormodels.InterfaceSensor(descriptor, getRegistry(), getComponentLocator(), table);
-         sensor.setPollRate(4000);
+         wmt.radiodist.sensormodels.SensorStatusModel sensor = new wmt.radiodist.sensormodels.SensorStatusModel(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setRate(4000);
 
          component = sensor;
       }
       else if(model == ModelId.interfaceStatusSensor)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.InterfaceStatusSensor sensor = new wmt.radiodist.sensormodels.InterfaceStatusSensor(descriptor, getRegistry(), getComponentLocator(), table);
-         sensor.setPollRate(4000);
+         wmt.radiodist.sensormodels.StatusSensorModel sensor = new wmt.radiodist.sensormodels.StatusSensorModel(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setRate(4000);
 
          component = sensor;
       }
       else if(model == ModelId.interfaceCounterSensor)
       {
-         InterfaceTable table = (InterfaceTable) lookupModel(ModelId.interfaceTableModel);
+         RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.InterfaceCounterSensor sensor = new wmt.radiodist.sensormodels.InterfaceCounterSensor(descriptor, getRegistry(), getComponentLocator(), table);
-         sensor.setPollRate(4000);
+         wmt.radiodist.sensormodels.MultiChannelSensorModel sensor = new wmt.radiodist.sensormodels.MultiChannelSensorModel(descriptor, getRegistry(), getComponentLocator(), table);
+         sensor.setRate(4000);
 
          component = sensor;
       }
@@ -515,9 +515,9 @@ public final class ComponentFactory6 extends SensorModelFactory3
          DateAndTimeValueInterface dateAndTime = (DateAndTimeValueInterface) lookupModel(ModelId.dateTimeSensor,
                                                                                                ServerType.TERMINAL);
 
-         HistoryRangeModel range = (HistoryRangeModel) lookupModel(ModelId.historyRangeModel, ServerType.TERMINAL);
+         AlarmLog range = (AlarmLog) lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
 
-         HistoryLabelModel labels = (HistoryLabelModel) lookupModel(ModelId.historyLabelModel, ServerType.TERMINAL);
+         HistoryPanel labels = (HistoryPanel) lookupModel(ModelId.historyClearModel, ServerType.TERMINAL);
 
          // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
          // the index differs between the two sensors.
@@ -536,11 +536,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                                                                    wmt.radiodist.sensormodels.BucketSensorModel.BUCKET_TYPE_A);
 
          // 672 quarter-hour rows and 30 day rows
-         wmt.common.components.HistoryTable quarterHourTable = new wmt.common.components.HistoryTable(descriptor, quarterHourHistory, 672, range, labels,
-                                                                                                      wmt.common.components.HistoryFormat.STANDARD);
+         wmt.common.components.PeriodDataSource quarterHourTable = new wmt.common.components.PeriodDataSource(descriptor, quarterHourHistory, 672, range, labels,
+                                                                                                      wmt.common.components.PortRole.none);
 
-         wmt.common.components.HistoryTable dayTable = new wmt.common.components.HistoryTable(descriptor, dayHistory, 30, range, labels,
-                                                                                              wmt.common.components.HistoryFormat.STANDARD);
+         wmt.common.components.PeriodDataSource dayTable = new wmt.common.components.PeriodDataSource(descriptor, dayHistory, 30, range, labels,
+                                                                                              wmt.common.components.PortRole.none);
 
          component = new DualSourcePanel(descriptor, quarterHourTable, dayTable);
       }
@@ -548,7 +548,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The alarm controller uses the default lookup for the status sensor, while the severity
          // monitor uses LOCAL_ONLY. Both are given the same kind of event prefix.
-         AlarmDefinitionSource definitions = (AlarmDefinitionSource) lookupModel(ModelId.alarmDefinitionsModel);
+         CvLookup definitions = (CvLookup) lookupModel(ModelId.alarmDefinitionsModel);
 
          wmt.radiodist.sensormodels.AlarmStateModel modemMod = (wmt.radiodist.sensormodels.AlarmStateModel) lookupModel(ModelId.alarmStatusSensor);
 
@@ -570,18 +570,18 @@ public final class ComponentFactory6 extends SensorModelFactory3
       }
       else if(model == ModelId.portModeViewModel)
       {
-         // The port mode view reads the capacity model as a CapacitySelection, while other
+         // The port mode view reads the capacity model as a OptionSelector, while other
          // branches read it as an OptionSelector. The id is the same.
          ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
                                                                      ServerType.TERMINAL);
 
-         CapacitySelection capacity = (CapacitySelection) lookupModel(ModelId.ethernetCapacityModel,
+         OptionSelector capacity = (OptionSelector) lookupModel(ModelId.ethernetCapacityModel,
                                                                          ServerType.LOCAL_ONLY);
 
-         wmt.common.components.LinkAggGroupView linkAggGroup = (wmt.common.components.LinkAggGroupView) lookupModel(ModelId.ethernetLinkAggGroupModel,
+         wmt.common.components.ProtectionComponent linkAggGroup = (wmt.common.components.ProtectionComponent) lookupModel(ModelId.ethernetLinkAggGroupModel,
                                                                                                                      ServerType.LOCAL_ONLY);
 
-         component = new PortModeView(descriptor, portStatuses, capacity, linkAggGroup);
+         component = new CapacityModeSync(descriptor, portStatuses, capacity, linkAggGroup);
       }
       else
       {
