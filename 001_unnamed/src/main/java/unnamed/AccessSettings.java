@@ -26,7 +26,7 @@ public final class AccessSettings extends BaseController {
       this.expanded = false;
       this.highlighted = false;
       this.source = source;
-      this.addDependency((ConnectionHandler)source);
+      this.addDependant((ConnectionHandler)source);
    }
 
    public final boolean isExpanded() {

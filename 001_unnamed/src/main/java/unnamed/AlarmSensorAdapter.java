@@ -26,7 +26,7 @@ public abstract class AlarmSensorAdapter extends EventSourceBase {
 		this.alarmDefinitions = alarmDefinitions;
 		this.addListener(sensor, true);
 		this.addListener(alarmDefinitions, true);
-		this.addActivityReporter(this.sensorModel);
+		this.addChild(this.sensorModel);
 	}
 
 	protected final Checkable newEventObserver(final EventOID sourceChange,

@@ -26,9 +26,9 @@ public final class BandLimits extends wmt.common.framework.BaseController implem
     this.settings = settings;
     this.flags = flags;
 
-    this.addDependency((wmt.common.framework.ConnectionHandler) this.peakLimits);
-    this.addDependency((wmt.common.framework.ConnectionHandler) this.settings);
-    this.addDependency((wmt.common.framework.ConnectionHandler) this.flags);
+    this.addDependant((wmt.common.framework.ConnectionHandler) this.peakLimits);
+    this.addDependant((wmt.common.framework.ConnectionHandler) this.settings);
+    this.addDependant((wmt.common.framework.ConnectionHandler) this.flags);
   }
 
   public final Band[] getItems2() {

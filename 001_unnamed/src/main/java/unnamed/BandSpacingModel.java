@@ -28,8 +28,8 @@ public final class BandSpacingModel extends BaseController implements
     this.policy = policy;
 
     // Connect the internal collaborators
-    addConnectionHandler ((ConnectionHandler) this.options);
-    addConnectionHandler ((ConnectionHandler) this.policy);
+    addDependant ((ConnectionHandler) this.options);
+    addDependant ((ConnectionHandler) this.policy);
   }
 
   public final boolean reset ()

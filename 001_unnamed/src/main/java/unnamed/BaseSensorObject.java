@@ -30,8 +30,8 @@ public abstract class BaseSensorObject extends AlarmSensorAdapter {
         this.sensorC = alarmModel;
 
         // Register handlers
-        addConnectionHandler((wmt.common.framework.ConnectionHandler) this.sensorA);
-        addActivityReporter((wmt.common.framework.ActivityReporter) this.sensorA);
+        addDependant((wmt.common.framework.ConnectionHandler) this.sensorA);
+        addChild((wmt.common.framework.ActivityReporter) this.sensorA);
     }
 
     //////////////////////////////////////////////////////////////////////////

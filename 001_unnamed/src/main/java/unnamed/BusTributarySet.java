@@ -200,7 +200,7 @@ public final class BusTributarySet extends BaseController implements TributarySe
         final BusTributarySet other = (BusTributarySet) topology;
         final List changes = new ArrayList();
 
-        other.setSyncing(true);
+        other.setBatching(true);
 
         // first copy local controller settings
         if (tributaryType_ != other.tributaryType_) {
@@ -208,7 +208,7 @@ public final class BusTributarySet extends BaseController implements TributarySe
                 other.setCurrentChannel(tributaryType_);
                 changes.add("Tributary type");
             } catch (final Exception ex) {
-                other.setSyncing(false);
+                other.setBatching(false);
                 throw new wmt.common.framework.MatchException("tributary type");
             }
         }
@@ -216,7 +216,7 @@ public final class BusTributarySet extends BaseController implements TributarySe
         // check entry count
         if (getChannelCount() != other.getChannelCount()) {
             assert false;
-            other.setSyncing(false);
+            other.setBatching(false);
             return null;
         }
 
@@ -231,7 +231,7 @@ public final class BusTributarySet extends BaseController implements TributarySe
                     other.setEntryCommissioned(i, commissioned);
                     changes.add(describeChange(i, "commissioned state"));
                 } catch (final Exception ex) {
-                    other.setSyncing(false);
+                    other.setBatching(false);
                     failChange(i, "commissioned state");
                 }
             }
@@ -241,7 +241,7 @@ public final class BusTributarySet extends BaseController implements TributarySe
                     other.setEntryName(i, name);
                     changes.add(describeChange(i, "name"));
                 } catch (final Exception ex) {
-                    other.setSyncing(false);
+                    other.setBatching(false);
                     failChange(i, "name");
                 }
             }
@@ -251,13 +251,13 @@ public final class BusTributarySet extends BaseController implements TributarySe
                     other.setEntrySignalLabel(i, mode);
                     changes.add(describeChange(i, "signal label"));
                 } catch (final Exception ex) {
-                    other.setSyncing(false);
+                    other.setBatching(false);
                     failChange(i, "signal label");
                 }
             }
         }
 
-        other.setSyncing(false);
+        other.setBatching(false);
         return (String[]) changes.toArray(new String[changes.size()]);
     }
 

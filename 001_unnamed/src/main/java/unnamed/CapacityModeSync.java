@@ -30,11 +30,11 @@ public final class CapacityModeSync
 		this.modeTarget = modeTarget;
 		this.capacitySource = source;
 		this.capacityTarget = target;
-		addConnectionHandler((ConnectionHandler )capacitySource);
-		addActivityReporter((ActivityReporter)capacitySource);
-		addConnectionHandler((ConnectionHandler )capacityTarget);
-		addConnectionHandler((ConnectionHandler)this.modeTarget);
-		addActivityReporter((ActivityReporter)capacityTarget);
+		addDependant((ConnectionHandler )capacitySource);
+		addChild((ActivityReporter)capacitySource);
+		addDependant((ConnectionHandler )capacityTarget);
+		addDependant((ConnectionHandler)this.modeTarget);
+		addChild((ActivityReporter)capacityTarget);
 	}
 
 	protected final void onEvent(Attributes2 change)

@@ -58,11 +58,11 @@ public final class ChannelLicenceManager extends FetchingController implements G
         this.circuitModel = circuitModel;
         this.resources = resources;
         this.licences = licences;
-        addActivityReporter((ActivityReporter) this.circuitModel);
-        addActivityReporter((ActivityReporter) this.licences);
-        addConnectionHandler((ConnectionHandler) this.circuitModel);
-        addConnectionHandler((ConnectionHandler) this.resources);
-        addConnectionHandler((ConnectionHandler) this.licences);
+        addChild((ActivityReporter) this.circuitModel);
+        addChild((ActivityReporter) this.licences);
+        addDependant((ConnectionHandler) this.circuitModel);
+        addDependant((ConnectionHandler) this.resources);
+        addDependant((ConnectionHandler) this.licences);
         onResult(changeListener);
     }
 

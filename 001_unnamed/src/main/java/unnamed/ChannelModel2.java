@@ -263,11 +263,11 @@ public final class ChannelModel2
         	EthernetVlanPortSet[] newSources = newSource.getHardware();
         	// Batch mode is switched on and off only if it was not already on, so an outer batch
         	// is left alone.
-        	final boolean lock = isBatchUpdate();
+        	final boolean lock = isBatching();
             try
             {
                 if (!lock)
-                    setBatchUpdate( true );
+                    setBatching( true );
                 // Items are reset only when leaving a source that supported the feature for one
                 // that does not.
                 if ( lastSource != null && lastSource != newSource
@@ -313,7 +313,7 @@ public final class ChannelModel2
             finally
             {
                 if (!lock)
-                    setBatchUpdate( false );
+                    setBatching( false );
             }
         }
         notifyWith( false );
@@ -385,9 +385,9 @@ public final class ChannelModel2
     {
         // Batch mode groups the tag type and format changes; it is turned off even if it was
         // already on.
-        setBatchUpdate( true );
+        setBatching( true );
         applyTagMode(itemID, value);
-        setBatchUpdate( false );
+        setBatching( false );
     }
     
     /**

@@ -74,10 +74,10 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     this.featureSupport = modifier;
     this.panel = iduPartner;
 
-    addConnectionHandler((ConnectionHandler) network);
-    addConnectionHandler((ConnectionHandler) context);
-    addConnectionHandler((ConnectionHandler) panel);
-    addConnectionHandler((ConnectionHandler) featureSupport);
+    addDependant((ConnectionHandler) network);
+    addDependant((ConnectionHandler) context);
+    addDependant((ConnectionHandler) panel);
+    addDependant((ConnectionHandler) featureSupport);
     addReporter((ActivityReporter) context);
     addReporter((ActivityReporter) panel);
     addReporter((ActivityReporter) network, false);

@@ -51,7 +51,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
         stateTracker = physicalModel.getHandler(new SessionGuard(this));
         builder = new ItemBuilder(channelFactory.getConfig(), propertyStore, workspace, unitModel,
             channelFactory, modelSource);
-        addDependency((ConnectionHandler) physicalModel);
+        addDependant((ConnectionHandler) physicalModel);
         listenTo((ActivityReporter) physicalModel);
         // Loading waits for dependants rather than starting with the component.
         disableEvents(true);

@@ -25,12 +25,12 @@ implements TransferCallback, wmt.common.framework.PropertyStore
         fallbackNamer = fallbacknamer;
         // Each namer is cast to the connection handler and activity reporter interfaces, so each
         // one has to implement both.
-        addConnectionHandler((wmt.common.framework.ConnectionHandler)contextNamer);
-        addConnectionHandler((wmt.common.framework.ConnectionHandler)primaryNamer);
-        addConnectionHandler((wmt.common.framework.ConnectionHandler)fallbackNamer);
-        addActivityReporter((wmt.common.framework.ActivityReporter)contextNamer);
-        addActivityReporter((wmt.common.framework.ActivityReporter)primaryNamer);
-        addActivityReporter((wmt.common.framework.ActivityReporter)fallbackNamer);
+        addDependant((wmt.common.framework.ConnectionHandler)contextNamer);
+        addDependant((wmt.common.framework.ConnectionHandler)primaryNamer);
+        addDependant((wmt.common.framework.ConnectionHandler)fallbackNamer);
+        addChild((wmt.common.framework.ActivityReporter)contextNamer);
+        addChild((wmt.common.framework.ActivityReporter)primaryNamer);
+        addChild((wmt.common.framework.ActivityReporter)fallbackNamer);
     }
 
     

@@ -65,7 +65,7 @@ public final class DestinationGroupPanel extends FetchingController implements S
         super(d, s, p, true);
         configuration = cf;
         addDependant((Dependant)configuration);
-        addActivityReporter((ActivityReporter)configuration);
+        addChild((ActivityReporter)configuration);
         DestinationGroupPanel dp = this;
         dp.controlPanel = new ToggleablePanel(new ColumnLayout());
         dp.controlPanel.add(dp.severityModeBox, new GridConstraints(1, 0, 1, 1, 0.0, 0.0, 17, 2, new Insets(0, 0, 0, 0), 0, 0));

@@ -53,8 +53,8 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
     public DhcpServerPanel(Descriptor descriptor, InterfaceAddressModel deviceIpSettings) {
         super(descriptor);
         this.settings = deviceIpSettings;
-        addSource((ConnectionHandler) settings);
-        addActivityReporter((ActivityReporter) settings);
+        addDependant((ConnectionHandler) settings);
+        addChild((ActivityReporter) settings);
         pool = new Dispatcher(
                 new ActionDispatcher(this));
         pool.register(dhcpEnabled);

@@ -44,8 +44,8 @@ public final class DualComponentPanel
         this.initialize();
         this.addDependant(this.first, true);
         this.addDependant(this.second, true);
-        this.addActivityReporter(this.first);
-        this.addActivityReporter(this.second);
+        this.addChild(this.first);
+        this.addChild(this.second);
         this.panel.setSources(this.first, this.second);
     }
 

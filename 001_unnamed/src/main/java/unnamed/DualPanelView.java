@@ -23,8 +23,8 @@ public final class DualPanelView extends LifecycleComponent implements ViewDescr
 		this.source = source;
 		// The tables must implement ConnectionHandler, otherwise the casts fail; as children their
 		// events reach onEvent.
-		this.addConnectionHandler((ConnectionHandler) firstTable);
-		this.addConnectionHandler((ConnectionHandler) secondTable);
+		this.addDependant((ConnectionHandler) firstTable);
+		this.addDependant((ConnectionHandler) secondTable);
 		this.addChild(firstTable);
 		this.addChild(secondTable);
 		this.panel.setSources(secondTable, firstTable);

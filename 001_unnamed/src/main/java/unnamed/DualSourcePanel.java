@@ -24,8 +24,8 @@ public final class DualSourcePanel extends LifecycleComponent implements ItemSou
         this.rightSource = right;
         this.addChild((ActivityReporter) this.leftSource);
         this.addChild((ActivityReporter) this.rightSource);
-        this.addDependency((ConnectionHandler) this.leftSource);
-        this.addDependency((ConnectionHandler) this.rightSource);
+        this.addDependant((ConnectionHandler) this.leftSource);
+        this.addDependant((ConnectionHandler) this.rightSource);
     }
 
     protected final void onEvent(Attributes2 params) {

@@ -26,9 +26,9 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
         this.portsSource = portsSource;
         // The source takes part in this controller's lifecycle, so it is active whenever this
         // panel is.
-        addActivityReporter((ActivityReporter) this.portsSource);
-        addSource((ConnectionHandler) this.portsModel);
-        addSource((ConnectionHandler) this.portsSource);
+        addChild((ActivityReporter) this.portsSource);
+        addDependant((ConnectionHandler) this.portsModel);
+        addDependant((ConnectionHandler) this.portsSource);
     }
 
     protected void onPrepare() {

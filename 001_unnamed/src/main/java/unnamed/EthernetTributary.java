@@ -31,7 +31,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
 
     public String getItems2() {
         StringBuffer desc = new StringBuffer();
-        if(!isReporting()) {
+        if(!isActive6()) {
             desc.append("Unknown");
         } else {
             // Example: counts 2 and 4 give "2x<capacity>,4x<capacity> Ethernet Tributary".
@@ -48,7 +48,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
     }
 
     public CapacityType getText() {
-        if(!isReporting()) return CapacityType.UNKNOWN;
+        if(!isActive6()) return CapacityType.UNKNOWN;
         return tributaryConfig.getComboBoxModel();
     }
 
@@ -58,7 +58,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
 
     public int getPortCount(ConnectionType type) {
         Preconditions.check(type);
-        if(!isReporting() || type != ConnectionType.STANDARD) return 0;
+        if(!isActive6() || type != ConnectionType.STANDARD) return 0;
         int portA = tributaryConfig.toIndex(0);
         int portB = tributaryConfig.toIndex(1);
         // When onOk is true, each nonzero group counts as a single port, so 2 and 4 give 2 instead
@@ -77,7 +77,7 @@ public final class EthernetTributary extends LifecycleComponent implements Port 
         if(type != ConnectionType.STANDARD) throw new IllegalArgumentException();        
         // Ports are numbered from 1 across both groups. n outside 1 to countA + countB gives a
         // placeholder name.
-        if(!isReporting() || n <= 0 || n > tributaryConfig.toIndex(0) + tributaryConfig.toIndex(1)) {
+        if(!isActive6() || n <= 0 || n > tributaryConfig.toIndex(0) + tributaryConfig.toIndex(1)) {
             return "Unknown Port "+n;
         }
         if(modeSource.getItems2().hasFilter()) {

@@ -17,7 +17,7 @@ public final class EventLogCsvExporter extends LifecycleComponent implements Exp
     public EventLogCsvExporter(Descriptor descriptor, AlarmLog log) {
         super(descriptor);
         events = log;
-        addDependency((ConnectionHandler) events);
+        addDependant((ConnectionHandler) events);
     }
 
     public final void close2() {

@@ -28,7 +28,7 @@ public final class EventOidAlarmSwitch extends BaseController implements ViewMar
 		// With no owner there is nothing to wait for, so the source counts as enabled from the
 		// start.
 		if (owner != null)
-			addSource((ConnectionHandler) owner);
+			addDependant((ConnectionHandler) owner);
 		else
 			this.sourceEnabled = true;
 

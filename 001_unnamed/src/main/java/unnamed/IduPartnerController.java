@@ -39,10 +39,10 @@ public final class IduPartnerController extends BaseController implements Protec
       this.protectionControl = protectionControl;
       this.sensorModel = sensorModel;
       this.connection = connection;
-      this.addDependency((ConnectionHandler)this.protectionControl);
-      this.addDependency((ConnectionHandler)this.sensorModel);
-      this.addDependency((ConnectionHandler)this.connection);
-      this.addActivitySource((ActivityReporter)this.sensorModel);
+      this.addDependant((ConnectionHandler)this.protectionControl);
+      this.addDependant((ConnectionHandler)this.sensorModel);
+      this.addDependant((ConnectionHandler)this.connection);
+      this.addChild((ActivityReporter)this.sensorModel);
       // Listens to the network settings, so address changes reload state.
       this.sensors.accept(new ReloadAction(this));
    }

@@ -834,7 +834,7 @@ public final class InterfaceAddressModel
             throw new IllegalArgumentException("The Ethernet port can not be unnumbered.");
         }
 
-        setBatchUpdate(true);
+        setBatching(true);
 
         setAddress(address, Ipv4Address.parse("0.0.0.0"));
 
@@ -846,6 +846,6 @@ public final class InterfaceAddressModel
 
         setRole(address, MtuSize.MTU_1500);
 
-        setBatchUpdate(false);
+        setBatching(false);
     }
 }

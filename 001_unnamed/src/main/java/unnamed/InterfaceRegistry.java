@@ -27,10 +27,10 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
     super(components);
     this.portTable = portTable;
     this.interfaceSource = interfaceSource;
-    addDependency((wmt.common.framework.ConnectionHandler)this.portTable);
-    addDependency((wmt.common.framework.ConnectionHandler)this.interfaceSource);
-    addActivityReporter((wmt.common.framework.ActivityReporter)this.portTable);
-    addActivityReporter((wmt.common.framework.ActivityReporter)this.interfaceSource);
+    addDependant((wmt.common.framework.ConnectionHandler)this.portTable);
+    addDependant((wmt.common.framework.ConnectionHandler)this.interfaceSource);
+    addChild((wmt.common.framework.ActivityReporter)this.portTable);
+    addChild((wmt.common.framework.ActivityReporter)this.interfaceSource);
   }
 
   /**

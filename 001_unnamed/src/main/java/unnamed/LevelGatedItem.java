@@ -17,7 +17,7 @@ public final class LevelGatedItem extends BaseController implements DataListener
       super(descriptor);
       Preconditions.requireNonNull(source);
       this.source = source;
-      this.addDependency((ConnectionHandler)this.source);
+      this.addDependant((ConnectionHandler)this.source);
    }
 
    /**

@@ -18,7 +18,7 @@ public final class LevelModel extends BaseController implements ByteConstants {
 		new ByteKey(ByteConstants.ZERO_BYTES);
 		this.level = ValueRange.DEFAULT.getValue();
 		this.rstpCapable = rstpConfig;
-		this.addDependency((ConnectionHandler) this.rstpCapable);
+		this.addDependant((ConnectionHandler) this.rstpCapable);
 	}
 
 	protected boolean canStart() {

@@ -33,9 +33,9 @@ public final class ModuleCapacityControl extends LifecycleComponent
         capacityModel = portrouting;
         settings = radioconfigpanel;
         moduleOptions = selecteditemsmodel;
-        addDependency((ConnectionHandler)capacityModel);
-        addDependency((ConnectionHandler)settings);
-        addDependency((ConnectionHandler)moduleOptions);
+        addDependant((ConnectionHandler)capacityModel);
+        addDependant((ConnectionHandler)settings);
+        addDependant((ConnectionHandler)moduleOptions);
         addChild((ActivityReporter)settings);
     }
 

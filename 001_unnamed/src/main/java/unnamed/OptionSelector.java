@@ -25,7 +25,7 @@ public final class OptionSelector extends BaseController implements ItemListener
     this.optionsSource = modeSource;
 
     // Registers the options source as a member of this controller.
-    addDependency((ConnectionHandler) optionsSource);
+    addDependant((ConnectionHandler) optionsSource);
   }
 
   @Override

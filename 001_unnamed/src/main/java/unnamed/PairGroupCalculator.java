@@ -36,7 +36,7 @@ public final class PairGroupCalculator extends FetchingController implements Cir
 		this.groups = new CircuitBundle[0];
 		this.valueByHandle = new HashMap();
 		this.source = source;
-        addConnectionHandler((ConnectionHandler) this.source);
+        addDependant((ConnectionHandler) this.source);
         addReporter((ActivityReporter) this.source);
 	}
 	

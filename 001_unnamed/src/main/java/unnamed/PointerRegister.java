@@ -16,7 +16,7 @@ public final class PointerRegister extends LifecycleComponent implements Compone
 	public PointerRegister(Descriptor connector, ByteArrayStore store) {
 		super(connector);
 		this.store = store;
-		addDependency(store);
+		addDependant(store);
 		addChild(store);
 	}
 

@@ -39,7 +39,7 @@ public final class ProtectionPairManager extends BaseController implements Pairi
         Preconditions.checkNotNull(workspace, terminal);
         this.terminal = terminal;
 
-        addConnectionHandler(this.terminal);
+        addDependant(this.terminal);
     }
 
     public final Iterator iterator()

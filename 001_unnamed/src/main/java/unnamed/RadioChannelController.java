@@ -27,8 +27,8 @@ public final class RadioChannelController extends BaseController implements Sele
         ArgumentChecks.checkNotNull(protectionsettingsmodel);
         dataSource = protectionsettingsmodel;
         sensorModel = sensorcontext2;
-        addSource((wmt.common.framework.ConnectionHandler) dataSource);
-        addSource((wmt.common.framework.ConnectionHandler) sensorModel);
+        addDependant((wmt.common.framework.ConnectionHandler) dataSource);
+        addDependant((wmt.common.framework.ConnectionHandler) sensorModel);
         disableTransitions(false);
         // One forwarding listener and one closing callback are shared by all three bindings.
         final ForwardingListener3 autoupdatelistener1 = new ForwardingListener3(this);

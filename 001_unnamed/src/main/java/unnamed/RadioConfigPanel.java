@@ -42,7 +42,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         pollGroup.register(modemProfileField);
         listenTo((ActivityReporter) statusSource);
         listenTo((ActivityReporter) radioConfig);
-        addDependency((ConnectionHandler) radioConfig);
+        addDependant((ConnectionHandler) radioConfig);
     }
 
     protected final void onEvent(Attributes2 evt) {

@@ -33,7 +33,7 @@ public final class ReportSelector extends LifecycleComponent implements MarkerVi
 
       for(int i = 0; i < this.items.length; ++i) {
          // Every exporter is a dependency, not only the selected one.
-         this.addDependency((ConnectionHandler)this.items[i].exporter);
+         this.addDependant((ConnectionHandler)this.items[i].exporter);
       }
 
    }

@@ -73,7 +73,7 @@ implements ReadOnlyView
     // The timer wraps the same duration parameter, so changes through either one are shared.
     unwrapTimer = new ModelAdapter(unwrapDuration);
     // Depending on the clock model lets time-of-day changes reach this controller.
-    addDependency ((ObservableModel) rtc);
+    addDependant ((ObservableModel) rtc);
   }
 
   public final void setCircuitCount(final int count)

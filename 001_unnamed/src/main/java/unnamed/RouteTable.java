@@ -34,10 +34,10 @@ public final class RouteTable extends BaseController implements ExtendedModelHan
         this.routeResolver = routeResolver;
         // The casts assume both collaborators also act as handlers and reporters; a collaborator
         // that does not will fail here with ClassCastException.
-        attachHandler((ConnectionHandler) this.gatewaySource);
-        attachHandler((ConnectionHandler) this.routeResolver);
-        attachReporter((ActivityReporter) this.gatewaySource);
-        attachReporter((ActivityReporter) this.routeResolver);
+        addDependant((ConnectionHandler) this.gatewaySource);
+        addDependant((ConnectionHandler) this.routeResolver);
+        addChild((ActivityReporter) this.gatewaySource);
+        addChild((ActivityReporter) this.routeResolver);
         disableEvents(true);
     }
 

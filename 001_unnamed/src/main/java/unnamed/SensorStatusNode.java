@@ -16,7 +16,7 @@ public final class SensorStatusNode extends wmt.common.framework.LifecycleCompon
         this.sensor = sensor;
         this.sensorModel = sensorModel;
         // Registered as a dependency so onDependantsReady runs once the sensor model is ready.
-        addDependency((wmt.common.framework.ConnectionHandler)this.sensorModel);
+        addDependant((wmt.common.framework.ConnectionHandler)this.sensorModel);
     }
     
     public final boolean reset()

@@ -39,7 +39,7 @@ public final class SensorsModelImpl
       this.sensorSet = sensorSet;
       // The sensor set must be ready before onDependantsReady runs, so it is registered as a
       // dependency.
-      this.addDependency((ConnectionHandler) this.sensorSet);
+      this.addDependant((ConnectionHandler) this.sensorSet);
    }
 
    public final boolean isActive6() {

@@ -29,9 +29,9 @@ public final class SlotContainerModel extends LifecycleComponent implements View
         this.model = model;
         this.slotModel = slotModel;
         this.parentModel = parentModel;
-        this.addDependency((ModelNode) this.model);
-        this.addDependency((ModelNode) this.slotModel);
-        this.addDependency((ModelNode) this.parentModel);
+        this.addDependant((ModelNode) this.model);
+        this.addDependant((ModelNode) this.slotModel);
+        this.addDependant((ModelNode) this.parentModel);
         this.listenTo((ActivityReporter) this.slotModel);
         this.listenTo((ActivityReporter) this.parentModel);
         this.listenTo((ActivityReporter) this.model);

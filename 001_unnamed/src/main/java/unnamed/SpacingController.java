@@ -19,7 +19,7 @@ public final class SpacingController extends BaseController implements SpacingLi
     this.options = options;
 
     // The limits can only be read while the ODU is there.
-    addConnectionHandler ((ConnectionHandler) this.options);
+    addDependant ((ConnectionHandler) this.options);
   }
 
   public final void setMinimum (final BigDecimal minimum)

@@ -44,7 +44,7 @@ public final class StatusIndicatorModel extends FetchingController implements St
         // One listener instance is shared by every sensor so onStopped can detach it with the same
         // reference.
         listener2 = new IndicatorChangeListener(this);
-        addDependency((ModelNode) selection);
+        addDependant((ModelNode) selection);
     }
 
     public final int getItems2() {

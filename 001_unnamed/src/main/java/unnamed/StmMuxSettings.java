@@ -173,7 +173,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
         List list = new ArrayList();
         // Marks the target as synchronizing while its setters run; every path, failures included,
         // clears the flag again before leaving.
-        other.setSynchronizing(true);
+        other.setBatching(true);
 
         // ClockMode
         if (muxClockMode != other.muxClockMode) {
@@ -181,7 +181,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
                 other.setMuxClockMode(this.muxClockMode);
                 list.add("STM MUX clock mode");
             } catch (Exception e) {
-                other.setSynchronizing(false);
+                other.setBatching(false);
                 fail("STM MUX clock mode");
             }
         }
@@ -194,7 +194,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
                 other.setMediaType(this.mediaType);
                 list.add("STM MUX media type");
             } catch (Exception e) {
-                other.setSynchronizing(false);
+                other.setBatching(false);
                 fail("STM MUX media type");
             }
         }
@@ -205,7 +205,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
                 other.setFrameType(this.frameType);
                 list.add("STM MUX frame type");
             } catch (Exception e) {
-                other.setSynchronizing(false);
+                other.setBatching(false);
                 fail("STM MUX frame type");
             }
         }
@@ -216,7 +216,7 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
                 other.setNmsTransportMode(this.nmsTransportMode);
                 list.add("STM MUX NMS transport mode");
             } catch (Exception e) {
-                other.setSynchronizing(false);
+                other.setBatching(false);
                 fail("STM MUX NMS transport mode");
             }
         }
@@ -227,12 +227,12 @@ public final class StmMuxSettings extends wmt.common.framework.BaseController im
                 other.setSignalDegradeThreshold(this.signalDegradeThreshold);
                 list.add("STM MUX signal degrade threshold");
             } catch (Exception e) {
-                other.setSynchronizing(false);
+                other.setBatching(false);
                 fail("STM MUX signal degrade threshold");
             }
         }
 
-        other.setSynchronizing(false);
+        other.setBatching(false);
         // Returns the names of the settings that changed; the result is empty when both objects
         // already match.
         return (String[]) list.toArray(new String[list.size()]);

@@ -94,7 +94,7 @@ public final class TimeZoneSetting extends wmt.common.framework.BaseController
 
         currentTime = new wmt.common.framework.ZonedDate(GregorianCalendar.getInstance().getTime(), TimeZone.getDefault());
         // The clock is cast to a connection handler to register it as a dependency.
-        addDependency(
+        addDependant(
             (wmt.common.framework.ConnectionHandler)clock);
         disableTransitions(false);
     }

@@ -51,9 +51,9 @@ public final class TributaryGroup extends BaseController implements SettingsMark
         tributaryRegistry = pTributaryRegistry;
         // Depends on all three models, so changes in capacity, mode or registry reach this
         // controller.
-        addDependency((ConnectionHandler) capacity);
-        addDependency((ConnectionHandler) muxMode);
-        addDependency((ConnectionHandler) tributaryRegistry);
+        addDependant((ConnectionHandler) capacity);
+        addDependant((ConnectionHandler) muxMode);
+        addDependant((ConnectionHandler) tributaryRegistry);
     }
 
     //----------------------------------------------------------------
@@ -746,7 +746,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
 
             List result = new ArrayList();
 
-            pModelTrib.setSynchronizing(true);
+            pModelTrib.setBatching(true);
 
             MuxMode muxMode = getChannelConfig();
 
@@ -784,7 +784,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
                     } catch (Exception e) {
                         // Synchronizing mode is turned off before throwing, so the target is not
                         // left in that state.
-                        pModelTrib.setSynchronizing(false);
+                        pModelTrib.setBatching(false);
                         throwTributaryError(i, "commissioned state");
                     }
                 }
@@ -797,7 +797,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
                         pModelTrib.setTributaryName(i, name);
                         result.add(describeTributary(i, "name"));
                     } catch (Exception e) {
-                        pModelTrib.setSynchronizing(false);
+                        pModelTrib.setBatching(false);
                         throwTributaryError(i, "name");
                     }
                 }
@@ -819,7 +819,7 @@ public final class TributaryGroup extends BaseController implements SettingsMark
                 }
             }
 
-            pModelTrib.setSynchronizing(false);
+            pModelTrib.setBatching(false);
 
             String[] stringArray = (String[])result.toArray(new String[result.size()]);
 

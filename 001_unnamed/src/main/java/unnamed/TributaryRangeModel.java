@@ -36,8 +36,8 @@ public final class TributaryRangeModel extends BaseController {
         this.levelModel = levelModel;
         this.oduPresence = oduPresence;
         this.adaptiveModel = adaptiveModel;
-        addConnectionHandler((ConnectionHandler) this.levelModel);
-        addConnectionHandler((ConnectionHandler) this.modemModel);
+        addDependant((ConnectionHandler) this.levelModel);
+        addDependant((ConnectionHandler) this.modemModel);
     }
 
     /** True when the terminal gives a power range for each modulation and capacity. */

@@ -45,8 +45,8 @@ public final class TxPowerControl extends BaseController implements
 		this.enableSource = e;
 		this.settings = config;
 
-		addSource((ConnectionHandler) e);
-		addSource((ConnectionHandler) this.settings);
+		addDependant((ConnectionHandler) e);
+		addDependant((ConnectionHandler) this.settings);
 
 		// Each BigDecimal is an unscaled value with scale 1: 0 gives 0.0, 40 gives 4.0 and 1 gives
 		// 0.1. refreshFromSource later replaces the minimum and maximum.

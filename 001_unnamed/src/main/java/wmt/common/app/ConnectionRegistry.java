@@ -34,7 +34,7 @@ public final class ConnectionRegistry extends LifecycleComponent {
         this.model = circuitModel;
         // Subscribes to model events and registers the model as a dependant; the casts require the
         // model to implement both interfaces.
-        this.observe((ActivityReporter) this.model);
+        this.addChild((ActivityReporter) this.model);
         this.addDependant((ConnectionHandler) this.model);
     }
 

@@ -44,13 +44,13 @@ public final class ChannelStatusModel extends LifecycleComponent
 		this.sensorModel = rms;
 		this.status = status;
 		this.radioSource = radioSource;
-		addDependency((ModelNode) this.radioModel);
+		addDependant((ModelNode) this.radioModel);
 		listenTo((ActivityReporter) this.radioModel);
-		addDependency((ModelNode) this.sensorModel);
+		addDependant((ModelNode) this.sensorModel);
 		listenTo((ActivityReporter) this.sensorModel);
-		addDependency((ModelNode) this.status);
+		addDependant((ModelNode) this.status);
 		listenTo((ActivityReporter) this.status);
-		addDependency((ModelNode) this.radioSource);
+		addDependant((ModelNode) this.radioSource);
 		listenTo((ActivityReporter) this.radioSource);
 	}
 

@@ -27,9 +27,9 @@ public final class EthernetPortTableModel extends AbstractPortTable
 		Preconditions.checkNotNull(states, ethernet);
 		this.radioModel = states;
 		this.ethernetModel = ethernet;
-		addDependency((ModelNode) this.radioModel);
+		addDependant((ModelNode) this.radioModel);
 		listenTo((ActivityReporter) this.radioModel);
-		addDependency((ModelNode) this.ethernetModel);
+		addDependant((ModelNode) this.ethernetModel);
 		listenTo((ActivityReporter) this.ethernetModel);
 		this.addRow("Port", false, null);
 		this.addRow("Type", false, null);

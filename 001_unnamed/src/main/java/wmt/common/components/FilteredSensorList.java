@@ -38,7 +38,7 @@ public final class FilteredSensorList extends LifecycleComponent implements Stat
             refilter(0);
             addDependant(sensorSource);
             addDependant(historyPanel);
-            registerReporter(sensorSource);
+            addChild(sensorSource);
             // Each added filter is run against the whole source immediately.
             addFilter(new SensorFilter("historyClearFilter", historyPanel));
             return;

@@ -56,8 +56,8 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
         device = componentsPanel;
         dataModel = dataSave;
         resetModule = resetModematteInfoDialog;
-        addActivitySource((ActivityReporter) dataModel);
-        addActivitySource((ActivityReporter) resetModule);
+        addChild((ActivityReporter) dataModel);
+        addChild((ActivityReporter) resetModule);
 
         addDependant((ConnectionHandler) dataModel);
         addDependant((ConnectionHandler) resetModule);

@@ -39,7 +39,7 @@ public final class LimitPanelModel extends LifecycleComponent
 		Preconditions.checkNotNull(pmodel, key);
 		this.sensor = pmodel;
 		this.key = key;
-		this.addDependency((ModelNode) this.sensor);
+		this.addDependant((ModelNode) this.sensor);
 		this.listenTo((ActivityReporter) this.sensor);
 		// Both spinners range over 0.0 to 12.0 in steps of 0.1, using scaled values such as
 		// valueOf(120, 1) = 12.0.

@@ -44,9 +44,9 @@ public final class ModemModel extends LifecycleComponent implements
       registerHandler( (ConnectionHandler)m1Card, true );
       registerHandler( (ConnectionHandler)m1Options, true );
       registerHandler( (ConnectionHandler)m1Profiles, true );
-      registerReporter( (ActivityReporter)m1Card );
-      registerReporter( (ActivityReporter)m1Options );
-      registerReporter( (ActivityReporter)m1Profiles );
+      addChild( (ActivityReporter)m1Card );
+      addChild( (ActivityReporter)m1Options );
+      addChild( (ActivityReporter)m1Profiles );
     }
 
     if (m2Card != null)
@@ -54,9 +54,9 @@ public final class ModemModel extends LifecycleComponent implements
       registerHandler( (ConnectionHandler)m2Card, true );
       registerHandler( (ConnectionHandler)m2Options, true );
       registerHandler( (ConnectionHandler)m2Profiles, true );
-      registerReporter( (ActivityReporter)m2Card );
-      registerReporter( (ActivityReporter)m2Options );
-      registerReporter( (ActivityReporter)m2Profiles );
+      addChild( (ActivityReporter)m2Card );
+      addChild( (ActivityReporter)m2Options );
+      addChild( (ActivityReporter)m2Profiles );
     }
 
     // Diversity protection needs both cards and uses one coordinator across both of them;

@@ -334,7 +334,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
       updateEvent.setAttribute("periodDataType", dataTypes);
       updateEvent.setAttribute("column", new Integer(bucketIndex));
       updateEvent.setAttribute("bucketsDropped", new Integer(numDropped));
-      postEvent(updateEvent);
+      dispatch(updateEvent);
     }
 
     private synchronized void onBucketChanged(Attributes2 event)

@@ -41,9 +41,9 @@ public final class PortListModel extends AbstractPortTable implements Selectable
         addDependant((ConnectionHandler) portList);
         addDependant((ConnectionHandler) addressList);
         addDependant((ConnectionHandler) entryStore);
-        addActivitySource((ActivityReporter) portList);
-        addActivitySource((ActivityReporter) addressList);
-        addActivitySource((ActivityReporter) entryStore);
+        addChild((ActivityReporter) portList);
+        addChild((ActivityReporter) addressList);
+        addChild((ActivityReporter) entryStore);
     }
 
     protected void onEvent(Attributes2 evt) {

@@ -69,11 +69,11 @@ public final class PortSettingsPanel
         this.portModel = portModel;
         this.portSource = portSource;
         registerHandler((ConnectionHandler) this.sensorModel);
-        registerReporter((ActivityReporter) this.sensorModel);
+        addChild((ActivityReporter) this.sensorModel);
         registerHandler((ConnectionHandler) this.portModel);
-        registerReporter((ActivityReporter) this.portModel);
+        addChild((ActivityReporter) this.portModel);
         registerHandler((ConnectionHandler) this.portSource);
-        registerReporter((ActivityReporter) this.portSource);
+        addChild((ActivityReporter) this.portSource);
         selectionListener = new ChangeRefresher(this);
     }
 

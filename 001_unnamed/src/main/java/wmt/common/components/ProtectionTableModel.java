@@ -35,7 +35,7 @@ public final class ProtectionTableModel extends AbstractPortTable implements
     // The model must also implement ConnectionHandler and ActivityReporter, or these casts throw
     // ClassCastException.
     registerHandler( (ConnectionHandler)dataSource );
-    registerReporter( (ActivityReporter)dataSource );
+    addChild( (ActivityReporter)dataSource );
   }
 
   private Element2 itemAt( int row )

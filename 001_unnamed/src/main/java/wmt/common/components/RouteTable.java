@@ -132,13 +132,13 @@ public final class RouteTable extends LifecycleComponent implements Selectable {
         if (clipboard == null) {
             throw new IllegalStateException("There is no route to paste!");
         }
-        setSuppressed(true);
+        setBatching(true);
         int index = routeModel.addEmptyRoute();
         routeModel.setDestination(index, clipboard.getFrom());
         routeModel.setNetmask(index, clipboard.getTo());
         routeModel.setGateway(index, clipboard.getRouter());
         routeModel.setMetric(index, clipboard.getGateway());
-        setSuppressed(false);
+        setBatching(false);
         updateSelection();
     }
 

@@ -43,15 +43,15 @@ public final class SensorPanel extends LifecycleComponent implements ManagedPane
         addDependant(modeComponent);
         addDependant(statusModel);
         addDependant(radioDataModel);
-        registerReporter(this.sensorModel);
-        registerReporter(this.view);
-        registerReporter(statusModel);
-        registerReporter(radioDataModel);
+        addChild(this.sensorModel);
+        addChild(this.view);
+        addChild(statusModel);
+        addChild(radioDataModel);
         // Only a present selection owner is tracked, and events from it update the outline but are
         // not re-announced.
         if(this.selectionOwner != null) {
             addDependant(this.selectionOwner);
-            registerReporter(this.selectionOwner);
+            addChild(this.selectionOwner);
         }
         DeviceModelAdapter source = new DeviceModelAdapter(statusModel, radioDataModel, modeComponent);
         // The table panel is built once here; getTablePanel only refreshes it.

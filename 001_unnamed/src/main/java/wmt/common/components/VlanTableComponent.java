@@ -22,7 +22,7 @@ public final class VlanTableComponent extends LifecycleComponent
 
 		this.model = model;
 		listenTo((ConnectionHandler) this.model);
-		listenToActivity((ActivityReporter) this.model);
+		addChild((ActivityReporter) this.model);
 	}
 
 	protected final void onInit() {

@@ -153,35 +153,15 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addDependant(dependant);
    }
 
-   protected final void registerReporter(final ActivityReporter source)
-   {
-      addChild(source);
-   }
 
    protected final void addReporter(final ActivityReporter source)
    {
       addChild(source);
    }
 
-   protected final void addActivityReporter(final ActivityReporter source)
-   {
-      addChild(source);
-   }
 
-   protected final void addActivitySource(final ActivityReporter source)
-   {
-      addChild(source);
-   }
 
-   protected final void observe(final ActivityReporter source)
-   {
-      addChild(source);
-   }
 
-   protected final void listenToActivity(final ActivityReporter source)
-   {
-      addChild(source);
-   }
 
    protected final void addHandler(final ConnectionHandler dependant)
    {
@@ -203,40 +183,16 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       addDependant(dependant, optional);
    }
 
-   protected final void addConnectionHandler(final ConnectionHandler dependant)
-   {
-      addDependant(dependant);
-   }
 
-   protected final void addConnectionHandler(final ConnectionHandler dependant, final boolean optional)
-   {
-      addDependant(dependant, optional);
-   }
 
    protected final void addReporter(final ActivityReporter source, final boolean attached)
    {
       addEntry(source, attached);
    }
 
-   protected final void attachHandler(final ConnectionHandler dependant)
-   {
-      addDependant(dependant);
-   }
 
-   protected final void attachReporter(final ActivityReporter source)
-   {
-      addChild(source);
-   }
 
-   protected final void addSource(final ConnectionHandler dependant)
-   {
-      addDependant(dependant);
-   }
 
-   protected final void addDependency(final ConnectionHandler dependant)
-   {
-      addDependant(dependant);
-   }
 
    /**
     * The name the alarm adapters depend on their sources by; optional as in addHandler.
@@ -283,50 +239,22 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       dispatch(event);
    }
 
-   protected final void postEvent(final Attributes2 event)
-   {
-      dispatch(event);
-   }
 
    protected final void setUpdating(final boolean updating)
    {
       setBatching(updating);
    }
 
-   protected final void setSynchronizing(final boolean synchronizing)
-   {
-      setBatching(synchronizing);
-   }
 
-   protected final void setSyncing(final boolean synchronizing)
-   {
-      setBatching(synchronizing);
-   }
 
    protected final void setBusy(final boolean busy)
    {
       setBatching(busy);
    }
 
-   protected final void setSuppressed(final boolean suppressed)
-   {
-      setBatching(suppressed);
-   }
 
-   protected final void setBatchUpdate(final boolean batching)
-   {
-      setBatching(batching);
-   }
 
-   protected final boolean isBatchUpdate()
-   {
-      return isBatching();
-   }
 
-   protected final boolean isReporting()
-   {
-      return isActive6();
-   }
 
    protected final void addEntry(final ActivityReporter updateSource,
                            final boolean attached)

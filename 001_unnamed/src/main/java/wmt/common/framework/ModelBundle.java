@@ -21,12 +21,12 @@ final class ModelBundle {
     this.first = (NameResolver)router.settings.lookup(ModelId.tributaryModel, host, true);
     this.second = (NameResolver)router.settings.lookup(ModelId.busTributaryModel, host, true);
     this.third = (NameResolver)router.settings.lookup(ModelId.stmMuxModel, host, true);
-    router.addConnectionHandler((ConnectionHandler)this.first, true);
-    router.addConnectionHandler((ConnectionHandler)this.second, true);
-    router.addConnectionHandler((ConnectionHandler)this.third, true);
-    router.addActivityReporter((ActivityReporter)this.first);
-    router.addActivityReporter((ActivityReporter)this.second);
-    router.addActivityReporter((ActivityReporter)this.third);
+    router.addDependant((ConnectionHandler)this.first, true);
+    router.addDependant((ConnectionHandler)this.second, true);
+    router.addDependant((ConnectionHandler)this.third, true);
+    router.addChild((ActivityReporter)this.first);
+    router.addChild((ActivityReporter)this.second);
+    router.addChild((ActivityReporter)this.third);
   }
 
   public final NameResolver getFirst() {

@@ -43,9 +43,9 @@ public final class Workspace extends BaseController implements ModelView, Protec
     Preconditions.checkNotNull(selection, sensor);
     this.sensorModel = sensor;
     this.context = selection;
-    addConnectionHandler((ConnectionHandler)this.context);
-    addConnectionHandler((ConnectionHandler)this.sensorModel);
-    addActivityReporter((ActivityReporter)this.sensorModel);
+    addDependant((ConnectionHandler)this.context);
+    addDependant((ConnectionHandler)this.sensorModel);
+    addChild((ActivityReporter)this.sensorModel);
   }
 
   /**

@@ -44,7 +44,7 @@ public final class TributaryPerformanceMonitor extends LifecycleComponent
         //make sure we refresh on time source updates
         addDependant(this.powerController);
         addDependant(timeSource);
-        registerReporter(timeSource);
+        addChild(timeSource);
 
         this.elapsedTime.setFormat(DateFormatter2.createFormat());
     }

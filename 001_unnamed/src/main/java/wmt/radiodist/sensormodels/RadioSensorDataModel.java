@@ -50,7 +50,7 @@ public final class RadioSensorDataModel extends TimedComponent
         this.slots = new ContextTypeManager(cache);
         this.refreshTask = new ModelRefreshTask(this);
         // The chassis type decides which slot locations there are.
-        addDependency(selection);
+        addDependant(selection);
     }
 
     /**

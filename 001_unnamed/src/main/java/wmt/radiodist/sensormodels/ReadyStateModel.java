@@ -25,7 +25,7 @@ public final class ReadyStateModel extends RadioModelBase {
 		// connection handler right away.
 		Preconditions.checkNotNull(paramModelHost, paramN, paramProtectionSettings);
 		this.source = paramProtectionSettings;
-		addConnectionHandler((ConnectionHandler) this.source);
+		addDependant((ConnectionHandler) this.source);
 		ValueConverter2 local1 = new ValueConverter2(this);
 		addModel(SensorModelFactory.create(ControlId.TX_ONLINE_LOCK,
 				MibObjectRegistry.protFaultManualTxOnline,

@@ -28,7 +28,7 @@ public final class SensorStatusModel extends AbstractSensorModel {
 
 		this.rstpComponent = parmRstpComponent;
 
-		addConnectionHandler((ConnectionHandler) this.rstpComponent);
+		addDependant((ConnectionHandler) this.rstpComponent);
 
 		this.sessionSet = new RouteSessionSet(parmRadioInterface, parmN,
 				new ProfileKey[] {
