@@ -68,7 +68,7 @@ public abstract class AbstractEventBinder extends AlarmSensorAdapter {
      */
     private void addEvent(int row, EventOID oid, TributaryStatus tributaryState, boolean value) {
         if (oid != null) {
-            this.bindObserver(row, tributaryState, newEventObserver(oid, value));
+            this.addIndicator(row, tributaryState, newEventObserver(oid, value));
         }
     }
 

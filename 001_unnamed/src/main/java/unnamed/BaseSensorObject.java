@@ -48,8 +48,8 @@ public abstract class BaseSensorObject extends AlarmSensorAdapter {
         super.registerHandlers();
 
         // Register handlers
-        addAlarmHandler(0, wmt.common.framework.Alarm.PLUGIN_INCORRECT, new StateCheck(this));
-        addAlarmHandler(0, wmt.common.framework.Alarm.CHECKING_PLUGIN, new PermissionCheck(this));
-        addAlarmHandler(0, wmt.common.framework.Alarm.MODULE_FAILURE, new StatusProbe(this));
+        addIndicator(0, wmt.common.framework.Alarm.PLUGIN_INCORRECT, new StateCheck(this));
+        addIndicator(0, wmt.common.framework.Alarm.CHECKING_PLUGIN, new PermissionCheck(this));
+        addIndicator(0, wmt.common.framework.Alarm.MODULE_FAILURE, new StatusProbe(this));
     }
 }

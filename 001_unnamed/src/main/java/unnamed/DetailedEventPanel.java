@@ -23,11 +23,11 @@ public final class DetailedEventPanel
   {
     super.registerHandlers();
     
-    addAlarmMapping(0, Alarm.REPLACEMENT_REQUIRED, eventMatcher(FIRST_EVENT, false));
+    addIndicator(0, Alarm.REPLACEMENT_REQUIRED, eventMatcher(FIRST_EVENT, false));
     
-    addAlarmMapping(0, Alarm.CONFIGURATION_PROBLEM, eventMatcher(SECOND_EVENT, false));
+    addIndicator(0, Alarm.CONFIGURATION_PROBLEM, eventMatcher(SECOND_EVENT, false));
     
-    addAlarmMapping(0, Alarm.DIAGNOSTICS_ACTIVE, eventMatcher(THIRD_EVENT, false));
+    addIndicator(0, Alarm.DIAGNOSTICS_ACTIVE, eventMatcher(THIRD_EVENT, false));
   }
   
   /**

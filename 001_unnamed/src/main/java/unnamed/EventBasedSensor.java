@@ -27,9 +27,9 @@ public final class EventBasedSensor extends BaseSensorObject {
         // Base plugin handlers are registered first; the handler order differs from the letter
         // order, with D before C.
         super.registerHandlers();
-        addAlarmHandler(0, wmt.common.framework.Alarm.REPLACEMENT_REQUIRED, newEventObserver(eventIdA, false));
-        addAlarmHandler(0, wmt.common.framework.Alarm.CONFIGURATION_PROBLEM, newEventObserver(eventIdB, false));
-        addAlarmHandler(0, wmt.common.framework.Alarm.SYSTEM_WARNING, newEventObserver(eventIdD, false));
-        addAlarmHandler(0, wmt.common.framework.Alarm.DIAGNOSTICS_ACTIVE, newEventObserver(eventIdC, false));
+        addIndicator(0, wmt.common.framework.Alarm.REPLACEMENT_REQUIRED, newEventObserver(eventIdA, false));
+        addIndicator(0, wmt.common.framework.Alarm.CONFIGURATION_PROBLEM, newEventObserver(eventIdB, false));
+        addIndicator(0, wmt.common.framework.Alarm.SYSTEM_WARNING, newEventObserver(eventIdD, false));
+        addIndicator(0, wmt.common.framework.Alarm.DIAGNOSTICS_ACTIVE, newEventObserver(eventIdC, false));
     }
 }

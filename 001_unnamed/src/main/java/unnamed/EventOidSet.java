@@ -48,15 +48,15 @@ class EventOidSet extends BaseSensorObject
         // Parent handlers are registered first so the rules below add to them.
         super.registerHandlers();
 
-        addAlarmRule(0, Alarm.REPLACEMENT_REQUIRED,
+        addIndicator(0, Alarm.REPLACEMENT_REQUIRED,
                      newEventObserver(this.lossOid, false));
-        addAlarmRule(0, Alarm.CONFIGURATION_PROBLEM,
+        addIndicator(0, Alarm.CONFIGURATION_PROBLEM,
                      newEventObserver(this.rateOid, false));
-        addAlarmRule(0, Alarm.SYSTEM_FAILURE,
+        addIndicator(0, Alarm.SYSTEM_FAILURE,
                      newEventObserver(this.currentOid, false));
-        addAlarmRule(0, Alarm.SYSTEM_WARNING,
+        addIndicator(0, Alarm.SYSTEM_WARNING,
                      newEventObserver(this.peakOid, false));
-        addAlarmRule(0, Alarm.DIAGNOSTICS_ACTIVE,
+        addIndicator(0, Alarm.DIAGNOSTICS_ACTIVE,
                      newEventObserver(this.alarmOid, false));
     }
 }

@@ -32,6 +32,6 @@ public final class EventSettingsPanel extends BaseSensorObject
         // The parent registers its handlers first, and then this alarm is raised for the event OID
         // through an observer.
         super.registerHandlers();
-        raiseAlarm(0, Alarm.REPLACEMENT_REQUIRED, newEventObserver(EVENT_OID, false));
+        addIndicator(0, Alarm.REPLACEMENT_REQUIRED, newEventObserver(EVENT_OID, false));
     }
 }

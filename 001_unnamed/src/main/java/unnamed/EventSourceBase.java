@@ -94,42 +94,7 @@ public abstract class EventSourceBase extends LifecycleComponent
     addIndicator(setId, indicator, check);
   }
 
-  protected final void addCondition(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
-  protected final void addAlarmHandler(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
-  protected final void addAlarmRule(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
   protected final void addHandler(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
-  protected final void bindObserver(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
-  protected final void raiseAlarm(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
-  protected final void addAlarmMapping(int setId, Displayable indicator, Checkable check)
-  {
-    addIndicator(setId, indicator, check);
-  }
-
-  protected final void mapAlarm(int setId, Displayable indicator, Checkable check)
   {
     addIndicator(setId, indicator, check);
   }

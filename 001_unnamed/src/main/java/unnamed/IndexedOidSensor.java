@@ -32,8 +32,8 @@ public abstract class IndexedOidSensor extends AlarmSensorAdapter {
 			EventOID secondary = getSecondaryOid(i);
 			// The secondary OID is used for the line-facing loopback and the primary OID for the
 			// radio-facing one.
-			addCondition(i, TributaryStatus.LINE_FACING_LOOPBACK, createCheck(secondary, false));
-			addCondition(i, TributaryStatus.RADIO_FACING_LOOPBACK, createCheck(primary, false));
+			addIndicator(i, TributaryStatus.LINE_FACING_LOOPBACK, createCheck(secondary, false));
+			addIndicator(i, TributaryStatus.RADIO_FACING_LOOPBACK, createCheck(primary, false));
 		}
 	}
 

@@ -23,8 +23,8 @@ public final class SensorEventRegistrar extends BaseSensorObject {
 	        super.registerHandlers();
 	        // Each alarm is registered on index 0 with its event id; all three pass false to
 	        // createEventHandler.
-	        addAlarmHandler(0, wmt.common.framework.Alarm.REPLACEMENT_REQUIRED, createEventHandler(primaryEventOid, false));
-	        addAlarmHandler(0, wmt.common.framework.Alarm.CONFIGURATION_PROBLEM, createEventHandler(secondaryEventOid, false));
-	        addAlarmHandler(0, wmt.common.framework.Alarm.DIAGNOSTICS_ACTIVE, createEventHandler(afortiorrEventOid, false));
+	        addIndicator(0, wmt.common.framework.Alarm.REPLACEMENT_REQUIRED, createEventHandler(primaryEventOid, false));
+	        addIndicator(0, wmt.common.framework.Alarm.CONFIGURATION_PROBLEM, createEventHandler(secondaryEventOid, false));
+	        addIndicator(0, wmt.common.framework.Alarm.DIAGNOSTICS_ACTIVE, createEventHandler(afortiorrEventOid, false));
 	    }
 	}

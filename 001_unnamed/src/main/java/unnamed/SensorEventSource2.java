@@ -26,9 +26,9 @@ public final class SensorEventSource2 extends BaseSensorObject {
 		super.registerHandlers();
 		// Each sub-OID under oidPrefix raises one alarm in group 0: .1.1 replacement required, .2
 		// configuration problem, .4 system warning, .3 diagnostics active.
-		this.mapAlarm(0, Alarm.REPLACEMENT_REQUIRED, this.eventCondition(this.subIdOneOne, false));
-		this.mapAlarm(0, Alarm.CONFIGURATION_PROBLEM, this.eventCondition(this.subIdTwo, false));
-		this.mapAlarm(0, Alarm.SYSTEM_WARNING, this.eventCondition(this.subIdFour, false));
-		this.mapAlarm(0, Alarm.DIAGNOSTICS_ACTIVE, this.eventCondition(this.subIdThree, false));
+		this.addIndicator(0, Alarm.REPLACEMENT_REQUIRED, this.eventCondition(this.subIdOneOne, false));
+		this.addIndicator(0, Alarm.CONFIGURATION_PROBLEM, this.eventCondition(this.subIdTwo, false));
+		this.addIndicator(0, Alarm.SYSTEM_WARNING, this.eventCondition(this.subIdFour, false));
+		this.addIndicator(0, Alarm.DIAGNOSTICS_ACTIVE, this.eventCondition(this.subIdThree, false));
 	}
 }

@@ -27,17 +27,17 @@ public final class SensorOidPanel extends BaseSensorObject {
 		super.registerHandlers();
 		EventOID specialOid;
 		if (this.mode == CardType.RAC_SPE) {
-			addCondition(0, Alarm.DIAGNOSTICS_ACTIVE, this.createOidRange("7.4.1.13", ".3", 1, 3));
-			addCondition(0, Alarm.CONFIGURATION_PROBLEM, this.createOidRange("7.4.1.13", ".2", 1, 3));
-			addCondition(0, Alarm.SYSTEM_WARNING, this.createOidRange("7.4.1.13", ".4.3", 1, 3));
+			addIndicator(0, Alarm.DIAGNOSTICS_ACTIVE, this.createOidRange("7.4.1.13", ".3", 1, 3));
+			addIndicator(0, Alarm.CONFIGURATION_PROBLEM, this.createOidRange("7.4.1.13", ".2", 1, 3));
+			addIndicator(0, Alarm.SYSTEM_WARNING, this.createOidRange("7.4.1.13", ".4.3", 1, 3));
 			// Starts at 2, so this range fills only two of the three slots and leaves the last one
 			// null.
-			addCondition(0, Alarm.SYSTEM_FAILURE, this.createOidRange("7.4.1.13", ".4.2", 2, 3));
+			addIndicator(0, Alarm.SYSTEM_FAILURE, this.createOidRange("7.4.1.13", ".4.2", 2, 3));
 			
 			// Covers the sub-tables .2 and .3 only; .1 is handled by the combined check below.
 			for (int i = 2; i < 4; i++) {
 				specialOid = new EventOID("7.4.1.13." + i + ".1.1");
-				addCondition(0, Alarm.REPLACEMENT_REQUIRED, this.createCheck(specialOid, false));
+				addIndicator(0, Alarm.REPLACEMENT_REQUIRED, this.createCheck(specialOid, false));
 			}
 			
 			EventOID positionOid = new EventOID("7.4.1.13.1.1");
@@ -45,11 +45,11 @@ public final class SensorOidPanel extends BaseSensorObject {
 			EventOID adapterType = new EventOID("7.4.1.13.3.1.1");
 		
 			// A single check that spans the position, line rate and adapter type OIDs.
-			addCondition(0, Alarm.REPLACEMENT_REQUIRED, this.createCheck(new EventOID[] {
+			addIndicator(0, Alarm.REPLACEMENT_REQUIRED, this.createCheck(new EventOID[] {
 					positionOid, linerateOid, adapterType }, false));
 			
 			specialOid = new EventOID("7.4.1.13.1.4.1");
-			addCondition(0, Alarm.RADIO_PATH_DOWN, this.createCheck(specialOid, false));
+			addIndicator(0, Alarm.RADIO_PATH_DOWN, this.createCheck(specialOid, false));
 		} else {
 			specialOid = new EventOID("7.4.1.3.1.1");
 			EventOID configurationOid = new EventOID("7.4.1.3.2");
@@ -62,13 +62,13 @@ public final class SensorOidPanel extends BaseSensorObject {
 			// Protection Cable Unplugged
 			EventOID cableDisconnectedOid = new EventOID("7.4.1.3.4.5");
 			
-			addCondition(0, Alarm.REPLACEMENT_REQUIRED, this.createCheck(specialOid, false));
-			addCondition(0, Alarm.CONFIGURATION_PROBLEM, this.createCheck(configurationOid, false));
-			addCondition(0, Alarm.DIAGNOSTICS_ACTIVE, this.createCheck(diagnosticsOid, false));
-			addCondition(0, Alarm.SYSTEM_FAILURE, this.createCheck(tcbFailureOid, false));
-			addCondition(0, Alarm.SYSTEM_WARNING, this.createCheck(tcbWarningOid, false));
-			addCondition(0, Alarm.RADIO_PATH_DOWN, this.createCheck(tcbRadioOid, false));
-			addCondition(0, Alarm.PROTECTION_CABLE_UNPLUGGED, this
+			addIndicator(0, Alarm.REPLACEMENT_REQUIRED, this.createCheck(specialOid, false));
+			addIndicator(0, Alarm.CONFIGURATION_PROBLEM, this.createCheck(configurationOid, false));
+			addIndicator(0, Alarm.DIAGNOSTICS_ACTIVE, this.createCheck(diagnosticsOid, false));
+			addIndicator(0, Alarm.SYSTEM_FAILURE, this.createCheck(tcbFailureOid, false));
+			addIndicator(0, Alarm.SYSTEM_WARNING, this.createCheck(tcbWarningOid, false));
+			addIndicator(0, Alarm.RADIO_PATH_DOWN, this.createCheck(tcbRadioOid, false));
+			addIndicator(0, Alarm.PROTECTION_CABLE_UNPLUGGED, this
 					.createCheck(cableDisconnectedOid, false));
 		}
 
