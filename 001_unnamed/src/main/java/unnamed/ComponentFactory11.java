@@ -118,7 +118,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          // is returned and the controller is only its item.
          PrbsTributaryController options =
             new PrbsTributaryController(
-            desc.getName(), factory.getEventSource(), factory.getServices(),
+            desc.getName(), factory.getTerminal(), factory.getServices(),
             component = listModel);
 
          listModel.addItem(options);
@@ -152,7 +152,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
 
          // The builder gets a reference to the group it is added to, so the two point at each
          // other.
-         group.addTributary(new TributaryBuilder(desc.getName(), factory.getEventSource(), factory.getServices(), group));
+         group.addTributary(new TributaryBuilder(desc.getName(), factory.getTerminal(), factory.getServices(), group));
 
          component = group;
          }
@@ -160,7 +160,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          {
          ThresholdModel et = new ThresholdModel(desc);
 
-         et.setListener(new TributaryCountSetting(desc.getName(), factory.getEventSource(),
+         et.setListener(new TributaryCountSetting(desc.getName(), factory.getTerminal(),
             factory.getServices(), et));
 
          component = et;
@@ -169,7 +169,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          {
          OidSelection fp = new OidSelection(desc);
 
-         fp.setSelection(new MuxModeItem(desc.getName(), factory.getEventSource(), factory.getServices(), fp));
+         fp.setSelection(new MuxModeItem(desc.getName(), factory.getTerminal(), factory.getServices(), fp));
 
          component = fp;
          }
@@ -178,7 +178,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          TributaryRegistry registry = new TributaryRegistry(
             (OidSelection)factory.getComponent(ModelId.tributaryModeModel), desc);
 
-         registry.addListener(new TributaryCapabilityTask(desc.getName(), factory.getEventSource(),
+         registry.addListener(new TributaryCapabilityTask(desc.getName(), factory.getTerminal(),
             factory.getServices(), registry, false));
 
          component = registry;
@@ -186,7 +186,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
       else if(feature == ModelId.tributaryDiagnosticsModel)
          {
          wmt.radiodist.sensormodels.DiagnosticsSensor lion =
-            new wmt.radiodist.sensormodels.DiagnosticsSensor(desc, false, factory.getEventSource(),
+            new wmt.radiodist.sensormodels.DiagnosticsSensor(desc, false, factory.getTerminal(),
                factory.getServices());
 
          // The sensor is not persistent, and its delay is 5*1000 = 5000.
@@ -197,7 +197,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          TributaryDiagnosticsModel model = new TributaryDiagnosticsModel(
             desc, false, lion, 32);
 
-         model.setListener(new SequenceTask(desc.getName(), factory.getEventSource(),
+         model.setListener(new SequenceTask(desc.getName(), factory.getTerminal(),
             factory.getServices(), model));
 
          component = model;
@@ -223,7 +223,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
             factory.getComponent(ModelId.tributaryDiagnosticsModel);
 
          ModelLoader modelLoader = new ModelLoader(factory.getServices(),
-            factory.getEventSource(), desc);
+            factory.getTerminal(), desc);
 
          // This panel depends on tributaryModel, tributaryStatusModel, prbsModel, prbsSensor and
          // tributaryDiagnosticsModel. channelConfigModel in turn depends on this panel.
@@ -244,7 +244,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
 
          // The stepper is given a fixed name rather than the descriptor name used elsewhere.
          model.setPriority(new SequenceStepper("TributaryPerformanceDataSource",
-            factory.getEventSource(), factory.getServices(), model));
+            factory.getTerminal(), factory.getServices(), model));
 
          component = model;
          }

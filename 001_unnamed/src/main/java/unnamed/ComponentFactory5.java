@@ -49,14 +49,14 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             ComponentFactory5 self = this;
             // The true flag marks this as the bus variant; groupDiagnostics builds the same model
             // with false.
-            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, true, self.getBus(), self.getBinding());
+            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, true, self.getAddress(), self.getBinding());
             radioAlarmModel.setDirty(false);
             // The alarm model refreshes every 5000 ms and starts clean.
             radioAlarmModel.setRate(5000);
             // The bus variant is built with 84; the group variant uses 5.
             TributaryDiagnosticsModel diagnosticsModel = new TributaryDiagnosticsModel(localDescriptor, true, radioAlarmModel, 84);
             // The task needs the finished diagnostics model, so it is attached after construction.
-            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getBus(), self.getBinding(), diagnosticsModel));
+            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getAddress(), self.getBinding(), diagnosticsModel));
             reporter = diagnosticsModel;
 
         } else if (modelId == ModelId.busTributaryDiagnosticsViewModel) {
@@ -76,7 +76,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             // Several models in this factory get a helper that is built with a reference back to
             // the model, then attached through a setter. That happens here and for stmMuxSettings,
             // thresholdModel, oidSelection, tributaryGroup and tributaryRegistry.
-            busTributarySet.setState(new TributaryConfigModule(localDescriptor.getName(), self.getBus(), self.getBinding(), busTributarySet));
+            busTributarySet.setState(new TributaryConfigModule(localDescriptor.getName(), self.getAddress(), self.getBinding(), busTributarySet));
             reporter = busTributarySet;
 
         } else if (modelId == ModelId.busTributaryViewModel) {
@@ -118,7 +118,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             ItemList2 itemList2 = new ItemList2(localDescriptor);
-            itemList2.setState(new PrbsTributaryController(localDescriptor.getName(), self.getBus(), self.getBinding(), itemList2));
+            itemList2.setState(new PrbsTributaryController(localDescriptor.getName(), self.getAddress(), self.getBinding(), itemList2));
             reporter = itemList2;
 
         } else if (modelId == ModelId.prbsSensor) {
@@ -150,13 +150,13 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             ComponentFactory5 self = this;
             SessionPanel sessionPanel = (SessionPanel) self.lookup(ModelId.terminal, ServerType.TERMINAL);
             // The empty status panel carries an empty name.
-            reporter = new SensorsModelImpl(localDescriptor, self.getStatusSource(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
+            reporter = new SensorsModelImpl(localDescriptor, self.getContext(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
 
         } else if (modelId == ModelId.stmMuxModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             StmMuxSettings stmMuxSettings = new StmMuxSettings(localDescriptor);
-            stmMuxSettings.setState(new PortSettingsProfile(localDescriptor.getName(), self.getBus(), self.getBinding(), stmMuxSettings));
+            stmMuxSettings.setState(new PortSettingsProfile(localDescriptor.getName(), self.getAddress(), self.getBinding(), stmMuxSettings));
             reporter = stmMuxSettings;
 
         } else if (modelId == ModelId.systemControlViewModel) {
@@ -171,14 +171,14 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             ThresholdModel thresholdModel = new ThresholdModel(localDescriptor);
-            thresholdModel.setState(new TributaryCountSetting(localDescriptor.getName(), self.getBus(), self.getBinding(), thresholdModel));
+            thresholdModel.setState(new TributaryCountSetting(localDescriptor.getName(), self.getAddress(), self.getBinding(), thresholdModel));
             reporter = thresholdModel;
 
         } else if (modelId == ModelId.tributaryModeModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             OidSelection oidSelection = new OidSelection(localDescriptor);
-            oidSelection.setState(new MuxModeItem(localDescriptor.getName(), self.getBus(), self.getBinding(), oidSelection));
+            oidSelection.setState(new MuxModeItem(localDescriptor.getName(), self.getAddress(), self.getBinding(), oidSelection));
             reporter = oidSelection;
 
         } else if (modelId == ModelId.tributaryModel) {
@@ -188,7 +188,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             OidSelection oidSelection = (OidSelection) self.resolve(ModelId.tributaryModeModel);
             TributaryRegistry tributaryRegistry = (TributaryRegistry) self.resolve(ModelId.tributaryCapabilityModel);
             TributaryGroup tributaryGroup = new TributaryGroup(localDescriptor, thresholdModel, oidSelection, tributaryRegistry);
-            tributaryGroup.setState(new TributaryBuilder(localDescriptor.getName(), self.getBus(), self.getBinding(), tributaryGroup));
+            tributaryGroup.setState(new TributaryBuilder(localDescriptor.getName(), self.getAddress(), self.getBinding(), tributaryGroup));
             reporter = tributaryGroup;
 
         } else if (modelId == ModelId.tributaryCapabilityModel) {
@@ -197,17 +197,17 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             OidSelection oidSelection = (OidSelection) self.resolve(ModelId.tributaryModeModel);
             TributaryRegistry tributaryRegistry = new TributaryRegistry(oidSelection, localDescriptor);
             // The true flag is passed through to the capability task.
-            tributaryRegistry.setState(new TributaryCapabilityTask(localDescriptor.getName(), self.getBus(), self.getBinding(), tributaryRegistry, true));
+            tributaryRegistry.setState(new TributaryCapabilityTask(localDescriptor.getName(), self.getAddress(), self.getBinding(), tributaryRegistry, true));
             reporter = tributaryRegistry;
 
         } else if (modelId == ModelId.tributaryDiagnosticsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, false, self.getBus(), self.getBinding());
+            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, false, self.getAddress(), self.getBinding());
             radioAlarmModel.setDirty(false);
             radioAlarmModel.setRate(5000);
             TributaryDiagnosticsModel diagnosticsModel = new TributaryDiagnosticsModel(localDescriptor, false, radioAlarmModel, 5);
-            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getBus(), self.getBinding(), diagnosticsModel));
+            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getAddress(), self.getBinding(), diagnosticsModel));
             reporter = diagnosticsModel;
 
         } else if (modelId == ModelId.tributaryDiagnosticsViewModel) {
@@ -274,11 +274,4 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
         return getDevice();
     }
 
-    private wmt.common.framework.ExecutionHook getBus() {
-        return getAddress();
-    }
-
-    private ModelSource getStatusSource() {
-        return getContext();
-    }
 }

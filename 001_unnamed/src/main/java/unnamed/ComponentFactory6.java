@@ -84,7 +84,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                  getMode().getTerminalType(),
                                                                  getDescriptor().getConfig(), 
                                                                  getRegistry(),
-                                                                 getComponentLocator(),
+                                                                 getDevice(),
                                                                  modemMod,
                                                                  oid);
          // The poll period of 4000 is assumed to be in milliseconds, giving one poll every 4
@@ -115,8 +115,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          OptionSelector sel = new OptionSelector(descriptor, caps);
    
          sel.setState(new EthernetCapacityItem(descriptor.getName(), 
-                                                      getContextProvider(), 
-                                                      getComponentLocator(),
+                                                      getAddress(), 
+                                                      getDevice(),
                                                       sel));
          component = sel;
       }
@@ -124,8 +124,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          FrameworkObjectList list = new FrameworkObjectList(descriptor);
          list.setState(new HostNameTask(descriptor.getName(), 
-                                      getContextProvider(), 
-                                      getComponentLocator(),
+                                      getAddress(), 
+                                      getDevice(),
                                       list));
          component = list;
       }
@@ -147,7 +147,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          
          // The component type is wrapped as a ContextId so the controller can tell which card
          // variant it is writing for.
-         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getComponentLocator().getRenderer());
+         wmt.common.framework.ContextId type = wmt.common.framework.ContextId.of(getDevice().getRenderer());
          ModelValue reg = (ModelValue) lookupModel(
                                                                     ModelId.ethernetChannelRegisterModel,
                                                                     ServerType.TERMINAL);
@@ -161,8 +161,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          
          // attach the listener to the model
          channelModel.setState(new ValueAdapter(descriptor.getName(), 
-                                                      getContextProvider(), 
-                                                      getComponentLocator(),
+                                                      getAddress(), 
+                                                      getDevice(),
                                                       channelModel));
          IndexedDataSource capabilities = (IndexedDataSource) lookupModel(ModelId.capabilityModel);
 
@@ -176,8 +176,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                                getRegistry());
          cccb.setState(new ChannelCapacityWriter(
                                                        descriptor.getName(),
-                                                       getContextProvider(),
-                                                       getComponentLocator(),
+                                                       getAddress(),
+                                                       getDevice(),
                                                        cccb));
 
          component = cccb;
@@ -205,7 +205,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          component = new ModeSelection(descriptor, 
                                                  getMode(),
                                                  getRegistry(),
-                                                 getValueRegistry(),
+                                                 buildNode(),
                                                  getDescriptor());
       }
       else if(model == ModelId.ethernetLinkAggGroupModel)
@@ -230,7 +230,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                         curOption, 
                                                         unitProtectionModel,
                                                         portStatusModel,
-                                                        getValueRegistry(), 
+                                                        buildNode(), 
                                                         getRegistry());  
       }
       else if(model == ModelId.ethernetMaxPacketSizeModel)
@@ -242,8 +242,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          LimitedSpinnerModel spinnerModel = new LimitedSpinnerModel(maxModel, descriptor);
 
          spinnerModel.setState(new EthernetPacketSizeState(descriptor.getName(), 
-                                                                  getContextProvider(), 
-                                                                  getComponentLocator(),
+                                                                  getAddress(), 
+                                                                  getDevice(),
                                                                   spinnerModel));
          component = spinnerModel;
       }
@@ -252,8 +252,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          PacketSizeConfig maxModel = new PacketSizeConfig(descriptor);
 
          maxModel.setState(new MaxPacketSizeState(descriptor.getName(), 
-                                                      getContextProvider(), 
-                                                      getComponentLocator(),
+                                                      getAddress(), 
+                                                      getDevice(),
                                                       maxModel));
          component = maxModel;
       }
@@ -266,8 +266,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          
          
          curOpsModel.setState(new BridgeOptionsEditor(descriptor.getName(), 
-                                                          getContextProvider(),
-                                                          getComponentLocator(), 
+                                                          getAddress(),
+                                                          getDevice(), 
                                                           curOpsModel));         
 
          component = curOpsModel;
@@ -293,8 +293,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ItemCatalogPanel portConfig = new ItemCatalogPanel(descriptor, capabilities, vlanHelper);
 
          portConfig.setState(new ValueAdapter(descriptor.getName(), 
-                                                  getContextProvider(), 
-                                                  getComponentLocator(),
+                                                  getAddress(), 
+                                                  getDevice(),
                                                   portConfig));
          component = portConfig;
       }
@@ -321,8 +321,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelModel2 portModel = new ChannelModel2(descriptor, curOpsModel, vlanHelper);
 
          portModel.setState(new EthernetPortConfig(descriptor.getName(), 
-                                                   getContextProvider(), 
-                                                   getComponentLocator(),
+                                                   getAddress(), 
+                                                   getDevice(),
                                                    portModel));
          component = portModel;
       }
@@ -352,7 +352,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          wmt.radiodist.sensormodels.RadioSensorGroup portSensor = new wmt.radiodist.sensormodels.RadioSensorGroup(descriptor,
                                                                  getMode(),
                                                                  getRegistry(),
-                                                                 getComponentLocator(),
+                                                                 getDevice(),
                                                                  channels,
                                                                  unitProtectionModel,
                                                                  portStatusModel);
@@ -365,8 +365,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ToggleState settings = new ToggleState(descriptor);
 
          settings.setState(new EthernetSettingsState(descriptor.getName(), 
-                                                         getContextProvider(), 
-                                                         getComponentLocator(),
+                                                         getAddress(), 
+                                                         getDevice(),
                                                          settings));
          component = settings;
       }
@@ -374,7 +374,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          wmt.radiodist.sensormodels.DualLongSensorModel statusSensor = new wmt.radiodist.sensormodels.DualLongSensorModel(descriptor,
                                                                  getRegistry(),
-                                                                 getComponentLocator());
+                                                                 getDevice());
          statusSensor.setRate(4000);
 
          component = statusSensor;
@@ -398,8 +398,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          RstpCapableComponent table = new RstpCapableComponent(descriptor);
 
          table.setState(new ComponentBatch(descriptor.getName(), 
-                                                    getContextProvider(), 
-                                                    getComponentLocator(),
+                                                    getAddress(), 
+                                                    getDevice(),
                                                     table.getItems2()));
          component = table;
       }
@@ -412,8 +412,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          LevelModel selection = new LevelModel(descriptor, table);
 
          selection.setState(new BridgePriorityPage(descriptor.getName(), 
-                                                            getContextProvider(), 
-                                                            getComponentLocator(),
+                                                            getAddress(), 
+                                                            getDevice(),
                                                             selection));
          component = selection;
       }
@@ -431,8 +431,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          EthernetPortModel interfaceChannels = new EthernetPortModel(descriptor, table, vlanHelper, channels);
 
          interfaceChannels.setState(new ChannelPage(descriptor.getName(), 
-                                                                  getContextProvider(), 
-                                                                  getComponentLocator(),
+                                                                  getAddress(), 
+                                                                  getDevice(),
                                                                   interfaceChannels));
          component = interfaceChannels;
       }
@@ -447,8 +447,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
          EthernetPortsPanel interfaceVlans = new EthernetPortsPanel(descriptor, table, vlanHelper);
 
          interfaceVlans.setState(new InterfaceVlanState(descriptor.getName(), 
-                                                            getContextProvider(), 
-                                                            getComponentLocator(),
+                                                            getAddress(), 
+                                                            getDevice(),
                                                             interfaceVlans));
          component = interfaceVlans;
       }
@@ -483,7 +483,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.SensorStatusModel sensor = new wmt.radiodist.sensormodels.SensorStatusModel(descriptor, getRegistry(), getComponentLocator(), table);
+         wmt.radiodist.sensormodels.SensorStatusModel sensor = new wmt.radiodist.sensormodels.SensorStatusModel(descriptor, getRegistry(), getDevice(), table);
          sensor.setRate(4000);
 
          component = sensor;
@@ -492,7 +492,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.StatusSensorModel sensor = new wmt.radiodist.sensormodels.StatusSensorModel(descriptor, getRegistry(), getComponentLocator(), table);
+         wmt.radiodist.sensormodels.StatusSensorModel sensor = new wmt.radiodist.sensormodels.StatusSensorModel(descriptor, getRegistry(), getDevice(), table);
          sensor.setRate(4000);
 
          component = sensor;
@@ -501,14 +501,14 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.MultiChannelSensorModel sensor = new wmt.radiodist.sensormodels.MultiChannelSensorModel(descriptor, getRegistry(), getComponentLocator(), table);
+         wmt.radiodist.sensormodels.MultiChannelSensorModel sensor = new wmt.radiodist.sensormodels.MultiChannelSensorModel(descriptor, getRegistry(), getDevice(), table);
          sensor.setRate(4000);
 
          component = sensor;
       }
       else if(model == ModelId.ethernetPortFaultStatusViewModel)
       {
-         component = new BusTributaryPanel(descriptor, getRegistry(), getValueRegistry(), getDescriptor());
+         component = new BusTributaryPanel(descriptor, getRegistry(), buildNode(), getDescriptor());
       }
       else if(model == ModelId.ethernetHistoryModel)
       {
@@ -521,17 +521,17 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
          // the index differs between the two sensors.
-         ConfigurablePanel2 quarterHourIndex = new ConfigurablePanel2(descriptor, getRegistry(), getComponentLocator(),
+         ConfigurablePanel2 quarterHourIndex = new ConfigurablePanel2(descriptor, getRegistry(), getDevice(),
                                                                 new RangedIntParameter("Ethernet QHour last index", MibObjectRegistry.ethPerformLastQHourChangeIndex, new DottedNumber(0), true));
 
-         ConfigurablePanel2 dayIndex = new ConfigurablePanel2(descriptor, getRegistry(), getComponentLocator(),
+         ConfigurablePanel2 dayIndex = new ConfigurablePanel2(descriptor, getRegistry(), getDevice(),
                                                         new RangedIntParameter("Ethernet Day last index", MibObjectRegistry.ethPerformLastDayChangeIndex, new DottedNumber(0), true));
 
-         wmt.radiodist.sensormodels.BucketSensorModel dayHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getContextProvider(), getComponentLocator(),
+         wmt.radiodist.sensormodels.BucketSensorModel dayHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getAddress(), getDevice(),
                                                                                                             dateAndTime, dayIndex,
                                                                                                             wmt.radiodist.sensormodels.BucketSensorModel.BUCKET_TYPE_B);
 
-         wmt.radiodist.sensormodels.BucketSensorModel quarterHourHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getContextProvider(), getComponentLocator(),
+         wmt.radiodist.sensormodels.BucketSensorModel quarterHourHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getAddress(), getDevice(),
                                                                                                                    dateAndTime, quarterHourIndex,
                                                                                                                    wmt.radiodist.sensormodels.BucketSensorModel.BUCKET_TYPE_A);
 
@@ -565,7 +565,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          SessionPanel menu = (SessionPanel) lookupModel(ModelId.terminal, ServerType.TERMINAL);
 
          // The session view starts with an empty text holder.
-         component = new SensorsModelImpl(descriptor, getContext(), menu, getComponentLocator(),
+         component = new SensorsModelImpl(descriptor, getContext(), menu, getDevice(),
                                      new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
       }
       else if(model == ModelId.portModeViewModel)
@@ -623,25 +623,12 @@ public final class ComponentFactory6 extends SensorModelFactory3
       return send(model, serverType);
    }
 
-   private wmt.common.framework.ExecutionHook getContextProvider()
-   {
-      return getAddress();
-   }
-
-   private wmt.common.framework.HasRenderer getComponentLocator()
-   {
-      return getDevice();
-   }
 
    private ComponentCache getRegistry()
    {
       return getConfiguration();
    }
 
-   private ConfigNode getValueRegistry()
-   {
-      return buildNode();
-   }
 
    private wmt.common.framework.Element2 getDescriptor()
    {

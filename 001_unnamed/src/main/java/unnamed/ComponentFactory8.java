@@ -51,21 +51,21 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ChannelDataBundle channelDataBundle = (ChannelDataBundle) mo.getModel(ModelId.atpcActiveModel);
       AtpcController controller = new AtpcController(descriptor, versionTask, powerController, channelDataBundle);
       // The listener receives the controller's items, so it is attached after construction.
-      controller.setState(new ComponentBatch(descriptor.getName(), mo.getHandlerRegistry(), 
-                                                mo.getTerminalContext(), controller.getItems()));
+      controller.setState(new ComponentBatch(descriptor.getName(), mo.getAddress(), 
+                                                mo.getDevice(), controller.getItems()));
       reporter = controller;
     } else if (id == ModelId.atpcActiveModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      reporter = new ChannelDataBundle(descriptor, mo.getScheduler(),
-            mo.getModelStore(), mo.getComponent());
+      reporter = new ChannelDataBundle(descriptor, mo.getConfiguration(),
+            mo.buildNode(), mo.getComponent());
     } else if (id == ModelId.alarmSeveritySensor) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       EventOID oid;
       // The event OID depends on whether mode settings are enabled when the model is built;
       // changing the mode later does not change this model.
-      if (getModeSettings().isActive()) {
+      if (getMode().isActive()) {
         oid = new EventOID("7.4.1.3");
       } else {
         oid = new EventOID("7.3.1.3");
@@ -74,8 +74,8 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       // The alarm status sensor is looked up locally only, not on the terminal.
       wmt.radiodist.sensormodels.AlarmStateModel sensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.lookupModel(
             ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
-      SeverityMonitor severityModel = new SeverityMonitor(descriptor, mo.getModeSettings().getTerminalType(),
-            mo.getComponent().getConfig(), mo.getScheduler(), mo.getTerminalContext(), sensor, oid);
+      SeverityMonitor severityModel = new SeverityMonitor(descriptor, mo.getMode().getTerminalType(),
+            mo.getComponent().getConfig(), mo.getConfiguration(), mo.getDevice(), sensor, oid);
       // Polling rate of 4000, the same value used for the modem profile sensor and the
       // selected-items models.
       severityModel.setRate(4000);
@@ -87,7 +87,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ValueSource4 source = new ValueSource4(descriptor, 
             mo.getComponent());
       source.setState(new DynamicAlarmPanel(descriptor.getName(), 
-            mo.getModeSettings(), mo.getComponent().getConfig(), source));
+            mo.getMode(), mo.getComponent().getConfig(), source));
       reporter = source;
     } else if (id == ModelId.terminalLinkModel) {
       Descriptor descriptor = hint;
@@ -120,7 +120,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       BandLimits bandLimits = new BandLimits(bigDecimalBounds, versionTask, 
             statusReporter, descriptor);
       bandLimits.setState(new RequestTask(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), bandLimits));
+            mo.getAddress(), mo.getDevice(), bandLimits));
       reporter = bandLimits;
     } else if (id == ModelId.frequencySpacingModel) {
       Descriptor descriptor = hint;
@@ -128,7 +128,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       SensorStatusNode versionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       SpacingController spacingController = new SpacingController(versionTask, descriptor);
       spacingController.setState(new DecimalRangeCommand(descriptor.getName(), 
-            mo.getHandlerRegistry(), mo.getTerminalContext(), spacingController));
+            mo.getAddress(), mo.getDevice(), spacingController));
       reporter = spacingController;
     } else if (id == ModelId.frequencySpacingCapabilityModel) {
       Descriptor descriptor = hint;
@@ -136,8 +136,8 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       SensorStatusNode versionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
       StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
       BandSpacingModel bandSpacingModel = new BandSpacingModel(descriptor, versionTask, statusReporter);
-      bandSpacingModel.setState(new StreamCommandTask(descriptor.getName(), mo.getHandlerRegistry(),
-            mo.getTerminalContext(), bandSpacingModel));
+      bandSpacingModel.setState(new StreamCommandTask(descriptor.getName(), mo.getAddress(),
+            mo.getDevice(), bandSpacingModel));
       reporter = bandSpacingModel;
     } else if (id == ModelId.frequencyBandModel) {
       Descriptor descriptor = hint;
@@ -147,7 +147,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       FrequencyBandController frequencyBandController = new FrequencyBandController(descriptor,
             mibVersionTask, statusReporter);
       frequencyBandController.setState(new ConnectTaskStarter(descriptor.getName(), 
-            mo.getHandlerRegistry(), mo.getTerminalContext(), frequencyBandController));
+            mo.getAddress(), mo.getDevice(), frequencyBandController));
       reporter = frequencyBandController;
     } else if (id == ModelId.frequencyRangesModel) {
       Descriptor descriptor = hint;
@@ -162,7 +162,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       TuningController tuningController = new TuningController(descriptor, bandSpacingModel, versionTask, modemModel,
             bandLimits, viewState);
       tuningController.setState(new FrequencyCalibrationState(descriptor.getName(), 
-            mo.getHandlerRegistry(), mo.getTerminalContext(), tuningController));
+            mo.getAddress(), mo.getDevice(), tuningController));
       reporter = tuningController;
     } else if (id == ModelId.linkDetailsModel) {
       Descriptor descriptor = hint;
@@ -175,10 +175,10 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       // SelectedSettings store; the poll group of the resulting panel drives its batch listener.
       ModelValue modelValue = (ModelValue) lookupModel(ModelId.ethernetChannelSize, ServerType.TERMINAL);
       RadioConfigPanel radioConfigPanel = new RadioConfigPanel(descriptor, modelValue,
-            new SelectedSettings(descriptor, mo.getScheduler(), mo.getModelStore(),
+            new SelectedSettings(descriptor, mo.getConfiguration(), mo.buildNode(),
                   mo.getComponent()));
       radioConfigPanel.setState(new ComponentBatch(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), radioConfigPanel.getPollGroup()));
+            mo.getAddress(), mo.getDevice(), radioConfigPanel.getPollGroup()));
       reporter = radioConfigPanel;
     } else if (id == ModelId.modemModel) {
       Descriptor descriptor = hint;
@@ -194,7 +194,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.adaptiveModemModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      reporter = new TimeRangeClassifier(descriptor, mo.getScheduler(), mo.getModelStore(),
+      reporter = new TimeRangeClassifier(descriptor, mo.getConfiguration(), mo.buildNode(),
             mo.getComponent());
     } else if (id == ModelId.localModemProfileCapabilityModel) {
       // The local and remote profile capability models differ only in the flag, which also sets
@@ -208,8 +208,8 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       // The remote capability model is fetched here even though the variable is named local.
       SelectedItemsModel localModemProfileCapabilityModel = (SelectedItemsModel) 
             getModel(ModelId.remoteModemProfileCapabilityModel);
-      ModemProfileModel modemProfileModel = new ModemProfileModel(descriptor, mo.getScheduler(),
-            mo.getTerminalContext(), localModemProfileCapabilityModel);
+      ModemProfileModel modemProfileModel = new ModemProfileModel(descriptor, mo.getConfiguration(),
+            mo.getDevice(), localModemProfileCapabilityModel);
       modemProfileModel.setRate(4000);
       reporter = modemProfileModel;
     } else if (id == ModelId.modemCapabilityModel) {
@@ -218,8 +218,8 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ItemValueStore valueStore = new ItemValueStore(descriptor);
       // The command is told the inverse of the mode-enabled flag.
       valueStore.setState(new RadioSettingsCommand(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), valueStore,
-            !mo.getModeSettings().isActive()));
+            mo.getAddress(), mo.getDevice(), valueStore,
+            !mo.getMode().isActive()));
       reporter = valueStore;
     } else if (id == ModelId.modelConstraintsModel) {
       Descriptor descriptor = hint;
@@ -232,7 +232,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
             mo.lookupModel(ModelId.circuitTypeModel, ServerType.TERMINAL);
       PortRouting portRouting = (PortRouting) 
             mo.getModel(ModelId.modemCapabilityModel);
-      reporter = new ModemSettingsPanel(descriptor, mo.getTerminalContext().getRenderer(),
+      reporter = new ModemSettingsPanel(descriptor, mo.getDevice().getRenderer(),
             selectionPanel, sensorModel, modeComponent, portRouting);
     } else if (id == ModelId.txPowerCapabilitiesModel) {
       Descriptor descriptor = hint;
@@ -246,7 +246,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       TributaryRangeModel tributaryRangeModel = new TributaryRangeModel(descriptor, modemModel,
             levelModel, mibVersionTask, timeRangeClassifier);
       tributaryRangeModel.setState(new ProtocolStarter(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), mo.getModeSettings().isActive(),
+            mo.getAddress(), mo.getDevice(), mo.getMode().isActive(),
             tributaryRangeModel));
       reporter = tributaryRangeModel;
     } else if (id == ModelId.operationalHistoryViewModel) {
@@ -273,7 +273,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       ChoiceComboModel choiceComboModel = new ChoiceComboModel(descriptor);
       choiceComboModel.setState(new PeerPolarityCommand(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), choiceComboModel));
+            mo.getAddress(), mo.getDevice(), choiceComboModel));
       reporter = choiceComboModel;
     } else if (id == ModelId.problemStatusModel) {
       Descriptor descriptor = hint;
@@ -286,7 +286,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       BaseSensorObject sensorObject;
       // The mode setting at build time decides between the OID panel and the event OID model; both
       // take the same arguments.
-      if (mo.getModeSettings().isActive()) {
+      if (mo.getMode().isActive()) {
         sensorObject = new SensorOidPanel(descriptor.getName(), cvLookup, alarmStatusSensor,
               physicalComponentsSensor, modeType, getComponent(), descriptor);
       } else {
@@ -310,18 +310,18 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
             (TributaryRangeModel) mo.getModel(ModelId.txPowerCapabilitiesModel);
       TxPowerControl controller = new TxPowerControl(descriptor, mibVersionTask, tributaryRangeModel);
       controller.setState(new TxPowerCommand(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), controller));
+            mo.getAddress(), mo.getDevice(), controller));
       reporter = controller;
     } else if (id == ModelId.timelineDay) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       DateAndTimeValueInterface dateTimeSensor = (DateAndTimeValueInterface) 
             lookupModel(ModelId.dateTimeSensor, ServerType.TERMINAL);
-      ConfigurablePanel2 configurablePanel = new ConfigurablePanel2(descriptor, mo.getScheduler(),
-            mo.getTerminalContext(), new RangedIntParameter("Daily G826 Last Change Index",
+      ConfigurablePanel2 configurablePanel = new ConfigurablePanel2(descriptor, mo.getConfiguration(),
+            mo.getDevice(), new RangedIntParameter("Daily G826 Last Change Index",
             MibObjectRegistry.g826LastDayChangeIndex, new DottedNumber(0)));
       BucketHistoryModel bucketHistoryModel = new BucketHistoryModel(descriptor,
-            mo.getHandlerRegistry(), mo.getTerminalContext(), dateTimeSensor,
+            mo.getAddress(), mo.getDevice(), dateTimeSensor,
             configurablePanel);
       AlarmLog alarmLog =
             (AlarmLog) mo.lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
@@ -334,11 +334,11 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       DateAndTimeValueInterface dateTimeSensor = (DateAndTimeValueInterface) 
             lookupModel(ModelId.dateTimeSensor, ServerType.TERMINAL);
-      ConfigurablePanel2 configurablePanel = new ConfigurablePanel2(descriptor, mo.getScheduler(),
-            mo.getTerminalContext(), new RangedIntParameter("QHour G826 Last Change Index",
+      ConfigurablePanel2 configurablePanel = new ConfigurablePanel2(descriptor, mo.getConfiguration(),
+            mo.getDevice(), new RangedIntParameter("QHour G826 Last Change Index",
             MibObjectRegistry.g826LastQHourChangeIndex, new DottedNumber(0)));
       DateTimeSensorModel2 sensorModel = new DateTimeSensorModel2(descriptor,
-            mo.getHandlerRegistry(), mo.getTerminalContext(), dateTimeSensor,
+            mo.getAddress(), mo.getDevice(), dateTimeSensor,
             configurablePanel);
       AlarmLog alarmLog =
             (AlarmLog) mo.lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
@@ -353,7 +353,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       LevelGatedItem levelGatedItem = new LevelGatedItem(descriptor, mibVersionTask);
       // The request task is created with the item first and only then added as its listener.
       MibVersionTask versionRequestTask = new MibVersionTask(descriptor.getName(),
-            mo.getHandlerRegistry(), mo.getTerminalContext(), levelGatedItem);
+            mo.getAddress(), mo.getDevice(), levelGatedItem);
       levelGatedItem.setState(versionRequestTask);
       reporter = levelGatedItem;
     } else {
@@ -368,7 +368,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
    */
   private ActivityReporter createSelectedItemsModel(Descriptor descriptor, boolean toggle) {
     SelectedItemsModel selectedItemsModel = new SelectedItemsModel(descriptor,
-          getScheduler(), getTerminalContext(), toggle);
+          getConfiguration(), getDevice(), toggle);
     selectedItemsModel.setRate(4000);
     selectedItemsModel.setEnabled(toggle);
     return selectedItemsModel;
@@ -376,7 +376,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
 
   private ActivityReporter createSensorValueModel(Descriptor descriptor) {
     RadioSensorValueModel model = new RadioSensorValueModel(descriptor, 
-        getScheduler(), getTerminalContext());
+        getConfiguration(), getDevice());
     // Faster polling at 1500 than the 4000 used by the other sensors here.
     model.setRate(1500);
     return model;
@@ -413,25 +413,6 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     return send(id, serverType);
   }
 
-  private wmt.common.framework.ExecutionHook getHandlerRegistry() {
-    return getAddress();
-  }
-
-  private HasRenderer getTerminalContext() {
-    return getDevice();
-  }
-
-  private ComponentCache getScheduler() {
-    return getConfiguration();
-  }
-
-  private ConfigNode getModelStore() {
-    return buildNode();
-  }
-
-  private TerminalBinding getModeSettings() {
-    return getMode();
-  }
 
   private Element2 getComponent() {
     return getTerminal();

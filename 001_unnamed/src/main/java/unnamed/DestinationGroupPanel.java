@@ -213,7 +213,7 @@ public final class DestinationGroupPanel extends FetchingController implements S
         TreePath treeRoot, treePaths[];
         for(Iterator<MonitorTree> elements = panelsRef.iterator(); elements.hasNext(); ) {
             panel = elements.next();
-            treePaths = panel.getPaths();
+            treePaths = panel.getItems2();
             for(int j = 0; j < treePaths.length; j++) {
                 paths.add(treePaths[j]);
             }

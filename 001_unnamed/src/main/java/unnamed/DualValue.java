@@ -208,9 +208,7 @@ public final class DualValue {
 	}
 
 	/** A port is shown while its input condition (supported and not filtered away) holds. */
-	public final boolean isShown() {
-		return isInputOn();
-	}
+
 
 	/** The side of the front panel the port sits on: ports left, channels right. */
 	public final PortType getSide() {

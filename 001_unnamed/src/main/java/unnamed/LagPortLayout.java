@@ -43,7 +43,7 @@ public final class LagPortLayout implements PortPlacement {
     */
    public final IntPair getAdjacentPosition(final DualValue port) {
       final IntPair pos = getPosition(port);
-      if (port.getSide().isLeft()) {
+      if (port.getSide().isPort()) {
          return new IntPair(pos.first + 1, pos.second);
       }
       else {

@@ -50,7 +50,7 @@ public final class PortLayout implements PortPlacement {
    public final IntPair getAdjacentPosition(final DualValue port) {
       // Throws NullPointerException for ports without a position.
       final IntPair pos = getPosition(port);
-      if (port.getSide().isLeft()) {
+      if (port.getSide().isPort()) {
          return new IntPair(pos.first + 1, pos.second);
       }
       else {

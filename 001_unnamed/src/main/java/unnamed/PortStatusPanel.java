@@ -65,7 +65,7 @@ public final class PortStatusPanel {
     // Shows the summary component unless the settings restrict it to a known, true main source value.
     static void updateSummaryVisibility(PortStatusPanel statusPanel, LabelledComponent summary) {
         boolean visible = true;
-        if (!statusPanel.model.getSettings().isAlwaysVisible()) {
+        if (!statusPanel.model.getSettings().isChannel()) {
             // This reads hasValue first so that an unknown value hides the summary instead of
             // being cast from null.
             visible = statusPanel.model.getMainSource().isActive4() && (Boolean) statusPanel.model.getMainSource().getValues();

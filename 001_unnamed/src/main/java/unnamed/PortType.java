@@ -194,9 +194,7 @@ public final class PortType
     }
 
     /** Ports sit on the left side of the front panel, channels on the right. */
-    public final boolean isLeft() {
-        return isPort();
-    }
+
 
     /** What the port carries, shown beside its label. */
     public final String getDescription() {
@@ -206,7 +204,5 @@ public final class PortType
     /**
      * A channel's summary always shows; a port's only while its link is up.
      */
-    public final boolean isAlwaysVisible() {
-        return isChannel();
-    }
+
 }

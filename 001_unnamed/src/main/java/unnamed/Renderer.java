@@ -58,13 +58,13 @@ final class Renderer {
         g.setColor(color.darker());
         final EthPortType type = TYPES[mode];
         for (int i = 0; i < wrappers.length; i++) {
-            if (!wrappers[i].getPort().isShown() || !wrappers[i].isVisible()) {
+            if (!wrappers[i].getPort().isInputOn() || !wrappers[i].isVisible()) {
                 continue;
             }
             final List links = Arrays.asList(wrappers[i].getPort().getContext().getLinks(type));
             // Each pair is drawn once, from the lower index.
             for (int j = i + 1; j < wrappers.length; j++) {
-                if (wrappers[j].getPort().isShown() && wrappers[j].isVisible()
+                if (wrappers[j].getPort().isInputOn() && wrappers[j].isVisible()
                     && links.contains(wrappers[j].getPort().getContext())) {
                     final Point from = wrappers[i].getLeftAnchor();
                     final Point to = wrappers[j].getLeftAnchor();

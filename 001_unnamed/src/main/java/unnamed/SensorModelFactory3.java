@@ -30,14 +30,14 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.getModel(ModelId.usedAlarmDefinitionsModel);
             AlarmCollection alarmcollection;
             (alarmcollection = new AlarmCollection(usedDefinitions, desc)).setState(new RowSource(desc.getName(), factory.getModelSource(),
-                                                                                            factory.getTerminalBinding(), alarmcollection));
+                                                                                            factory.getDevice(), alarmcollection));
             return alarmcollection;
         }
         if (id == ModelId.alarmStatusSensor)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             wmt.radiodist.sensormodels.AlarmStateModel sensor;
-            (sensor = new wmt.radiodist.sensormodels.AlarmStateModel(factory.getFramework(), factory.getTerminalBinding(), factory.getEventSource(), desc)).setName(desc.getName());
+            (sensor = new wmt.radiodist.sensormodels.AlarmStateModel(factory.getConfiguration(), factory.getDevice(), factory.getTerminal(), desc)).setName(desc.getName());
             // Polls alarm status every 4000 ms.
             sensor.setRate(4000);
             return sensor;
@@ -47,7 +47,7 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.getModel(ModelId.usedAlarmDefinitionsModel);
             wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.getModel(ModelId.alarmStatusSensor);
-            return new wmt.common.components.SensorTreeView(desc, factory.getFramework(), usedDefinitions, alarmStatus);
+            return new wmt.common.components.SensorTreeView(desc, factory.getConfiguration(), usedDefinitions, alarmStatus);
         }
         if (id == ModelId.usedAlarmDefinitionsModel)
         {
@@ -61,16 +61,16 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             EventOidAlarmSwitch usageModel;
-            (usageModel = new EventOidAlarmSwitch(factory.getEventSource(), desc)).setState(new AlarmUsedCommand(desc.getName(), factory.getModelSource(),
-                                                          factory.getTerminalBinding(), usageModel));
+            (usageModel = new EventOidAlarmSwitch(factory.getTerminal(), desc)).setState(new AlarmUsedCommand(desc.getName(), factory.getModelSource(),
+                                                          factory.getDevice(), usageModel));
             return usageModel;
         }
         if (id == ModelId.capabilityModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             IndexedDataSource indexeddatasource;
-            (indexeddatasource = new IndexedDataSource(desc, factory.getFramework(),
-                                                             factory.getTerminalBinding())).setEnabled(true);
+            (indexeddatasource = new IndexedDataSource(desc, factory.getConfiguration(),
+                                                             factory.getDevice())).setEnabled(true);
             indexeddatasource.setRate(20000);
             return indexeddatasource;
         }
@@ -79,10 +79,10 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // The version model comes only from the local server, while the physical components
             // come from the terminal.
-            LevelGatedItem levelgateditem = (LevelGatedItem) getServerModel(ModelId.versionModel, ServerType.LOCAL_ONLY);
-            wmt.radiodist.sensormodels.RadioSensorDataModel physicalSensor = (wmt.radiodist.sensormodels.RadioSensorDataModel) factory.getServerModel(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
-            return new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, factory.getModelSource(), factory.getTerminalBinding(),
-                                   factory.getEventSource(), levelgateditem, physicalSensor, factory.getFramework());
+            LevelGatedItem levelgateditem = (LevelGatedItem) send(ModelId.versionModel, ServerType.LOCAL_ONLY);
+            wmt.radiodist.sensormodels.RadioSensorDataModel physicalSensor = (wmt.radiodist.sensormodels.RadioSensorDataModel) factory.send(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
+            return new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, factory.getModelSource(), factory.getDevice(),
+                                   factory.getTerminal(), levelgateditem, physicalSensor, factory.getConfiguration());
         }
         if (id == ModelId.selectableAlarmTreeModel)
         {
@@ -91,7 +91,7 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) getModel(ModelId.usedAlarmDefinitionsModel);
             wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.getModel(ModelId.alarmStatusSensor);
             wmt.common.components.MonitorTree selectableTree;
-            return selectableTree = new wmt.common.components.MonitorTree(usedDefinitions, factory.getFramework(), alarmStatus, desc);
+            return selectableTree = new wmt.common.components.MonitorTree(usedDefinitions, factory.getConfiguration(), alarmStatus, desc);
         }
         if (id == ModelId.synhronizedCircuitTypeModel)
         {
@@ -108,23 +108,9 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         return sendDefault(id);
     }
 
-    private wmt.common.framework.ActivityReporter getServerModel(ModelId id, ServerType serverType) {
-        return send(id, serverType);
-    }
 
     private wmt.common.framework.ExecutionHook getModelSource() {
         return getAddress();
     }
 
-    private wmt.common.framework.HasRenderer getTerminalBinding() {
-        return getDevice();
-    }
-
-    private ComponentCache getFramework() {
-        return getConfiguration();
-    }
-
-    private wmt.common.framework.Element2 getEventSource() {
-        return getTerminal();
-    }
 }

@@ -189,7 +189,7 @@ public final class SettingsPanel3
             // Hidden channels are resolved too, but only shown ones get widgets in the grid.
             final ConnectorPanel wrapper = wrappers[i] = widgetFactory.resolve(channel);
 
-            if (channel.isShown())
+            if (channel.isInputOn())
             {
                 // the channel is shown --------------------
                 wrapper.hideLabel();

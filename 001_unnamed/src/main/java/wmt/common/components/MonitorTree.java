@@ -46,9 +46,7 @@ public class MonitorTree extends SensorTreeView {
     }
 
     /** The paths from the root to every node that is switched on. */
-    public final TreePath[] getPaths() {
-        return getItems2();
-    }
+
 
     protected boolean isNodeEnabled(final TreeNode node) {
         return node instanceof BooleanStateModel && ((BooleanStateModel) node).getState();

@@ -210,81 +210,81 @@ public final class RadioPanel extends FetchingController implements ModelView {
         Object src = skeleton.getSource();
         if (src == protectionModel) {
             releaseDependants();
-            logChange("ModelChange", "ProtectionInfo");
+            notifyProperty("ModelChange", "ProtectionInfo");
         } else if (src == sensorModel) {
             // The null checks let the first sensor event always record a state, even when the
             // field has been cleared.
             if (forwardPower == null || !forwardPower.equals(sensorModel.getPrimaryState())) {
                 forwardPower = sensorModel.getPrimaryState();
-                logChange("ModelChange", "FowardPowerSensor");
+                notifyProperty("ModelChange", "FowardPowerSensor");
             }
             if (fadeMargin == null || !fadeMargin.equals(sensorModel.getSecondaryState())) {
                 fadeMargin = sensorModel.getSecondaryState();
-                logChange("ModelChange", "FadeMarginSensor");
+                notifyProperty("ModelChange", "FadeMarginSensor");
             }
         } else if (src == modemModel) {
             // Index 2 reloads the modem combo models for both sides.
             loadModemOptions(2);
-            logChange("ModelChange", "Modem");
+            notifyProperty("ModelChange", "Modem");
         } else {
             if (src == localSide.primary) {
                 reloadSensors(0);
-                logChange("ModelChange", "Freq");
+                notifyProperty("ModelChange", "Freq");
                 return;
             }
             if (src == localSide.secondary) {
-                logChange("ModelChange", "TXPower");
+                notifyProperty("ModelChange", "TXPower");
                 return;
             }
             if (src == localSide.range) {
-                logChange("ModelChange", "ATPC");
+                notifyProperty("ModelChange", "ATPC");
                 return;
             }
             if (src == localSide.minValue) {
-                logChange("ModelChange", "FadeMarginSensor");
+                notifyProperty("ModelChange", "FadeMarginSensor");
                 return;
             }
             if (src == localSide.maxValue) {
-                logChange("ModelChange", "FowardPowerSensor");
+                notifyProperty("ModelChange", "FowardPowerSensor");
                 return;
             }
             if (src == localSide.scale) {
-                logChange("ModelChange", "ODUPresence");
+                notifyProperty("ModelChange", "ODUPresence");
                 return;
             }
             if (src == localSide.unit) {
                 updatePeer(0);
-                logChange("ModelChange", "Peer");
+                notifyProperty("ModelChange", "Peer");
                 return;
             }
             if (src == remoteSide.primary) {
                 reloadSensors(1);
-                logChange("ModelChange", "Freq");
+                notifyProperty("ModelChange", "Freq");
                 return;
             }
             if (src == remoteSide.secondary) {
-                logChange("ModelChange", "TXPower");
+                notifyProperty("ModelChange", "TXPower");
                 return;
             }
             if (src == remoteSide.range) {
-                logChange("ModelChange", "ATPC");
+                notifyProperty("ModelChange", "ATPC");
                 return;
             }
             if (src == remoteSide.minValue) {
-                logChange("ModelChange", "FadeMarginSensor");
+                notifyProperty("ModelChange", "FadeMarginSensor");
                 return;
             }
             if (src == remoteSide.maxValue) {
-                logChange("ModelChange", "FowardPowerSensor");
+                notifyProperty("ModelChange", "FowardPowerSensor");
                 return;
             }
             if (src == remoteSide.scale) {
-                logChange("ModelChange", "ODUPresence");
+                notifyProperty("ModelChange", "ODUPresence");
                 return;
             }
             if (src == remoteSide.unit) {
                 updatePeer(1);
-                logChange("ModelChange", "Peer");
+                notifyProperty("ModelChange", "Peer");
             }
         }
     }
@@ -649,7 +649,5 @@ public final class RadioPanel extends FetchingController implements ModelView {
     /**
      * Tells the listeners which of the models changed, as a property of the given kind.
      */
-    private void logChange(String kind, String model) {
-        notifyProperty(kind, model);
-    }
+
 }
