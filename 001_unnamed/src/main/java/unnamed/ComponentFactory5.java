@@ -27,18 +27,18 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
         if (modelId == ModelId.alarmDefinitionsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            ValueSource4 valueSource = new ValueSource4(localDescriptor, self.getRoot());
+            ValueSource4 valueSource = new ValueSource4(localDescriptor, self.getTerminal());
             // The value source and its alarm panel refer to each other, so the source is created
             // first and the panel attached afterwards.
-            valueSource.setState(new DynamicAlarmPanel(localDescriptor.getName(), self.getModelSource(), wmt.common.framework.CardType.DAC_155OM, valueSource));
+            valueSource.setState(new DynamicAlarmPanel(localDescriptor.getName(), self.getMode(), wmt.common.framework.CardType.DAC_155OM, valueSource));
             reporter = valueSource;
 
         } else if (modelId == ModelId.alarmSeveritySensor) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.sensormodels.SeverityProvider sensorModel = (wmt.common.sensormodels.SeverityProvider) self.lookup(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
+            wmt.common.sensormodels.SeverityProvider sensorModel = (wmt.common.sensormodels.SeverityProvider) self.send(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             EventOID oid = new EventOID("7.3.1.10");
-            wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getModelSource().getTerminalType(), self.getRoot().getConfig(), self.getRegistry(), self.getBinding(), sensorModel, oid);
+            wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getMode().getTerminalType(), self.getTerminal().getConfig(), self.getConfiguration(), self.getDevice(), sensorModel, oid);
             // Polls every 4000 ms, under the fixed event OID used by this branch.
             severityMonitor.setInterval(4000);
             severityMonitor.setName(localDescriptor.getName());
@@ -49,22 +49,22 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             ComponentFactory5 self = this;
             // The true flag marks this as the bus variant; groupDiagnostics builds the same model
             // with false.
-            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, true, self.getAddress(), self.getBinding());
+            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, true, self.getAddress(), self.getDevice());
             radioAlarmModel.setDirty(false);
             // The alarm model refreshes every 5000 ms and starts clean.
             radioAlarmModel.setRate(5000);
             // The bus variant is built with 84; the group variant uses 5.
             TributaryDiagnosticsModel diagnosticsModel = new TributaryDiagnosticsModel(localDescriptor, true, radioAlarmModel, 84);
             // The task needs the finished diagnostics model, so it is attached after construction.
-            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getAddress(), self.getBinding(), diagnosticsModel));
+            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getAddress(), self.getDevice(), diagnosticsModel));
             reporter = diagnosticsModel;
 
         } else if (modelId == ModelId.busTributaryDiagnosticsViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            BusTributarySet busTributarySet = (BusTributarySet) self.resolve(ModelId.busTributaryModel);
-            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.resolve(ModelId.busTributaryStatusModel);
-            TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.resolve(ModelId.busTributaryDiagnosticsModel);
+            BusTributarySet busTributarySet = (BusTributarySet) self.sendDefault(ModelId.busTributaryModel);
+            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.sendDefault(ModelId.busTributaryStatusModel);
+            TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.sendDefault(ModelId.busTributaryDiagnosticsModel);
             // The three nulls are optional collaborators that this table does without.
             wmt.common.components.TributaryTablePanel tributaryTablePanel = new wmt.common.components.TributaryTablePanel(busTributarySet, alarmSensorAdapter, diagnosticsModel, null, null, null, localDescriptor);
             reporter = tributaryTablePanel;
@@ -76,33 +76,33 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             // Several models in this factory get a helper that is built with a reference back to
             // the model, then attached through a setter. That happens here and for stmMuxSettings,
             // thresholdModel, oidSelection, tributaryGroup and tributaryRegistry.
-            busTributarySet.setState(new TributaryConfigModule(localDescriptor.getName(), self.getAddress(), self.getBinding(), busTributarySet));
+            busTributarySet.setState(new TributaryConfigModule(localDescriptor.getName(), self.getAddress(), self.getDevice(), busTributarySet));
             reporter = busTributarySet;
 
         } else if (modelId == ModelId.busTributaryViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            BusTributarySet busTributarySet = (BusTributarySet) self.resolve(ModelId.busTributaryModel);
+            BusTributarySet busTributarySet = (BusTributarySet) self.sendDefault(ModelId.busTributaryModel);
             // Looked up on the terminal server, unlike the local-only mux settings below.
-            ModeComponent modeComponent = (ModeComponent) self.lookup(ModelId.circuitTypeModel, ServerType.TERMINAL);
-            StmMuxSettings stmMuxSettings = (StmMuxSettings) self.lookup(ModelId.stmMuxModel, ServerType.LOCAL_ONLY);
+            ModeComponent modeComponent = (ModeComponent) self.send(ModelId.circuitTypeModel, ServerType.TERMINAL);
+            StmMuxSettings stmMuxSettings = (StmMuxSettings) self.send(ModelId.stmMuxModel, ServerType.LOCAL_ONLY);
             wmt.common.components.TributaryConfigTable tributaryConfigTable = new wmt.common.components.TributaryConfigTable(localDescriptor, busTributarySet, modeComponent, stmMuxSettings);
             reporter = tributaryConfigTable;
 
         } else if (modelId == ModelId.busTributaryStatusModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.resolve(ModelId.usedAlarmDefinitionsModel);
-            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.resolve(ModelId.alarmStatusSensor);
+            wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.sendDefault(ModelId.usedAlarmDefinitionsModel);
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.sendDefault(ModelId.alarmStatusSensor);
             EventIdMap eventIdMap = new EventIdMap(localDescriptor.getName(), eventCatalog, sensorModel, localDescriptor);
             reporter = eventIdMap;
 
         } else if (modelId == ModelId.tributaryPortModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            TributaryGroup tributaryGroup = (TributaryGroup) self.resolve(ModelId.tributaryModel);
-            BusTributarySet busTributarySet = (BusTributarySet) self.resolve(ModelId.busTributaryModel);
-            StmMuxSettings stmMuxSettings = (StmMuxSettings) self.resolve(ModelId.stmMuxModel);
+            TributaryGroup tributaryGroup = (TributaryGroup) self.sendDefault(ModelId.tributaryModel);
+            BusTributarySet busTributarySet = (BusTributarySet) self.sendDefault(ModelId.busTributaryModel);
+            StmMuxSettings stmMuxSettings = (StmMuxSettings) self.sendDefault(ModelId.stmMuxModel);
             reporter = new MultiplexedTributary(localDescriptor, tributaryGroup, busTributarySet, stmMuxSettings);
 
         } else if (modelId == ModelId.diagnosticViewModel) {
@@ -110,131 +110,131 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             ComponentFactory5 self = this;
             // This panel puts the group table first and the bus table second; dualPanelView uses
             // the opposite order.
-            wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.tributaryDiagnosticsViewModel);
-            wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.busTributaryDiagnosticsViewModel);
-            reporter = new DualComponentPanel(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getRoot().getLabel());
+            wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.tributaryDiagnosticsViewModel);
+            wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.busTributaryDiagnosticsViewModel);
+            reporter = new DualComponentPanel(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getTerminal().getLabel());
 
         } else if (modelId == ModelId.prbsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             ItemList2 itemList2 = new ItemList2(localDescriptor);
-            itemList2.setState(new PrbsTributaryController(localDescriptor.getName(), self.getAddress(), self.getBinding(), itemList2));
+            itemList2.setState(new PrbsTributaryController(localDescriptor.getName(), self.getAddress(), self.getDevice(), itemList2));
             reporter = itemList2;
 
         } else if (modelId == ModelId.prbsSensor) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            reporter = new wmt.radiodist.sensormodels.PositionSensorModel(self.getRegistry(), self.getBinding(), localDescriptor);
+            reporter = new wmt.radiodist.sensormodels.PositionSensorModel(self.getConfiguration(), self.getDevice(), localDescriptor);
 
         } else if (modelId == ModelId.eventOidSetModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            CvLookup cvLookup = (CvLookup) self.resolve(ModelId.alarmDefinitionsModel);
-            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.resolve(ModelId.alarmStatusSensor);
-            wmt.common.framework.ItemCollection itemCollection = (wmt.common.framework.ItemCollection) self.lookup(ModelId.physicalComponentsModel, ServerType.TERMINAL);
-            wmt.common.framework.PhysicalLocation physicalLocation = self.getRoot().getModeType();
-            SensorEventScreen sensorEventScreen = new SensorEventScreen(localDescriptor.getName(), cvLookup, sensorModel, itemCollection, physicalLocation, self.getRoot(), localDescriptor);
+            CvLookup cvLookup = (CvLookup) self.sendDefault(ModelId.alarmDefinitionsModel);
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.sendDefault(ModelId.alarmStatusSensor);
+            wmt.common.framework.ItemCollection itemCollection = (wmt.common.framework.ItemCollection) self.send(ModelId.physicalComponentsModel, ServerType.TERMINAL);
+            wmt.common.framework.PhysicalLocation physicalLocation = self.getTerminal().getModeType();
+            SensorEventScreen sensorEventScreen = new SensorEventScreen(localDescriptor.getName(), cvLookup, sensorModel, itemCollection, physicalLocation, self.getTerminal(), localDescriptor);
             reporter = sensorEventScreen;
 
         } else if (modelId == ModelId.dacSmxPluginViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.components.ComponentSelector componentSelector = (wmt.common.components.ComponentSelector) self.lookup(ModelId.tributaryViewModel, ServerType.LOCAL_ONLY);
-            wmt.common.components.TributaryConfigTable tributaryConfigTable = (wmt.common.components.TributaryConfigTable) self.lookup(ModelId.busTributaryViewModel, ServerType.LOCAL_ONLY);
+            wmt.common.components.ComponentSelector componentSelector = (wmt.common.components.ComponentSelector) self.send(ModelId.tributaryViewModel, ServerType.LOCAL_ONLY);
+            wmt.common.components.TributaryConfigTable tributaryConfigTable = (wmt.common.components.TributaryConfigTable) self.send(ModelId.busTributaryViewModel, ServerType.LOCAL_ONLY);
             // The result is discarded; only the lookup itself happens.
-            self.lookup(ModelId.stmMuxModel, ServerType.LOCAL_ONLY);
+            self.send(ModelId.stmMuxModel, ServerType.LOCAL_ONLY);
             reporter = new wmt.common.components.ModelPairTable(componentSelector, null, tributaryConfigTable, null, localDescriptor);
 
         } else if (modelId == ModelId.sensorsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            SessionPanel sessionPanel = (SessionPanel) self.lookup(ModelId.terminal, ServerType.TERMINAL);
+            SessionPanel sessionPanel = (SessionPanel) self.send(ModelId.terminal, ServerType.TERMINAL);
             // The empty status panel carries an empty name.
-            reporter = new SensorsModelImpl(localDescriptor, self.getContext(), sessionPanel, self.getBinding(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
+            reporter = new SensorsModelImpl(localDescriptor, self.getContext(), sessionPanel, self.getDevice(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
 
         } else if (modelId == ModelId.stmMuxModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             StmMuxSettings stmMuxSettings = new StmMuxSettings(localDescriptor);
-            stmMuxSettings.setState(new PortSettingsProfile(localDescriptor.getName(), self.getAddress(), self.getBinding(), stmMuxSettings));
+            stmMuxSettings.setState(new PortSettingsProfile(localDescriptor.getName(), self.getAddress(), self.getDevice(), stmMuxSettings));
             reporter = stmMuxSettings;
 
         } else if (modelId == ModelId.systemControlViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.busTributaryDiagnosticsViewModel);
-            wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.resolve(ModelId.tributaryDiagnosticsViewModel);
-            DualPanelView dualPanelView = new DualPanelView(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getRoot());
+            wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.busTributaryDiagnosticsViewModel);
+            wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.tributaryDiagnosticsViewModel);
+            DualPanelView dualPanelView = new DualPanelView(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getTerminal());
             reporter = dualPanelView;
 
         } else if (modelId == ModelId.tributaryBasicModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             ThresholdModel thresholdModel = new ThresholdModel(localDescriptor);
-            thresholdModel.setState(new TributaryCountSetting(localDescriptor.getName(), self.getAddress(), self.getBinding(), thresholdModel));
+            thresholdModel.setState(new TributaryCountSetting(localDescriptor.getName(), self.getAddress(), self.getDevice(), thresholdModel));
             reporter = thresholdModel;
 
         } else if (modelId == ModelId.tributaryModeModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
             OidSelection oidSelection = new OidSelection(localDescriptor);
-            oidSelection.setState(new MuxModeItem(localDescriptor.getName(), self.getAddress(), self.getBinding(), oidSelection));
+            oidSelection.setState(new MuxModeItem(localDescriptor.getName(), self.getAddress(), self.getDevice(), oidSelection));
             reporter = oidSelection;
 
         } else if (modelId == ModelId.tributaryModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            ThresholdModel thresholdModel = (ThresholdModel) self.resolve(ModelId.tributaryBasicModel);
-            OidSelection oidSelection = (OidSelection) self.resolve(ModelId.tributaryModeModel);
-            TributaryRegistry tributaryRegistry = (TributaryRegistry) self.resolve(ModelId.tributaryCapabilityModel);
+            ThresholdModel thresholdModel = (ThresholdModel) self.sendDefault(ModelId.tributaryBasicModel);
+            OidSelection oidSelection = (OidSelection) self.sendDefault(ModelId.tributaryModeModel);
+            TributaryRegistry tributaryRegistry = (TributaryRegistry) self.sendDefault(ModelId.tributaryCapabilityModel);
             TributaryGroup tributaryGroup = new TributaryGroup(localDescriptor, thresholdModel, oidSelection, tributaryRegistry);
-            tributaryGroup.setState(new TributaryBuilder(localDescriptor.getName(), self.getAddress(), self.getBinding(), tributaryGroup));
+            tributaryGroup.setState(new TributaryBuilder(localDescriptor.getName(), self.getAddress(), self.getDevice(), tributaryGroup));
             reporter = tributaryGroup;
 
         } else if (modelId == ModelId.tributaryCapabilityModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            OidSelection oidSelection = (OidSelection) self.resolve(ModelId.tributaryModeModel);
+            OidSelection oidSelection = (OidSelection) self.sendDefault(ModelId.tributaryModeModel);
             TributaryRegistry tributaryRegistry = new TributaryRegistry(oidSelection, localDescriptor);
             // The true flag is passed through to the capability task.
-            tributaryRegistry.setState(new TributaryCapabilityTask(localDescriptor.getName(), self.getAddress(), self.getBinding(), tributaryRegistry, true));
+            tributaryRegistry.setState(new TributaryCapabilityTask(localDescriptor.getName(), self.getAddress(), self.getDevice(), tributaryRegistry, true));
             reporter = tributaryRegistry;
 
         } else if (modelId == ModelId.tributaryDiagnosticsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, false, self.getAddress(), self.getBinding());
+            wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, false, self.getAddress(), self.getDevice());
             radioAlarmModel.setDirty(false);
             radioAlarmModel.setRate(5000);
             TributaryDiagnosticsModel diagnosticsModel = new TributaryDiagnosticsModel(localDescriptor, false, radioAlarmModel, 5);
-            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getAddress(), self.getBinding(), diagnosticsModel));
+            diagnosticsModel.setState(new SequenceTask(localDescriptor.getName(), self.getAddress(), self.getDevice(), diagnosticsModel));
             reporter = diagnosticsModel;
 
         } else if (modelId == ModelId.tributaryDiagnosticsViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            TributaryGroup tributaryGroup = (TributaryGroup) self.resolve(ModelId.tributaryModel);
+            TributaryGroup tributaryGroup = (TributaryGroup) self.sendDefault(ModelId.tributaryModel);
             // The group table reads alarms from counterOidTable, while the bus table reads them
             // from eventIdMap.
-            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.resolve(ModelId.tributaryStatusModel);
-            TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.resolve(ModelId.tributaryDiagnosticsModel);
+            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.sendDefault(ModelId.tributaryStatusModel);
+            TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.sendDefault(ModelId.tributaryDiagnosticsModel);
             wmt.common.components.TributaryTablePanel tributaryTablePanel = new wmt.common.components.TributaryTablePanel(tributaryGroup, alarmSensorAdapter, diagnosticsModel, null, null, null, localDescriptor);
             reporter = tributaryTablePanel;
 
         } else if (modelId == ModelId.tributaryStatusModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.resolve(ModelId.usedAlarmDefinitionsModel);
-            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.resolve(ModelId.alarmStatusSensor);
+            wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.sendDefault(ModelId.usedAlarmDefinitionsModel);
+            wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.sendDefault(ModelId.alarmStatusSensor);
             CounterOidTable counterOidTable = new CounterOidTable(localDescriptor.getName(), eventCatalog, sensorModel, localDescriptor);
             reporter = counterOidTable;
 
         } else if (modelId == ModelId.tributaryViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
             ComponentFactory5 self = this;
-            TributaryGroup tributaryGroup = (TributaryGroup) self.resolve(ModelId.tributaryModel);
-            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.resolve(ModelId.tributaryStatusModel);
-            ModeComponent modeComponent = (ModeComponent) self.lookup(ModelId.circuitTypeModel, ServerType.TERMINAL);
+            TributaryGroup tributaryGroup = (TributaryGroup) self.sendDefault(ModelId.tributaryModel);
+            AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.sendDefault(ModelId.tributaryStatusModel);
+            ModeComponent modeComponent = (ModeComponent) self.send(ModelId.circuitTypeModel, ServerType.TERMINAL);
             // Same group and alarm sources as groupTributaryTable, plus the terminal mode
             // component.
             wmt.common.components.TributaryTablePanel2 tributaryTablePanel2 = new wmt.common.components.TributaryTablePanel2(localDescriptor, tributaryGroup, alarmSensorAdapter, modeComponent);
@@ -246,32 +246,4 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         return reporter;
     }
-
-    /**
-     * The context this factory builds from, under the names its branches use.
-     */
-    private wmt.common.framework.ActivityReporter resolve(ModelId modelId) {
-        return sendDefault(modelId);
-    }
-
-    private wmt.common.framework.ActivityReporter lookup(ModelId modelId, ServerType serverType) {
-        return send(modelId, serverType);
-    }
-
-    private wmt.common.framework.Element2 getRoot() {
-        return getTerminal();
-    }
-
-    private TerminalBinding getModelSource() {
-        return getMode();
-    }
-
-    private ComponentCache getRegistry() {
-        return getConfiguration();
-    }
-
-    private wmt.common.framework.HasRenderer getBinding() {
-        return getDevice();
-    }
-
 }

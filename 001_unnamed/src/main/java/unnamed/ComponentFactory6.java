@@ -37,7 +37,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       if(model == ModelId.alarmDefinitionsModel)
       {
          ValueSource4 gcd = new ValueSource4(descriptor, 
-                                             getDescriptor());
+                                             getTerminal());
 
          if(getMode().isActive())
          {
@@ -60,7 +60,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          {
             gcd.setState(new DynamicAlarmPanel(descriptor.getName(), 
                                                      getMode(), 
-                                                     getDescriptor().getConfig(),
+                                                     getTerminal().getConfig(),
                                                      gcd));
          }
 
@@ -82,8 +82,8 @@ public final class ComponentFactory6 extends SensorModelFactory3
       
          wmt.radiodist.sensormodels.SeverityMonitor analysisMon = new wmt.radiodist.sensormodels.SeverityMonitor(descriptor,
                                                                  getMode().getTerminalType(),
-                                                                 getDescriptor().getConfig(), 
-                                                                 getRegistry(),
+                                                                 getTerminal().getConfig(), 
+                                                                 getConfiguration(),
                                                                  getDevice(),
                                                                  modemMod,
                                                                  oid);
@@ -173,7 +173,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                                                channelModel,
                                                                                mbpsModel,
                                                                                vlanHelper, reg, capabilities,
-                                                                               getRegistry());
+                                                                               getConfiguration());
          cccb.setState(new ChannelCapacityWriter(
                                                        descriptor.getName(),
                                                        getAddress(),
@@ -204,9 +204,9 @@ public final class ComponentFactory6 extends SensorModelFactory3
          // with LOCAL_ONLY and some with the default server type.
          component = new ModeSelection(descriptor, 
                                                  getMode(),
-                                                 getRegistry(),
+                                                 getConfiguration(),
                                                  buildNode(),
-                                                 getDescriptor());
+                                                 getTerminal());
       }
       else if(model == ModelId.ethernetLinkAggGroupModel)
       {
@@ -231,7 +231,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
                                                         unitProtectionModel,
                                                         portStatusModel,
                                                         buildNode(), 
-                                                        getRegistry());  
+                                                        getConfiguration());  
       }
       else if(model == ModelId.ethernetMaxPacketSizeModel)
       {
@@ -351,7 +351,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          wmt.radiodist.sensormodels.RadioSensorGroup portSensor = new wmt.radiodist.sensormodels.RadioSensorGroup(descriptor,
                                                                  getMode(),
-                                                                 getRegistry(),
+                                                                 getConfiguration(),
                                                                  getDevice(),
                                                                  channels,
                                                                  unitProtectionModel,
@@ -373,7 +373,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       else if(model == ModelId.ethernetStatusSensor)
       {
          wmt.radiodist.sensormodels.DualLongSensorModel statusSensor = new wmt.radiodist.sensormodels.DualLongSensorModel(descriptor,
-                                                                 getRegistry(),
+                                                                 getConfiguration(),
                                                                  getDevice());
          statusSensor.setRate(4000);
 
@@ -483,7 +483,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.SensorStatusModel sensor = new wmt.radiodist.sensormodels.SensorStatusModel(descriptor, getRegistry(), getDevice(), table);
+         wmt.radiodist.sensormodels.SensorStatusModel sensor = new wmt.radiodist.sensormodels.SensorStatusModel(descriptor, getConfiguration(), getDevice(), table);
          sensor.setRate(4000);
 
          component = sensor;
@@ -492,7 +492,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.StatusSensorModel sensor = new wmt.radiodist.sensormodels.StatusSensorModel(descriptor, getRegistry(), getDevice(), table);
+         wmt.radiodist.sensormodels.StatusSensorModel sensor = new wmt.radiodist.sensormodels.StatusSensorModel(descriptor, getConfiguration(), getDevice(), table);
          sensor.setRate(4000);
 
          component = sensor;
@@ -501,14 +501,14 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          RstpCapableComponent table = (RstpCapableComponent) lookupModel(ModelId.interfaceTableModel);
 
-         wmt.radiodist.sensormodels.MultiChannelSensorModel sensor = new wmt.radiodist.sensormodels.MultiChannelSensorModel(descriptor, getRegistry(), getDevice(), table);
+         wmt.radiodist.sensormodels.MultiChannelSensorModel sensor = new wmt.radiodist.sensormodels.MultiChannelSensorModel(descriptor, getConfiguration(), getDevice(), table);
          sensor.setRate(4000);
 
          component = sensor;
       }
       else if(model == ModelId.ethernetPortFaultStatusViewModel)
       {
-         component = new BusTributaryPanel(descriptor, getRegistry(), buildNode(), getDescriptor());
+         component = new BusTributaryPanel(descriptor, getConfiguration(), buildNode(), getTerminal());
       }
       else if(model == ModelId.ethernetHistoryModel)
       {
@@ -521,10 +521,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
          // the index differs between the two sensors.
-         ConfigurablePanel2 quarterHourIndex = new ConfigurablePanel2(descriptor, getRegistry(), getDevice(),
+         ConfigurablePanel2 quarterHourIndex = new ConfigurablePanel2(descriptor, getConfiguration(), getDevice(),
                                                                 new RangedIntParameter("Ethernet QHour last index", MibObjectRegistry.ethPerformLastQHourChangeIndex, new DottedNumber(0), true));
 
-         ConfigurablePanel2 dayIndex = new ConfigurablePanel2(descriptor, getRegistry(), getDevice(),
+         ConfigurablePanel2 dayIndex = new ConfigurablePanel2(descriptor, getConfiguration(), getDevice(),
                                                         new RangedIntParameter("Ethernet Day last index", MibObjectRegistry.ethPerformLastDayChangeIndex, new DottedNumber(0), true));
 
          wmt.radiodist.sensormodels.BucketSensorModel dayHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getAddress(), getDevice(),
@@ -554,11 +554,11 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          unnamed.AlarmLog alarmLog = (unnamed.AlarmLog) lookupModel(ModelId.terminalCorrelatedAlarmLogModel, ServerType.TERMINAL);
 
-         wmt.common.framework.AlarmPolicy policy = (wmt.common.framework.AlarmPolicy) getDescriptor().lookup(ModelId.protectionPairingRulesModel, ServerType.TERMINAL, true);
+         wmt.common.framework.AlarmPolicy policy = (wmt.common.framework.AlarmPolicy) getTerminal().lookup(ModelId.protectionPairingRulesModel, ServerType.TERMINAL, true);
 
          String idPrefix = makeEventPrefix();
 
-         component = new AlarmController(descriptor.getName(), definitions, modemMod, alarmLog, policy, idPrefix, getDescriptor(), descriptor);
+         component = new AlarmController(descriptor.getName(), definitions, modemMod, alarmLog, policy, idPrefix, getTerminal(), descriptor);
       }
       else if(model == ModelId.sensorsModel)
       {
@@ -601,7 +601,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
    {
       String alarmSeverityValue = ".1.12";
 
-      if(getDescriptor().getConfig().equals(wmt.common.framework.CardType.DAC_ES))
+      if(getTerminal().getConfig().equals(wmt.common.framework.CardType.DAC_ES))
       {
          alarmSeverityValue = ".1.7";
       }
@@ -621,17 +621,5 @@ public final class ComponentFactory6 extends SensorModelFactory3
    private wmt.common.framework.ActivityReporter lookupModel(ModelId model, ServerType serverType)
    {
       return send(model, serverType);
-   }
-
-
-   private ComponentCache getRegistry()
-   {
-      return getConfiguration();
-   }
-
-
-   private wmt.common.framework.Element2 getDescriptor()
-   {
-      return getTerminal();
    }
 }

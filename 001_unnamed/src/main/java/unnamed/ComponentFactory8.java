@@ -46,9 +46,9 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       // The ODU presence model, the tx power model and the active ATPC model must all exist before
       // the controller can be constructed.
-      SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
-      TxPowerControl powerController = (TxPowerControl) mo.getModel(ModelId.txPowerModel);
-      ChannelDataBundle channelDataBundle = (ChannelDataBundle) mo.getModel(ModelId.atpcActiveModel);
+      SensorStatusNode versionTask = (SensorStatusNode) mo.sendDefault(ModelId.oduPresenceModel);
+      TxPowerControl powerController = (TxPowerControl) mo.sendDefault(ModelId.txPowerModel);
+      ChannelDataBundle channelDataBundle = (ChannelDataBundle) mo.sendDefault(ModelId.atpcActiveModel);
       AtpcController controller = new AtpcController(descriptor, versionTask, powerController, channelDataBundle);
       // The listener receives the controller's items, so it is attached after construction.
       controller.setState(new ComponentBatch(descriptor.getName(), mo.getAddress(), 
@@ -58,7 +58,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       reporter = new ChannelDataBundle(descriptor, mo.getConfiguration(),
-            mo.buildNode(), mo.getComponent());
+            mo.buildNode(), mo.getTerminal());
     } else if (id == ModelId.alarmSeveritySensor) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
@@ -75,7 +75,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       wmt.radiodist.sensormodels.AlarmStateModel sensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.lookupModel(
             ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
       SeverityMonitor severityModel = new SeverityMonitor(descriptor, mo.getMode().getTerminalType(),
-            mo.getComponent().getConfig(), mo.getConfiguration(), mo.getDevice(), sensor, oid);
+            mo.getTerminal().getConfig(), mo.getConfiguration(), mo.getDevice(), sensor, oid);
       // Polling rate of 4000, the same value used for the modem profile sensor and the
       // selected-items models.
       severityModel.setRate(4000);
@@ -85,26 +85,26 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       ValueSource4 source = new ValueSource4(descriptor, 
-            mo.getComponent());
+            mo.getTerminal());
       source.setState(new DynamicAlarmPanel(descriptor.getName(), 
-            mo.getMode(), mo.getComponent().getConfig(), source));
+            mo.getMode(), mo.getTerminal().getConfig(), source));
       reporter = source;
     } else if (id == ModelId.terminalLinkModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       // Needs the modem, peer and adaptive modem models, each obtained through getModel.
-      ModuleCapacityControl modemModel = (ModuleCapacityControl) getModel(ModelId.modemModel);
-      ChoiceComboModel peerModeModel = (ChoiceComboModel) mo.getModel(ModelId.peerModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) sendDefault(ModelId.modemModel);
+      ChoiceComboModel peerModeModel = (ChoiceComboModel) mo.sendDefault(ModelId.peerModel);
       TimeRangeClassifier timeRangeClassifier = (TimeRangeClassifier) 
-            mo.getModel(ModelId.adaptiveModemModel);
+            mo.sendDefault(ModelId.adaptiveModemModel);
       reporter = new TerminalLink(modemModel, timeRangeClassifier, peerModeModel, descriptor);
     } else if (id == ModelId.diagnosticViewModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      ComboSource comboSource = (ComboSource) getModel(ModelId.peerModel);
+      ComboSource comboSource = (ComboSource) sendDefault(ModelId.peerModel);
       SessionPanel sessionPanel = (SessionPanel) mo.lookupModel(ModelId.terminal, ServerType.TERMINAL);
-      reporter = new TitledPanel(descriptor, comboSource, sessionPanel, getComponent(),
-            getComponent().getLabel());
+      reporter = new TitledPanel(descriptor, comboSource, sessionPanel, getTerminal(),
+            getTerminal().getLabel());
     } else if (id == ModelId.fadeMarginSensor) {
       // The fade margin and forward power sensors differ only in the config name given to
       // NamedConfig.
@@ -114,9 +114,9 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.frequencyBandCapabilityModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      BigDecimalBounds bigDecimalBounds = (BigDecimalBounds) getModel(ModelId.frequencySpacingModel);
-      SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
-      StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
+      BigDecimalBounds bigDecimalBounds = (BigDecimalBounds) sendDefault(ModelId.frequencySpacingModel);
+      SensorStatusNode versionTask = (SensorStatusNode) mo.sendDefault(ModelId.oduPresenceModel);
+      StatusReporter statusReporter = (StatusReporter) mo.sendDefault(ModelId.versionModel);
       BandLimits bandLimits = new BandLimits(bigDecimalBounds, versionTask, 
             statusReporter, descriptor);
       bandLimits.setState(new RequestTask(descriptor.getName(),
@@ -125,7 +125,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.frequencySpacingModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      SensorStatusNode versionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode versionTask = (SensorStatusNode) sendDefault(ModelId.oduPresenceModel);
       SpacingController spacingController = new SpacingController(versionTask, descriptor);
       spacingController.setState(new DecimalRangeCommand(descriptor.getName(), 
             mo.getAddress(), mo.getDevice(), spacingController));
@@ -133,8 +133,8 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.frequencySpacingCapabilityModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      SensorStatusNode versionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
-      StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
+      SensorStatusNode versionTask = (SensorStatusNode) sendDefault(ModelId.oduPresenceModel);
+      StatusReporter statusReporter = (StatusReporter) mo.sendDefault(ModelId.versionModel);
       BandSpacingModel bandSpacingModel = new BandSpacingModel(descriptor, versionTask, statusReporter);
       bandSpacingModel.setState(new StreamCommandTask(descriptor.getName(), mo.getAddress(),
             mo.getDevice(), bandSpacingModel));
@@ -142,8 +142,8 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.frequencyBandModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      SensorStatusNode mibVersionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
-      StatusReporter statusReporter = (StatusReporter) mo.getModel(ModelId.versionModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) sendDefault(ModelId.oduPresenceModel);
+      StatusReporter statusReporter = (StatusReporter) mo.sendDefault(ModelId.versionModel);
       FrequencyBandController frequencyBandController = new FrequencyBandController(descriptor,
             mibVersionTask, statusReporter);
       frequencyBandController.setState(new ConnectTaskStarter(descriptor.getName(), 
@@ -154,11 +154,11 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       // The frequency ranges model needs both capability models, the ODU presence model, the modem
       // model and the band model; each is built first if it does not exist yet.
-      BandSpacingModel bandSpacingModel = (BandSpacingModel) getModel(ModelId.frequencySpacingCapabilityModel);
-      BandLimits bandLimits = (BandLimits) mo.getModel(ModelId.frequencyBandCapabilityModel);
-      SensorStatusNode versionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
-      ModuleCapacityControl modemModel = (ModuleCapacityControl) mo.getModel(ModelId.modemModel);
-      ViewState viewState = (ViewState) mo.getModel(ModelId.frequencyBandModel);
+      BandSpacingModel bandSpacingModel = (BandSpacingModel) sendDefault(ModelId.frequencySpacingCapabilityModel);
+      BandLimits bandLimits = (BandLimits) mo.sendDefault(ModelId.frequencyBandCapabilityModel);
+      SensorStatusNode versionTask = (SensorStatusNode) mo.sendDefault(ModelId.oduPresenceModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) mo.sendDefault(ModelId.modemModel);
+      ViewState viewState = (ViewState) mo.sendDefault(ModelId.frequencyBandModel);
       TuningController tuningController = new TuningController(descriptor, bandSpacingModel, versionTask, modemModel,
             bandLimits, viewState);
       tuningController.setState(new FrequencyCalibrationState(descriptor.getName(), 
@@ -166,7 +166,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       reporter = tuningController;
     } else if (id == ModelId.linkDetailsModel) {
       Descriptor descriptor = hint;
-      ModuleCapacityControl modemModel = (ModuleCapacityControl) getModel(ModelId.modemModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) sendDefault(ModelId.modemModel);
       reporter = new ConfiguredPanel(modemModel, descriptor);
     } else if (id == ModelId.modemBasicModel) {
       Descriptor descriptor = hint;
@@ -176,7 +176,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ModelValue modelValue = (ModelValue) lookupModel(ModelId.ethernetChannelSize, ServerType.TERMINAL);
       RadioConfigPanel radioConfigPanel = new RadioConfigPanel(descriptor, modelValue,
             new SelectedSettings(descriptor, mo.getConfiguration(), mo.buildNode(),
-                  mo.getComponent()));
+                  mo.getTerminal()));
       radioConfigPanel.setState(new ComponentBatch(descriptor.getName(),
             mo.getAddress(), mo.getDevice(), radioConfigPanel.getPollGroup()));
       reporter = radioConfigPanel;
@@ -185,17 +185,17 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       // The modem model is built from the basic, capability and local profile capability models,
       // so it cannot be one of their dependencies.
-      ItemValueStore modemCapabilityModel = (ItemValueStore) getModel(ModelId.modemCapabilityModel);
-      RadioConfigPanel modemBasicModel = (RadioConfigPanel) mo.getModel(ModelId.modemBasicModel);
+      ItemValueStore modemCapabilityModel = (ItemValueStore) sendDefault(ModelId.modemCapabilityModel);
+      RadioConfigPanel modemBasicModel = (RadioConfigPanel) mo.sendDefault(ModelId.modemBasicModel);
       SelectedItemsModel localModemProfileCapabilityModel = (SelectedItemsModel) 
-            mo.getModel(ModelId.localModemProfileCapabilityModel);
+            mo.sendDefault(ModelId.localModemProfileCapabilityModel);
       reporter = new ModuleCapacityControl(descriptor, modemBasicModel, modemCapabilityModel,
             localModemProfileCapabilityModel);
     } else if (id == ModelId.adaptiveModemModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
       reporter = new TimeRangeClassifier(descriptor, mo.getConfiguration(), mo.buildNode(),
-            mo.getComponent());
+            mo.getTerminal());
     } else if (id == ModelId.localModemProfileCapabilityModel) {
       // The local and remote profile capability models differ only in the flag, which also sets
       // whether the model starts active.
@@ -207,7 +207,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       // The remote capability model is fetched here even though the variable is named local.
       SelectedItemsModel localModemProfileCapabilityModel = (SelectedItemsModel) 
-            getModel(ModelId.remoteModemProfileCapabilityModel);
+            sendDefault(ModelId.remoteModemProfileCapabilityModel);
       ModemProfileModel modemProfileModel = new ModemProfileModel(descriptor, mo.getConfiguration(),
             mo.getDevice(), localModemProfileCapabilityModel);
       modemProfileModel.setRate(4000);
@@ -231,18 +231,18 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ModeComponent modeComponent = (ModeComponent) 
             mo.lookupModel(ModelId.circuitTypeModel, ServerType.TERMINAL);
       PortRouting portRouting = (PortRouting) 
-            mo.getModel(ModelId.modemCapabilityModel);
+            mo.sendDefault(ModelId.modemCapabilityModel);
       reporter = new ModemSettingsPanel(descriptor, mo.getDevice().getRenderer(),
             selectionPanel, sensorModel, modeComponent, portRouting);
     } else if (id == ModelId.txPowerCapabilitiesModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
 
-      ModuleCapacityControl modemModel = (ModuleCapacityControl) getModel(ModelId.modemModel);
-      LevelGatedItem levelModel = (LevelGatedItem) mo.getModel(ModelId.versionModel);
-      SensorStatusNode mibVersionTask = (SensorStatusNode) mo.getModel(ModelId.oduPresenceModel);
+      ModuleCapacityControl modemModel = (ModuleCapacityControl) sendDefault(ModelId.modemModel);
+      LevelGatedItem levelModel = (LevelGatedItem) mo.sendDefault(ModelId.versionModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) mo.sendDefault(ModelId.oduPresenceModel);
       TimeRangeClassifier timeRangeClassifier = (TimeRangeClassifier) 
-            mo.getModel(ModelId.adaptiveModemModel);
+            mo.sendDefault(ModelId.adaptiveModemModel);
       TributaryRangeModel tributaryRangeModel = new TributaryRangeModel(descriptor, modemModel,
             levelModel, mibVersionTask, timeRangeClassifier);
       tributaryRangeModel.setState(new ProtocolStarter(descriptor.getName(),
@@ -255,9 +255,9 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
 
       // The quarter-hour timeline is stored in hourData and the day timeline in qhourData;
       // TimelineView receives them in that order.
-      ItemCollection hourData = (ItemCollection) getModel(ModelId.timelineQHour);
+      ItemCollection hourData = (ItemCollection) sendDefault(ModelId.timelineQHour);
       ItemCollection qhourData = (ItemCollection) 
-            mo.getModel(ModelId.timelineDay);
+            mo.sendDefault(ModelId.timelineDay);
       // Both timelines are registered with PortRole.none before the view is built.
       hourData.addChangeListener(PortRole.none);
       qhourData.addChangeListener(PortRole.none);
@@ -267,7 +267,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       RadioSensorDataModel sensorDataModel = (RadioSensorDataModel)
             lookupModel(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
-      reporter = new SensorStatusNode(descriptor, mo.getComponent().getModeType(), sensorDataModel);
+      reporter = new SensorStatusNode(descriptor, mo.getTerminal().getModeType(), sensorDataModel);
     } else if (id == ModelId.peerModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
@@ -278,36 +278,36 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.problemStatusModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      CvLookup cvLookup = (CvLookup) getModel(ModelId.alarmDefinitionsModel);
-      wmt.radiodist.sensormodels.AlarmStateModel alarmStatusSensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.getModel(ModelId.alarmStatusSensor);
+      CvLookup cvLookup = (CvLookup) sendDefault(ModelId.alarmDefinitionsModel);
+      wmt.radiodist.sensormodels.AlarmStateModel alarmStatusSensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.sendDefault(ModelId.alarmStatusSensor);
       ItemListModel physicalComponentsSensor = (ItemListModel) 
             mo.lookupModel(ModelId.physicalComponentsModel, ServerType.TERMINAL);
-      PhysicalLocation modeType = getComponent().getModeType();
+      PhysicalLocation modeType = getTerminal().getModeType();
       BaseSensorObject sensorObject;
       // The mode setting at build time decides between the OID panel and the event OID model; both
       // take the same arguments.
       if (mo.getMode().isActive()) {
         sensorObject = new SensorOidPanel(descriptor.getName(), cvLookup, alarmStatusSensor,
-              physicalComponentsSensor, modeType, getComponent(), descriptor);
+              physicalComponentsSensor, modeType, getTerminal(), descriptor);
       } else {
         sensorObject = new EventOidModel(descriptor.getName(), cvLookup, alarmStatusSensor,
-              physicalComponentsSensor, modeType, getComponent(), descriptor);
+              physicalComponentsSensor, modeType, getTerminal(), descriptor);
       }
       reporter = sensorObject;
     } else if (id == ModelId.systemControlViewModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      ComboSource comboSource = (ComboSource) getModel(ModelId.peerModel);
+      ComboSource comboSource = (ComboSource) sendDefault(ModelId.peerModel);
       SessionPanel sessionPanel = (SessionPanel) 
             mo.lookupModel(ModelId.terminal, ServerType.TERMINAL);
-      reporter = new ContentPanelView(descriptor, comboSource, mo.getComponent(),
-            sessionPanel, mo.getComponent());
+      reporter = new ContentPanelView(descriptor, comboSource, mo.getTerminal(),
+            sessionPanel, mo.getTerminal());
     } else if (id == ModelId.txPowerModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      SensorStatusNode mibVersionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) sendDefault(ModelId.oduPresenceModel);
       TributaryRangeModel tributaryRangeModel =
-            (TributaryRangeModel) mo.getModel(ModelId.txPowerCapabilitiesModel);
+            (TributaryRangeModel) mo.sendDefault(ModelId.txPowerCapabilitiesModel);
       TxPowerControl controller = new TxPowerControl(descriptor, mibVersionTask, tributaryRangeModel);
       controller.setState(new TxPowerCommand(descriptor.getName(),
             mo.getAddress(), mo.getDevice(), controller));
@@ -349,7 +349,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
     } else if (id == ModelId.versionModel) {
       Descriptor descriptor = hint;
       ComponentFactory8 mo = this;
-      SensorStatusNode mibVersionTask = (SensorStatusNode) getModel(ModelId.oduPresenceModel);
+      SensorStatusNode mibVersionTask = (SensorStatusNode) sendDefault(ModelId.oduPresenceModel);
       LevelGatedItem levelGatedItem = new LevelGatedItem(descriptor, mibVersionTask);
       // The request task is created with the item first and only then added as its listener.
       MibVersionTask versionRequestTask = new MibVersionTask(descriptor.getName(),
@@ -387,7 +387,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
    * module's group and secondary otherwise; in every other case it is none.
    */
   private PortRole getThresholdMode() {
-    Element2 element2 = getComponent();
+    Element2 element2 = getTerminal();
     // The parent of the component is assumed to be a TerminalModule; any other type makes this
     // cast throw.
     TerminalModule terminalModule = (TerminalModule) element2.getParent();
@@ -405,16 +405,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
   /**
    * The context this factory builds from, under the names its branches use.
    */
-  private ActivityReporter getModel(ModelId id) {
-    return sendDefault(id);
-  }
-
   private ActivityReporter lookupModel(ModelId id, ServerType serverType) {
     return send(id, serverType);
-  }
-
-
-  private Element2 getComponent() {
-    return getTerminal();
   }
 }

@@ -36,31 +36,31 @@ public final class ScreenFactory extends AbstractComponentFactory {
     protected final ActivityReporter execute(ModelId modelId, Descriptor descriptor) {
         ActivityReporter retObj = null;
         if (modelId == ModelId.alarmDefinitionsModel) {
-            ValueSource4 multiModel = new ValueSource4(descriptor, this.getSource());
-            multiModel.bind(new SettingsPanel(new NamedConfig(descriptor, "alarmRenamer"), this.getRegistry(), this.buildNode()));
-            multiModel.setState(new DynamicAlarmPanel(descriptor.getName(), this.getBinding(), CardType.AUX, multiModel));
+            ValueSource4 multiModel = new ValueSource4(descriptor, this.getTerminal());
+            multiModel.bind(new SettingsPanel(new NamedConfig(descriptor, "alarmRenamer"), this.getConfiguration(), this.buildNode()));
+            multiModel.setState(new DynamicAlarmPanel(descriptor.getName(), this.getMode(), CardType.AUX, multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.alarmSeveritySensor) {
             // The event id depends on whether the binding is active.
-            EventOID sourceId = this.getBinding().isActive() ? new EventOID("7.4.1.5") : new EventOID("7.3.1.5");
+            EventOID sourceId = this.getMode().isActive() ? new EventOID("7.4.1.5") : new EventOID("7.3.1.5");
             AlarmStatusModel statusModel = (AlarmStatusModel)this.lookupModel(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
-            SeverityMonitor sensorModel = new SeverityMonitor(descriptor, this.getBinding().getTerminalType(), this.getSource().getConfig(), this.getRegistry(), this.getParent(), statusModel, sourceId);
+            SeverityMonitor sensorModel = new SeverityMonitor(descriptor, this.getMode().getTerminalType(), this.getTerminal().getConfig(), this.getConfiguration(), this.getDevice(), statusModel, sourceId);
             // Poll interval 4000; the unit is whatever SeverityMonitor uses.
             sensorModel.setPollInterval(4000);
             sensorModel.setName(descriptor.getName());
             retObj = sensorModel;
         } else if (modelId == ModelId.auxPortAsyncCapabilityModel) {
-            IndexedDataSource capabilityModel = (IndexedDataSource)this.getModel(ModelId.capabilityModel);
+            IndexedDataSource capabilityModel = (IndexedDataSource)this.sendDefault(ModelId.capabilityModel);
             retObj = new AuxPortCapabilities(descriptor, capabilityModel);
         } else if (modelId == ModelId.auxPortDiagnosticsModel) {
             ProtectionPairManager protectionManager = (ProtectionPairManager)this.lookupModel(ModelId.protectionModel, ServerType.TERMINAL);
             PairModel multiModel = new PairModel(descriptor, protectionManager);
-            multiModel.setState(new LoopbackPhaseTracker(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
+            multiModel.setState(new LoopbackPhaseTracker(descriptor.getName(), this.getAddress(), this.getDevice(), multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.auxPortDiagnosticsViewModel) {
-            PortConfiguration portConfig = (PortConfiguration)this.getModel(ModelId.auxPortModel);
-            PairModel pairModel = (PairModel)this.getModel(ModelId.auxPortDiagnosticsModel);
-            AlarmSensorAdapter alarmAdapter = (AlarmSensorAdapter)this.getModel(ModelId.auxPortStatusModel);
+            PortConfiguration portConfig = (PortConfiguration)this.sendDefault(ModelId.auxPortModel);
+            PairModel pairModel = (PairModel)this.sendDefault(ModelId.auxPortDiagnosticsModel);
+            AlarmSensorAdapter alarmAdapter = (AlarmSensorAdapter)this.sendDefault(ModelId.auxPortStatusModel);
             retObj = new PortListModel(portConfig, pairModel, alarmAdapter, descriptor);
         } else if (modelId == ModelId.auxPortModel) {
             // Port configuration depends on the capability, function and protection models, so
@@ -69,26 +69,26 @@ public final class ScreenFactory extends AbstractComponentFactory {
             ChannelModel basicModel = (ChannelModel)this.lookupModel(ModelId.auxPortFunctionModel, ServerType.LOCAL_ONLY);
             ProtectionPairManager protectionManager = (ProtectionPairManager)this.lookupModel(ModelId.protectionModel, ServerType.TERMINAL);
             PortConfiguration multiModel = new PortConfiguration(descriptor, portCapabilities, basicModel, protectionManager);
-            multiModel.setState(new AuxiliaryPortConfig(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
+            multiModel.setState(new AuxiliaryPortConfig(descriptor.getName(), this.getAddress(), this.getDevice(), multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.auxPortNumberOfPortsModel) {
             AuxPortCapabilities model = (AuxPortCapabilities)this.lookupModel(ModelId.auxPortAsyncCapabilityModel, ServerType.LOCAL_ONLY);
             RowSetModel multiModel = new RowSetModel(model, descriptor);
-            multiModel.setState(new SelectionCommand(descriptor.getName(), this.getRenderer(), this.getParent(), multiModel));
+            multiModel.setState(new SelectionCommand(descriptor.getName(), this.getAddress(), this.getDevice(), multiModel));
             retObj = multiModel;
         } else if (modelId == ModelId.auxPortFunctionModel) {
             PortStateController circuitModel = (PortStateController)this.lookupModel(ModelId.auxPortFunctionCircuitModel, ServerType.TERMINAL);
-            String propertyKey = this.getSource().getRenderer().getName();
+            String propertyKey = this.getTerminal().getRenderer().getName();
             retObj = new ChannelModel(propertyKey, circuitModel, descriptor);
         } else if (modelId == ModelId.auxPortViewModel) {
             PortConfiguration portConfig = (PortConfiguration)this.lookupModel(ModelId.auxPortModel, ServerType.LOCAL_ONLY);
-            AlarmSensorAdapter alarmAdapter = (AlarmSensorAdapter)this.getModel(ModelId.auxPortStatusModel);
+            AlarmSensorAdapter alarmAdapter = (AlarmSensorAdapter)this.sendDefault(ModelId.auxPortStatusModel);
             retObj = new ChannelTablePanel(descriptor, portConfig, alarmAdapter);
         } else if (modelId == ModelId.auxPortStatusModel) {
             EventCatalog alarmDefModel;
-            boolean active = this.getBinding().isActive();
-            alarmDefModel = (EventCatalog)this.getModel(ModelId.usedAlarmDefinitionsModel);
-            AlarmStatusModel alarmSource = (AlarmStatusModel)this.getModel(ModelId.alarmStatusSensor);
+            boolean active = this.getMode().isActive();
+            alarmDefModel = (EventCatalog)this.sendDefault(ModelId.usedAlarmDefinitionsModel);
+            AlarmStatusModel alarmSource = (AlarmStatusModel)this.sendDefault(ModelId.alarmStatusSensor);
             // These asserts run only with assertions enabled. Otherwise null models are passed
             // through.
             assert(alarmDefModel != null);
@@ -98,15 +98,15 @@ public final class ScreenFactory extends AbstractComponentFactory {
             RowSetModel portCountModel = (RowSetModel)this.lookupModel(ModelId.auxPortNumberOfPortsModel, ServerType.LOCAL_ONLY);
             retObj = new AuxiliaryPortModel(portCountModel, descriptor);
         } else if (modelId == ModelId.problemStatusModel) {
-            CvLookup alarmDefModel = (CvLookup)this.getModel(ModelId.alarmDefinitionsModel);
-            AlarmStatusModel alarmSource = (AlarmStatusModel)this.getModel(ModelId.alarmStatusSensor);
+            CvLookup alarmDefModel = (CvLookup)this.sendDefault(ModelId.alarmDefinitionsModel);
+            AlarmStatusModel alarmSource = (AlarmStatusModel)this.sendDefault(ModelId.alarmStatusSensor);
             ItemCollection physicalComponentsModel = (ItemCollection)this.lookupModel(ModelId.physicalComponentsModel, ServerType.TERMINAL);
-            PhysicalLocation physicalLocation = this.getSource().getModeType();
+            PhysicalLocation physicalLocation = this.getTerminal().getModeType();
             // Active bindings get an evented sensor; others get an event-based one. Both take the
             // same arguments.
-            retObj = (this.getBinding().isActive()) ?
-                    (new EventedSensorModel(descriptor.getName(), alarmDefModel, alarmSource, physicalComponentsModel, physicalLocation, this.getSource(), descriptor)) :
-                    (new EventBasedSensor(descriptor.getName(), alarmDefModel, alarmSource, physicalComponentsModel, physicalLocation, this.getSource(), descriptor));
+            retObj = (this.getMode().isActive()) ?
+                    (new EventedSensorModel(descriptor.getName(), alarmDefModel, alarmSource, physicalComponentsModel, physicalLocation, this.getTerminal(), descriptor)) :
+                    (new EventBasedSensor(descriptor.getName(), alarmDefModel, alarmSource, physicalComponentsModel, physicalLocation, this.getTerminal(), descriptor));
         } else {
             retObj = this.createComponent(modelId, descriptor);
         }
@@ -116,32 +116,10 @@ public final class ScreenFactory extends AbstractComponentFactory {
     /*
      * The names this factory reads its context by, each one of the operation's own.
      */
-    private Element2 getSource() {
-        return getTerminal();
-    }
-
-    private TerminalBinding getBinding() {
-        return getMode();
-    }
-
-    private ExecutionHook getRenderer() {
-        return getAddress();
-    }
-
-    private HasRenderer getParent() {
-        return getDevice();
-    }
-
-    private ComponentCache getRegistry() {
-        return getConfiguration();
-    }
 
     /**
      * A model of this terminal server, built first when it is not there yet.
      */
-    private ActivityReporter getModel(ModelId modelId) {
-        return sendDefault(modelId);
-    }
 
     private ActivityReporter lookupModel(ModelId modelId, ServerType serverType) {
         return send(modelId, serverType);

@@ -27,9 +27,9 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // The used-definitions model must exist before the collection, which reads it.
-            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.getModel(ModelId.usedAlarmDefinitionsModel);
+            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.sendDefault(ModelId.usedAlarmDefinitionsModel);
             AlarmCollection alarmcollection;
-            (alarmcollection = new AlarmCollection(usedDefinitions, desc)).setState(new RowSource(desc.getName(), factory.getModelSource(),
+            (alarmcollection = new AlarmCollection(usedDefinitions, desc)).setState(new RowSource(desc.getName(), factory.getAddress(),
                                                                                             factory.getDevice(), alarmcollection));
             return alarmcollection;
         }
@@ -45,23 +45,23 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         if (id == ModelId.alarmTreeModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
-            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.getModel(ModelId.usedAlarmDefinitionsModel);
-            wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.getModel(ModelId.alarmStatusSensor);
+            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) factory.sendDefault(ModelId.usedAlarmDefinitionsModel);
+            wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.sendDefault(ModelId.alarmStatusSensor);
             return new wmt.common.components.SensorTreeView(desc, factory.getConfiguration(), usedDefinitions, alarmStatus);
         }
         if (id == ModelId.usedAlarmDefinitionsModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // Combines the full definitions with the usage model, so both are built first.
-            ValueSource4 definitions = (ValueSource4) factory.getModel(ModelId.alarmDefinitionsModel);
-            EventOidAlarmSwitch usage = (EventOidAlarmSwitch) factory.getModel(ModelId.alarmIsUsedModel);
+            ValueSource4 definitions = (ValueSource4) factory.sendDefault(ModelId.alarmDefinitionsModel);
+            EventOidAlarmSwitch usage = (EventOidAlarmSwitch) factory.sendDefault(ModelId.alarmIsUsedModel);
             return new wmt.common.components.EventCatalog(definitions, usage, desc);
         }
         if (id == ModelId.alarmIsUsedModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             EventOidAlarmSwitch usageModel;
-            (usageModel = new EventOidAlarmSwitch(factory.getTerminal(), desc)).setState(new AlarmUsedCommand(desc.getName(), factory.getModelSource(),
+            (usageModel = new EventOidAlarmSwitch(factory.getTerminal(), desc)).setState(new AlarmUsedCommand(desc.getName(), factory.getAddress(),
                                                           factory.getDevice(), usageModel));
             return usageModel;
         }
@@ -81,15 +81,15 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
             // come from the terminal.
             LevelGatedItem levelgateditem = (LevelGatedItem) send(ModelId.versionModel, ServerType.LOCAL_ONLY);
             wmt.radiodist.sensormodels.RadioSensorDataModel physicalSensor = (wmt.radiodist.sensormodels.RadioSensorDataModel) factory.send(ModelId.detectedPhysicalComponentsSensor, ServerType.TERMINAL);
-            return new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, factory.getModelSource(), factory.getDevice(),
+            return new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, factory.getAddress(), factory.getDevice(),
                                    factory.getTerminal(), levelgateditem, physicalSensor, factory.getConfiguration());
         }
         if (id == ModelId.selectableAlarmTreeModel)
         {
             wmt.common.framework.Descriptor desc = descriptor; SensorModelFactory3 factory = this;
             // Same dependencies as the plain alarm tree, with selection added.
-            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) getModel(ModelId.usedAlarmDefinitionsModel);
-            wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.getModel(ModelId.alarmStatusSensor);
+            wmt.common.components.EventCatalog usedDefinitions = (wmt.common.components.EventCatalog) sendDefault(ModelId.usedAlarmDefinitionsModel);
+            wmt.radiodist.sensormodels.AlarmStateModel alarmStatus = (wmt.radiodist.sensormodels.AlarmStateModel) factory.sendDefault(ModelId.alarmStatusSensor);
             wmt.common.components.MonitorTree selectableTree;
             return selectableTree = new wmt.common.components.MonitorTree(usedDefinitions, factory.getConfiguration(), alarmStatus, desc);
         }
@@ -100,17 +100,4 @@ public abstract class SensorModelFactory3 extends ComponentFactory2
         // Ids not handled here go to the base factory.
         return super.execute(id, descriptor);
     }   
-
-    /**
-     * The context this factory builds from, under the names its branches use.
-     */
-    private wmt.common.framework.ActivityReporter getModel(ModelId id) {
-        return sendDefault(id);
-    }
-
-
-    private wmt.common.framework.ExecutionHook getModelSource() {
-        return getAddress();
-    }
-
 }
