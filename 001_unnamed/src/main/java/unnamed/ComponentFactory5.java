@@ -40,7 +40,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
             EventOID oid = new EventOID("7.3.1.10");
             wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getMode().getTerminalType(), self.getTerminal().getConfig(), self.getConfiguration(), self.getDevice(), sensorModel, oid);
             // Polls every 4000 ms, under the fixed event OID used by this branch.
-            severityMonitor.setInterval(4000);
+            severityMonitor.setRate(4000);
             severityMonitor.setName(localDescriptor.getName());
             reporter = severityMonitor;
 

@@ -40,7 +40,7 @@ public final class ComponentFactory7 extends SensorModelFactory3 {
 			 AlarmStatusModel model7 = (AlarmStatusModel) this.send(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
 			 SeverityMonitor alarmUpdater = new SeverityMonitor(desc, this.getMode().getTerminalType(), this.getTerminal().getConfig(), this.getConfiguration(), this.getDevice(), model7, criticalOID);
 			 // The severity monitor polls every 4000 ms and the TDM monitor every 5000 ms.
-			 alarmUpdater.setPollInterval(4000);
+			 alarmUpdater.setRate(4000);
 			 return alarmUpdater;
 		 } else if (model == ModelId.npcFaultModel) {
 			 SensorModelState sensorModel = new SensorModelState(desc);

@@ -46,7 +46,7 @@ public final class ScreenFactory extends AbstractComponentFactory {
             AlarmStatusModel statusModel = (AlarmStatusModel)this.lookupModel(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             SeverityMonitor sensorModel = new SeverityMonitor(descriptor, this.getMode().getTerminalType(), this.getTerminal().getConfig(), this.getConfiguration(), this.getDevice(), statusModel, sourceId);
             // Poll interval 4000; the unit is whatever SeverityMonitor uses.
-            sensorModel.setPollInterval(4000);
+            sensorModel.setRate(4000);
             sensorModel.setName(descriptor.getName());
             retObj = sensorModel;
         } else if (modelId == ModelId.auxPortAsyncCapabilityModel) {

@@ -47,7 +47,7 @@ public final class SensorModelFactory2 extends SensorModelFactory3 {
             // local server.
             AlarmStatusModel sensor = (AlarmStatusModel) factory.send(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             SeverityMonitor monitor;
-            (monitor = new SeverityMonitor(target, factory.getMode().getTerminalType(), factory.getTerminal().getConfig(), factory.getConfiguration(), factory.getDevice(), sensor, oid)).setInterval(4000);
+            (monitor = new SeverityMonitor(target, factory.getMode().getTerminalType(), factory.getTerminal().getConfig(), factory.getConfiguration(), factory.getDevice(), sensor, oid)).setRate(4000);
             monitor.setName(target.getName());
             bh = monitor;
         } else if (mu == ModelId.problemStatusModel) {

@@ -125,17 +125,6 @@ public final class SeverityMonitor extends TimedComponent
         }
     }
 
-    /**
-     * The milliseconds between two polls of the severity; the factories set it by these names.
-     */
-    public final void setPollInterval(int interval) {
-        setRate(interval);
-    }
-
-    public final void setInterval(int interval) {
-        setRate(interval);
-    }
-
     public final void setName(String name) {
         setName3(name);
     }
