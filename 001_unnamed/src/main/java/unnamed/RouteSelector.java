@@ -22,7 +22,7 @@ public final class RouteSelector {
         
         MinimumLevelFilter alarm = new MinimumLevelFilter(sequence, 0);
         CompositeSource4 filter = new CompositeSource4(alarm, new AlarmAvailability(this, sequence));
-        this.state = new ModulationSet(RouteSelector.STATES);
+        this.state = new EnumValueList(RouteSelector.STATES);
         
         this.initialValue = new ConstantValue(Modulation.INITIAL);
         // Transitions run between INITIAL and UPPER and are stored in the state set.
