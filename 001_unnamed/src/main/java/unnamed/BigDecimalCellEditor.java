@@ -3,6 +3,7 @@ package unnamed;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.math.BigDecimal;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JPanel;
@@ -30,10 +31,10 @@ public final class BigDecimalCellEditor extends DefaultCellEditor {
 	 * panel; other cells get a read-only text field showing the value.
 	 */
 	public final Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
-        // The cast to DecimalNumber assumes the value is a DecimalNumber, beyond the Number that
+        // The cast to BigNumber assumes the value is a BigNumber, beyond the Number that
         // the assert checks.
         assert value instanceof Number;
-        DecimalNumber number = (DecimalNumber)value;
+        BigNumber number = (BigNumber)value;
         if (table.getModel().isCellEditable(row, column)) {
             BigDecimalSpinnerModel model = (BigDecimalSpinnerModel)spinner.getModel();
             spinner.setValue(number.bigDecimalValue());
@@ -48,8 +49,8 @@ public final class BigDecimalCellEditor extends DefaultCellEditor {
             panel.setBackground(spinner.getEditorTextField().getBackground());
             panel.setLayout(new GridBagLayoutManager());
             panel.add(spinner, new GridConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
-            panel.addFocusListener(new EditorFocusListener(this));
-            spinner.addValidationListener(new CellEditorStopper(this));
+            panel.addFocusListener(new FocusRequestAdapter2(spinner));
+            spinner.addValidationListener(new StopEditingListener(this));
             return panel;
         }
         JTextField field;
@@ -57,4 +58,32 @@ public final class BigDecimalCellEditor extends DefaultCellEditor {
         field.setEditable(false);
         return field;
     }
+
+   final
+   class BigDecimalEditorDelegate extends EditorDelegate
+   {
+      private BigDecimalCellEditor field;
+
+      BigDecimalEditorDelegate(final BigDecimalCellEditor field)
+      {
+         // Qualified superclass construction: the delegate is an inner class of DefaultCellEditor, so
+         // the editor serves as its enclosing instance.
+         field.super();
+         this.field = field;
+      }
+
+      public Object getCellEditorValue()
+      {
+         // The spinner holds a BigDecimal, which is wrapped back into the table's BigNumber type.
+         return new BigNumber((BigDecimal)field.spinner.getValue());
+      }
+
+      public void setValue(final Object value)
+      {
+         // Only BigNumber cell values are expected here.
+         assert(value instanceof BigNumber);
+
+         field.spinner.setValue(((BigNumber)value).bigDecimalValue());
+      }
+   }
 }

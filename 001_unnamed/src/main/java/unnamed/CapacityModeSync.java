@@ -7,7 +7,7 @@ import wmt.common.framework.CapacityType;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
-import wmt.common.framework.Notice;
+import wmt.common.framework.Result;
 
 /**
  * Updates the capacity target and the protection mode when the source mode changes. A notice is
@@ -45,17 +45,17 @@ public final class CapacityModeSync
 		if (change.getSource() == capacitySource)
 		{
 			//------capacity type
-			CapacityType capacityValue = capacitySource.getItems2().getCapacityType();
+			CapacityType capacityValue = capacitySource.getItems2().getType();
 			// Unsupported capacity types leave the target as it is.
 			if (capacityTarget.isAllowed(capacityValue))
 			{
 				//if the current capacity value is different the value the user
 				//selected we need to update the capacity value
-				if (capacityTarget.getItems2() != capacitySource.getItems2().getCapacityType())
+				if (capacityTarget.getItems2() != capacitySource.getItems2().getType())
 				{
-					String s = "Capacity type changed from " + capacityTarget.getItems2().getName() + " to " + capacitySource.getItems2().getCapacityType();
-					capacityTarget.setSelected(capacitySource.getItems2().getCapacityType());
-					postNotice(Notice.create(new String[]{s}));
+					String s = "Capacity type changed from " + capacityTarget.getItems2().getName() + " to " + capacitySource.getItems2().getType();
+					capacityTarget.setSelected(capacitySource.getItems2().getType());
+					report(Result.fromStrings(new String[]{s}));
 				}
 				capacityTarget.setSelected(capacityValue);
 			}
@@ -67,7 +67,7 @@ public final class CapacityModeSync
 			{
 				String s = "Mode of Operation changed from " + currentTypeFilter.getLabel() + " to Transpent";
 				modeTarget.setCurrentState(EthPortType.transparent);
-				postNotice( Notice.create( new String[]{s}));
+				report( Result.fromStrings( new String[]{s}));
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import wmt.common.framework.HasRenderer;
 */
 public final class ChannelPage extends TerminalTransaction
 {
-  private ChannelConfig [] channels = new ChannelConfig [2] ;
+  private EthernetPort [] channels = new EthernetPort [2] ;
   private int selected = 0 ;
   private int index = 0 ;
   private int count = 0 ;
@@ -28,7 +28,7 @@ public final class ChannelPage extends TerminalTransaction
     setMode ( 2 ) ;
 
     for ( int i = 0 ; i < 2 ; i++ )
-      channels [i] = new ChannelConfig ( "C" + i, false ) ;
+      channels [i] = new EthernetPort ( "C" + i, false ) ;
       
     selected = 0 ;
     addChannelItems ( request ) ;
@@ -87,7 +87,7 @@ public final class ChannelPage extends TerminalTransaction
     IntegerValue value = new IntegerValue ( id, 
                                             MibObjectRegistry.inuEsConfigTCRstpEnable,
                                             index ) ;
-    boolean rstpEnable = channels [ index - 1 ].isRstpEnabled () ;
+    boolean rstpEnable = channels [ index - 1 ].isSet () ;
     // RSTP enable is encoded as 1 for true and 2 for false.
     value.setValue ( rstpEnable ? 1 : 2 ) ;
     request.add ( value ) ;
@@ -95,13 +95,13 @@ public final class ChannelPage extends TerminalTransaction
     value = new IntegerValue ( id, 
                                MibObjectRegistry.inuEsConfigTCCost,
                                index ) ;
-    value.setValue ( channels [ index - 1 ].getCost () ) ;
+    value.setValue ( channels [ index - 1 ].getValue () ) ;
     request.add ( value ) ;
     
     value = new IntegerValue ( id, 
                                MibObjectRegistry.inuEsConfigTCRstpPortPriority,
                                index ) ;
-    value.setValue ( channels [ index - 1 ].getPriority () ) ;
+    value.setValue ( channels [ index - 1 ].getLimit () ) ;
     request.add ( value ) ;
   }
   
@@ -127,11 +127,11 @@ public final class ChannelPage extends TerminalTransaction
         addMessage ( "Ethernet Channel RSTP Enable", "Invalid because Channel is disabled '" + value.getValue () + "'",
                      String.valueOf ( rstpEnable ) ) ;
       }
-      channels [index].setRstpEnabled ( rstpEnable ) ;
+      channels [index].setFlag ( rstpEnable ) ;
     }
     catch ( IllegalArgumentException e )
     {
-      channels [index].setRstpEnabled ( false ) ;
+      channels [index].setFlag ( false ) ;
       addMessage ( "Ethernet Channel RSTP Enable", "Invalid/Unknown '" + value.getValue () + "'",
                    String.valueOf ( false ) ) ;
     }
@@ -139,11 +139,11 @@ public final class ChannelPage extends TerminalTransaction
     value = ( IntegerValue ) registry [1] ;
     try
     {
-      channels [index].setCost ( value.getValue () ) ;
+      channels [index].setValue ( value.getValue () ) ;
     }
     catch ( IllegalArgumentException e )
     {
-      channels [index].setCost ( 0 ) ;
+      channels [index].setValue ( 0 ) ;
       addMessage ( "Ethernet Channel Cost", "Invalid/Unknown '" + value.getValue () + "'",
                    String.valueOf ( 0 ) ) ;
     }
@@ -151,11 +151,11 @@ public final class ChannelPage extends TerminalTransaction
     value = ( IntegerValue ) registry [2] ;
     try
     {
-      channels [index].setPriority ( value.getValue () ) ;
+      channels [index].setLimit ( value.getValue () ) ;
     }
     catch ( IllegalArgumentException e )
     {
-      channels [index].setPriority ( 0 ) ;
+      channels [index].setLimit ( 0 ) ;
       addMessage ( "Ethernet Channel Priority", "Invalid/Unknown '" + value.getValue () + "'",
                    String.valueOf ( 0 ) ) ;
     }
@@ -168,17 +168,17 @@ public final class ChannelPage extends TerminalTransaction
     // off with a message.
     for ( int i = 0 ; i < channels.length ; i++ )
     {
-      if ( channels [i].isRstpEnabled () )
+      if ( channels [i].isSet () )
       {
         PortType [] others = PortType.fromCode ( i ).getOtherLinks ( type ) ;
         for ( int j = 0 ; j < others.length ; j++ )
         {
           if ( others [j].isChannel () )
           {
-            ChannelConfig chan = channels [others [j].getCode ()] ;
-            if ( chan.isRstpEnabled () )
+            EthernetPort chan = channels [others [j].getCode ()] ;
+            if ( chan.isSet () )
             {
-              chan.setRstpEnabled ( false ) ;
+              chan.setFlag ( false ) ;
               addMessage ( others [j].getLabel () + " RSTP Enable",
                            "Invalid because of configuration of Mode of Operation",
                            String.valueOf ( false ) ) ;

@@ -26,7 +26,7 @@ public final class EthernetAggregationPanel
     private NumberField dataPanel1;
     private NumberField dataPanel2;
     private NumberField dataPanel3;
-    private WarningLabel tooManyPortsLabel;
+    private LabelledPanel tooManyPortsLabel;
     ArrayValue firstSeries;
     ArrayValue secondSeries;
     private ArrayValue thirdSeries;
@@ -42,12 +42,12 @@ public final class EthernetAggregationPanel
         dataPanel1 = new NumberField();
         dataPanel2 = new NumberField();
         dataPanel3 = new NumberField();
-        tooManyPortsLabel = new WarningLabel(Messages.getText("ETH_L1_AGG_TOO_MANY_PORTS"));
+        tooManyPortsLabel = new LabelledPanel(Messages.getText("ETH_L1_AGG_TOO_MANY_PORTS"));
         binder = new ComponentBinder();
         panel.setBorder(BorderFactory.createTitledBorder(Messages.getText("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
-        dataPanel1.setColumns(3);
-        dataPanel2.setColumns(3);
-        dataPanel3.setColumns(4);
+        dataPanel1.setRowHeight(3);
+        dataPanel2.setRowHeight(3);
+        dataPanel3.setRowHeight(4);
         nameField = new LabeledField(nameKey, Messages.getText("ETH_L1_AGG_NAME"));
         panel.add(groupIdLabel, GridConstraints.at(0, 0).anchorWest().build());
         panel.add(dataPanel1.getComponent(), GridConstraints.at(1, 0).fillHorizontal().build());
@@ -57,16 +57,16 @@ public final class EthernetAggregationPanel
         panel.add(wantedLabel, GridConstraints.at(0, 1).anchorWest().build());
         panel.add(dataPanel3.getComponent(), GridConstraints.at(1, 1).anchorWest().build());
         panel.add(mbpsLabel, GridConstraints.at(2, 1).anchorWest().build());
-        vcSizeLabel.setLabelFor(dataPanel2.getEditor().getTextComponent());
-        groupIdLabel.setLabelFor(dataPanel1.getEditor().getTextComponent());
-        wantedLabel.setLabelFor(dataPanel3.getEditor().getTextComponent());
+        vcSizeLabel.setLabelFor(dataPanel2.getTable().getEditorTextField());
+        groupIdLabel.setLabelFor(dataPanel1.getTable().getEditorTextField());
+        wantedLabel.setLabelFor(dataPanel3.getTable().getEditorTextField());
         panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
         panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
         vcTable = new TablePanel2(null, true, 4);
         vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
         vcTable.addColumn(new FontAwareTableColumn("Name", deviceNameKey, true));
-        vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new NumberFormatSpec(0, 2)));
+        vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new Coordinates(0, 2)));
         vcTable.addColumn(new FontAwareTableColumn("Path Size", sizeSource, false));
         // The table sits on its own row below the three field columns and takes the vertical
         // weight.
@@ -91,39 +91,39 @@ public final class EthernetAggregationPanel
     {
         DataTable availablePorts = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigPortL1laEnable);
         // The VC size follows the number of available ports.
-        CompositeSource4 vcSize = new CompositeSource4(new CountValue(availablePorts), new CountConverter());
+        CompositeSource4 vcSize = new CompositeSource4(new CountValue(availablePorts), new ActiveCounter());
         ArrayValue smallestGroupId = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupId));
         ArrayValue name = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupName));
         secondSeries = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laVcCapacity));
-        firstSeries = AggregationValues.create(factory, terminal);
-        thirdSeries = new CompositeSource4(firstSeries, new StepConverter());
-        ArrayValue combined = Values.combine(firstSeries, secondSeries);
+        firstSeries = OrExpression.createSimple(factory, terminal);
+        thirdSeries = new CompositeSource4(firstSeries, new ValueCreator());
+        ArrayValue combined = IndexedLookupOp.pipe(firstSeries, secondSeries);
         // The group id field has a fixed upper limit of 255 and no lower limit or step.
-        dataPanel1.bind(null, new ConstantValue(new BigNumber(255D)), null, smallestGroupId);
+        dataPanel1.setSeries(null, new ConstantValue(new BigNumber(255D)), null, smallestGroupId);
         // The third series serves as the limits and the step for the VC size field.
-        dataPanel2.bind(thirdSeries, thirdSeries, thirdSeries, combined);
+        dataPanel2.setSeries(thirdSeries, thirdSeries, thirdSeries, combined);
         nameField.bind(name);
         DataTable vcs = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigL1laDeviceName);
         // The VC list is tied to the first and second series, so the table updates when either of
         // them changes.
-        VcTableModel vcTableModel = new VcTableModel(new DependentList(vcs, new Watchable[] {
+        InterceptingProxy vcTableModel = new InterceptingProxy(new DependentList(vcs, new ElementListener[] {
             firstSeries, secondSeries
         }));
-        vcTableModel.setColumnValue(sizeSource, new PathSizeColumnValue(this));
-        vcTableModel.setColumnValue(destinationSource, new DestinationColumnValue());
-        tooManyPortsLabel.watch(availablePorts, new AggregationErrorMessage(this, availablePorts));
+        vcTableModel.putHandler(sizeSource, new PathSizeColumnValue(this));
+        vcTableModel.putHandler(destinationSource, new DestinationColumnValue());
+        tooManyPortsLabel.bindValue(availablePorts, new AggregationErrorMessage(this, availablePorts));
         // Rows pass through a filter that depends on the VC size, so the count of shown rows feeds
         // into the wanted total.
-        FilteredTableModel filteredTableModel = new FilteredTableModel(vcTableModel, vcSize, new VcRowFilter(this));
+        CounterSequence filteredTableModel = new CounterSequence(vcTableModel, vcSize, new VcRowFilter(this));
         CompositeSource4 wanted = new CompositeSource4(new ArrayValue[] {
             firstSeries, secondSeries, new CountValue(filteredTableModel)
         }, new TotalConverter());
         // The wanted maximum is derived from the third series, the VC size and the constant 2.
-        CompositeSource4 wantedMax = new CompositeSource4(thirdSeries, new LimitConverter(), vcSize, new ConstantValue(new BigNumber(2D)));
-        dataPanel3.bind(null, wantedMax, thirdSeries, wanted);
-        vcTable.setModel(filteredTableModel);
+        CompositeSource4 wantedMax = new CompositeSource4(thirdSeries, new ProductFunction(), vcSize, new ConstantValue(new BigNumber(2D)));
+        dataPanel3.setSeries(null, wantedMax, thirdSeries, wanted);
+        vcTable.setDataSource(filteredTableModel);
         SpeedUpdater speedUpdater = new SpeedUpdater(speedLabel, firstSeries, secondSeries);
-        binder.bind(speedUpdater.getSource(), speedLabel, speedUpdater);
+        binder.bind(speedUpdater.getDependencies(), speedLabel, speedUpdater);
     }
 
     static

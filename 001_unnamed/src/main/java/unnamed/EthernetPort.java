@@ -457,4 +457,18 @@ public final class EthernetPort
   {
     this.reserved0 = j;
   }
+
+  public EthernetPort()
+  {
+    this("", false);
+  }
+
+  /**
+   * A port of the given name whose RWPR participation is given, all else at its defaults.
+   */
+  public EthernetPort(String name, boolean rwprEnabled)
+  {
+    setName(name);
+    this.rwprEnabled = rwprEnabled;
+  }
 }

@@ -9,15 +9,15 @@ import java.awt.event.FocusEvent;
  */
 final class FocusRequestAdapter2 extends FocusAdapter
 {
-    private SpinnerCellEditor owner;
+    private ValidatedSpinner spinner;
 
-    FocusRequestAdapter2(SpinnerCellEditor owner)
+    FocusRequestAdapter2(ValidatedSpinner spinner)
     {
-        this.owner = owner;
+        this.spinner = spinner;
     }
 
     public final void focusGained(FocusEvent e)
     {
-        owner.spinner.getEditor().requestFocusInWindow();
+        spinner.getEditor().requestFocusInWindow();
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class ForwardingRefresher implements Callback2 {
-	private CompositeBinding binding;
+	private DependentList binding;
 
-	ForwardingRefresher(CompositeBinding binding) {
+	ForwardingRefresher(DependentList binding) {
 		this.binding = binding;
 	}
 

@@ -1,11 +1,11 @@
 package unnamed;
 
 /* package */final class RangeUpdater implements Callback2 {
-    private DataPanel owner;
+    private NumberField owner;
 
     private ArrayValue[] conditions;
 
-    RangeUpdater(DataPanel panel, ArrayValue[] models) {
+    RangeUpdater(NumberField panel, ArrayValue[] models) {
         super();
         owner = panel;
         conditions = models;
@@ -25,7 +25,7 @@ package unnamed;
                 // The flag stays set while the bounds change so that change events fired by the
                 // table can be told apart from user edits.
                 owner.dirty = true;
-                owner.table.setStepSize(((BigNumber) owner.thirdSeries.getValues()).bigDecimalValue());
+                owner.table.setResolution(((BigNumber) owner.thirdSeries.getValues()).bigDecimalValue());
                 owner.table.setMaximum(end.bigDecimalValue());
                 owner.table.setMinimum((Comparable) unused.bigDecimalValue());
                 // The table stays disabled when the maximum is not above the minimum, since no

@@ -7,9 +7,9 @@ import java.math.BigDecimal;
  */
 final class SpinnerChangeListener implements ValueListener4
 {
-	private DataPanel owner;
+	private NumberField owner;
 
-	SpinnerChangeListener(DataPanel datapanel)
+	SpinnerChangeListener(NumberField datapanel)
 	{
 		owner = datapanel;
 	}

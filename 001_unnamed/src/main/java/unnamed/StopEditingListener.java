@@ -1,13 +1,15 @@
 package unnamed;
 
+import javax.swing.DefaultCellEditor;
+
 /**
  * Ends spinner editing when the value changes.
  */
 final class StopEditingListener implements ValueListener4
 {
-    private SpinnerCellEditor spinner;
+    private DefaultCellEditor spinner;
     
-    StopEditingListener(SpinnerCellEditor instance)
+    StopEditingListener(DefaultCellEditor instance)
     {
         spinner = instance;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CompositeBinding implements DataTable, PropertyNotifier {
+public final class DependentList implements DataTable, PropertyNotifier {
 
     private final DataTable delegate;
 
@@ -10,7 +10,7 @@ public final class CompositeBinding implements DataTable, PropertyNotifier {
      * The delegate is appended after the given listeners, so the group follows the delegate as
      * well.
      */
-    public CompositeBinding(DataTable delegate, ElementListener[] people) {
+    public DependentList(DataTable delegate, ElementListener[] people) {
         this.delegate = delegate;
         ElementListener[] people2 = new ElementListener[1 + people.length];
         for (int i = 0; i < people.length; i++) {

@@ -4,19 +4,19 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * A column whose values are shown by ValueCellRenderer and edited as BigDecimal.
+ * A column whose values are shown by NumberCellRenderer and edited as BigDecimal.
  */
-public final class EditableColumn extends ColumnDefinition
+public final class NumberColumn extends ColumnDefinition
 {
 
-    private final ValueCellRenderer renderer;
+    private final NumberCellRenderer renderer;
     private final BigDecimalCellEditor editor;
 
-    public EditableColumn(String label, Source source, boolean sortable, Coordinates coord)
+    public NumberColumn(String label, Source source, boolean sortable, Coordinates coord)
     {
         // The sortable argument is ignored, and true is always passed up.
         super(label, source, true);
-        renderer = new ValueCellRenderer();
+        renderer = new NumberCellRenderer();
         editor = new BigDecimalCellEditor(coord);
         // Editing starts on a single click.
         editor.setClickCountToStart(1);

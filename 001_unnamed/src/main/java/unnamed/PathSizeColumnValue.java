@@ -3,26 +3,26 @@ package unnamed;
 import wmt.common.framework.CapacityType;
 
 /**
- * Read-only label; accepts always returns false, so no value is taken.
+ * The path size of a VC row, as read-only text; write always returns false, so no value is taken.
  */
-final class EthernetSpeedLabel implements Binding {
+final class PathSizeColumnValue implements PropertyAccessor {
 
     private EthernetAggregationPanel parent;
 
-    private EthernetSpeedLabel(EthernetAggregationPanel owner, byte marker) {
+    private PathSizeColumnValue(EthernetAggregationPanel owner, byte marker) {
         parent = owner;
     }
 
     /**
      * Units are the speed multiplier times this row's multiplier, e.g. 2 times 4 gives 8 units.
      */
-    public final Object render(Accessor context) {
-        int units = ((BigNumber) parent.speedMultiplier.getValue()).intValue()
-                * ((PathIndex) context
-                        .getProperty(EthernetAggregationPanel.MULTIPLIER_SOURCE))
+    public final Object read(PropertyHolder context) {
+        int units = ((BigNumber) parent.secondSeries.getValues()).intValue()
+                * ((BigNumber) context
+                        .getProperty(EthernetAggregationPanel.vcNumKey))
                         .intValue();
 
-        CapacityType capacity = (CapacityType) parent.capacityField.getValue();
+        CapacityType capacity = (CapacityType) parent.firstSeries.getValues();
         // The capacity type turns the unit count into the shown speed.
         int result = capacity.getCountFor(units);
 
@@ -33,11 +33,11 @@ final class EthernetSpeedLabel implements Binding {
         return b.toString();
     }
 
-    public final boolean accepts(Accessor context, Object value) {
+    public final boolean write(PropertyHolder context, Object value) {
         return false;
     }
 
-    EthernetSpeedLabel(EthernetAggregationPanel owner) {
+    PathSizeColumnValue(EthernetAggregationPanel owner) {
         this(owner, (byte) 0);
     }
 }

@@ -7,7 +7,7 @@ import wmt.common.framework.CapacityType;
 /**
  * Updates a label with the Ethernet speed from the port type and the number of ports.
  */
-public final class EthernetSpeedLabelUpdater implements Callback2 {
+public final class SpeedUpdater implements Callback2 {
    private final JLabel label;
    private final ArrayValue typeSource;
    private final ArrayValue countSource;
@@ -18,7 +18,7 @@ public final class EthernetSpeedLabelUpdater implements Callback2 {
     * @param aggAName source of the port type.
     * @param aggBName source of the aggregated port count.
     */
-   public EthernetSpeedLabelUpdater(final JLabel label, final ArrayValue aggAName, final ArrayValue aggBName) {
+   public SpeedUpdater(final JLabel label, final ArrayValue aggAName, final ArrayValue aggBName) {
       this.label = label;
       this.typeSource = aggAName;
       this.countSource = aggBName;

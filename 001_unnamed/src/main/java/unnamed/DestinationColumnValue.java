@@ -1,6 +1,6 @@
 package unnamed;
 
-final class AggregatePathLabel
+final class DestinationColumnValue
     implements PropertyAccessor
 {
 
@@ -18,12 +18,12 @@ final class AggregatePathLabel
         return false;
     }
 
-    AggregatePathLabel()
+    DestinationColumnValue()
     {
         this((byte)0);
     }
 
-    private AggregatePathLabel(byte byte0)
+    private DestinationColumnValue(byte byte0)
     {
     }
 }

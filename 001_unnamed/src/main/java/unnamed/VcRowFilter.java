@@ -1,8 +1,8 @@
 package unnamed;
 
-final class ZeroValueProvider implements ValueSource3 {
+final class VcRowFilter implements ValueSource3 {
 
-    ZeroValueProvider(EthernetAggregationPanel ethernetaggregationpanel) {
+    VcRowFilter(EthernetAggregationPanel ethernetaggregationpanel) {
     }
 
     public final Object getValue(Source source) {

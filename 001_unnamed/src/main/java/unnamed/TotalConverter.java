@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.CapacityType;
 
-public final class BandwidthSplitter implements Evaluator, Notifier {
+public final class TotalConverter implements Evaluator, Notifier {
     /**
      * Holds the value being applied while notifyChange runs, so evaluate returns it instead of
      * recomputing during the write-back.
@@ -21,7 +21,7 @@ public final class BandwidthSplitter implements Evaluator, Notifier {
         
         for(int i = 0; i < table.getRowCount(); i++) {
             // The total is an int, so a large sum of long bandwidths can wrap.
-            total += ((BigNumber)table.get(i, EthernetAggregationPanel.bandwidthColumn)).longValue();
+            total += ((BigNumber)table.getValueAt(i, EthernetAggregationPanel.vcNumKey)).longValue();
         }
         
         // Bits for the summed bandwidth times the QES count, given in millions; for example
@@ -65,7 +65,7 @@ public final class BandwidthSplitter implements Evaluator, Notifier {
             
             // Rows are only rewritten when their sum differs from the per-QES total.
             for(int i = 0; i < table.getRowCount(); i++) {
-                pre += ((BigNumber)table.get(i, EthernetAggregationPanel.bandwidthColumn)).intValue();
+                pre += ((BigNumber)table.getValueAt(i, EthernetAggregationPanel.vcNumKey)).intValue();
             }
             
             if(pre != max) {
@@ -74,7 +74,7 @@ public final class BandwidthSplitter implements Evaluator, Notifier {
                     // Each row takes min until the budget runs low; later rows get what remains,
                     // down to 0.
                     final int qcbLoad = Math.min(max, min);
-                    table.set(i, EthernetAggregationPanel.bandwidthColumn, new BigNumber(qcbLoad));
+                    table.setValueAt(i, EthernetAggregationPanel.vcNumKey, new BigNumber(qcbLoad));
                     // Remaining budget
                     max -= qcbLoad;
                 }

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 /**
  * Shows a disabled, formatted spinner bound to four data sources.
  */
-public final class DataPanel implements Component2 {
+public final class NumberField implements Component2 {
 
     final BasePanel panel = new BasePanel(new BorderLayout());
     final FormattedSpinner table;
@@ -20,12 +20,12 @@ public final class DataPanel implements Component2 {
 
     boolean dirty = false;
 
-    public DataPanel() {
+    public NumberField() {
         table = new FormattedSpinner();
         // The spinner is read-only; changes come only through the bound sources.
         table.setModel(new BigDecimalSpinnerModel(0, true, true));
         table.setEnabled(false);
-        table.addChangeListener(new SpinnerChangeListener(this));
+        table.addValidationListener(new SpinnerChangeListener(this));
         panel.add(table);
     }
 
@@ -49,7 +49,7 @@ public final class DataPanel implements Component2 {
         // The same array goes to the binder and the range updater, so both see the same source
         // order.
         binder.bind(models, table, new RangeUpdater(this, models));
-        ComponentDebugWindow.show(table.getText(), aFourthSeries);
+        ComponentDebugWindow.attach(table, aFourthSeries);
     }
 
     public final JComponent getComponent() {
