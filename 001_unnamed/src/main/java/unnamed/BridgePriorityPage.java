@@ -60,7 +60,7 @@ public final class BridgePriorityPage extends TerminalTransaction
     {
       // The fallback is built only for its check; its result is discarded, and only the message
       // reports the bad id.
-      new BridgeId ( BridgeIdDefaults.EMPTY ) ;
+      new BridgeId ( ByteConstants.ZERO_BYTES ) ;
       addMessage ( "Ethernet Bridge ID", "Invalid/Unknown ",
                    String.valueOf ( false ) ) ;
     }
@@ -70,14 +70,14 @@ public final class BridgePriorityPage extends TerminalTransaction
     {
       // An out-of-range reported priority falls back to the default level, and the message shows
       // both the bad and the applied value.
-      priority.setLevel ( BridgePriority.of ( value.getValue () ) ) ;
+      priority.setLevel ( ValueRange.of ( value.getValue () ) ) ;
     }
     catch ( IllegalArgumentException e )
     {
-      priority.setLevel ( BridgePriority.DEFAULT.value () ) ;
+      priority.setLevel ( ValueRange.DEFAULT.getValue () ) ;
       addMessage ( "Ethernet Bridge Priority", 
                    "Invalid/Unknown '" + value.getValue () + "'",
-                   String.valueOf ( BridgePriority.DEFAULT.value () ) ) ;
+                   String.valueOf ( ValueRange.DEFAULT.getValue () ) ) ;
     }
     // finish is reached after both fields are handled, even when either of them was invalid.
     finish () ;

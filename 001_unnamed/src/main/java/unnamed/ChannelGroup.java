@@ -55,13 +55,13 @@ public final class ChannelGroup
 		
 		for (int count = 0; count < 4; ++count)
 		{
-			// Port type indexes 0 to 3 go to the primaries and 4 to 5 to the secondaries.
-			list.add(DualValue.create(new StringBuffer().append("P").append(count + 1).toString(), 2, 2, PortType.fromIndex(count), aConfigNode, aComponentCache));
+			// Port type codes 0 to 3 go to the primaries and 4 to 5 to the secondaries.
+			list.add(DualValue.create(new StringBuffer().append("P").append(count + 1).toString(), 2, 2, PortType.fromCode(count), aConfigNode, aComponentCache));
 		}
 		
 		for (int count1 = 0; count1 < 2; ++count1)
 		{
-			list.add(DualValue.create(new StringBuffer().append("C").append(count1 + 1).toString(), 4, 0, PortType.fromIndex(count1 + 4), aConfigNode, aComponentCache));
+			list.add(DualValue.create(new StringBuffer().append("C").append(count1 + 1).toString(), 4, 0, PortType.fromCode(count1 + 4), aConfigNode, aComponentCache));
 		}
 		
 		CompositeSource4 compositeSource = new CompositeSource4(arrayValue, new AllEqualFunction(),

@@ -473,7 +473,7 @@ public final class PortSettingsPanel
                 // from being added twice; it is always the second tab.
                 if (settingsTabs.getTabCount() == 1)
                     settingsTabs.addTab("RWPR Setting", rstpPanel);
-                bridgeIdValueLabel.setText(rstpSettings.getItems().asText());
+                bridgeIdValueLabel.setText(new BridgeId(rstpSettings.getItems().getBytes()).formatBridgeId());
                 priorityCombo.setTooltipExtra(rstpSettings.describePriority(true));
                 // The model is replaced only when it differs, so the spinner keeps its editor
                 // state across repeated events.

@@ -55,7 +55,7 @@ public final class ValueRange { // Enum
         "208", new int[]{ 200, 215 }, 208
     );
     private static ValueRange VALUE_224 = new ValueRange(
-        "224", new int[]{ 116, 231 }, 224
+        "224", new int[]{ 216, 231 }, 224
     );
     private static ValueRange VALUE_240 = new ValueRange(
         "240", new int[]{ 232, 240 }, 240
@@ -80,6 +80,7 @@ public final class ValueRange { // Enum
             VALUE_224, 
             VALUE_240
         };
+        values = _values;
     }
 
     private ValueRange(String text, int[] range, int value) { 
@@ -150,4 +151,26 @@ public final class ValueRange { // Enum
     public static Integer getMaximum() {
         return new Integer(VALUE_240.value);
     }
+
+    /**
+     * The lowest value, that of the first instance; it stands for the highest priority.
+     */
+    public static Integer getMinimum() {
+        return new Integer(VALUE_0.value);
+    }
+
+    /**
+     * The value of the instance whose range holds the given value, e.g. 20 gives 16; a value in no
+     * range throws IllegalArgumentException.
+     */
+    public static int of(int value) {
+        for (int i = 0; i < values.length; i++) {
+            if (value >= values[i].range[0] && value <= values[i].range[1]) {
+                return values[i].value;
+            }
+        }
+        throw new IllegalArgumentException(String.valueOf(value));
+    }
+
+    private static ValueRange[] values;
 }

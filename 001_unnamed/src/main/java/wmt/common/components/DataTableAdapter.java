@@ -12,15 +12,15 @@ final class DataTableAdapter implements GridModel {
 
   public final Object getValueAt3(int rowIndex, int columnIndex) {
     // Every grid call goes straight to the owning panel, which holds all the logic.
-    return this.owner.computeCellValue(rowIndex, columnIndex);
+    return VlanTablePanel.access$800(this.owner, rowIndex, columnIndex);
   }
 
   public final void setValueAt2(Object value, int rowIndex, int colIndex) {
-    this.owner.applyEdit(value, rowIndex, colIndex);
+    VlanTablePanel.access$900(this.owner, value, rowIndex, colIndex);
   }
 
   public final boolean isCellEditable(int rowIndex, int colIndex) {
-    return this.owner.isCellEditable(rowIndex, colIndex);
+    return VlanTablePanel.access$1000(this.owner, rowIndex, colIndex);
   }
 
   DataTableAdapter(VlanTablePanel owner) {

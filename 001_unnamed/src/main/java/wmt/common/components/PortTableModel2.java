@@ -3,6 +3,7 @@ package wmt.common.components;
 import unnamed.BooleanValues;
 import unnamed.ChannelGroup;
 import unnamed.DualValue;
+import unnamed.EthernetPortType;
 import unnamed.IndexedValueStore;
 import unnamed.PortType;
 
@@ -51,12 +52,12 @@ final class PortTableModel2 implements GridModel {
             result = prefix + (row + 1 - start);
         } else if (key == "TYPE") {
             if (row < 4) {
-                result = channels.getPrimary(row).getType().getLabel();
+                result = ((EthernetPortType) channels.getPrimary(row).getLevel().getValues()).getLabel();
             } else {
                 result = "Transport";
             }
         } else if (key == "Enable") {
-            result = channels.getChannel(row).getEnabledSetting().getValue();
+            result = channels.getChannel(row).getPrimary().getValues();
         } else if (key == "RWPR Enable") {
             result = BooleanValues.box(filter.isSet(row - start));
         } else if (key == "Name") {
@@ -103,13 +104,13 @@ final class PortTableModel2 implements GridModel {
         }
 
         if (key == "Enable") {
-            channelConfig.getEnabledSetting().setValue(value);
+            channelConfig.getPrimary().setValues(value);
         } else if (key == "RWPR Enable") {
             assert (value instanceof Boolean);
             filter.setFlag(row - start, ((Boolean) value).booleanValue());
         } else if (key == "Name") {
             assert (value instanceof String);
-            owner.portStatus.setName(row, (String) value);
+            owner.portStatus.setItemName(row, (String) value);
         } else if (key == "RWPR Cost") {
             assert (value instanceof Integer);
             filter.setValue(row - start, ((Integer) value).intValue());
@@ -144,7 +145,7 @@ final class PortTableModel2 implements GridModel {
         // Enable is editable only while the channel's enabled flag is true.
         if (key == "Enable") {
             return ((Boolean)owner.portConfig
-                .getModel().getChannel(row).getEnabledFlag().getValue())
+                .getModel().getChannel(row).getInput().getValues())
                 .booleanValue();
         }
 
@@ -155,8 +156,8 @@ final class PortTableModel2 implements GridModel {
         // usable.
         if ((key == "RWPR Enable" || key == "RWPR Cost"
             || key == "RWPR Priority")
-            && (!((Boolean)channelConfig.getRwprSetting()
-            .getValue()).booleanValue()
+            && (!((Boolean)channelConfig.getReset()
+            .getValues()).booleanValue()
             || !isTransportUsable(row))) {
             return false;
         } else {
@@ -177,7 +178,7 @@ final class PortTableModel2 implements GridModel {
         // has RWPR on. Otherwise it is true.
         final PortType type = PortType.fromCode(index);
         final PortType[] nearLinks = type.getLinks(
-            owner.enabledChoices.getChoices());
+            owner.modeControl.getItems2());
 
         for (int i = 0; i < nearLinks.length; i++) {
             if (isRwprEnabled(nearLinks[i].getCode())) {
@@ -188,7 +189,7 @@ final class PortTableModel2 implements GridModel {
         //tricky ... if *any* of these ports has RWPR enabled,
         //then return false, otherwise return true
         final PortType[] farLinks = type.getOtherLinks(
-            owner.enabledChoices.getChoices());
+            owner.modeControl.getItems2());
 
         for (int i = 0; i < farLinks.length; i++) {
             if (isRwprEnabled(farLinks[i].getCode())) {

@@ -11,7 +11,7 @@ final class RowTableAdapter implements GridModel {
   }
 
   public final Object getValueAt3(int rowIndex, int columnIndex) {
-    return this.source.getValueAt3(rowIndex, columnIndex);
+    return this.source.getCellValue(rowIndex, columnIndex);
   }
 
   /**

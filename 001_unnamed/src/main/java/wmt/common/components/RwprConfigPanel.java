@@ -11,7 +11,7 @@ import javax.swing.table.TableModel;
 
 import unnamed.ArrayValue;
 import unnamed.BigDecimalSpinnerModel;
-import unnamed.BridgeIdentity;
+import unnamed.ByteKey;
 import unnamed.BusTributaryPanel;
 import unnamed.ChannelGroup;
 import unnamed.ChannelModel2;
@@ -26,7 +26,7 @@ import unnamed.ModeSelection;
 import unnamed.PairWrapper;
 import unnamed.PortType;
 import unnamed.Preconditions;
-import unnamed.PriorityLimits;
+import unnamed.ValueRange;
 import unnamed.Value;
 import unnamed.RstpCapableComponent;
 import unnamed.TypedKey;
@@ -86,11 +86,11 @@ public final class RwprConfigPanel extends LifecycleComponent
     addChild(this.channelCapacity);
     addChild(this.sensorSettings);
     addChild(this.portConfig);
-    // The spinner value is first set to the highest priority, then the maximum to the lowest, then
-    // the value to the initial priority.
-    priorityEditor.setComparableValue((Comparable) PriorityLimits.getHighest());
-    priorityEditor.setMaximum(PriorityLimits.getLowest());
-    priorityEditor.setComparableValue(PriorityLimits.getInitial());
+    // The spinner's minimum is first set to the highest priority, then the maximum to the lowest,
+    // then the value to the initial priority.
+    priorityEditor.setComparableValue(DecimalFactory.fromInt(ValueRange.getMinimum().intValue()));
+    priorityEditor.setMaximum(DecimalFactory.fromInt(ValueRange.getMaximum().intValue()));
+    priorityEditor.setValue(DecimalFactory.fromInt(ValueRange.DEFAULT.getValue()));
     enabledChoices = new PairWrapper(new LabelFormatter(this));
   }
 
@@ -108,8 +108,8 @@ public final class RwprConfigPanel extends LifecycleComponent
     int lowest = 0;
     if (isHighest)
     {
-      priority = PriorityLimits.getHighest().intValue();
-      lowest = PriorityLimits.getLowest().intValue();
+      priority = ValueRange.getMinimum().intValue();
+      lowest = ValueRange.getMaximum().intValue();
     }
     else
     {
@@ -252,10 +252,10 @@ public final class RwprConfigPanel extends LifecycleComponent
     {
       if (attributes.getSource() == portConfig)
       {
-        ChannelGroup channels = portConfig.getChannelGroup();
+        ChannelGroup channels = portConfig.getModel();
         for (int i = 0; i < 6; i++)
         {
-          tableModel.setRowEnabled(i, channels.getChannel(i).getConfig());
+          tableModel.setRowEnabled(i, channels.getChannel(i).isInputOn());
         }
         clearRegistrations();
         releaseDependants();
@@ -273,8 +273,8 @@ public final class RwprConfigPanel extends LifecycleComponent
       for (int i = 0; i < 4; i++)
       {
         boolean state = false;
-        state = ((Boolean) portConfig.getChannelGroup().getPrimary(i)
-            .getInputValue().getValues()).booleanValue();
+        state = ((Boolean) portConfig.getModel().getPrimary(i)
+            .getInput().getValues()).booleanValue();
         if (!state && portFilter.isSet(i))
         {
           portFilter.setFlag(i, false);
@@ -290,10 +290,10 @@ public final class RwprConfigPanel extends LifecycleComponent
       boolean flags[] = getFirstRange();
       for (int i = 0; i < flags.length; i++)
       {
-        ArrayValue d1 = portConfig.getChannelGroup().getSecondary(i)
-            .getInputValue();
+        ArrayValue d1 = portConfig.getModel().getSecondary(i)
+            .getInput();
         // A missing secondary input counts as off, so that channel is deselected.
-        int flag = (d1.isPresent() && ((Boolean) d1.getValues()).booleanValue()) ? 1
+        int flag = (d1.isActive4() && ((Boolean) d1.getValues()).booleanValue()) ? 1
             : 0;
         if (flag == 0 && channelFilter.isSet(i))
         {
@@ -317,7 +317,7 @@ public final class RwprConfigPanel extends LifecycleComponent
     return tableModel.isValidIndex(index);
   }
 
-  public final BridgeIdentity getItems()
+  public final ByteKey getItems()
   {
     return sensorState;
   }
@@ -391,7 +391,7 @@ public final class RwprConfigPanel extends LifecycleComponent
       // is Channel 1.
       if (row < 4)
       {
-        if (!panel.portStatus.isPortEnabled(row))
+        if (!panel.portStatus.isItemEnabled(row))
         {
           return "Not editable because Port " + String.valueOf(row + 1)
               + " is disabled.";
@@ -425,7 +425,7 @@ public final class RwprConfigPanel extends LifecycleComponent
   private static final BigDecimal MAX_COST = DecimalFactory.fromInt(1000000);
   private static final BigDecimal MAX_PRIORITY = DecimalFactory.fromInt(255);
   private static final BigDecimal MIN_COST = DecimalFactory.fromInt(1);
-  private BridgeIdentity sensorState;
+  private ByteKey sensorState;
   private final PairWrapper enabledChoices;
 
 }

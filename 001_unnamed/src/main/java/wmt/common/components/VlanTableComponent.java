@@ -3,7 +3,7 @@ package wmt.common.components;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
-import unnamed.ColumnSpec;
+import unnamed.Value;
 import unnamed.EmptyHook;
 import unnamed.ItemCatalogPanel;
 import unnamed.VlanEntry;
@@ -45,7 +45,7 @@ public final class VlanTableComponent extends LifecycleComponent
 			// Rows are added empty; cell values come through the accessor, which reads the model
 			// for each row.
 			table.beginUpdate();
-			for (int i = 0; i < model.getCount(); i++) {
+			for (int i = 0; i < model.getItems2(); i++) {
 				Object[] row = new Object[table.getTableModel().getColumnCount()];
 				table.addRow(row);
 			}
@@ -81,7 +81,7 @@ public final class VlanTableComponent extends LifecycleComponent
 		return view.isRowSelected(row);
 	}
 
-	public final ColumnSpec getRow(final int row) {
+	public final Value getRow(final int row) {
 		return view.getRow(row);
 	}
 

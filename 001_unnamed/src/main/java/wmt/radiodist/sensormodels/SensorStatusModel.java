@@ -1,10 +1,10 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.BridgeIdentifier;
+import unnamed.BridgeId;
 import unnamed.ByteKey;
 import unnamed.ComponentCache;
 import unnamed.MibObjectRegistry;
-import unnamed.PortIndex;
+import unnamed.PortType;
 import unnamed.ProfileKey;
 import unnamed.RouteSessionSet;
 import unnamed.RstpCapableComponent;
@@ -41,7 +41,7 @@ public final class SensorStatusModel extends AbstractSensorModel {
 	}
 
 	protected final void onRateChanged(int paramInt) {
-		this.sessionSet.setTimeoutMs(getItems());
+		this.sessionSet.setTimeoutMs(getRate());
 	}
 
 	protected final void onActiveChanged(boolean paramBoolean) {
@@ -71,9 +71,9 @@ public final class SensorStatusModel extends AbstractSensorModel {
 				((Number) paramSensorStatusModel.sessionSet
 						.getResult(MibObjectRegistry.inuEsFaultStatusRstpTopChanges))
 						.intValue();
-				new BridgeIdentifier(((ByteKey) paramSensorStatusModel.sessionSet
+				new BridgeId(((ByteKey) paramSensorStatusModel.sessionSet
 						.getResult(MibObjectRegistry.inuEsFaultStatusRstpDesignatedRoot))
-						.toBytes());
+						.getBytes());
 				((Number) paramSensorStatusModel.sessionSet
 						.getResult(MibObjectRegistry.inuEsFaultStatusRstpRootCost))
 						.intValue();
@@ -82,7 +82,7 @@ public final class SensorStatusModel extends AbstractSensorModel {
 						.getResult(MibObjectRegistry.inuEsFaultStatusRstpRootPort))
 						.intValue()) != 0) {
 					// A root port of 0 is skipped and left unconverted.
-					PortIndex.forValue(i);
+					PortType.fromIndex(i);
 				}
 			} catch (Exception localException) {
 			}
