@@ -20,7 +20,7 @@ public interface DeviceScreenModel extends CompoundListener {
     /**
      * The licence picked to install, or null when none is pending.
      */
-    SensorSelection reset();
+    LicenseFile reset();
 
-    void setPrimaryItem(SensorSelection selection);
+    void setPrimaryItem(LicenseFile selection);
 }

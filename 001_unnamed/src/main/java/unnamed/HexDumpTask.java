@@ -18,7 +18,7 @@ public final class HexDumpTask extends TerminalTransaction {
 
     protected final void onSubmit(ConfigStatus status) {
         OctetStringField field = new OctetStringField(getWriteContext(), MibObjectRegistry.licenseCertificate, 0);
-        byte[] bytes = this.source.reset().getBytes();
+        byte[] bytes = this.source.reset().getData();
 
         // The dotted hex string is built but never used; only the raw bytes are sent.
         StringBuffer hex = new StringBuffer();

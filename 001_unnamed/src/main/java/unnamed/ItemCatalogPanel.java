@@ -15,7 +15,7 @@ import wmt.common.framework.StateForwarder;
 /**
  * Holds VLAN entries indexed by label and copies descriptions from the mode source onto them.
  */
-public final class ItemCatalogPanel extends BaseController implements ItemProvider, BindableListener {
+public final class ItemCatalogPanel extends BaseController implements BindableListener {
    private ViewFactory3 model4;
    private List items;
    private Map itemsByKey;
@@ -40,7 +40,7 @@ public final class ItemCatalogPanel extends BaseController implements ItemProvid
    final protected void onEvent(Attributes2 y) {
       // Only reacts to events from the mode source.
       if (y.getSource() == this.source) {
-         EthernetVlanPortSet[] items = this.source.getItems2().getSets();
+         EthernetVlanPortSet[] items = this.source.getItems2().getHardware();
 
          for(int s = 0; s < items.length; ++s) {
             EthernetVlanPortSet set = items[s];

@@ -47,11 +47,11 @@ public final class SensorModelController extends BaseController
    * Returns the pending selection rather than the current one; it stays null until setPrimaryItem
    * is called and after clear or release.
    */
-  public final SensorSelection reset() {
+  public final LicenseFile reset() {
     return pendingSelection_;
   }
 
-  public final void setPrimaryItem(final SensorSelection newSelection) {
+  public final void setPrimaryItem(final LicenseFile newSelection) {
     ArgumentChecks.checkNotNull(newSelection);
     pendingSelection_ = newSelection;
     notifyWith(true);
@@ -95,7 +95,7 @@ public final class SensorModelController extends BaseController
   }
 
   private SensorSelection currentSelection_ = null;
-  private SensorSelection pendingSelection_ = null;
+  private LicenseFile pendingSelection_ = null;
   private final StatusMonitor sensorModel_;
   private final PairedSensorModel pairedSensorModel_;
   private final AbstractSensorModel2 commonSensorModel_;

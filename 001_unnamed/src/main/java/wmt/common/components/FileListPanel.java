@@ -103,7 +103,7 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
 
         selectByName(file.getName());
 
-        refresh();
+        notifyUpdate();
     }
 
     /**
@@ -111,7 +111,7 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
      * indexing licenseFiles.
      */
     public boolean reset() {
-        return (getSelectedIndex() >= 0) && (getSelectedIndex() < getComboBoxModel().getRowCount());
+        return (getFirstRange() >= 0) && (getFirstRange() < getComboBoxModel().getRowCount());
     }
     
     public void clearRegistrations() {
@@ -121,13 +121,13 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
 
         // Relies on the table row order matching licenseFiles, which refreshList builds in the
         // same order.
-        final LicenseFile file = licenseFiles[getSelectedIndex()];
+        final LicenseFile file = licenseFiles[getFirstRange()];
         
         fileSystem.setPrimaryItem(file);
     }
     
     public boolean hasLicense() {
-        return fileSystem.getLicense() != null;
+        return fileSystem.reset() != null;
     }
     
     public String getSelectedName() {
@@ -135,7 +135,7 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
             throw new IllegalStateException();
         }
 
-        return fileSystem.getLicense().getText();
+        return fileSystem.reset().getFileName();
     }
     
     public String describe() {
@@ -145,17 +145,17 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
 
         final LicenseFile file;
         
-        return (file = licenseFiles[getSelectedIndex()]).getFilePath();
+        return (file = licenseFiles[getFirstRange()]).getName();
     }
 
     protected void onEvent(Attributes2 item) {
         // The file filter is rebuilt from the device's current file types before the list is
         // relisted.
-        fileFilter = new LicenceFileFilter(fileSystem.getFileTypes().getItems());
+        fileFilter = new LicenceFileFilter(fileSystem.getItems2().getName());
         
         refreshList();
 
-        refresh();
+        notifyUpdate();
     }
 
     protected Object getCell(int row, int column) {
@@ -185,8 +185,8 @@ public final class FileListPanel extends AbstractPortTable implements ComponentC
 
         for(final LicenseFile file : licenseFiles) {
             addRows(new Object[] {
-                    file.getName2(),
-                    file.getSize()
+                    file.getFileName(),
+                    file.getDate()
             });
         }
         

@@ -3,7 +3,7 @@ package wmt.common.components;
 import java.io.File;
 import java.io.FileFilter;
 
-import unnamed.PackageFile;
+import unnamed.LicenseFile;
 
 /**
  * A file filter for listing licence files.
@@ -49,7 +49,7 @@ final class LicenceFileFilter implements FileFilter {
                 // Need to check if this licence file is what we want.
                 try {
                     // Any exception while reading the file counts as "not a licence file".
-                    final PackageFile li = new PackageFile(pathname);
+                    final LicenseFile li = new LicenseFile(pathname);
                     if (li.getName().equals(licence)) {
                         return true;
                     } else {

@@ -100,7 +100,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
       this.model.addColumn("Plug-in", false, (Value)null);
       this.model.addColumn("Description", false, (Value)null);
       this.model.addColumn("Active s/w", false, (Value)null);
-      this.model.addColumn("", false, new DimensionKey(SoftwareStatus.OK.getDisplayLabel(), 1));
+      this.model.addColumn("", false, new DimensionKey(SoftwareStatus.OK.getPreferredSize(), 1));
       this.model.addColumn("Software State", false, (Value)null);
       this.model.addColumn("Progress", false, (Value)null);
    }
@@ -192,7 +192,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
    }
 
    public final boolean clearRegistrations() {
-      return this.softwareSet.isAvailable() && !this.softwareSet.isSelectable(this.getSelectedComponents())?true:false;
+      return this.softwareSet.isReady() && !this.softwareSet.isSelectable(this.getSelectedComponents())?true:false;
    }
 
    public final boolean releaseDependants() {
@@ -200,7 +200,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
    }
 
    private boolean checkUpdateNeeded() {
-      return !this.softwareSet.isAvailable() && !this.softwareSet.isSelectable(this.sensorSource.getComponents())?true:false;
+      return !this.softwareSet.isReady() && !this.softwareSet.isSelectable(this.sensorSource.getComponents())?true:false;
    }
 
    /**
@@ -233,15 +233,15 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
    }
 
    public final String[] getSoftwareNames() {
-      return this.softwareSet.getSoftwareNames();
+      return this.softwareSet.getMessages();
    }
 
    public final boolean notifyManager() {
-      return this.softwareSet.isComplete() && !this.cancelled?true:false;
+      return this.softwareSet.hasMessages() && !this.cancelled?true:false;
    }
 
    public final boolean isActive() {
-      return this.softwareSet.isActive();
+      return this.softwareSet.isLoading();
    }
 
    public final void markCancelled() {
@@ -249,7 +249,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
    }
 
    public final void refresh() {
-      this.softwareSet.refresh();
+      this.softwareSet.cancelLoad();
    }
 
    /**
@@ -381,7 +381,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
          PhysicalComponent component = this.sensorSource.getComponents()[row];
          // Checkbox is locked while the loader is busy, and for terminal-managed and NCC
          // components whose value is forced.
-         return !this.softwareSet.isAvailable() && this.sensorSource.getState(component) != SoftwareStatus.ManagedByTerminal && component.getType() != CardType.NCC?true:false;
+         return !this.softwareSet.isReady() && this.sensorSource.getState(component) != SoftwareStatus.ManagedByTerminal && component.getType() != CardType.NCC?true:false;
       } else {
          return false;
       }

@@ -97,4 +97,14 @@ public final class BoundsPair
         result = 29 * result + this.second.hashCode();
         return result;
     }
+
+    /**
+     * Returns the version the component runs: the first bound, or the second while the first has
+     * not been read.
+     * 
+     * @return A non-<code>null</code> instance.
+     */
+    public final Version getVersion() {
+        return this.first == Version.EMPTY ? this.second : this.first;
+    }
 }

@@ -5,7 +5,7 @@ import unnamed.ConfigListener;
 import unnamed.IndexedEvent;
 import unnamed.Packet;
 import unnamed.ConfigStatus;
-import unnamed.TextUtil;
+import unnamed.StringUtils;
 
 /**
  * Listens to transaction events of the owner's session and passes results,
@@ -50,7 +50,7 @@ final class ResponseHandler implements ConfigListener
                     if ((status = (BaseObject) sender.getValues()[0]).getIndex() != 0) {
                         // The numbered error text is built and then dropped; only the counter
                         // increment has an effect.
-                        new StringBuffer().append(TextUtil.padLeft(new StringBuffer().append("").append(this.errorCount++).toString(), 9, '.')).append(" Transaction error: [").append(status.getContext()).append("] ").append(status.getIndex()).toString();
+                        new StringBuffer().append(StringUtils.padLeft(new StringBuffer().append("").append(this.errorCount++).toString(), 9, '.')).append(" Transaction error: [").append(status.getContext()).append("] ").append(status.getIndex()).toString();
                     }
                     host.handleError(sender);
                 } else {
@@ -58,10 +58,10 @@ final class ResponseHandler implements ConfigListener
                     host.owner.handleInput(os);
                 }
             } else {
-                host.handleFailure();
+                host.closeSession();
             }
         } else {
-            host.handleFailure();
+            host.closeSession();
         }
     }
 

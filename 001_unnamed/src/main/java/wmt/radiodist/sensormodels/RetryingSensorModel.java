@@ -251,4 +251,21 @@ public final class RetryingSensorModel extends SensorModelBase
          retryTimer.stop();
       }
    }
+
+   /**
+    * A refused reply is reported and, like a failed session, retried later.
+    */
+   final void handleError( final ConfigStatus reply ) {
+      reportError(reply);
+      closeSession();
+   }
+
+   /**
+    * A retry is pending while the retry timer runs.
+    */
+   static boolean isRetryPending( final RetryingSensorModel model ) {
+      synchronized( model ) {
+         return model.retryTimer.isRunning();
+      }
+   }
 }

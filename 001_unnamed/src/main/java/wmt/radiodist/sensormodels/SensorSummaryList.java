@@ -44,7 +44,7 @@ final class SensorSummaryList
       EntryGroup entry = (EntryGroup) sensors.get( index );
 
       // The range end comes from the owner's interval, applied to this entry's timestamp.
-      return entry.owner.interval.getEnd( entry.getStamp() );
+      return entry.owner.type.nextInterval( entry.getStamp() );
    }
 
    public final boolean isSensorActive( final int index )

@@ -8,7 +8,7 @@ import java.util.Date;
  * Built either from a name and license entries, which leaves date, data and file null, or by
  * reading a file header, which leaves entries null.
  */
-public final class PackageFile {
+public final class LicenseFile {
 
     private final String name;
     private final Date date;
@@ -16,7 +16,7 @@ public final class PackageFile {
     private final byte[] buffer;
     private final File file;
 
-    public PackageFile(final String name, final Date date, final LicensePair[] list) {
+    public LicenseFile(final String name, final Date date, final LicensePair[] list) {
         // Both name and list must be non-null.
         Preconditions.requireNonNull(name, list);
         this.name = name;
@@ -26,7 +26,7 @@ public final class PackageFile {
         this.file = null;
     }
 
-    public PackageFile(final File file) {
+    public LicenseFile(final File file) {
         Preconditions.requireNonNull(file);
         try {
             final FileHeader fileHeader = new FileHeader(file.getAbsolutePath());
@@ -75,8 +75,8 @@ public final class PackageFile {
      */
     public final boolean equals(final Object obj) {
         if (this == obj) return true;
-        if (!(obj instanceof PackageFile)) return false;
-        final PackageFile file = (PackageFile) obj;
+        if (!(obj instanceof LicenseFile)) return false;
+        final LicenseFile file = (LicenseFile) obj;
         if (date != null ? !date.equals(file.date) : file.date != null) return false;
         if (!Arrays.equals(buffer, file.buffer)) return false;
         if (!Arrays.equals(list, file.list)) return false;
