@@ -13,6 +13,12 @@ public final class EthernetPortType extends CodedEnum {
   /** The type a port shows when nothing is read yet, and the one port 1 takes in a protected unit. */
   public static final EthernetPortType DEFAULT;
   public static final EthernetPortType ACTIVE;
+  /** A gigabit electrical port, the one electrical type that also runs at 1000 Mbps. */
+  public static final EthernetPortType GIGABIT_COPPER;
+  /** The optical reaches: short wavelength, long wavelength and long haul. */
+  public static final EthernetPortType OPTICAL_SHORT;
+  public static final EthernetPortType OPTICAL_LONG;
+  public static final EthernetPortType OPTICAL_EXTENDED;
 
   public final boolean isEnabled() {
     return enabled;
@@ -32,8 +38,8 @@ public final class EthernetPortType extends CodedEnum {
     UNKNOWN = new EthernetPortType("Unknown", 0, true);
     ELECTRICAL_1 = new EthernetPortType("Electrical", 1, true);
     ELECTRICAL_2 = new EthernetPortType("Electrical", 2, true);
-    // Codes 3, 7 and 9 are registered without constants. Codes 7 and 9 are created disabled.
-    new EthernetPortType("Electrical", 3, true);
+    // Codes 7 and 9 are registered without constants and are created disabled.
+    GIGABIT_COPPER = new EthernetPortType("Electrical", 3, true);
     OPTICAL_LX = new EthernetPortType("Optical-LX", 4, true);
     OPTICAL_LH = new EthernetPortType("Optical-LH", 5, true);
     RADIO_TRANSPORT = new EthernetPortType("Radio Transport", 6, true);
@@ -42,6 +48,9 @@ public final class EthernetPortType extends CodedEnum {
     new EthernetPortType("NMS", 9, false);
     DEFAULT = UNKNOWN;
     ACTIVE = PROTECTION;
+    OPTICAL_SHORT = new EthernetPortType("Optical-SX", 10, true);
+    OPTICAL_LONG = OPTICAL_LX;
+    OPTICAL_EXTENDED = OPTICAL_LH;
   }
   
   private EthernetPortType(final String name,
@@ -52,4 +61,14 @@ public final class EthernetPortType extends CodedEnum {
   }
 
   private static Class cachedClass;
+
+  /** A port is present once the terminal reports a type for it that is in use. */
+  public final boolean isPresent() {
+    return enabled && this != UNKNOWN;
+  }
+
+  /** Every type but the radio transport is a physical port of the unit. */
+  public final boolean isPhysical() {
+    return this != RADIO_TRANSPORT;
+  }
 }

@@ -39,7 +39,7 @@ final class ChannelRowValues implements GridModel
         {
             // Capacity is divided by 1,000,000 with integer division, so 155,520,000 is shown as
             // "155 Mbps".
-            value = new StringBuffer().append((model.radioSource.getConfiguredCapacity(rowIndex)) / 1000000L).append(" Mbps").toString();
+            value = new StringBuffer().append((model.radioSource.getTimestamp(rowIndex)) / 1000000L).append(" Mbps").toString();
         }
         else if (value == "Rx Frames")
         {

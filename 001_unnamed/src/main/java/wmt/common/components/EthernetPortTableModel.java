@@ -52,10 +52,10 @@ public final class EthernetPortTableModel extends AbstractPortTable
 	}
 
 	protected final void onEvent(Attributes2 type) {
-		PortStatusModel[] states = this.radioModel.getItems2();
+		PortStatusModel[] states = this.radioModel.getPorts();
 		// Relies on states.length not exceeding the four rows.
 		for (int id = 0; id < states.length; ++id) {
-			this.setRowEnabled(id, states[id].getPhysicalType().isPresent());
+			this.setRowEnabled(id, states[id].getPortType().isPresent());
 		}
 		this.discardRows();
 		this.fireChanged();
@@ -82,16 +82,16 @@ public final class EthernetPortTableModel extends AbstractPortTable
 				}
 			} else {
 				if (column == 1 || column >= 3 && column <= 8) {
-					PortStatusModel[] states = this.radioModel.getItems2();
+					PortStatusModel[] states = this.radioModel.getPorts();
 					// Only the type column is shown for ports that are not present
 					if ((column != 1)
-							&& (!states[row].getPhysicalType()
+							&& (!states[row].getPortType()
 									.isPresent())) {
 						return "";
 					}
 					switch (column) {
 					case 1: {
-						ret = this.radioModel.getSensorInfo(row);
+						ret = this.radioModel.getPortType(row);
 						break;
 					}
 					case 3: {

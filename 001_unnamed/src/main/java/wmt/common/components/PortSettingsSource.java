@@ -74,7 +74,7 @@ final class PortSettingsSource implements GridModel
 
   private PortStatusModel getPortStatus(int row)
   {
-    return owner.sensorModel.getStatuses()[row];
+    return owner.sensorModel.getPorts()[row];
   }
 
   public final void setValueAt2(Object value, int row, int col)

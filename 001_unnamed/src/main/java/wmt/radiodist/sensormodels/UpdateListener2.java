@@ -14,7 +14,7 @@ final class UpdateListener2 implements StateChangeListener {
 	}
 
 	public final void onStateChanged(FlaggedEvent paramFlaggedEvent) {
-		if (this.owner.isActive()) {
+		if (this.owner.isActive6()) {
 			this.owner.notifyUpdate();
 		}
 	}
