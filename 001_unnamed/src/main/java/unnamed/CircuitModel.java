@@ -14,6 +14,7 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.CardType;
 import wmt.common.framework.Component2;
+import wmt.common.framework.ComponentConnectable;
 import wmt.common.framework.Connection;
 import wmt.common.framework.Connection2;
 import wmt.common.framework.ConnectionHandler;
@@ -102,7 +103,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     for (int i = 0; i < ports.length; i++) {
       Connection2 port;
       if ((port = (Connection2) ports[i]).getSpec().getCategory() ==
-          category && port.getNode().equals(connectable)) {
+          category && getPortLocation(port).equals(connectable)) {
         return port;
       }
     }
@@ -110,7 +111,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   }
 
   public final Component2 getPortLocation(Connection2 connectable) {
-    return ((Connection2) connectable).getNode();
+    // Only a component's end has a location; the NMS end and unknown ends have none.
+    return connectable instanceof ComponentConnectable ? ((ComponentConnectable) connectable).getNode() : null;
   }
 
   private Connection2 getEthernetPort() {
@@ -209,7 +211,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
    * the component appears in the network.
    */
   private void collectPorts(Endpoint model, List list) {
-    final Connection2[] children = model.getRequirements();
+    final Connection2[] children = model.getRanges();
     for (int i = 0; i < children.length; i++) {
       final Connection2 port = children[i];
       list.add(port);
@@ -326,9 +328,9 @@ final public class CircuitModel extends BaseController implements ComponentRef,
       try {
         for (int i = 0; i < ports.length; i++) {
           connectPoints(null,
-                        findPortNamed(item.getRenderer().getControl(), itemType),
+                        findPortNamed(item.getRenderer().getName(), itemType),
                         (ports[i]).getMajor(),
-                        findPortNamed(circuitDv.getRenderer().getControl(),
+                        findPortNamed(circuitDv.getRenderer().getName(),
                                       extItemType), (ports[i]).getMinor(),
                         updateCurrent);
         }
@@ -619,7 +621,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   public final void disconnect(final HasRenderer circuitDv,
                                ConnectionType extItemType, int port) {
     Preconditions.checkNotNull(circuitDv, extItemType);
-    final Connection2 connPoint = findPortNamed(circuitDv.getRenderer().getControl(),
+    final Connection2 connPoint = findPortNamed(circuitDv.getRenderer().getName(),
                                                 extItemType);
     for (final Iterator it = connections.iterator2(); it.hasNext();) {
       Connection match;
@@ -1292,7 +1294,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     // tributary connection that has a ring end. The result never goes below 0.
     int avail = 0;
     for (int i = 0; i < matrices.length; i++) {
-      if (matrices[i].getOwner().isPresent()) {
+      if (matrices[i].getParent2().isRingType()) {
         avail += matrices[i].getRange(ConnectionType.RING).getPortCount();
       }
     }

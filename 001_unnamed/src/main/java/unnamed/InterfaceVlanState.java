@@ -28,7 +28,7 @@ public final class InterfaceVlanState extends TerminalTransaction
 
     EthernetPort [] current = source.getText () ;
     for ( int i = 0 ; i < 4 ; i++ )
-      ports [i] = current [i] == null ? new EthernetPort () : ( EthernetPort ) current [i].clone () ;
+      ports [i] = current [i] == null ? new EthernetPort () : copyOf ( current [i] ) ;
 
     addPortItems ( request ) ;
   }
@@ -126,5 +126,18 @@ public final class InterfaceVlanState extends TerminalTransaction
     // The end of the table: the ports read are pushed to the source before the base abort runs.
     source.setItems ( ports ) ;
     super.onAbort () ;
+  }
+
+  /** EthernetPort is Cloneable, so its clone does not fail. */
+  private static EthernetPort copyOf ( EthernetPort port )
+  {
+    try
+    {
+      return ( EthernetPort ) port.clone () ;
+    }
+    catch ( CloneNotSupportedException e )
+    {
+      throw new IllegalStateException ( e.toString () ) ;
+    }
   }
 }

@@ -132,7 +132,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
 
         // This placeholder is returned by getComponentAt for out-of-range rows when assertions are
         // disabled.
-        this.placeholderComponent = new wmt.common.framework.UnknownCircuitConnectable(new wmt.common.framework.UnknownName("Unknown"), this.direction);
+        this.placeholderComponent = new wmt.common.framework.UnknownCircuitConnectable(new wmt.common.framework.NamedItem("Unknown"), this.direction);
         final JLabel noRings = new JLabel("The terminal does not have any connectable components.");
         noRings.setIcon(Icons.information24Icon.getIcon());
         noRings.setHorizontalAlignment(SwingConstants.LEFT);
@@ -457,7 +457,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         if (!this.headersInitialized) {
             final ConnectableComponentsPanel f1 = this;
 
-            final DimensionKey d = new DimensionKey(wmt.common.framework.CardType.DEFAULT.getDefaultSize(), 1);
+            final DimensionKey d = new DimensionKey(wmt.common.framework.CardType.NONE.getPreferredSize(), 1);
             f1.table.addColumn("Type", false, d);
 
             final ConnectableComponentsPanel f2 = this;
@@ -478,8 +478,8 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
             f6.table.addColumn("Description", false, null);
 
             final ConnectableComponentsPanel f7 = this;
-            f7.table.addColumn("Problems", false, new DimensionKey(wmt.common.framework.ProblemMarker.WARNING.getSize(),
-                    wmt.common.framework.ProblemMarker.WARNING.getMode()));
+            f7.table.addColumn("Problems", false, new DimensionKey(wmt.common.framework.ModuleStatus.INCOMPATIBLE.getPreferredSize(),
+                    wmt.common.framework.ModuleStatus.INCOMPATIBLE.getComponentCount()));
 
             this.headersInitialized = true;
         }
@@ -564,7 +564,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         wmt.common.framework.TimedControl[] set = this.wiring.getText();
         for (int i = 0; i < set.length; ++i) {
             final wmt.common.framework.TimedControl cd1;
-            final wmt.common.framework.Connection2[] j = (cd1 = set[i]).getPorts();
+            final wmt.common.framework.Connection2[] j = (cd1 = set[i]).getRanges();
             for (int k = 0; k < j.length; ++k) {
                 final wmt.common.framework.Connection2 h;
                 // A device is listed once if any of its ports matches the direction. The break
@@ -608,12 +608,12 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         // followed by the component's own markers.
         if (column == 6) {
             final wmt.common.framework.Connection2 h = panel.getComponentAt(row);
-            final AlarmSet alarms = panel.metadata.getAlarms(h);
+            final AlarmSet alarms = panel.metadata.convert(h);
             final wmt.common.framework.MarkerList markers = new wmt.common.framework.MarkerList();
             if (!alarms.isClear()) {
-                markers.add(wmt.common.framework.ProblemMarker.WARNING);
+                markers.add(wmt.common.framework.ModuleStatus.INCOMPATIBLE);
             }
-            final wmt.common.framework.Marker[] own = h.getMarkers();
+            final wmt.common.framework.Displayable[] own = h.getRequirements();
             for (int i = 0; i < own.length; ++i) {
                 markers.add(own[i]);
             }
@@ -631,12 +631,12 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
         if (column == 4) {
             // The AUXILIARY direction always shows the fixed NMS label.
             if (panel.direction != wmt.common.framework.SectionKind.AUXILIARY) {
-                return " x " + panel.getComponentAt(row).getKind().getLabel();
+                return " x " + panel.getComponentAt(row).getPrice().getLabel();
             }
             return " x NMS";
         }
         if (column == 0) {
-            return new wmt.common.framework.Marker[]{panel.getComponentAt(row).getTypeMarker()};
+            return new wmt.common.framework.Displayable[]{panel.getComponentAt(row).getStatus()};
         }
         if (column == 2) {
             return panel.getComponentAt(row).getDirectionName();

@@ -196,4 +196,12 @@ public final class ComponentConnectable extends Connection2
     {
         return "ComponentConnectable " + getRenderer() + " " + type;
     }
+
+    /**
+     * The component that offers this end.
+     */
+    public final Component2 getNode()
+    {
+        return owner;
+    }
 }

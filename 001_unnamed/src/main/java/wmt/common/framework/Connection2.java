@@ -112,4 +112,12 @@ public abstract class Connection2 implements HasRenderer
     {
         return !isReversed();
     }
+
+    /**
+     * The number of ports of the end, numbered from 1: the indexes isValidIndex accepts.
+     */
+    public int getPortCount()
+    {
+        return getCapacity();
+    }
 }

@@ -56,4 +56,7 @@ public interface TerminalModule extends Element2 {
     default String getDisplayName() {
         return getLabel();
     }
+
+    /** The end the module offers for one connection type. */
+    Connection2 getRange(ConnectionType type);
 }

@@ -3,7 +3,7 @@ package wmt.common.framework;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ItemList {
+public final class MarkerList {
     /**
      * Keeps insertion order, so toArray returns items in the order they were added.
      */
