@@ -15,7 +15,7 @@ import wmt.common.framework.ProtectionType;
  * A BusTributarySet has a set of management settings for each bus tributary it supports. It can synchronize
  * its settings with another BusTributarySet.
  */
-public final class BusTributarySet extends BaseController implements TributarySettings, TributaryOwner, TributaryValidator, NameResolver
+public final class BusTributarySet extends BaseController implements TributarySettings, TributaryOwner, TributaryValidator, NameResolver, DeviceChannels
 {
     /**
      * The Tributary types this Controller supports.
@@ -269,5 +269,30 @@ public final class BusTributarySet extends BaseController implements TributarySe
     private void failChange(final int i, final String what) {
         // Names the channel by the entry's priority value, not by its index.
         throw new wmt.common.framework.MatchException("" + what + " for Bus Tributary " + getChannelWeight(i));
+    }
+
+    /**
+     * The tributary types the bus offers, under the name DeviceChannels gives them.
+     */
+    public final CapacityType[] getItems2() {
+        return getTypeValues();
+    }
+
+    /**
+     * The current tributary type, under the names DeviceChannels gives it.
+     */
+    public final CapacityType getText() {
+        return getType();
+    }
+
+    public final CapacityType describe() {
+        return getCurrentChannel();
+    }
+
+    /**
+     * The tributary count of the current type, under the name DeviceChannels gives it.
+     */
+    public final int getComboBoxModel() {
+        return getChannelCount();
     }
 }

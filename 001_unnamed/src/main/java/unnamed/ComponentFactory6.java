@@ -160,7 +160,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ConfigModel channelModel = new ConfigModel(descriptor, size);
          
          // attach the listener to the model
-         channelModel.setState(new ValueAdapter(descriptor.getName(), 
+         channelModel.setState(new TableRowsState(descriptor.getName(), 
                                                       getAddress(), 
                                                       getDevice(),
                                                       channelModel));
@@ -292,7 +292,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          ItemCatalogPanel portConfig = new ItemCatalogPanel(descriptor, capabilities, vlanHelper);
 
-         portConfig.setState(new ValueAdapter(descriptor.getName(), 
+         portConfig.setState(new TableRowsState(descriptor.getName(), 
                                                   getAddress(), 
                                                   getDevice(),
                                                   portConfig));

@@ -280,7 +280,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       CvLookup cvLookup = (CvLookup) sendDefault(ModelId.alarmDefinitionsModel);
       wmt.radiodist.sensormodels.AlarmStateModel alarmStatusSensor = (wmt.radiodist.sensormodels.AlarmStateModel) mo.sendDefault(ModelId.alarmStatusSensor);
-      ItemListModel physicalComponentsSensor = (ItemListModel) 
+      wmt.common.framework.ItemCollection physicalComponentsSensor = (wmt.common.framework.ItemCollection) 
             mo.lookupModel(ModelId.physicalComponentsModel, ServerType.TERMINAL);
       PhysicalLocation modeType = getTerminal().getModeType();
       BaseSensorObject sensorObject;

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import wmt.common.components.ModemModel;
 import wmt.common.framework.BaseController;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
@@ -21,15 +20,15 @@ public final class TributaryRangeModel extends BaseController {
     /** The range used while the terminal has given none: the whole power scale. */
     public static final Range2 defaultRange = new Range2(PowerLimit.MIN_POWER, PowerLimit.MAX_POWER);
 
-    private final ModemModel modemModel;
+    private final ModuleCapacityControl modemModel;
     private final LevelGatedItem levelModel;
-    private final MibVersionTask oduPresence;
+    private final SensorStatusNode oduPresence;
     private final TimeRangeClassifier adaptiveModel;
     /** Range2 by Modulation, for each capacity kept apart. */
     private final Map ranges = new HashMap();
 
-    public TributaryRangeModel(Descriptor descriptor, ModemModel modemModel, LevelGatedItem levelModel,
-            MibVersionTask oduPresence, TimeRangeClassifier adaptiveModel) {
+    public TributaryRangeModel(Descriptor descriptor, ModuleCapacityControl modemModel, LevelGatedItem levelModel,
+            SensorStatusNode oduPresence, TimeRangeClassifier adaptiveModel) {
         super(descriptor);
         Preconditions.checkNotNull(modemModel, levelModel);
         this.modemModel = modemModel;

@@ -77,4 +77,8 @@ public final class AlarmStateModel extends TimedComponent implements AlarmStatus
             fireChanged();
         }
     }
+
+    public final void setName(String name) {
+        setName3(name);
+    }
 }

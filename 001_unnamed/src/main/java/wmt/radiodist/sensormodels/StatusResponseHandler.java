@@ -26,7 +26,7 @@ final class StatusResponseHandler implements ConfigListener
                 if ((sender = owner.radio.poll()).isOk()) {
                     // Errors go to the result handler with the sensor's component type, not to the
                     // poll failure path.
-                    owner.getResultHandler().handleResult(sender, owner.sensorInfo.getComponentType());
+                    owner.getResultHandler().handleResult(sender, owner.sensorInfo.getRenderer());
                 } else {
                     IntegerValue p = (IntegerValue) sender.getValues()[0];
                     // The returned value becomes the scale, and the format is reapplied before

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wmt.common.framework.ExecutionHook;
+import wmt.common.framework.HasRenderer;
+import wmt.common.framework.ValidationError;
+
+/**
+ * Reads the rows of an ethernet card's table model from the terminal and writes them back. For
+ * the port configuration that is the VLAN table (one row a VLAN with its membership, each through
+ * the settings the catalog's factory makes for its row), read into the ItemCatalogPanel. The
+ * channel limits (ConfigModel) have no rows on the terminal: they follow the modem capacity model,
+ * so a run for them sends nothing and ends at once.
+ */
+public final class TableRowsState extends TerminalTransaction {
+    private final ItemCatalogPanel catalog;
+    private final List rows = new ArrayList();
+
+    public TableRowsState(String name, ExecutionHook session, HasRenderer renderer, ItemCatalogPanel catalog) {
+        super(name, session, renderer);
+        Preconditions.checkNotNull(catalog);
+        this.catalog = catalog;
+    }
+
+    public TableRowsState(String name, ExecutionHook session, HasRenderer renderer, ConfigModel limits) {
+        super(name, session, renderer);
+        Preconditions.checkNotNull(limits);
+        this.catalog = null;
+    }
+
+    protected final void onCommit(ConfigStatus status) {
+        if (catalog == null) {
+            return;
+        }
+        setMode(2);
+        rows.clear();
+        ValueBinding[] bindings = catalog.getFirstRange().create(new DottedNumber(0)).createPanel().toArray();
+        for (int i = 0; i < bindings.length; i++) {
+            status.add(bindings[i].getValue(getReadContext()));
+        }
+    }
+
+    /**
+     * Each reply is one row, its values in the order of the row's settings.
+     */
+    protected final void onNotice(Object[] values) {
+        DottedNumber instance = ((BaseObject) values[0]).getInstance();
+        PanelProvider row = catalog.getFirstRange().create(instance);
+        ValueBinding[] bindings = row.createPanel().toArray();
+        try {
+            for (int i = 0; i < bindings.length; i++) {
+                bindings[i].setValue((BaseObject) values[i]);
+            }
+            rows.add(row);
+        } catch (ValidationError e) {
+            addError("VLAN " + instance.getPartValue(0) + " ignored.");
+        }
+    }
+
+    /**
+     * At the end of the table the rows read replace the catalog's entries.
+     */
+    protected final void onAbort() {
+        List entries = catalog.getItems();
+        entries.clear();
+        entries.addAll(rows);
+        catalog.rebuildIndex();
+        catalog.notifyWith(true);
+        finish();
+    }
+
+    protected final void onSubmit(ConfigStatus status) {
+        if (catalog == null) {
+            return;
+        }
+        List entries = catalog.getItems();
+        for (int i = 0; i < entries.size(); i++) {
+            ValueBinding[] bindings = ((PanelProvider) entries.get(i)).createPanel().toArray();
+            for (int j = 0; j < bindings.length; j++) {
+                status.add(bindings[j].getValue(getWriteContext()));
+            }
+        }
+    }
+}
