@@ -15,6 +15,7 @@ import unnamed.MibObjectRegistry;
 import unnamed.Preconditions;
 import unnamed.ProfileKey;
 
+import wmt.common.framework.Attributes2;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
@@ -59,8 +60,22 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
         this.cache = cache;
         this.partsSensor = partsSensor;
         addDependant((ConnectionHandler) partsSensor);
+        addChild(partsSensor);
         if (versionModel != null) {
             addDependant(versionModel, true);
+        }
+    }
+
+    /**
+     * A plug-in found or removed changes which locations have details.
+     */
+    protected final void onEvent(Attributes2 event) {
+        boolean started;
+        synchronized (this) {
+            started = !sessions.isEmpty();
+        }
+        if (event.getSource() == partsSensor && started) {
+            readEntries();
         }
     }
 
@@ -111,10 +126,10 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
         for (int i = 0; i < all.length; i++) {
             ArrayValue[] values = (ArrayValue[]) all[i];
             for (int c = 0; c < values.length; c++) {
+                // Removed first, so a table never holds the listener twice.
+                values[c].onRemoved(valueListener);
                 if (attach) {
                     values[c].onAdded(valueListener);
-                } else {
-                    values[c].onRemoved(valueListener);
                 }
             }
         }

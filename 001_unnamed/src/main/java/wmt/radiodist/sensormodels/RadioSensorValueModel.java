@@ -92,11 +92,14 @@ public final class RadioSensorValueModel extends TimedComponent implements Doubl
         pollTimer.setInitialDelay(getRate());
     }
 
+    /**
+     * A disabled model stops polling; enabled again while it runs, it polls again at once.
+     */
     protected final void onActiveChanged(boolean active) {
-        if (active) {
-            doStart();
-        } else {
+        if (!active) {
             pausePolling();
+        } else if (!needsUpdate() && clearRegistrations()) {
+            doStart();
         }
     }
 
