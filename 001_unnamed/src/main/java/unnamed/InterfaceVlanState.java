@@ -27,8 +27,16 @@ public final class InterfaceVlanState extends TerminalTransaction
     setMode ( 2 ) ;
 
     EthernetPort [] current = source.getText () ;
-    for ( int i = 0 ; i < 4 ; i++ )
-      ports [i] = current [i] == null ? new EthernetPort () : copyOf ( current [i] ) ;
+    try
+    {
+      for ( int i = 0 ; i < 4 ; i++ )
+        ports [i] = current [i] == null ? new EthernetPort () : ( EthernetPort ) current [i].clone () ;
+    }
+    catch ( CloneNotSupportedException e )
+    {
+      // EthernetPort is Cloneable, so this cannot happen.
+      throw new InternalError () ;
+    }
 
     addPortItems ( request ) ;
   }
@@ -126,18 +134,5 @@ public final class InterfaceVlanState extends TerminalTransaction
     // The end of the table: the ports read are pushed to the source before the base abort runs.
     source.setItems ( ports ) ;
     super.onAbort () ;
-  }
-
-  /** EthernetPort is Cloneable, so its clone does not fail. */
-  private static EthernetPort copyOf ( EthernetPort port )
-  {
-    try
-    {
-      return ( EthernetPort ) port.clone () ;
-    }
-    catch ( CloneNotSupportedException e )
-    {
-      throw new IllegalStateException ( e.toString () ) ;
-    }
   }
 }
