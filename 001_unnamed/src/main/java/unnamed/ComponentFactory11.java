@@ -9,7 +9,7 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  */
 public final class ComponentFactory11 extends SensorModelFactory3 {
    public ComponentFactory11(ModelSource source,
-      TerminalBinding binding, wmt.common.framework.TaskContext task,
+      TerminalBinding binding, wmt.common.framework.ExecutionHook task,
       wmt.common.framework.HasRenderer mapper,
       wmt.common.framework.Element2 context,
       wmt.common.framework.ComponentRegistry registry)
@@ -22,7 +22,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
     * result. The id they ask for must yield that type, or the cast throws ClassCastException.
     */
    protected final wmt.common.framework.ActivityReporter
-      createComponent2(ModelId feature,
+      execute(ModelId feature,
          wmt.common.framework.Descriptor descriptor)
    {
       wmt.common.framework.ActivityReporter component;
@@ -32,33 +32,33 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
 
       if(feature == ModelId.alarmDefinitionsModel)
          {
-         ValueSource4 alarmSource = new ValueSource4(desc, factory.getHolder());
-         alarmSource.bind(new DynamicAlarmPanel(desc.getName(), factory.getSettings(),
+         ValueSource4 alarmSource = new ValueSource4(desc, factory.getTerminal());
+         alarmSource.setState(new DynamicAlarmPanel(desc.getName(), factory.getMode(),
             wmt.common.framework.CardType.DAC, alarmSource));
          component = alarmSource;
          }
       else if(feature == ModelId.alarmSeveritySensor)
          {
          EventOID oid;
-         if (factory.getSettings().isExtendedOid())
+         if (factory.getMode().isActive())
             { oid = new EventOID("7.4.1.4"); }
          else
             { oid = new EventOID("7.3.1.4"); }
 
-         // This alarm monitor comes from lookupModel with LOCAL_ONLY, while other branches get it
-         // through getComponent.
-         wmt.common.sensormodels.AlarmMonitor monitor =
-            (wmt.common.sensormodels.AlarmMonitor)
-            factory.lookupModel(ModelId.alarmStatusSensor,
+         // This alarm monitor comes from send with LOCAL_ONLY, while other branches get it
+         // through sendDefault.
+         wmt.common.sensormodels.SeverityProvider monitor =
+            (wmt.common.sensormodels.SeverityProvider)
+            factory.send(ModelId.alarmStatusSensor,
                ServerType.LOCAL_ONLY);
 
-         wmt.radiodist.sensormodels.AlarmSeveritySensor alarmModel =
-            new wmt.radiodist.sensormodels.AlarmSeveritySensor(desc, factory.getSettings().getName(),
-            factory.getHolder().getFamily(), factory.getClock(),
-            factory.getServices(), monitor, oid);
+         wmt.radiodist.sensormodels.SeverityMonitor alarmModel =
+            new wmt.radiodist.sensormodels.SeverityMonitor(desc, factory.getMode().getTerminalType(),
+            factory.getTerminal().getConfig(), factory.getConfiguration(),
+            factory.getDevice(), monitor, oid);
 
          // The interval is 4*1000 = 4000, written as seconds times 1000.
-         alarmModel.setPollInterval(4*1000);
+         alarmModel.setRate(4*1000);
          alarmModel.setName(desc.getName());
 
          component = alarmModel;
@@ -66,46 +66,46 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
       else if(feature == ModelId.tributaryPortModel)
          {
          TributaryGroup tributaryGroup = (TributaryGroup)
-            factory.getComponent(ModelId.tributaryModel);
+            factory.sendDefault(ModelId.tributaryModel);
 
          // The port shares the group built for tributaryModel, so that id and its three
          // dependencies must be creatable.
          component = new TributaryPort(desc, tributaryGroup);
          }
-      else if(feature == ModelId.channelConfigModel)
+      else if(feature == ModelId.diagnosticViewModel)
          {
          wmt.common.components.TributaryTablePanel reference = (wmt.common.components.TributaryTablePanel)
-            factory.getComponent(ModelId.tributaryDiagnosticsViewModel);
+            factory.sendDefault(ModelId.tributaryDiagnosticsViewModel);
 
          component = new ConfigPanel2(desc, reference,
-            factory.getHolder().getChannelLayout());
+            factory.getTerminal().getLabel());
          }
       else if(feature == ModelId.eventOidSetModel)
          {
          CvLookup alarms = (CvLookup)
-            factory.getComponent(ModelId.alarmDefinitionsModel);
+            factory.sendDefault(ModelId.alarmDefinitionsModel);
 
-         wmt.common.sensormodels.AlarmMonitor monitor =
-            (wmt.common.sensormodels.AlarmMonitor)
-            factory.getComponent(ModelId.alarmStatusSensor);
+         wmt.common.sensormodels.SensorModel monitor =
+            (wmt.common.sensormodels.SensorModel)
+            factory.sendDefault(ModelId.alarmStatusSensor);
 
          wmt.common.framework.ItemCollection parts = (wmt.common.framework.ItemCollection)
-            factory.lookupModel(ModelId.physicalComponentsModel,
+            factory.send(ModelId.physicalComponentsModel,
             ServerType.TERMINAL);
 
          wmt.common.framework.PhysicalLocation loc =
-            factory.getHolder().getLocation();
+            factory.getTerminal().getModeType();
 
          EventOidSet alarmSet;
-         if (factory.getSettings().isExtendedOid())
+         if (factory.getMode().isActive())
             {
             alarmSet = new EventOidSet(desc.getName(), alarms, monitor,
-               parts, loc, "7.4.1.4", factory.getHolder(), desc);
+               parts, loc, "7.4.1.4", factory.getTerminal(), desc);
             }
          else
             {
             alarmSet = new EventOidSet(desc.getName(), alarms, monitor,
-               parts, loc, "7.3.1.4", factory.getHolder(), desc);
+               parts, loc, "7.3.1.4", factory.getTerminal(), desc);
             }
 
          component = alarmSet;
@@ -118,32 +118,32 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          // is returned and the controller is only its item.
          PrbsTributaryController options =
             new PrbsTributaryController(
-            desc.getName(), factory.getTerminal(), factory.getServices(),
-            component = listModel);
+            desc.getName(), factory.getAddress(), factory.getDevice(),
+            (ItemList2) (component = listModel));
 
-         listModel.addItem(options);
+         listModel.setState(options);
          }
       else if(feature == ModelId.prbsSensor)
          {
          wmt.radiodist.sensormodels.PositionSensorModel runner =
             new
-            wmt.radiodist.sensormodels.PositionSensorModel(factory.getClock(),
-            factory.getServices(), desc);
+            wmt.radiodist.sensormodels.PositionSensorModel(factory.getConfiguration(),
+            factory.getDevice(), desc);
 
-         runner.setPollInterval(4*1000);
+         runner.setRate(4*1000);
 
          component = runner;
          }
       else if(feature == ModelId.tributaryModel)
          {
          ThresholdModel threshold = (ThresholdModel)
-            factory.getComponent(ModelId.tributaryBasicModel);
+            factory.sendDefault(ModelId.tributaryBasicModel);
 
          OidSelection ports = (OidSelection)
-            factory.getComponent(ModelId.tributaryModeModel);
+            factory.sendDefault(ModelId.tributaryModeModel);
 
          TributaryRegistry registry = (TributaryRegistry)
-            factory.getComponent(ModelId.tributaryCapabilityModel);
+            factory.sendDefault(ModelId.tributaryCapabilityModel);
 
          // The group needs tributaryBasicModel, tributaryModeModel and tributaryCapabilityModel.
          // The registry itself also asks for tributaryModeModel.
@@ -152,7 +152,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
 
          // The builder gets a reference to the group it is added to, so the two point at each
          // other.
-         group.addTributary(new TributaryBuilder(desc.getName(), factory.getTerminal(), factory.getServices(), group));
+         group.setState(new TributaryBuilder(desc.getName(), factory.getAddress(), factory.getDevice(), group));
 
          component = group;
          }
@@ -160,8 +160,8 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          {
          ThresholdModel et = new ThresholdModel(desc);
 
-         et.setListener(new TributaryCountSetting(desc.getName(), factory.getTerminal(),
-            factory.getServices(), et));
+         et.setState(new TributaryCountSetting(desc.getName(), factory.getAddress(),
+            factory.getDevice(), et));
 
          component = et;
          }
@@ -169,82 +169,82 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          {
          OidSelection fp = new OidSelection(desc);
 
-         fp.setSelection(new MuxModeItem(desc.getName(), factory.getTerminal(), factory.getServices(), fp));
+         fp.setState(new MuxModeItem(desc.getName(), factory.getAddress(), factory.getDevice(), fp));
 
          component = fp;
          }
       else if(feature == ModelId.tributaryCapabilityModel)
          {
          TributaryRegistry registry = new TributaryRegistry(
-            (OidSelection)factory.getComponent(ModelId.tributaryModeModel), desc);
+            (OidSelection)factory.sendDefault(ModelId.tributaryModeModel), desc);
 
-         registry.addListener(new TributaryCapabilityTask(desc.getName(), factory.getTerminal(),
-            factory.getServices(), registry, false));
+         registry.setState(new TributaryCapabilityTask(desc.getName(), factory.getAddress(),
+            factory.getDevice(), registry, false));
 
          component = registry;
          }
       else if(feature == ModelId.tributaryDiagnosticsModel)
          {
-         wmt.radiodist.sensormodels.DiagnosticsSensor lion =
-            new wmt.radiodist.sensormodels.DiagnosticsSensor(desc, false, factory.getTerminal(),
-               factory.getServices());
+         wmt.radiodist.sensormodels.RadioAlarmModel lion =
+            new wmt.radiodist.sensormodels.RadioAlarmModel(desc, false, factory.getAddress(),
+               factory.getDevice());
 
-         // The sensor is not persistent, and its delay is 5*1000 = 5000.
-         lion.setPersistent(false);
-         lion.setDelay(5*1000);
+         // The sensor starts clean, and its rate is 5*1000 = 5000.
+         lion.setDirty(false);
+         lion.setRate(5*1000);
 
          // The diagnostics model wraps the sensor created just above.
          TributaryDiagnosticsModel model = new TributaryDiagnosticsModel(
             desc, false, lion, 32);
 
-         model.setListener(new SequenceTask(desc.getName(), factory.getTerminal(),
-            factory.getServices(), model));
+         model.setState(new SequenceTask(desc.getName(), factory.getAddress(),
+            factory.getDevice(), model));
 
          component = model;
          }
       else if(feature == ModelId.tributaryDiagnosticsViewModel)
          {
          TributaryGroup graph = (TributaryGroup)
-            factory.getComponent(ModelId.tributaryModel);
+            factory.sendDefault(ModelId.tributaryModel);
 
          AlarmSensorAdapter hub = (AlarmSensorAdapter)
-            factory.getComponent(ModelId.tributaryStatusModel);
+            factory.sendDefault(ModelId.tributaryStatusModel);
 
          ItemList2 user = (ItemList2)
-            factory.getComponent(ModelId.prbsModel);
+            factory.sendDefault(ModelId.prbsModel);
 
 
          wmt.radiodist.sensormodels.PositionSensorModel basicModel =
             (wmt.radiodist.sensormodels.PositionSensorModel)
-            factory.getComponent(ModelId.prbsSensor);
+            factory.sendDefault(ModelId.prbsSensor);
 
          TributaryDiagnosticsModel targetInfo =
             (TributaryDiagnosticsModel)
-            factory.getComponent(ModelId.tributaryDiagnosticsModel);
+            factory.sendDefault(ModelId.tributaryDiagnosticsModel);
 
-         ModelLoader modelLoader = new ModelLoader(factory.getServices(),
-            factory.getTerminal(), desc);
+         ModelLoader modelLoader = new ModelLoader(factory.getDevice(),
+            factory.getAddress(), desc);
 
          // This panel depends on tributaryModel, tributaryStatusModel, prbsModel, prbsSensor and
-         // tributaryDiagnosticsModel. channelConfigModel in turn depends on this panel.
+         // tributaryDiagnosticsModel. diagnosticViewModel in turn depends on this panel.
          component = new wmt.common.components.TributaryTablePanel(graph, hub,
             targetInfo, user, basicModel, modelLoader, desc);
          }
       else if(feature == ModelId.tributaryPerformanceModel)
          {
          ThresholdModel basic = (ThresholdModel)
-            factory.getComponent(ModelId.tributaryBasicModel);
+            factory.sendDefault(ModelId.tributaryBasicModel);
 
          IndexedDataSource source = (IndexedDataSource)
-            factory.getComponent(ModelId.capabilityModel);
+            factory.sendDefault(ModelId.capabilityModel);
 
          TributaryController model = new TributaryController(
-            desc, (wmt.common.sensormodels.PerformanceSensor)factory.getComponent(
+            desc, (wmt.common.sensormodels.TributaryPerformanceMonitor)factory.sendDefault(
             ModelId.tributaryPerformanceSensor), source, basic);
 
          // The stepper is given a fixed name rather than the descriptor name used elsewhere.
-         model.setPriority(new SequenceStepper("TributaryPerformanceDataSource",
-            factory.getTerminal(), factory.getServices(), model));
+         model.setState(new SequenceStepper("TributaryPerformanceDataSource",
+            factory.getAddress(), factory.getDevice(), model));
 
          component = model;
          }
@@ -253,36 +253,36 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          // The components for tributaryModel, tributaryPerformanceModel and tributaryStatusModel
          // must implement DeviceChannels, AllocationEditor and PartArrayProvider.
          component = new wmt.common.components.MonitorPanel(desc, (DeviceChannels)
-            factory.getComponent(ModelId.tributaryModel),
-            (AllocationEditor)factory.getComponent(
+            factory.sendDefault(ModelId.tributaryModel),
+            (AllocationEditor)factory.sendDefault(
             ModelId.tributaryPerformanceModel), (PartArrayProvider)
-            factory.getComponent(ModelId.tributaryStatusModel));
+            factory.sendDefault(ModelId.tributaryStatusModel));
          }
       else if(feature == ModelId.tributaryPerformanceSensor)
          {
          component =
             new
-            wmt.common.sensormodels.PerformanceSensor(desc, factory.getClock(),
-            factory.getServices(),
-            (DateAndTimeValueInterface)factory.lookupModel(
+            wmt.common.sensormodels.TributaryPerformanceMonitor(desc, factory.getConfiguration(),
+            factory.getDevice(),
+            (DateAndTimeValueInterface)factory.send(
             ModelId.dateTimeSensor,
             ServerType.TERMINAL));
          }
       else if(feature == ModelId.tributaryStatusModel)
          {
-         wmt.common.components.AlarmDefinitionList cvList = (wmt.common.components.AlarmDefinitionList)
-            factory.getComponent(ModelId.usedAlarmDefinitionsModel);
+         wmt.common.components.EventCatalog cvList = (wmt.common.components.EventCatalog)
+            factory.sendDefault(ModelId.usedAlarmDefinitionsModel);
 
-         wmt.common.sensormodels.AlarmMonitor monitor =
-            (wmt.common.sensormodels.AlarmMonitor)
-            factory.getComponent(ModelId.alarmStatusSensor);
+         wmt.common.sensormodels.SensorModel monitor =
+            (wmt.common.sensormodels.SensorModel)
+            factory.sendDefault(ModelId.alarmStatusSensor);
 
          // Asserts run only with -ea. Without that flag a null reaches EthernetOidTable unchecked.
          assert cvList != null;
          assert monitor != null;
 
          EthernetOidTable table;
-         if (factory.getSettings().isExtendedOid())
+         if (factory.getMode().isActive())
             {
             table = new EthernetOidTable(desc.getName(), cvList, monitor,
                "7.4.1.4", true, desc);
@@ -298,13 +298,13 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
       else if(feature == ModelId.tributaryViewModel)
          {
          TributaryGroup model =
-            (TributaryGroup)factory.getComponent(ModelId.tributaryModel);
+            (TributaryGroup)factory.sendDefault(ModelId.tributaryModel);
 
          AlarmSensorAdapter alarms =
-            (AlarmSensorAdapter)factory.getComponent(ModelId.tributaryStatusModel);
+            (AlarmSensorAdapter)factory.sendDefault(ModelId.tributaryStatusModel);
 
          ModeComponent modeComponent =
-            (ModeComponent)factory.lookupModel(ModelId.modeModel,
+            (ModeComponent)factory.send(ModelId.MODE_COMPONENT,
             ServerType.TERMINAL);
 
          wmt.common.components.TributaryTablePanel2 view =

@@ -26,9 +26,9 @@ public final class ConfigPanel2 extends LifecycleComponent implements LabeledCom
         Checks.requireNonNull(config);
         
         // Components are set up before the config is wired in.
-        initComponents();
+        initialize();
         
-        addFilter(config, true);
+        addDependant(config, true);
         addChild(config);
         view.setTributary(config);
     }

@@ -560,6 +560,12 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     protected final void onShutdown() {
+        // The registered owners' models are released with the session.
+        Object[] registered = owners.toArray();
+        for (int i = 0; i < registered.length; i++) {
+            unbind(registered[i]);
+        }
+        owners.clear();
         super.onShutdown();
     }
 
@@ -615,5 +621,17 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
 
     static void applyActive(SessionPanel panel, Boolean active) {
         panel.setActive(active.booleanValue());
+    }
+
+    /** The owners whose models stay bound until the session shuts down. */
+    private final Set owners = new HashSet();
+
+    /**
+     * Keeps the owner's bound models for as long as the session runs; they are released when it
+     * shuts down. An owner registered again is kept once.
+     */
+    public final void register(Object owner) {
+        Preconditions.checkNotNull(owner);
+        owners.add(owner);
     }
 }

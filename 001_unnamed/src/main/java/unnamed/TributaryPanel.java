@@ -155,7 +155,7 @@ public final class TributaryPanel extends BasePanel
         if (source == tributary)
         {
             //See if the config is active?
-            if (tributary.isActive())
+            if (tributary.isActive6())
             {
                 //See if we should refresh the jtable and bindings.
                 if (tributaryTable.getModel() !=

@@ -325,32 +325,32 @@ public final class RadioPanel extends FetchingController implements ModelView {
     }
 
     /**
-     * The primary model is cycled only while it is both active and connected; any other index does
-     * nothing.
+     * Every value of the primary model is read, which brings its ranges and spacing list up to
+     * date, only while it is both active and connected; any other index does nothing.
      */
     private void reloadSensors(int index) {
         if (isLocalIndex(index)) {
             if (localSide.primary.isActive6() && localSide.primary.isConnected()) {
-                localSide.primary.start();
-                localSide.primary.clear();
-                localSide.primary.update();
-                localSide.primary.stop();
+                localSide.primary.getComboBoxModel();
+                localSide.primary.reset();
+                localSide.primary.getStep();
+                localSide.primary.hasAllDependantsAvailable();
                 localSide.primary.clearRegistrations();
-                localSide.primary.detach();
+                localSide.primary.releaseDependants();
                 localSide.primary.getItems2();
-                localSide.primary.dispose();
+                localSide.primary.getFirstRange();
             }
         }
         if (isRemoteIndex(index)) {
             if (remoteSide.primary.isActive6() && remoteSide.primary.isConnected()) {
-                remoteSide.primary.start();
-                remoteSide.primary.clear();
-                remoteSide.primary.update();
-                remoteSide.primary.stop();
+                remoteSide.primary.getComboBoxModel();
+                remoteSide.primary.reset();
+                remoteSide.primary.getStep();
+                remoteSide.primary.hasAllDependantsAvailable();
                 remoteSide.primary.clearRegistrations();
-                remoteSide.primary.detach();
+                remoteSide.primary.releaseDependants();
                 remoteSide.primary.getItems2();
-                remoteSide.primary.dispose();
+                remoteSide.primary.getFirstRange();
             }
         }
     }

@@ -60,12 +60,12 @@ public final class TributaryPerformanceMonitor extends LifecycleComponent
         this.dispatcher.clearAll();
 
         //declare registrations
-        this.startTime = new DateTimeValue("Tributary Performance Monitor Start Time", MibObjectRegistry.gE, objectOwner);
+        this.startTime = new DateTimeValue("Tributary Performance Monitor Start Time", MibObjectRegistry.tribFaultCrcErrorMonitorStartTime, objectOwner);
         final RangedLongValue crcError = new RangedLongValue("Tributary Performance Monitor CRC Errored Frames",
-            MibObjectRegistry.gF, objectOwner);
+            MibObjectRegistry.tribFaultCrcErroredFrames, objectOwner);
         crcError.addItem(new CrcErrorListener(this, crcError));
         final RangedLongValue frameAlignment = new RangedLongValue("Tributary Performance Monitor Frame Alignment Errors",
-            MibObjectRegistry.gG, objectOwner);
+            MibObjectRegistry.tribFaultCrcAlignmentErroredSec, objectOwner);
         frameAlignment.addItem(new FrameAlignmentListener(this, frameAlignment));
 
         //assemble and set power controller model
@@ -93,7 +93,7 @@ public final class TributaryPerformanceMonitor extends LifecycleComponent
     }
 
     public final void reconfigure(final int alarmStrategy) {
-        if (!this.powerController.isRunning()) {
+        if (!this.powerController.clearRegistrations()) {
             assert false : "You really shouldn't be doing this right now...";
             configure(alarmStrategy);
         } else {
