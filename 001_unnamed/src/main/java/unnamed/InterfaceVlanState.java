@@ -27,8 +27,16 @@ public final class InterfaceVlanState extends TerminalTransaction
     setMode ( 2 ) ;
 
     EthernetPort [] current = source.getText () ;
-    for ( int i = 0 ; i < 4 ; i++ )
-      ports [i] = current [i] == null ? new EthernetPort () : ( EthernetPort ) current [i].clone () ;
+    try
+    {
+      for ( int i = 0 ; i < 4 ; i++ )
+        ports [i] = current [i] == null ? new EthernetPort () : ( EthernetPort ) current [i].clone () ;
+    }
+    catch ( CloneNotSupportedException e )
+    {
+      // EthernetPort is Cloneable, so its clone does not throw.
+      throw new InternalError ( e.toString () ) ;
+    }
 
     addPortItems ( request ) ;
   }

@@ -18,7 +18,7 @@ final class BucketComponent extends BucketModelBase
      * Create a new component for the given owner.
      */
     public BucketComponent(BucketSensorModel owner, wmt.common.framework.Descriptor descriptor, ExecutionHook context,
-                           HasRenderer renderer, int interval, ConfigurablePanel2 panel, BucketListener listener) {
+                           HasRenderer renderer, int interval, ConfigurablePanel2 panel, ArcComparator listener) {
         // The panel's items feed the base bucket, and the panel itself becomes a dependant so it
         // follows this component's lifecycle.
         super(descriptor, context, renderer, interval, panel.getItems2(), listener);

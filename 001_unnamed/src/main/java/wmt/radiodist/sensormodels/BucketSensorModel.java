@@ -80,7 +80,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
     /**
      * @inheritDoc
      */
-    public final synchronized wmt.common.sensormodels.SensorComponent[] getItems2() {
+    public final synchronized wmt.common.sensormodels.SensorComponent[] getSensorComponents() {
         // Synchronized so the size and the copy see the same list; toArray fills the sized array.
         wmt.common.sensormodels.SensorComponent[] us = new wmt.common.sensormodels.SensorComponent[bucketView.getEntries().size()];
         return (wmt.common.sensormodels.SensorComponent[]) bucketView.getEntries().toArray(us);
@@ -105,7 +105,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
      */
     static void fireBucketChange(BucketSensorModel model, int index) {
         Attributes2 event;
-        (event = new Attributes2(model, model.getOwnerState())).put("bucketChangeIndex", new Integer(index));
+        (event = new Attributes2(model, model.getName3())).put("bucketChangeIndex", new Integer(index));
         model.bucketList.fireEvent(event);
     }
 }

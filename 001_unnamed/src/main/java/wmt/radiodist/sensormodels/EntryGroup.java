@@ -3,7 +3,7 @@ package wmt.radiodist.sensormodels;
 import unnamed.DateTimeValue;
 import unnamed.Dispatcher;
 import unnamed.DottedNumber;
-import unnamed.FlagValue;
+import unnamed.BooleanParameter;
 import unnamed.OctetStringValue;
 import unnamed.PanelProvider;
 import unnamed.StateChangeListener;
@@ -18,7 +18,7 @@ final class EntryGroup implements PanelProvider {
 	private final Dispatcher registry;
 	private DateTimeValue timeRecord;
 	private OctetStringValue valueRecord;
-	private FlagValue flagRecord;
+	private BooleanParameter flagRecord;
 	final BucketSensorModel owner;
 
 	public EntryGroup(BucketSensorModel paramBucketSensorModel,
@@ -27,16 +27,16 @@ final class EntryGroup implements PanelProvider {
 
 		this.registry = new Dispatcher(paramStateChangeListener);
 
-		this.valueRecord = paramBucketSensorModel.bucketSource
-				.createOctetString(paramDottedNumber);
+		this.valueRecord = paramBucketSensorModel.type
+				.historyBin(paramDottedNumber);
 
-		this.timeRecord = paramBucketSensorModel.bucketSource.createDateTime(
+		this.timeRecord = paramBucketSensorModel.type.timestamp(
 				paramDottedNumber, paramBucketSensorModel.timeSource);
 
 		// The time and flag records are enabled at once and the octet-string record is not.
 		this.timeRecord.setEnabledState(true);
 
-		this.flagRecord = paramBucketSensorModel.bucketSource.createFlag(paramDottedNumber);
+		this.flagRecord = paramBucketSensorModel.type.invalidBin(paramDottedNumber);
 
 		this.flagRecord.setEnabledState(true);
 
@@ -59,6 +59,6 @@ final class EntryGroup implements PanelProvider {
 	}
 
 	public final boolean isEnabled() {
-		return this.flagRecord.isFlagSet();
+		return this.flagRecord.isState();
 	}
 }

@@ -5,9 +5,8 @@ import unnamed.ProfileKey;
 import unnamed.RstpCapableComponent;
 import unnamed.RouteSessionSet;
 import unnamed.MibObjectRegistry;
-import unnamed.StatusEntry;
-import unnamed.StatusValue;
-import unnamed.SystemStatus;
+import unnamed.ByteConstants;
+import unnamed.ByteKey;
 
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.HasRenderer;
@@ -40,7 +39,7 @@ public final class StatusSensorModel
         // create route
         poller = new RouteSessionSet(
           context, renderer, new ProfileKey[] {
-            MibObjectRegistry.systemStatus   // system status
+            MibObjectRegistry.inuEsConfigBridgeId   // the bridge id that the status reports
           },
           new UpdateNotifier( this )
         );
@@ -74,10 +73,10 @@ public final class StatusSensorModel
             try {
                 // A status the value type rejects with IllegalArgumentException is replaced by the
                 // default status, not dropped.
-                setValue( new StatusValue( ((StatusEntry) poller.getResult( MibObjectRegistry.systemStatus )).getStatus() ) );
+                setValues( new ByteKey( ((ByteKey) poller.getResult( MibObjectRegistry.inuEsConfigBridgeId )).getBytes() ) );
             } catch( IllegalArgumentException e ) {
                 // fall back to the default status
-                setValue( new StatusValue( SystemStatus.DEFAULT ) );
+                setValues( new ByteKey( ByteConstants.ZERO_BYTES ) );
             }
             // Managers are notified on every complete poll, including the fallback case.
             notifyManager();
