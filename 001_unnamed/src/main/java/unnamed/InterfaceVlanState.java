@@ -34,8 +34,8 @@ public final class InterfaceVlanState extends TerminalTransaction
     }
     catch ( CloneNotSupportedException e )
     {
-      // EthernetPort is Cloneable, so its clone does not throw this.
-      throw new IllegalStateException ( e ) ;
+      // EthernetPort is Cloneable, so this cannot happen.
+      throw new InternalError () ;
     }
 
     addPortItems ( request ) ;
