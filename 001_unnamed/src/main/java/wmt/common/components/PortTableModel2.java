@@ -124,13 +124,13 @@ final class PortTableModel2 implements GridModel {
 
     public final boolean isCellEditable(final int row, final int col) {
         if (row < 4) {
-            if (!owner.radioModel.getLeftItems()[row]
-                .getControl().isEnabled()) {
+            if (!owner.radioModel.getPorts()[row]
+                .getPortType().isEnabled()) {
                 return false;
             }
         } else {
-            if (!owner.radioModel.getRightItems()[row - 4]
-                .getControl().isEnabled()) {
+            if (!owner.radioModel.getPortStatuses()[row - 4]
+                .getPortType().isEnabled()) {
                 return false;
             }
         }
