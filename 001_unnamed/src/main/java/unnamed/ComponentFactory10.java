@@ -433,7 +433,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.RadioSensorDataModel table = (wmt.radiodist.sensormodels.RadioSensorDataModel) send(ModelId.RADIO_SENSOR_DATA, ServerType.PRIMARY);
-			activityReporter = new wmt.radiodist.sensormodels.MultiChannelSensorModel2(desc, getAddress(), getDevice(), getTerminal(),
+			activityReporter = new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, getAddress(), getDevice(), getTerminal(),
 					null, table, getConfiguration());
 		} else if (modelId
 				== ModelId.COMPOSITE_NAMER) {

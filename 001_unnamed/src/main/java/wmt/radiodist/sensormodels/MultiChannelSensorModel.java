@@ -46,8 +46,8 @@ public final class MultiChannelSensorModel extends AbstractSensorModel {
       context,
       renderer,
       new ProfileKey[] {
-        MibObjectRegistry.channelType,
-        MibObjectRegistry.channelValue
+        MibObjectRegistry.inuEsFaultStatusPortRstpState,
+        MibObjectRegistry.inuEsFaultStatusPortRstpForwardTransitions
       },
       new ReportRefreshTask( this )
     );
@@ -83,12 +83,12 @@ public final class MultiChannelSensorModel extends AbstractSensorModel {
    final int readValue(final int i) {
         // The value is read as an int, so any part beyond the int range is lost before it is
         // stored in the long array.
-        return ((Number) poller.getValue( i, MibObjectRegistry.channelValue ) ).intValue();
+        return ((Number) poller.getValue( i, MibObjectRegistry.inuEsFaultStatusPortRstpForwardTransitions ) ).intValue();
     }
 
    final ChannelState readType(final int i) {
       return ChannelState.fromCode(
-         ((Number) poller.getValue( i, MibObjectRegistry.channelType ) ).intValue() );
+         ((Number) poller.getValue( i, MibObjectRegistry.inuEsFaultStatusPortRstpState ) ).intValue() );
    }
 
    // called by the poller callback
