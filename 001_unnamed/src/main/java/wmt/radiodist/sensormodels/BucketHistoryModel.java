@@ -3,6 +3,7 @@ package wmt.radiodist.sensormodels;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ComponentBatch;
 import unnamed.ConfigurablePanel2;
 import unnamed.DottedNumber;
 import unnamed.FlaggedEvent;
@@ -22,7 +23,7 @@ import wmt.common.sensormodels.SensorComponentHost;
  * The daily history of a radio link: G.826 performance, received signal level and bit error rate
  * for each day, the daily counterpart of {@link DateTimeSensorModel2}. The terminal's daily
  * last-change index names the day it wrote last; each new index adds that day's bucket, newest
- * first.
+ * first, and reads its values from the terminal.
  */
 public final class BucketHistoryModel extends LifecycleComponent implements SensorComponentHost {
 
@@ -31,6 +32,8 @@ public final class BucketHistoryModel extends LifecycleComponent implements Sens
      */
     final DateAndTimeValueInterface sensor;
     private final ConfigurablePanel2 lastChange;
+    private final ExecutionHook context;
+    private final HasRenderer renderer;
     private final List buckets = new ArrayList();
     private int lastIndex = 0;
 
@@ -48,6 +51,8 @@ public final class BucketHistoryModel extends LifecycleComponent implements Sens
         super(descriptor);
         this.sensor = sensor;
         this.lastChange = lastChange;
+        this.context = context;
+        this.renderer = renderer;
         addDependant((ConnectionHandler) sensor);
         addDependant(lastChange);
         addChild(lastChange);
@@ -65,8 +70,10 @@ public final class BucketHistoryModel extends LifecycleComponent implements Sens
             return;
         }
         lastIndex = index;
-        buckets.add(0, new DayStatistics(this, bucketListener, new DottedNumber(index)));
+        DayStatistics bucket = new DayStatistics(this, bucketListener, new DottedNumber(index));
+        buckets.add(0, bucket);
         notifyUpdate();
+        new ComponentBatch(getName3(), context, renderer, bucket.createPanel()).setIndex(1);
     }
 
     public final SensorComponent[] getSensorComponents() {
