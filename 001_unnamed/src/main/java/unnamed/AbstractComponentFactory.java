@@ -74,7 +74,7 @@ public abstract class AbstractComponentFactory extends AbstractOperation
         if(muid == ModelId.linkSynchroniserModel)
         {
             Descriptor desc = descriptor;
-            if(!$assertionsDisabled && !(getTerminal() instanceof LinkComponent))
+            if(!assertionsDisabled && !(getTerminal() instanceof LinkComponent))
                 throw new AssertionError();
             else
                 return new PathValidator(desc, (LinkComponent)getTerminal());
@@ -203,7 +203,7 @@ public abstract class AbstractComponentFactory extends AbstractOperation
         return (TerminalModule)getTerminal();
     }
 
-    private static boolean $assertionsDisabled;
+    private static boolean assertionsDisabled;
     private static Class cachedClass;
 
     static 
@@ -215,6 +215,6 @@ public abstract class AbstractComponentFactory extends AbstractOperation
             Class arrayClass = empty.getClass();
             cachedClass = type = arrayClass.getComponentType();
         }
-        $assertionsDisabled = !type.desiredAssertionStatus();
+        assertionsDisabled = !type.desiredAssertionStatus();
     }
 }
