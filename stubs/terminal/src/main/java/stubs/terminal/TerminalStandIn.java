@@ -8,7 +8,8 @@
  * Options (a port of 0 takes any free one): --address A (127.0.0.1) --httpport N (80)
  * --port N (26000, the session protocol) --logport N (23, -1 none) --discoveryport N (26005, -1
  * none) --definitions FILE (001_unnamed/src/main/resources/objects-00.00.00.xml)
- * --softwareversion V (04.00.00) --name NAME (terminal).
+ * --softwareversion V (04.00.00) --name NAME (terminal) --values FILE (none: a unit's own values,
+ * such as its type, in the lines of a configuration restore, for example stubs/terminal/unit-values.txt).
  */
 package stubs.terminal;
 
@@ -34,6 +35,15 @@ public final class TerminalStandIn {
         DefinitionsFile definitions = new DefinitionsFile(
                 new File(options.getOrDefault("definitions", "001_unnamed/src/main/resources/objects-00.00.00.xml")));
         values = new TerminalValues(definitions);
+        if (options.containsKey("values")) {
+            ConfigText unit = new ConfigText(values);
+            for (String line : java.nio.file.Files.readAllLines(new File(options.get("values")).toPath())) {
+                if (!line.startsWith("#") && unit.restore(line).startsWith("ERROR")) {
+                    throw new IOException("not a value line: " + line);
+                }
+            }
+            unit.restore(ConfigText.COMMIT);
+        }
         web = new WebServer(new InetSocketAddress(address, port(options, "httpport", 80)), values,
                 options.getOrDefault("softwareversion", "04.00.00"), log);
         session = new ServerSocket(port(options, "port", 26000), 50, address);
