@@ -94,6 +94,8 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         contextRoot = new ResourceRegistry(null);
         contextRoot.register(ModelId.terminal, this);
         contextRoot.attach(ServerType.TERMINAL, contextRoot);
+        contextRoot.attach(ServerType.PRIMARY, contextRoot);
+        contextRoot.attach(ServerType.SECONDARY, contextRoot);
         contextRoot.addListener(forwarder);
         contextRoot.setBuilder(channelFactory.createRequest(contextRoot, this, this, contextRoot));
 
