@@ -8,7 +8,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 	private NameFormatter settings;
 	/**
 	 * This value is static, so every instance of this factory passes the same object to
-	 * ReadyStateModel, ProfileSettings, StateModel and EthernetStatisticsSensor.
+	 * ReadyStateModel, ProfileSettings, StateModel and UnitProtectionIpAddressSensor.
 	 */
 	private static wmt.common.framework.HasRenderer defaultLogger = new DefaultCategoryProvider();
 
@@ -853,7 +853,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 				== ModelId.ETHERNET_STATISTICS_SENSOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
-			wmt.common.sensormodels.EthernetStatisticsSensor ethernetStatisticsSensor = new wmt.common.sensormodels.EthernetStatisticsSensor(desc,
+			wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor ethernetStatisticsSensor = new wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor(desc,
 					getConfiguration(), defaultLogger);
 			ethernetStatisticsSensor.setName3(desc.getName());
 			// Ethernet statistics poll at rate 1000.
@@ -865,7 +865,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
-			wmt.common.sensormodels.EthernetStatisticsSensor sensorModel = (wmt.common.sensormodels.EthernetStatisticsSensor) this
+			wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor sensorModel = (wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor) this
 					.sendDefault(ModelId.ETHERNET_STATISTICS_SENSOR);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);

@@ -648,7 +648,7 @@ public final class ModelId {
 
 	public static final ModelId DHCP_SERVER_PANEL = dhcpModel;
 
-	public static final ModelId ETHERNET_STATISTICS_SENSOR = new ModelId( "EthernetStatisticsSensor" );
+	public static final ModelId ETHERNET_STATISTICS_SENSOR = unitProtectionIpAddressSensor;
 
 	public static final ModelId EVENT_BROWSER = alarmLogViewModel;
 
