@@ -35,7 +35,7 @@ final class RefreshAction
     public final void getItems2()
     {
         // Nothing happens until the table has loaded, so early callbacks are dropped.
-        if (model.isReady())
+        if (model.isActive4())
         {
             // The cache status decides label visibility and is passed on for the multi-user check.
             final boolean readableState = owner.hasMultipleUsers(model);
