@@ -128,6 +128,7 @@ public final class RadioSensorDataModel extends TimedComponent
         synchronized (this) {
             this.components = found;
         }
+        markUpdated();
         fireChanged();
     }
 
