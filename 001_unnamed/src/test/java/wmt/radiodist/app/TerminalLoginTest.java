@@ -1,0 +1,79 @@
+package wmt.radiodist.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+
+import stubs.terminal.TerminalStandIn;
+import unnamed.ByteDecoder;
+
+/**
+ * Job A4: with the terminal's security on, the program asks for a log-in after the connect; a
+ * wrong password is refused and the page waits, the user's password opens the main window.
+ */
+public class TerminalLoginTest {
+
+    private ProgramRun run;
+
+    @After
+    public void closeTheProgram() throws Exception {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void theLoginPageTakesTheUsersPassword() throws Exception {
+        Assume.assumeTrue(ProgramRun.startIsBuilt());
+        TerminalStandIn terminal = ProgramRun.terminal();
+        // Security on, the administrator's password as the terminal keeps it (level 1).
+        terminal.getValues().set(1, "ENG_PORTAL_SEC_ENABLED", 1);
+        terminal.getValues().set(1, "ENG_PORTAL_SEC_USER_PASSWORD", ByteDecoder.decode("pw1"), 1);
+        run = ProgramRun.start(terminal);
+
+        final JTextField user = (JTextField) ProgramRun.awaitComponent("usernameField", 40000);
+        assertNotNull("the login page", user);
+        final JTextField password = (JTextField) ProgramRun.awaitComponent("passwordField", 1000);
+        final AbstractButton login = (AbstractButton) ProgramRun.awaitComponent("loginButton", 1000);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                user.setText("admin");
+                password.setText("wrong");
+                login.doClick();
+            }
+        });
+        JLabel message = (JLabel) ProgramRun.awaitComponent("loginMessageLabel", 1000);
+        long end = System.currentTimeMillis() + 10000;
+        while (!message.getText().startsWith("Authentication failed") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertEquals("Authentication failed. Please try again.", message.getText());
+        assertNull(run.awaitMainWindow(500));
+
+        // After the lock-out the page takes another try.
+        end = System.currentTimeMillis() + 10000;
+        while (!user.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                password.setText("pw1");
+                login.doClick();
+            }
+        });
+        JFrame mainWindow = run.awaitMainWindow(40000);
+        assertNotNull("the main window", mainWindow);
+        assertTrue(mainWindow.getJMenuBar().getMenuCount() > 0);
+    }
+}
