@@ -58,11 +58,7 @@ public final class ProgramRun {
      * 127.0.0.1 at once.
      */
     public static ProgramRun start(final TerminalStandIn terminal) {
-        System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
-        System.setProperty("wmt.discovery.address", "127.0.0.1");
-        System.setProperty("wmt.beacon.broadcast", "127.0.0.1");
-        Preferences.userNodeForPackage(Launcher.class).put("LaunchTarget", "127.0.0.1");
-        Thread program = new Thread(new Runnable() {
+        return start(terminal, new Runnable() {
             public void run() {
                 try {
                     RadioWmtBuilder.main(new String[] {"--httpport", String.valueOf(terminal.getHttpPort())});
@@ -70,7 +66,19 @@ public final class ProgramRun {
                     e.printStackTrace();
                 }
             }
-        }, "program");
+        });
+    }
+
+    /**
+     * Runs the program as given (e.g. a RadioWmtBuilder that a launcher gave its arguments) against
+     * the stand-in, with the saved target 127.0.0.1.
+     */
+    public static ProgramRun start(TerminalStandIn terminal, Runnable start) {
+        System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
+        System.setProperty("wmt.discovery.address", "127.0.0.1");
+        System.setProperty("wmt.beacon.broadcast", "127.0.0.1");
+        Preferences.userNodeForPackage(Launcher.class).put("LaunchTarget", "127.0.0.1");
+        Thread program = new Thread(start, "program");
         program.setDaemon(true);
         program.start();
         return new ProgramRun(terminal, program);

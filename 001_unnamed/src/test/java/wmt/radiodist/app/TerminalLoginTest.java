@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
 import unnamed.ByteDecoder;
+import wmt.common.framework.ObjectDefinitions;
 
 /**
  * Job A4: with the terminal's security on, the program asks for a log-in after the connect; a
@@ -33,14 +34,18 @@ public class TerminalLoginTest {
         }
     }
 
-    @Test
-    public void theLoginPageTakesTheUsersPassword() throws Exception {
+    /** The stand-in with security on and the administrator's password as it keeps it (level 1). */
+    private static TerminalStandIn secured() throws Exception {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
-        // Security on, the administrator's password as the terminal keeps it (level 1).
         terminal.getValues().set(1, "ENG_PORTAL_SEC_ENABLED", 1);
         terminal.getValues().set(1, "ENG_PORTAL_SEC_USER_PASSWORD", ByteDecoder.decode("pw1"), 1);
-        run = ProgramRun.start(terminal);
+        return terminal;
+    }
+
+    @Test
+    public void theLoginPageTakesTheUsersPassword() throws Exception {
+        run = ProgramRun.start(secured());
 
         final JTextField user = (JTextField) ProgramRun.awaitComponent("usernameField", 40000);
         assertNotNull("the login page", user);
@@ -75,5 +80,27 @@ public class TerminalLoginTest {
         JFrame mainWindow = run.awaitMainWindow(40000);
         assertNotNull("the main window", mainWindow);
         assertTrue(mainWindow.getJMenuBar().getMenuCount() > 0);
+    }
+
+    /**
+     * A launcher's login-user and login-password (the password as the terminal keeps it) log in
+     * at once: no login page, the administrator's menus.
+     */
+    @Test
+    public void theLaunchersCredentialsLogInWithoutThePage() throws Exception {
+        TerminalStandIn terminal = secured();
+        ObjectDefinitions.getInstance().setPort(terminal.getHttpPort());
+        RadioWmtBuilder builder = new RadioWmtBuilder();
+        builder.addCommandLineArgument("ip-address", "127.0.0.1");
+        builder.addCommandLineArgument("login-user", "admin");
+        builder.addCommandLineArgument("login-password", new String(ByteDecoder.decode("pw1")));
+        run = ProgramRun.start(terminal, builder);
+
+        JFrame mainWindow = run.awaitMainWindow(40000);
+        assertNotNull("the main window", mainWindow);
+        for (int i = 0; i < mainWindow.getJMenuBar().getMenuCount(); i++) {
+            javax.swing.JMenu menu = mainWindow.getJMenuBar().getMenu(i);
+            assertTrue(menu == null || !"Installation".equals(menu.getText()));
+        }
     }
 }
