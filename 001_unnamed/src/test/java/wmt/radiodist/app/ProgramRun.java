@@ -4,13 +4,19 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.lang.reflect.Field;
+import java.util.EventListener;
 import java.util.prefs.Preferences;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
+import javax.swing.event.EventListenerList;
 
 import stubs.terminal.TerminalStandIn;
+import unnamed.ActionRegistry;
+import unnamed.EventMulticaster;
+import unnamed.MainController;
 import wmt.common.app.Launcher;
 import wmt.common.framework.ConnectionManager;
 
@@ -146,6 +152,18 @@ public final class ProgramRun {
             }
         });
         program.join(2000);
+        // The main controllers leave the shared actions, so a later test's File > Exit ends nothing.
+        Field dispatcher = ActionRegistry.class.getDeclaredField("dispatcher");
+        dispatcher.setAccessible(true);
+        EventMulticaster actions = (EventMulticaster) dispatcher.get(ActionRegistry.getInstance());
+        Field listeners = EventMulticaster.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        Object[] pairs = ((EventListenerList) listeners.get(actions)).getListenerList();
+        for (int i = 1; i < pairs.length; i += 2) {
+            if (pairs[i] instanceof MainController) {
+                actions.removeListener((EventListener) pairs[i]);
+            }
+        }
         ConnectionManager.getInstance().disconnectAll();
         terminal.stop();
     }
