@@ -4,36 +4,36 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
-import java.lang.reflect.Field;
-import java.util.EventListener;
+import java.io.File;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.prefs.Preferences;
 
 import javax.swing.JFrame;
 import javax.swing.JMenuBar;
 import javax.swing.SwingUtilities;
-import javax.swing.event.EventListenerList;
 
 import stubs.terminal.TerminalStandIn;
-import unnamed.ActionRegistry;
-import unnamed.EventMulticaster;
-import unnamed.MainController;
 import wmt.common.app.Launcher;
-import wmt.common.framework.ConnectionManager;
 
 /**
  * Test helper: runs the program from its start (RadioWmtBuilder) in this JVM against the terminal
  * stand-in, started here on free ports with the unit values of stubs/terminal/unit-values.txt. The
- * saved target is 127.0.0.1, so the program connects at once. Every wait is bounded; close() ends
- * the windows, the connection and the stand-in. The program's own start must be built.
+ * saved target is 127.0.0.1, so the program connects at once. The program runs in a class loader of
+ * its own with assertions off, as a user runs it. Every wait is bounded; close() ends the windows,
+ * the connection and the stand-in. The program's own start must be built.
  */
 public final class ProgramRun {
 
     public final TerminalStandIn terminal;
     private final Thread program;
 
-    private ProgramRun(TerminalStandIn terminal, Thread program) {
+    private final ClassLoader loader;
+
+    private ProgramRun(TerminalStandIn terminal, Thread program, ClassLoader loader) {
         this.terminal = terminal;
         this.program = program;
+        this.loader = loader;
     }
 
     /** True when the program's start is built, so tests of it may run (see Assume). */
@@ -60,14 +60,32 @@ public final class ProgramRun {
     }
 
     /**
-     * Starts the program's start with --httpport of the stand-in; it connects to the saved target
-     * 127.0.0.1 at once.
+     * The program's own class loader over the test class path, with assertions off as a user runs
+     * it; its singletons are its own, apart from the tests'.
      */
-    public static ProgramRun start(final TerminalStandIn terminal) {
-        return start(terminal, new Runnable() {
+    private static ClassLoader programLoader() throws Exception {
+        String path = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        String[] parts = path.split(File.pathSeparator);
+        URL[] urls = new URL[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            urls[i] = new File(parts[i]).toURI().toURL();
+        }
+        ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
+        loader.setDefaultAssertionStatus(false);
+        return loader;
+    }
+
+    /**
+     * Starts the program's start (RadioWmtBuilder.main) with --httpport of the stand-in; it
+     * connects to the saved target 127.0.0.1 at once.
+     */
+    public static ProgramRun start(final TerminalStandIn terminal) throws Exception {
+        final Class start = programLoader().loadClass("wmt.radiodist.app.RadioWmtBuilder");
+        return start(terminal, start, new Runnable() {
             public void run() {
                 try {
-                    RadioWmtBuilder.main(new String[] {"--httpport", String.valueOf(terminal.getHttpPort())});
+                    start.getMethod("main", String[].class).invoke(null,
+                            (Object) new String[] {"--httpport", String.valueOf(terminal.getHttpPort())});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -76,18 +94,33 @@ public final class ProgramRun {
     }
 
     /**
-     * Runs the program as given (e.g. a RadioWmtBuilder that a launcher gave its arguments) against
-     * the stand-in, with the saved target 127.0.0.1.
+     * Runs a RadioWmtBuilder as a launcher does: the terminal's web port set, the arguments (name,
+     * value pairs) given, then run.
      */
-    public static ProgramRun start(TerminalStandIn terminal, Runnable start) {
+    public static ProgramRun launch(TerminalStandIn terminal, String... arguments) throws Exception {
+        ClassLoader loader = programLoader();
+        Class definitions = loader.loadClass("wmt.common.framework.ObjectDefinitions");
+        definitions.getMethod("setPort", int.class).invoke(definitions.getMethod("getInstance").invoke(null),
+                terminal.getHttpPort());
+        Class start = loader.loadClass("wmt.radiodist.app.RadioWmtBuilder");
+        Object builder = start.getConstructor().newInstance();
+        for (int i = 0; i + 1 < arguments.length; i += 2) {
+            start.getMethod("addCommandLineArgument", String.class, String.class).invoke(builder,
+                    arguments[i], arguments[i + 1]);
+        }
+        return start(terminal, start, (Runnable) builder);
+    }
+
+    private static ProgramRun start(TerminalStandIn terminal, Class start, Runnable program) {
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
         System.setProperty("wmt.discovery.address", "127.0.0.1");
         System.setProperty("wmt.beacon.broadcast", "127.0.0.1");
         Preferences.userNodeForPackage(Launcher.class).put("LaunchTarget", "127.0.0.1");
-        Thread program = new Thread(start, "program");
-        program.setDaemon(true);
-        program.start();
-        return new ProgramRun(terminal, program);
+        Thread thread = new Thread(program, "program");
+        thread.setContextClassLoader(start.getClassLoader());
+        thread.setDaemon(true);
+        thread.start();
+        return new ProgramRun(terminal, thread, start.getClassLoader());
     }
 
     /** The named component in a showing window, or null after the wait. */
@@ -152,19 +185,8 @@ public final class ProgramRun {
             }
         });
         program.join(2000);
-        // The main controllers leave the shared actions, so a later test's File > Exit ends nothing.
-        Field dispatcher = ActionRegistry.class.getDeclaredField("dispatcher");
-        dispatcher.setAccessible(true);
-        EventMulticaster actions = (EventMulticaster) dispatcher.get(ActionRegistry.getInstance());
-        Field listeners = EventMulticaster.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        Object[] pairs = ((EventListenerList) listeners.get(actions)).getListenerList();
-        for (int i = 1; i < pairs.length; i += 2) {
-            if (pairs[i] instanceof MainController) {
-                actions.removeListener((EventListener) pairs[i]);
-            }
-        }
-        ConnectionManager.getInstance().disconnectAll();
+        Class connections = loader.loadClass("wmt.common.framework.ConnectionManager");
+        connections.getMethod("disconnectAll").invoke(connections.getMethod("getInstance").invoke(null));
         terminal.stop();
     }
 }

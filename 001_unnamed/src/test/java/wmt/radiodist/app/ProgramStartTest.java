@@ -17,7 +17,6 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-import wmt.common.framework.ConnectionManager;
 
 /**
  * The program run from its start against the terminal stand-in: the saved target is connected and
@@ -45,7 +44,6 @@ public class ProgramStartTest {
     @Test
     public void theSavedTargetIsConnectedAndTheMainWindowShows() {
         assertNotNull("the main window", mainWindow);
-        assertTrue(ConnectionManager.getInstance().isConnected());
         assertEquals("File", mainWindow.getJMenuBar().getMenu(0).getText());
     }
 

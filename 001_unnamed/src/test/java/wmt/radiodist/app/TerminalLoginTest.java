@@ -17,7 +17,6 @@ import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
 import unnamed.ByteDecoder;
-import wmt.common.framework.ObjectDefinitions;
 
 /**
  * Job A4: with the terminal's security on, the program asks for a log-in after the connect; a
@@ -89,12 +88,8 @@ public class TerminalLoginTest {
     @Test
     public void theLaunchersCredentialsLogInWithoutThePage() throws Exception {
         TerminalStandIn terminal = secured();
-        ObjectDefinitions.getInstance().setPort(terminal.getHttpPort());
-        RadioWmtBuilder builder = new RadioWmtBuilder();
-        builder.addCommandLineArgument("ip-address", "127.0.0.1");
-        builder.addCommandLineArgument("login-user", "admin");
-        builder.addCommandLineArgument("login-password", new String(ByteDecoder.decode("pw1")));
-        run = ProgramRun.start(terminal, builder);
+        run = ProgramRun.launch(terminal, "ip-address", "127.0.0.1", "login-user", "admin",
+                "login-password", new String(ByteDecoder.decode("pw1")));
 
         JFrame mainWindow = run.awaitMainWindow(40000);
         assertNotNull("the main window", mainWindow);
