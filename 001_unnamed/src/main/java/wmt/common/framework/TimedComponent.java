@@ -146,10 +146,16 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	}
 
 	/**
-	 * A run has its first data: it is ready from now on.
+	 * A run has its first data: it is ready from now on, and a component not yet available
+	 * becomes available to the services that depend on it.
 	 */
-	protected final synchronized void markUpdated() {
-		ready = true;
+	protected final void markUpdated() {
+		synchronized (this) {
+			ready = true;
+		}
+		if (!isConnected()) {
+			markAvailable();
+		}
 	}
 
 	protected final void clearRunning() {

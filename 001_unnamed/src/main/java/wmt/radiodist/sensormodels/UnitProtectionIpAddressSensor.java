@@ -15,7 +15,8 @@ import wmt.common.framework.TimedComponent;
 /**
  * Polls the addresses of the two units of a protected pair, the primary unit's in the first row of
  * the terminal's IP neighbour object and the secondary unit's in the second; an address the
- * terminal does not report (empty or the any-address) reads as null.
+ * terminal does not report (no answer, empty or the any-address) reads as null, as for a unit
+ * that stands alone.
  */
 public final class UnitProtectionIpAddressSensor extends TimedComponent implements SensorModel {
     private final RouteSessionSet primaryPoller;
@@ -66,15 +67,12 @@ public final class UnitProtectionIpAddressSensor extends TimedComponent implemen
     }
 
     /**
-     * Takes both addresses once both rows have answered; listeners hear of it only when one
-     * changed.
+     * Takes the addresses the rows hold now, null for a row that has not answered; the model is
+     * up to date from its first pass, and listeners hear of it only when an address changed.
      */
     final void refreshAddresses() {
-        if (!primaryPoller.isReady() || !secondaryPoller.isReady()) {
-            return;
-        }
-        Ipv4Address primaryNew = asAddress(primaryPoller.getResult(addressObject));
-        Ipv4Address secondaryNew = asAddress(secondaryPoller.getResult(addressObject));
+        Ipv4Address primaryNew = primaryPoller.isReady() ? asAddress(primaryPoller.getResult(addressObject)) : null;
+        Ipv4Address secondaryNew = secondaryPoller.isReady() ? asAddress(secondaryPoller.getResult(addressObject)) : null;
         boolean changed;
         synchronized (this) {
             changed = !equal(primary, primaryNew) || !equal(secondary, secondaryNew);
