@@ -106,9 +106,9 @@ public abstract class Service implements Dependant, TrackerEventListener {
                 for (Object add : text) {
                     this.dependantBag.add(add);
                 }
-                // The queue holds every dependant plus this service; each dependant then gets this
-                // service as a listener, which starts them in turn.
-                this.dependantBag.add(this);
+                // The queue holds every dependant and tells this service (onEvent) once all have
+                // answered; each dependant then gets this service as a listener, which starts them in turn.
+                this.dependantBag.addListener(this);
                 this.dependantBag.commit();
                 for (ConnectionHandler addListener : (Set<ConnectionHandler>) text) {
                     addListener.addListener(this, this.eventHandler);

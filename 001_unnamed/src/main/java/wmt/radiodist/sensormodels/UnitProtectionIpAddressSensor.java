@@ -33,8 +33,8 @@ public final class UnitProtectionIpAddressSensor extends TimedComponent implemen
                 refreshAddresses();
             }
         };
-        this.primaryPoller = new RouteSessionSet(cache, renderer, routes, new DottedNumber(1), callback);
-        this.secondaryPoller = new RouteSessionSet(cache, renderer, routes, new DottedNumber(2), callback);
+        this.primaryPoller = new RouteSessionSet(cache, renderer, routes, new DottedNumber(0), callback);
+        this.secondaryPoller = new RouteSessionSet(cache, renderer, routes, new DottedNumber(1), callback);
     }
 
     public final synchronized Ipv4Address getItems2() {
@@ -85,6 +85,8 @@ public final class UnitProtectionIpAddressSensor extends TimedComponent implemen
         if (changed) {
             fireChanged();
         }
+        notifyManager();
+        releaseDependants();
     }
 
     private static Ipv4Address asAddress(Object value) {
