@@ -1,0 +1,98 @@
+package wmt.common.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import wmt.radiodist.app.ProgramRun;
+
+/**
+ * Screens of the main window (job A7), each opened from its menu item as a user opens it, in the
+ * program run from its start against the terminal stand-in: ViewFactory builds the screen and the
+ * main window shows it under its title.
+ */
+public class ConfigurationScreensTest {
+
+    private static ProgramRun run;
+    private static JFrame frame;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        Assume.assumeTrue(ProgramRun.startIsBuilt());
+        run = ProgramRun.start(ProgramRun.terminal());
+        frame = run.awaitMainWindow(60000);
+        assertNotNull("no main window", frame);
+        long end = System.currentTimeMillis() + 60000;
+        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+    }
+
+    @AfterClass
+    public static void stopProgram() throws Exception {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    /** Clicks the menu item and waits (bounded) until the title names the screen. */
+    private static String open(final String menu, final String item, String title) throws Exception {
+        final JMenuItem[] found = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Component[] menus = frame.getJMenuBar().getComponents();
+                for (int i = 0; i < menus.length; i++) {
+                    JMenu m = menus[i] instanceof JMenu ? (JMenu) menus[i] : null;
+                    if (m != null && m.getText().equals(menu)) {
+                        for (int k = 0; k < m.getItemCount(); k++) {
+                            if (m.getItem(k) != null && item.equals(m.getItem(k).getText())) {
+                                found[0] = m.getItem(k);
+                            }
+                        }
+                    }
+                }
+            }
+        });
+        assertNotNull(menu + " > " + item, found[0]);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                found[0].doClick();
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!frame.getTitle().endsWith(title) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        return frame.getTitle();
+    }
+
+    @Test
+    public void preferences() throws Exception {
+        String title = open("Edit", "Preferences", "Preferences");
+        assertTrue(title, title.endsWith("Preferences"));
+    }
+
+    @Test
+    public void information() throws Exception {
+        String title = open("Configuration", "Information", "Information");
+        assertTrue(title, title.endsWith("Information"));
+    }
+
+    @Test
+    public void licensing() throws Exception {
+        String title = open("Installation", "Licensing", "Licensing");
+        assertTrue(title, title.endsWith("Licensing"));
+    }
+}
