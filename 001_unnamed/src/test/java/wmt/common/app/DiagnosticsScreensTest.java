@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JButton;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -19,8 +23,9 @@ import org.junit.Test;
 import wmt.radiodist.app.ProgramRun;
 
 /**
- * Job A7, the diagnostics screens and the reports page: each opens from its menu item of the main
- * window, connected to the terminal stand-in, and shows its view in the main window.
+ * Job A7, the diagnostics screens, the reports page and the Help dialogs: each opens from its
+ * menu item of the main window, connected to the terminal stand-in, and shows its view in the main
+ * window or in its dialog, which the test closes by its own button.
  */
 public class DiagnosticsScreensTest {
 
@@ -119,5 +124,91 @@ public class DiagnosticsScreensTest {
     @Test
     public void reportsShowsTheReportList() throws Exception {
         open("Reports", "Select Reports", "unnamed.ReportPanel");
+    }
+
+    @Test
+    public void historyResetShowsItsPageFromItsTab() throws Exception {
+        final JTabbedPane tabs = (JTabbedPane) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.PagedTabPane");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                tabs.setSelectedIndex(1);
+            }
+        });
+        for (int i = 0; i < 100 && !frame.getTitle().endsWith("Clear Events and History"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Advanced Management - Clear Events and History"));
+        assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
+    }
+
+    /** Clicks the menu item of a modal dialog's screen, sees its panel and closes it by its button. */
+    private static void openDialog(String command, String title, String view, String close) throws Exception {
+        assertNotNull("no main window", frame);
+        final JMenuItem item = item(frame.getJMenuBar(), command);
+        assertNotNull("no menu item " + command, item);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                item.doClick(0);
+            }
+        });
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                if (windows[j] instanceof Dialog && windows[j].isShowing() && title.equals(((Dialog) windows[j]).getTitle())) {
+                    dialog = (Dialog) windows[j];
+                }
+            }
+        }
+        assertNotNull("no dialog " + title, dialog);
+        try {
+            assertNotNull(view + " not shown", find(dialog, view));
+            final JButton button = (JButton) button(dialog, close);
+            assertNotNull("no " + close + " button", button);
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    button.doClick(0);
+                }
+            });
+            for (int i = 0; i < 50 && dialog.isShowing(); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(close + " left the dialog open", !dialog.isShowing());
+        } finally {
+            final Dialog shown = dialog;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    shown.dispose();
+                }
+            });
+        }
+    }
+
+    private static Component button(Container container, String text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JButton && text.equals(((JButton) children[i]).getText())) {
+                return children[i];
+            }
+            if (children[i] instanceof Container) {
+                Component found = button((Container) children[i], text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aboutOpensItsDialog() throws Exception {
+        openDialog("About " + BrandingConfig.getApplicationName(), "About " + BrandingConfig.getApplicationName(),
+                "unnamed.VersionPanel", "Close");
+    }
+
+    @Test
+    public void customerSupportOpensItsDialog() throws Exception {
+        openDialog("Customer Support", "Customer Support", "unnamed.SupportPanel", "Close");
     }
 }
