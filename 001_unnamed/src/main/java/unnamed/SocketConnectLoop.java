@@ -14,11 +14,12 @@ final class SocketConnectLoop implements Runnable {
 
     public final void run() {
 
+        // The console port is the setting terminal.logport (default 23).
         // The loop never exits; every failure or disconnect closes the socket and retries after
         // five seconds.
         while (true) {
             try {
-                this.owner.socket = new Socket(this.owner.address, 23);
+                this.owner.socket = new Socket(this.owner.address, Integer.getInteger("terminal.logport", 23).intValue());
                 // Reads block for at most 5000 ms, after which the read throws and the loop
                 // reconnects.
                 owner.socket.setSoTimeout(5000);

@@ -104,6 +104,10 @@ public final class TerminalStandIn {
         return session.getLocalPort();
     }
 
+    public int getLogPort() {
+        return console.getLocalPort();
+    }
+
     public void stop() throws IOException {
         web.stop();
         session.close();
