@@ -578,7 +578,7 @@ public final class InterfaceAddressModel
         // Parked settings are not kept after a stop.
         saved.clear();
 
-        super.onStopped();
+        super.onFinish();
     }
 
     public final synchronized SortableItem[] getAddressedTypes()
