@@ -18,7 +18,8 @@ import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job A8: in the program run from its start against the terminal stand-in, a screen opened from
- * its menu replaces the start screen, and the toolbar's Back and Forward page go between the two.
+ * its menu replaces the start screen, and the toolbar's Back and Forward page go between the two;
+ * Stop ends the screen's loading, so Refresh all is offered and reads the screen again.
  */
 public class ScreenNavigationTest {
 
@@ -35,6 +36,19 @@ public class ScreenNavigationTest {
             click(find(frame.getContentPane(), "FileBackPage"));
             assertTitle(frame, "System Summary");
             click(find(frame.getContentPane(), "FileForwardPage"));
+            assertTitle(frame, "Information");
+
+            final Object registry = frame.getClass().getClassLoader().loadClass("unnamed.ActionRegistry")
+                    .getMethod("getInstance").invoke(null);
+            final Object stop = registry.getClass().getMethod("getAction", String.class).invoke(registry, "ConfStop");
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    ((javax.swing.Action) stop).actionPerformed(new java.awt.event.ActionEvent(this, 0, "ConfStop"));
+                }
+            });
+            AbstractButton refresh = find(frame.getContentPane(), "FileRefreshAll");
+            assertTrue(refresh.isEnabled());
+            click(refresh);
             assertTitle(frame, "Information");
         } finally {
             run.close();
