@@ -15,7 +15,7 @@ final class ButtonAction implements ActionListener {
   }
 
   public final void actionPerformed(ActionEvent e) {
-    target.fireStateChanged();
+    target.fireValueChanged();
   }
 
 }

@@ -58,7 +58,7 @@ public final class FocusCheckBox extends JCheckBox
         listenerList.remove(ValueListener4.class, l);
     }
 
-    protected final void fireStateChanged()
+    final void fireValueChanged()
     {
         Object listeners[] = listenerList.getListenerList();
         ConfigChangeEvent event = new ConfigChangeEvent(this);

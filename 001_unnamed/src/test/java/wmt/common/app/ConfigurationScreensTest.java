@@ -95,4 +95,22 @@ public class ConfigurationScreensTest {
         String title = open("Installation", "Licensing", "Licensing");
         assertTrue(title, title.endsWith("Licensing"));
     }
+
+    @Test
+    public void plugIns() throws Exception {
+        String title = open("Configuration", "Plug-ins", "Plug-ins");
+        assertTrue(title, title.endsWith("Plug-ins"));
+    }
+
+    @Test
+    public void circuits() throws Exception {
+        String title = open("Configuration", "Circuits", "Circuits - Traffic");
+        assertTrue(title, title.endsWith("Circuits - Traffic"));
+    }
+
+    @Test
+    public void networking() throws Exception {
+        String title = open("Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(title, title.endsWith("Networking - IP Addressing"));
+    }
 }
