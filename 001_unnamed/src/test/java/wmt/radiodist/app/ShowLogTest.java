@@ -1,0 +1,97 @@
+package wmt.radiodist.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuBar;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Test;
+
+import stubs.terminal.TerminalStandIn;
+import wmt.common.app.AppPreferences;
+import wmt.common.app.PreferenceKey;
+
+/**
+ * Job A12, show log: with the debug menu on, Debug > Show Log of the program's main window logs on
+ * to the connected terminal's console and shows the terminal's log.
+ */
+public class ShowLogTest {
+
+    private ProgramRun run;
+
+    @After
+    public void closeTheProgram() throws Exception {
+        AppPreferences.setOn(PreferenceKey.debugMenu, false);
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void showLogLogsOnToTheTerminalsConsoleAndShowsItsLog() throws Exception {
+        Assume.assumeTrue(ProgramRun.startIsBuilt());
+        TerminalStandIn terminal = ProgramRun.terminal("--logport", "0");
+        System.setProperty("terminal.logport", String.valueOf(terminal.getLogPort()));
+        AppPreferences.setOn(PreferenceKey.debugMenu, true);
+        run = ProgramRun.start(terminal);
+        assertNotNull("the main window", run.awaitMainWindow(40000));
+
+        final AbstractButton showLog = menuItem(run.awaitMainWindow(1000).getJMenuBar(), "DebugViewLogMenuItem");
+        assertNotNull("Debug > Show Log", showLog);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                showLog.doClick();
+            }
+        });
+        String text = "";
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
+                && !text.contains("terminal stand-in on"); Thread.sleep(200)) {
+            text = logText();
+        }
+        assertTrue(text, text.startsWith("login: Password: # "));
+        assertTrue(text, text.contains("terminal stand-in on 127.0.0.1"));
+    }
+
+    /** The named item of the menu bar's menus, or null. */
+    private static AbstractButton menuItem(JMenuBar bar, String name) {
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            Component[] items = bar.getMenu(i).getMenuComponents();
+            for (int j = 0; j < items.length; j++) {
+                if (name.equals(items[j].getName())) {
+                    return (AbstractButton) items[j];
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the showing log view. */
+    private static String logText() throws Exception {
+        final String[] text = {""};
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Window[] windows = Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i] instanceof JDialog && windows[i].isShowing()
+                            && ((JDialog) windows[i]).getContentPane().getComponent(0) instanceof JScrollPane) {
+                        JScrollPane pane = (JScrollPane) ((JDialog) windows[i]).getContentPane().getComponent(0);
+                        if (pane.getViewport().getView() instanceof JTextArea) {
+                            text[0] = ((JTextArea) pane.getViewport().getView()).getText();
+                        }
+                    }
+                }
+            }
+        });
+        return text[0];
+    }
+}
