@@ -65,7 +65,7 @@ public class ShowLogTest {
     /** The named item of the menu bar's menus, or null. */
     private static AbstractButton menuItem(JMenuBar bar, String name) {
         for (int i = 0; i < bar.getMenuCount(); i++) {
-            Component[] items = bar.getMenu(i).getMenuComponents();
+            Component[] items = bar.getMenu(i) == null ? new Component[0] : bar.getMenu(i).getMenuComponents();
             for (int j = 0; j < items.length; j++) {
                 if (name.equals(items[j].getName())) {
                     return (AbstractButton) items[j];
