@@ -9,6 +9,7 @@ import java.awt.Container;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -112,5 +113,32 @@ public class ConfigurationScreensTest {
     public void networking() throws Exception {
         String title = open("Configuration", "Networking", "Networking - IP Addressing");
         assertTrue(title, title.endsWith("Networking - IP Addressing"));
+    }
+
+    /** Static Routing is the second page of the Networking screen, shown by selecting its tab. */
+    @Test
+    public void staticRouting() throws Exception {
+        open("Configuration", "Networking", "Networking - IP Addressing");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                selectTab(frame, "Static Routing");
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!frame.getTitle().endsWith("Static Routing") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Networking - Static Routing"));
+    }
+
+    private static void selectTab(Container container, String title) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
+                ((JTabbedPane) children[i]).setSelectedIndex(((JTabbedPane) children[i]).indexOfTab(title));
+            } else if (children[i] instanceof Container) {
+                selectTab((Container) children[i], title);
+            }
+        }
     }
 }
