@@ -119,16 +119,28 @@ public class ConfigurationScreensTest {
     @Test
     public void staticRouting() throws Exception {
         open("Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(frame.getTitle(), openTab("Static Routing").endsWith("Networking - Static Routing"));
+    }
+
+    /** The auxiliary and wayside circuits are pages of the Circuits screen. */
+    @Test
+    public void auxiliaryAndWaysideCircuits() throws Exception {
+        open("Configuration", "Circuits", "Circuits - Traffic");
+        assertTrue(frame.getTitle(), openTab("Auxiliary").endsWith("Circuits - Auxiliary"));
+        assertTrue(frame.getTitle(), openTab("Wayside").endsWith("Circuits - Wayside"));
+    }
+
+    private static String openTab(final String title) throws Exception {
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                selectTab(frame, "Static Routing");
+                selectTab(frame, title);
             }
         });
         long end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith("Static Routing") && System.currentTimeMillis() < end) {
+        while (!frame.getTitle().endsWith(title) && System.currentTimeMillis() < end) {
             Thread.sleep(200);
         }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Networking - Static Routing"));
+        return frame.getTitle();
     }
 
     private static void selectTab(Container container, String title) {
