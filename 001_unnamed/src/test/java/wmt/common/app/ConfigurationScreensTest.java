@@ -98,6 +98,30 @@ public class ConfigurationScreensTest {
     }
 
     @Test
+    public void alarmActions() throws Exception {
+        String title = open("Configuration", "Alarm Actions", "Alarm Actions");
+        assertTrue(title, title.endsWith("Alarm Actions"));
+    }
+
+    @Test
+    public void dateTime() throws Exception {
+        String title = open("Configuration", "Date / Time", "Date/Time");
+        assertTrue(title, title.endsWith("Date/Time"));
+    }
+
+    @Test
+    public void softwareManagement() throws Exception {
+        String title = open("Configuration", "Software Management", "Software Management");
+        assertTrue(title, title.endsWith("Software Management"));
+    }
+
+    @Test
+    public void security() throws Exception {
+        String title = open("Configuration", "Security", "Enable Security");
+        assertTrue(title, title.endsWith("Enable Security"));
+    }
+
+    @Test
     public void plugIns() throws Exception {
         String title = open("Configuration", "Plug-ins", "Plug-ins");
         assertTrue(title, title.endsWith("Plug-ins"));

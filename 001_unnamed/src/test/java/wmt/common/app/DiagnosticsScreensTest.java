@@ -102,6 +102,17 @@ public class DiagnosticsScreensTest {
     }
 
     @Test
+    public void eventBrowserShowsTheEventLog() throws Exception {
+        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
+    }
+
+    @Test
+    public void systemControlsAndHistoryShowTheModuleSelector() throws Exception {
+        open("System / Controls", "Diagnostics > System/Controls", "unnamed.PluginConfigView");
+        open("History", "Diagnostics > History", "unnamed.PluginConfigView");
+    }
+
+    @Test
     public void partsShowsTheModuleSelector() throws Exception {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
     }
