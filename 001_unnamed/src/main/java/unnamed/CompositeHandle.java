@@ -3,6 +3,6 @@ package unnamed;
 /**
  * 复合的终端类型
  */
-public interface CompositeHandle extends ItemRegistry, wmt.common.framework.TerminalHandle {
+public interface CompositeHandle extends ItemRegistry, TerminalHandle {
 	
 }

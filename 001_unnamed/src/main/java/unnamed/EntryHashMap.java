@@ -168,33 +168,7 @@ public abstract class EntryHashMap extends AbstractMap implements Cloneable {
     }
 
     public Set entrySet() {
-        return new AbstractSet() {
-            public int size() {
-                return count;
-            }
-
-            public boolean contains(Object obj) {
-                if (!(obj instanceof Map.Entry))
-                    return false;
-                HashEntry e = getEntry(((Map.Entry) obj).getKey());
-                return e != null && e.equals(obj);
-            }
-
-            public boolean remove(Object obj) {
-                if (!contains(obj))
-                    return false;
-                EntryHashMap.this.remove(((Map.Entry) obj).getKey());
-                return true;
-            }
-
-            public void clear() {
-                EntryHashMap.this.clear();
-            }
-
-            public Iterator iterator() {
-                return entryIterator();
-            }
-        };
+        return new MapEntrySet(this);
     }
 
     public Set keySet() {

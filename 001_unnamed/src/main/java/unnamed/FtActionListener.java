@@ -13,6 +13,6 @@ final class FtActionListener implements ActionListener {
     @Override
     public final void actionPerformed(final ActionEvent event) {
         // Delegates the action to the dialog's accessor.
-        ResetDialog.access$700(this.target);
+        ResetDialog.beginReset(this.target);
     }
 }

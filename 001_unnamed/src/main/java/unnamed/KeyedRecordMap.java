@@ -9,9 +9,9 @@ import wmt.common.framework.ContextId;
 
 public final class KeyedRecordMap {
    private final HashMap entries;
-   private final RecordOwner owner;
+   private final AlarmStore owner;
 
-   public KeyedRecordMap(RecordOwner owner) {
+   public KeyedRecordMap(AlarmStore owner) {
       this.entries = new HashMap();
       this.owner = owner;
    }
@@ -24,7 +24,7 @@ public final class KeyedRecordMap {
       return (AlarmCollection) this.entries.get(setting);
    }
 
-   public final RecordOwner getOwner() {
+   public final AlarmStore getOwner() {
       return this.owner;
    }
 

@@ -8,9 +8,9 @@ import java.util.Map;
  * Set of map entries used to allow interaction with the entry collection
  */
 public final class MapEntrySet extends AbstractSet {
-	private BackingMap map;
+	private EntryHashMap map;
 
-	protected MapEntrySet(BackingMap entries) {
+	protected MapEntrySet(EntryHashMap entries) {
 		map = entries;
 	}
 

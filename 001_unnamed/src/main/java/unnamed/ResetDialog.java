@@ -60,7 +60,7 @@ final class ResetDialog extends HelpDialog {
 
         cancelButton.addActionListener(listener);
         closeButton.addActionListener(listener);
-        resetButton.addActionListener(new ResetButtonListener(this));
+        resetButton.addActionListener(new FtActionListener(this));
 
         // generic GUI setup
         warningText.setFont(UiTheme.getUserTextFont());

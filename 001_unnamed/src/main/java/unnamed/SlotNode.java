@@ -79,8 +79,8 @@ public final class SlotNode {
     static {
         Class accessor;
         if((accessor = SlotNode.cachedClass) == null)
-            accessor = SlotNode.cachedClass = (new CodeTableBuilder[0]).getClass().getComponentType();
-        // Assertion checks follow CodeTableBuilder's desired assertion status.
+            accessor = SlotNode.cachedClass = (new SlotNode[0]).getClass().getComponentType();
+        // Assertion checks follow SlotNode's desired assertion status.
         assertionsDisabled = !accessor.desiredAssertionStatus();
     }
 

@@ -17,6 +17,6 @@ final class StaticRouteActionListener implements ActionListener
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        StaticRoutePanel.handleAction(this.owner, actionEvent);
+        StaticRoutePanel.onButtonAction(this.owner, actionEvent);
     }
 }

@@ -24,7 +24,7 @@ import wmt.common.framework.ListenerRegistry;
 public final class StaticRoutePanel extends AbstractModelPanel {
 
     public StaticRoutePanel(ComponentCache cache) {
-        buttonListener = new RouteButtonListener(this);
+        buttonListener = new StaticRouteActionListener(this);
         routeColumnRenderer = new IpAddressRenderer(PanelHost.ADDRESS);
         routeColumnRenderer.setEditValidator(new IndexComparator(this));
         validityRenderer = new IconTableCellRenderer();

@@ -24,7 +24,7 @@ final class TextListCellRenderer extends DefaultListCellRenderer {
      * 
      * @param labFormatter used to convert the value into readable text.
      */
-    TextListCellRenderer(final TributaryModePanel outerPanel,
+    TextListCellRenderer(final TributaryConfigPanel2 outerPanel,
                          final ComponentSelector labFormatter) {
         // outerPanel is accepted but not kept.
         super();
@@ -52,11 +52,11 @@ final class TextListCellRenderer extends DefaultListCellRenderer {
                         list, value, index, isSelected, cellHasFocus);
 
         // Format the label a bit
-        if (value instanceof TributaryMode) {
-            final TributaryMode tm = (TributaryMode) value;
+        if (value instanceof MuxMode) {
+            final MuxMode tm = (MuxMode) value;
             // The text is replaced after super has set up colours and borders. Values that are not
-            // a TributaryMode keep the default toString text.
-            this.setText(this.labelFormatter.format(tm));
+            // a MuxMode keep the default toString text.
+            this.setText(this.labelFormatter.getModeName(tm));
         }
         
         return displayComponent;

@@ -93,14 +93,14 @@ public final class TributaryConfigPanel2 extends ToggleablePanel {
             modeCombo.setVisible(flag);
         }
 
-        if (tributaryTypeCombo.getModel() != componentselector.getTributaryModel()) {
-            tributaryTypeCombo.setModel(componentselector.getTributaryModel());
+        if (tributaryTypeCombo.getModel() != componentselector.getItemModel()) {
+            tributaryTypeCombo.setModel(componentselector.getItemModel());
         }
 
         // A new renderer is built on every refresh, even when the model has not changed.
         modeCombo.setRenderer(new TextListCellRenderer(this, componentselector));
         ValidityListCellRenderer.setToolTip(tributaryTypeCombo, tributaryTypeCombo.getSelectedItem());
-        final CapacityType capacitytype = componentselector.getRequiredBusType();
+        final CapacityType capacitytype = componentselector.getCapacityType();
 
         // With no required bus type, both the link and the status are hidden; otherwise the status
         // shows the type, plus a warning icon if it is incompatible.
@@ -108,7 +108,7 @@ public final class TributaryConfigPanel2 extends ToggleablePanel {
             statusLabel.setVisible(false);
             busTypeLabel.setVisible(false);
         } else {
-            if (componentselector.isBusCompatible()) {
+            if (componentselector.isPaired()) {
                 statusLabel.setIcon(null);
                 statusLabel.setToolTipText(null);
             } else {

@@ -4,16 +4,27 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Breaks the protection pair of the item the button panel shows.
+ * Apply Item action listener.
  */
 final class ActionHandler implements ActionListener {
-	private ProtectionButtonPanel owner;
+    /**
+     * Associated button panel.
+     */
+    private ProtectionButtonPanel owner;
 
-	ActionHandler(ProtectionButtonPanel owner) {
-		this.owner = owner;
-	}
+    /**
+     * Create a new instance of ActionHandler class.
+     *
+     * @param owner Owning button panel
+     */
+    ActionHandler(ProtectionButtonPanel owner) { super(); this.owner = owner; }
 
-	public final void actionPerformed(ActionEvent e) {
-		owner.owner.enableComponent(owner.currentItem);
-	}
+    /**
+     * @see ActionListener#actionPerformed
+     */
+    public void actionPerformed(ActionEvent event) { 
+        // Applies the panel's current item through the panel's own owner, read at click time
+        // rather than at construction.
+        this.owner.owner.enableComponent(this.owner.currentItem);
+    }
 }

@@ -26,7 +26,7 @@ import unnamed.SlotId;
  * edit that gives a whole destination fires an action with the command "DestinationChangedEvent";
  * the editor marks a destination that another action already uses as a conflict.
  */
-final class AlarmActionPanel extends JPanel implements ActionListener {
+final class AlarmActionPanel extends JPanel {
     private final IpAddressField addressField = new IpAddressField(PanelHost.ADDRESS);
     private final JComboBox slotCombo = new JComboBox();
     private final JComboBox outputCombo = new JComboBox(new Object[] {new Integer(1), new Integer(2), new Integer(3), new Integer(4)});
@@ -59,9 +59,10 @@ final class AlarmActionPanel extends JPanel implements ActionListener {
         add(outputLabel, new LayoutParams(4, 0, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 12), 0, 0));
         add(outputCombo, new LayoutParams(5, 0, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 0), 0, 0));
         add(conflictLabel, new LayoutParams(0, 1, 6, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
-        addressField.addActionListener(this);
-        slotCombo.addActionListener(this);
-        outputCombo.addActionListener(this);
+        ComboHandler handler = new ComboHandler(this);
+        addressField.addActionListener(handler);
+        slotCombo.addActionListener(handler);
+        outputCombo.addActionListener(handler);
     }
 
     final void setAction(Destination destination) {
@@ -104,7 +105,10 @@ final class AlarmActionPanel extends JPanel implements ActionListener {
         return new Destination(address, (SlotId) slotCombo.getSelectedItem(), ((Integer) outputCombo.getSelectedItem()).intValue());
     }
 
-    public final void actionPerformed(ActionEvent event) {
+    /**
+     * Tells the destination listeners of an edit that gives a whole destination.
+     */
+    final void onFlagSelection() {
         if (loading || getAssignedState() == null) {
             return;
         }

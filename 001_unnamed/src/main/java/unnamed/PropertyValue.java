@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a property spec gives a property until it is assigned one of its own.
+ */
+public interface PropertyValue {
+}
