@@ -47,5 +47,16 @@ public final class ButtonCellEditor extends DefaultCellEditor {
     ButtonEditorDelegate(ButtonCellEditor editor) {
       editor.super();
     }
+
+    /**
+     * Intentionally ignores incoming values, so the editor value is whatever the delegate already
+     * holds.
+     */
+    public final void setValue(Object value) {
+    }
+
+    public final Object getCellEditorValue() {
+      return this.value;
+    }
   }
 }

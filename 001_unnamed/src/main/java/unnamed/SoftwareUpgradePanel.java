@@ -3,7 +3,6 @@ package unnamed;
 import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -20,7 +19,7 @@ import wmt.common.components.SoftwareTablePanel;
  * and the button that starts it. When the checked modules cannot take the pack, the start asks
  * first whether to downgrade.
  */
-final class SoftwareUpgradePanel extends JPanel implements ActionListener {
+final class SoftwareUpgradePanel extends JPanel {
     private final SoftwareStatusPanel owner;
     private final JLabel operationLabel = new JLabel("Operation:");
     private final JComboBox operationCombo = new JComboBox(new Object[] {
@@ -30,6 +29,7 @@ final class SoftwareUpgradePanel extends JPanel implements ActionListener {
     private final JLabel packName = new JLabel();
     private final JButton browseButton = new JButton("Browse...");
     private final JButton startButton = new JButton("Start");
+    final Controller controller = new Controller();
 
     SoftwareUpgradePanel(SoftwareStatusPanel owner) {
         this.owner = owner;
@@ -48,9 +48,9 @@ final class SoftwareUpgradePanel extends JPanel implements ActionListener {
         add(packName, new LayoutParams(1, 1, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 12), 0, 0));
         add(browseButton, new LayoutParams(2, 1, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 0), 0, 0));
         add(startButton, new LayoutParams(2, 2, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(6, 0, 0, 0), 0, 0));
-        operationCombo.addActionListener(this);
-        browseButton.addActionListener(this);
-        startButton.addActionListener(this);
+        operationCombo.addActionListener(new ForwardingActionListener5(this, owner));
+        browseButton.addActionListener(new ForwardingActionListener(this, owner));
+        startButton.addActionListener(new ActionHandler2(this, owner));
     }
 
     /**
@@ -68,32 +68,58 @@ final class SoftwareUpgradePanel extends JPanel implements ActionListener {
         startButton.setEnabled(idle && model.hasAllDependantsAvailable());
     }
 
-    public final void actionPerformed(ActionEvent event) {
-        SoftwareTablePanel model = owner.softwareModel;
-        if (event.getSource() == operationCombo) {
-            Object operation = operationCombo.getSelectedItem();
-            if (operation != null && operation != model.getItems()) {
-                model.setOperation((ProfileLoadAction) operation);
-            }
-        } else if (event.getSource() == browseButton) {
-            if (owner.fileChooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-                try {
-                    model.loadFile(owner.fileChooser.getSelectedFile());
-                } catch (ComponentException ex) {
-                    JOptionPane.showMessageDialog(this, ex.getMessage(), "Software Pack", JOptionPane.ERROR_MESSAGE);
-                }
-            }
-        } else if (event.getSource() == startButton) {
-            if (model.clearRegistrations()) {
-                int choice = JOptionPane.showOptionDialog(this,
-                        "Some of the checked modules cannot take this software pack without a downgrade.",
-                        "Software Loading", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null,
-                        SoftwareStatusPanel.dialogOptions, SoftwareStatusPanel.dialogOptions[1]);
-                if (choice != 0) {
-                    return;
-                }
-            }
+    /**
+     * The chosen operation becomes the model's.
+     */
+    static void access$700(SoftwareUpgradePanel panel, ActionEvent event) {
+        SoftwareTablePanel model = panel.owner.softwareModel;
+        Object operation = panel.operationCombo.getSelectedItem();
+        if (operation != null && operation != model.getItems()) {
+            model.setOperation((ProfileLoadAction) operation);
+        }
+    }
+
+    /**
+     * Whether some of the checked modules cannot take the pack without a downgrade.
+     */
+    static boolean access$800(SoftwareUpgradePanel panel) {
+        return panel.owner.softwareModel.clearRegistrations();
+    }
+
+    /**
+     * Asks whether to downgrade; true when the user chose to.
+     */
+    static boolean access$900(SoftwareUpgradePanel panel) {
+        int choice = JOptionPane.showOptionDialog(panel,
+                "Some of the checked modules cannot take this software pack without a downgrade.",
+                "Software Loading", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null,
+                SoftwareStatusPanel.dialogOptions, SoftwareStatusPanel.dialogOptions[1]);
+        return choice == 0;
+    }
+
+    /**
+     * What the buttons run: the load of the pack (delegate) and the choice of the pack (target).
+     */
+    final class Controller {
+        final LoadStart delegate = new LoadStart();
+        final PackChooser target = new PackChooser();
+    }
+
+    final class LoadStart {
+        final void performAction() {
             owner.proceedWithLoad();
+        }
+    }
+
+    final class PackChooser {
+        final void handleAction() {
+            if (owner.fileChooser.showOpenDialog(SoftwareUpgradePanel.this) == JFileChooser.APPROVE_OPTION) {
+                try {
+                    owner.softwareModel.loadFile(owner.fileChooser.getSelectedFile());
+                } catch (ComponentException ex) {
+                    JOptionPane.showMessageDialog(SoftwareUpgradePanel.this, ex.getMessage(), "Software Pack", JOptionPane.ERROR_MESSAGE);
+                }
+            }
         }
     }
 }
