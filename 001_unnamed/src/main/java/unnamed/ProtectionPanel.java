@@ -41,10 +41,10 @@ final class ProtectionPanel extends ConfigPanelBase {
 	public final void refresh() {
 		// Tab indexes 0, 1 and 2 follow the order the tabs were added in the constructor; the
 		// title and enabled state of tabs 1 and 2 come from children 0 and 1 of the settings.
-		tabbedPane.setTitleAt(0, model.settings.getSource() + "  [Protection]");
-		tabbedPane.setTitleAt(1, model.primarySource.getText() + "  [" + model.settings.getParent2().getCode() + "]");
-		tabbedPane.setEnabledAt(1, model.settings.getChildren()[0].getStatus().getText());
-		tabbedPane.setTitleAt(2, model.secondarySource.getText() + "  [" + model.settings.getParent2().getSummary() + "]");
-		tabbedPane.setEnabledAt(2, model.settings.getChildren()[1].getStatus().getText());
+		tabbedPane.setTitleAt(0, model.settings.getLabel() + "  [Protection]");
+		tabbedPane.setTitleAt(1, model.primarySource.getText() + "  [" + model.settings.getParent2().getPrimarySideLabel() + "]");
+		tabbedPane.setEnabledAt(1, !model.settings.getChildren()[0].getStatus().isGhosted());
+		tabbedPane.setTitleAt(2, model.secondarySource.getText() + "  [" + model.settings.getParent2().getSecondarySideLabel() + "]");
+		tabbedPane.setEnabledAt(2, !model.settings.getChildren()[1].getStatus().isGhosted());
 	}
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import java.awt.Component;
 import java.awt.Insets;
+import java.util.Arrays;
 
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -13,6 +15,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.Element2;
 import wmt.common.framework.ListenerRegistry;
+import wmt.common.framework.PhysicalLocation;
 import wmt.common.framework.Status2;
 
 /**
@@ -29,6 +32,12 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
     private final AutoSizeTable table = new AutoSizeTable();
     private final ValidityGroup enabler = new ValidityGroup();
     private SelectionPanel components = null;
+    /** Set while the detected device changes; the model events it causes wait for the refresh after it. */
+    boolean suspended = false;
+    /** The module shown under the table: the one found at the location last chosen. */
+    final DetectedDevice detectedDevice = new DetectedDevice();
+    private final JLabel deviceLabel = new JLabel();
+    private final JButton reloadButton = new JButton("Reload");
 
     public SystemFunctionsScreen(SessionPanel session) {
         this.session = session;
@@ -45,6 +54,11 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
         setLayout(new ColumnLayout());
         add(terminalLabel, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
         add(scroll, new LayoutParams(0, 1, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
+        reloadButton.setName("ReloadDeviceButton");
+        reloadButton.addActionListener(new ScreenActionListener(this));
+        add(deviceLabel, new LayoutParams(0, 2, 1, 1, 1.0, 0.0, 18, 2, new Insets(12, 0, 0, 0), 0, 0));
+        add(reloadButton, new LayoutParams(0, 3, 1, 1, 0.0, 0.0, 13, 0, new Insets(6, 0, 0, 0), 0, 0));
+        updateButtonVisibility();
     }
 
     protected final ModelIdentifier[] createItems() {
@@ -59,10 +73,17 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
     }
 
     public final void handleEvent(ListenerRegistry source, Attributes2 change) {
+        if (!suspended) {
+            refreshContent();
+        }
+    }
+
+    final void refreshContent() {
         boolean active = components.isActive6();
         enabler.setEnabled(active);
         terminalLabel.setText("Terminal " + session.describe());
         tableModel.setModules(active ? components.getItems2() : new Element2[0]);
+        deviceLabel.setText(detectedDevice.describe());
     }
 
     protected final void updateCursor(boolean active) {
@@ -115,6 +136,50 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
             Status2 status = (Status2) value;
             setIcon(status == null || status.isOk() ? null : status.getIcon());
             return this;
+        }
+    }
+
+    /**
+     * The Reload button is there only while a device is chosen.
+     */
+    final void updateButtonVisibility() {
+        reloadButton.setVisible(detectedDevice.location != null);
+    }
+
+    static void updateButtonVisibility(SystemFunctionsScreen screen) {
+        screen.updateButtonVisibility();
+    }
+
+    /**
+     * The module at the chosen location, found again among the logical components on each reload.
+     */
+    final class DetectedDevice {
+        private PhysicalLocation location;
+        private Element2 module;
+
+        final void setMode(PhysicalLocation location) {
+            this.location = location;
+            reload();
+        }
+
+        final void reload() {
+            module = null;
+            if (location == null || components == null || !components.isActive6()) {
+                return;
+            }
+            Element2[] modules = components.getItems2();
+            for (int i = 0; i < modules.length && module == null; i++) {
+                if (Arrays.asList(modules[i].getLocations()).contains(location)) {
+                    module = modules[i];
+                }
+            }
+        }
+
+        final String describe() {
+            if (location == null) {
+                return "";
+            }
+            return module == null ? "No module at " + location : "Detected at " + location + ": " + module.getComponentName();
         }
     }
 }
