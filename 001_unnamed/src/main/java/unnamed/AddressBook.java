@@ -9,7 +9,7 @@ import java.util.Map;
  * Maps context ids to remote addresses, using an index rebuilt from the list of entries.
  */
 public final class AddressBook extends wmt.common.framework.BaseController
-		implements AddressLookup, ScreenMarker {
+		implements AddressLookup, ScreenMarker, RowCatalog {
 	static final Ipv4Address ANY_ADDRESS = new Ipv4Address("0.0.0.0");
 	private List entries = new ArrayList();
 	private Map lookup = new HashMap();
@@ -32,7 +32,7 @@ public final class AddressBook extends wmt.common.framework.BaseController
 	 * Replaces the whole map instead of clearing it, so readers holding the previous index keep a
 	 * consistent view.
 	 */
-	protected final void rebuildIndex() {
+	public final void rebuildIndex() {
 		lookup = new HashMap();
 		for (int i = 0; i < entries.size(); i++) {
 			RemoteAddressSettings rx = (RemoteAddressSettings) entries.get(i);

@@ -577,7 +577,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			AddressBook addressBook = new AddressBook(desc);
-			addressBook.setState(new AddressBookListener(desc.getName(), getAddress(), self.getDevice(),
+			addressBook.setState(new TableRowsState(desc.getName(), getAddress(), self.getDevice(),
 					addressBook));
 			activityReporter = addressBook;
 		} else if (modelId

@@ -15,7 +15,7 @@ import wmt.common.framework.StateForwarder;
 /**
  * Holds VLAN entries indexed by label and copies descriptions from the mode source onto them.
  */
-public final class ItemCatalogPanel extends BaseController implements BindableListener {
+public final class ItemCatalogPanel extends BaseController implements BindableListener, RowCatalog {
    private ViewFactory3 model4;
    private List items;
    private Map itemsByKey;
@@ -78,7 +78,7 @@ public final class ItemCatalogPanel extends BaseController implements BindableLi
    /**
     * Builds a fresh map instead of clearing the old one.
     */
-   final protected void rebuildIndex() {
+   final public void rebuildIndex() {
       this.itemsByKey = new HashMap();
 
       for(int r = 0; r < this.items.size(); ++r) {

@@ -8,26 +8,39 @@ import wmt.common.framework.HasRenderer;
 import wmt.common.framework.ValidationError;
 
 /**
- * Reads the rows of an ethernet card's table model from the terminal and writes them back. For
- * the port configuration that is the VLAN table (one row a VLAN with its membership, each through
- * the settings the catalog's factory makes for its row), read into the ItemCatalogPanel. The
- * channel limits (ConfigModel) have no rows on the terminal: they follow the modem capacity model,
- * so a run for them sends nothing and ends at once.
+ * Reads the rows of a table from the terminal into its catalog and writes them back, each row
+ * through the settings the catalog's factory makes for it: the VLAN table of an ethernet card's
+ * port configuration (ItemCatalogPanel, one row a VLAN with its membership) and the table of
+ * remote addresses (AddressBook, one row a slot: the remote IP address and the remote context).
+ * The channel limits (ConfigModel) have no rows on the terminal: they follow the modem capacity
+ * model, so a run for them sends nothing and ends at once.
  */
 public final class TableRowsState extends TerminalTransaction {
-    private final ItemCatalogPanel catalog;
+    private final RowCatalog catalog;
+    /** What a row is called where one is ignored. */
+    private final String rowName;
     private final List rows = new ArrayList();
 
     public TableRowsState(String name, ExecutionHook session, HasRenderer renderer, ItemCatalogPanel catalog) {
+        this(name, session, renderer, catalog, "VLAN");
+    }
+
+    public TableRowsState(String name, ExecutionHook session, HasRenderer renderer, AddressBook book) {
+        this(name, session, renderer, book, "Remote address");
+    }
+
+    private TableRowsState(String name, ExecutionHook session, HasRenderer renderer, RowCatalog catalog, String rowName) {
         super(name, session, renderer);
         Preconditions.checkNotNull(catalog);
         this.catalog = catalog;
+        this.rowName = rowName;
     }
 
     public TableRowsState(String name, ExecutionHook session, HasRenderer renderer, ConfigModel limits) {
         super(name, session, renderer);
         Preconditions.checkNotNull(limits);
         this.catalog = null;
+        this.rowName = null;
     }
 
     protected final void onCommit(ConfigStatus status) {
@@ -55,7 +68,7 @@ public final class TableRowsState extends TerminalTransaction {
             }
             rows.add(row);
         } catch (ValidationError e) {
-            addError("VLAN " + instance.getPartValue(0) + " ignored.");
+            addError(rowName + " " + instance.getPartValue(0) + " ignored.");
         }
     }
 
