@@ -16,6 +16,6 @@ final class ActionForwarder8 implements Callback2
      */
     public final void getItems2()
     {
-        target.updateEdited();
+        ActiveAlarmsModel.refreshContexts(target);
     }
 }

@@ -38,7 +38,7 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 		DefaultObservableValue value = listenerSupport;
 		// The context callback watches the port type model, so a change in the context set
 		// triggers refreshContexts.
-		value.addListener(contextCallback, portTypeModel);
+		value.addEntry(portTypeModel, contextCallback);
 	}
 	
 	/**
@@ -137,7 +137,7 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 		return false;
 	}
 	
-	public final EventDescriptor getSnapshot()
+	public final ValidationErrors getSnapshot()
 	{
 		return listenerSupport.getSnapshot();
 	}
@@ -180,24 +180,24 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 	{
 		if (aModel.portTypeModel.isActive4())
 		{
-			TreeSet set = new TreeSet(aModel.portTypeModel.collect(new ContextCollector(aModel)));
+			TreeSet set = new TreeSet(aModel.portTypeModel.contextsMatching(new ContextCollector(aModel)));
 			
 			if (!aModel.alarmsByKey.keySet().equals(set))
 			{
 				aModel.syncAlarms(set);
-				aModel.listenerSupport.setViews(aModel.buildViews());
+				aModel.listenerSupport.updateEntries(aModel.buildViews());
 			}
 			
 			return;
 		}
 		
-		aModel.listenerSupport.clearValues();
+		aModel.listenerSupport.clearValue();
 	}
 	
 	// Collects the alarms of every context into one list of rows.
 	static void refreshAlarms(ActiveAlarmsModel aModel)
 	{
-		if (aModel.listenerSupport.isValid())
+		if (aModel.listenerSupport.allSatisfied())
 		{
 			List list = new ArrayList();
 			Iterator iterator = aModel.alarmsByKey.keySet().iterator();
@@ -210,7 +210,7 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 				for (int count = 0; count < tableData.getRowCount(); ++count)
 				{
 					list.add(new ValueResolver(contextId,
-							(wmt.common.framework.AlarmDefinition)tableData.getValue(count, FilteredTableData.ALARM_COLUMN)));
+							(wmt.common.framework.EventDescriptor)tableData.getValueAt(count, FilteredTableData.ALARM_COLUMN)));
 				}
 			}
 			
@@ -218,6 +218,6 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 			return;
 		}
 		
-		aModel.listenerSupport.clearValues();
+		aModel.listenerSupport.clearValue();
 	}
 }

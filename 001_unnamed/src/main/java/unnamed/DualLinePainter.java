@@ -19,13 +19,13 @@ final class DualLinePainter
         ConnectorPanel[]         allPorts
     )
     {
-        g.setColor(ConnectorGraphics.lineColor(0, panel));
+        g.setColor(Renderer.lineColor(0, panel));
 
         // allPorts must hold at least five entries, otherwise an index error is raised.
-        ConnectorGraphics.drawLink(panel, g, allPorts[0], allPorts[4]);
+        Renderer.drawLink(panel, g, allPorts[0], allPorts[4]);
 
-        g.setColor(ConnectorGraphics.lineColor(1, panel));
+        g.setColor(Renderer.lineColor(1, panel));
 
-        ConnectorGraphics.drawLink(panel, g, allPorts[1], allPorts[4]);
+        Renderer.drawLink(panel, g, allPorts[1], allPorts[4]);
     }
 }

@@ -12,6 +12,8 @@ final class EthAggregationPanel implements Callback2 {
     private final ToggleablePanel panel = new ToggleablePanel(new ColumnLayout());
     private final JLabel groupLabel = new JLabel(Messages.getText("ETH_L1_AGG_GROUP_ID") + ":");
     private final JLabel groupValue = new JLabel();
+    /** The speed of the aggregated link the slave belongs to. */
+    final JLabel mbpsSlaveField = new JLabel();
     private final ComponentBinder binder = new ComponentBinder();
     private ArrayValue groupId;
 

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import wmt.common.framework.EventDefinition;
+import wmt.common.framework.EventDescriptor;
 
 /**
  * Read-only table listing the events that are visible and enabled for a port. It is recomputed
@@ -14,7 +14,7 @@ public final class FilteredTableData implements DataTable {
 	final ArrayValue sourceSet;
 	final PortTypeModel filter;
 	final TerminalModuleProvider deviceModel;
-	public static final Source EMPTY_SOURCE = new EmptyText();
+	public static final Source ALARM_COLUMN = new EmptyText();
 
 	public FilteredTableData(ComponentCache cache, ConfigNode node) {
 		this(cache.getOrCreateTable(
@@ -27,7 +27,7 @@ public final class FilteredTableData implements DataTable {
 		this.deviceModel = deviceModel;
 		this.filter = filter;
 		this.sourceSet = sourceSet;
-		dataSource.init(new ProfileSaveAction(this, node), this.sourceSet, this.deviceModel, this.filter);
+		dataSource.addEntries(new ProfileSaveAction(this, node), this.sourceSet, this.deviceModel, this.filter);
 	}
 
 	public final Object getValueAt(int rowIndex, Source source) {
@@ -83,21 +83,21 @@ public final class FilteredTableData implements DataTable {
 
 	static void access$700(FilteredTableData table, ConfigNode node) {
 		// With no inputs the table empties rather than keeping stale rows.
-		if (!table.dataSource.hasInputs()) {
+		if (!table.dataSource.allSatisfied()) {
 			table.dataSource.clearValue();
 			return;
 		}
-		List events = new ArrayList(ObjectDefinitions.getDefault().getEvents(table.deviceModel.getModuleType(),
-				table.filter.getPortType(node.getPort())));
-		byte[] states = ((PackedStates) table.sourceSet.getValues()).getBytes();
+		List events = new ArrayList(ObjectDefinitions.getInstance().getObjectsFor(table.deviceModel.determineTerminalType(),
+				table.filter.typeOf(node.getType())));
+		byte[] states = ((ByteKey) table.sourceSet.getValues()).getBytes();
 		List visible = new ArrayList();
-		for (EventDefinition definition : (List<EventDefinition>) events) {
-			EventState state;
-			(state = new EventState(definition)).setState(states[definition.getIndex()] & 0xff);
-			if (state.isVisible() && definition.isEnabled()) {
+		for (EventDescriptor definition : (List<EventDescriptor>) events) {
+			ItemState state;
+			(state = new ItemState(definition)).setFlags(states[definition.getIndex()] & 0xff);
+			if (state.isDirty() && definition.isEnabled()) {
 				visible.add(definition);
 			}
 		}
-		table.dataSource.setValue(visible);
+		table.dataSource.setValues(visible);
 	}
 }

@@ -4,17 +4,21 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Loads the history panel's records again when the 15-minute or daily button is chosen.
+ * Update listener to request new data from the chart and update.
  */
 final class HistoryReloadListener implements ActionListener {
+    private HistoryPanel2 owner;
 
-    private final HistoryPanel2 owner;
-
-    HistoryReloadListener(HistoryPanel2 owner) {
-        this.owner = owner;
+    HistoryReloadListener(HistoryPanel2 chart) {
+        owner = chart;
     }
 
-    public final void actionPerformed(ActionEvent e) {
-        owner.refresh();
+    /** {@inheritDoc} */
+    public final void actionPerformed(ActionEvent actionEvent) {
+        // Skips the update until a chart has been set on the owner.
+        if (owner.chart != null) {
+            owner.chart.refresh();
+            owner.refresh();
+        }
     }
 }

@@ -15,19 +15,19 @@ class LinkPainter
      * Every pair of unconnected children is linked once: n unconnected children give n*(n-1)/2
      * lines, for example 4 give 6.
      */
-    public void paintLinks(JPanel panel,
+    public void paint(JPanel panel,
                            Graphics2D graphics,
                            Point controlPoint,
                            ConnectorPanel parent,
                            ConnectorPanel[] children) {
         // One colour, chosen for style 0, is used for all links and endpoints.
-        graphics.setColor(LinkStyle.colorFor(0, panel));
+        graphics.setColor(Renderer.lineColor(0, panel));
 
         // paint links
         for (int i = 0; i < children.length; i++) {
             final ConnectorPanel left = children[i];
             // if left not linked
-            if (!left.getPort().isConnected()) {
+            if (!left.isConnected()) {
                 // paint endpoint link
                 if (controlPoint != null) {
                     Renderer.drawEndpoint(panel, graphics,
@@ -36,9 +36,9 @@ class LinkPainter
                 for (int j = i + 1; j < children.length; j++) {
                     final ConnectorPanel right = children[j];
                     // if right not linked
-                    if (!right.getPort().isConnected()) {
+                    if (!right.isConnected()) {
                         // draw link
-                        LinkStyle.drawConnection(panel, graphics,
+                        Renderer.drawLink(panel, graphics,
                                                  left, right);
                     }
                 }

@@ -6,12 +6,12 @@ import java.awt.Point;
 import javax.swing.JPanel;
 
 final class PanelPainter2 extends LinkPainter {
-    public final void paintLinks(final JPanel panel,
+    public final void paint(final JPanel panel,
                                  final Graphics2D graphics,
                                  final Point origin,
                                  final ConnectorPanel source,
                                  final ConnectorPanel[] targets) {
-        super.paintLinks(panel, graphics, origin, source, targets);
+        super.paint(panel, graphics, origin, source, targets);
         // Only the second target, if present, gets its label shown; others keep their state.
         if (targets.length > 1) {
             targets[1].setLabelVisible(true);

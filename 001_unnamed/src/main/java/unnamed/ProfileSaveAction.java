@@ -4,10 +4,10 @@ package unnamed;
  * Passes its stored item to the owning table when invoked.
  */
 final class ProfileSaveAction implements Callback2 {
-    private ChannelSpec node;
+    private ConfigNode node;
     private FilteredTableData table;
 
-    ProfileSaveAction(FilteredTableData owner, ChannelSpec item) {
+    ProfileSaveAction(FilteredTableData owner, ConfigNode item) {
         this.table = owner;
         this.node = item;
     }

@@ -1,22 +1,33 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
- * Shows the records of a history query in the history panel's chart once the query has them.
+ * Shows the controls and chart once the query has data,
+ * otherwise shows the wait label.
  */
 final class Refresher implements Callback2 {
+    private HistoryPanel2 panel;
+    private HistoryRecordSource status;
 
-    private final HistoryPanel2 owner;
-    private final HistoryRecordSource query;
-
-    Refresher(HistoryPanel2 owner, HistoryRecordSource query) {
-        this.owner = owner;
-        this.query = query;
+    Refresher(HistoryPanel2 panel, HistoryRecordSource status) {
+        this.panel = panel;
+        this.status = status;
     }
 
     public final void getItems2() {
-        if (query.isActive4()) {
-            owner.dataSet.setItems(query.getResults());
-            owner.chart.refresh();
+        // In both branches the wait label is added or removed before the chart visibility and
+        // items change, so the panel shows the matching state.
+        if (this.status.isActive4()) {
+            panel.panel.remove(panel.waitLabel);
+            panel.panel.add(panel.controls, "North");
+            panel.chartView.setVisible(true);
+            panel.dataSet.setItems(this.status.getResults());
+        } else {
+            panel.panel.add(panel.waitLabel, "North");
+            // A fresh empty list clears the chart rather than leaving stale items.
+            panel.dataSet.setItems(new ArrayList());
+            panel.chartView.setVisible(false);
         }
     }
 }

@@ -18,6 +18,6 @@ final class ReloadTrigger
      */
     public void getItems2()
     {
-        owner.listenerList.reload();
+        owner.holder.fireChanged();
     }
 }

@@ -8,6 +8,8 @@ import java.awt.RenderingHints;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JPanel;
+
 /**
  * Draws the links of the front panel of the port settings: for the port type its mode stands for,
  * a line from every shown port to each shown port it is linked to.
@@ -76,5 +78,56 @@ final class Renderer {
 
     static void access$800(Renderer renderer, Graphics2D g) {
         renderer.paint(g);
+    }
+
+    /** The painter of a plain set of ports: every pair of unconnected ports linked. */
+    public static final PanelPainter3 defaultRenderer = new LinkPainter();
+
+    /** The colours of the link lines of one picture, by the line's index. */
+    private static final Color[] LINE_COLORS = {
+        ConnectorPanel.primaryColor, ConnectorPanel.secondaryColor,
+        UiTheme.getColor("SecondaryThree"), UiTheme.getColor("SecondaryFour")
+    };
+
+    /**
+     * The colour of the link line of the given index, drawn darker as the front panel's links are;
+     * a disabled panel draws all its links in the unavailable colour.
+     */
+    static Color lineColor(int index, JPanel panel) {
+        if (!panel.isEnabled()) {
+            return UiTheme.getColor("Unavailable");
+        }
+        return LINE_COLORS[index % LINE_COLORS.length].darker();
+    }
+
+    /** Draws a link between the side anchors of two connectors, in the current colour. */
+    static void drawLink(JPanel panel, Graphics2D g, ConnectorPanel from, ConnectorPanel to) {
+        drawLink(panel, g, from, to, 0);
+    }
+
+    /**
+     * Draws a link between the side anchors of two connectors, moved sideways by the given number
+     * of line widths, so that links between the same two connectors lie side by side.
+     */
+    static void drawLink(JPanel panel, Graphics2D g, ConnectorPanel from, ConnectorPanel to, int offset) {
+        final Point a = from.getLeftAnchor();
+        final Point b = to.getLeftAnchor();
+        final double length = Math.max(1.0, a.distance(b));
+        final int dx = (int) Math.round(-(b.y - a.y) / length * offset * 2);
+        final int dy = (int) Math.round((b.x - a.x) / length * offset * 2);
+        prepare(g);
+        g.drawLine(a.x + dx, a.y + dy, b.x + dx, b.y + dy);
+    }
+
+    /** Draws a line from a connector's side anchor to the given point (where the mouse is). */
+    static void drawEndpoint(JPanel panel, Graphics2D g, ConnectorPanel from, Point point) {
+        final Point a = from.getLeftAnchor();
+        prepare(g);
+        g.drawLine(a.x, a.y, point.x, point.y);
+    }
+
+    private static void prepare(Graphics2D g) {
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setStroke(new BasicStroke(2.0f));
     }
 }

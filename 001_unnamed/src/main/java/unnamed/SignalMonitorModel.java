@@ -11,10 +11,10 @@ import java.util.Set;
  * channels array, plus an optional BER row.
  */
 public final class SignalMonitorModel implements ModelProvider2 {
-    private final SignalPanel panel;
+    private final ComponentGroup panel;
     private final DataTable rows;
     private final ConfigNode context;
-    private final RowActionSet actions;
+    private final DataContext actions;
     private final ComponentCache provider;
     private final ProfileKey idKey;
     private final ProfileKey enabledKey;
@@ -39,7 +39,7 @@ public final class SignalMonitorModel implements ModelProvider2 {
         map.put(IntegerFactory.valueOf(code), label);
     }
 
-    public SignalMonitorModel(NamedKey nameKey, ConfigNode context, RowActionSet actions, ComponentCache provider,
+    public SignalMonitorModel(NamedKey nameKey, ConfigNode context, DataContext actions, ComponentCache provider,
                         ProfileKey idKey, ProfileKey enabledKey, ProfileKey labelKey, ProfileKey pollKey,
                         ProfileKey valueKey, ProfileKey kindKey, boolean berEnabled, int pollInterval,
                         boolean filterEnabled, boolean showBerRow, int[] channels) {
@@ -69,7 +69,7 @@ public final class SignalMonitorModel implements ModelProvider2 {
         rows.onAdded(listener);
         ObserverGroup group;
         (group = new ObserverGroup()).addChild(rows);
-        panel = new SignalPanel(nameKey, context.getLabel(), group);
+        panel = new ComponentGroup(nameKey, context.getLabel(), group);
         refresh();
     }
 
@@ -79,7 +79,7 @@ public final class SignalMonitorModel implements ModelProvider2 {
         // Detached so that the reads below do not fire refresh again. Nothing in this method
         // attaches it again.
         rows.onChanged(listener);
-        panel.clearRows();
+        panel.clearAll();
         // Maps each enabled channel id to its row index.
         Map rowsById = new HashMap();
         for(int i1 = 0; i1 < rows.getRowCount(); i1++) {
@@ -127,19 +127,19 @@ public final class SignalMonitorModel implements ModelProvider2 {
                     // channel code.
                     source = filterEnabled ? filterFactory.getOrCreate(context, IntegerFactory.valueOf(channels[j]), composite) : composite;
                 }
-                panel.addRow(column, source, null);
+                panel.addEntry(column, source, null);
             }
         }
 
         if(showBerRow) {
             ColumnDef column;
             ArrayValue source;
-            RowAction action;
+            ColorProvider action;
             // The BER row takes column index channels.length, so it is always last.
             if(berEnabled && !wmt.common.app.AppPreferences.isOn(wmt.common.app.PreferenceKey.advancedDiagnosticsMode)) {
                 column = new ColumnDef("Current BER Reading", NumberFormats.getInstance().getScientificFormat(), channels.length);
                 source = noValue;
-                action = actions.placeholderAction();
+                action = actions.getResultView();
             } else {
                 column = new ColumnDef("Current BER Reading", NumberFormats.getInstance().getScientificFormat(), channels.length);
                 CompositeGate gate = new CompositeGate(context.getType(), loader,
@@ -147,14 +147,14 @@ public final class SignalMonitorModel implements ModelProvider2 {
                 // 1.0E14 is shown until the first BER reading arrives.
                 ConstantValue fallback = new ConstantValue(new BigNumber(1.0E014D));
                 source = new CompositeSource4(gate, new LastValueCombiner(), fallback);
-                action = berEnabled ? actions.extendedAction() : actions.basicAction();
+                action = berEnabled ? actions.getDetailView() : actions.getSearchView();
             }
-            panel.addRow(column, source, action);
+            panel.addEntry(column, source, action);
         }
-        panel.layoutRows();
+        panel.finish();
     }
 
-    public final DisplayModel getModel() {
+    public final ProductPlugin getModel() {
         return panel;
     }
 

@@ -64,7 +64,7 @@ public final class StreamBundle
         return this.dailyStream;
     }   
     
-    public final ArrayValue getRawStream()
+    public final ArrayValue getDetailsFlag()
     {
         return this.rawStream;
     }   

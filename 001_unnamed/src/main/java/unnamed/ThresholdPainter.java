@@ -22,18 +22,18 @@ final class ThresholdPainter implements PanelPainter3
         final ConnectorPanel traveller = connectors[2];
         traveller.setEnabled(false);
 
-        graphics.setColor(PaintHelper.getColor(0, panel));
-        PaintHelper.paintLink(panel, graphics, connectors[0], connectors[4]);
-        PaintHelper.paintLink(panel, graphics, connectors[0], connectors[1]);
+        graphics.setColor(Renderer.lineColor(0, panel));
+        Renderer.drawLink(panel, graphics, connectors[0], connectors[4]);
+        Renderer.drawLink(panel, graphics, connectors[0], connectors[1]);
 
         // The ±1 offsets draw two parallel links between connectors 1 and 4 in different colours.
-        PaintHelper.paintLink(panel, graphics, connectors[1], connectors[4], -1);
+        Renderer.drawLink(panel, graphics, connectors[1], connectors[4], -1);
 
-        graphics.setColor(PaintHelper.getColor(1, panel));
+        graphics.setColor(Renderer.lineColor(1, panel));
 
-        PaintHelper.paintLink(panel, graphics, connectors[1], connectors[4], 1);
+        Renderer.drawLink(panel, graphics, connectors[1], connectors[4], 1);
 
-        PaintHelper.paintLink(panel, graphics, connectors[3], connectors[4]);
-        PaintHelper.paintLink(panel, graphics, connectors[3], connectors[1]);
+        Renderer.drawLink(panel, graphics, connectors[3], connectors[4]);
+        Renderer.drawLink(panel, graphics, connectors[3], connectors[1]);
     }
 }

@@ -11,6 +11,6 @@ final class TimeoutHandler implements Callback2 {
    }
 
    final public void getItems2() {
-      ActiveAlarmsModel.access$800(this.target);
+      ActiveAlarmsModel.refreshAlarms(this.target);
    }
 }

@@ -26,6 +26,6 @@ final class ConfigValueFunction
     public final Object evaluate(ArrayValue[] args) { 
         // The arguments are ignored, and the result is true exactly when the description is empty;
         // a null description throws.
-        return BooleanValues.box(source.getDescription().isEmpty());
+        return BooleanValues.box(source.getLabel().isEmpty());
     }
 }

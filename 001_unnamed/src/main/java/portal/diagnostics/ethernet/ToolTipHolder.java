@@ -75,7 +75,7 @@ public final class ToolTipHolder
 
       // Spacer
       panel.add(new SpacerPanel(),
-                new GridBagHelper(1, 1).padding(60, 0).build());
+                new GridBagHelper(1, 1).pad(60, 0).build());
 
       // Filler as last
       panel.add(new SpacerPanel(),
@@ -111,7 +111,7 @@ public final class ToolTipHolder
          if (enabled.isActive4() && ((Boolean) enabled.getValues()).booleanValue())
          {
             // Cost and root appear only when the details flag is true.
-            boolean showDetails = bridgeSource.getDetailsFlag().isValid()
+            boolean showDetails = bridgeSource.getDetailsFlag().isActive4()
                                   && ((Boolean) bridgeSource.getDetailsFlag().getValues()).booleanValue();
 
             StringBuffer buf = new StringBuffer();

@@ -23,6 +23,6 @@ final class TooltipUpdater
     public final void getItems2() {
         // The text is read from the holder on each call, so the tooltip follows the holder's
         // current state.
-        owner.component.setToolTipText(owner.getToolTip());
+        owner.panel.setToolTipText(owner.getToolTipText());
     }
 }
