@@ -152,19 +152,19 @@ public final class AlarmIoNamingTable implements DataTable {
 			byte[] code = codes[i];
 			int ordinal = i + 1;
 
-			ArrayValue nameCell = table.ioFactory.get(Oids.compose(
-					table.addressMap.getBase(), IoColumns.NAME, new OidBytes(code)));
-			ArrayValue descriptionCell = table.ioFactory.get(Oids.compose(
-					table.addressMap.getBase(), IoColumns.DESCRIPTION,
-					new OidBytes(code)));
+			ArrayValue nameCell = table.ioFactory.getOrCreateTable(BoundInstance.ofPortSlot(
+					table.addressMap, MibObjectRegistry.eventName, new DottedNumber(code)));
+			ArrayValue descriptionCell = table.ioFactory.getOrCreateTable(BoundInstance.ofPortSlot(
+					table.addressMap, MibObjectRegistry.alarmIoDescription,
+					new DottedNumber(code)));
 
 			// Both cells are registered so that hasPending covers them.
 			table.pendingUpdates.addChild(nameCell);
 			table.pendingUpdates.addChild(descriptionCell);
 
 			Map row = new HashMap();
-			row.put(IoColumns.NAME, nameCell);
-			row.put(IoColumns.DESCRIPTION, descriptionCell);
+			row.put(MibObjectRegistry.eventName, nameCell);
+			row.put(MibObjectRegistry.alarmIoDescription, descriptionCell);
 			row.put(ordinalKey, new ConstantValue(ordinal));
 			// Ordinals run from 1 to 6, so the reverse runs from 6 to 1. Row 1 gets 6 and row 6
 			// gets 1.

@@ -11,7 +11,7 @@ final class FeatureSupportPredicate implements FilterCondition {
      */
     public final boolean accepts( PropertyHolder ph ) {
         if ( ph.getProperty( MibObjectRegistry.inuEsConfigPortPriMode ) != null
-                && ( ( EthernetPortType ) ph.getProperty( CapabilityKeys.ETHERNET_PORT_TYPE ) ).isSupported() ) {
+                && ( ( EthernetPortType ) ph.getProperty( PortValueSource.PORT_TYPE_KEY ) ).isEnabled() ) {
             return true;
         }
         return false;

@@ -4,7 +4,7 @@ package unnamed;
  * Presents the values that a table holds for one source as a list.
  */
 @SuppressWarnings({"VariableMayBeRenamedToMatchMethod","MethodMayBeStatic"})
-public final class ListAdapter implements ValueTable, CompositeValue
+public final class ListAdapter implements IndexedStore, PropertyNotifier
 {
     private final DataTable list;
     private final Source renderer;
@@ -29,7 +29,7 @@ public final class ListAdapter implements ValueTable, CompositeValue
 	@Override
 	public final boolean setAt(final int row, final Object value)
 	{
-		return list.set(row,this.renderer,value);
+		return list.setValueAt(row,this.renderer,value);
 	}
 
 	@Override
@@ -37,8 +37,8 @@ public final class ListAdapter implements ValueTable, CompositeValue
 	{
         // A new row is appended first, then the value is written into the last row for this
         // source.
-        list.appendRow();
-        list.set(list.getRowCount()-1,this.renderer,value);
+        list.clear();
+        list.setValueAt(list.getRowCount()-1,this.renderer,value);
     }
 
 	@Override
@@ -48,14 +48,14 @@ public final class ListAdapter implements ValueTable, CompositeValue
 	}
 
 	@Override
-    public final int size()
+    public final int size2()
     {
         return this.list.getRowCount();
     }
 
 	public int capacity()
 	{
-		return this.list.capacity();
+		return this.list.getColumnCount();
 	}
 
 	public final String toString()
@@ -106,13 +106,13 @@ public final class ListAdapter implements ValueTable, CompositeValue
 	}
 
 	@Override
-	public String describe()
+	public String getLabel()
 	{
 		return renderer.toString();
 	}
 
     @Override
-    public Object[] toArray()
+    public Object[] getChildren()
     {
         // Exposes the backing table as the only component.
         return new Object[]{list};

@@ -48,6 +48,7 @@ public final class MibObjectRegistry {
 	public static final ProfileKey trapSuspend;
 	public static final ProfileKey trapEventChangeNotify;
 
+	public static final ProfileKey alarmIoDescription;
 	public static final ProfileKey alarmIoType;
 	public static final ProfileKey alarmIoActiveCondition;
 	public static final ProfileKey alarmIoCurrentCondition;
@@ -684,7 +685,7 @@ public final class MibObjectRegistry {
 		trapTransmitMinuteLimit = lookupObject("TRAP_TRANSMIT_MINUTE_LIMIT");
 		trapSuspend = lookupObject("TRAP_SUSPEND");
 		trapEventChangeNotify = lookupObject("TRAP_EVENT_CHANGE_NOTIFY");
-		lookupObject("ALARM_IO_DESCRIPTION");
+		alarmIoDescription = lookupObject("ALARM_IO_DESCRIPTION");
 		alarmIoType = lookupObject("ALARM_IO_TYPE");
 		alarmIoActiveCondition = lookupObject("ALARM_IO_ACTIVE_CONDITION");
 		lookupObject("ALARM_IO_RATE");

@@ -4,7 +4,7 @@ import java.util.List;
 
 public final class ModelListController implements ModelProvider2 {
 
-    private final ModelPresenter presenter;
+    private final ComponentGroup presenter;
     private final DataTable      stateList;
     private final DataTable      itemsList;
     private final List           allowedIds;
@@ -38,7 +38,7 @@ public final class ModelListController implements ModelProvider2 {
         final ObserverGroup binding = new ObserverGroup();
         binding.addChild(itemsList);
 
-        presenter = new ModelPresenter(menuKey, deviceMenuItem.getLabel(),
+        presenter = new ComponentGroup(menuKey, deviceMenuItem.getLabel(),
                                        binding);
         rebuild();
     }
@@ -46,12 +46,12 @@ public final class ModelListController implements ModelProvider2 {
     final void rebuild() {
         // When the item table is inactive this returns before endUpdate, so the presenter is left
         // after beginUpdate with no entries.
-        presenter.beginUpdate();
+        presenter.clearAll();
         if (!itemsList.isActive4()) {
             return;
         }
         // Build list from table contents
-        for (int x = 0; x < itemsList.getChildCount(); x++) {
+        for (int x = 0; x < itemsList.getRowCount(); x++) {
             final IndexedSlot row = new IndexedSlot(itemsList, x);
 
             // Only parameters that are used and allowed.
@@ -76,7 +76,7 @@ public final class ModelListController implements ModelProvider2 {
                                    null);
             }
         }
-        presenter.endUpdate();
+        presenter.finish();
     }
 
     public final ProductPlugin getModel() {

@@ -6,9 +6,9 @@ package unnamed;
 final class RateUpdater implements Callback2
 {
     private Object key;
-    private RateCalculator calculator;
+    private ConvergenceLoop calculator;
 
-    RateUpdater(RateCalculator rateCalculator, Object obj)
+    RateUpdater(ConvergenceLoop rateCalculator, Object obj)
     {
         calculator = rateCalculator;
         key = obj;
@@ -16,38 +16,38 @@ final class RateUpdater implements Callback2
 
     public final void getItems2()
     {
-        if(calculator.counter.hasValue() && calculator.time.hasValue())
+        if(calculator.rightSink.isActive4() && calculator.leftSink.isActive4())
         {
-            DecimalNumber time = (DecimalNumber)calculator.time.getValue();
-            DecimalNumber counter = (DecimalNumber)calculator.counter.getValue();
+            BigNumber time = (BigNumber)calculator.leftSink.getValues();
+            BigNumber counter = (BigNumber)calculator.rightSink.getValues();
             // A repeated timestamp is skipped, so the rate never divides by zero time.
-            if(time.equals(calculator.lastTime))
+            if(time.equals(calculator.sum))
             {
                 return;
             }
             // After a NaN counter sample, a timestamp that goes backwards is ignored.
-            if(calculator.lastTime != null && new DecimalNumber(Double.NaN).equals(calculator.lastCounter) && time.compareTo(calculator.lastTime) < 0)
+            if(calculator.sum != null && new BigNumber(Double.NaN).equals(calculator.residual) && time.compareTo(calculator.sum) < 0)
             {
                 return;
             }
-            if(calculator.lastCounter != null && calculator.lastTime != null)
+            if(calculator.residual != null && calculator.sum != null)
             {
-                if(calculator.startTime == null)
+                if(calculator.previous == null)
                 {
-                    calculator.startTime = time;
+                    calculator.previous = time;
                 }
                 // Time is in milliseconds: a change of 50 over 500 ms gives a rate of 100 per
                 // second.
-                DecimalNumber rate = counter.subtract(calculator.lastCounter).divide(time.subtract(calculator.lastTime)).multiply(new DecimalNumber(1000D));
-                RateCallback callback = calculator.callback;
+                BigNumber rate = counter.subtract(calculator.residual).divide(time.subtract(calculator.sum)).multiply(new BigNumber(1000D));
+                ListenerBatchQueue callback = calculator.connectionSource;
                 Object currentKey = key;
-                time.subtract(calculator.startTime);
-                callback.update(currentKey, rate);
-                calculator.chart.refresh();
+                time.subtract(calculator.previous);
+                callback.put(currentKey, rate);
+                calculator.listeners.fireChanged();
             }
             // Kept even for the first sample, which has no rate reported.
-            calculator.lastTime = time;
-            calculator.lastCounter = counter;
+            calculator.sum = time;
+            calculator.residual = counter;
         }
     }
 }

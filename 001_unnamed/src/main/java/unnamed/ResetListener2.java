@@ -5,19 +5,19 @@ package unnamed;
  */
 final class ResetListener2 implements Callback2
 {
-    private ResettableListModel owner;
+    private AlarmIoNamingTable owner;
     
-    ResetListener2(ResettableListModel instance)
+    ResetListener2(AlarmIoNamingTable instance)
     {
         owner = instance;
     }
     
     public final void getItems2()
     {
-        owner.entries.clear();
-        owner.state.reset();
-        ResettableListModel.access$900(owner);
+        owner.rows.clear();
+        owner.pendingUpdates.clearChildren();
+        AlarmIoNamingTable.loadRows(owner);
         // The view is updated last, after the entries and state are reset.
-        owner.view.update(owner.state);
+        owner.listeners.setSecondary(owner.pendingUpdates);
     }    
 }

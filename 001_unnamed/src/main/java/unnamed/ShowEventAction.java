@@ -10,8 +10,8 @@ final class ShowEventAction implements Callback2 {
     }
 
     public void getItems2() {
-        // Each callback queues a new refresh trigger on the owner's request list.
-        owner.requests.add(
+        // Each callback runs a new refresh trigger over the owner's listeners.
+        owner.requests.forEach(
                 new RefreshTrigger(
                     ));
     }

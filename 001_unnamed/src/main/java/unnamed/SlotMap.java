@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Stores a mapping from fields to their slots within the shared table.
  */
-public final class SlotMap implements SlotLocator
+public final class SlotMap implements PortPlacement
    {
    /**
     * A field listed twice keeps the slot from its last put.
@@ -39,7 +39,7 @@ public final class SlotMap implements SlotLocator
    /**
     * Look up the slot of the field.
     */
-   public final IntPair getSlot(final DualValue guide)
+   public final IntPair getPosition(final DualValue guide)
       {
       // Returns null for a field that no list contained.
       return (IntPair)slots.get(guide);
@@ -49,17 +49,17 @@ public final class SlotMap implements SlotLocator
     * Look up the slot next to the field's slot, one row after or before it
     * depending on the field's context.
     */
-   public final IntPair getNeighbor(final DualValue guide)
+   public final IntPair getAdjacentPosition(final DualValue guide)
       {
       // An unmapped field makes the next line throw NullPointerException.
-      IntPair slot = getSlot(guide);
-      if (guide.getContext().bits())
+      IntPair slot = getPosition(guide);
+      if (guide.getContext().isPort())
          {
-         return new IntPair(slot.row + 1, slot.column);
+         return new IntPair(slot.first + 1, slot.second);
          }
       else
          {
-         return new IntPair(slot.row - 1, slot.column);
+         return new IntPair(slot.first - 1, slot.second);
          }
       } // getNeighbor()
    } // public final class SlotMap

@@ -55,11 +55,11 @@ public final class StatusNodeBuilder implements Node2 {
         int parent = counter;
         NamedKey parentKey = new NamedKey(parent, Messages.getText("COMMON_STATUS"));
 
-        out.add(new ModelListController(parentKey, context, portInfo, 500, children).build());
+        out.add(new ModelListController(parentKey, context, portInfo, 500, children).getModel());
 
         ConfigNode[] sub = portInfo.getChildren();
         for (int i=0;i<sub.length;i++) {
-            out.add(new ModelListController(parentKey, context, sub[i], 500, children).build());
+            out.add(new ModelListController(parentKey, context, sub[i], 500, children).getModel());
         }
 
         return (ProductPlugin[]) (ProductPlugin[]) out.toArray(new ProductPlugin[out.size()]);

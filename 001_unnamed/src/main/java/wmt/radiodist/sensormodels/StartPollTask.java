@@ -14,9 +14,9 @@ final class StartPollTask implements Callback2 {
     }
 
     /**
-     * The callback starts the owner's polling through the static entry point.
+     * The callback starts the owner's poll session.
      */
     public final void getItems2() {
-        StatusMonitor.startPolling(owner);
+        owner.monitor.start();
     }
 }
