@@ -1,16 +1,17 @@
 package unnamed;
 
 /**
- * Tells the composite's listeners whenever one of its tables changes.
+ * Forwards the callback to the composite's static trigger.
  */
 final class CompositeSourceNotifier implements Callback2 {
-    private CompositeSource2 owner;
 
-    CompositeSourceNotifier(CompositeSource2 owner) {
-        this.owner = owner;
+    CompositeSourceNotifier( CompositeSource2 target ) {
+        this.target = target;
     }
 
     public final void getItems2() {
-        CompositeSource2.notifyListeners(this.owner);
+        CompositeSource2.notifyListeners( target );
     }
+
+    private CompositeSource2 target;
 }

@@ -1,21 +1,22 @@
 package unnamed;
 
 /**
- * Shows the transport channels' AM mode fields only while the module can do adaptive modulation.
+ * Shows or hides the first two optional items together.
  */
 final class VisibilityToggle implements Callback2 {
-    private PortSettingsPanel owner;
-    private ArrayValue capable;
+  private ArrayValue dataSource;
+  private PortSettingsPanel panel;
 
-    VisibilityToggle(PortSettingsPanel owner, ArrayValue capable) {
-        this.owner = owner;
-        this.capable = capable;
-    }
+  VisibilityToggle(PortSettingsPanel owner, ArrayValue dataSource2) {
+    panel = owner;
+    dataSource = dataSource2;
+  }
 
-    public final void getItems2() {
-        boolean visible = this.capable.isActive4() && Boolean.TRUE.equals(this.capable.getValues());
-        for (int i = 0; i < this.owner.amModeFields.length; i++) {
-            this.owner.amModeFields[i].getComponent().setVisible(visible);
-        }
-    }
+  public final void getItems2() {
+    // Hidden when the source has no value; when it has one, the value must be a Boolean.
+    final boolean visible = dataSource.isActive4()
+        && ((Boolean) dataSource.getValues()).booleanValue();
+    panel.amModeFields[0].getComponent().setVisible(visible);
+    panel.amModeFields[1].getComponent().setVisible(visible);
+  }
 }

@@ -3,17 +3,20 @@ package wmt.radiodist.sensormodels;
 import unnamed.Callback2;
 
 /**
- * A callback that applies each completed poll to its status monitor.
+ * The status monitor's poll task: applies each completed poll to its status monitor.
  */
-final class StatusCallback implements Callback2
-{
+final class StatusCallback implements Callback2 {
+
     private StatusMonitor owner;
 
     StatusCallback(StatusMonitor owner) {
         this.owner = owner;
     }
 
+    /**
+     * The callback applies the owner's poll results through the static entry point.
+     */
     public final void getItems2() {
-        StatusMonitor.access$700(this.owner);
+        StatusMonitor.access$700(owner);
     }
 }
