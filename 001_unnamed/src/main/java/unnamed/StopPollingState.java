@@ -1,25 +1,27 @@
 package unnamed;
 
-import wmt.common.framework.SoftwareStatus;
+final class StopPollingState
+   extends OnceListener
+{
+   /**
+    * Registers with the owner's software states and runs only once the session's module has settled,
+    * then ends the session.
+    */
+   public StopPollingState(RadioSession session)
+   {
+      super(session.owner.sensorModel);
+      this.session = session;
+   }
 
-/**
- * After a stop's abort is idle: waits until the radio's software state settles, then ends the
- * session.
- */
-final class StopPollingState extends OnceListener {
-    private final RadioSession owner;
+   protected final boolean canRun()
+   {
+      return session.owner.sensorModel.getState(session.config).isSettled();
+   }
 
-    StopPollingState(RadioSession session) {
-        super(session.owner.sensorModel);
-        owner = session;
-    }
+   protected final void execute()
+   {
+      RadioSession.complete(session);
+   }
 
-    protected final boolean canRun() {
-        SoftwareStatus state = owner.owner.sensorModel.getState(owner.config);
-        return state.isSettled();
-    }
-
-    protected final void execute() {
-        RadioSession.complete(owner);
-    }
+   private RadioSession session;
 }
