@@ -14,6 +14,6 @@ final class ActionForwarder14 implements StateListener {
     * Any state change refreshes the whole table, whatever key changed.
     */
    public final void onChange(Attributes2 key) {
-      this.target.fireTableChanged();
+      this.target.fireTableDataChanged();
    }
 }

@@ -5,13 +5,13 @@ final class ActionGuard extends OnceListener
 
     public ActionGuard(RadioSession no)
     {
-        super(no.owner.statusProvider);
+        super(no.owner.sensorModel);
         owner = no;
     }
 
     protected final boolean canRun()
     {
-        wmt.common.framework.SoftwareStatus status = owner.owner.statusProvider.getStatusFor(owner.config);
+        wmt.common.framework.SoftwareStatus status = owner.owner.sensorModel.getState(owner.config);
         // The load is allowed only once the status is settled and is not awaiting activation. A
         // null status would throw.
         return status != wmt.common.framework.SoftwareStatus.AwaitingActivation && status.isSettled();

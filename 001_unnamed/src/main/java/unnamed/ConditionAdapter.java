@@ -19,6 +19,6 @@ final class ConditionAdapter
 
     public boolean isReady()
     {
-        return owner.sensorModel.isSatisfied();
+        return owner.sensorModel.hasOfflineStatus();
     }
 }

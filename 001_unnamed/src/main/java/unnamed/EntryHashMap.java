@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.AbstractCollection;
 import java.util.AbstractMap;
 import java.util.AbstractSet;
 import java.util.Arrays;
@@ -198,49 +197,11 @@ public abstract class EntryHashMap extends AbstractMap implements Cloneable {
     }
 
     public Set keySet() {
-        return new AbstractSet() {
-            public int size() {
-                return count;
-            }
-
-            public boolean contains(Object key) {
-                return containsKey(key);
-            }
-
-            public boolean remove(Object key) {
-                boolean found = containsKey(key);
-                EntryHashMap.this.remove(key);
-                return found;
-            }
-
-            public void clear() {
-                EntryHashMap.this.clear();
-            }
-
-            public Iterator iterator() {
-                return keyIterator();
-            }
-        };
+        return new KeySetView(this);
     }
 
     public Collection values() {
-        return new AbstractCollection() {
-            public int size() {
-                return count;
-            }
-
-            public boolean contains(Object value) {
-                return containsValue(value);
-            }
-
-            public void clear() {
-                EntryHashMap.this.clear();
-            }
-
-            public Iterator iterator() {
-                return valueIterator();
-            }
-        };
+        return new ValuesCollection(this);
     }
 
     /**

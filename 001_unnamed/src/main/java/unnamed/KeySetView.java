@@ -4,13 +4,13 @@ import java.util.AbstractSet;
 import java.util.Iterator;
 
 /**
- * A live set view of a KeyedMap's keys: changes go straight through to the map.
+ * A live set view of an EntryHashMap's keys: changes go straight through to the map.
  */
 public final class KeySetView extends AbstractSet {
 
-  private KeyedMap map;
+  private EntryHashMap map;
 
-  protected KeySetView(KeyedMap map) {
+  protected KeySetView(EntryHashMap map) {
     this.map = map;
   }
 

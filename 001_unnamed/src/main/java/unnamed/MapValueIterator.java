@@ -3,9 +3,9 @@ package unnamed;
 /**
  * next returns the entry's key, while getCurrent returns the value of the current entry.
  */
-public final class MapValueIterator extends EntryIterator implements ValueIterator3
+public final class MapValueIterator extends LinkedEntryIterator implements ValueIterator3
 {
-    protected MapValueIterator(EntryMap valueIterator)
+    protected MapValueIterator(LinkedEntryMap valueIterator)
     {
         super(valueIterator);
     }
@@ -20,7 +20,7 @@ public final class MapValueIterator extends EntryIterator implements ValueIterat
      */
     public final Object getCurrent()
     {
-        final MapEntry internalEntry = currentEntry();
+        final LinkedEntry internalEntry = lastEntry();
         if (internalEntry == null)
         {
             throw new IllegalStateException("getValue() can only be called after next() and before remove()");

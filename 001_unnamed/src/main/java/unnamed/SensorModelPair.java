@@ -4,7 +4,7 @@ import wmt.common.framework.Alarm;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Marker2;
-import wmt.common.framework.ResultHolder;
+import wmt.common.framework.StatusIndicatorTarget;
 import wmt.radiodist.sensormodels.DualStatusMonitor;
 
 /**
@@ -55,10 +55,10 @@ public final class SensorModelPair extends EventSourceBase implements PartArrayP
     }
 
     public final void onResult(Marker2 result) {
-        ResultHolder list = (ResultHolder) result;
+        StatusIndicatorTarget list = (StatusIndicatorTarget) result;
         // Parts at index 0 are added only while active.
         if (isActive6()) {
-            list.addPart(getPartsAt(0));
+            list.setIndicators(getPartsAt(0));
         }
     }
 }

@@ -17,4 +17,35 @@ public final class TextCellEditor2 extends DefaultCellEditor {
         this.editorComponent = this.input;
         this.delegate = new SensorCellEditorDelegate(this);
     }
+
+    // Editor delegate for the IP address cell editor
+    final class SensorCellEditorDelegate extends EditorDelegate {
+        private TextCellEditor2 owner;
+
+        SensorCellEditorDelegate(TextCellEditor2 editor) {
+            // Binds this delegate to the given editor instance, as an inner class of DefaultCellEditor
+            // requires.
+            editor.super();
+        	owner = editor;
+        }
+
+        /** {@inheritDoc} */
+        public final void setValue(Object e) {
+            // Values that are not addresses leave the editor unchanged.
+            if (e instanceof Ipv4Address) {
+                owner.input.setAddress(( (Ipv4Address) e));
+            }
+        }
+
+        /**
+         * Commits the editor and returns its address when the cell editor value is requested.
+         *
+         * @return the edited address
+         */
+        public final Object getCellEditorValue() {
+            // Committed first so the pending text becomes the returned address.
+            owner.input.execute();
+            return owner.input.getAddress();
+        }
+    }
 }

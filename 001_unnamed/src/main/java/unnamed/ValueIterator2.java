@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Iterates over the values of a collection.
  */
-public final class ValueIterator2 extends EntryIterator {
-    protected ValueIterator2(EntryMap collection) {
+public final class ValueIterator2 extends LinkedEntryIterator {
+    protected ValueIterator2(LinkedEntryMap collection) {
         super(collection);
     }
 
     /**
-     * Returns the value of the entry that the superclass holds as current.
+     * Returns the value of the next entry.
      */
     public final Object next() {
-        return super.current().getValue();
+        return super.nextEntry().getValue();
     }
 }

@@ -4,13 +4,13 @@ import java.util.AbstractCollection;
 import java.util.Iterator;
 
 /**
- * Live view of a ValueMap's values: size, clear, lookup and iteration all go to the map.
+ * Live view of an EntryHashMap's values: size, clear, lookup and iteration all go to the map.
  */
 public final class ValuesCollection extends AbstractCollection
 {
-	private ValueMap map;
+	private EntryHashMap map;
 	
-	protected ValuesCollection(ValueMap aValueMap)
+	protected ValuesCollection(EntryHashMap aValueMap)
 	{
 		super();
 		map = aValueMap;
@@ -33,6 +33,6 @@ public final class ValuesCollection extends AbstractCollection
 	
 	public final Iterator iterator()
 	{
-		return map.iterator();
+		return map.valueIterator();
 	}
 }

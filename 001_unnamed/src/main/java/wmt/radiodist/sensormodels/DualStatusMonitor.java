@@ -27,11 +27,11 @@ public final class DualStatusMonitor extends RadioModelBase
         super(h, b, n);
         StatusExtractor se = new StatusExtractor(this);
         // One extractor instance is shared by both ring-end entries.
-        addEntry(SensorModelFactory.create(ControlId.RING_CONTROL_PRIMARY,
+        addModel(SensorModelFactory.create(ControlId.RING_CONTROL_PRIMARY,
                 MibObjectRegistry.protFaultManualRingPrimary,
                 MibObjectRegistry.protFaultManualRingStatePrimary,
                 se));
-        addEntry(SensorModelFactory.create(ControlId.RING_CONTROL_SECONDARY,
+        addModel(SensorModelFactory.create(ControlId.RING_CONTROL_SECONDARY,
                 MibObjectRegistry.protFaultManualRingSecondary,
                 MibObjectRegistry.protFaultManualRingStateSecondary,
                 se));
