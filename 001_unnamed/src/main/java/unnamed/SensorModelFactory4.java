@@ -1,6 +1,6 @@
 package unnamed;
 
-import wmt.common.sensormodels.CounterDefinitions;
+import wmt.common.sensormodels.RmonStatisticsDefinitions;
 import wmt.common.sensormodels.DotThreeStatisticsDefinitions;
 import wmt.common.sensormodels.InterfaceCounterTable;
 
@@ -14,7 +14,7 @@ public final class SensorModelFactory4 implements ChartModel
     */
    public final DateSource getOptions()
       {
-      return new CalendarFactory();
+      return new CalendarExtractor();
       } // getOptions()
 
    public final Evaluator2 getRange()
@@ -46,17 +46,17 @@ public final class SensorModelFactory4 implements ChartModel
 
    public final Evaluator2 getAxisY()
       {
-      return new WeightedSumFunction(CounterDefinitions.octets);
+      return new WeightedSumFunction(RmonStatisticsDefinitions.inUndersizedFrames);
       } // getAxisY()
 
    public final Evaluator2 getGrid()
       {
-      return new WeightedSumFunction(CounterDefinitions.octetsSecondary);
+      return new WeightedSumFunction(RmonStatisticsDefinitions.inFragments);
       } // getGrid()
 
    public final Evaluator2 getMarkers()
       {
-      return new WeightedSumFunction(CounterDefinitions.packets);
+      return new WeightedSumFunction(RmonStatisticsDefinitions.inJabber);
       } // getMarkers()
 
    public final Evaluator2 getLegend()
@@ -81,9 +81,9 @@ public final class SensorModelFactory4 implements ChartModel
       {
       // Combines seven counters, in this order, into a single evaluator.
       return new WeightedSumFunction(new Object[]
-                                     {CounterDefinitions.octets,
-                                     CounterDefinitions.octetsSecondary,
-                                     CounterDefinitions.packets,
+                                     {RmonStatisticsDefinitions.inUndersizedFrames,
+                                     RmonStatisticsDefinitions.inFragments,
+                                     RmonStatisticsDefinitions.inJabber,
                                      DotThreeStatisticsDefinitions.
                                      alignmentErrorsSecondary,
                                      DotThreeStatisticsDefinitions.
@@ -118,21 +118,21 @@ public final class SensorModelFactory4 implements ChartModel
 
    public final Evaluator2 getSelection()
       {
-      return new WeightedSumFunction(CounterDefinitions.errors);
+      return new WeightedSumFunction(RmonStatisticsDefinitions.collisions);
       }
 
    public final Evaluator2 getAnnotations()
       {
       // Combines the secondary packet count with the outbound pause frames.
       return new WeightedSumFunction(new Object[]
-                                     {CounterDefinitions.packetsSecondary,
+                                     {RmonStatisticsDefinitions.collisions,
                                      DotThreeStatisticsDefinitions.
                                      outPauseFrames});
       } // getAnnotations()
 
    public final Evaluator2 getFilter()
       {
-      return new WeightedSumFunction(CounterDefinitions.packetsSecondary);
+      return new WeightedSumFunction(RmonStatisticsDefinitions.collisions);
       } // getFilter()
 
    public final Renderer2 getResult()

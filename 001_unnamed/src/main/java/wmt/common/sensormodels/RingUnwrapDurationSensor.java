@@ -17,8 +17,8 @@ public final class RingUnwrapDurationSensor extends ModulationPowerController
     implements FrameworkMarker2 {
     private Dispatcher dispatcher;
     final RangedIntParameter unwrapDuration;
-    private static final ProfileKey primaryDurationId = MibObjectRegistry.ff;
-    private static final ProfileKey secondaryDurationId = MibObjectRegistry.fg;
+    private static final ProfileKey primaryDurationId = MibObjectRegistry.ringConfigUnwrapWaitTimeToRestoreTimerPrimary;
+    private static final ProfileKey secondaryDurationId = MibObjectRegistry.ringConfigUnwrapWaitTimeToRestoreTimerSecondary;
     int lastValue = -1;
 
     public RingUnwrapDurationSensor(final Descriptor descriptor, final ComponentCache cache,
