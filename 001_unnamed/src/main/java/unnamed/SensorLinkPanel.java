@@ -54,13 +54,13 @@ public final class SensorLinkPanel extends wmt.common.framework.BaseController i
         this.ringName = ringName;
         this.addDependant((wmt.common.framework.Dependant) ring);
         this.addDependant((wmt.common.framework.Dependant) model);
-        this.addChild((wmt.common.framework.ChildComponent) ring);
-        this.addChild((wmt.common.framework.ChildComponent) model);
+        this.addChild((wmt.common.framework.ActivityReporter) ring);
+        this.addChild((wmt.common.framework.ActivityReporter) model);
         // The sensors are added with the extra true flag, unlike the ring and the model.
         this.addDependant((wmt.common.framework.Dependant) primarySensor, true);
         this.addDependant((wmt.common.framework.Dependant) secondarySensor, true);
-        this.addChild((wmt.common.framework.ChildComponent) primarySensor);
-        this.addChild((wmt.common.framework.ChildComponent) secondarySensor);
+        this.addChild((wmt.common.framework.ActivityReporter) primarySensor);
+        this.addChild((wmt.common.framework.ActivityReporter) secondarySensor);
         this.countdownView = new RingNodePanel(model);
         // Both sides use the same selectable modes and start at OFF_AUTO.
         this.primaryLink = 
@@ -106,37 +106,37 @@ public final class SensorLinkPanel extends wmt.common.framework.BaseController i
      * states stay null until the first ring event arrives.
      */
     final void releaseDependants() {
-        wmt.common.framework.ControllerState primary = this.primaryLink.getCurrentState();
-        wmt.common.framework.ControllerState secondary = this.secondaryLink.getCurrentState();
-        this.countdownView.update(this.primaryState, primary, this.secondaryState, secondary);
+        wmt.common.framework.ControlTimerState primary = this.primaryLink.getCurrentState();
+        wmt.common.framework.ControlTimerState secondary = this.secondaryLink.getCurrentState();
+        this.countdownView.updateStates(this.primaryState, primary, this.secondaryState, secondary);
     }
 
     @Override
     public final void handle(ItemHandler handler) {
         // Only sides with a pending change are reported to the handler.
         if (this.primaryLink.isApplying()) {
-            handler.handle(ControlSide.PRIMARY, this.primaryLink.getCurrentState().getValue(), 
+            handler.handle(wmt.common.framework.ControlId.RING_CONTROL_PRIMARY, this.primaryLink.getCurrentState().getValue(), 
                     (InterfaceMode)this.primaryLink.getCurrentState().getState());
         }
         if (this.secondaryLink.isApplying()) {
-            handler.handle(ControlSide.SECONDARY, this.secondaryLink.getCurrentState().getValue(), 
+            handler.handle(wmt.common.framework.ControlId.RING_CONTROL_SECONDARY, this.secondaryLink.getCurrentState().getValue(), 
                     (InterfaceMode)this.secondaryLink.getCurrentState().getState());
         }
     }
 
     @Override
-    protected final void startLinks() {
+    protected final void onFinish() {
         this.primaryLink.reset();
         this.secondaryLink.reset();
-        super.stopLinks();
+        super.onFinish();
     }
 
     @Override
-    protected final void stopLinks() {
+    protected final void onAbort() {
         this.primaryLink.apply();
         this.secondaryLink.apply();
         this.ring.refresh();
-        super.stopLinks();
+        super.onAbort();
     }
 
     /**
@@ -171,7 +171,7 @@ public final class SensorLinkPanel extends wmt.common.framework.BaseController i
     }
 
     @Override
-    public final JComponent getItems2() {
+    public final JComponent getComponent() {
         return this.rootPanel;
     }
 
@@ -206,12 +206,27 @@ public final class SensorLinkPanel extends wmt.common.framework.BaseController i
     private static void showSensorStatus(wmt.common.sensormodels.RingUnwrapDurationSensor sensor, JLabel label) {
         // On a framework error the label keeps its previous text and icon.
         try {
-            label.setText(DateFormatter2.formatMillis(sensor.getUnwrapDuration(), false));
+            label.setText(DateFormatter2.formatMillis(sensor.getRingUnwrapDuration(), false));
             label.setIcon(null);
             return;
         }
         catch (wmt.common.framework.FrameworkException e) {
             return;
+        }
+    }
+
+    /**
+     * A lock control whose shown state changed: the countdown view takes the new lock states.
+     */
+    private static final class ChangeHandler implements wmt.common.framework.ChangeListener3 {
+        private final SensorLinkPanel owner;
+
+        ChangeHandler(SensorLinkPanel owner) {
+            this.owner = owner;
+        }
+
+        public final void changed() {
+            this.owner.releaseDependants();
         }
     }
 }
