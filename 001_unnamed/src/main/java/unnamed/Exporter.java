@@ -13,14 +13,14 @@ import javax.swing.JPanel;
 /**
  * An exporter entry shown as a severity marker with an optional title label.
  */
-final class Exporter implements wmt.common.framework.Exportable, wmt.common.framework.Watch {
+final class Exporter implements wmt.common.framework.Configurable, wmt.common.framework.LayoutListener {
 
-    private wmt.common.framework.Descriptor descriptor;
-    private wmt.common.framework.ExportFormat format;
+    private wmt.common.framework.CardType descriptor;
+    private wmt.common.framework.PhysicalLocation format;
 
     private wmt.common.framework.AlarmSeverity severity;
 
-    wmt.common.framework.ExportItem component;
+    wmt.common.framework.Component2 component;
 
     private JPanel panel;
 
@@ -28,7 +28,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
 
     private boolean visible;
 
-    private wmt.common.framework.ExportItem[] items;
+    private wmt.common.framework.Component2[] items;
     private String title;
 
     private ArrayValue dataSource;
@@ -37,7 +37,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
     /**
      * Creates an exporter for the specified item.
      */
-    public Exporter(ItemPanelBuilder builder, wmt.common.framework.ExportItem component) {
+    public Exporter(ItemPanelBuilder builder, wmt.common.framework.Component2 component) {
 
         this.builder = builder;
         this.severity = wmt.common.framework.AlarmSeverity.INDETERMINATE;
@@ -49,7 +49,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
         return "MyExporter["+ title +"]";
     }
 
-    public final void setItems(wmt.common.framework.ExportItem[] items) {
+    public final void setItems(wmt.common.framework.Component2[] items) {
         this.items = items;
     }
 
@@ -60,11 +60,11 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
     /**
      * Always sets the flag to true, whatever the argument.
      */
-    public final void setForced(boolean forced) {        
+    public final void onFlagChanged(boolean forced) {        
         this.forced = true;
     }
 
-    public final void setDisplayables(wmt.common.framework.Displayable[] dataSource) { }
+    public final void register(wmt.common.framework.Displayable[] dataSource) { }
 
     public final void setTitle(String title) {
         this.title = title;
@@ -74,17 +74,17 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
         this.dataSource = node;
     }
 
-    public final void setDescriptor(wmt.common.framework.Descriptor descriptor) {
+    public final void setDescriptor(wmt.common.framework.CardType descriptor) {
         this.descriptor = descriptor;
     }
 
-    public final void setFormat(wmt.common.framework.ExportFormat format) {
+    public final void setFormat(wmt.common.framework.PhysicalLocation format) {
         this.format = format;
     }
 
-    public final void removeDisplayables(wmt.common.framework.Displayable[] parts) { }
+    public final void measure(wmt.common.framework.Displayable[] parts) { }
 
-    public final void setSeverity(wmt.common.framework.AlarmSeverity severity) {
+    public final void onViewChanged(wmt.common.framework.AlarmSeverity severity) {
         ArgumentChecks.check(severity);
         this.severity = severity;
     }
@@ -122,17 +122,17 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
 
         this.panel = new JPanel(new ColumnLayout());
         final JPanel tail = this.panel;
-        // Stacked layouts put the marker above the title. Other layouts place them side by side,
-        // and MARKER_ONLY omits the title.
-        if ((descriptor == wmt.common.framework.Descriptor.STACKED) ||
-            (descriptor == wmt.common.framework.Descriptor.STACKED_COMPACT)) {
+        // The fans' narrow slots put the marker above the title. Other cards place them side by side,
+        // and an ODU shows its marker alone.
+        if ((descriptor == wmt.common.framework.CardType.FAN_2U) ||
+            (descriptor == wmt.common.framework.CardType.FAN)) {
 
             // Marker above the title
             tail.add(termination, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, 0, new Insets(1, 0, 0, 0), 0, 0));
             tail.add(label, new LayoutParams(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.NORTHWEST, 0, new Insets(0, 0, 0, 0), 0, 0));
         } else {
             tail.add(termination, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, 1, new Insets(0, 0, 0, 0), 0, 0));
-            if (descriptor != wmt.common.framework.Descriptor.MARKER_ONLY) {
+            if (descriptor != wmt.common.framework.CardType.ODU) {
                 tail.add(label, new LayoutParams(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, 0, new Insets(0, 2, 0, 0), 0, 0));
             }
         }
@@ -159,7 +159,7 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
         }
     }
 
-    public final wmt.common.framework.ExportFormat getFormat() {
+    public final wmt.common.framework.PhysicalLocation getFormat() {
         return this.format;
     }
 
@@ -177,11 +177,11 @@ final class Exporter implements wmt.common.framework.Exportable, wmt.common.fram
         return (forced || visible);
     }
 
-    public final wmt.common.framework.Descriptor getDescriptor() {
+    public final wmt.common.framework.CardType getDescriptor() {
         return this.descriptor;
     }
 
-    public final wmt.common.framework.Marker getMarker() {
+    public final wmt.common.framework.FrameworkMarker getMarker() {
         return this.component;
     }
 

@@ -90,11 +90,11 @@ public final class ItemPanelBuilder {
 	private void addItem(Component2 item) {
 		// One listener is created per item and applied to every entry made for that item.
 		final ResultListener listener = this.model.create(item);
-		final NodeEntry entry = new NodeEntry(this, item);
+		final Exporter entry = new Exporter(this, item);
 
-		listener.apply(entry);
+		listener.onResult(entry);
 		// Disabled entries are left out, but a link item still adds its ODU entries below.
-		if (entry.isEnabled()) {
+		if (entry.isConfigured()) {
 			this.items.add(entry);
 		}
 
@@ -103,23 +103,23 @@ public final class ItemPanelBuilder {
 		// children of a link item are not visited.
 		if (item instanceof RacOduLink) {
 			final RacOduLink link = (RacOduLink) item;
-			final NodeEntry oduEntry = new NodeEntry(this, item);
-			listener.apply(oduEntry);
-			oduEntry.setCardType(CardType.ODU);
-			oduEntry.setShortLabel(link.getShortLabels()[0]);
-			oduEntry.setLocation(link.getModeType().toCounterpart());
+			final Exporter oduEntry = new Exporter(this, item);
+			listener.onResult(oduEntry);
+			oduEntry.setDescriptor(CardType.ODU);
+			oduEntry.setDataSource(link.getShortLabels()[0]);
+			oduEntry.setFormat(link.getModeType().toCounterpart());
 			this.items.add(oduEntry);
 			if (link.getConfig().isRacCard()) {
-				final NodeEntry secondEntry = new NodeEntry(this, item);
-				listener.apply(secondEntry);
-				secondEntry.setCardType(CardType.ODU);
-				secondEntry.setShortLabel(link.getShortLabels()[1]);
-				secondEntry.setLocation(link.getModeType().toCounterpart().withVariant(Channel.SECONDARY));
+				final Exporter secondEntry = new Exporter(this, item);
+				listener.onResult(secondEntry);
+				secondEntry.setDescriptor(CardType.ODU);
+				secondEntry.setDataSource(link.getShortLabels()[1]);
+				secondEntry.setFormat(link.getModeType().toCounterpart().withVariant(Channel.SECONDARY));
 				this.items.add(secondEntry);
 			}
 
 		} else {
-			for (Component2 child : (Collection<Component2>) entry.getChildren()) {
+			for (Component2 child : (Collection<Component2>) entry.getItems()) {
 				this.addItem(child);
 			}
 
@@ -133,27 +133,27 @@ public final class ItemPanelBuilder {
 	public final JComponent buildPanel() {
 
 		final PanelContext context = new PanelContext(this.view);
-		NodeEntry entry;
+		Exporter entry;
 
 		JComponent component;
 		for (int i = 0; i < this.items.size(); ++i) {
 
 			// Each item's component gets the popup menu, the tooltip and a selection border
 			// registered under its marker.
-			component = (entry = (NodeEntry) this.items.get(i)).getComponent();
+			component = (entry = (Exporter) this.items.get(i)).getComponent();
 			FrameworkMarker marker = entry.getMarker();
 
 			ComponentUtils.addMouseListenerRecursive(component, new PopupMouseListener(this.menuHandler, marker));
 			ComponentUtils.setToolTipRecursive(component, "Right click for menu");
 
-			SelectionBorder border = new SelectionBorder(component, entry.getBorderColor(), entry.getNode(), context);
+			SelectionBorder border = new SelectionBorder(component, entry.isOverridden(), entry.getDescriptor(), context);
 			this.menuHandler.addValue(marker, border, true);
 
 			component.invalidate();
-			context.register(entry.getKey(), entry.getNode(), entry.getTooltip(), component);
+			context.register(entry.getFormat(), entry.getDescriptor(), entry.getDataSource(), component);
 
 			// Registers the border with every ancestor of the item as well.
-			for (Component2 parent = entry.item.getParent(); parent != null; parent = parent.getParent()) {
+			for (Component2 parent = entry.component.getParent(); parent != null; parent = parent.getParent()) {
 				this.menuHandler.addValue(parent, border, true);
 			}
 		}
@@ -161,9 +161,9 @@ public final class ItemPanelBuilder {
 		// Special terminals get an extra IDU panel, colored by the highest priority among the
 		// enabled entries.
 		if (this.view.isSpecial()) {
-			NodeEntry best = null;
-			for (NodeEntry candidate : (List<NodeEntry>) this.items) {
-				if (candidate.isEnabled() && (best == null || best.getPriority().compareTo(candidate.getPriority()) < 0)) {
+			Exporter best = null;
+			for (Exporter candidate : (List<Exporter>) this.items) {
+				if (candidate.isConfigured() && (best == null || best.getEffectiveSeverity().compareTo(candidate.getEffectiveSeverity()) < 0)) {
 					best = candidate;
 				}
 			}
@@ -182,7 +182,7 @@ public final class ItemPanelBuilder {
 			JLabel label;
 			(label = new JLabel(icon)).setOpaque(true);
 
-			label.setBackground(best.getPriority().getColor());
+			label.setBackground(best.getEffectiveSeverity().getColor());
 			// A fixed 30 by 30 swatch, so the color stays visible whatever the icon size.
 			label.setPreferredSize(new Dimension(30, 30));
 			panel.add(label, new LayoutParams(0, 0, 1, 1, 0.0, 0.0, 18, 0, new Insets(1, 1, 1, 1), 4, 4));
