@@ -198,7 +198,6 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
             }
             return module == null ? "No module at " + location : "Detected at " + location + ": " + module.getComponentName();
         }
-        }
     }
 
     /**
