@@ -38,6 +38,10 @@ public final class ListenerSupport {
                 attach((BindingRegistry) registries.get(i));
             }
             update(null, null);
+            // The view hears of each model once, as after a change, so it shows what they hold.
+            for (int i = 0; i < reporters.size(); i++) {
+                update((ActivityReporter) reporters.get(i), null);
+            }
         }
     }
 

@@ -45,12 +45,6 @@ public final class SelectionPanel extends LifecycleComponent implements
 
 	private int totalCount;
 
-	/**
-	 * The warnings that the subscription of the components left, sorted; updateList passes them
-	 * on with the panel's next notification.
-	 */
-	private final Set warnings = new TreeSet();
-
 	public SelectionPanel(Descriptor desc, ComponentSetView selector,
 			ProtectionPairManager sourceSet, ProtectionPlanner resolver) {
 		super(desc);
@@ -287,28 +281,32 @@ public final class SelectionPanel extends LifecycleComponent implements
 		this.lastSelection.clear();
 	}
 
+	/**
+	 * The components' subscription ended without warnings: the panel is ready.
+	 */
 	final void removeAll() {
-		this.warnings.clear();
-	}
-
-	final void addAll(String[] messages) {
-		this.warnings.addAll(Arrays.asList(messages));
-	}
-
-	final void removeSomeOf(String[] messages) {
-		this.warnings.removeAll(Arrays.asList(messages));
+		access$800(this);
 	}
 
 	/**
-	 * Passes the warnings on, ended by the blank line that warnings end with.
+	 * The warnings the components' subscription left go out with the panel's ready notice.
+	 */
+	final void addAll(String[] messages) {
+		this.addWarnings(messages);
+	}
+
+	/**
+	 * The components' subscription failed: the panel fails with the failure's lines.
+	 */
+	final void removeSomeOf(String[] messages) {
+		access$1200(this, messages);
+	}
+
+	/**
+	 * The components' subscription ended with warnings: the panel is ready.
 	 */
 	final void updateList() {
-		this.warnings.remove("");
-		if (!this.warnings.isEmpty()) {
-			ArrayList lines = new ArrayList(this.warnings);
-			lines.add("");
-			this.addWarnings((String[]) lines.toArray(new String[lines.size()]));
-		}
+		access$1100(this);
 	}
 
 	static void access$800(SelectionPanel panel) {

@@ -88,6 +88,12 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 		} else {
 			reset2();
 		}
+
+		// A finished component has no first data to wait for: it is available once its dependants
+		// are.
+		if (done && !isConnected()) {
+			markAvailable();
+		}
 	}
 
 	protected void onShutdown() {
@@ -146,14 +152,15 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	}
 
 	/**
-	 * A run has its first data: it is ready from now on, and a component not yet available
-	 * becomes available to the services that depend on it.
+	 * A run has its first data: it is ready from now on, and a started component not yet
+	 * available becomes available to the services that depend on it (a run that a refresh began
+	 * while nothing listened leaves it unavailable, so the first listener hears of its data).
 	 */
 	protected final void markUpdated() {
 		synchronized (this) {
 			ready = true;
 		}
-		if (!isConnected()) {
+		if (!isStopped() && !isConnected()) {
 			markAvailable();
 		}
 	}

@@ -8,7 +8,8 @@
  * the values they carry and are answered without values; every other mode reads, and is answered
  * with them. Modes 3, 4 and 6 walk the table rows that sets wrote after the instance, one packet a
  * row and a last one of status 33; modes 5 and 6 also send each later change, until the session is
- * ended.
+ * ended. A walk with an offset is a timed poll instead: the offset is its period in milliseconds, and
+ * the value at the instance is sent at once and again each period, until the session is ended.
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -107,6 +108,9 @@ final class SessionServer implements Runnable {
         private OutputStream out;
         /** Open notify sessions by session byte. */
         private final Map<Byte, Request> subscriptions = new ConcurrentHashMap<>();
+        /** Open timed polls by session byte, and the timer that sends them. */
+        private final Map<Byte, java.util.TimerTask> polls = new ConcurrentHashMap<>();
+        private final java.util.Timer pollTimer = new java.util.Timer("polls", true);
         /** This client's row of the connections table while it is logged on, and its context. */
         private Wire.Instance connectionRow;
         private int connectionContext;
@@ -147,6 +151,7 @@ final class SessionServer implements Runnable {
             } catch (IOException e) {
                 log.println("connection " + socket.getRemoteSocketAddress() + ": " + e);
             } finally {
+                pollTimer.cancel();
                 logOff();
                 values.removeListener(this);
                 try {
@@ -202,6 +207,7 @@ final class SessionServer implements Runnable {
             if (r.count == 0) {
                 // the client ends its session: no more changes, and one last answer ends it there too
                 subscriptions.remove(r.session);
+                endPoll(r.session);
                 answer(r, r.instance, NO_ERROR, 0);
                 log.println(describe(r) + " ended");
             } else if (r.ids.length > 0 && r.ids[0] == LOG_ON_OFF) {
@@ -210,6 +216,8 @@ final class SessionServer implements Runnable {
                 short status = set(r);
                 answer(r, r.instance, status, 0);
                 log.println(describe(r) + " set: " + status);
+            } else if (walks(r.mode) && r.offset > 0) {
+                poll(r);
             } else if (walks(r.mode)) {
                 walk(r);
             } else {
@@ -229,6 +237,9 @@ final class SessionServer implements Runnable {
             DefinitionsFile.ObjectType connections = values.getDefinitions().get(CONNECTION_ADDRESS);
             if (value == LOG_OFF) {
                 subscriptions.clear();
+                for (Byte session : polls.keySet()) {
+                    endPoll(session);
+                }
                 logOff();
             } else if (value == LOG_ON && connections != null && connectionRow == null) {
                 connectionRow = Wire.Instance.of(logOns.incrementAndGet());
@@ -308,23 +319,50 @@ final class SessionServer implements Runnable {
             return enabled.length > 0 && new java.math.BigInteger(enabled).intValue() == 1;
         }
 
-        /** Sends the rows after the instance, skipping offset of them, at most count. */
+        /**
+         * A timed poll: the value at the instance now and each period after, the session open; a
+         * value the terminal does not hold is answered with its status and ends the session.
+         */
+        private void poll(final Request r) throws IOException {
+            short status = check(r, r.instance);
+            answer(r, r.instance, status, status == NO_ERROR ? 1 : 0);
+            log.println(describe(r) + " poll every " + r.offset + " ms: " + status);
+            if (status != NO_ERROR) {
+                return;
+            }
+            java.util.TimerTask task = new java.util.TimerTask() {
+                public void run() {
+                    try {
+                        answer(r, r.instance, check(r, r.instance), 1);
+                    } catch (IOException e) {
+                        cancel();
+                    }
+                }
+            };
+            endPoll(r.session);
+            polls.put(r.session, task);
+            pollTimer.schedule(task, r.offset, r.offset);
+        }
+
+        private void endPoll(byte session) {
+            java.util.TimerTask task = polls.remove(session);
+            if (task != null) {
+                task.cancel();
+            }
+        }
+
+        /** Sends the rows after the instance, at most count. */
         private void walk(Request r) throws IOException {
             List<Wire.Instance> rows = new ArrayList<>();
             short status = r.types.length == 0 || r.types[0] == null ? NO_SUCH_OBJECT : NO_ERROR;
             Wire.Instance at = r.instance;
-            int skip = r.offset;
             while (status == NO_ERROR && rows.size() < r.count) {
                 Wire.Instance next = values.next(r.context, r.types[0], at);
                 if (next == null) {
                     break;
                 }
                 at = next;
-                if (skip > 0) {
-                    skip--;
-                } else {
-                    rows.add(at);
-                }
+                rows.add(at);
             }
             boolean open = notifies(r.mode) && status == NO_ERROR;
             boolean full = rows.size() == r.count;

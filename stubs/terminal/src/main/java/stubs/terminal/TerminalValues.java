@@ -85,6 +85,19 @@ public final class TerminalValues {
                 new byte[][] {bytes});
     }
 
+    /**
+     * The value by object name and instance numbers, as a test's own call reads what a client
+     * wrote: a number as a Long, a string as its text; null when the object has no such instance.
+     */
+    public Object get(int context, String name, int... instance) throws java.io.IOException {
+        DefinitionsFile.ObjectType type = definitions.get(name);
+        byte[] value = type == null ? null : get(context, type, Wire.Instance.of(instance));
+        if (value == null) {
+            return null;
+        }
+        return type.isNumber() ? (Object) new java.math.BigInteger(value).longValue() : new String(value, "US-ASCII");
+    }
+
     /** Takes a table row away, as when a client's session ends. */
     synchronized void remove(int context, DefinitionsFile.ObjectType type, Wire.Instance instance) {
         rows(context, type.id).remove(instance);
