@@ -29,7 +29,7 @@ final class EnterKeyAdapter2 extends KeyAdapter
         // Only Enter triggers a connect; every other key is ignored.
         if (e.getKeyCode() == KeyEvent.VK_ENTER)
         {
-            target.connect();
+            target.triggerAction();
         }
     }
 }

@@ -80,8 +80,13 @@ public final class ProgramRun {
      * connects to the saved target 127.0.0.1 at once.
      */
     public static ProgramRun start(final TerminalStandIn terminal) throws Exception {
+        return start(terminal, terminal.getSessionPort());
+    }
+
+    /** As start(terminal), the program's session port (terminal.port) set to the one given. */
+    public static ProgramRun start(final TerminalStandIn terminal, int sessionPort) throws Exception {
         final Class start = programLoader().loadClass("wmt.radiodist.app.RadioWmtBuilder");
-        return start(terminal, start, new Runnable() {
+        return start(sessionPort, terminal, start, new Runnable() {
             public void run() {
                 try {
                     start.getMethod("main", String[].class).invoke(null,
@@ -108,11 +113,11 @@ public final class ProgramRun {
             start.getMethod("addCommandLineArgument", String.class, String.class).invoke(builder,
                     arguments[i], arguments[i + 1]);
         }
-        return start(terminal, start, (Runnable) builder);
+        return start(terminal.getSessionPort(), terminal, start, (Runnable) builder);
     }
 
-    private static ProgramRun start(TerminalStandIn terminal, Class start, Runnable program) {
-        System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
+    private static ProgramRun start(int sessionPort, TerminalStandIn terminal, Class start, Runnable program) {
+        System.setProperty("terminal.port", String.valueOf(sessionPort));
         System.setProperty("wmt.discovery.address", "127.0.0.1");
         System.setProperty("wmt.beacon.broadcast", "127.0.0.1");
         Preferences.userNodeForPackage(Launcher.class).put("LaunchTarget", "127.0.0.1");
