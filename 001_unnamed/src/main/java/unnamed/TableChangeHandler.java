@@ -18,7 +18,13 @@ final class TableChangeHandler implements TableModelListener {
    public final void tableChanged(TableModelEvent event) {
       switch (event.getType()) {
       case TableModelEvent.INSERT:
-         SortedTableModel2.access$700(owner, event.getFirstRow(), event.getLastRow());
+         // Rows put in before the last move the source rows of the entries after them: the order
+         // is then built again.
+         if (event.getLastRow() < owner.source.getRowCount() - 1) {
+            owner.resort();
+         } else {
+            SortedTableModel2.access$700(owner, event.getFirstRow(), event.getLastRow());
+         }
          break;
       case TableModelEvent.DELETE:
          SortedTableModel2.access$800(owner, event.getFirstRow(), event.getLastRow());

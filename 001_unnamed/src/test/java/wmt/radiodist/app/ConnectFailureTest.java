@@ -2,6 +2,7 @@ package wmt.radiodist.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -31,8 +32,9 @@ import wmt.common.app.PreferenceKey;
 /**
  * Jobs A2 and A3 from the program's start against the stand-in, the saved target on a port where
  * no terminal answers: the start-up failure dialog shows. Its OK goes back to the connect page,
- * where a name that does not resolve is refused the same way and the terminal that discovery lists
- * at the setting's address connects when picked from the list; its Close ends the program.
+ * where a name that does not resolve is refused the same way, and the terminal that discovery lists
+ * at the setting's address, beside the recent one, connects when picked from the list; its Close
+ * ends the program.
  */
 public class ConnectFailureTest {
 
@@ -160,6 +162,7 @@ public class ConnectFailureTest {
 
     @Test
     public void okGoesBackToTheConnectPageWhereTheDiscoveredTerminalConnects() throws Exception {
+        AppPreferences.setValues("localhost");
         startWhereNoTerminalAnswers();
         JDialog failure = awaitFailure("cannot connect to the terminal at IP address '127.0.0.1'", 30000);
         assertNotNull("the start-up failure dialog", failure);
@@ -175,8 +178,8 @@ public class ConnectFailureTest {
         press((AbstractButton) find(failure, AbstractButton.class, "OK"));
         assertNotNull("the connect page", ProgramRun.awaitComponent("ConnectButton", 10000));
 
-        // The terminal answers now; discovery lists it at the setting's address, on top. Chosen
-        // from the list, it fills the address field.
+        // The terminal answers now; discovery lists it at the setting's address, on top of the
+        // recent address. Chosen from the list, it fills the address field.
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
         final JTable list = (JTable) find(connect.getRootPane(), JTable.class, null);
         long end = System.currentTimeMillis() + 20000;
@@ -184,6 +187,8 @@ public class ConnectFailureTest {
                 && System.currentTimeMillis() < end) {
             Thread.sleep(200);
         }
+        assertEquals(2, list.getRowCount());
+        assertTrue(list.getValueAt(1, 1).toString().startsWith("localhost "));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 list.clearSelection();
