@@ -24,7 +24,7 @@ final class ByteArrayConverter implements Formatter3 {
         break;
       }
       else {
-        priorities.add(PriorityMode.PRIORITY_MODE.decode(pri));
+        priorities.add(PriorityMode.PRIORITY_MODE.getConstant(pri));
       }
     }
     return priorities.toArray();
