@@ -38,6 +38,11 @@ public final class ListenerSupport {
                 attach((BindingRegistry) registries.get(i));
             }
             update(null, null);
+            // The view hears of each model once, so it shows what the models hold now.
+            for (int i = 0; i < reporters.size(); i++) {
+                ActivityReporter model = (ActivityReporter) reporters.get(i);
+                update(model, new Attributes2(model, model.getName3()));
+            }
         }
     }
 

@@ -153,7 +153,7 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 			throw new IllegalStateException("Unknown target IP address");
 
 		// The connection is opened before the listener is added and the restore is started.
-		transferTask.open(targetHost, 26000);
+		transferTask.open(targetHost, wmt.common.framework.ConnectionManager.getPort());
 		transferTask.addListener(new RestoreProgressListener(this, archive));
 		transferTask.restore(archive);
 	}

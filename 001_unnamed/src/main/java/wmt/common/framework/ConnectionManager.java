@@ -141,7 +141,8 @@ public final class ConnectionManager {
         }
     }
 
-    private static int getPort() {
+    /** The terminal's session port, on which it also takes a configuration restore. */
+    public static int getPort() {
         return Integer.getInteger("terminal.port", 26000).intValue();
     }
 }

@@ -146,14 +146,14 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	}
 
 	/**
-	 * A run has its first data: it is ready from now on, and a component not yet available
-	 * becomes available to the services that depend on it.
+	 * A run has its first data: it is ready from now on, and a component that a listener has
+	 * started, and that is not yet available, becomes available to the services that depend on it.
 	 */
 	protected final void markUpdated() {
 		synchronized (this) {
 			ready = true;
 		}
-		if (!isConnected()) {
+		if (!isConnected() && !isStopped()) {
 			markAvailable();
 		}
 	}

@@ -1,0 +1,203 @@
+package wmt.common.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HexFormat;
+import java.util.zip.ZipFile;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import wmt.radiodist.app.ProgramRun;
+
+/**
+ * Job A10, backup and restore of the terminal's configuration, as a user runs them from the File
+ * menu of the program run from its start against the terminal stand-in: the modal dialogs are
+ * answered through their components and closed, every wait bounded.
+ */
+public class BackupRestoreTest {
+
+    private static final String SITE = "set sysDetailsInfoSiteName 1 0100010001000100 ";
+
+    private static ProgramRun run;
+    private static JFrame frame;
+    private static File backup;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        Assume.assumeTrue(ProgramRun.startIsBuilt());
+        run = ProgramRun.start(ProgramRun.terminal());
+        run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "North Ridge");
+        frame = run.awaitMainWindow(60000);
+        assertNotNull("no main window", frame);
+        long end = System.currentTimeMillis() + 60000;
+        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+    }
+
+    @AfterClass
+    public static void stopProgram() throws Exception {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void backupWritesTheTerminalsConfigurationToAFile() throws Exception {
+        File file = backup();
+        ZipFile zip = new ZipFile(file);
+        try {
+            String config = new String(zip.getInputStream(zip.getEntry("cfg-active")).readAllBytes(), StandardCharsets.US_ASCII);
+            assertTrue(config, config.contains(SITE + hex("North Ridge")));
+            assertTrue(config, config.endsWith("set configCommitSwitch 0 1\n"));
+            assertNotNull("settings", zip.getEntry("settings.xml"));
+        } finally {
+            zip.close();
+        }
+    }
+
+    @Test
+    public void restoreSendsTheBackupBackToTheTerminal() throws Exception {
+        File file = backup();
+        run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "Changed Since");
+        assertTrue(terminalConfig().contains(SITE + hex("Changed Since")));
+
+        // Restore's item is enabled together with Send, once every screen has loaded (job A8);
+        // its action is the one the item holds either way.
+        final JMenuItem restore = menuItem("File", "Restore...", false);
+        assertNotNull("File > Restore...", restore);
+        SwingUtilities.invokeLater(() -> restore.getAction().actionPerformed(
+                new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, restore.getActionCommand())));
+        answerChooser(file);
+        // The confirmation that the whole configuration will be replaced.
+        click(await(AbstractButton.class, "OK", 20000));
+        JLabel done = await(JLabel.class, "The restore is complete", 20000);
+        assertNotNull("restore did not complete", done);
+        click(await(AbstractButton.class, "Close", 5000));
+
+        assertTrue(terminalConfig().contains(SITE + hex("North Ridge")));
+    }
+
+    /** Backs up once through File > Backup..., the file chooser answered with a new file. */
+    private static synchronized File backup() throws Exception {
+        if (backup == null) {
+            File file = new File(Files.createTempDirectory("backup").toFile(), "unit");
+            JMenuItem item = menuItem("File", "Backup...", true);
+            assertNotNull("File > Backup...", item);
+            SwingUtilities.invokeLater(item::doClick);
+            answerChooser(file);
+            assertNotNull("backup did not succeed", await(JLabel.class, "Backup of configuration was successful.", 20000));
+            click(await(AbstractButton.class, "Close", 5000));
+            backup = new File(file.getPath() + ".backup");
+            assertTrue(backup.getPath(), backup.isFile());
+        }
+        return backup;
+    }
+
+    private static String hex(String text) {
+        return HexFormat.of().formatHex(text.getBytes(StandardCharsets.US_ASCII));
+    }
+
+    private static String terminalConfig() throws Exception {
+        InputStream in = new URL("http://127.0.0.1:" + run.terminal.getHttpPort() + "/cfg-active").openStream();
+        try {
+            return new String(in.readAllBytes(), StandardCharsets.US_ASCII);
+        } finally {
+            in.close();
+        }
+    }
+
+    /** The menu item (enabled, if so asked), or null after a bounded wait. */
+    private static JMenuItem menuItem(final String menu, final String item, final boolean enabled) throws Exception {
+        final JMenuItem[] found = new JMenuItem[1];
+        long end = System.currentTimeMillis() + 20000;
+        while (found[0] == null && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Component m : frame.getJMenuBar().getComponents()) {
+                    if (m instanceof JMenu && ((JMenu) m).getText().equals(menu)) {
+                        for (int k = 0; k < ((JMenu) m).getItemCount(); k++) {
+                            JMenuItem i = ((JMenu) m).getItem(k);
+                            if (i != null && item.equals(i.getText()) && (i.isEnabled() || !enabled)) {
+                                found[0] = i;
+                            }
+                        }
+                    }
+                }
+            });
+        }
+        return found[0];
+    }
+
+    /** Waits for the file chooser of a modal dialog and approves the file. */
+    private static void answerChooser(final File file) throws Exception {
+        final JFileChooser chooser = await(JFileChooser.class, null, 20000);
+        assertNotNull("no file chooser", chooser);
+        SwingUtilities.invokeAndWait(() -> {
+            chooser.setSelectedFile(file);
+            chooser.approveSelection();
+        });
+    }
+
+    private static void click(final AbstractButton button) throws Exception {
+        assertNotNull(button);
+        SwingUtilities.invokeLater(button::doClick);
+    }
+
+    /** The showing, enabled component of the type whose text starts so (any with null), or null. */
+    private static <T extends Component> T await(Class<T> type, String text, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            for (Window window : Window.getWindows()) {
+                T found = window instanceof JDialog && window.isShowing() ? find(window, type, text) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+            Thread.sleep(200);
+        }
+        return null;
+    }
+
+    private static <T extends Component> T find(Component component, Class<T> type, String text) {
+        if (type.isInstance(component) && component.isShowing() && component.isEnabled()) {
+            String shown = component instanceof JLabel ? ((JLabel) component).getText()
+                    : component instanceof AbstractButton ? ((AbstractButton) component).getText() : null;
+            if (text == null || (shown != null && shown.replaceAll("<[^>]*>", "").startsWith(text))) {
+                return type.cast(component);
+            }
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
