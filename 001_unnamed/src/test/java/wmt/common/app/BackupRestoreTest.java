@@ -9,12 +9,15 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HexFormat;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -85,13 +88,7 @@ public class BackupRestoreTest {
         run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "Changed Since");
         assertTrue(terminalConfig().contains(SITE + hex("Changed Since")));
 
-        // Restore's item is enabled together with Send, once every screen has loaded (job A8);
-        // its action is the one the item holds either way.
-        final JMenuItem restore = menuItem("File", "Restore...", false);
-        assertNotNull("File > Restore...", restore);
-        SwingUtilities.invokeLater(() -> restore.getAction().actionPerformed(
-                new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, restore.getActionCommand())));
-        answerChooser(file);
+        restore(file);
         // The confirmation that the whole configuration will be replaced.
         click(await(AbstractButton.class, "OK", 20000));
         JLabel done = await(JLabel.class, "The restore is complete", 20000);
@@ -99,6 +96,34 @@ public class BackupRestoreTest {
         click(await(AbstractButton.class, "Close", 5000));
 
         assertTrue(terminalConfig().contains(SITE + hex("North Ridge")));
+    }
+
+    /** A file without the terminal's configuration is refused before anything is sent. */
+    @Test
+    public void restoreOfAFileThatHoldsNoConfigurationFails() throws Exception {
+        File file = new File(Files.createTempDirectory("restore").toFile(), "other.backup");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+        zip.putNextEntry(new ZipEntry("notes.txt"));
+        zip.write("not a configuration".getBytes(StandardCharsets.US_ASCII));
+        zip.closeEntry();
+        zip.close();
+
+        restore(file);
+        JLabel failed = await(JLabel.class, "Restore of configuration failed!", 20000);
+        assertNotNull("the restore did not fail", failed);
+        assertTrue(failed.getText(), failed.getText().contains("other.backup"));
+        click(await(AbstractButton.class, "Close", 5000));
+    }
+
+    /** Starts File > Restore... and answers its file chooser. */
+    private static void restore(File file) throws Exception {
+        // Restore's item is enabled together with Send, once every screen has loaded (job A8);
+        // its action is the one the item holds either way.
+        final JMenuItem restore = menuItem("File", "Restore...", false);
+        assertNotNull("File > Restore...", restore);
+        SwingUtilities.invokeLater(() -> restore.getAction().actionPerformed(
+                new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, restore.getActionCommand())));
+        answerChooser(file);
     }
 
     /** Backs up once through File > Backup..., the file chooser answered with a new file. */
