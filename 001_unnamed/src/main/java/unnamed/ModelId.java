@@ -654,9 +654,9 @@ public final class ModelId {
 
 	public static final ModelId EVENT_COLLECTOR = new ModelId( "EventCollector" );
 
-	public static final ModelId EVENT_SOURCE_FACADE = new ModelId( "EventSourceFacade" );
+	public static final ModelId EVENT_SOURCE_FACADE = allComponentsModel;
 
-	public static final ModelId HELPDESK_PANEL = new ModelId( "HelpdeskPanel" );
+	public static final ModelId HELPDESK_PANEL = terminalManagementViewModel;
 
 	public static final ModelId HISTORY_PANEL = historyClearModel;
 
@@ -726,7 +726,7 @@ public final class ModelId {
 
 	public static final ModelId SETTINGS_MODEL = ospfAreaModel;
 
-	public static final ModelId SEVERITY_MONITOR = new ModelId( "SeverityMonitor" );
+	public static final ModelId SEVERITY_MONITOR = alarmSeveritySensor;
 
 	public static final ModelId SITE_CONTEXT = identityModel;
 

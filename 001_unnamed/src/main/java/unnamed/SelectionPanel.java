@@ -287,20 +287,29 @@ public final class SelectionPanel extends LifecycleComponent implements
 		this.lastSelection.clear();
 	}
 
+	/**
+	 * The components' subscription succeeded without warnings: the panel is ready.
+	 */
 	final void removeAll() {
 		this.warnings.clear();
+		access$800(this);
 	}
 
 	final void addAll(String[] messages) {
 		this.warnings.addAll(Arrays.asList(messages));
 	}
 
+	/**
+	 * The components' subscription failed: the panel fails with the messages it reported.
+	 */
 	final void removeSomeOf(String[] messages) {
 		this.warnings.removeAll(Arrays.asList(messages));
+		access$1200(this, messages);
 	}
 
 	/**
-	 * Passes the warnings on, ended by the blank line that warnings end with.
+	 * Passes the warnings on, ended by the blank line that warnings end with; the components'
+	 * subscription succeeded with them, so the panel is ready.
 	 */
 	final void updateList() {
 		this.warnings.remove("");
@@ -309,6 +318,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 			lines.add("");
 			this.addWarnings((String[]) lines.toArray(new String[lines.size()]));
 		}
+		access$1100(this);
 	}
 
 	static void access$800(SelectionPanel panel) {

@@ -51,9 +51,9 @@ final class TaskRunner2 implements CircuitControl {
         ConfigStatus request = new ConfigStatus();
         request.add(ObjectDefinitions.createObject(settings));
         EventForwarder11 forwarder = new EventForwarder11(this);
-        OperationType direction = OperationType.GROUP_GET_NEXT;
+        OperationType direction = OperationType.GROUP_GET;
         if (settings.isReversed()) {
-            direction = OperationType.NAMED_GET_NEXT;
+            direction = OperationType.NAMED_GET;
         }
         // A single read ignores the offset; otherwise the read starts at getOffset in the chosen
         // direction.
