@@ -9,10 +9,10 @@ final class RefreshAction3 implements Callback2 {
 	}
 	
 	/**
-	 * Refreshes the owner's value holder when called.
+	 * The owner's value changed: its value holder tells its listeners.
 	 */
 	public void getItems2() {
-		this.owner.valueHolder.refresh();
+		this.owner.valueHolder.clear();
 	}
 
 }
