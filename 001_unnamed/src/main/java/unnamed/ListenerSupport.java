@@ -38,6 +38,11 @@ public final class ListenerSupport {
                 attach((BindingRegistry) registries.get(i));
             }
             update(null, null);
+            // The view is shown: it hears of each model once, as of a plain change, so that it
+            // shows what the models already hold.
+            for (int i = 0; i < reporters.size(); i++) {
+                update((ActivityReporter) reporters.get(i), new Attributes2(reporters.get(i), null));
+            }
         }
     }
 

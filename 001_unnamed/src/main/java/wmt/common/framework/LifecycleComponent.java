@@ -352,6 +352,22 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    {}
 
    /**
+    * Ready: the component starts hearing its children (each is handed to onEvent once) before it
+    * becomes available; stopped, it stops hearing them.
+    */
+   protected void onDependantsReady()
+   {
+      attachChildren();
+      super.onDependantsReady();
+   }
+
+   protected void onStopped()
+   {
+      detachChildren();
+      super.onStopped();
+   }
+
+   /**
     * Turning batching off merges all queued events into one, with later keys overwriting earlier
     * ones. Turning it on again leaves the queue as it is.
     */

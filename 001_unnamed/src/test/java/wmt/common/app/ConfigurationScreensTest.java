@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -17,6 +19,7 @@ import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.terminal.TerminalStandIn;
 import wmt.radiodist.app.ProgramRun;
 
 /**
@@ -32,7 +35,15 @@ public class ConfigurationScreensTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
-        run = ProgramRun.start(ProgramRun.terminal());
+        TerminalStandIn terminal = ProgramRun.terminal();
+        // One trap destination configured on the terminal, in row 1 of its trap table.
+        terminal.getValues().set(1, "TRAP_SUSPEND", 2, 1);
+        terminal.getValues().set(1, "TRAP_ELEMENT_MANAGER_ADDRESS", new byte[] {127, 0, 0, 1, 0, (byte) 162}, 1);
+        terminal.getValues().set(1, "TRAP_HEART_BEAT_RATE", 0, 1);
+        terminal.getValues().set(1, "TRAP_TRANSMIT_MINUTE_LIMIT", 10, 1);
+        terminal.getValues().set(1, "TRAP_EVENT_CHANGE_NOTIFY", 1, 1);
+        terminal.getValues().set(1, "TRAP_OPERATION_MODE", 2, 1);
+        run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
         long end = System.currentTimeMillis() + 60000;
@@ -152,6 +163,31 @@ public class ConfigurationScreensTest {
         open("Configuration", "Circuits", "Circuits - Traffic");
         assertTrue(frame.getTitle(), openTab("Auxiliary").endsWith("Circuits - Auxiliary"));
         assertTrue(frame.getTitle(), openTab("Wayside").endsWith("Circuits - Wayside"));
+    }
+
+    /** The trap destinations page lists the destinations read from the terminal's trap table. */
+    @Test
+    public void trapDestinationsShowTheTerminalsDestinations() throws Exception {
+        open("Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(frame.getTitle(), openTab("Trap Destinations").endsWith("Networking - Trap Destinations"));
+        final JTable table = (JTable) ProgramRun.awaitComponent("DestinationTable", 20000);
+        assertNotNull("no destination table", table);
+        final String[] row = new String[3];
+        for (int i = 0; i < 100 && row[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 1) {
+                        row[0] = String.valueOf(table.getValueAt(0, 1));
+                        row[1] = String.valueOf(table.getValueAt(0, 2));
+                        row[2] = String.valueOf(table.getValueAt(0, 4));
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("127.0.0.1", row[0]);
+        assertEquals("162", row[1]);
+        assertEquals("Send All Event Traps", row[2]);
     }
 
     private static String openTab(final String title) throws Exception {
