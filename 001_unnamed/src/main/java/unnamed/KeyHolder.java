@@ -33,8 +33,13 @@ public final class KeyHolder extends wmt.common.framework.BaseController impleme
         this.key = key;
     }
 
+    /**
+     * The state read from the device: confirmed, and nothing else requested yet, so a stop (which
+     * ends in onFinish) keeps it.
+     */
     public final void setActive(boolean active) {
         this.active3 = active;
+        this.requested = active;
     }
 
     public final boolean getItems2() {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -93,9 +94,32 @@ public class TerminalLoginTest {
 
         JFrame mainWindow = run.awaitMainWindow(40000);
         assertNotNull("the main window", mainWindow);
+        JMenuItem security = null;
         for (int i = 0; i < mainWindow.getJMenuBar().getMenuCount(); i++) {
             javax.swing.JMenu menu = mainWindow.getJMenuBar().getMenu(i);
             assertTrue(menu == null || !"Installation".equals(menu.getText()));
+            for (int k = 0; menu != null && "Configuration".equals(menu.getText()) && k < menu.getItemCount(); k++) {
+                if (menu.getItem(k) != null && "Security".equals(menu.getItem(k).getText())) {
+                    security = menu.getItem(k);
+                }
+            }
         }
+
+        // The administrator's Configuration > Security page (ConfEditEnableSecurity) shows the
+        // terminal's security as it reads it: on.
+        assertNotNull("Configuration > Security", security);
+        final JMenuItem item = security;
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                item.doClick(0);
+            }
+        });
+        JLabel status = (JLabel) ProgramRun.awaitComponent("messageLabel", 20000);
+        assertNotNull("the security page", status);
+        long end = System.currentTimeMillis() + 20000;
+        while (!status.getText().equals("Security is now active.") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertEquals("Security is now active.", status.getText());
     }
 }
