@@ -116,6 +116,8 @@ public class ModulationPowerController extends TimedComponent
 				}
 			}
 			model.resume();
+			// The first results make the controller available, as every timed model's first data.
+			markUpdated();
 			notifyUpdate();
 		}
 	}

@@ -245,7 +245,12 @@ public final class OidEventCollector extends TimedComponent
         return nexti;
     }
 
+    /**
+     * The poll has read the log up to its latest entry: the collector holds the terminal's events
+     * and is ready.
+     */
     public final void reset2() {
+        markUpdated();
         notifyManager();
     }
 

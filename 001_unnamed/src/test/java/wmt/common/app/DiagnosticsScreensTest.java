@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,12 +15,14 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.terminal.TerminalStandIn;
 import wmt.radiodist.app.ProgramRun;
 
 /**
@@ -34,7 +37,19 @@ public class DiagnosticsScreensTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        run = ProgramRun.start(ProgramRun.terminal());
+        TerminalStandIn terminal = ProgramRun.terminal();
+        // One event in the terminal's event log: row 1, its latest entry.
+        terminal.getValues().set(1, "EVENT_LOG_LATEST_ENTRY_INDEX", 1, 0);
+        terminal.getValues().set(1, "EVENT_LOG_USER", "admin", 1);
+        terminal.getValues().set(1, "EVENT_LOG_TIME", new byte[] {0x07, (byte) 0xea, 12, 13, 1, 2, 3, 0}, 1);
+        terminal.getValues().set(1, "EVENT_LOG_STATE", 1, 1);
+        terminal.getValues().set(1, "EVENT_LOG_SEVERITY", 3, 1);
+        terminal.getValues().set(1, "EVENT_LOG_TEXT", "2026-12-13 01:02:03 : Radio path frame loss detected   (terminal)", 1);
+        terminal.getValues().set(1, "EVENT_LOG_PREVIOUS", 0, 1);
+        terminal.getValues().set(1, "EVENT_LOG_EVENT_ID", new byte[] {1, 3, 6, 1, 4, 1, -109, 77, 7, 3, 1, 5}, 1);
+        terminal.getValues().set(1, "EVENT_LOG_OCCURRENCE_LOCATION", "Terminal", 1);
+        terminal.getValues().set(1, "EVENT_LOG_NOTES", "", 1);
+        run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         for (int i = 0; i < 300 && frame != null && !frame.getTitle().endsWith("System Summary"); i++) {
             Thread.sleep(100);
@@ -101,9 +116,24 @@ public class DiagnosticsScreensTest {
         return null;
     }
 
+    /** The event browser lists the events read from the terminal's event log (job p11). */
     @Test
     public void eventBrowserShowsTheEventLog() throws Exception {
         open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
+        final JTable table = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
+        assertNotNull("no event table", table);
+        final String[] event = new String[1];
+        for (int i = 0; i < 100 && event[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 1) {
+                        event[0] = table.getValueAt(0, 0) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 3);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("terminal | Minor | Radio path frame loss detected", event[0]);
     }
 
     @Test
