@@ -65,6 +65,8 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
      */
     protected final void doStart() {
         lock.reset();
+        // Its polls run: the sensor is usable now, each version read comes in as a change.
+        markUpdated();
     }
 
     /**
@@ -183,6 +185,7 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
         } else {
             throw new IllegalArgumentException(new StringBuffer().append("Instance ").append(i).toString());
         }
+        notifyUpdate();
     }
 
     /**

@@ -165,6 +165,23 @@ public class DiagnosticsScreensTest {
     @Test
     public void reportsShowsTheReportList() throws Exception {
         open("Reports", "Select Reports", "unnamed.ReportPanel");
+        // The list fills once the reports' models (the terminal's software versions, addresses
+        // and event log among them) are ready: the as-built report first, then the helpdesk one.
+        final javax.swing.JList list = (javax.swing.JList) ProgramRun.awaitComponent("_reportList", 10000);
+        assertNotNull("no report list", list);
+        final String[] reports = new String[1];
+        for (int i = 0; i < 100 && reports[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (list.getModel().getSize() == 2) {
+                        reports[0] = ((javax.swing.JLabel) list.getModel().getElementAt(0)).getText() + " | "
+                                + ((javax.swing.JLabel) list.getModel().getElementAt(1)).getText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("As-built report (CSV format) | Helpdesk Report", reports[0]);
     }
 
     @Test
