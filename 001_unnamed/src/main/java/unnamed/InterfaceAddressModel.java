@@ -612,6 +612,13 @@ public final class InterfaceAddressModel
             }
         }
 
+        // As in addEntry: with no Ethernet interface read yet the defaults cannot be worked out;
+        // the interfaces get their entries when the table has been read.
+        if (findByType(InterfaceType.ETHERNET) == null)
+        {
+            return;
+        }
+
         SortableItem[] allInterfaces = source.getItems2();
 
         for (int j=0; j<allInterfaces.length; j++)

@@ -349,12 +349,16 @@ public final class ReportPanel extends AbstractModelPanel
     ReportSelector m_model;
 
     /**
-     * Hands the list's selection to the model.
+     * Hands the list's selection to the model; a list that has just been refilled has none yet,
+     * and the model's own selection is then set back on it.
      */
     static void onSelectionChanged(final ReportPanel panel,
                                    final javax.swing.event.ListSelectionEvent event)
     {
-        panel.m_model.setSelectedIndex(panel.m_reportList.getSelectedIndex());
+        if (panel.m_reportList.getSelectedIndex() >= 0)
+        {
+            panel.m_model.setSelectedIndex(panel.m_reportList.getSelectedIndex());
+        }
     }
 
     /**

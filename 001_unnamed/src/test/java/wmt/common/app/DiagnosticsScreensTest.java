@@ -8,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -49,6 +51,8 @@ public class DiagnosticsScreensTest {
         terminal.getValues().set(1, "EVENT_LOG_EVENT_ID", new byte[] {1, 3, 6, 1, 4, 1, -109, 77, 7, 3, 1, 5}, 1);
         terminal.getValues().set(1, "EVENT_LOG_OCCURRENCE_LOCATION", "Terminal", 1);
         terminal.getValues().set(1, "EVENT_LOG_NOTES", "", 1);
+        // The installer's as-built record of the unit.
+        terminal.getValues().set(1, "AS_BUILT_SITE_LOCATION", "Hilltop");
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         for (int i = 0; i < 300 && frame != null && !frame.getTitle().endsWith("System Summary"); i++) {
@@ -182,6 +186,42 @@ public class DiagnosticsScreensTest {
             Thread.sleep(100);
         }
         assertEquals("As-built report (CSV format) | Helpdesk Report", reports[0]);
+
+        // Save... of the as-built report (selected first) asks for a file and saves there the
+        // report that the terminal builds from its as-built values.
+        final File file = File.createTempFile("as-built", ".csv");
+        assertTrue(file.delete());
+        final JButton save = (JButton) ProgramRun.awaitComponent("_saveReportButton", 1000);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                save.doClick(0);
+            }
+        });
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                if (windows[j] instanceof Dialog && windows[j].isShowing() && find(windows[j], "javax.swing.JFileChooser") != null) {
+                    dialog = (Dialog) windows[j];
+                }
+            }
+        }
+        assertNotNull("no file chooser", dialog);
+        final javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) find(dialog, "javax.swing.JFileChooser");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                chooser.setSelectedFile(file);
+                chooser.approveSelection();
+            }
+        });
+        String report = "";
+        for (int i = 0; i < 100 && !report.contains("Hilltop"); i++) {
+            Thread.sleep(100);
+            report = file.exists() ? new String(Files.readAllBytes(file.toPath()), "US-ASCII") : "";
+        }
+        file.delete();
+        assertTrue(report, report.contains("AS_BUILT_SITE_LOCATION,Hilltop"));
     }
 
     @Test

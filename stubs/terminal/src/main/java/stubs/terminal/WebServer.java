@@ -1,7 +1,7 @@
 /*
  * Terminal stand-in (a device stand-in, not the project's code): the terminal's web files, the
- * version document, the object definitions file (gzip-compressed) that it names, and the
- * configuration backup (cfg-active, cfg-inactive).
+ * version document, the object definitions file (gzip-compressed) that it names, the
+ * configuration backup (cfg-active, cfg-inactive) and the as-built report (AsBuiltReport.csv).
  */
 package stubs.terminal;
 
@@ -60,6 +60,9 @@ final class WebServer {
             } else if (path.equals("/cfg-active") || path.equals("/cfg-inactive")) {
                 body = ConfigText.backup(values, path.equals("/cfg-active")).getBytes(StandardCharsets.US_ASCII);
                 type = "text/plain";
+            } else if (path.equals("/AsBuiltReport.csv")) {
+                body = asBuiltReport().getBytes(StandardCharsets.US_ASCII);
+                type = "text/csv";
             } else {
                 body = null;
                 type = null;
@@ -80,6 +83,19 @@ final class WebServer {
             }
         }
         exchange.close();
+    }
+
+    /** The unit's as-built record, as the terminal builds it: each as-built value it holds, a line each. */
+    String asBuiltReport() {
+        StringBuilder csv = new StringBuilder("Item,Value\n");
+        values.forEach((context, id, instance, value) -> {
+            DefinitionsFile.ObjectType object = definitions.get(id);
+            if (object != null && object.name.startsWith("AS_BUILT_")) {
+                csv.append(object.name).append(',').append(object.isNumber() ? new java.math.BigInteger(value).toString()
+                        : new String(value, StandardCharsets.US_ASCII)).append('\n');
+            }
+        });
+        return csv.toString();
     }
 
     /** The terminal's software version, the definitions' version and where the definitions are. */
