@@ -65,6 +65,8 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
      */
     protected final void doStart() {
         lock.reset();
+        // Its polls run: the sensor is usable now, each version read comes in as a change.
+        markUpdated();
     }
 
     /**
@@ -97,8 +99,10 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
         }
 
         // Called after the handlers are registered so the base class starts with the full member
-        // set.
+        // set. The versions are then read from the tables as their polls answer, so the model is
+        // up to date from here on.
         super.onDependantsReady();
+        markUpdated();
     }
 
     /**
@@ -183,6 +187,7 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
         } else {
             throw new IllegalArgumentException(new StringBuffer().append("Instance ").append(i).toString());
         }
+        notifyUpdate();
     }
 
     /**
