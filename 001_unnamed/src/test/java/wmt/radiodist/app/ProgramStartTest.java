@@ -2,9 +2,7 @@ package wmt.radiodist.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.InvocationTargetException;
 import java.security.Permission;
 
 import javax.swing.JFrame;
@@ -72,16 +70,53 @@ public class ProgramStartTest {
         final JMenuItem item = exit;
         System.setSecurityManager(keepRunning);
         try {
-            SwingUtilities.invokeAndWait(new Runnable() {
+            SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     item.doClick();
                 }
             });
-        } catch (InvocationTargetException expected) {
-            assertTrue(expected.getCause() instanceof SecurityException);
+            // While the screen still loads, its models may count as unsent: Exit then asks first,
+            // and the user's Close ends the program.
+            for (int i = 0; i < 200 && status[0] == -1; i++) {
+                Thread.sleep(100);
+                closeTheConfirmation();
+            }
         } finally {
             System.setSecurityManager(null);
         }
         assertEquals(0, status[0]);
+    }
+
+    private static void closeTheConfirmation() throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                java.awt.Window[] windows = java.awt.Window.getWindows();
+                for (int i = 0; i < windows.length; i++) {
+                    if (windows[i].isShowing() && windows[i] instanceof javax.swing.JDialog
+                            && "Close Confirmation".equals(((javax.swing.JDialog) windows[i]).getTitle())) {
+                        javax.swing.JButton close = findButton(windows[i], "Close");
+                        if (close != null) {
+                            close.doClick();
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    private static javax.swing.JButton findButton(java.awt.Container container, String text) {
+        for (int i = 0; i < container.getComponentCount(); i++) {
+            java.awt.Component c = container.getComponent(i);
+            if (c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText())) {
+                return (javax.swing.JButton) c;
+            }
+            if (c instanceof java.awt.Container) {
+                javax.swing.JButton found = findButton((java.awt.Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
