@@ -160,7 +160,10 @@ public final class ProgramRun {
         return null;
     }
 
-    /** The main window once its menus are up, or null after the wait. */
+    /**
+     * The main window once its menus are up and (within ten seconds more) its start screen shows,
+     * its title then naming the screen's menu path; null if no menus come within the wait.
+     */
     public JFrame awaitMainWindow(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -169,6 +172,9 @@ public final class ProgramRun {
                 if (frames[i] instanceof JFrame && frames[i].isShowing()) {
                     JMenuBar bar = ((JFrame) frames[i]).getJMenuBar();
                     if (bar != null && bar.getMenuCount() > 0) {
+                        for (int k = 0; k < 50 && !frames[i].getTitle().contains(" > "); k++) {
+                            Thread.sleep(200);
+                        }
                         return (JFrame) frames[i];
                     }
                 }
