@@ -22,7 +22,7 @@ final class EventDispatchListener implements ActionListener {
       int index = e.getID();
       // Fires the summary action for that alarm type and the context it was raised for. Nothing
       // happens while the table is inactive.
-      ActionRegistry.getInstance().fireActionWithArgument(DiagnosticType.summaryOf((EventDescriptor) this.table.getValueAt(index, ActiveAlarmsModel.ALARM_TYPE)), this.screen.describeContext((ContextId) this.table.getValueAt(index, ActiveAlarmsModel.CONTEXT_TYPE)), this);
+      ActionRegistry.getInstance().fireActionWithArgument(DiagnosticType.summaryOf((EventDescriptor) this.table.getValueAt(index, ActiveAlarmsModel.ALARM_TYPE)), SystemFunctionsScreen.access$1200(this.screen, (ContextId) this.table.getValueAt(index, ActiveAlarmsModel.CONTEXT_TYPE)), this);
     }
 
   }

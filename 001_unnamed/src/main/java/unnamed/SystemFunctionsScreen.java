@@ -92,23 +92,6 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
     }
 
     /**
-     * The module that the given context belongs to, the argument an alarm's screen is opened
-     * with, or null while the modules are not known or none applies to the context.
-     */
-    final Element2 describeContext(wmt.common.framework.ContextId context) {
-        if (components == null) {
-            return null;
-        }
-        Element2[] modules = components.getItems2();
-        for (int i = 0; i < modules.length; i++) {
-            if (modules[i].accepts(context)) {
-                return modules[i];
-            }
-        }
-        return null;
-    }
-
-    /**
      * One row per module.
      */
     private static final class ModuleTableModel extends AbstractTableModel {
