@@ -634,7 +634,7 @@ public final class ModelId {
 
 	public static final ModelId CONNECTION_REGISTRY = new ModelId( "ConnectionRegistry" );
 
-	public static final ModelId CONTROLLER_HOLDER = new ModelId( "ControllerHolder" );
+	public static final ModelId CONTROLLER_HOLDER = finalCommitModel;
 
 	public static final ModelId CUSTOMER_INFO = customerInfoModel;
 
@@ -734,7 +734,7 @@ public final class ModelId {
 
 	public static final ModelId SOFTWARE_TABLE_PANEL = softwareLoadingViewModel;
 
-	public static final ModelId STATE_MACHINE_HOLDER = new ModelId( "StateMachineHolder" );
+	public static final ModelId STATE_MACHINE_HOLDER = preCommitModel;
 
 	public static final ModelId STATIC_ROUTE_PANEL = ipRoutingViewModel;
 

@@ -305,6 +305,8 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
 
     private void step(int kind) {
         ConfigStatus status = new ConfigStatus();
+        // A write that a step finished may be read back at once: that run is not this step's.
+        int run = state;
         switch (kind) {
         case 1:
             onCommit(status);
@@ -322,7 +324,7 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         default:
             onAdjust(status);
         }
-        if (done) {
+        if (done || state != run) {
             return;
         }
         if (status.size() == 0) {

@@ -352,6 +352,21 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    {}
 
    /**
+    * Once its dependants are ready the component listens to its children, hears of each of them,
+    * and is available; stopped, it no longer listens to them.
+    */
+   protected void onDependantsReady()
+   {
+      attachChildren();
+      super.onDependantsReady();
+   }
+
+   protected void onStopped()
+   {
+      detachChildren();
+   }
+
+   /**
     * Turning batching off merges all queued events into one, with later keys overwriting earlier
     * ones. Turning it on again leaves the queue as it is.
     */

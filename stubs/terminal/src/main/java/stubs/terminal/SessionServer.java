@@ -10,6 +10,9 @@
  * row and a last one of status 33; modes 5 and 6 also send each later change, until the session is
  * ended. A walk with an offset is a timed poll instead: the offset is its period in milliseconds, and
  * the value at the instance is sent at once and again each period, until the session is ended.
+ * The configuration actions CONFIG_COMMIT_REFRESH, _SWITCH and _SAVE, set to 1 (asked), are done at
+ * once: the values a client set are the terminal's configuration already, and the action reads 3,
+ * done (2 would be busy, 4 failed).
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -42,6 +45,9 @@ final class SessionServer implements Runnable {
     static final String USER_PASSWORD = "ENG_PORTAL_SEC_USER_PASSWORD";
     /** The table of the clients logged on, a row each, under the context of their log-on. */
     static final String CONNECTION_ADDRESS = "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS";
+
+    /** What a configuration action reads once it is done. */
+    static final int COMMIT_DONE = 3;
 
     static final short NO_ERROR = 0;
     static final short BAD_VALUE = 3;
@@ -305,6 +311,13 @@ final class SessionServer implements Runnable {
                 }
             }
             values.set(r.context, r.types, r.instance, newValues);
+            for (int i = 0; i < r.types.length; i++) {
+                String name = r.types[i].name;
+                if (name.matches("CONFIG_COMMIT_(REFRESH|SWITCH|SAVE)") && new java.math.BigInteger(newValues[i]).intValue() == 1) {
+                    values.set(r.context, new DefinitionsFile.ObjectType[] {r.types[i]}, r.instance,
+                            new byte[][] {Wire.number(COMMIT_DONE, r.types[i].size)});
+                }
+            }
             return NO_ERROR;
         }
 

@@ -1,0 +1,140 @@
+package wmt.radiodist.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Job A8 with the field editors: in the program run from its start against the terminal stand-in,
+ * a value edited on Configuration > Information goes to the terminal with Send; an editor refuses
+ * what does not fit (the contact details past their limit) and Send writes what it kept.
+ */
+public class SendToTerminalTest {
+
+    private static ProgramRun run;
+    private static JFrame frame;
+
+    @BeforeClass
+    public static void openInformation() throws Exception {
+        Assume.assumeTrue(ProgramRun.startIsBuilt());
+        run = ProgramRun.start(ProgramRun.terminal());
+        frame = run.awaitMainWindow(60000);
+        assertNotNull("no main window", frame);
+        long end = System.currentTimeMillis() + 60000;
+        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        click(button(frame.getJMenuBar().getMenu(3), "Information"));
+        end = System.currentTimeMillis() + 20000;
+        while (!frame.getTitle().endsWith("> Information") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("> Information"));
+    }
+
+    @AfterClass
+    public static void stopProgram() throws Exception {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    @Test
+    public void sendWritesTheEditedSiteNameToTheTerminal() throws Exception {
+        final JTextComponent site = (JTextComponent) ProgramRun.find(frame, "SiteNameText");
+        type(site, "Hill Top", KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER);
+        click(button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals("Hill Top", awaitTerminal("SYS_DETAILS_INFO_SITE_NAME", "Hill Top"));
+    }
+
+    @Test
+    public void contactDetailsRefuseWhatIsPastTheirLimitAndSendWritesWhatTheyKept() throws Exception {
+        final JTextComponent contact = (JTextComponent) ProgramRun.find(frame, "ContactText");
+        StringBuffer typed = new StringBuffer();
+        while (typed.length() < 70) {
+            typed.append("Call the hill top. ");
+        }
+        type(contact, typed.toString(), KeyEvent.KEY_PRESSED, KeyEvent.VK_END);
+        String kept = typed.substring(0, 64);
+        assertEquals(kept, contact.getText());
+        click(button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals(kept, awaitTerminal("SYS_DETAILS_INFO_CONTACT_DETAILS", kept));
+    }
+
+    /** Replaces the editor's text as typing does, then the key that ends the edit. */
+    private static void type(final JTextComponent editor, final String text, final int id, final int key)
+            throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!(editor.isShowing() && editor.isEnabled()) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue("the editor is not enabled", editor.isEnabled());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                editor.selectAll();
+                editor.replaceSelection(text);
+                editor.dispatchEvent(new KeyEvent(editor, id, System.currentTimeMillis(), 0, key,
+                        KeyEvent.CHAR_UNDEFINED));
+            }
+        });
+        // the editor tells its model 100 ms after the edit ends
+        Thread.sleep(1000);
+    }
+
+    /** The stand-in's value once it is the expected one, or its last value after the wait. */
+    private static Object awaitTerminal(String object, String expected) throws Exception {
+        Object value = null;
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end && !expected.equals(value = run.terminal.getValues().get(1, object))) {
+            Thread.sleep(200);
+        }
+        return value;
+    }
+
+    /** Clicks the button once it is enabled (bounded wait). */
+    private static void click(final AbstractButton button) throws Exception {
+        assertNotNull(button);
+        long end = System.currentTimeMillis() + 30000;
+        while (!button.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(button.getActionCommand() + " is not enabled", button.isEnabled());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                button.doClick(0);
+            }
+        });
+    }
+
+    /** The button or menu item of that action command or text. */
+    private static AbstractButton button(Component c, String command) {
+        if (c instanceof AbstractButton && (command.equals(((AbstractButton) c).getActionCommand())
+                || command.equals(((AbstractButton) c).getText()))) {
+            return (AbstractButton) c;
+        }
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            AbstractButton found = button(children[i], command);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
