@@ -38,7 +38,7 @@ public final class ItemRegistry5 {
       RadioLink model = (RadioLink) it.next();
 
       model.start();
-      model.getModel().init();
+      model.getModel().dispose();
     }
 
   }

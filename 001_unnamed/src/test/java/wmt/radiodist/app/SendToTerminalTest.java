@@ -21,8 +21,9 @@ import org.junit.Test;
 
 /**
  * Job A8 with the field editors: in the program run from its start against the terminal stand-in,
- * a value edited on Configuration > Information goes to the terminal with Send; an editor refuses
- * what does not fit (the contact details past their limit) and Send writes what it kept.
+ * a value edited on Configuration > Information goes to the terminal with Send, and Refresh all reads
+ * the screen again until Send is offered once more; an editor refuses what does not fit (the contact
+ * details past their limit) and Send writes what it kept.
  */
 public class SendToTerminalTest {
 
@@ -60,6 +61,16 @@ public class SendToTerminalTest {
         type(site, "Hill Top", KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER);
         click(button(frame.getContentPane(), "FileCommitAll"));
         assertEquals("Hill Top", awaitTerminal("SYS_DETAILS_INFO_SITE_NAME", "Hill Top"));
+
+        // Refresh all reads the screen again: its loading ends, so Send is offered once more.
+        click(button(frame.getContentPane(), "FileRefreshAll"));
+        AbstractButton send = button(frame.getContentPane(), "FileCommitAll");
+        long end = System.currentTimeMillis() + 30000;
+        while (!send.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue("Send is not offered after Refresh all", send.isEnabled());
+        assertEquals("Hill Top", site.getText());
     }
 
     @Test
