@@ -22,8 +22,8 @@ import org.junit.Test;
 /**
  * Job A8 with the field editors: in the program run from its start against the terminal stand-in,
  * a value edited on Configuration > Information goes to the terminal with Send, and Refresh all reads
- * the screen again until Send is offered once more; an editor refuses what does not fit (the contact
- * details past their limit) and Send writes what it kept.
+ * the screen again until Send is offered once more, as Reload screen shows it again; an editor
+ * refuses what does not fit (the contact details past their limit) and Send writes what it kept.
  */
 public class SendToTerminalTest {
 
@@ -71,6 +71,27 @@ public class SendToTerminalTest {
         }
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
         assertEquals("Hill Top", site.getText());
+    }
+
+    @Test
+    public void reloadScreenShowsTheScreenAgainToTheEndOfItsLoading() throws Exception {
+        final Object registry = frame.getClass().getClassLoader().loadClass("unnamed.ActionRegistry")
+                .getMethod("getInstance").invoke(null);
+        final javax.swing.Action reload = (javax.swing.Action) registry.getClass()
+                .getMethod("getAction", String.class).invoke(registry, "ReloadScreen");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                reload.actionPerformed(new java.awt.event.ActionEvent(frame, 0, "ReloadScreen"));
+            }
+        });
+        AbstractButton send = button(frame.getContentPane(), "FileCommitAll");
+        long end = System.currentTimeMillis() + 30000;
+        while (!send.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue("Send is not offered after Reload screen", send.isEnabled());
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("> Information"));
+        assertTrue(ProgramRun.find(frame, "SiteNameText").isShowing());
     }
 
     @Test
