@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.util.AbstractCollection;
 import java.util.AbstractMap;
 import java.util.AbstractSet;
 import java.util.Arrays;
@@ -168,79 +167,15 @@ public abstract class EntryHashMap extends AbstractMap implements Cloneable {
     }
 
     public Set entrySet() {
-        return new AbstractSet() {
-            public int size() {
-                return count;
-            }
-
-            public boolean contains(Object obj) {
-                if (!(obj instanceof Map.Entry))
-                    return false;
-                HashEntry e = getEntry(((Map.Entry) obj).getKey());
-                return e != null && e.equals(obj);
-            }
-
-            public boolean remove(Object obj) {
-                if (!contains(obj))
-                    return false;
-                EntryHashMap.this.remove(((Map.Entry) obj).getKey());
-                return true;
-            }
-
-            public void clear() {
-                EntryHashMap.this.clear();
-            }
-
-            public Iterator iterator() {
-                return entryIterator();
-            }
-        };
+        return new MapEntrySet(this);
     }
 
     public Set keySet() {
-        return new AbstractSet() {
-            public int size() {
-                return count;
-            }
-
-            public boolean contains(Object key) {
-                return containsKey(key);
-            }
-
-            public boolean remove(Object key) {
-                boolean found = containsKey(key);
-                EntryHashMap.this.remove(key);
-                return found;
-            }
-
-            public void clear() {
-                EntryHashMap.this.clear();
-            }
-
-            public Iterator iterator() {
-                return keyIterator();
-            }
-        };
+        return new KeySetView(this);
     }
 
     public Collection values() {
-        return new AbstractCollection() {
-            public int size() {
-                return count;
-            }
-
-            public boolean contains(Object value) {
-                return containsValue(value);
-            }
-
-            public void clear() {
-                EntryHashMap.this.clear();
-            }
-
-            public Iterator iterator() {
-                return valueIterator();
-            }
-        };
+        return new ValuesCollection(this);
     }
 
     /**
