@@ -13,6 +13,7 @@ final class DispatchTask implements Runnable
      */
     DispatchTask(final Packet packetParam, final ConfigListener handlerParam, final IndexedEvent eventParam)
     {
+        packet = packetParam;
         handler = handlerParam;
         event = eventParam;
     }
@@ -27,13 +28,23 @@ final class DispatchTask implements Runnable
         // Errors still propagate.
         try
         {
-            handler.handleEvent(event);
+            // A session cancelled while the event waited for the event thread no longer has the
+            // listener, which then hears nothing more of it.
+            if (packet.isListening(handler))
+            {
+                handler.handleEvent(event);
+            }
         }
         catch (final Exception ouch)
         {
             ouch.printStackTrace();
         }
     }
+
+    /**
+     * The session the event comes from.
+     */
+    private Packet packet;
 
     /**
      * The listener to notify.

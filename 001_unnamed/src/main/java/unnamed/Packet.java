@@ -241,6 +241,10 @@ public final class Packet {
     }
   }
 
+  final synchronized boolean isListening(ConfigListener listener) {
+    return listeners.contains(listener);
+  }
+
   private synchronized void clearListeners() {
     listeners.clear();
   }
