@@ -352,8 +352,8 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    {}
 
    /**
-    * Once its dependants are ready the component listens to its children, hears of each of them,
-    * and is available; stopped, it no longer listens to them.
+    * Ready: the component starts hearing its children (each is handed to onEvent once) before it
+    * becomes available; stopped, it stops hearing them.
     */
    protected void onDependantsReady()
    {
@@ -364,6 +364,7 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    protected void onStopped()
    {
       detachChildren();
+      super.onStopped();
    }
 
    /**

@@ -8,7 +8,7 @@
  * the values they carry and are answered without values; every other mode reads, and is answered
  * with them. Modes 3, 4 and 6 walk the table rows that sets wrote after the instance, one packet a
  * row and a last one of status 33; modes 5 and 6 also send each later change, until the session is
- * ended. A walk with an offset is a timed poll instead: the offset is its period in milliseconds, and
+ * ended. A read with an offset is a timed poll instead: the offset is its period in milliseconds, and
  * the value at the instance is sent at once and again each period, until the session is ended.
  * The configuration actions CONFIG_COMMIT_REFRESH, _SWITCH and _SAVE, set to 1 (asked), are done at
  * once: the values a client set are the terminal's configuration already, and the action reads 3,
@@ -222,7 +222,7 @@ final class SessionServer implements Runnable {
                 short status = set(r);
                 answer(r, r.instance, status, 0);
                 log.println(describe(r) + " set: " + status);
-            } else if (walks(r.mode) && r.offset > 0) {
+            } else if (r.offset > 0) {
                 poll(r);
             } else if (walks(r.mode)) {
                 walk(r);
