@@ -72,7 +72,7 @@ final class TaskRunner2 implements CircuitControl {
         if (result.isSessionTerminated()) {
             runner.task = null;
         }
-        // A failed result goes to the listener as a status and no value is read from the request
+        // A failed result goes to the listener as its error and no value is read from the request
         // object.
         if (result.isError()) {
             runner.listener.notifyChange(result);
