@@ -38,9 +38,10 @@ public final class ListenerSupport {
                 attach((BindingRegistry) registries.get(i));
             }
             update(null, null);
-            // The view hears of each model once, as after a change, so it shows what they hold.
+            // The view hears of each model once, so it shows what the models hold now.
             for (int i = 0; i < reporters.size(); i++) {
-                update((ActivityReporter) reporters.get(i), null);
+                ActivityReporter model = (ActivityReporter) reporters.get(i);
+                update(model, new Attributes2(model, model.getName3()));
             }
         }
     }

@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JFrame;
 import javax.swing.JMenu;
@@ -14,12 +17,14 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import stubs.terminal.TerminalStandIn;
 import wmt.radiodist.app.ProgramRun;
 
 /**
@@ -34,7 +39,21 @@ public class DiagnosticsScreensTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        run = ProgramRun.start(ProgramRun.terminal());
+        TerminalStandIn terminal = ProgramRun.terminal();
+        // One event in the terminal's event log: row 1, its latest entry.
+        terminal.getValues().set(1, "EVENT_LOG_LATEST_ENTRY_INDEX", 1, 0);
+        terminal.getValues().set(1, "EVENT_LOG_USER", "admin", 1);
+        terminal.getValues().set(1, "EVENT_LOG_TIME", new byte[] {0x07, (byte) 0xea, 12, 13, 1, 2, 3, 0}, 1);
+        terminal.getValues().set(1, "EVENT_LOG_STATE", 1, 1);
+        terminal.getValues().set(1, "EVENT_LOG_SEVERITY", 3, 1);
+        terminal.getValues().set(1, "EVENT_LOG_TEXT", "2026-12-13 01:02:03 : Radio path frame loss detected   (terminal)", 1);
+        terminal.getValues().set(1, "EVENT_LOG_PREVIOUS", 0, 1);
+        terminal.getValues().set(1, "EVENT_LOG_EVENT_ID", new byte[] {1, 3, 6, 1, 4, 1, -109, 77, 7, 3, 1, 5}, 1);
+        terminal.getValues().set(1, "EVENT_LOG_OCCURRENCE_LOCATION", "Terminal", 1);
+        terminal.getValues().set(1, "EVENT_LOG_NOTES", "", 1);
+        // The installer's as-built record of the unit.
+        terminal.getValues().set(1, "AS_BUILT_SITE_LOCATION", "Hilltop");
+        run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         for (int i = 0; i < 300 && frame != null && !frame.getTitle().endsWith("System Summary"); i++) {
             Thread.sleep(100);
@@ -101,9 +120,24 @@ public class DiagnosticsScreensTest {
         return null;
     }
 
+    /** The event browser lists the events read from the terminal's event log (job p11). */
     @Test
     public void eventBrowserShowsTheEventLog() throws Exception {
         open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
+        final JTable table = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
+        assertNotNull("no event table", table);
+        final String[] event = new String[1];
+        for (int i = 0; i < 100 && event[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 1) {
+                        event[0] = table.getValueAt(0, 0) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 3);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("terminal | Minor | Radio path frame loss detected", event[0]);
     }
 
     @Test
@@ -135,6 +169,59 @@ public class DiagnosticsScreensTest {
     @Test
     public void reportsShowsTheReportList() throws Exception {
         open("Reports", "Select Reports", "unnamed.ReportPanel");
+        // The list fills once the reports' models (the terminal's software versions, addresses
+        // and event log among them) are ready: the as-built report first, then the helpdesk one.
+        final javax.swing.JList list = (javax.swing.JList) ProgramRun.awaitComponent("_reportList", 10000);
+        assertNotNull("no report list", list);
+        final String[] reports = new String[1];
+        for (int i = 0; i < 100 && reports[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (list.getModel().getSize() == 2) {
+                        reports[0] = ((javax.swing.JLabel) list.getModel().getElementAt(0)).getText() + " | "
+                                + ((javax.swing.JLabel) list.getModel().getElementAt(1)).getText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("As-built report (CSV format) | Helpdesk Report", reports[0]);
+
+        // Save... of the as-built report (selected first) asks for a file and saves there the
+        // report that the terminal builds from its as-built values.
+        final File file = File.createTempFile("as-built", ".csv");
+        assertTrue(file.delete());
+        final JButton save = (JButton) ProgramRun.awaitComponent("_saveReportButton", 1000);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                save.doClick(0);
+            }
+        });
+        Dialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length; j++) {
+                if (windows[j] instanceof Dialog && windows[j].isShowing() && find(windows[j], "javax.swing.JFileChooser") != null) {
+                    dialog = (Dialog) windows[j];
+                }
+            }
+        }
+        assertNotNull("no file chooser", dialog);
+        final javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) find(dialog, "javax.swing.JFileChooser");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                chooser.setSelectedFile(file);
+                chooser.approveSelection();
+            }
+        });
+        String report = "";
+        for (int i = 0; i < 100 && !report.contains("Hilltop"); i++) {
+            Thread.sleep(100);
+            report = file.exists() ? new String(Files.readAllBytes(file.toPath()), "US-ASCII") : "";
+        }
+        file.delete();
+        assertTrue(report, report.contains("AS_BUILT_SITE_LOCATION,Hilltop"));
     }
 
     @Test
