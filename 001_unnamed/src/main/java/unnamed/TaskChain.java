@@ -60,20 +60,6 @@ public final class TaskChain extends LifecycleComponent
         }
     }
 
-    /**
-     * Listens to its children while started, so that each one's end moves the chain on.
-     */
-    protected final void onDependantsReady()
-    {
-        attachChildren();
-        super.onDependantsReady();
-    }
-
-    protected final void onStopped()
-    {
-        detachChildren();
-    }
-
     protected final void onEvent(Attributes2 eventId)
     {
         // Moves on only once the current child reports describe() false. Events from other

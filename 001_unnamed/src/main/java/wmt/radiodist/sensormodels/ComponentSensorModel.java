@@ -99,10 +99,8 @@ public final class ComponentSensorModel extends wmt.common.framework.TimedCompon
         }
 
         // Called after the handlers are registered so the base class starts with the full member
-        // set. The versions are then read from the tables as their polls answer, so the model is
-        // up to date from here on.
+        // set.
         super.onDependantsReady();
-        markUpdated();
     }
 
     /**
