@@ -184,9 +184,19 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
     }
 
     /**
-     * The module of the terminal that the context names, for the terminal name's formatter.
+     * The module of the terminal that the context names, or null when the components are not
+     * known yet or none of them takes the context.
      */
     static wmt.common.framework.Component2 access$1200(SystemFunctionsScreen screen, wmt.common.framework.ContextId id) {
-        return screen.describeContext(id);
+        if (screen.components == null) {
+            return null;
+        }
+        Element2[] modules = screen.components.getItems2();
+        for (int i = 0; i < modules.length; i++) {
+            if (modules[i].accepts(id)) {
+                return modules[i];
+            }
+        }
+        return null;
     }
 }
