@@ -217,6 +217,8 @@ public final class ResourceRegistry
             Object model = iterator.next();
             if(model instanceof Refreshable)
                 ((Refreshable)model).refresh();
+            else if(model instanceof ConnectionHandler)
+                ((ConnectionHandler)model).close();
         }
     }
 

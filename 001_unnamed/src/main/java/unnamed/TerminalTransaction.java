@@ -375,11 +375,15 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
 
     private void report(Status status, String[] arguments) {
         reported = true;
-        state = 0;
         ResultEvent event = new ResultEvent(this, name, status, arguments);
         Object[] copy = listeners.toArray();
+        // The listeners hear the result while the state still tells what ran (what a load's result
+        // sets off is no change); a run one of them starts anew is left as it is.
         for (int i = 0; i < copy.length; i++) {
             ((StateListener2) copy[i]).onStateChange(event);
+        }
+        if (reported) {
+            state = 0;
         }
     }
 }

@@ -14,11 +14,13 @@ final class ModeDispatcher implements Applier {
     public final void apply(final Status status, final String[] strings) {
         if (status == Status.SUCCESS || status == Status.WARNING) {
             this.owner.modelLoaded = true;
-            this.owner.cancel();
             this.owner.started2 = true;
             this.owner.active = true;
-            this.owner.notifyWith(false);
+            // Children are heard while the state still marks loading, so what they hand on first
+            // is dropped and a freshly loaded model is not pending.
             this.owner.finishStart();
+            this.owner.cancel();
+            this.owner.notifyWith(false);
             return;
         }
         this.owner.cancel();

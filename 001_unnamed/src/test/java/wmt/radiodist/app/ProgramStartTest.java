@@ -1,7 +1,9 @@
 package wmt.radiodist.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.security.Permission;
 
@@ -45,10 +47,22 @@ public class ProgramStartTest {
         assertEquals("File", mainWindow.getJMenuBar().getMenu(0).getText());
     }
 
-    /** Exit with nothing left unsent ends the program with status 0, asking nothing. */
+    /**
+     * Exit with nothing left unsent ends the program with status 0, asking nothing: the start
+     * screen's freshly loaded models count as unchanged.
+     */
     @Test
     public void exitEndsTheProgram() throws Exception {
         assertNotNull("the main window", mainWindow);
+        // The start screen has loaded once Send is offered.
+        Object registry = mainWindow.getClass().getClassLoader().loadClass("unnamed.ActionRegistry")
+                .getMethod("getInstance").invoke(null);
+        javax.swing.Action send = (javax.swing.Action) registry.getClass()
+                .getMethod("getAction", String.class).invoke(registry, "FileCommitAll");
+        for (int i = 0; i < 300 && !send.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("the start screen did not load", send.isEnabled());
         JMenu file = mainWindow.getJMenuBar().getMenu(0);
         JMenuItem exit = null;
         for (int i = 0; i < file.getItemCount(); i++) {
@@ -68,6 +82,7 @@ public class ProgramStartTest {
             }
         };
         final JMenuItem item = exit;
+        boolean asked = false;
         System.setSecurityManager(keepRunning);
         try {
             SwingUtilities.invokeLater(new Runnable() {
@@ -75,25 +90,30 @@ public class ProgramStartTest {
                     item.doClick();
                 }
             });
-            // While the screen still loads, its models may count as unsent: Exit then asks first,
-            // and the user's Close ends the program.
+            // Were anything counted as unsent, Exit would ask first: the test then closes it.
             for (int i = 0; i < 200 && status[0] == -1; i++) {
                 Thread.sleep(100);
-                closeTheConfirmation();
+                if (closeTheConfirmation()) {
+                    asked = true;
+                }
             }
         } finally {
             System.setSecurityManager(null);
         }
+        assertFalse("Exit asked to confirm though nothing was changed", asked);
         assertEquals(0, status[0]);
     }
 
-    private static void closeTheConfirmation() throws Exception {
+    /** Closes the close confirmation if it shows; true if it did. */
+    private static boolean closeTheConfirmation() throws Exception {
+        final boolean[] shown = new boolean[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 java.awt.Window[] windows = java.awt.Window.getWindows();
                 for (int i = 0; i < windows.length; i++) {
                     if (windows[i].isShowing() && windows[i] instanceof javax.swing.JDialog
                             && "Close Confirmation".equals(((javax.swing.JDialog) windows[i]).getTitle())) {
+                        shown[0] = true;
                         javax.swing.JButton close = findButton(windows[i], "Close");
                         if (close != null) {
                             close.doClick();
@@ -102,6 +122,7 @@ public class ProgramStartTest {
                 }
             }
         });
+        return shown[0];
     }
 
     private static javax.swing.JButton findButton(java.awt.Container container, String text) {

@@ -71,6 +71,15 @@ public class SendToTerminalTest {
         }
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
         assertEquals("Hill Top", site.getText());
+
+        // A name changed on the terminal itself shows after Refresh all reads the screen again.
+        run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "Valley Floor");
+        click(button(frame.getContentPane(), "FileRefreshAll"));
+        end = System.currentTimeMillis() + 30000;
+        while (!"Valley Floor".equals(site.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertEquals("Valley Floor", site.getText());
     }
 
     @Test
