@@ -38,10 +38,9 @@ public final class ListenerSupport {
                 attach((BindingRegistry) registries.get(i));
             }
             update(null, null);
-            // The view is shown: it hears of each model once, as of a plain change, so that it
-            // shows what the models already hold.
+            // The view hears of each model once, as after a change, so it shows what they hold.
             for (int i = 0; i < reporters.size(); i++) {
-                update((ActivityReporter) reporters.get(i), new Attributes2(reporters.get(i), null));
+                update((ActivityReporter) reporters.get(i), null);
             }
         }
     }

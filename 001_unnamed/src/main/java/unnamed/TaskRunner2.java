@@ -51,9 +51,9 @@ final class TaskRunner2 implements CircuitControl {
         ConfigStatus request = new ConfigStatus();
         request.add(ObjectDefinitions.createObject(settings));
         EventForwarder11 forwarder = new EventForwarder11(this);
-        OperationType direction = OperationType.GROUP_GET;
+        OperationType direction = OperationType.GROUP_GET_NEXT;
         if (settings.isReversed()) {
-            direction = OperationType.NAMED_GET;
+            direction = OperationType.NAMED_GET_NEXT;
         }
         // A single read ignores the offset; otherwise the read starts at getOffset in the chosen
         // direction.
@@ -72,7 +72,8 @@ final class TaskRunner2 implements CircuitControl {
         if (result.isSessionTerminated()) {
             runner.task = null;
         }
-        // A failed result goes to the listener as-is and no value is read from the request object.
+        // A failed result goes to the listener as its error and no value is read from the request
+        // object.
         if (result.isError()) {
             runner.listener.notifyChange(result);
             return;
