@@ -77,6 +77,7 @@ public class TerminalTransactionTest {
         terminal = TerminalStandIn.start("--httpport", "0", "--port", "0", "--logport", "-1", "--discoveryport", "-1");
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
         ConnectionManager.getInstance().setConnection(new Ipv4Address("127.0.0.1"));
+        wmt.common.framework.ObjectDefinitions.getInstance().setDefinition(new Ipv4Address("127.0.0.1"));
         ConnectionManager.getInstance().connect(null);
         SiteContext edited = new SiteContext(new NamedItem("site"));
         edited.setName2("Hilltop");

@@ -25,6 +25,12 @@ public final class ConnectionManager {
     InetSocketAddress connection;
     /** Told each time the current connection changes state. */
     final PrioritizedMultiMap connectListeners = new PrioritizedMultiMap();
+    /**
+     * From a connect that went through to a terminal whose definitions version was read, until
+     * disconnectAll: a dropped connection is opened again.
+     */
+    private boolean resume;
+    private boolean reconnecting;
 
     private ConnectionManager() {
         // the terminals are logged off when the program ends
@@ -44,9 +50,44 @@ public final class ConnectionManager {
         return current;
     }
 
-    /** The open connection, whichever address it went to, or null when there is none. */
-    public final synchronized TerminalConnection getConnection() {
-        return open;
+    /**
+     * The open connection, whichever address it went to, or null when there is none. When the
+     * connection to the current terminal has dropped, it is opened again in the background, a try a
+     * second, each after the terminal's object definitions are checked: a new version tells the
+     * version listeners.
+     */
+    public final TerminalConnection getConnection() {
+        synchronized (this) {
+            if (open != null || !resume || reconnecting) {
+                return open;
+            }
+            reconnecting = true;
+        }
+        Thread reconnect = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    while (isDropped()) {
+                        try {
+                            if (ObjectDefinitions.getInstance().checkDefinition(getCurrentConnection())) {
+                                connect(null);
+                            }
+                        } catch (ConnectionException e) {
+                            System.out.println("Reconnect: " + e.getMessage());
+                        }
+                        Thread.sleep(isDropped() ? 1000 : 0);
+                    }
+                } catch (InterruptedException e) {
+                    System.out.println("Reconnect: " + e);
+                } finally {
+                    synchronized (ConnectionManager.this) {
+                        reconnecting = false;
+                    }
+                }
+            }
+        }, "reconnect");
+        reconnect.setDaemon(true);
+        reconnect.start();
+        return null;
     }
 
     /** The open connection when it goes to the address, else null. */
@@ -81,8 +122,23 @@ public final class ConnectionManager {
             closeConnection(this, opened);
             throw e;
         }
+        boolean known;
+        try {
+            // the terminal's definitions version, which a reconnect compares with
+            known = ObjectDefinitions.getInstance().checkDefinition(address);
+        } catch (ConnectionException e) {
+            known = false;
+        }
+        synchronized (this) {
+            resume = known;
+        }
         notifyConnected(address);
         return opened;
+    }
+
+    /** True while the connection that went through is gone and no disconnectAll came since. */
+    final synchronized boolean isDropped() {
+        return open == null && resume;
     }
 
     public final boolean isOpen() {
@@ -114,7 +170,11 @@ public final class ConnectionManager {
 
     /** Logs off and closes the connection. */
     public final void disconnectAll() {
-        TerminalConnection closing = getConnection();
+        TerminalConnection closing;
+        synchronized (this) {
+            resume = false;
+            closing = open;
+        }
         if (closing != null) {
             closing.disconnect();
             closeConnection(this, closing);

@@ -40,6 +40,7 @@ public class ConnectionManagerTest {
         ConnectionManager manager = ConnectionManager.getInstance();
         Ipv4Address address = new Ipv4Address("127.0.0.1");
         manager.setConnection(address);
+        ObjectDefinitions.getInstance().setDefinition(address);
 
         TerminalConnection connection = manager.connect(null);
 

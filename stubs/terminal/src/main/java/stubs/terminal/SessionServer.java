@@ -54,6 +54,8 @@ final class SessionServer implements Runnable {
     private final TerminalValues values;
     private final StandInLog log;
     private final java.util.concurrent.atomic.AtomicInteger logOns = new java.util.concurrent.atomic.AtomicInteger();
+    /** The clients' connections, which a stopped terminal drops. */
+    private final java.util.Set<Socket> clients = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     SessionServer(ServerSocket server, TerminalValues values, StandInLog log) {
         this.server = server;
@@ -66,6 +68,7 @@ final class SessionServer implements Runnable {
         while (!server.isClosed()) {
             try {
                 Socket socket = server.accept();
+                clients.add(socket);
                 Thread thread = new Thread(new Connection(socket), "session " + socket.getRemoteSocketAddress());
                 thread.setDaemon(true);
                 thread.start();
@@ -73,6 +76,13 @@ final class SessionServer implements Runnable {
                 if (!server.isClosed()) {
                     log.println("session server: " + e);
                 }
+            }
+        }
+        for (Socket client : clients) {
+            try {
+                client.close();
+            } catch (IOException e) {
+                log.println("session server: " + e);
             }
         }
     }
