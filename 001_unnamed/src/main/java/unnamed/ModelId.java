@@ -608,7 +608,7 @@ public final class ModelId {
 
 	public static final ModelId CATALOG_SOURCE = new ModelId( "CatalogSource" );
 
-	public static final ModelId CHANNEL_LICENCE_MANAGER = new ModelId( "ChannelLicenceManager" );
+	public static final ModelId CHANNEL_LICENCE_MANAGER = synhronizedCircuitModel;
 
 	public static final ModelId CHANNEL_STATUS_PANEL = new ModelId( "ChannelStatusPanel" );
 
@@ -686,7 +686,7 @@ public final class ModelId {
 
 	public static final ModelId NODE_REGISTER = ethernetChannelMbpsModel;
 
-	public static final ModelId PAIRED_COMPONENT = new ModelId( "PairedComponent" );
+	public static final ModelId PAIRED_COMPONENT = conversionDependentsModel;
 
 	public static final ModelId PAIRED_SENSOR_MODEL = new ModelId( "PairedSensorModel" );
 
