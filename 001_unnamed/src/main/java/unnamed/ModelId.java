@@ -610,7 +610,7 @@ public final class ModelId {
 
 	public static final ModelId CHANNEL_LICENCE_MANAGER = synhronizedCircuitModel;
 
-	public static final ModelId CHANNEL_STATUS_PANEL = new ModelId( "ChannelStatusPanel" );
+	public static final ModelId CHANNEL_STATUS_PANEL = licensingViewModel;
 
 	public static final ModelId CIRCUIT_MODEL = circuitModel;
 
@@ -642,7 +642,7 @@ public final class ModelId {
 
 	public static final ModelId DATE_TIME_SENSOR = dateTimeSensor;
 
-	public static final ModelId DESTINATION_GROUP_PANEL = new ModelId( "DestinationGroupPanel" );
+	public static final ModelId DESTINATION_GROUP_PANEL = allAlarmActionsModel;
 
 	public static final ModelId DEVICE_SELECTION_MODEL = terminalType;
 
@@ -654,9 +654,9 @@ public final class ModelId {
 
 	public static final ModelId EVENT_COLLECTOR = new ModelId( "EventCollector" );
 
-	public static final ModelId EVENT_SOURCE_FACADE = new ModelId( "EventSourceFacade" );
+	public static final ModelId EVENT_SOURCE_FACADE = allComponentsModel;
 
-	public static final ModelId HELPDESK_PANEL = new ModelId( "HelpdeskPanel" );
+	public static final ModelId HELPDESK_PANEL = terminalManagementViewModel;
 
 	public static final ModelId HISTORY_PANEL = historyClearModel;
 
@@ -726,7 +726,7 @@ public final class ModelId {
 
 	public static final ModelId SETTINGS_MODEL = ospfAreaModel;
 
-	public static final ModelId SEVERITY_MONITOR = new ModelId( "SeverityMonitor" );
+	public static final ModelId SEVERITY_MONITOR = alarmSeveritySensor;
 
 	public static final ModelId SITE_CONTEXT = identityModel;
 

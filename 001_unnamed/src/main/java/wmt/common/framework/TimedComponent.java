@@ -88,6 +88,12 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 		} else {
 			reset2();
 		}
+
+		// A component that had its data before this start is available at once to the services
+		// that started it.
+		if (isConnected()) {
+			markAvailable();
+		}
 	}
 
 	protected void onShutdown() {
