@@ -30,10 +30,10 @@ public final class CallbackList {
   }
 
   /**
-   * Asks the owner to read its value again.
+   * Tells every entry that the value changed.
    */
   public final void refresh() {
-    owner.init();
+    listeners.forEach(new RefreshTrigger());
   }
 
   public final void add(Callback2 listener) {

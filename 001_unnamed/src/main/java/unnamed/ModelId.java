@@ -642,7 +642,7 @@ public final class ModelId {
 
 	public static final ModelId DATE_TIME_SENSOR = dateTimeSensor;
 
-	public static final ModelId DESTINATION_GROUP_PANEL = allAlarmActionsModel;
+	public static final ModelId DESTINATION_GROUP_PANEL = new ModelId( "DestinationGroupPanel" );
 
 	public static final ModelId DEVICE_SELECTION_MODEL = terminalType;
 

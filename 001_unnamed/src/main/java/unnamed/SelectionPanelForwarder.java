@@ -15,6 +15,7 @@ final class SelectionPanelForwarder
     panel.removeAll();
     
     panel.releaseDependants();
+    SelectionPanel.access$800(panel);
   }
   
   public final void add(String[] valuesToAdd) {
@@ -23,6 +24,7 @@ final class SelectionPanelForwarder
     panel.updateList();
     
     panel.releaseDependants();
+    SelectionPanel.access$1100(panel);
   }
   
   public final void remove(String[] valuesToRemove) {

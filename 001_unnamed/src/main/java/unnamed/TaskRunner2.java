@@ -74,7 +74,7 @@ final class TaskRunner2 implements CircuitControl {
         }
         // A failed result goes to the listener as-is and no value is read from the request object.
         if (result.isError()) {
-            runner.listener.accept(result);
+            runner.listener.notifyChange(result);
             return;
         }
         runner.listener.accept(ObjectDefinitions.readValue((BaseObject) request.toArray()[0], runner.settings.getDefinition()));

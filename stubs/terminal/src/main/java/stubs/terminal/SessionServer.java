@@ -8,7 +8,8 @@
  * the values they carry and are answered without values; every other mode reads, and is answered
  * with them. Modes 3, 4 and 6 walk the table rows that sets wrote after the instance, one packet a
  * row and a last one of status 33; modes 5 and 6 also send each later change, until the session is
- * ended.
+ * ended. A nonzero offset is the period of a timed poll: a poll reads the instance it names first,
+ * and a poll that found its rows stays open for their changes.
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -318,30 +319,34 @@ final class SessionServer implements Runnable {
             return enabled.length > 0 && new java.math.BigInteger(enabled).intValue() == 1;
         }
 
-        /** Sends the rows after the instance, skipping offset of them, at most count. */
+        /**
+         * Sends the rows after the instance, at most count. The offset is the period of the
+         * program's timed polls, not rows to skip; a timed poll reads the instance it names first,
+         * a scalar's zero instance included.
+         */
         private void walk(Request r) throws IOException {
             List<Wire.Instance> rows = new ArrayList<>();
             short status = r.types.length == 0 || r.types[0] == null ? NO_SUCH_OBJECT : NO_ERROR;
             Wire.Instance at = r.instance;
-            int skip = r.offset;
+            if (status == NO_ERROR && r.offset > 0 && r.count > 0 && values.get(r.context, r.types[0], at) != null) {
+                rows.add(at);
+            }
             while (status == NO_ERROR && rows.size() < r.count) {
                 Wire.Instance next = values.next(r.context, r.types[0], at);
                 if (next == null) {
                     break;
                 }
                 at = next;
-                if (skip > 0) {
-                    skip--;
-                } else {
-                    rows.add(at);
-                }
+                rows.add(at);
             }
-            boolean open = notifies(r.mode) && status == NO_ERROR;
+            // a timed poll that found its rows stays open, its later changes sent as they happen
+            boolean poll = r.offset > 0 && !rows.isEmpty();
+            boolean open = (notifies(r.mode) || poll) && status == NO_ERROR;
             boolean full = rows.size() == r.count;
             for (int i = 0; i < rows.size(); i++) {
                 answer(r, rows.get(i), NO_ERROR, (full && i == rows.size() - 1 && !open) ? 0 : r.count - i);
             }
-            if (!full) {
+            if (!full && !poll) {
                 answer(r, at, status == NO_ERROR ? NO_SUCH_INSTANCE : status, open ? 1 : 0);
             }
             if (open) {
@@ -355,7 +360,7 @@ final class SessionServer implements Runnable {
         public void changed(int context, int id, Wire.Instance instance) {
             for (Request r : subscriptions.values()) {
                 boolean mine = r.context == context && (walks(r.mode) ? instance.compareTo(r.instance) > 0
-                        : instance.equals(r.instance));
+                        || r.offset > 0 && instance.equals(r.instance) : instance.equals(r.instance));
                 for (int i = 0; mine && i < r.ids.length; i++) {
                     if (r.ids[i] == id) {
                         try {
