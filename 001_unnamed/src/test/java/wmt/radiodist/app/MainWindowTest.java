@@ -29,7 +29,7 @@ import wmt.common.app.PreferenceKey;
  * Jobs A5 and A6: the program's start, connected to the terminal stand-in, loads the main window:
  * the menus of a plain user's role, the toolbar, the recent addresses under File, the start
  * screen, the users-logged-in icon once another user is on the terminal, and the status bar with
- * the alarm indicator.
+ * the alarm indicator filled with the terminal's alarm state.
  */
 public class MainWindowTest {
 
@@ -141,5 +141,21 @@ public class MainWindowTest {
         collect(frame.getContentPane(), "unnamed.AlarmIndicatorPanel", indicators);
         assertEquals(1, indicators.size());
         assertTrue(((Component) indicators.get(0)).isShowing());
+        // it fills with the terminal's alarm state: the unit's severity, Major
+        List labels = new ArrayList();
+        collect((Container) indicators.get(0), "javax.swing.JLabel", labels);
+        JLabel severity = null;
+        for (int i = 0; i < 100 && severity == null; i++) {
+            for (int k = 0; k < labels.size(); k++) {
+                String tip = ((JLabel) labels.get(k)).getToolTipText();
+                if (tip != null && tip.endsWith("alarm(s) detected")) {
+                    severity = (JLabel) labels.get(k);
+                }
+            }
+            Thread.sleep(100);
+        }
+        assertNotNull("no alarm state in the indicator", severity);
+        assertEquals("Major", severity.getText());
+        assertEquals("Major alarm(s) detected", severity.getToolTipText());
     }
 }
