@@ -1,0 +1,95 @@
+package wmt.radiodist.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import stubs.terminal.TerminalStandIn;
+
+/**
+ * Job A5's unit protection menus: a terminal whose unit protection is available (its expansion
+ * capability) and that knows its partner's address gets the IDU Partner entry under File > New
+ * Portal and Configuration > Protection, which opens the unit protection screen.
+ */
+public class UnitProtectionMenusTest {
+
+    private static ProgramRun run;
+    private static JFrame frame;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Assume.assumeTrue(ProgramRun.startIsBuilt());
+        TerminalStandIn terminal = ProgramRun.terminal();
+        terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
+        terminal.getValues().set(5, "IP_NEIGHBOR_IP_ADDRESS", new byte[] {127, 0, 0, 2}, 1);
+        run = ProgramRun.start(terminal);
+        frame = run.awaitMainWindow(60000);
+        long end = System.currentTimeMillis() + 60000;
+        while (frame != null && !frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (run != null) {
+            run.close();
+        }
+    }
+
+    private static JMenuItem item(JMenu menu, String text) {
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) {
+                return menu.getItem(i);
+            }
+        }
+        return null;
+    }
+
+    private static JMenu menu(String text) {
+        for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+            JMenu menu = frame.getJMenuBar().getMenu(i);
+            if (menu != null && text.equals(menu.getText())) {
+                return menu;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theProtectedUnitHasItsPartnerEntryAndItsProtectionScreen() throws Exception {
+        assertNotNull("no main window", frame);
+        final List found = new ArrayList();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                found.add(item((JMenu) item(menu("File"), "New Portal"), "IDU Partner"));
+                found.add(item(menu("Configuration"), "Protection"));
+            }
+        });
+        assertNotNull("no IDU Partner entry", found.get(0));
+        assertNotNull("no Configuration > Protection", found.get(1));
+
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ((JMenuItem) found.get(1)).doClick();
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!frame.getTitle().endsWith("Configuration > Protection") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Configuration > Protection"));
+    }
+}
