@@ -21,7 +21,8 @@ import stubs.terminal.TerminalStandIn;
 /**
  * Job A5's unit protection menus: a terminal whose unit protection is available (its expansion
  * capability) and that knows its partner's address gets the IDU Partner entry under File > New
- * Portal and Configuration > Protection, which opens the unit protection screen.
+ * Portal and Configuration > Protection, which opens the unit protection screen. The program runs
+ * with assertions on, so a model that the start looks up and nothing creates stops it.
  */
 public class UnitProtectionMenusTest {
 
@@ -34,7 +35,13 @@ public class UnitProtectionMenusTest {
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
         terminal.getValues().set(5, "IP_NEIGHBOR_IP_ADDRESS", new byte[] {127, 0, 0, 2}, 1);
-        run = ProgramRun.start(terminal);
+        // with assertions on: the start's model lookups assert that each model is there
+        System.setProperty("program.assertions", "true");
+        try {
+            run = ProgramRun.start(terminal);
+        } finally {
+            System.clearProperty("program.assertions");
+        }
         frame = run.awaitMainWindow(60000);
         long end = System.currentTimeMillis() + 60000;
         while (frame != null && !frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
