@@ -1,11 +1,16 @@
 package wmt.radiodist.app;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.prefs.Preferences;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -17,17 +22,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
+import wmt.common.app.AppPreferences;
 
 /**
  * Job A5's unit protection menus: a terminal whose unit protection is available (its expansion
  * capability) and that knows its partner's address gets the IDU Partner entry under File > New
- * Portal and Configuration > Protection, which opens the unit protection screen. The program runs
- * with assertions on, so a model that the start looks up and nothing creates stops it.
+ * Portal and Configuration > Protection, which opens the unit protection screen; another user logged
+ * on to it brings the other-users warning (a modal message that the test closes, bounded). The
+ * program runs with assertions on, so a model that the start looks up and nothing creates stops it.
  */
 public class UnitProtectionMenusTest {
 
     private static ProgramRun run;
     private static JFrame frame;
+    private static final Preferences app = Preferences.userNodeForPackage(AppPreferences.class);
+    private static boolean warnBefore;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -35,6 +44,10 @@ public class UnitProtectionMenusTest {
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
         terminal.getValues().set(5, "IP_NEIGHBOR_IP_ADDRESS", new byte[] {127, 0, 0, 2}, 1);
+        // another user is logged on to the terminal, and the warning of other users is on
+        terminal.getValues().set(1, "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS", new byte[] {127, 0, 0, 3}, 98);
+        warnBefore = AppPreferences.shouldWarnMultipleUsers();
+        app.putBoolean("WarnMultipleUsers", true);
         // with assertions on: the start's model lookups assert that each model is there
         System.setProperty("program.assertions", "true");
         try {
@@ -54,6 +67,40 @@ public class UnitProtectionMenusTest {
         if (run != null) {
             run.close();
         }
+        app.putBoolean("WarnMultipleUsers", warnBefore);
+    }
+
+    private static JDialog warning() {
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++) {
+            if (windows[i] instanceof JDialog && windows[i].isShowing()
+                    && "Multiple Users".equals(((JDialog) windows[i]).getTitle())) {
+                return (JDialog) windows[i];
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anotherUserOnTheTerminalBringsTheWarning() throws Exception {
+        assertNotNull("no main window", frame);
+        JDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            dialog = warning();
+            Thread.sleep(100);
+        }
+        assertNotNull("no other-users warning", dialog);
+        final AbstractButton ok = (AbstractButton) ProgramRun.find(dialog, "OptionPane.button");
+        assertNotNull(ok);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                ok.doClick();
+            }
+        });
+        for (int i = 0; i < 50 && warning() != null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull("the warning stays", warning());
     }
 
     private static JMenuItem item(JMenu menu, String text) {
