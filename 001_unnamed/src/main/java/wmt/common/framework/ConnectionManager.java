@@ -122,16 +122,23 @@ public final class ConnectionManager {
             closeConnection(this, opened);
             throw e;
         }
-        boolean known;
-        try {
-            // the terminal's definitions version, which a reconnect compares with
-            known = ObjectDefinitions.getInstance().checkDefinition(address);
-        } catch (ConnectionException e) {
-            known = false;
-        }
-        synchronized (this) {
-            resume = known;
-        }
+        // the terminal's definitions version, which a reconnect compares with, read aside so the
+        // connect does not wait on the terminal's web server
+        Thread version = new Thread(new Runnable() {
+            public void run() {
+                boolean known;
+                try {
+                    known = ObjectDefinitions.getInstance().checkDefinition(address);
+                } catch (ConnectionException e) {
+                    known = false;
+                }
+                synchronized (ConnectionManager.this) {
+                    resume = known && open != null;
+                }
+            }
+        }, "definitions version");
+        version.setDaemon(true);
+        version.start();
         notifyConnected(address);
         return opened;
     }
