@@ -72,7 +72,8 @@ final class TaskRunner2 implements CircuitControl {
         if (result.isSessionTerminated()) {
             runner.task = null;
         }
-        // A failed result goes to the listener as-is and no value is read from the request object.
+        // A failed result goes to the listener as its error and no value is read from the request
+        // object.
         if (result.isError()) {
             runner.listener.notifyChange(result);
             return;

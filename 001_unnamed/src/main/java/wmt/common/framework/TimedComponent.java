@@ -89,9 +89,9 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 			reset2();
 		}
 
-		// A component that had its data before this start is available at once to the services
-		// that started it.
-		if (isConnected()) {
+		// A finished component has no first data to wait for, and one that had its data before
+		// this start has it: either is available at once to the services that started it.
+		if (done || isConnected()) {
 			markAvailable();
 		}
 	}
@@ -152,14 +152,15 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	}
 
 	/**
-	 * A run has its first data: it is ready from now on, and a component not yet available
-	 * becomes available to the services that depend on it.
+	 * A run has its first data: it is ready from now on, and a started component not yet
+	 * available becomes available to the services that depend on it (a run that a refresh began
+	 * while nothing listened leaves it unavailable, so the first listener hears of its data).
 	 */
 	protected final void markUpdated() {
 		synchronized (this) {
 			ready = true;
 		}
-		if (!isConnected()) {
+		if (!isStopped() && !isConnected()) {
 			markAvailable();
 		}
 	}
