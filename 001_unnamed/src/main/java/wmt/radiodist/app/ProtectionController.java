@@ -116,11 +116,12 @@ final class ProtectionController
     }
 
     /**
-     * Does not load the partner registry first; callers should have triggered it through another
-     * method.
+     * Loads the partner registry first, so the partner entry goes in once the partner's address is
+     * known.
      */
     public final void addMenus(final MenuBarBuilder addressField)
     {
+        ensureInitialized(partnerRegistry);
         partnerController.attachInfo(addressField, new TerminalAddressListener(this));
     }
 }

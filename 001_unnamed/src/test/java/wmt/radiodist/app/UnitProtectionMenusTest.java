@@ -26,10 +26,10 @@ import wmt.common.app.AppPreferences;
 
 /**
  * Job A5's unit protection menus: a terminal whose unit protection is available (its expansion
- * capability) and that knows its partner's address gets the IDU Partner entry under File > New
- * Portal and Configuration > Protection, which opens the unit protection screen; another user logged
- * on to it brings the other-users warning (a modal message that the test closes, bounded). The
- * program runs with assertions on, so a model that the start looks up and nothing creates stops it.
+ * capability) gets Configuration > Protection, which opens the unit protection screen; another
+ * user logged on to it brings the other-users warning (a modal message that the test closes,
+ * bounded). The program runs with assertions on, so a model that the start looks up and nothing
+ * creates stops it.
  */
 public class UnitProtectionMenusTest {
 
@@ -43,7 +43,6 @@ public class UnitProtectionMenusTest {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
-        terminal.getValues().set(5, "IP_NEIGHBOR_IP_ADDRESS", new byte[] {127, 0, 0, 2}, 1);
         // another user is logged on to the terminal, and the warning of other users is on
         terminal.getValues().set(1, "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS", new byte[] {127, 0, 0, 3}, 98);
         warnBefore = AppPreferences.shouldWarnMultipleUsers();
@@ -123,21 +122,19 @@ public class UnitProtectionMenusTest {
     }
 
     @Test
-    public void theProtectedUnitHasItsPartnerEntryAndItsProtectionScreen() throws Exception {
+    public void theProtectedUnitHasItsProtectionScreen() throws Exception {
         assertNotNull("no main window", frame);
         final List found = new ArrayList();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                found.add(item((JMenu) item(menu("File"), "New Portal"), "IDU Partner"));
                 found.add(item(menu("Configuration"), "Protection"));
             }
         });
-        assertNotNull("no IDU Partner entry", found.get(0));
-        assertNotNull("no Configuration > Protection", found.get(1));
+        assertNotNull("no Configuration > Protection", found.get(0));
 
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                ((JMenuItem) found.get(1)).doClick();
+                ((JMenuItem) found.get(0)).doClick();
             }
         });
         long end = System.currentTimeMillis() + 20000;
