@@ -8,7 +8,7 @@ final class SelectionPanelForwarder
   
   /**
    * Selections are dropped before the items are removed, and dependants are released after every
-   * change.
+   * change; a finished subscription makes the panel available, a failed one fails it.
    */
   public final void clear() {
     panel.deselectAll();
@@ -31,6 +31,7 @@ final class SelectionPanelForwarder
     panel.removeSomeOf(valuesToRemove);
     
     panel.releaseDependants();
+    SelectionPanel.access$1200(panel, valuesToRemove);
   }
   
   private SelectionPanel panel;
