@@ -608,7 +608,7 @@ public final class ModelId {
 
 	public static final ModelId CATALOG_SOURCE = new ModelId( "CatalogSource" );
 
-	public static final ModelId CHANNEL_LICENCE_MANAGER = synhronizedCircuitModel;
+	public static final ModelId CHANNEL_LICENCE_MANAGER = new ModelId( "ChannelLicenceManager" );
 
 	public static final ModelId CHANNEL_STATUS_PANEL = licensingViewModel;
 

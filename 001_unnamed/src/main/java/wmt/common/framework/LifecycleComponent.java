@@ -292,16 +292,6 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       this.eventsEnabled = false;
    }
 
-   /**
-    * Its children are attached, each told once, before it becomes available, as a controller's
-    * start and a monitor's do.
-    */
-   protected void onDependantsReady()
-   {
-      attachChildren();
-      super.onDependantsReady();
-   }
-
    protected final void attachChildren()
    {
       if (children != null)

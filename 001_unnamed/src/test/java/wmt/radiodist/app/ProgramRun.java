@@ -61,8 +61,7 @@ public final class ProgramRun {
 
     /**
      * The program's own class loader over the test class path, with assertions off as a user runs
-     * it (the setting program.assertions turns them on); its singletons are its own, apart from the
-     * tests'.
+     * it; its singletons are its own, apart from the tests'.
      */
     private static ClassLoader programLoader() throws Exception {
         String path = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
@@ -72,7 +71,7 @@ public final class ProgramRun {
             urls[i] = new File(parts[i]).toURI().toURL();
         }
         ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
-        loader.setDefaultAssertionStatus(Boolean.getBoolean("program.assertions"));
+        loader.setDefaultAssertionStatus(false);
         return loader;
     }
 

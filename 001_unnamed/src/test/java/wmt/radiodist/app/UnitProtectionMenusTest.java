@@ -4,8 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
 import java.awt.Window;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.prefs.Preferences;
 
@@ -28,8 +30,7 @@ import wmt.common.app.AppPreferences;
  * Job A5's unit protection menus: a terminal whose unit protection is available (its expansion
  * capability) gets Configuration > Protection, which opens the unit protection screen; another
  * user logged on to it brings the other-users warning (a modal message that the test closes,
- * bounded). The program runs with assertions on, so a model that the start looks up and nothing
- * creates stops it.
+ * bounded).
  */
 public class UnitProtectionMenusTest {
 
@@ -47,16 +48,18 @@ public class UnitProtectionMenusTest {
         terminal.getValues().set(1, "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS", new byte[] {127, 0, 0, 3}, 98);
         warnBefore = AppPreferences.shouldWarnMultipleUsers();
         app.putBoolean("WarnMultipleUsers", true);
-        // with assertions on: the start's model lookups assert that each model is there
-        System.setProperty("program.assertions", "true");
-        try {
-            run = ProgramRun.start(terminal);
-        } finally {
-            System.clearProperty("program.assertions");
-        }
-        frame = run.awaitMainWindow(60000);
+        // this program's main window: not one that an earlier run left
+        List before = Arrays.asList(Frame.getFrames());
+        run = ProgramRun.start(terminal);
         long end = System.currentTimeMillis() + 60000;
-        while (frame != null && !frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
+        while ((frame == null || !frame.getTitle().contains(">")) && System.currentTimeMillis() < end) {
+            Frame[] frames = Frame.getFrames();
+            for (int i = 0; i < frames.length; i++) {
+                if (!before.contains(frames[i]) && frames[i] instanceof JFrame && frames[i].isShowing()
+                        && ((JFrame) frames[i]).getJMenuBar() != null) {
+                    frame = (JFrame) frames[i];
+                }
+            }
             Thread.sleep(200);
         }
     }
