@@ -30,10 +30,10 @@ public final class CallbackList {
   }
 
   /**
-   * Tells every entry that the value changed.
+   * Asks the owner to read its value again.
    */
   public final void refresh() {
-    listeners.forEach(new RefreshTrigger());
+    owner.init();
   }
 
   public final void add(Callback2 listener) {

@@ -63,7 +63,7 @@ public class BindingListenersTest {
         list.refresh();
         list.remove(field);
         list.remove(label);
-        assertEquals("[lock, reset, field, label, field, label, unlock]", events.toString());
+        assertEquals("[lock, reset, field, label, read, unlock]", events.toString());
     }
 
     @Test

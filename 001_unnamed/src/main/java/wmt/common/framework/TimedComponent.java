@@ -89,9 +89,9 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 			reset2();
 		}
 
-		// A finished component has no first data to wait for, and one that had its data before
-		// this start has it: either is available at once to the services that started it.
-		if (done || isConnected()) {
+		// A finished component has no first data to wait for: it is available once its dependants
+		// are.
+		if (done && !isConnected()) {
 			markAvailable();
 		}
 	}

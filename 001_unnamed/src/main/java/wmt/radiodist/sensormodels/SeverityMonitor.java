@@ -199,7 +199,6 @@ public final class SeverityMonitor extends TimedComponent
                 polled = AlarmSeverity.CLEARED;
             }
             monitor.pollSeverity = polled;
-            monitor.markUpdated();
             // The manager is notified before the severity is recomputed, so dependants may be
             // released after that notification.
             monitor.notifyManager();
