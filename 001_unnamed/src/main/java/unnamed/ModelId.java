@@ -692,7 +692,7 @@ public final class ModelId {
 
 	public static final ModelId PAIR_GROUP_CALCULATOR = new ModelId( "PairGroupCalculator" );
 
-	public static final ModelId PORT = new ModelId( "Port" );
+	public static final ModelId PORT = ethernetChannelSize;
 
 	public static final ModelId PORT_STATE_CONTROLLER = auxPortFunctionCircuitModel;
 
@@ -775,9 +775,9 @@ public final class ModelId {
 	public static final ModelId terminalLinkModel = new ModelId( "TerminalLinkModel" );
 
 
-	public static final ModelId alarmControllerModel = new ModelId( "AlarmControllerModel" );
+	public static final ModelId alarmControllerModel = problemStatusModel;
 
-	public static final ModelId ethernetChannelRegisterModel = new ModelId( "EthernetChannelRegisterModel" );
+	public static final ModelId ethernetChannelRegisterModel = ethernetChannelSize;
 
 	public static final ModelId ethernetMbpsDescriptorModel = new ModelId( "EthernetMbpsDescriptorModel" );
 
@@ -797,7 +797,7 @@ public final class ModelId {
 
 	public static final ModelId ethernetStatusViewModel = new ModelId( "EthernetStatusViewModel" );
 
-	public static final ModelId ethernetTributaryModel = new ModelId( "EthernetTributaryModel" );
+	public static final ModelId ethernetTributaryModel = tributaryPortModel;
 
 	public static final ModelId historyLabelModel = new ModelId( "HistoryLabelModel" );
 

@@ -130,17 +130,17 @@ public final class ProbeList extends EntryRecorder {
             final CardType cardType, final int position) {
         final PhysicalComponent[] records;
 
-        // RAC and RAC_SPE also add a TERMINAL record for the same position, giving two records.
+        // RAC and RAC_SPE also add the ODU record of their slot's ODU location, giving two records.
         if (cardType == CardType.RAC) {
             records =
                     new PhysicalComponent[] {
                             this.buildRecord(size, CardType.RAC, position),
-                            this.buildRecord(size, CardType.TERMINAL, position) };
+                            this.buildRecord(size, CardType.ODU, position) };
         } else if (cardType == CardType.RAC_SPE) {
             records =
                     new PhysicalComponent[] {
                             this.buildRecord(size, CardType.RAC_SPE, position),
-                            this.buildRecord(size, CardType.TERMINAL, position) };
+                            this.buildRecord(size, CardType.ODU, position) };
         } else {
             records = new PhysicalComponent[] { this.buildRecord(size, cardType, position) };
         }

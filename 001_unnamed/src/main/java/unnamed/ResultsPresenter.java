@@ -62,7 +62,10 @@ public class ResultsPresenter extends TimedComponent {
 
     /** {@inheritDoc} */
     protected final void onActiveChanged(boolean isActive) {
-        pollingTask.setRunning(isActive);
+        // The constructor enables the panel before setSource has made its task.
+        if (pollingTask != null) {
+            pollingTask.setRunning(isActive);
+        }
     }
 
     /** {@inheritDoc} */
@@ -119,6 +122,8 @@ public class ResultsPresenter extends TimedComponent {
             }
             bindings.resume();
         }
+        // The results are read: the presenter is up to date, and available to what depends on it.
+        markUpdated();
         resetAll();
     }
 

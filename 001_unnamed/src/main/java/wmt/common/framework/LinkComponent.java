@@ -698,8 +698,11 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		}
 	}
 
+	/**
+	 * A link has no part of its own, so no serial number to show: its title is empty.
+	 */
 	public final unnamed.ArrayValue getTitle() {
-		return null;
+		return new unnamed.ConstantValue("");
 	}
 
 	/**

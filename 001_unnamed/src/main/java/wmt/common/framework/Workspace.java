@@ -95,7 +95,7 @@ public final class Workspace extends BaseController implements ModelView, Protec
     }
   }
 
-  protected final void reload() {
+  protected final void onPrepare() {
     checkPublished();
     this.store.setLocations(this.context.getItems2().getLocations());
     updatePending(false, false);

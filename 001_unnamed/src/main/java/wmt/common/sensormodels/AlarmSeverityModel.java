@@ -10,7 +10,8 @@ import wmt.common.framework.Marker2;
 
 /**
  * The alarm severity of a protected pair: the higher of the severities its primary and secondary
- * units report.
+ * units report. An unprotected unit has no secondary (as DualLink takes no alternate link); its
+ * primary's severity is shown.
  */
 public final class AlarmSeverityModel extends LifecycleComponent implements SeverityValueInterface {
     private final SeverityValueInterface primary;
@@ -18,13 +19,15 @@ public final class AlarmSeverityModel extends LifecycleComponent implements Seve
 
     public AlarmSeverityModel(Descriptor descriptor, SeverityValueInterface primary, SeverityValueInterface secondary) {
         super(descriptor);
-        Preconditions.checkNotNull(primary, secondary);
+        Preconditions.checkNotNull(primary);
         this.primary = primary;
         this.secondary = secondary;
         addDependant(this.primary, true);
-        addDependant(this.secondary, true);
         addChild(this.primary);
-        addChild(this.secondary);
+        if (this.secondary != null) {
+            addDependant(this.secondary, true);
+            addChild(this.secondary);
+        }
     }
 
     public final AlarmSeverity getSeverity() {
@@ -35,12 +38,14 @@ public final class AlarmSeverityModel extends LifecycleComponent implements Seve
      * True once both units have started reporting.
      */
     public final boolean reset() {
-        return primary.reset() && secondary.reset();
+        return primary.reset() && (secondary == null || secondary.reset());
     }
 
     public final void refresh() {
         primary.refresh();
-        secondary.refresh();
+        if (secondary != null) {
+            secondary.refresh();
+        }
     }
 
     /**
@@ -55,6 +60,6 @@ public final class AlarmSeverityModel extends LifecycleComponent implements Seve
     }
 
     private SeverityValueInterface shownSource() {
-        return secondary.getSeverity().isHigherThan(primary.getSeverity()) ? secondary : primary;
+        return secondary != null && secondary.getSeverity().isHigherThan(primary.getSeverity()) ? secondary : primary;
     }
 }

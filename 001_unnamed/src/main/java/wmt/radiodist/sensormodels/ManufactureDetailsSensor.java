@@ -9,6 +9,7 @@ import unnamed.BigNumber;
 import unnamed.BoundInstance;
 import unnamed.Callback2;
 import unnamed.ComponentCache;
+import unnamed.ConstantValue;
 import unnamed.DottedNumber;
 import unnamed.LevelGatedItem;
 import unnamed.MibObjectRegistry;
@@ -152,7 +153,8 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
                 addEntry(location, values[2], values[4], text(values[0].getValues()), text(values[1].getValues()),
                         text(values[2].getValues()), seconds(values[3].getValues()));
             } else {
-                addEntry(location, null, null, NOT_AVAILABLE, NOT_AVAILABLE, NOT_AVAILABLE, 0L);
+                addEntry(location, new ConstantValue(NOT_AVAILABLE), new ConstantValue(NOT_AVAILABLE), NOT_AVAILABLE,
+                        NOT_AVAILABLE, NOT_AVAILABLE, 0L);
             }
         }
         markUpdated();

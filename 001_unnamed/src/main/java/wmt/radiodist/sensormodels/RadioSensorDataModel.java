@@ -18,6 +18,7 @@ import wmt.common.framework.Descriptor;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.PhysicalComponent;
 import wmt.common.framework.PhysicalLocation;
+import wmt.common.framework.SlotType;
 import wmt.common.framework.TimedComponent;
 
 /**
@@ -97,6 +98,10 @@ public final class RadioSensorDataModel extends TimedComponent
         if (location == null || !isLoaded()) {
             return StatusKind.UNKNOWN;
         }
+        if (location.getKind() == SlotType.NCC_SLOT) {
+            // The node controller answers the program, so it is ready.
+            return StatusKind.OK;
+        }
         ContextId context = location.getLookupKey();
         if (!this.slots.getContexts().contains(ContextId.slot(context.getNumber()))) {
             return StatusKind.UNKNOWN;
@@ -116,13 +121,21 @@ public final class RadioSensorDataModel extends TimedComponent
         PhysicalLocation[] locations = this.selection.getItems2().getLocations();
         for (int i = 0; i < locations.length; i++) {
             ContextId context = locations[i].getLookupKey();
-            // Only option slots have a row of their own; ODUs are reported through their slot.
-            if (context.isSlot() && this.slots.getContexts().contains(context)) {
-                CardType type = this.slots.getTypeFor(context);
-                if (type != CardType.NONE) {
-                    found.put(locations[i], new PhysicalComponent(type,
-                            this.names.format(type, context), this.cache, locations[i]));
+            CardType type = CardType.NONE;
+            // The node controller is the unit the program talks to: it has no slot row. Option
+            // slots have a row of their own; an ODU shares its slot's row and is there where the
+            // slot's card has one.
+            if (locations[i].getKind() == SlotType.NCC_SLOT) {
+                type = CardType.NCC;
+            } else if (context.isSlot() && this.slots.getContexts().contains(context)) {
+                type = this.slots.getTypeFor(context);
+                if (locations[i].isOduKind()) {
+                    type = type.isRingOrLink() ? CardType.ODU : CardType.NONE;
                 }
+            }
+            if (type != CardType.NONE) {
+                found.put(locations[i], new PhysicalComponent(type,
+                        this.names.format(type), this.cache, locations[i]));
             }
         }
         synchronized (this) {
