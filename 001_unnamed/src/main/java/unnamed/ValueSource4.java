@@ -13,7 +13,7 @@ import wmt.common.framework.ConnectionSource;
 /**
  * Holds event descriptors and serves lookups. enabled8 gates activity and start.
  */
-public final class ValueSource4 extends BaseController implements CvLookup, EventListProvider
+public final class ValueSource4 extends BaseController implements ProblemSource, EventListProvider
 {
 public ValueSource4(Descriptor descriptor, ConnectionSource provider) {
 	super(descriptor);
