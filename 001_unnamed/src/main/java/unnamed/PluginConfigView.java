@@ -197,7 +197,10 @@ public final class PluginConfigView extends AbstractModelPanel implements
                         && value instanceof LogicalComponent )
                 {
                     boolean isCanOp = ( (LogicalComponent) value ).hasAllDependantsAvailable();
-                    if( isCanOp )
+                    // The screen of the module it already shows is not asked for again: showing
+                    // it starts this view, which hears of its models once more.
+                    if( isCanOp && ( this.currentSelection == null
+                            || this.currentSelection.getValue() != value ) )
                     {
                         fireSelectionEvent();
                     }

@@ -4,6 +4,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import unnamed.BinaryCodec;
+import unnamed.ByteKey;
 import unnamed.ComponentCache;
 import unnamed.ItemState;
 import unnamed.MibObjectRegistry;
@@ -65,7 +66,7 @@ public final class AlarmStateModel extends TimedComponent implements AlarmStatus
         if (!poller.isReady()) {
             return;
         }
-        int[] indexes = BinaryCodec.bitsToIndexes((byte[]) poller.getResult(MibObjectRegistry.eventPackedStates));
+        int[] indexes = BinaryCodec.bitsToIndexes(((ByteKey) poller.getResult(MibObjectRegistry.eventPackedStates)).getBytes());
         Set now = new HashSet();
         for (int i = 0; i < indexes.length; i++) {
             now.add(new Integer(indexes[i]));
