@@ -24,6 +24,7 @@ import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.PhysicalLocation;
 import wmt.common.sensormodels.AbstractStatisticsSensor;
+import wmt.common.framework.PartDescription;
 
 /**
  * The manufacture details of each part of the terminal (part number, revision, serial number,
@@ -65,6 +66,17 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
         if (versionModel != null) {
             addDependant(versionModel, true);
         }
+    }
+
+    /**
+     * A location whose tables are not read yet shows its part as not available.
+     */
+    public final PartDescription getEntry(PhysicalLocation location) {
+        if (super.getEntry(location) == null) {
+            addEntry(location, new ConstantValue(NOT_AVAILABLE), new ConstantValue(NOT_AVAILABLE), NOT_AVAILABLE,
+                    NOT_AVAILABLE, NOT_AVAILABLE, 0L);
+        }
+        return super.getEntry(location);
     }
 
     /**

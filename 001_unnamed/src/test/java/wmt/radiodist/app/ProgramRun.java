@@ -147,7 +147,7 @@ public final class ProgramRun {
     static Component find(Container container, String name) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName())) {
+            if (name.equals(children[i].getName()) && children[i].isShowing()) {
                 return children[i];
             }
             if (children[i] instanceof Container) {
