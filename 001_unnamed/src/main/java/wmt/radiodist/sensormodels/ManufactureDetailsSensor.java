@@ -9,6 +9,7 @@ import unnamed.BigNumber;
 import unnamed.BoundInstance;
 import unnamed.Callback2;
 import unnamed.ComponentCache;
+import unnamed.ConstantValue;
 import unnamed.DottedNumber;
 import unnamed.LevelGatedItem;
 import unnamed.MibObjectRegistry;
@@ -23,6 +24,7 @@ import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.PhysicalLocation;
 import wmt.common.sensormodels.AbstractStatisticsSensor;
+import wmt.common.framework.PartDescription;
 
 /**
  * The manufacture details of each part of the terminal (part number, revision, serial number,
@@ -64,6 +66,17 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
         if (versionModel != null) {
             addDependant(versionModel, true);
         }
+    }
+
+    /**
+     * A location whose tables are not read yet shows its part as not available.
+     */
+    public final PartDescription getEntry(PhysicalLocation location) {
+        if (super.getEntry(location) == null) {
+            addEntry(location, new ConstantValue(NOT_AVAILABLE), new ConstantValue(NOT_AVAILABLE), NOT_AVAILABLE,
+                    NOT_AVAILABLE, NOT_AVAILABLE, 0L);
+        }
+        return super.getEntry(location);
     }
 
     /**
@@ -152,7 +165,8 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
                 addEntry(location, values[2], values[4], text(values[0].getValues()), text(values[1].getValues()),
                         text(values[2].getValues()), seconds(values[3].getValues()));
             } else {
-                addEntry(location, null, null, NOT_AVAILABLE, NOT_AVAILABLE, NOT_AVAILABLE, 0L);
+                addEntry(location, new ConstantValue(NOT_AVAILABLE), new ConstantValue(NOT_AVAILABLE), NOT_AVAILABLE,
+                        NOT_AVAILABLE, NOT_AVAILABLE, 0L);
             }
         }
         markUpdated();
