@@ -3,12 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 
 import org.junit.Assume;
@@ -31,11 +27,11 @@ public class ScreenNavigationTest {
             JFrame frame = run.awaitMainWindow(60000);
             assertNotNull("no main window", frame);
             assertTitle(frame, "System Summary");
-            click(find(frame.getJMenuBar().getMenu(3), "Information"));
+            ProgramRun.open(frame, "Configuration", "Information", "> Information");
             assertTitle(frame, "Information");
-            click(find(frame.getContentPane(), "FileBackPage"));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileBackPage"));
             assertTitle(frame, "System Summary");
-            click(find(frame.getContentPane(), "FileForwardPage"));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileForwardPage"));
             assertTitle(frame, "Information");
 
             final Object registry = frame.getClass().getClassLoader().loadClass("unnamed.ActionRegistry")
@@ -46,9 +42,9 @@ public class ScreenNavigationTest {
                     ((javax.swing.Action) stop).actionPerformed(new java.awt.event.ActionEvent(this, 0, "ConfStop"));
                 }
             });
-            AbstractButton refresh = find(frame.getContentPane(), "FileRefreshAll");
+            AbstractButton refresh = ProgramRun.button(frame.getContentPane(), "FileRefreshAll");
             assertTrue(refresh.isEnabled());
-            click(refresh);
+            ProgramRun.click(refresh);
             assertTitle(frame, "Information");
         } finally {
             run.close();
@@ -56,38 +52,7 @@ public class ScreenNavigationTest {
     }
 
     private static void assertTitle(JFrame frame, String screen) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith("> " + screen) && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("> " + screen));
-    }
-
-    private static void click(final AbstractButton button) throws Exception {
-        assertNotNull(button);
-        long end = System.currentTimeMillis() + 20000;
-        while (!button.isEnabled() && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                button.doClick();
-            }
-        });
-    }
-
-    private static AbstractButton find(Component c, String command) {
-        if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
-            return (AbstractButton) c;
-        }
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-        for (int i = 0; i < children.length; i++) {
-            AbstractButton found = find(children[i], command);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        String title = ProgramRun.awaitTitle(frame, "> " + screen, 20000);
+        assertTrue(title, title.endsWith("> " + screen));
     }
 }

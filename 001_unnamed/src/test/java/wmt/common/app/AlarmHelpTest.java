@@ -27,9 +27,7 @@ public class AlarmHelpTest {
 
     @Test
     public void alarmEventFindsItsTopicThroughTheMappingFile() throws Exception {
-        URL jar = getClass().getClassLoader().getResource("reflection.jar");
-        Class type = new URLClassLoader(new URL[] {jar}, getClass().getClassLoader())
-                .loadClass("wmt.reflection.WorkingHelpSubsystem");
+        Class type = helpSystem();
         HelpVersionChecker checker = new HelpVersionChecker() {
             public void warnOnceIfWrongHelpInstalled(JFrame frame) {
             }
@@ -45,11 +43,18 @@ public class AlarmHelpTest {
         assertFalse(help.doesTopicIdExist(new EventOID("9.9"), false));
     }
 
+    /** The help system of reflection.jar, loaded as HelpManager loads it. */
+    static Class helpSystem() throws Exception {
+        URL jar = AlarmHelpTest.class.getClassLoader().getResource("reflection.jar");
+        return new URLClassLoader(new URL[] {jar}, AlarmHelpTest.class.getClassLoader())
+                .loadClass("wmt.reflection.WorkingHelpSubsystem");
+    }
+
     /**
      * Installs the stand-in help set in a new directory, its help set file at the path that the
      * help system names.
      */
-    private static File install(Class type) throws Exception {
+    static File install(Class type) throws Exception {
         Path from = Paths.get("stubs/help");
         Path to = Files.createTempDirectory("help");
         for (Iterator i = Files.walk(from).iterator(); i.hasNext();) {

@@ -24,7 +24,6 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -55,10 +54,6 @@ public class BackupRestoreTest {
         run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "North Ridge");
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
-        long end = System.currentTimeMillis() + 60000;
-        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
     }
 
     @AfterClass
@@ -90,10 +85,10 @@ public class BackupRestoreTest {
 
         restore(file);
         // The confirmation that the whole configuration will be replaced.
-        click(await(AbstractButton.class, "OK", 20000));
+        ProgramRun.click(await(AbstractButton.class, "OK", 20000));
         JLabel done = await(JLabel.class, "The restore is complete", 20000);
         assertNotNull("restore did not complete", done);
-        click(await(AbstractButton.class, "Close", 5000));
+        ProgramRun.click(await(AbstractButton.class, "Close", 5000));
 
         assertTrue(terminalConfig().contains(SITE + hex("North Ridge")));
     }
@@ -112,7 +107,7 @@ public class BackupRestoreTest {
         JLabel failed = await(JLabel.class, "Restore of configuration failed!", 20000);
         assertNotNull("the restore did not fail", failed);
         assertTrue(failed.getText(), failed.getText().contains("other.backup"));
-        click(await(AbstractButton.class, "Close", 5000));
+        ProgramRun.click(await(AbstractButton.class, "Close", 5000));
     }
 
     /** Starts File > Restore... and answers its file chooser. */
@@ -132,10 +127,10 @@ public class BackupRestoreTest {
             File file = new File(Files.createTempDirectory("backup").toFile(), "unit");
             JMenuItem item = menuItem("File", "Backup...", true);
             assertNotNull("File > Backup...", item);
-            SwingUtilities.invokeLater(item::doClick);
+            ProgramRun.click(item);
             answerChooser(file);
             assertNotNull("backup did not succeed", await(JLabel.class, "Backup of configuration was successful.", 20000));
-            click(await(AbstractButton.class, "Close", 5000));
+            ProgramRun.click(await(AbstractButton.class, "Close", 5000));
             backup = new File(file.getPath() + ".backup");
             assertTrue(backup.getPath(), backup.isFile());
         }
@@ -157,24 +152,13 @@ public class BackupRestoreTest {
 
     /** The menu item (enabled, if so asked), or null after a bounded wait. */
     private static JMenuItem menuItem(final String menu, final String item, final boolean enabled) throws Exception {
-        final JMenuItem[] found = new JMenuItem[1];
+        JMenuItem found = null;
         long end = System.currentTimeMillis() + 20000;
-        while (found[0] == null && System.currentTimeMillis() < end) {
+        while ((found == null || !(found.isEnabled() || !enabled)) && System.currentTimeMillis() < end) {
             Thread.sleep(200);
-            SwingUtilities.invokeAndWait(() -> {
-                for (Component m : frame.getJMenuBar().getComponents()) {
-                    if (m instanceof JMenu && ((JMenu) m).getText().equals(menu)) {
-                        for (int k = 0; k < ((JMenu) m).getItemCount(); k++) {
-                            JMenuItem i = ((JMenu) m).getItem(k);
-                            if (i != null && item.equals(i.getText()) && (i.isEnabled() || !enabled)) {
-                                found[0] = i;
-                            }
-                        }
-                    }
-                }
-            });
+            found = ProgramRun.menuItem(frame, menu, item);
         }
-        return found[0];
+        return found;
     }
 
     /** Waits for the file chooser of a modal dialog and approves the file. */
@@ -185,11 +169,6 @@ public class BackupRestoreTest {
             chooser.setSelectedFile(file);
             chooser.approveSelection();
         });
-    }
-
-    private static void click(final AbstractButton button) throws Exception {
-        assertNotNull(button);
-        SwingUtilities.invokeLater(button::doClick);
     }
 
     /** The showing, enabled component of the type whose text starts so (any with null), or null. */

@@ -4,13 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-
 import javax.swing.JFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -46,10 +40,6 @@ public class ConfigurationScreensTest {
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
-        long end = System.currentTimeMillis() + 60000;
-        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
     }
 
     @AfterClass
@@ -60,34 +50,8 @@ public class ConfigurationScreensTest {
     }
 
     /** Clicks the menu item and waits (bounded) until the title names the screen. */
-    private static String open(final String menu, final String item, String title) throws Exception {
-        final JMenuItem[] found = new JMenuItem[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Component[] menus = frame.getJMenuBar().getComponents();
-                for (int i = 0; i < menus.length; i++) {
-                    JMenu m = menus[i] instanceof JMenu ? (JMenu) menus[i] : null;
-                    if (m != null && m.getText().equals(menu)) {
-                        for (int k = 0; k < m.getItemCount(); k++) {
-                            if (m.getItem(k) != null && item.equals(m.getItem(k).getText())) {
-                                found[0] = m.getItem(k);
-                            }
-                        }
-                    }
-                }
-            }
-        });
-        assertNotNull(menu + " > " + item, found[0]);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                found[0].doClick();
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith(title) && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        return frame.getTitle();
+    private static String open(String menu, String item, String title) throws Exception {
+        return ProgramRun.open(frame, menu, item, title);
     }
 
     @Test
@@ -138,29 +102,19 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Plug-ins"));
     }
 
-    @Test
-    public void circuits() throws Exception {
-        String title = open("Configuration", "Circuits", "Circuits - Traffic");
-        assertTrue(title, title.endsWith("Circuits - Traffic"));
-    }
-
-    @Test
-    public void networking() throws Exception {
-        String title = open("Configuration", "Networking", "Networking - IP Addressing");
-        assertTrue(title, title.endsWith("Networking - IP Addressing"));
-    }
-
     /** Static Routing is the second page of the Networking screen, shown by selecting its tab. */
     @Test
     public void staticRouting() throws Exception {
-        open("Configuration", "Networking", "Networking - IP Addressing");
+        String title = open("Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(title, title.endsWith("Networking - IP Addressing"));
         assertTrue(frame.getTitle(), openTab("Static Routing").endsWith("Networking - Static Routing"));
     }
 
     /** The auxiliary and wayside circuits are pages of the Circuits screen. */
     @Test
     public void auxiliaryAndWaysideCircuits() throws Exception {
-        open("Configuration", "Circuits", "Circuits - Traffic");
+        String title = open("Configuration", "Circuits", "Circuits - Traffic");
+        assertTrue(title, title.endsWith("Circuits - Traffic"));
         assertTrue(frame.getTitle(), openTab("Auxiliary").endsWith("Circuits - Auxiliary"));
         assertTrue(frame.getTitle(), openTab("Wayside").endsWith("Circuits - Wayside"));
     }
@@ -190,27 +144,7 @@ public class ConfigurationScreensTest {
         assertEquals("Send All Event Traps", row[2]);
     }
 
-    private static String openTab(final String title) throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                selectTab(frame, title);
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith(title) && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        return frame.getTitle();
-    }
-
-    private static void selectTab(Container container, String title) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
-                ((JTabbedPane) children[i]).setSelectedIndex(((JTabbedPane) children[i]).indexOfTab(title));
-            } else if (children[i] instanceof Container) {
-                selectTab((Container) children[i], title);
-            }
-        }
+    private static String openTab(String title) throws Exception {
+        return ProgramRun.openTab(frame, title);
     }
 }

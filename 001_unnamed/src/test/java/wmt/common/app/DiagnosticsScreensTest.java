@@ -12,9 +12,8 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -55,9 +54,6 @@ public class DiagnosticsScreensTest {
         terminal.getValues().set(1, "AS_BUILT_SITE_LOCATION", "Hilltop");
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
-        for (int i = 0; i < 300 && frame != null && !frame.getTitle().endsWith("System Summary"); i++) {
-            Thread.sleep(100);
-        }
     }
 
     @AfterClass
@@ -65,36 +61,10 @@ public class DiagnosticsScreensTest {
         run.close();
     }
 
-    private static JMenuItem item(Container menu, String command) {
-        Component[] children = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JMenu) {
-                JMenuItem found = item((JMenu) children[i], command);
-                if (found != null) {
-                    return found;
-                }
-            } else if (children[i] instanceof JMenuItem && command.equals(((JMenuItem) children[i]).getText())) {
-                return (JMenuItem) children[i];
-            }
-        }
-        return null;
-    }
-
     /** Clicks the menu item of that text and waits for the main window to show it; the view shown. */
     private static Component open(String command, String title, String view) throws Exception {
         assertNotNull("no main window", frame);
-        JMenuBar bar = frame.getJMenuBar();
-        final JMenuItem item = item(bar, command);
-        assertNotNull("no menu item " + command, item);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith(title); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith(title));
+        assertTrue(frame.getTitle(), ProgramRun.open(frame, null, command, title).endsWith(title));
         Component found = null;
         for (int i = 0; i < 50 && found == null; i++) {
             found = find(frame.getContentPane(), view);
@@ -232,71 +202,35 @@ public class DiagnosticsScreensTest {
                 tabs.setSelectedIndex(1);
             }
         });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith("Clear Events and History"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Advanced Management - Clear Events and History"));
+        String shown = ProgramRun.awaitTitle(frame, "Advanced Management - Clear Events and History", 10000);
+        assertTrue(shown, shown.endsWith("Advanced Management - Clear Events and History"));
         assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
     }
 
     /** Clicks the menu item of a modal dialog's screen, sees its panel and closes it by its button. */
     private static void openDialog(String command, String title, String view, String close) throws Exception {
         assertNotNull("no main window", frame);
-        final JMenuItem item = item(frame.getJMenuBar(), command);
+        final JMenuItem item = ProgramRun.menuItem(frame, null, command);
         assertNotNull("no menu item " + command, item);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof Dialog && windows[j].isShowing() && title.equals(((Dialog) windows[j]).getTitle())) {
-                    dialog = (Dialog) windows[j];
-                }
-            }
-        }
+        ProgramRun.click(item);
+        final Window dialog = ProgramRun.awaitWindow(title, 10000);
         assertNotNull("no dialog " + title, dialog);
         try {
             assertNotNull(view + " not shown", find(dialog, view));
-            final JButton button = (JButton) button(dialog, close);
+            AbstractButton button = ProgramRun.button(dialog, close);
             assertNotNull("no " + close + " button", button);
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    button.doClick(0);
-                }
-            });
+            ProgramRun.click(button);
             for (int i = 0; i < 50 && dialog.isShowing(); i++) {
                 Thread.sleep(100);
             }
             assertTrue(close + " left the dialog open", !dialog.isShowing());
         } finally {
-            final Dialog shown = dialog;
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    shown.dispose();
+                    dialog.dispose();
                 }
             });
         }
-    }
-
-    private static Component button(Container container, String text) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JButton && text.equals(((JButton) children[i]).getText())) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = button((Container) children[i], text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

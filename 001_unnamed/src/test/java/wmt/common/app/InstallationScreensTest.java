@@ -7,9 +7,6 @@ import java.awt.Component;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -37,9 +34,6 @@ public class InstallationScreensTest {
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
-        for (int i = 0; i < 600 && !frame.getTitle().contains(">"); i++) {
-            Thread.sleep(100);
-        }
     }
 
     @AfterClass
@@ -52,30 +46,8 @@ public class InstallationScreensTest {
     /** The loopbacks page shows the terminal's loopback state as read: none active. */
     @Test
     public void circuitLoopbacksShowTheTerminalsLoopbackState() throws Exception {
-        final JMenuItem[] found = new JMenuItem[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Component[] menus = frame.getJMenuBar().getComponents();
-                for (int i = 0; i < menus.length; i++) {
-                    JMenu menu = menus[i] instanceof JMenu ? (JMenu) menus[i] : null;
-                    for (int k = 0; menu != null && "Diagnostics".equals(menu.getText()) && k < menu.getItemCount(); k++) {
-                        if (menu.getItem(k) != null && "Circuit Loopbacks".equals(menu.getItem(k).getText())) {
-                            found[0] = menu.getItem(k);
-                        }
-                    }
-                }
-            }
-        });
-        assertNotNull("Diagnostics > Circuit Loopbacks", found[0]);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                found[0].doClick(0);
-            }
-        });
-        for (int i = 0; i < 200 && !frame.getTitle().endsWith("Circuit Loopbacks"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Diagnostics > Circuit Loopbacks"));
+        String title = ProgramRun.open(frame, "Diagnostics", "Circuit Loopbacks", "Circuit Loopbacks");
+        assertTrue(title, title.endsWith("Diagnostics > Circuit Loopbacks"));
         JLabel state = null;
         for (int i = 0; i < 100 && state == null; i++) {
             state = label(frame.getContentPane(), "No loopback active.");

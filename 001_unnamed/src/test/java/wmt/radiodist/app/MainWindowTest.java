@@ -53,16 +53,7 @@ public class MainWindowTest {
         app.putBoolean("WarnMultipleUsers", false);
         AppPreferences.setValues("127.0.0.9");
         run = ProgramRun.start(terminal);
-        for (int i = 0; i < 600 && frame == null; i++) {
-            Thread.sleep(100);
-            java.awt.Frame[] frames = java.awt.Frame.getFrames();
-            for (int j = 0; j < frames.length; j++) {
-                if (frames[j] instanceof JFrame && frames[j].isShowing()
-                        && frames[j].getTitle().endsWith("Diagnostics > System Summary")) {
-                    frame = (JFrame) frames[j];
-                }
-            }
-        }
+        frame = run.awaitMainWindow(60000);
     }
 
     @AfterClass
@@ -102,7 +93,8 @@ public class MainWindowTest {
 
     @Test
     public void theMainWindowHasTheMenusOfTheRoleTheToolbarAndTheOtherUsersIcon() throws Exception {
-        assertNotNull("no main window on the start screen", frame);
+        assertNotNull("no main window", frame);
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Diagnostics > System Summary"));
         JMenuBar bar = frame.getJMenuBar();
         List menus = new ArrayList();
         for (int i = 0; i < bar.getComponentCount(); i++) {

@@ -1,7 +1,11 @@
 package wmt.radiodist.app;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
@@ -9,8 +13,12 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.prefs.Preferences;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import stubs.terminal.TerminalStandIn;
@@ -161,22 +169,139 @@ public final class ProgramRun {
     }
 
     /**
-     * The main window once its menus are up and (within ten seconds more) its start screen shows,
-     * its title then naming the screen's menu path; null if no menus come within the wait.
+     * This run's main window once its menus are up and (within a minute more) its start screen
+     * shows, its title then naming the screen's menu path; null if no menus come within the wait.
      */
     public JFrame awaitMainWindow(long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Frame[] frames = Frame.getFrames();
             for (int i = 0; i < frames.length; i++) {
-                if (frames[i] instanceof JFrame && frames[i].isShowing()) {
+                if (frames[i] instanceof JFrame && frames[i].isShowing() && frames[i].getClass().getClassLoader() == loader) {
                     JMenuBar bar = ((JFrame) frames[i]).getJMenuBar();
                     if (bar != null && bar.getMenuCount() > 0) {
-                        for (int k = 0; k < 50 && !frames[i].getTitle().contains(" > "); k++) {
+                        long shown = System.currentTimeMillis() + 60000;
+                        while (!frames[i].getTitle().contains(" > ") && System.currentTimeMillis() < shown) {
                             Thread.sleep(200);
                         }
                         return (JFrame) frames[i];
                     }
+                }
+            }
+            Thread.sleep(200);
+        }
+        return null;
+    }
+
+    /** The frame's title once it ends with the text, or as it is after the wait. */
+    public static String awaitTitle(JFrame frame, String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!frame.getTitle().endsWith(text) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        return frame.getTitle();
+    }
+
+    /**
+     * The item of that text, action command or name in the main window's menu of that text (in any
+     * menu for null), its submenus included; null if there is none.
+     */
+    public static JMenuItem menuItem(final JFrame frame, final String menu, final String item) throws Exception {
+        final JMenuItem[] found = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JMenuBar bar = frame.getJMenuBar();
+                for (int i = 0; i < bar.getMenuCount() && found[0] == null; i++) {
+                    if (bar.getMenu(i) != null && (menu == null || menu.equals(bar.getMenu(i).getText()))) {
+                        found[0] = (JMenuItem) button(bar.getMenu(i), item);
+                    }
+                }
+            }
+        });
+        return found[0];
+    }
+
+    /** Clicks the menu item (as menuItem finds it); the title once it ends with the screen's (bounded wait). */
+    public static String open(JFrame frame, String menu, String item, String title) throws Exception {
+        JMenuItem found = menuItem(frame, menu, item);
+        assertNotNull((menu == null ? "" : menu + " > ") + item, found);
+        click(found);
+        return awaitTitle(frame, title, 20000);
+    }
+
+    /** Selects the main window's tab of that title; the title once it ends with the tab's (bounded wait). */
+    public static String openTab(final JFrame frame, final String title) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                selectTab(frame, title);
+            }
+        });
+        return awaitTitle(frame, title, 20000);
+    }
+
+    private static void selectTab(Container container, String title) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
+                ((JTabbedPane) children[i]).setSelectedIndex(((JTabbedPane) children[i]).indexOfTab(title));
+            } else if (children[i] instanceof Container) {
+                selectTab((Container) children[i], title);
+            }
+        }
+    }
+
+    /**
+     * The button or menu item (not a menu) of that action command, text or name in the component,
+     * in menus and submenus too; null if there is none.
+     */
+    public static AbstractButton button(Component c, String command) {
+        if (c instanceof AbstractButton && !(c instanceof JMenu) && (command.equals(((AbstractButton) c).getActionCommand())
+                || command.equals(((AbstractButton) c).getText()) || command.equals(c.getName()))) {
+            return (AbstractButton) c;
+        }
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            AbstractButton found = button(children[i], command);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Clicks the button once it is enabled (bounded wait) and returns when the click is done or a
+     * modal dialog it opens is showing (the event queue runs on under a modal dialog).
+     */
+    public static void click(final AbstractButton button) throws Exception {
+        assertNotNull(button);
+        long end = System.currentTimeMillis() + 30000;
+        while (!button.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(button.getActionCommand() + " is not enabled", button.isEnabled());
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                button.doClick(0);
+            }
+        });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
+    /** The showing dialog or frame of that title, or null after the wait. */
+    public static Window awaitWindow(String title, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                String shown = windows[i] instanceof Dialog ? ((Dialog) windows[i]).getTitle()
+                        : windows[i] instanceof Frame ? ((Frame) windows[i]).getTitle() : null;
+                if (windows[i].isShowing() && title.equals(shown)) {
+                    return windows[i];
                 }
             }
             Thread.sleep(200);

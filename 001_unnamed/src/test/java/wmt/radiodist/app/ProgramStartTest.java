@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import java.security.Permission;
 
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -63,13 +62,7 @@ public class ProgramStartTest {
             Thread.sleep(100);
         }
         assertTrue("the start screen did not load", send.isEnabled());
-        JMenu file = mainWindow.getJMenuBar().getMenu(0);
-        JMenuItem exit = null;
-        for (int i = 0; i < file.getItemCount(); i++) {
-            if (file.getItem(i) != null && "Exit".equals(file.getItem(i).getText())) {
-                exit = file.getItem(i);
-            }
-        }
+        JMenuItem exit = ProgramRun.menuItem(mainWindow, "File", "Exit");
         assertNotNull("File > Exit", exit);
         final int[] status = new int[] {-1};
         SecurityManager keepRunning = new SecurityManager() {
@@ -114,7 +107,7 @@ public class ProgramStartTest {
                     if (windows[i].isShowing() && windows[i] instanceof javax.swing.JDialog
                             && "Close Confirmation".equals(((javax.swing.JDialog) windows[i]).getTitle())) {
                         shown[0] = true;
-                        javax.swing.JButton close = findButton(windows[i], "Close");
+                        javax.swing.AbstractButton close = ProgramRun.button(windows[i], "Close");
                         if (close != null) {
                             close.doClick();
                         }
@@ -123,21 +116,5 @@ public class ProgramStartTest {
             }
         });
         return shown[0];
-    }
-
-    private static javax.swing.JButton findButton(java.awt.Container container, String text) {
-        for (int i = 0; i < container.getComponentCount(); i++) {
-            java.awt.Component c = container.getComponent(i);
-            if (c instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) c).getText())) {
-                return (javax.swing.JButton) c;
-            }
-            if (c instanceof java.awt.Container) {
-                javax.swing.JButton found = findButton((java.awt.Container) c, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -36,16 +33,8 @@ public class SendToTerminalTest {
         run = ProgramRun.start(ProgramRun.terminal());
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
-        long end = System.currentTimeMillis() + 60000;
-        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        click(button(frame.getJMenuBar().getMenu(3), "Information"));
-        end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith("> Information") && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("> Information"));
+        String title = ProgramRun.open(frame, "Configuration", "Information", "> Information");
+        assertTrue(title, title.endsWith("> Information"));
     }
 
     @AfterClass
@@ -59,12 +48,12 @@ public class SendToTerminalTest {
     public void sendWritesTheEditedSiteNameToTheTerminal() throws Exception {
         final JTextComponent site = (JTextComponent) ProgramRun.find(frame, "SiteNameText");
         type(site, "Hill Top", KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER);
-        click(button(frame.getContentPane(), "FileCommitAll"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
         assertEquals("Hill Top", awaitTerminal("SYS_DETAILS_INFO_SITE_NAME", "Hill Top"));
 
         // Refresh all reads the screen again: its loading ends, so Send is offered once more.
-        click(button(frame.getContentPane(), "FileRefreshAll"));
-        AbstractButton send = button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
         long end = System.currentTimeMillis() + 30000;
         while (!send.isEnabled() && System.currentTimeMillis() < end) {
             Thread.sleep(200);
@@ -74,7 +63,7 @@ public class SendToTerminalTest {
 
         // A name changed on the terminal itself shows after Refresh all reads the screen again.
         run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "Valley Floor");
-        click(button(frame.getContentPane(), "FileRefreshAll"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
         end = System.currentTimeMillis() + 30000;
         while (!"Valley Floor".equals(site.getText()) && System.currentTimeMillis() < end) {
             Thread.sleep(200);
@@ -93,7 +82,7 @@ public class SendToTerminalTest {
                 reload.actionPerformed(new java.awt.event.ActionEvent(frame, 0, "ReloadScreen"));
             }
         });
-        AbstractButton send = button(frame.getContentPane(), "FileCommitAll");
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
         long end = System.currentTimeMillis() + 30000;
         while (!send.isEnabled() && System.currentTimeMillis() < end) {
             Thread.sleep(200);
@@ -113,7 +102,7 @@ public class SendToTerminalTest {
         type(contact, typed.toString(), KeyEvent.KEY_PRESSED, KeyEvent.VK_END);
         String kept = typed.substring(0, 64);
         assertEquals(kept, contact.getText());
-        click(button(frame.getContentPane(), "FileCommitAll"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
         assertEquals(kept, awaitTerminal("SYS_DETAILS_INFO_CONTACT_DETAILS", kept));
     }
 
@@ -145,37 +134,5 @@ public class SendToTerminalTest {
             Thread.sleep(200);
         }
         return value;
-    }
-
-    /** Clicks the button once it is enabled (bounded wait). */
-    private static void click(final AbstractButton button) throws Exception {
-        assertNotNull(button);
-        long end = System.currentTimeMillis() + 30000;
-        while (!button.isEnabled() && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        assertTrue(button.getActionCommand() + " is not enabled", button.isEnabled());
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                button.doClick(0);
-            }
-        });
-    }
-
-    /** The button or menu item of that action command or text. */
-    private static AbstractButton button(Component c, String command) {
-        if (c instanceof AbstractButton && (command.equals(((AbstractButton) c).getActionCommand())
-                || command.equals(((AbstractButton) c).getText()))) {
-            return (AbstractButton) c;
-        }
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-        for (int i = 0; i < children.length; i++) {
-            AbstractButton found = button(children[i], command);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

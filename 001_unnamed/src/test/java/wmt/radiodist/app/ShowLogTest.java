@@ -3,12 +3,11 @@ package wmt.radiodist.app;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JMenuBar;
+import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -44,15 +43,12 @@ public class ShowLogTest {
         System.setProperty("terminal.logport", String.valueOf(terminal.getLogPort()));
         AppPreferences.setOn(PreferenceKey.debugMenu, true);
         run = ProgramRun.start(terminal);
-        assertNotNull("the main window", run.awaitMainWindow(40000));
+        JFrame frame = run.awaitMainWindow(40000);
+        assertNotNull("the main window", frame);
 
-        final AbstractButton showLog = menuItem(run.awaitMainWindow(1000).getJMenuBar(), "DebugViewLogMenuItem");
+        final AbstractButton showLog = ProgramRun.menuItem(frame, null, "DebugViewLogMenuItem");
         assertNotNull("Debug > Show Log", showLog);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                showLog.doClick();
-            }
-        });
+        ProgramRun.click(showLog);
         String text = "";
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end
                 && !text.contains("terminal stand-in on"); Thread.sleep(200)) {
@@ -60,19 +56,6 @@ public class ShowLogTest {
         }
         assertTrue(text, text.startsWith("login: Password: # "));
         assertTrue(text, text.contains("terminal stand-in on 127.0.0.1"));
-    }
-
-    /** The named item of the menu bar's menus, or null. */
-    private static AbstractButton menuItem(JMenuBar bar, String name) {
-        for (int i = 0; i < bar.getMenuCount(); i++) {
-            Component[] items = bar.getMenu(i) == null ? new Component[0] : bar.getMenu(i).getMenuComponents();
-            for (int j = 0; j < items.length; j++) {
-                if (name.equals(items[j].getName())) {
-                    return (AbstractButton) items[j];
-                }
-            }
-        }
-        return null;
     }
 
     /** The text of the showing log view. */
