@@ -74,7 +74,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
         // value again does not produce a false unsaved state.
         if (isSet(index) != newValue) {
             ports[index].setFlag(newValue);
-            setModified(true);
+            notifyWith(true);
         }
     }
 
@@ -85,7 +85,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
     public void setValue(int index, int newValue) {
         if (getValue(index) != newValue) {
             ports[index].setValue(newValue);
-            setModified(true);
+            notifyWith(true);
         }
     }
 
@@ -96,7 +96,7 @@ public final class EthernetPortsPanel extends BaseController implements IndexedV
     public void setLimit(int index, int newValue) {
         if (getLimit(index) != newValue) {
             ports[index].setLimit(newValue);
-            setModified(true);
+            notifyWith(true);
         }
     }
 }

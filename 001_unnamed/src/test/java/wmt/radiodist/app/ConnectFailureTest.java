@@ -105,7 +105,7 @@ public class ConnectFailureTest {
             for (int i = 0; i < windows.length; i++) {
                 if (windows[i] instanceof JDialog && windows[i].isShowing()
                         && "Start up Failure".equals(((JDialog) windows[i]).getTitle())) {
-                    JOptionPane pane = (JOptionPane) find(windows[i], JOptionPane.class, null);
+                    JOptionPane pane = (JOptionPane) find(windows[i], JOptionPane.class);
                     if (pane != null && String.valueOf(pane.getMessage()).indexOf(text) >= 0) {
                         return (JDialog) windows[i];
                     }
@@ -116,30 +116,21 @@ public class ConnectFailureTest {
         return null;
     }
 
-    /** The first component of the type (with the text, for a button) under the container. */
-    private static Component find(Container container, Class type, String text) {
+    /** The first component of the type under the container. */
+    private static Component find(Container container, Class type) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
-            if (type.isInstance(children[i]) && (text == null || text.equals(((AbstractButton) children[i]).getText()))) {
+            if (type.isInstance(children[i])) {
                 return children[i];
             }
             if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], type, text);
+                Component found = find((Container) children[i], type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
-    }
-
-    /** Presses the button later on the event thread: what it starts may open a modal dialog. */
-    private static void press(final AbstractButton button) {
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                button.doClick();
-            }
-        });
     }
 
     @Test
@@ -149,7 +140,7 @@ public class ConnectFailureTest {
         assertNotNull("the start-up failure dialog", failure);
         keepRunning();
         try {
-            press((AbstractButton) find(failure, AbstractButton.class, "Close Portal"));
+            ProgramRun.click(ProgramRun.button(failure, "Close Portal"));
             long end = System.currentTimeMillis() + 10000;
             while (exitStatus[0] == -1 && System.currentTimeMillis() < end) {
                 Thread.sleep(100);
@@ -166,22 +157,22 @@ public class ConnectFailureTest {
         startWhereNoTerminalAnswers();
         JDialog failure = awaitFailure("cannot connect to the terminal at IP address '127.0.0.1'", 30000);
         assertNotNull("the start-up failure dialog", failure);
-        press((AbstractButton) find(failure, AbstractButton.class, "OK"));
+        ProgramRun.click(ProgramRun.button(failure, "OK"));
         AbstractButton connect = (AbstractButton) ProgramRun.awaitComponent("ConnectButton", 10000);
         assertNotNull("the connect page", connect);
 
         // A name that does not resolve is refused, and OK goes back to the connect page again.
         ((JTextField) ProgramRun.awaitComponent("IpAddressCombo", 1000)).setText("no.such.host.invalid");
-        press(connect);
+        ProgramRun.click(connect);
         failure = awaitFailure("cannot resolve the IP address 'no.such.host.invalid'", 20000);
         assertNotNull("the failure dialog for the name", failure);
-        press((AbstractButton) find(failure, AbstractButton.class, "OK"));
+        ProgramRun.click(ProgramRun.button(failure, "OK"));
         assertNotNull("the connect page", ProgramRun.awaitComponent("ConnectButton", 10000));
 
         // The terminal answers now; discovery lists it at the setting's address, on top of the
         // recent address. Chosen from the list, it fills the address field.
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
-        final JTable list = (JTable) find(connect.getRootPane(), JTable.class, null);
+        final JTable list = (JTable) find(connect.getRootPane(), JTable.class);
         long end = System.currentTimeMillis() + 20000;
         while (!(list.getRowCount() > 0 && list.getValueAt(0, 1).toString().startsWith("127.0.0.1 "))
                 && System.currentTimeMillis() < end) {
