@@ -46,6 +46,13 @@ public class ScreenNavigationTest {
             assertTrue(refresh.isEnabled());
             ProgramRun.click(refresh);
             assertTitle(frame, "Information");
+            // Refresh all reads the screen to the end of its loading, when Send is offered again;
+            // the program is closed only then, not while the screen is still subscribing.
+            AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+            for (long end = System.currentTimeMillis() + 30000; !send.isEnabled() && System.currentTimeMillis() < end;) {
+                Thread.sleep(200);
+            }
+            assertTrue("Refresh all did not read the screen to its end", send.isEnabled());
         } finally {
             run.close();
         }
