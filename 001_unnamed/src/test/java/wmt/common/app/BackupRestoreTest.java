@@ -1,12 +1,8 @@
 package wmt.common.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,8 +16,6 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -85,10 +79,10 @@ public class BackupRestoreTest {
 
         restore(file);
         // The confirmation that the whole configuration will be replaced.
-        ProgramRun.click(await(AbstractButton.class, "OK", 20000));
-        JLabel done = await(JLabel.class, "The restore is complete", 20000);
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "OK", 20000));
+        JLabel done = ProgramRun.awaitInDialog(JLabel.class, "The restore is complete", 20000);
         assertNotNull("restore did not complete", done);
-        ProgramRun.click(await(AbstractButton.class, "Close", 5000));
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
 
         assertTrue(terminalConfig().contains(SITE + hex("North Ridge")));
     }
@@ -104,10 +98,10 @@ public class BackupRestoreTest {
         zip.close();
 
         restore(file);
-        JLabel failed = await(JLabel.class, "Restore of configuration failed!", 20000);
+        JLabel failed = ProgramRun.awaitInDialog(JLabel.class, "Restore of configuration failed!", 20000);
         assertNotNull("the restore did not fail", failed);
         assertTrue(failed.getText(), failed.getText().contains("other.backup"));
-        ProgramRun.click(await(AbstractButton.class, "Close", 5000));
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
     }
 
     /** Starts File > Restore... and answers its file chooser. */
@@ -118,7 +112,7 @@ public class BackupRestoreTest {
         assertNotNull("File > Restore...", restore);
         SwingUtilities.invokeLater(() -> restore.getAction().actionPerformed(
                 new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, restore.getActionCommand())));
-        answerChooser(file);
+        ProgramRun.answerChooser(file);
     }
 
     /** Backs up once through File > Backup..., the file chooser answered with a new file. */
@@ -128,9 +122,9 @@ public class BackupRestoreTest {
             JMenuItem item = menuItem("File", "Backup...", true);
             assertNotNull("File > Backup...", item);
             ProgramRun.click(item);
-            answerChooser(file);
-            assertNotNull("backup did not succeed", await(JLabel.class, "Backup of configuration was successful.", 20000));
-            ProgramRun.click(await(AbstractButton.class, "Close", 5000));
+            ProgramRun.answerChooser(file);
+            assertNotNull("backup did not succeed", ProgramRun.awaitInDialog(JLabel.class, "Backup of configuration was successful.", 20000));
+            ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
             backup = new File(file.getPath() + ".backup");
             assertTrue(backup.getPath(), backup.isFile());
         }
@@ -159,49 +153,5 @@ public class BackupRestoreTest {
             found = ProgramRun.menuItem(frame, menu, item);
         }
         return found;
-    }
-
-    /** Waits for the file chooser of a modal dialog and approves the file. */
-    private static void answerChooser(final File file) throws Exception {
-        final JFileChooser chooser = await(JFileChooser.class, null, 20000);
-        assertNotNull("no file chooser", chooser);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
-    }
-
-    /** The showing, enabled component of the type whose text starts so (any with null), or null. */
-    private static <T extends Component> T await(Class<T> type, String text, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            for (Window window : Window.getWindows()) {
-                T found = window instanceof JDialog && window.isShowing() ? find(window, type, text) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            Thread.sleep(200);
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Component component, Class<T> type, String text) {
-        if (type.isInstance(component) && component.isShowing() && component.isEnabled()) {
-            String shown = component instanceof JLabel ? ((JLabel) component).getText()
-                    : component instanceof AbstractButton ? ((AbstractButton) component).getText() : null;
-            if (text == null || (shown != null && shown.replaceAll("<[^>]*>", "").startsWith(text))) {
-                return type.cast(component);
-            }
-        }
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                T found = find(child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

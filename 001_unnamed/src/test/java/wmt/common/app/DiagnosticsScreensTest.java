@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -161,30 +160,8 @@ public class DiagnosticsScreensTest {
         // report that the terminal builds from its as-built values.
         final File file = File.createTempFile("as-built", ".csv");
         assertTrue(file.delete());
-        final JButton save = (JButton) ProgramRun.awaitComponent("_saveReportButton", 1000);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                save.doClick(0);
-            }
-        });
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof Dialog && windows[j].isShowing() && find(windows[j], "javax.swing.JFileChooser") != null) {
-                    dialog = (Dialog) windows[j];
-                }
-            }
-        }
-        assertNotNull("no file chooser", dialog);
-        final javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) find(dialog, "javax.swing.JFileChooser");
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                chooser.setSelectedFile(file);
-                chooser.approveSelection();
-            }
-        });
+        ProgramRun.click((JButton) ProgramRun.awaitComponent("_saveReportButton", 1000));
+        ProgramRun.answerChooser(file);
         String report = "";
         for (int i = 0; i < 100 && !report.contains("Hilltop"); i++) {
             Thread.sleep(100);
@@ -220,10 +197,7 @@ public class DiagnosticsScreensTest {
             AbstractButton button = ProgramRun.button(dialog, close);
             assertNotNull("no " + close + " button", button);
             ProgramRun.click(button);
-            for (int i = 0; i < 50 && dialog.isShowing(); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(close + " left the dialog open", !dialog.isShowing());
+            assertTrue(close + " left the dialog open", ProgramRun.awaitHidden(dialog, 5000));
         } finally {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {

@@ -53,7 +53,7 @@ public class HelpMenuTest {
         Window warning = ProgramRun.awaitWindow("Help not installed.", 20000);
         assertNotNull("no warning", warning);
         ProgramRun.click(ProgramRun.button(warning, "OK"));
-        assertTrue(awaitHidden(warning, 5000));
+        assertTrue(ProgramRun.awaitHidden(warning, 5000));
     }
 
     @Test
@@ -77,7 +77,7 @@ public class HelpMenuTest {
         Window redirect = ProgramRun.awaitWindow("Help Redirect", 20000);
         assertNotNull("no redirect offer", redirect);
         ProgramRun.click(ProgramRun.button(redirect, "Yes"));
-        assertTrue(awaitHidden(redirect, 5000));
+        assertTrue(ProgramRun.awaitHidden(redirect, 5000));
         SwingUtilities.invokeAndWait(helpWindow::dispose);
     }
 
@@ -129,13 +129,5 @@ public class HelpMenuTest {
         Files.copy(Paths.get(javax.help.HelpSet.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
                 home.resolve("lib/ext/jh.jar"));
         return home.toFile();
-    }
-
-    private static boolean awaitHidden(Window window, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (window.isShowing() && System.currentTimeMillis() < end) {
-            Thread.sleep(100);
-        }
-        return !window.isShowing();
     }
 }

@@ -14,7 +14,10 @@ import java.net.URLClassLoader;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -307,6 +310,61 @@ public final class ProgramRun {
             Thread.sleep(200);
         }
         return null;
+    }
+
+    /** The showing, enabled component of the type in a showing dialog whose text starts so (any with null), or null after the wait. */
+    public static <T extends Component> T awaitInDialog(Class<T> type, String text, long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            for (Window window : Window.getWindows()) {
+                T found = window instanceof JDialog && window.isShowing() ? find(window, type, text) : null;
+                if (found != null) {
+                    return found;
+                }
+            }
+            Thread.sleep(200);
+        }
+        return null;
+    }
+
+    private static <T extends Component> T find(Component component, Class<T> type, String text) {
+        if (type.isInstance(component) && component.isShowing() && component.isEnabled()) {
+            String shown = component instanceof JLabel ? ((JLabel) component).getText()
+                    : component instanceof AbstractButton ? ((AbstractButton) component).getText() : null;
+            if (text == null || (shown != null && shown.replaceAll("<[^>]*>", "").startsWith(text))) {
+                return type.cast(component);
+            }
+        }
+        if (component instanceof Container) {
+            for (Component child : ((Container) component).getComponents()) {
+                T found = find(child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits (bounded) for the file chooser of a modal dialog and approves the file in it. */
+    public static void answerChooser(final File file) throws Exception {
+        final JFileChooser chooser = awaitInDialog(JFileChooser.class, null, 20000);
+        assertNotNull("no file chooser", chooser);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                chooser.setSelectedFile(file);
+                chooser.approveSelection();
+            }
+        });
+    }
+
+    /** True once the window is hidden, false if it still shows after the wait. */
+    public static boolean awaitHidden(Window window, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (window.isShowing() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        return !window.isShowing();
     }
 
     /** Disposes the program's windows, closes its connections and stops the stand-in. */

@@ -1,7 +1,6 @@
 package wmt.radiodist.app;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -58,10 +57,7 @@ public class UnitProtectionMenusTest {
         Window dialog = ProgramRun.awaitWindow("Multiple Users", 10000);
         assertNotNull("no other-users warning", dialog);
         ProgramRun.click((AbstractButton) ProgramRun.find(dialog, "OptionPane.button"));
-        for (int i = 0; i < 50 && dialog.isShowing(); i++) {
-            Thread.sleep(100);
-        }
-        assertNull("the warning stays", ProgramRun.awaitWindow("Multiple Users", 0));
+        assertTrue("the warning stays", ProgramRun.awaitHidden(dialog, 5000));
     }
 
     @Test
