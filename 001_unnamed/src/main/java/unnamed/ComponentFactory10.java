@@ -68,9 +68,10 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.common.components.EventCatalog catalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
-			// The source maps each alarm destination to definitions of this catalog; RowSource reads
-			// and writes it as the terminal's event action rows.
-			AlarmCollection source = new AlarmCollection(catalog, desc);
+			// The source holds the alarm action destinations and their conditions, the alarms by
+			// definitions of this catalog; RowSource reads and writes it as the terminal's event
+			// action rows.
+			AlarmStore source = new AlarmStore(desc, catalog);
 			// The RowSource listener receives the source it listens to, which ties the two
 			// together in both directions.
 			source.setState(new RowSource(desc.getName(), getAddress(), self.getDevice(), source));
@@ -174,7 +175,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.SELECTION_PANEL);
 			SessionPanel panel = (SessionPanel) this
 					.sendDefault(ModelId.SESSION_PANEL);
-			AlarmStore source = new AlarmStore(desc);
+			AlarmStore source = (AlarmStore) this.send(ModelId.CATALOG_SOURCE, ServerType.PRIMARY);
 			DestinationGroupPanel destinationController = new DestinationGroupPanel(desc, selectionPanel, panel,
 					source);
 			activityReporter = destinationController;

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
@@ -188,6 +193,71 @@ public class ConfigurationScreensTest {
         assertEquals("127.0.0.1", row[0]);
         assertEquals("162", row[1]);
         assertEquals("Send All Event Traps", row[2]);
+    }
+
+    /**
+     * Alarm Actions lists the alarm actions read from the terminal's event action rows (the unit
+     * holds one: output 1 of slot 2 on this unit, on any alarm from Warning up), and neither
+     * opening nor leaving the screen throws.
+     */
+    @Test
+    public void alarmActionsListTheTerminalsActionsAndLeaveCleanly() throws Exception {
+        final List<Throwable> thrown = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            open("Configuration", "Alarm Actions", "Alarm Actions");
+            final String[] shown = new String[1];
+            for (int i = 0; i < 100 && shown[0] == null; i++) {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        JList list = (JList) findShowing(frame.getContentPane(), JList.class);
+                        if (list != null && list.getModel().getSize() == 1) {
+                            shown[0] = texts((Container) list.getModel().getElementAt(0), new StringBuffer()).toString();
+                        }
+                    }
+                });
+                Thread.sleep(100);
+            }
+            assertNotNull("no alarm action listed", shown[0]);
+            assertTrue(shown[0], shown[0].contains("127.0.0.1") && shown[0].contains("Output 1"));
+            assertTrue(shown[0], shown[0].contains("Any alarm that is Greater than or equal to"));
+            assertTrue(open("Configuration", "Information", "Information").endsWith("Information"));
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(String.valueOf(thrown), 0, thrown.size());
+    }
+
+    private static Component findShowing(Container container, Class type) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && type.isInstance(children[i])) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? findShowing((Container) children[i], type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static StringBuffer texts(Container container, StringBuffer text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JLabel) {
+                text.append(((JLabel) children[i]).getText()).append(" | ");
+            } else if (children[i] instanceof Container) {
+                texts((Container) children[i], text);
+            }
+        }
+        return text;
     }
 
     private static String openTab(final String title) throws Exception {
