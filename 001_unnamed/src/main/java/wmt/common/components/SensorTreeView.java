@@ -73,7 +73,7 @@ public class SensorTreeView extends LifecycleComponent implements TreeView, Stat
     protected void onDependantsReady() {
         boolean updated = false;
         if(!loaded) {
-            treeModel.copyFrom(eventSource.getItems2());
+            eventSource.getItems2().copyFrom(treeModel);
             loaded = true;
             updated = true;
         }

@@ -156,9 +156,27 @@ public class DiagnosticsScreensTest {
         open("Performance", "Diagnostics > Performance", "unnamed.PluginConfigView");
     }
 
+    /**
+     * Alarms shows the selected module's alarm tree: the unit's node controller card has its fault
+     * in use and active (its packed event states), a Major alarm, so the tree lists it as active.
+     */
     @Test
-    public void alarmsShowsTheModuleSelector() throws Exception {
-        open("Alarms", "Diagnostics > Alarms", "unnamed.PluginConfigView");
+    public void alarmsListTheUnitsActiveAlarm() throws Exception {
+        final javax.swing.JTree tree = (javax.swing.JTree) open("Alarms", "Diagnostics > Alarms", "unnamed.ExpandableTree");
+        final String[] alarm = new String[1];
+        for (int i = 0; i < 100 && alarm[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (tree.getRowCount() > 0 && !"".equals(String.valueOf(tree.getPathForRow(0).getLastPathComponent()))) {
+                        javax.swing.JComponent shown = (javax.swing.JComponent) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                                tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false);
+                        alarm[0] = shown.getAccessibleContext().getAccessibleDescription() + " | " + shown.getToolTipText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("1:0:INU NCC fault | Major alarm is active", alarm[0]);
     }
 
     @Test
