@@ -620,7 +620,7 @@ public final class ModelId {
 
 	public static final ModelId COMPONENT_MANAGER = protectionModel;
 
-	public static final ModelId COMPONENT_OVERVIEW_PANEL = new ModelId( "ComponentOverviewPanel" );
+	public static final ModelId COMPONENT_OVERVIEW_PANEL = protectionLayoutViewModel;
 
 	public static final ModelId COMPONENT_SENSOR_MODEL = softwareVersionsSensor;
 

@@ -95,7 +95,7 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation handleLoop(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new FrameworkView(source, getHost(), context, renderer, element, registry);
+        return new LoopFactory(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleSelect(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)

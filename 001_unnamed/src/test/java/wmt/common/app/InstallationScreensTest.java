@@ -22,7 +22,8 @@ import wmt.radiodist.app.ProgramRun;
 /**
  * Job A7 in the installation menus: a unit whose detected type asks for more than the standard
  * set-up (an IDU300-GE-20x) gets the installation menus, whose Diagnostics menu holds Circuit
- * Loopbacks (DiagCircuitLoopbacks).
+ * Loopbacks (DiagCircuitLoopbacks) and whose Configuration menu holds Protection
+ * (ConfEditProtection).
  */
 public class InstallationScreensTest {
 
@@ -52,29 +53,7 @@ public class InstallationScreensTest {
     /** The loopbacks page shows the terminal's loopback state as read: none active. */
     @Test
     public void circuitLoopbacksShowTheTerminalsLoopbackState() throws Exception {
-        final JMenuItem[] found = new JMenuItem[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Component[] menus = frame.getJMenuBar().getComponents();
-                for (int i = 0; i < menus.length; i++) {
-                    JMenu menu = menus[i] instanceof JMenu ? (JMenu) menus[i] : null;
-                    for (int k = 0; menu != null && "Diagnostics".equals(menu.getText()) && k < menu.getItemCount(); k++) {
-                        if (menu.getItem(k) != null && "Circuit Loopbacks".equals(menu.getItem(k).getText())) {
-                            found[0] = menu.getItem(k);
-                        }
-                    }
-                }
-            }
-        });
-        assertNotNull("Diagnostics > Circuit Loopbacks", found[0]);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                found[0].doClick(0);
-            }
-        });
-        for (int i = 0; i < 200 && !frame.getTitle().endsWith("Circuit Loopbacks"); i++) {
-            Thread.sleep(100);
-        }
+        open("Diagnostics", "Circuit Loopbacks");
         assertTrue(frame.getTitle(), frame.getTitle().endsWith("Diagnostics > Circuit Loopbacks"));
         JLabel state = null;
         for (int i = 0; i < 100 && state == null; i++) {
@@ -82,6 +61,49 @@ public class InstallationScreensTest {
             Thread.sleep(100);
         }
         assertNotNull("no loopback state shown", state);
+    }
+
+    /**
+     * The Protection screen lists the protectable components, rings among them (their wrap
+     * settings and circuit connections); the unit has no protection pair, so it says there is none.
+     */
+    @Test
+    public void protectionSaysTheUnitHasNoProtectableComponents() throws Exception {
+        open("Configuration", "Protection");
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Configuration > Protection"));
+        JLabel none = null;
+        for (int i = 0; i < 100 && none == null; i++) {
+            none = label(frame.getContentPane(), "The terminal does not have any protectable components.");
+            Thread.sleep(100);
+        }
+        assertNotNull("no protection list shown", none);
+    }
+
+    /** Clicks the menu's item and waits (bounded) until the title names it. */
+    private static void open(final String menuText, final String itemText) throws Exception {
+        final JMenuItem[] found = new JMenuItem[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                Component[] menus = frame.getJMenuBar().getComponents();
+                for (int i = 0; i < menus.length; i++) {
+                    JMenu menu = menus[i] instanceof JMenu ? (JMenu) menus[i] : null;
+                    for (int k = 0; menu != null && menuText.equals(menu.getText()) && k < menu.getItemCount(); k++) {
+                        if (menu.getItem(k) != null && itemText.equals(menu.getItem(k).getText())) {
+                            found[0] = menu.getItem(k);
+                        }
+                    }
+                }
+            }
+        });
+        assertNotNull(menuText + " > " + itemText, found[0]);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                found[0].doClick(0);
+            }
+        });
+        for (int i = 0; i < 200 && !frame.getTitle().endsWith(itemText); i++) {
+            Thread.sleep(100);
+        }
     }
 
     private static JLabel label(java.awt.Container container, String text) {
