@@ -19,7 +19,8 @@ import wmt.radiodist.app.ProgramRun;
 /**
  * Job A7 in the installation menus: a unit whose detected type asks for more than the standard
  * set-up (an IDU300-GE-20x) gets the installation menus, whose Diagnostics menu holds Circuit
- * Loopbacks (DiagCircuitLoopbacks).
+ * Loopbacks (DiagCircuitLoopbacks) and whose Configuration menu holds Protection
+ * (ConfEditProtection).
  */
 public class InstallationScreensTest {
 
@@ -54,6 +55,22 @@ public class InstallationScreensTest {
             Thread.sleep(100);
         }
         assertNotNull("no loopback state shown", state);
+    }
+
+    /**
+     * The Protection screen lists the protectable components, rings among them (their wrap
+     * settings and circuit connections); the unit has no protection pair, so it says there is none.
+     */
+    @Test
+    public void protectionSaysTheUnitHasNoProtectableComponents() throws Exception {
+        String title = ProgramRun.open(frame, "Configuration", "Protection", "Protection");
+        assertTrue(title, title.endsWith("Configuration > Protection"));
+        JLabel none = null;
+        for (int i = 0; i < 100 && none == null; i++) {
+            none = label(frame.getContentPane(), "The terminal does not have any protectable components.");
+            Thread.sleep(100);
+        }
+        assertNotNull("no protection list shown", none);
     }
 
     private static JLabel label(java.awt.Container container, String text) {
