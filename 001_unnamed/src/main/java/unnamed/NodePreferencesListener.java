@@ -34,17 +34,27 @@ public final class NodePreferencesListener extends TerminalTransaction {
         }
     }
 
+    /** The kinds still to write, one row a step: the terminal takes one row a write. */
+    private Iterator toWrite;
+
     protected final void onSubmit(ConfigStatus status) {
-        for (Iterator it = StatType.valueIterator(); it.hasNext();) {
-            StatType type = (StatType) it.next();
-            DisplayStringObject description =
-                new DisplayStringObject(getWriteContext(), MibObjectRegistry.engPortalGenericKeyDescription, type.getCode());
-            description.setDisplayStringOrEmpty(type.getLabel());
-            status.add(description);
-            OctetStringField value =
-                new OctetStringField(getWriteContext(), MibObjectRegistry.engPortalGenericKeyValue, type.getCode());
-            value.setData(store.getBytes(type));
-            status.add(value);
+        toWrite = StatType.valueIterator();
+        onAdjust(status);
+    }
+
+    protected final void onAdjust(ConfigStatus status) {
+        if (!toWrite.hasNext()) {
+            finish();
+            return;
         }
+        StatType type = (StatType) toWrite.next();
+        DisplayStringObject description =
+            new DisplayStringObject(getWriteContext(), MibObjectRegistry.engPortalGenericKeyDescription, type.getCode());
+        description.setDisplayStringOrEmpty(type.getLabel());
+        status.add(description);
+        OctetStringField value =
+            new OctetStringField(getWriteContext(), MibObjectRegistry.engPortalGenericKeyValue, type.getCode());
+        value.setData(store.getBytes(type));
+        status.add(value);
     }
 }

@@ -285,7 +285,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
 
     final void fireSelectionEvent()
     {
-        LogicalComponent module = (LogicalComponent) this.moduleCombo
+        Component2 module = this.moduleCombo
                 .getSelected();
         // Carries the plugin name and the selected module.
         this.scrollHandler.fire( new ShowScreenEvent( this,

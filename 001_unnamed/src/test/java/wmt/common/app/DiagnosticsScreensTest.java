@@ -8,9 +8,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -151,9 +155,64 @@ public class DiagnosticsScreensTest {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
     }
 
+    /**
+     * Performance shows the monitors of the terminal's own module, chosen in the module selector's
+     * list, from the performance parameter table of its control card.
+     */
     @Test
-    public void performanceShowsTheModuleSelector() throws Exception {
+    public void performanceShowsTheTerminalsMonitors() throws Exception {
         open("Performance", "Diagnostics > Performance", "unnamed.PluginConfigView");
+        selectModule("TERMINAL");
+        final JTable table = (JTable) ProgramRun.awaitComponent("performance", 10000);
+        assertNotNull("no performance table", table);
+        final String[] monitors = new String[1];
+        for (int i = 0; i < 100 && monitors[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 2) {
+                        monitors[0] = table.getValueAt(0, 0) + " | " + text(table, 0, 1) + " | " + table.getValueAt(1, 0)
+                                + " | " + text(table, 1, 1);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Temperature (degC) | 41.00 | Supply Voltage (V) | 48.00", monitors[0]);
+    }
+
+    /** The text that the table's renderer shows in the cell. */
+    private static String text(JTable table, int row, int column) {
+        Component cell = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+        return cell instanceof javax.swing.JLabel ? ((javax.swing.JLabel) cell).getText().trim() : String.valueOf(cell);
+    }
+
+    /**
+     * Chooses the module of that name in the module selector as a user does: its button opens the
+     * list of modules, and a click on the module's row selects it.
+     */
+    private static void selectModule(String name) throws Exception {
+        final JButton select = (JButton) button(frame.getContentPane(), "Select new module (F9)");
+        assertNotNull("no module selector", select);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                select.doClick(0);
+            }
+        });
+        Component label = ProgramRun.awaitComponent(name, 5000);
+        assertNotNull("no module " + name + " listed", label);
+        // the row that hears the mouse holds the module's name
+        while (label != null && label.getMouseListeners().length == 0) {
+            label = label.getParent();
+        }
+        final Component row = label;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
+                        false, MouseEvent.BUTTON1));
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
     }
 
     @Test
@@ -237,6 +296,49 @@ public class DiagnosticsScreensTest {
         }
         assertTrue(frame.getTitle(), frame.getTitle().endsWith("Advanced Management - Clear Events and History"));
         assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
+
+        // Clear, then Send, keeps the terminal's date of now as the date history was cleared, in
+        // its row of the terminal's generic key table; Recover and Send take it back.
+        click("Clear");
+        click("FileCommitAll");
+        Calendar today = Calendar.getInstance();
+        String cleared = null;
+        for (int i = 0; i < 100 && cleared == null; i++) {
+            Thread.sleep(100);
+            cleared = (String) run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_VALUE", 1);
+        }
+        try {
+            assertEquals("History reset date", run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_DESCRIPTION", 1));
+            assertNotNull("no reset date written", cleared);
+            assertEquals(11, cleared.length());
+            assertEquals(today.get(Calendar.MONTH) + 1, cleared.charAt(2));
+            assertEquals(today.get(Calendar.DATE), cleared.charAt(3));
+        } finally {
+            click("Recover");
+            click("FileCommitAll");
+            for (int i = 0; i < 100 && !"".equals(cleared); i++) {
+                Thread.sleep(100);
+                cleared = (String) run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_VALUE", 1);
+            }
+        }
+        assertEquals("", cleared);
+    }
+
+    /** Clicks the button of that text or action once it is enabled. */
+    private static void click(String text) throws Exception {
+        AbstractButton found = null;
+        for (int i = 0; i < 100 && (found == null || !found.isEnabled()); i++) {
+            found = (AbstractButton) button(frame.getContentPane(), text);
+            Thread.sleep(100);
+        }
+        assertNotNull("no button " + text, found);
+        assertTrue(text + " is not enabled", found.isEnabled());
+        final AbstractButton button = found;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                button.doClick(0);
+            }
+        });
     }
 
     /** Clicks the menu item of a modal dialog's screen, sees its panel and closes it by its button. */
@@ -286,7 +388,8 @@ public class DiagnosticsScreensTest {
     private static Component button(Container container, String text) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JButton && text.equals(((JButton) children[i]).getText())) {
+            if (children[i] instanceof AbstractButton && children[i].isShowing() && (text.equals(((AbstractButton) children[i]).getText())
+                    || text.equals(((AbstractButton) children[i]).getActionCommand()))) {
                 return children[i];
             }
             if (children[i] instanceof Container) {

@@ -47,8 +47,19 @@ final class DefinitionsFile {
             }
         }
 
-        /** The value a new terminal holds: zero, false (2) for a truth value, an empty string. */
+        /**
+         * The value a new terminal holds: zero, false (2) for a truth value, an empty string; its
+         * clock, the system date (HR_SYSTEM_DATE) that nothing has set, reads the time now.
+         */
         byte[] defaultValue() {
+            if ("HR_SYSTEM_DATE".equals(name)) {
+                java.time.ZonedDateTime now = java.time.ZonedDateTime.now();
+                int offset = now.getOffset().getTotalSeconds() / 60;
+                return new byte[] {(byte) (now.getYear() >> 8), (byte) now.getYear(), (byte) now.getMonthValue(),
+                        (byte) now.getDayOfMonth(), (byte) now.getHour(), (byte) now.getMinute(),
+                        (byte) now.getSecond(), (byte) (now.getNano() / 100000000), (byte) (offset < 0 ? '-' : '+'),
+                        (byte) (Math.abs(offset) / 60), (byte) (Math.abs(offset) % 60)};
+            }
             if (!isNumber()) {
                 return new byte[0];
             }
