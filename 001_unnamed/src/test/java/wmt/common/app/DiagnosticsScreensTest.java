@@ -108,6 +108,20 @@ public class DiagnosticsScreensTest {
         return found;
     }
 
+    private static Component named(Container container, String name) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && name.equals(children[i].getName())) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? named((Container) children[i], name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Component find(Container container, String type) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
@@ -198,7 +212,15 @@ public class DiagnosticsScreensTest {
                 select.doClick(0);
             }
         });
-        Component label = ProgramRun.awaitComponent(name, 5000);
+        Component label = null;
+        for (int i = 0; i < 50 && label == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length && label == null; j++) {
+                Component popup = windows[j].isShowing() ? find(windows[j], "javax.swing.JPopupMenu") : null;
+                label = popup == null ? null : named((Container) popup, name);
+            }
+        }
         assertNotNull("no module " + name + " listed", label);
         // the row that hears the mouse holds the module's name
         while (label != null && label.getMouseListeners().length == 0) {
@@ -283,22 +305,14 @@ public class DiagnosticsScreensTest {
         assertTrue(report, report.contains("AS_BUILT_SITE_LOCATION,Hilltop"));
     }
 
+    /**
+     * History Reset, the second tab of Advanced Management: Clear, then Send, keeps the terminal's
+     * date of now as the date history was cleared, in its row of the terminal's generic key table;
+     * Recover and Send take it back.
+     */
     @Test
-    public void historyResetShowsItsPageFromItsTab() throws Exception {
-        final JTabbedPane tabs = (JTabbedPane) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.PagedTabPane");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                tabs.setSelectedIndex(1);
-            }
-        });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith("Clear Events and History"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Advanced Management - Clear Events and History"));
-        assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
-
-        // Clear, then Send, keeps the terminal's date of now as the date history was cleared, in
-        // its row of the terminal's generic key table; Recover and Send take it back.
+    public void historyResetWritesTheResetToTheTerminal() throws Exception {
+        openHistoryReset();
         click("Clear");
         click("FileCommitAll");
         Calendar today = Calendar.getInstance();
@@ -313,7 +327,9 @@ public class DiagnosticsScreensTest {
             assertEquals(11, cleared.length());
             assertEquals(today.get(Calendar.MONTH) + 1, cleared.charAt(2));
             assertEquals(today.get(Calendar.DATE), cleared.charAt(3));
+
         } finally {
+            openHistoryReset();
             click("Recover");
             click("FileCommitAll");
             for (int i = 0; i < 100 && !"".equals(cleared); i++) {
@@ -322,6 +338,20 @@ public class DiagnosticsScreensTest {
             }
         }
         assertEquals("", cleared);
+    }
+
+    private static void openHistoryReset() throws Exception {
+        final JTabbedPane tabs = (JTabbedPane) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.PagedTabPane");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                tabs.setSelectedIndex(1);
+            }
+        });
+        for (int i = 0; i < 100 && !frame.getTitle().endsWith("Clear Events and History"); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Advanced Management - Clear Events and History"));
+        assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
     }
 
     /** Clicks the button of that text or action once it is enabled. */
