@@ -20,7 +20,7 @@ import wmt.common.framework.Component2;
 import wmt.common.framework.HasIcon;
 import wmt.common.framework.IconLabel;
 import wmt.common.framework.ListenerRegistry;
-import wmt.common.framework.LogicalComponent;
+import wmt.common.framework.Element2;
 import wmt.radiodist.sensormodels.RadioSensorDataModel;
 
 /**
@@ -172,7 +172,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
             Component2 value = this.moduleCombo.getSelected();
             HasIcon problemDisplay;
             // A missing or non-configurable selection shows the generic notice.
-            if( value == null || !( value instanceof LogicalComponent ) )
+            if( value == null || !( value instanceof Element2 ) )
             {
                 problemDisplay = new IconLabel(
                         Icons.probMismatchIcon.getIcon(),
@@ -180,7 +180,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
             }
             else
             {
-                problemDisplay = ( (LogicalComponent) value ).getSource();
+                problemDisplay = ( (Element2) value ).getSource();
             }
             this.errorPanel.updateStatus( problemDisplay,
                     value == null || !value.getStatus().isBlocking() );
@@ -194,9 +194,9 @@ public final class PluginConfigView extends AbstractModelPanel implements
                 setContentVisible( value != null && !value.getStatus().isBlocking() );
                 // Opens the module's screen only when it is ready and can operate.
                 if( value != null && value.getStatus().isOk()
-                        && value instanceof LogicalComponent )
+                        && value instanceof Element2 )
                 {
-                    boolean isCanOp = ( (LogicalComponent) value ).hasAllDependantsAvailable();
+                    boolean isCanOp = ( (Element2) value ).hasAllDependantsAvailable();
                     // The screen of the module it already shows is not asked for again: showing
                     // it starts this view, which hears of its models once more.
                     if( isCanOp && ( this.currentSelection == null
@@ -285,7 +285,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
 
     final void fireSelectionEvent()
     {
-        Component2 module = this.moduleCombo
+        Element2 module = (Element2) this.moduleCombo
                 .getSelected();
         // Carries the plugin name and the selected module.
         this.scrollHandler.fire( new ShowScreenEvent( this,

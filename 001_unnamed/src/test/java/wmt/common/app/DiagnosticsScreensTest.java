@@ -158,10 +158,36 @@ public class DiagnosticsScreensTest {
         assertEquals("terminal | Minor | Radio path frame loss detected", event[0]);
     }
 
+    /**
+     * History opens at the module selector with the node controller selected, which keeps no
+     * history: the screen says so (the unit has no radio link, the modules with history).
+     */
     @Test
     public void systemControlsAndHistoryShowTheModuleSelector() throws Exception {
         open("System / Controls", "Diagnostics > System/Controls", "unnamed.PluginConfigView");
         open("History", "Diagnostics > History", "unnamed.PluginConfigView");
+        String notice = "The selected module has no history data.  Please select another module.";
+        Component shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            shown = label(frame.getContentPane(), notice);
+            Thread.sleep(100);
+        }
+        assertNotNull(notice + " not shown", shown);
+    }
+
+    private static Component label(Container container, String text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && children[i] instanceof javax.swing.JLabel
+                    && text.equals(((javax.swing.JLabel) children[i]).getText())) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? label((Container) children[i], text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
