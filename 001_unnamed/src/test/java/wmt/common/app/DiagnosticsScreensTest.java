@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -73,6 +76,20 @@ public class DiagnosticsScreensTest {
         return found;
     }
 
+    private static Component named(Container container, String name) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && name.equals(children[i].getName())) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? named((Container) children[i], name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Component find(Container container, String type) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
@@ -109,10 +126,36 @@ public class DiagnosticsScreensTest {
         assertEquals("terminal | Minor | Radio path frame loss detected", event[0]);
     }
 
+    /**
+     * History opens at the module selector with the node controller selected, which keeps no
+     * history: the screen says so (the unit has no radio link, the modules with history).
+     */
     @Test
     public void systemControlsAndHistoryShowTheModuleSelector() throws Exception {
         open("System / Controls", "Diagnostics > System/Controls", "unnamed.PluginConfigView");
         open("History", "Diagnostics > History", "unnamed.PluginConfigView");
+        String notice = "The selected module has no history data.  Please select another module.";
+        Component shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            shown = label(frame.getContentPane(), notice);
+            Thread.sleep(100);
+        }
+        assertNotNull(notice + " not shown", shown);
+    }
+
+    private static Component label(Container container, String text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && children[i] instanceof javax.swing.JLabel
+                    && text.equals(((javax.swing.JLabel) children[i]).getText())) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? label((Container) children[i], text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -120,9 +163,72 @@ public class DiagnosticsScreensTest {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
     }
 
+    /**
+     * Performance shows the monitors of the terminal's own module, chosen in the module selector's
+     * list, from the performance parameter table of its control card.
+     */
     @Test
-    public void performanceShowsTheModuleSelector() throws Exception {
+    public void performanceShowsTheTerminalsMonitors() throws Exception {
         open("Performance", "Diagnostics > Performance", "unnamed.PluginConfigView");
+        selectModule("TERMINAL");
+        final JTable table = (JTable) ProgramRun.awaitComponent("performance", 10000);
+        assertNotNull("no performance table", table);
+        final String[] monitors = new String[1];
+        for (int i = 0; i < 100 && monitors[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 2) {
+                        monitors[0] = table.getValueAt(0, 0) + " | " + text(table, 0, 1) + " | " + table.getValueAt(1, 0)
+                                + " | " + text(table, 1, 1);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Temperature (degC) | 41.00 | Supply Voltage (V) | 48.00", monitors[0]);
+    }
+
+    /** The text that the table's renderer shows in the cell. */
+    private static String text(JTable table, int row, int column) {
+        Component cell = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+        return cell instanceof javax.swing.JLabel ? ((javax.swing.JLabel) cell).getText().trim() : String.valueOf(cell);
+    }
+
+    /**
+     * Chooses the module of that name in the module selector as a user does: its button opens the
+     * list of modules, and a click on the module's row selects it.
+     */
+    private static void selectModule(String name) throws Exception {
+        final JButton select = (JButton) ProgramRun.button(frame.getContentPane(), "Select new module (F9)");
+        assertNotNull("no module selector", select);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                select.doClick(0);
+            }
+        });
+        Component label = null;
+        for (int i = 0; i < 50 && label == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length && label == null; j++) {
+                Component popup = windows[j].isShowing() ? find(windows[j], "javax.swing.JPopupMenu") : null;
+                label = popup == null ? null : named((Container) popup, name);
+            }
+        }
+        assertNotNull("no module " + name + " listed", label);
+        // the row that hears the mouse holds the module's name
+        while (label != null && label.getMouseListeners().length == 0) {
+            label = label.getParent();
+        }
+        final Component row = label;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
+                        false, MouseEvent.BUTTON1));
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
     }
 
     /**
@@ -189,8 +295,42 @@ public class DiagnosticsScreensTest {
         assertTrue(report, report.contains("AS_BUILT_SITE_LOCATION,Hilltop"));
     }
 
+    /**
+     * History Reset, the second tab of Advanced Management: Clear, then Send, keeps the terminal's
+     * date of now as the date history was cleared, in its row of the terminal's generic key table;
+     * Recover and Send take it back.
+     */
     @Test
-    public void historyResetShowsItsPageFromItsTab() throws Exception {
+    public void historyResetWritesTheResetToTheTerminal() throws Exception {
+        openHistoryReset();
+        click("Clear");
+        click("FileCommitAll");
+        Calendar today = Calendar.getInstance();
+        String cleared = null;
+        for (int i = 0; i < 100 && cleared == null; i++) {
+            Thread.sleep(100);
+            cleared = (String) run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_VALUE", 1);
+        }
+        try {
+            assertEquals("History reset date", run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_DESCRIPTION", 1));
+            assertNotNull("no reset date written", cleared);
+            assertEquals(11, cleared.length());
+            assertEquals(today.get(Calendar.MONTH) + 1, cleared.charAt(2));
+            assertEquals(today.get(Calendar.DATE), cleared.charAt(3));
+
+        } finally {
+            openHistoryReset();
+            click("Recover");
+            click("FileCommitAll");
+            for (int i = 0; i < 100 && !"".equals(cleared); i++) {
+                Thread.sleep(100);
+                cleared = (String) run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_VALUE", 1);
+            }
+        }
+        assertEquals("", cleared);
+    }
+
+    private static void openHistoryReset() throws Exception {
         final JTabbedPane tabs = (JTabbedPane) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.PagedTabPane");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
@@ -200,6 +340,23 @@ public class DiagnosticsScreensTest {
         String shown = ProgramRun.awaitTitle(frame, "Advanced Management - Clear Events and History", 10000);
         assertTrue(shown, shown.endsWith("Advanced Management - Clear Events and History"));
         assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
+    }
+
+    /** Clicks the button of that text or action once it is enabled. */
+    private static void click(String text) throws Exception {
+        AbstractButton found = null;
+        for (int i = 0; i < 100 && (found == null || !found.isEnabled()); i++) {
+            found = (AbstractButton) button(frame.getContentPane(), text);
+            Thread.sleep(100);
+        }
+        assertNotNull("no button " + text, found);
+        assertTrue(text + " is not enabled", found.isEnabled());
+        final AbstractButton button = found;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                button.doClick(0);
+            }
+        });
     }
 
     /** Clicks the menu item of a modal dialog's screen, sees its panel and closes it by its button. */
