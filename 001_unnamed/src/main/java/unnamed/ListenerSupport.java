@@ -8,9 +8,9 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.StateListener;
 
 /**
- * Connects a view to the models of its binding registries while the view is shown: each change of
- * a model reaches the view's handleEvent, after the view has been told whether all its models are
- * usable.
+ * Connects a view to the models of its binding registries while the view is shown (between its
+ * refresh and its close): each change of a model reaches the view's handleEvent, after the view has
+ * been told whether all its models are usable.
  */
 public final class ListenerSupport {
     private final ViewCallbacks view;
@@ -37,6 +37,8 @@ public final class ListenerSupport {
             for (int i = 0; i < registries.size(); i++) {
                 attach((BindingRegistry) registries.get(i));
             }
+            // The view is shown: it fills itself from its models and takes its own listeners.
+            view.refresh();
             update(null, null);
             // The view hears of each model once, so it shows what the models hold now.
             for (int i = 0; i < reporters.size(); i++) {
@@ -47,12 +49,16 @@ public final class ListenerSupport {
     }
 
     public final void deactivate() {
+        boolean shown = active;
         active = false;
         for (int i = 0; i < reporters.size(); i++) {
             ((ActivityReporter) reporters.get(i)).removeListener((StateListener) listeners.get(i));
         }
         reporters.clear();
         listeners.clear();
+        if (shown) {
+            view.close();
+        }
     }
 
     private void attach(BindingRegistry registry) {

@@ -77,7 +77,7 @@ public class SoftwarePackTransferTest {
     }
 
     @Test
-    public void aFileThatIsNotAnArchiveIsNoSoftwarePack() throws Exception {
+    public void aFileThatIsNotAnArchiveOrHoldsNoFileIsNoSoftwarePack() throws Exception {
         File dir = Files.createTempDirectory("swpack").toFile();
         File file = new File(dir, "notes.swpack");
         OutputStream out = new FileOutputStream(file);
@@ -88,6 +88,18 @@ public class SoftwarePackTransferTest {
             fail("accepted a file that is not a software pack");
         } catch (ComponentException expected) {
             assertTrue(expected.getMessage().contains("notes.swpack"));
+        }
+        // An archive that holds no file has no load for the terminal to fetch.
+        File empty = new File(dir, "empty.swpack");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(empty));
+        zip.putNextEntry(new ZipEntry("images/"));
+        zip.closeEntry();
+        zip.close();
+        try {
+            new SoftwarePack(empty);
+            fail("accepted a pack without a load");
+        } catch (ComponentException expected) {
+            assertTrue(expected.getMessage().contains("empty.swpack"));
         }
     }
 }

@@ -13,19 +13,29 @@ import wmt.common.framework.Version;
 
 /**
  * A software pack file (*.swpack): a zip archive of the files that the terminal fetches over FTP
- * when software is loaded. Its version is its file name without the extension.
+ * when software is loaded, its load (the file the terminal is told to fetch) the first of them.
+ * Its version is its file name without the extension.
  */
 public final class SoftwarePack {
     private static final String EXTENSION = ".swpack";
 
     private final File file;
     private final Version version;
+    private String load;
 
     public SoftwarePack(File file) throws ComponentException {
         this.file = file;
         try {
-            new ZipFile(file).close();
+            ZipFile zip = new ZipFile(file);
+            for (java.util.Enumeration entries = zip.entries(); load == null && entries.hasMoreElements();) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                load = entry.isDirectory() ? null : entry.getName();
+            }
+            zip.close();
         } catch (IOException e) {
+            load = null;
+        }
+        if (load == null) {
             throw new ComponentException("Not a software pack: " + file.getName());
         }
         String name = file.getName();
@@ -43,8 +53,11 @@ public final class SoftwarePack {
         return version;
     }
 
+    /**
+     * The load: the path in the pack of the file that the terminal fetches.
+     */
     public final String getName() {
-        return file.getName();
+        return load;
     }
 
     /**

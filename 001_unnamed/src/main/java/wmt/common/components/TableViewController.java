@@ -246,13 +246,18 @@ final class TableViewController implements ComponentTable {
         }
     }
 
+    /**
+     * Whether the column was added with the Value that tells how to edit and show it (the index a
+     * panel's isValidIndex hands on, with getColumnInfo).
+     */
+    public final boolean isRowValid(int column) {
+        return getColumnInfo(column) != null;
+    }
+
     /*
      * The interface's other names for the methods above: each answers through the method that
      * does the same work.
      */
-    public final boolean isRowValid(int row) {
-        return isRowEditable(row);
-    }
     
     public final boolean isValidIndex(int row) {
         return isRowEditable(row);

@@ -138,6 +138,13 @@ public final class MultiSensorModel extends ComponentStateModel
       super.onDependantsReady();
    }
 
+   // a component's reading came in: the model has data from the first one on, and its listeners
+   // hear of each
+   void componentUpdated() {
+      markUpdated();
+      notifyUpdate();
+   }
+
    // the state argument is not used; the component state is always set to -1
    void clearComponentState( final PhysicalComponent component, final int state ) {
       setIndex( component, -1 );

@@ -6,10 +6,11 @@ import unnamed.MibObjectRegistry;
 import unnamed.SlotContext;
 
 import wmt.common.framework.PhysicalComponent;
+import wmt.common.framework.SoftwareStatus;
 
 /**
- * Polls the software load progress of one component for a MultiSensorModel and hands the
- * percentage to the owner as the component's index.
+ * Polls the software load progress and load state of one component for a MultiSensorModel and
+ * hands the percentage to the owner as the component's index, the state as its software state.
  */
 final class SensorChannelHandler implements CommandHandler
 {
@@ -22,6 +23,9 @@ final class SensorChannelHandler implements CommandHandler
         this.component = component;
         // A refused poll goes to the owner's error monitor, as for the owner's other requests.
         this.handler = new TimedSensorModel(this, owner.getFirstRange(), owner.context4, owner.settings);
+        // It polls at the owner's rate, as the owner's rate and activity changes later set it.
+        this.handler.setTimeoutMs(owner.getRate());
+        this.handler.setEnabled(owner.onOk());
     }
 
     /**
@@ -34,6 +38,7 @@ final class SensorChannelHandler implements CommandHandler
     public final void writeConfig(ConfigStatus request) {
         SlotContext key = SlotContext.fromId(component.getAddress().getName(), true);
         request.add(new IntegerValue(key, MibObjectRegistry.swLoadPercentage, 0));
+        request.add(new IntegerValue(key, MibObjectRegistry.swLoadControl, 0));
     }
 
     /**
@@ -47,5 +52,7 @@ final class SensorChannelHandler implements CommandHandler
         } else {
             owner.clearComponentState(component, percentage);
         }
+        owner.setState(component, SoftwareStatus.fromMibValue(((IntegerValue) values[1]).getValue()));
+        owner.componentUpdated();
     }
 }

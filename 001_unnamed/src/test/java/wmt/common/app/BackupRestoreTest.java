@@ -37,8 +37,8 @@ import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job A10, backup and restore of the terminal's configuration, as a user runs them from the File
- * menu of the program run from its start against the terminal stand-in: the modal dialogs are
- * answered through their components and closed, every wait bounded.
+ * menu, and software loading, of the program run from its start against the terminal stand-in:
+ * the modal dialogs are answered through their components and closed, every wait bounded.
  */
 public class BackupRestoreTest {
 
@@ -113,6 +113,48 @@ public class BackupRestoreTest {
         assertNotNull("the restore did not fail", failed);
         assertTrue(failed.getText(), failed.getText().contains("other.backup"));
         click(await(AbstractButton.class, "Close", 5000));
+    }
+
+    /**
+     * Software loading from Configuration > Software Management: the pack chosen with Browse...
+     * and loaded and activated with Start is fetched by the terminal from the program's FTP server;
+     * the table then shows the pack's version active and the one before it inactive.
+     */
+    @Test
+    public void softwareLoadRunsToTheEnd() throws Exception {
+        File pack = new File(Files.createTempDirectory("swpack").toFile(), "04.01.00.swpack");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack));
+        zip.putNextEntry(new ZipEntry("04.01.00.bin"));
+        zip.write("RADIO-LOAD".getBytes(StandardCharsets.US_ASCII));
+        zip.closeEntry();
+        zip.close();
+
+        final JMenuItem item = menuItem("Configuration", "Software Management", false);
+        assertNotNull("Configuration > Software Management", item);
+        SwingUtilities.invokeLater(item::doClick);
+        final AbstractButton browse = (AbstractButton) ProgramRun.awaitComponent("BrowseButton", 30000);
+        assertNotNull("no Browse...", browse);
+        for (int i = 0; i < 100 && !browse.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeLater(browse::doClick);
+        answerChooser(pack);
+        final AbstractButton start = (AbstractButton) ProgramRun.awaitComponent("StartButton", 5000);
+        for (int i = 0; i < 100 && !start.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Start not offered", start.isEnabled());
+        SwingUtilities.invokeLater(start::doClick);
+
+        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 5000);
+        final String[] row = new String[1];
+        for (int i = 0; i < 200 && (row[0] == null || !row[0].startsWith("04.01.00 | <html>Software OK")); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> row[0] = table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4));
+        }
+        assertEquals("04.01.00 | <html>Software OK.    <i>Inactive Version: 04.00.00</i></html>", row[0]);
+        assertEquals("04.01.00", run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
     }
 
     /** Starts File > Restore... and answers its file chooser. */

@@ -120,10 +120,28 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Date/Time"));
     }
 
+    /**
+     * The software table lists the unit's module with its active software and its state, the
+     * inactive version named in it, read from the terminal.
+     */
     @Test
-    public void softwareManagement() throws Exception {
+    public void softwareManagementShowsTheUnitsSoftware() throws Exception {
         String title = open("Configuration", "Software Management", "Software Management");
         assertTrue(title, title.endsWith("Software Management"));
+        final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
+        assertNotNull("no software table", table);
+        final String[] row = new String[1];
+        for (int i = 0; i < 100 && row[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 1) {
+                        row[0] = table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row[0]);
     }
 
     @Test

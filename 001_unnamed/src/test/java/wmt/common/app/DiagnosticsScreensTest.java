@@ -161,9 +161,25 @@ public class DiagnosticsScreensTest {
         open("Alarms", "Diagnostics > Alarms", "unnamed.PluginConfigView");
     }
 
+    /** The software reset page lists the unit's modules, as labelled, to pick one to reset. */
     @Test
-    public void softwareResetShowsItsPage() throws Exception {
-        open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
+    public void softwareResetListsTheUnitsModules() throws Exception {
+        Container panel = (Container) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
+        final javax.swing.JList list = (javax.swing.JList) find(panel, "javax.swing.JList");
+        assertNotNull("no module list", list);
+        final String[] modules = new String[1];
+        for (int i = 0; i < 100 && modules[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (list.getModel().getSize() == 1) {
+                        modules[0] = ((javax.swing.JLabel) list.getCellRenderer().getListCellRendererComponent(list,
+                                list.getModel().getElementAt(0), 0, false, false)).getText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("NCC", modules[0]);
     }
 
     @Test

@@ -12,7 +12,8 @@
  * the value at the instance is sent at once and again each period, until the session is ended.
  * The configuration actions CONFIG_COMMIT_REFRESH, _SWITCH and _SAVE, set to 1 (asked), are done at
  * once: the values a client set are the terminal's configuration already, and the action reads 3,
- * done (2 would be busy, 4 failed).
+ * done (2 would be busy, 4 failed). A set of SW_LOAD_CONTROL starts a module's software load or
+ * switch (SoftwareLoad).
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -60,6 +61,7 @@ final class SessionServer implements Runnable {
     private final ServerSocket server;
     private final TerminalValues values;
     private final StandInLog log;
+    private final SoftwareLoad softwareLoad;
     private final java.util.concurrent.atomic.AtomicInteger logOns = new java.util.concurrent.atomic.AtomicInteger();
     /** The clients' connections, which a stopped terminal drops. */
     private final java.util.Set<Socket> clients = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -68,6 +70,7 @@ final class SessionServer implements Runnable {
         this.server = server;
         this.values = values;
         this.log = log;
+        this.softwareLoad = new SoftwareLoad(values, log);
     }
 
     @Override
@@ -326,6 +329,8 @@ final class SessionServer implements Runnable {
                 if (name.matches("CONFIG_COMMIT_(REFRESH|SWITCH|SAVE)") && new java.math.BigInteger(newValues[i]).intValue() == 1) {
                     values.set(r.context, new DefinitionsFile.ObjectType[] {r.types[i]}, r.instance,
                             new byte[][] {Wire.number(COMMIT_DONE, r.types[i].size)});
+                } else if (name.equals(SoftwareLoad.CONTROL)) {
+                    softwareLoad.control(r.context, new java.math.BigInteger(newValues[i]).intValue());
                 }
             }
             return NO_ERROR;
