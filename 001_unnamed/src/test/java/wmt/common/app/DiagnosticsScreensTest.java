@@ -146,9 +146,17 @@ public class DiagnosticsScreensTest {
         open("History", "Diagnostics > History", "unnamed.PluginConfigView");
     }
 
+    /** Parts shows the selected module's part number, revision and serial number from the terminal. */
     @Test
-    public void partsShowsTheModuleSelector() throws Exception {
+    public void partsShowsTheModulesManufactureDetails() throws Exception {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("A1234567"); i++) {
+            Thread.sleep(100);
+            javax.swing.JTextPane pane = (javax.swing.JTextPane) find(frame.getContentPane(), "javax.swing.JTextPane");
+            text = pane == null ? "" : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
+        }
+        assertTrue(text, text.contains("Part Number: NCC-300 Part Revision: B Serial Number: A1234567"));
     }
 
     @Test
