@@ -122,13 +122,47 @@ public class BackupRestoreTest {
      */
     @Test
     public void softwareLoadRunsToTheEnd() throws Exception {
-        File pack = new File(Files.createTempDirectory("swpack").toFile(), "04.01.00.swpack");
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack));
-        zip.putNextEntry(new ZipEntry("04.01.00.bin"));
-        zip.write("RADIO-LOAD".getBytes(StandardCharsets.US_ASCII));
-        zip.closeEntry();
-        zip.close();
+        File pack = pack("04.01.00.swpack", "04.01.00.bin");
+        startSoftwareLoad(pack);
+        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 5000);
+        final String[] row = new String[1];
+        for (int i = 0; i < 200 && (row[0] == null || !row[0].startsWith("04.01.00 | <html>Software OK")); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> row[0] = table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4));
+        }
+        assertEquals("04.01.00 | <html>Software OK.    <i>Inactive Version: 04.00.00</i></html>", row[0]);
+        assertEquals("04.01.00", run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
+    }
 
+    /** A pack that cannot be unpacked for the transfer is reported, and the terminal keeps its software. */
+    @Test
+    public void aPackThatCannotBeUnpackedIsNotLoaded() throws Exception {
+        Object before = run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1);
+        // its second file would go under its first, a file
+        File pack = pack("04.02.00.swpack", "04.02.00.bin", "04.02.00.bin/part");
+        startSoftwareLoad(pack);
+        assertNotNull("no loading problems reported", await(JLabel.class, "Software loading problems:", 20000));
+        click(await(AbstractButton.class, "OK", 5000));
+        assertEquals(before, run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
+    }
+
+    /** A software pack of the files named, in a new folder. */
+    private static File pack(String name, String... files) throws Exception {
+        File pack = new File(Files.createTempDirectory("swpack").toFile(), name);
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack));
+        for (String file : files) {
+            zip.putNextEntry(new ZipEntry(file));
+            zip.write("RADIO-LOAD".getBytes(StandardCharsets.US_ASCII));
+            zip.closeEntry();
+        }
+        zip.close();
+        return pack;
+    }
+
+    /** Opens Software Management, chooses the pack with Browse... and starts its load and activation. */
+    private static void startSoftwareLoad(File pack) throws Exception {
         final JMenuItem item = menuItem("Configuration", "Software Management", false);
         assertNotNull("Configuration > Software Management", item);
         SwingUtilities.invokeLater(item::doClick);
@@ -145,16 +179,6 @@ public class BackupRestoreTest {
         }
         assertTrue("Start not offered", start.isEnabled());
         SwingUtilities.invokeLater(start::doClick);
-
-        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 5000);
-        final String[] row = new String[1];
-        for (int i = 0; i < 200 && (row[0] == null || !row[0].startsWith("04.01.00 | <html>Software OK")); i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> row[0] = table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4));
-        }
-        assertEquals("04.01.00 | <html>Software OK.    <i>Inactive Version: 04.00.00</i></html>", row[0]);
-        assertEquals("04.01.00", run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
-        pack.delete();
     }
 
     /** Starts File > Restore... and answers its file chooser. */
