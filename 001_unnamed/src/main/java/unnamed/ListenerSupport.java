@@ -9,7 +9,7 @@ import wmt.common.framework.StateListener;
 
 /**
  * Connects a view to the models of its binding registries while the view is shown (between its
- * refresh and close): each change of a model reaches the view's handleEvent, after the view has
+ * refresh and its close): each change of a model reaches the view's handleEvent, after the view has
  * been told whether all its models are usable.
  */
 public final class ListenerSupport {
@@ -37,7 +37,7 @@ public final class ListenerSupport {
             for (int i = 0; i < registries.size(); i++) {
                 attach((BindingRegistry) registries.get(i));
             }
-            // The view is shown from here on (refresh) until deactivate closes it.
+            // The view is shown: it fills itself from its models and takes its own listeners.
             view.refresh();
             update(null, null);
             // The view hears of each model once, so it shows what the models hold now.
@@ -49,15 +49,16 @@ public final class ListenerSupport {
     }
 
     public final void deactivate() {
-        if (active) {
-            view.close();
-        }
+        boolean shown = active;
         active = false;
         for (int i = 0; i < reporters.size(); i++) {
             ((ActivityReporter) reporters.get(i)).removeListener((StateListener) listeners.get(i));
         }
         reporters.clear();
         listeners.clear();
+        if (shown) {
+            view.close();
+        }
     }
 
     private void attach(BindingRegistry registry) {

@@ -30,8 +30,8 @@ import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job A10, backup and restore of the terminal's configuration, as a user runs them from the File
- * menu of the program run from its start against the terminal stand-in: the modal dialogs are
- * answered through their components and closed, every wait bounded.
+ * menu, and software loading, of the program run from its start against the terminal stand-in:
+ * the modal dialogs are answered through their components and closed, every wait bounded.
  */
 public class BackupRestoreTest {
 
@@ -102,6 +102,72 @@ public class BackupRestoreTest {
         assertNotNull("the restore did not fail", failed);
         assertTrue(failed.getText(), failed.getText().contains("other.backup"));
         ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
+    }
+
+    /**
+     * Software loading from Configuration > Software Management: the pack chosen with Browse...
+     * and loaded and activated with Start is fetched by the terminal from the program's FTP server;
+     * the table then shows the pack's version active and the one before it inactive.
+     */
+    @Test
+    public void softwareLoadRunsToTheEnd() throws Exception {
+        File pack = pack("04.01.00.swpack", "04.01.00.bin");
+        startSoftwareLoad(pack);
+        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 5000);
+        final String[] row = new String[1];
+        for (int i = 0; i < 200 && (row[0] == null || !row[0].startsWith("04.01.00 | <html>Software OK")); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> row[0] = table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4));
+        }
+        assertEquals("04.01.00 | <html>Software OK.    <i>Inactive Version: 04.00.00</i></html>", row[0]);
+        assertEquals("04.01.00", run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
+    }
+
+    /** A pack that cannot be unpacked for the transfer is reported, and the terminal keeps its software. */
+    @Test
+    public void aPackThatCannotBeUnpackedIsNotLoaded() throws Exception {
+        Object before = run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1);
+        // its second file would go under its first, a file
+        File pack = pack("04.02.00.swpack", "04.02.00.bin", "04.02.00.bin/part");
+        startSoftwareLoad(pack);
+        assertNotNull("no loading problems reported", await(JLabel.class, "Software loading problems:", 20000));
+        click(await(AbstractButton.class, "OK", 5000));
+        assertEquals(before, run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
+    }
+
+    /** A software pack of the files named, in a new folder. */
+    private static File pack(String name, String... files) throws Exception {
+        File pack = new File(Files.createTempDirectory("swpack").toFile(), name);
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack));
+        for (String file : files) {
+            zip.putNextEntry(new ZipEntry(file));
+            zip.write("RADIO-LOAD".getBytes(StandardCharsets.US_ASCII));
+            zip.closeEntry();
+        }
+        zip.close();
+        return pack;
+    }
+
+    /** Opens Software Management, chooses the pack with Browse... and starts its load and activation. */
+    private static void startSoftwareLoad(File pack) throws Exception {
+        final JMenuItem item = menuItem("Configuration", "Software Management", false);
+        assertNotNull("Configuration > Software Management", item);
+        SwingUtilities.invokeLater(item::doClick);
+        final AbstractButton browse = (AbstractButton) ProgramRun.awaitComponent("BrowseButton", 30000);
+        assertNotNull("no Browse...", browse);
+        for (int i = 0; i < 100 && !browse.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeLater(browse::doClick);
+        answerChooser(pack);
+        final AbstractButton start = (AbstractButton) ProgramRun.awaitComponent("StartButton", 5000);
+        for (int i = 0; i < 100 && !start.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Start not offered", start.isEnabled());
+        SwingUtilities.invokeLater(start::doClick);
     }
 
     /** Starts File > Restore... and answers its file chooser. */

@@ -158,9 +158,17 @@ public class DiagnosticsScreensTest {
         return null;
     }
 
+    /** Parts shows the selected module's part number, revision and serial number from the terminal. */
     @Test
-    public void partsShowsTheModuleSelector() throws Exception {
+    public void partsShowsTheModulesManufactureDetails() throws Exception {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("A1234567"); i++) {
+            Thread.sleep(100);
+            javax.swing.JTextPane pane = (javax.swing.JTextPane) find(frame.getContentPane(), "javax.swing.JTextPane");
+            text = pane == null ? "" : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
+        }
+        assertTrue(text, text.contains("Part Number: NCC-300 Part Revision: B Serial Number: A1234567"));
     }
 
     /**
@@ -254,9 +262,25 @@ public class DiagnosticsScreensTest {
         assertEquals("1:0:INU NCC fault | Major alarm is active", alarm[0]);
     }
 
+    /** The software reset page lists the unit's modules, as labelled, to pick one to reset. */
     @Test
-    public void softwareResetShowsItsPage() throws Exception {
-        open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
+    public void softwareResetListsTheUnitsModules() throws Exception {
+        Container panel = (Container) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
+        final javax.swing.JList list = (javax.swing.JList) find(panel, "javax.swing.JList");
+        assertNotNull("no module list", list);
+        final String[] modules = new String[1];
+        for (int i = 0; i < 100 && modules[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (list.getModel().getSize() == 1) {
+                        modules[0] = ((javax.swing.JLabel) list.getCellRenderer().getListCellRendererComponent(list,
+                                list.getModel().getElementAt(0), 0, false, false)).getText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("NCC", modules[0]);
     }
 
     @Test
