@@ -70,9 +70,12 @@ public final class Dispatcher
         suspended = false;
         // Only one pending event is kept, so resume fires at most one notification however many
         // changes arrived while suspended.
-        if(pendingEvent != null) {
-            dispatch(pendingEvent);
-            pendingEvent = null;
+        // The event is taken before it goes out, so a listener that suspends and resumes again
+        // does not fire it a second time.
+        FlaggedEvent event = pendingEvent;
+        pendingEvent = null;
+        if(event != null) {
+            dispatch(event);
         }
     }
 

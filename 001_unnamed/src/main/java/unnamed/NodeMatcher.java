@@ -41,9 +41,13 @@ public abstract class NodeMatcher {
         return node.getLocations().length > 0;
     }
 
-    /** Radio links and radio cards: the components with system controls. */
+    /**
+     * Radio links, radio cards and tributaries, data and Ethernet: the components with system
+     * controls.
+     */
     static boolean isMatch(Component2 node) {
-        return access$800(node) || cardOf(node).isRacCard();
+        return access$800(node) || cardOf(node).isRacCard() || access$900(node)
+                || cardOf(node) == CardType.ETHERNET_DATA_TRIB;
     }
 
     private static CardType cardOf(Component2 node) {

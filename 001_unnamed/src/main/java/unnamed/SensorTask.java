@@ -83,8 +83,11 @@ public final class SensorTask {
 		this.forced = forced;
 	}
 
+	/**
+	 * Complete once the table has read its rows (its isReady tells of edits not yet written).
+	 */
 	public boolean isComplete() {
-		return this.sensor.isReady();
+		return this.sensor.isActive4();
 	}
 
 	public int getSampleCount() {

@@ -37,9 +37,11 @@ public final class TerminalStandIn {
         values = new TerminalValues(definitions);
         if (options.containsKey("values")) {
             ConfigText unit = new ConfigText(values);
-            for (String line : java.nio.file.Files.readAllLines(new File(options.get("values")).toPath())) {
-                if (!line.startsWith("#") && unit.restore(line).startsWith("ERROR")) {
-                    throw new IOException("not a value line: " + line);
+            for (String file : options.get("values").split(File.pathSeparator)) {
+                for (String line : java.nio.file.Files.readAllLines(new File(file).toPath())) {
+                    if (!line.startsWith("#") && unit.restore(line).startsWith("ERROR")) {
+                        throw new IOException("not a value line: " + line);
+                    }
                 }
             }
             unit.restore(ConfigText.COMMIT);
