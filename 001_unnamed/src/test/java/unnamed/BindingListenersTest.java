@@ -90,4 +90,32 @@ public class BindingListenersTest {
         assertFalse(map.hasTopPriority());
         assertEquals(2, map.size());
     }
+
+    /**
+     * Fields written while their dispatcher holds its notices tell of the change once on resume,
+     * even when the listener writes them again under the same hold, as a capability model does
+     * when it reads its rows again.
+     */
+    @Test
+    public void heldChangesGoOutOnceToAListenerThatWritesTheFieldsAgain() {
+        final RangedIntParameter field = new RangedIntParameter("Capability Id",
+                new ProfileKey(1297, "GENERIC_CAP_ID", (byte) 2, 4, false, ProtocolType.SNMP), new DottedNumber(1));
+        final Dispatcher[] fields = new Dispatcher[1];
+        final int[] heard = { 0 };
+        fields[0] = new Dispatcher(new StateChangeListener() {
+            public void onStateChanged(FlaggedEvent event) {
+                heard[0]++;
+                fields[0].suspend();
+                field.setValue(58);
+                fields[0].resume();
+            }
+        });
+        fields[0].register(field);
+        fields[0].suspend();
+        field.setValue(58);
+        assertEquals(0, heard[0]);
+        fields[0].resume();
+        assertEquals(1, heard[0]);
+        assertEquals(58, field.getValue8());
+    }
 }
