@@ -251,9 +251,15 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 		}
 	}
 
+	/**
+	 * Restarts the run under way; a component that runs nothing (stopped, or not yet begun) is left
+	 * alone, so its next start begins a run of its own.
+	 */
 	public final void refresh() {
-		describe();
-		doStart();
+		if (clearRegistrations()) {
+			describe();
+			doStart();
+		}
 	}
 
 	/**

@@ -30,7 +30,7 @@ import wmt.radiodist.app.ProgramRun;
  * slot 1. Its modules load to the end (the card's capability table is read, so the channel and port
  * models it feeds start), Diagnostics > System / Controls offers the card as a module, and selecting
  * it shows the ethernet diagnostics panel (DiagnosticsPlugin, EthernetDiagnosticsPanel) in the
- * card's Port / Channel Status tab.
+ * card's Port / Channel Status tab; Refresh all then reads the card's models again to the end.
  */
 public class EthernetDiagnosticsTest {
 
@@ -110,6 +110,23 @@ public class EthernetDiagnosticsTest {
         }
         assertNotNull("the ethernet diagnostics panel is not shown", ports);
         assertFalse("still waiting", awaitShowing((Container) view, "Please wait...", 0) != null);
+
+        // Refresh all reads the card's models again to the end (its event log poll among them,
+        // refreshed while no screen listened), so Send is offered once more.
+        final AbstractButton refresh = (AbstractButton) ProgramRun.awaitComponent("ToolbarRefreshButton", 1000);
+        final AbstractButton send = (AbstractButton) ProgramRun.awaitComponent("ToolbarCommitButton", 1000);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                refresh.doClick(0);
+            }
+        });
+        for (int i = 0; i < 20 && send.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        for (int i = 0; i < 300 && !send.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Send is not offered after Refresh all", send.isEnabled());
     }
 
     private static JMenuItem item(JMenu menu, String text) {
