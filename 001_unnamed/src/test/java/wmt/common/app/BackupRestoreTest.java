@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -131,8 +132,8 @@ public class BackupRestoreTest {
         // its second file would go under its first, a file
         File pack = pack("04.02.00.swpack", "04.02.00.bin", "04.02.00.bin/part");
         startSoftwareLoad(pack);
-        assertNotNull("no loading problems reported", await(JLabel.class, "Software loading problems:", 20000));
-        click(await(AbstractButton.class, "OK", 5000));
+        assertNotNull("no loading problems reported", ProgramRun.awaitInDialog(JLabel.class, "Software loading problems:", 20000));
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "OK", 5000));
         assertEquals(before, run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
         pack.delete();
     }
@@ -161,7 +162,7 @@ public class BackupRestoreTest {
             Thread.sleep(100);
         }
         SwingUtilities.invokeLater(browse::doClick);
-        answerChooser(pack);
+        ProgramRun.answerChooser(pack);
         final AbstractButton start = (AbstractButton) ProgramRun.awaitComponent("StartButton", 5000);
         for (int i = 0; i < 100 && !start.isEnabled(); i++) {
             Thread.sleep(100);

@@ -370,7 +370,7 @@ public class DiagnosticsScreensTest {
     private static void click(String text) throws Exception {
         AbstractButton found = null;
         for (int i = 0; i < 100 && (found == null || !found.isEnabled()); i++) {
-            found = (AbstractButton) button(frame.getContentPane(), text);
+            found = ProgramRun.button(frame.getContentPane(), text);
             Thread.sleep(100);
         }
         assertNotNull("no button " + text, found);
