@@ -369,18 +369,12 @@ public class DiagnosticsScreensTest {
     /** Clicks the button of that text or action once it is enabled. */
     private static void click(String text) throws Exception {
         AbstractButton found = null;
-        for (int i = 0; i < 100 && (found == null || !found.isEnabled()); i++) {
+        for (int i = 0; i < 100 && found == null; i++) {
             found = ProgramRun.button(frame.getContentPane(), text);
             Thread.sleep(100);
         }
         assertNotNull("no button " + text, found);
-        assertTrue(text + " is not enabled", found.isEnabled());
-        final AbstractButton button = found;
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                button.doClick(0);
-            }
-        });
+        ProgramRun.click(found);
     }
 
     /** Clicks the menu item of a modal dialog's screen, sees its panel and closes it by its button. */

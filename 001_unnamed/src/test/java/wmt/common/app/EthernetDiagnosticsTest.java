@@ -13,8 +13,6 @@ import java.io.File;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -53,17 +51,8 @@ public class EthernetDiagnosticsTest {
     @Test
     public void systemControlsShowTheEthernetDiagnosticsPanelOfTheCard() throws Exception {
         assertNotNull("no main window", frame);
-        final JMenuItem item = item(frame.getJMenuBar().getMenu(4), "System / Controls");
-        assertNotNull("no System / Controls", item);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith("System/Controls"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("System/Controls"));
+        String title = ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        assertTrue(title, title.endsWith("System/Controls"));
 
         // The module list (Select new module, F9) offers the card, under the name the terminal
         // gives its slot; a press on its row selects it.
@@ -127,15 +116,6 @@ public class EthernetDiagnosticsTest {
             Thread.sleep(100);
         }
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
-    }
-
-    private static JMenuItem item(JMenu menu, String text) {
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) {
-                return menu.getItem(i);
-            }
-        }
-        return null;
     }
 
     /** The showing component of that class name or button / label text, within the wait. */
