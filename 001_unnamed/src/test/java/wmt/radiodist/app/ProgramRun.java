@@ -21,6 +21,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JRootPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -181,7 +182,9 @@ public final class ProgramRun {
             Frame[] frames = Frame.getFrames();
             for (int i = 0; i < frames.length; i++) {
                 if (frames[i] instanceof JFrame && frames[i].isShowing() && frames[i].getClass().getClassLoader() == loader) {
-                    JMenuBar bar = ((JFrame) frames[i]).getJMenuBar();
+                    // a frame another thread is still building may show no root pane to this one yet
+                    JRootPane root = ((JFrame) frames[i]).getRootPane();
+                    JMenuBar bar = root == null ? null : root.getJMenuBar();
                     if (bar != null && bar.getMenuCount() > 0) {
                         long shown = System.currentTimeMillis() + 60000;
                         while (!frames[i].getTitle().contains(" > ") && System.currentTimeMillis() < shown) {
