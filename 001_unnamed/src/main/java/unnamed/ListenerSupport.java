@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.EventQueue;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,7 +76,17 @@ public final class ListenerSupport {
      * A model changed (or, with no model, the set of models did): the view learns whether every
      * model is usable, then hears of the change.
      */
-    final void update(ActivityReporter model, Attributes2 change) {
+    final void update(final ActivityReporter model, final Attributes2 change) {
+        // The view is a Swing component: a model changed on another thread (a software load's
+        // own thread, say) is heard on the event thread, as Swing is only touched there.
+        if (!EventQueue.isDispatchThread()) {
+            EventQueue.invokeLater(new Runnable() {
+                public void run() {
+                    update(model, change);
+                }
+            });
+            return;
+        }
         boolean valid = true;
         for (int i = 0; i < registries.size(); i++) {
             valid = valid && ((BindingRegistry) registries.get(i)).allValid();
