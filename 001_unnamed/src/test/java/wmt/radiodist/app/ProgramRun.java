@@ -11,6 +11,8 @@ import java.awt.Window;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -214,7 +216,7 @@ public final class ProgramRun {
      */
     public static JMenuItem menuItem(final JFrame frame, final String menu, final String item) throws Exception {
         final JMenuItem[] found = new JMenuItem[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
                 JMenuBar bar = frame.getJMenuBar();
                 for (int i = 0; i < bar.getMenuCount() && found[0] == null; i++) {
@@ -237,7 +239,7 @@ public final class ProgramRun {
 
     /** Selects the main window's tab of that title; the title once it ends with the tab's (bounded wait). */
     public static String openTab(final JFrame frame, final String title) throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
                 selectTab(frame, title);
             }
@@ -292,10 +294,20 @@ public final class ProgramRun {
                 button.doClick(0);
             }
         });
-        SwingUtilities.invokeAndWait(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
             }
         });
+    }
+
+    /**
+     * Runs the task on the event thread and waits for it, a minute at most: an event thread that
+     * never comes back fails the test instead of holding it.
+     */
+    public static void onEventThread(Runnable task) throws Exception {
+        FutureTask done = new FutureTask(task, null);
+        SwingUtilities.invokeLater(done);
+        done.get(60, TimeUnit.SECONDS);
     }
 
     /** The showing dialog or frame of that title, or null after the wait. */
@@ -353,7 +365,7 @@ public final class ProgramRun {
     public static void answerChooser(final File file) throws Exception {
         final JFileChooser chooser = awaitInDialog(JFileChooser.class, null, 20000);
         assertNotNull("no file chooser", chooser);
-        SwingUtilities.invokeAndWait(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
                 chooser.setSelectedFile(file);
                 chooser.approveSelection();
@@ -373,7 +385,7 @@ public final class ProgramRun {
     /** Disposes the program's windows, closes its connections and stops the stand-in. */
     public void close() throws Exception {
         Preferences.userNodeForPackage(Launcher.class).remove("LaunchTarget");
-        SwingUtilities.invokeAndWait(new Runnable() {
+        onEventThread(new Runnable() {
             public void run() {
                 Window[] windows = Window.getWindows();
                 for (int i = 0; i < windows.length; i++) {
