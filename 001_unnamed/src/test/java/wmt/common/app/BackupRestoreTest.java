@@ -153,22 +153,10 @@ public class BackupRestoreTest {
 
     /** Opens Software Management, chooses the pack with Browse... and starts its load and activation. */
     private static void startSoftwareLoad(File pack) throws Exception {
-        final JMenuItem item = menuItem("Configuration", "Software Management", false);
-        assertNotNull("Configuration > Software Management", item);
-        SwingUtilities.invokeLater(item::doClick);
-        final AbstractButton browse = (AbstractButton) ProgramRun.awaitComponent("BrowseButton", 30000);
-        assertNotNull("no Browse...", browse);
-        for (int i = 0; i < 100 && !browse.isEnabled(); i++) {
-            Thread.sleep(100);
-        }
-        SwingUtilities.invokeLater(browse::doClick);
+        ProgramRun.open(frame, "Configuration", "Software Management", "Software Management");
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("BrowseButton", 30000));
         ProgramRun.answerChooser(pack);
-        final AbstractButton start = (AbstractButton) ProgramRun.awaitComponent("StartButton", 5000);
-        for (int i = 0; i < 100 && !start.isEnabled(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("Start not offered", start.isEnabled());
-        SwingUtilities.invokeLater(start::doClick);
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("StartButton", 5000));
     }
 
     /** Starts File > Restore... and answers its file chooser. */
