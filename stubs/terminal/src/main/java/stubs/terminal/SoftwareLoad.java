@@ -107,8 +107,9 @@ final class SoftwareLoad {
                 Thread.sleep(STEP);
                 values.set(context, "SW_LOAD_PERCENTAGE", percentage);
             }
-            int dot = file.lastIndexOf('.');
-            values.set(context, "SW_DETAILS_INACTIVE_VERSION", dot > 0 ? file.substring(0, dot) : file, 1);
+            String name = file.substring(file.lastIndexOf('/') + 1);
+            int dot = name.lastIndexOf('.');
+            values.set(context, "SW_DETAILS_INACTIVE_VERSION", dot > 0 ? name.substring(0, dot) : name, 1);
             log.println("software load in context " + context + ": " + read + " bytes of " + file + " loaded");
             values.set(context, CONTROL, activate ? ACTIVATING : AWAITING_ACTIVATION);
             if (!activate) {
