@@ -100,7 +100,8 @@ public class ConfigurationScreensTest {
         for (int i = 0; i < 100 && row[0] == null; i++) {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
-                    if (table.getRowCount() == 1) {
+                    // (once the unit's status is read: a screen opened again checks it again)
+                    if (table.getRowCount() == 1 && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))) {
                         row[0] = table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4);
                     }
                 }
@@ -108,6 +109,40 @@ public class ConfigurationScreensTest {
             Thread.sleep(100);
         }
         assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row[0]);
+    }
+
+    /**
+     * The Loaded Software page lists the plug-ins the terminal's software supports, sorted by
+     * name, each with whether its software is loaded (the terminal's truth values 1 and 2).
+     */
+    @Test
+    public void loadedSoftwareListsThePlugInsTheSoftwareSupports() throws Exception {
+        open("Configuration", "Software Management", "Software Management");
+        selectTab("Loaded Software");
+        final String[] rows = new String[1];
+        for (int i = 0; i < 100 && rows[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    JTable table = (JTable) findShowing(frame.getContentPane(), JTable.class);
+                    if (table != null && table.getRowCount() == 2) {
+                        rows[0] = table.getValueAt(0, 0) + " " + table.getValueAt(0, 1) + ", "
+                                + table.getValueAt(1, 0) + " " + table.getValueAt(1, 1);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        selectTab("Software Management");
+        assertEquals("DAC 16x false, RAC 30 true", rows[0]);
+    }
+
+    /** Selects the tab of that title in the screen (the screen's title stays). */
+    private static void selectTab(final String title) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ProgramRun.selectTab(frame.getContentPane(), title);
+            }
+        });
     }
 
     @Test

@@ -242,7 +242,7 @@ public final class ProgramRun {
         return awaitTitle(frame, title, 20000);
     }
 
-    private static void selectTab(Container container, String title) {
+    public static void selectTab(Container container, String title) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
             if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
