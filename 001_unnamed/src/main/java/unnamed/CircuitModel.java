@@ -853,7 +853,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
   }
 
   private void checkPanel() {
-    if (featureSupport.onOk()) {
+    if (featureSupport.isCheckEnabled()) {
       boolean fieldPartner = panel.isPartnered() && panel.isPrimary();
       final String message;
       if ( (message = messages3.check(panel.getItems2(),

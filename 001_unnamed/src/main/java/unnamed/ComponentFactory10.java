@@ -887,6 +887,13 @@ public final class ComponentFactory10 extends AbstractOperation {
 			AccessSettings controller = new AccessSettings(desc, sensor);
 			activityReporter = controller;
 		} else if (modelId
+				== ModelId.unitProtectionCapabilityModel) {
+			wmt.common.framework.Descriptor desc = cardDescriptor;
+			IndexedDataSource sensor = (IndexedDataSource) this
+					.sendDefault(ModelId.INDEXED_DATA_SOURCE);
+			// The protection types the unit offers, from its capability table.
+			activityReporter = new IdListPanel(desc, sensor);
+		} else if (modelId
 				== ModelId.MTU_OPTION) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;

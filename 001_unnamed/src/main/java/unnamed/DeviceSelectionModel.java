@@ -52,6 +52,15 @@ public final class DeviceSelectionModel extends BaseController implements Listen
   }
 
   /**
+   * The partner check of the circuits (CircuitChecker) reads the tributaries of unit C's slots 1
+   * and 2: it runs while unit protection is available on the terminal type that holds them, the
+   * indoor unit.
+   */
+  public boolean isCheckEnabled() {
+    return flag && mode == TerminalType.MULTI;
+  }
+
+  /**
    * True for non-special modes, or for special modes while status is UNSET.
    */
   public boolean clearRegistrations() {

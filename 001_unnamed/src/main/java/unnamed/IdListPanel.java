@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-import wmt.common.framework.ActivityReporter;
+import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.ProtectionType;
@@ -20,10 +20,10 @@ public final class IdListPanel extends LifecycleComponent implements OptionSet {
         super(container);
         Checks.notNull(listModel);
         this.listModel = listModel;
-        listenTo((ActivityReporter) this.listModel);
+        listenTo((ConnectionHandler) this.listModel);
     }
     
-    protected final void readValues() {
+    protected final void onInit() {
         int[] ids = listModel.getIntValues(MibObjectRegistry.capCtuUnitConfigProtCapability);
         items = new ArrayList();
         // a zero id ends the list
@@ -33,7 +33,7 @@ public final class IdListPanel extends LifecycleComponent implements OptionSet {
     }
 
     /**
-     * Null until readValues has run.
+     * Null until onInit has run.
      */
     public final List getOptions() {
         return items;

@@ -23,11 +23,13 @@ public final class IndexedDataSource extends ResultsPresenter implements StatusS
     }
 
     /**
-     * Only valid after onStart has filled the index. An unknown id gives a null record, so the
-     * call fails with NullPointerException.
+     * Only valid once the records are read (a run's results may come after onStart, so the index
+     * is brought up to them first). An unknown id gives a null record, so the call fails with
+     * NullPointerException.
      */
     public final int[] getIntValues(final NamedValue def) {
         assert isActive6();
+        index();
         final CapabilityRecord c = (CapabilityRecord) itemsById.get(new Integer(def.getValue()));
         return IntArrayCodec.decode(
                 c.getCapabilityValue()
@@ -36,6 +38,7 @@ public final class IndexedDataSource extends ResultsPresenter implements StatusS
 
     public final byte[] getByteValues(final NamedValue def) {
         assert isActive6();
+        index();
         final CapabilityRecord c = (CapabilityRecord) itemsById.get(new Integer(def.getValue()));
         return StringUtils.parseHex(
                 c.getCapabilityValue()
@@ -47,12 +50,16 @@ public final class IndexedDataSource extends ResultsPresenter implements StatusS
      * lookups.
      */
     protected final void onStart() {
+        index();
+        super.onStart();
+    }
+
+    private void index() {
         final Collection initedValues = getValues();
         for (final Iterator i = initedValues.iterator(); i.hasNext(); ) {
             final CapabilityRecord c = (CapabilityRecord) i.next();
             itemsById.put(new Integer(c.getCapabilityId()), c);
         }
-        super.onStart();
     }
 
 }

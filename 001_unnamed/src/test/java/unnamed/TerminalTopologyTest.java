@@ -75,6 +75,23 @@ public class TerminalTopologyTest {
         }
     }
 
+    /**
+     * The circuits' partner check reads unit C's slots 1 and 2: it runs only where unit protection
+     * is available on the chassis that holds them, the indoor unit, and not on a node unit that
+     * reports it.
+     */
+    @Test
+    public void thePartnerCheckOfTheCircuitsRunsOnAProtectedIndoorUnit() {
+        DeviceSelectionModel terminal = new DeviceSelectionModel(new wmt.common.framework.NamedConfig("TerminalCapabilitiesModel", new wmt.common.framework.NullListener()));
+        terminal.setMode(TerminalType.MULTI);
+        assertFalse(terminal.isCheckEnabled());
+        terminal.setFlag(true);
+        assertTrue(terminal.isCheckEnabled());
+        terminal.setMode(TerminalType.SMALL);
+        assertTrue(terminal.onOk());
+        assertFalse(terminal.isCheckEnabled());
+    }
+
     /** A status source that no status kind is made for. */
     private static final class UnregisteredStatus implements LabeledItem {
         public String getName2() {

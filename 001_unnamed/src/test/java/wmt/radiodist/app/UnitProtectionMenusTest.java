@@ -1,5 +1,6 @@
 package wmt.radiodist.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,9 @@ import java.awt.Window;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -19,7 +22,9 @@ import wmt.common.app.AppPreferences;
 
 /**
  * Job A5's unit protection menus: a terminal whose unit protection is available (its expansion
- * capability) gets Configuration > Protection, which opens the unit protection screen; another
+ * capability) gets Configuration > Protection, which opens the unit protection screen and offers
+ * the protection types of the unit's capability table (though a node unit, whose circuits the
+ * indoor unit's partner check does not read, so the screen's models load); another
  * user logged on to it brings the other-users warning (a modal message that the test closes,
  * bounded).
  */
@@ -35,6 +40,10 @@ public class UnitProtectionMenusTest {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
+        // its unit protection capability (row 1 of its capability table, capability 49): the
+        // protection types Hot Standby (2) and Space Diversity (4), a zero ending the list
+        terminal.getValues().set(1, "GENERIC_CAP_ID", 49, 1);
+        terminal.getValues().set(1, "GENERIC_CAP_VALUE", "2 4 0", 1);
         // another user is logged on to the terminal, and the warning of other users is on
         terminal.getValues().set(1, "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS", new byte[] {127, 0, 0, 3}, 98);
         warnBefore = AppPreferences.shouldWarnMultipleUsers();
@@ -65,5 +74,20 @@ public class UnitProtectionMenusTest {
         assertNotNull("no main window", frame);
         String title = ProgramRun.open(frame, "Configuration", "Protection", "Configuration > Protection");
         assertTrue(title, title.endsWith("Configuration > Protection"));
+        // the protection types offered are the unit's capability, read from the terminal
+        final JComboBox types = (JComboBox) ProgramRun.awaitComponent("protectionTypeCombo", 20000);
+        assertNotNull("no protection types", types);
+        final String[] offered = new String[1];
+        for (int i = 0; i < 100 && offered[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (types.getItemCount() == 2) {
+                        offered[0] = types.getItemAt(0) + ", " + types.getItemAt(1);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Hot Standby, Space Diversity", offered[0]);
     }
 }
