@@ -121,14 +121,14 @@ public final class ComponentGroup implements ProductPlugin {
 	}
 
 	/**
-	 * Each task is checked inside the action; the finally block ends it even when hasValue throws,
-	 * and the first task with a value stops the loop.
+	 * Each task is listened to while it is checked (so it holds its value); the finally block stops
+	 * listening even when hasValue throws, and the first task with a value stops the loop.
 	 */
 	public final boolean isRunning() {
 		NoOpAction action = new NoOpAction();
 		for (Object task1 : this.tasks) {
 			ValueTracker task = (ValueTracker) task1;
-			task.setValues(action);
+			task.onAdded(action);
 			try {
 				if (!task.hasValue()) {
 					continue;
