@@ -28,6 +28,11 @@ public final class ListenerSupport {
         if (active) {
             attach(registry);
             update(null, null);
+            // The view hears of the added models once, as when it is activated.
+            ActivityReporter[] models = registry.toArray();
+            for (int i = 0; i < models.length; i++) {
+                update(models[i], new Attributes2(models[i], models[i].getName3()));
+            }
         }
     }
 

@@ -32,6 +32,7 @@ import wmt.common.framework.Named;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.SoftwareUnit;
 import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.TerminalModule;
 import wmt.common.framework.TrackerEventListener;
 import wmt.common.framework.ValueHolder;
 import wmt.common.framework.Workspace;
@@ -290,15 +291,15 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
                     break outer;
                 }
 
-                if (!(currentModel instanceof CompositeElement)) {
+                // A link's module (a card of a link component) is found through its link.
+                Element2 variant;
+                if (currentModel instanceof TerminalModule) {
+                    variant = ((TerminalModule) currentModel).getInfoFor(label, type);
+                } else if (currentModel instanceof CompositeElement) {
+                    variant = ((CompositeElement) currentModel).findChild(label, type);
+                } else {
                     continue outer;
                 }
-
-                CompositeElement variantModel;
-                variantModel = (CompositeElement) currentModel;
-
-                Element2 variant;
-                variant = variantModel.findChild(label, type);
                 if (variant != null) {
                     actual = variant;
                     break outer;

@@ -129,6 +129,62 @@ public class EthernetDiagnosticsTest {
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
     }
 
+    /**
+     * Diagnostics > Performance of the card (its module row in the list) shows the card's
+     * statistics, a row a counter and a column a port or transport channel.
+     */
+    @Test
+    public void performanceShowsTheStatisticsOfTheCard() throws Exception {
+        assertNotNull("no main window", frame);
+        final JMenuItem item = item(frame.getJMenuBar().getMenu(4), "Performance");
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                item.doClick(0);
+            }
+        });
+        final AbstractButton select = (AbstractButton) awaitShowing(frame, "Select new module (F9)", 30000);
+        assertNotNull("the module list is not offered", select);
+        for (int i = 0; i < 300 && !select.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("the module list is not enabled", select.isEnabled());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                select.doClick(0);
+            }
+        });
+        final Component[] row = new Component[1];
+        for (int i = 0; i < 50 && row[0] == null; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    java.awt.Window[] windows = java.awt.Window.getWindows();
+                    for (int j = 0; j < windows.length && row[0] == null; j++) {
+                        Component popup = find(windows[j], "javax.swing.JPopupMenu");
+                        row[0] = popup == null ? null : row((Container) popup, "DATA 1");
+                    }
+                }
+            });
+        }
+        assertNotNull("the card is not in the module list", row[0]);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                row[0].dispatchEvent(new MouseEvent(row[0], MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1,
+                        false, MouseEvent.BUTTON1));
+            }
+        });
+        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("performance", 15000);
+        assertNotNull("no statistics of the card", table);
+        final String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                shown[0] = table.getValueAt(1, 0) + " | " + table.getColumnName(1) + " | "
+                        + table.getColumnName(table.getColumnCount() - 1);
+            }
+        });
+        assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
+    }
+
     private static JMenuItem item(JMenu menu, String text) {
         for (int i = 0; i < menu.getItemCount(); i++) {
             if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) {
