@@ -73,8 +73,8 @@ public final class ChannelLicenceManager extends FetchingController implements G
     protected final void onEvent(Attributes2 attributes) {
         super.onEvent(attributes);
         // Nothing is done until the modem model is ready, because the later steps read its
-        // snapshot.
-        if (!circuitSource.isActive6()) return;
+        // snapshot; a unit whose fetch found no modem has none to wait for.
+        if (circuitSource == null || !circuitSource.isActive6()) return;
         licences.resetThreshold(21);
         assert licenceTracker.isActive6();
         licenceTracker.setCurrentChannel(circuitSource.getCapacity().getFraming());

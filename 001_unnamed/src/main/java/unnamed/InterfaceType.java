@@ -10,12 +10,16 @@ import wmt.common.framework.PhysicalLocation;
 public final class InterfaceType extends CodedEnum {
 	public static final InterfaceType ETHERNET = new InterfaceType("Ethernet", 1);
 	public static final InterfaceType MANAGEMENT = new InterfaceType("Management", 2);
-	public static final InterfaceType MAINT_V24 = new InterfaceType("Maint V.24", 3);
-	/** The NMS channels of slots 1 to 9, codes 4 to 12. */
-	private static final InterfaceType[] NMS = new InterfaceType[9];
+	/**
+	 * The Maint V.24 port is the management interface: with no address of its own it answers on
+	 * the maintenance port's fixed address.
+	 */
+	public static final InterfaceType MAINT_V24 = MANAGEMENT;
+	/** The NMS channels of slots 1 to 10 (a large unit has ten option slots), codes 3 to 12. */
+	private static final InterfaceType[] NMS = new InterfaceType[10];
 	static {
 		for (int i = 0; i < NMS.length; i++) {
-			NMS[i] = new InterfaceType("Slot " + (i + 1) + " NMS", 4 + i);
+			NMS[i] = new InterfaceType("Slot " + (i + 1) + " NMS", 3 + i);
 		}
 	}
 	public static final InterfaceType PORT1 = new InterfaceType("Port 1", 13);

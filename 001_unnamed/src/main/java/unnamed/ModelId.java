@@ -608,7 +608,7 @@ public final class ModelId {
 
 	public static final ModelId CATALOG_SOURCE = new ModelId( "CatalogSource" );
 
-	public static final ModelId CHANNEL_LICENCE_MANAGER = new ModelId( "ChannelLicenceManager" );
+	public static final ModelId CHANNEL_LICENCE_MANAGER = synhronizedCircuitModel;
 
 	public static final ModelId CHANNEL_STATUS_PANEL = licensingViewModel;
 
@@ -712,7 +712,7 @@ public final class ModelId {
 
 	public static final ModelId SENSORS_MODEL = sensorsModel;
 
-	public static final ModelId SENSOR_CONTROLLER_PANEL = new ModelId( "SensorControllerPanel" );
+	public static final ModelId SENSOR_CONTROLLER_PANEL = loadLicenseViewModel;
 
 	public static final ModelId SENSOR_MODEL_CONTROLLER = new ModelId( "SensorModelController" );
 

@@ -73,18 +73,24 @@ public final class SensorTask {
 	}
 
 	/**
-	 * Must follow start, since the table is only set there.
+	 * A task never started (a refresh of a model not yet started) has no table to leave.
 	 */
 	public void stop() {
-		this.sensor.onChanged(this.restoreListener);
+		if (this.sensor != null) {
+			this.sensor.onChanged(this.restoreListener);
+		}
 	}
 
 	public void setForced(boolean forced) {
 		this.forced = forced;
 	}
 
+	/**
+	 * True once the table has been read (rows or none), as RouteSessionSet reads its tables; the
+	 * table's isReady tells of values changed here and not yet written.
+	 */
 	public boolean isComplete() {
-		return this.sensor.isReady();
+		return this.sensor.isActive4();
 	}
 
 	public int getSampleCount() {

@@ -52,7 +52,8 @@ public final class DataSetModel extends AbstractSensorModel2 {
 
     /**
      * Turns the polled rows into entries; a row naming no component of the workspace is left out,
-     * and a component is selected while it uses a known capacity.
+     * and a component is selected while it uses a known capacity. A complete poll, rows or none (a
+     * unit without licences), has the model's first data.
      */
     final void refreshEntries() {
         if (!driver.isComplete()) {
@@ -72,6 +73,7 @@ public final class DataSetModel extends AbstractSensorModel2 {
                 modulation(row, MibObjectRegistry.licenseDetailsMaxModulation)));
         }
         setComponents((ComponentEntry[]) entries.toArray(new ComponentEntry[entries.size()]));
+        markUpdated();
     }
 
     private ModemCapacity capacity(int row, ProfileKey key) {

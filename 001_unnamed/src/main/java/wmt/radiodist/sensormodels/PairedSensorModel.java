@@ -116,6 +116,8 @@ public final class PairedSensorModel extends wmt.common.framework.TimedComponent
 
             // release
             releaseDependants();
+
+            markUpdated();
         }
     }
 

@@ -80,6 +80,7 @@ public final class StatusMonitor extends TimedComponent implements
 							.intValue());
 			paramStatusMonitor.notifyManager();
 			paramStatusMonitor.releaseDependants();
+			paramStatusMonitor.markUpdated();
 			return;
 		}
 		paramStatusMonitor.setName("Unknown");
