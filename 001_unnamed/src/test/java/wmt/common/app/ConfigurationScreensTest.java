@@ -43,6 +43,12 @@ public class ConfigurationScreensTest {
         terminal.getValues().set(1, "TRAP_TRANSMIT_MINUTE_LIMIT", 10, 1);
         terminal.getValues().set(1, "TRAP_EVENT_CHANGE_NOTIFY", 1, 1);
         terminal.getValues().set(1, "TRAP_OPERATION_MODE", 2, 1);
+        // Its name, a licence certificate that is not valid, SNTP on and the zone UTC+05:30.
+        terminal.getValues().set(1, "SYS_DETAILS_INFO_RADIO_NAME", "Hilltop");
+        terminal.getValues().set(1, "LICENSE_SERIAL_NUMBER", "LC-0042");
+        terminal.getValues().set(1, "LICENSE_CERTIFICATE_STATUS", 2);
+        terminal.getValues().set(1, "SNTP_ENABLE", 1);
+        terminal.getValues().set(1, "ENG_PORTAL_DATE_UTC_OFFSET", new byte[] {'+', 5, 30});
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
@@ -96,16 +102,22 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Preferences"));
     }
 
+    /** The information page shows the terminal's name and its detected type. */
     @Test
     public void information() throws Exception {
         String title = open("Configuration", "Information", "Information");
         assertTrue(title, title.endsWith("Information"));
+        assertEquals("Hilltop", awaitValue("TerminalNameText", "Hilltop"));
+        assertEquals("INU INU300", awaitValue("TerminalTypeText", "INU INU300"));
     }
 
+    /** Licensing shows the terminal's certificate: its serial number and status (not valid). */
     @Test
     public void licensing() throws Exception {
         String title = open("Installation", "Licensing", "Licensing");
         assertTrue(title, title.endsWith("Licensing"));
+        assertEquals("LC-0042", awaitValue("SerialNumberText", "LC-0042"));
+        assertEquals("Invalid", awaitValue("Status:", "Invalid"));
     }
 
     @Test
@@ -114,10 +126,13 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Alarm Actions"));
     }
 
+    /** The date and time page shows the terminal's SNTP switch and its UTC offset as the zone. */
     @Test
     public void dateTime() throws Exception {
         String title = open("Configuration", "Date / Time", "Date/Time");
         assertTrue(title, title.endsWith("Date/Time"));
+        assertEquals("GMT+5:30", awaitValue("timeZone", "GMT+5:30"));
+        assertEquals("true", awaitValue("Use SNTP", "true"));
     }
 
     @Test
@@ -126,10 +141,12 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Software Management"));
     }
 
+    /** With the terminal's security off, the page offers to enable it. */
     @Test
     public void security() throws Exception {
         String title = open("Configuration", "Security", "Enable Security");
         assertTrue(title, title.endsWith("Enable Security"));
+        assertEquals("Security is now inactive.", awaitValue("messageLabel", "Security is now inactive."));
     }
 
     @Test
@@ -138,16 +155,21 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Plug-ins"));
     }
 
+    /** The traffic page shows the terminal's circuit type as its bus connection. */
     @Test
     public void circuits() throws Exception {
         String title = open("Configuration", "Circuits", "Circuits - Traffic");
         assertTrue(title, title.endsWith("Circuits - Traffic"));
+        assertEquals("2.048Mbps (E1 capable)", awaitValue("CircuitTypeCombo", "2.048Mbps (E1 capable)"));
     }
 
+    /** IP addressing shows the address and mask of the terminal's Ethernet interface. */
     @Test
     public void networking() throws Exception {
         String title = open("Configuration", "Networking", "Networking - IP Addressing");
         assertTrue(title, title.endsWith("Networking - IP Addressing"));
+        assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
+        assertEquals("255.0.0.0", awaitValue("SingleSubnetMaskField", "255.0.0.0"));
     }
 
     /** Static Routing is the second page of the Networking screen, shown by selecting its tab. */
@@ -188,6 +210,54 @@ public class ConfigurationScreensTest {
         assertEquals("127.0.0.1", row[0]);
         assertEquals("162", row[1]);
         assertEquals("Send All Event Traps", row[2]);
+    }
+
+    /**
+     * The shown value (a text's text, a label's, a check box's state, a combo's item or its zone's
+     * id) of the component of that name, or of the field a label of that text names, or of the
+     * button of that text, once it is the one expected, or the last one seen after a bounded wait.
+     */
+    private static String awaitValue(final String key, String expected) throws Exception {
+        final String[] value = new String[1];
+        for (int i = 0; i < 100 && !expected.equals(value[0]); i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Component component = find(frame.getContentPane(), key);
+                    if (component instanceof javax.swing.text.JTextComponent) {
+                        value[0] = ((javax.swing.text.JTextComponent) component).getText();
+                    } else if (component instanceof javax.swing.JLabel) {
+                        value[0] = ((javax.swing.JLabel) component).getText();
+                    } else if (component instanceof javax.swing.AbstractButton) {
+                        value[0] = String.valueOf(((javax.swing.AbstractButton) component).isSelected());
+                    } else if (component instanceof javax.swing.JComboBox) {
+                        Object item = ((javax.swing.JComboBox) component).getSelectedItem();
+                        value[0] = item instanceof java.util.TimeZone ? ((java.util.TimeZone) item).getID() : String.valueOf(item);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        return value[0];
+    }
+
+    private static Component find(Container container, String key) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            Component child = children[i];
+            if (child.isShowing() && key.equals(child.getName())) {
+                return child;
+            } else if (child.isShowing() && child instanceof javax.swing.JLabel && key.equals(((javax.swing.JLabel) child).getText())
+                    && ((javax.swing.JLabel) child).getLabelFor() != null) {
+                return ((javax.swing.JLabel) child).getLabelFor();
+            } else if (child.isShowing() && child instanceof javax.swing.AbstractButton && key.equals(((javax.swing.AbstractButton) child).getText())) {
+                return child;
+            }
+            Component found = child instanceof Container ? find((Container) child, key) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String openTab(final String title) throws Exception {
