@@ -121,5 +121,71 @@ public class TerminalLoginTest {
             Thread.sleep(200);
         }
         assertEquals("Security is now active.", status.getText());
+
+        // Its Security Accounts page (ConfEditSecurity) writes a user level's new password, typed
+        // twice, to the terminal, which keeps it as the level's password.
+        JMenuItem accounts = null;
+        for (int k = 0; k < security.getParent().getComponentCount(); k++) {
+            java.awt.Component entry = security.getParent().getComponent(k);
+            if (entry instanceof JMenuItem && "Security Accounts".equals(((JMenuItem) entry).getText())) {
+                accounts = (JMenuItem) entry;
+            }
+        }
+        assertNotNull("Configuration > Security Accounts", accounts);
+        final JMenuItem accountsItem = accounts;
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                accountsItem.doClick(0);
+            }
+        });
+        final javax.swing.JPasswordField[] fields = new javax.swing.JPasswordField[2];
+        final AbstractButton[] change = new AbstractButton[1];
+        end = System.currentTimeMillis() + 20000;
+        while ((change[0] == null || !fields[0].isEnabled()) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+            final java.awt.Container page = mainWindow.getContentPane();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    collect(page, fields, change);
+                }
+            });
+        }
+        assertNotNull("the accounts page", change[0]);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                // Typed as a user types: the page checks the entries when a key is let go.
+                fields[0].setText("pw2");
+                fields[1].setText("pw2");
+                fields[1].dispatchEvent(new java.awt.event.KeyEvent(fields[1], java.awt.event.KeyEvent.KEY_RELEASED,
+                        System.currentTimeMillis(), 0, java.awt.event.KeyEvent.VK_2, '2'));
+                change[0].doClick(0);
+            }
+        });
+        end = System.currentTimeMillis() + 20000;
+        while (!java.util.Arrays.equals(ByteDecoder.decode("pw2"), password(terminal)) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(java.util.Arrays.equals(ByteDecoder.decode("pw2"), password(terminal)));
+    }
+
+    /** The administrator's password (level 1) as the unit's controller (the idu context) keeps it. */
+    private static byte[] password(TerminalStandIn terminal) throws Exception {
+        Object kept = terminal.getValues().get(2, "ENG_PORTAL_SEC_USER_PASSWORD", 1);
+        return kept == null ? null : ((String) kept).getBytes("US-ASCII");
+    }
+
+    /** The two password fields and the change button of the shown page. */
+    private static void collect(java.awt.Container container, javax.swing.JPasswordField[] fields, AbstractButton[] change) {
+        java.awt.Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof javax.swing.JPasswordField && children[i].isShowing()) {
+                fields[fields[0] == null || fields[0] == children[i] ? 0 : 1] = (javax.swing.JPasswordField) children[i];
+            } else if (children[i] instanceof AbstractButton && "Change Password".equals(((AbstractButton) children[i]).getText())
+                    && children[i].isShowing()) {
+                change[0] = (AbstractButton) children[i];
+            } else if (children[i] instanceof java.awt.Container) {
+                collect((java.awt.Container) children[i], fields, change);
+            }
+        }
     }
 }
