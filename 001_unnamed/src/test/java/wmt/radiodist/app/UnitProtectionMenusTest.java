@@ -44,6 +44,8 @@ public class UnitProtectionMenusTest {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
+        // the secondary unit of a protected pair
+        terminal.getValues().set(1, "CTU_UNIT_CONFIG_MODE", 2);
         // another user is logged on to the terminal, and the warning of other users is on
         terminal.getValues().set(1, "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS", new byte[] {127, 0, 0, 3}, 98);
         warnBefore = AppPreferences.shouldWarnMultipleUsers();
@@ -145,5 +147,28 @@ public class UnitProtectionMenusTest {
             Thread.sleep(200);
         }
         assertTrue(frame.getTitle(), frame.getTitle().endsWith("Configuration > Protection"));
+    }
+
+    /**
+     * The unit's role as the terminal reads it names the window, and a unit of a pair offers its
+     * partner under File > New Portal (usable while the unit is in a pair).
+     */
+    @Test
+    public void theSecondaryUnitOffersItsPartner() throws Exception {
+        assertNotNull("no main window", frame);
+        long end = System.currentTimeMillis() + 20000;
+        while (!frame.getTitle().contains("Secondary Unit") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().contains("Secondary Unit"));
+        final List found = new ArrayList();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                JMenuItem portal = item(menu("File"), "New Portal");
+                found.add(portal instanceof JMenu ? item((JMenu) portal, "IDU Partner") : null);
+            }
+        });
+        assertNotNull("no File > New Portal > IDU Partner", found.get(0));
+        assertTrue(((JMenuItem) found.get(0)).isEnabled());
     }
 }
