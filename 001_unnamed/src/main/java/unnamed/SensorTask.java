@@ -73,12 +73,10 @@ public final class SensorTask {
 	}
 
 	/**
-	 * A task never started (a refresh of a model not yet started) has no table to leave.
+	 * Must follow start, since the table is only set there.
 	 */
 	public void stop() {
-		if (this.sensor != null) {
-			this.sensor.onChanged(this.restoreListener);
-		}
+		this.sensor.onChanged(this.restoreListener);
 	}
 
 	public void setForced(boolean forced) {
@@ -86,8 +84,7 @@ public final class SensorTask {
 	}
 
 	/**
-	 * True once the table has been read (rows or none), as RouteSessionSet reads its tables; the
-	 * table's isReady tells of values changed here and not yet written.
+	 * Complete once the table has read its rows (its isReady tells of edits not yet written).
 	 */
 	public boolean isComplete() {
 		return this.sensor.isActive4();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,11 +17,8 @@ import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -37,8 +31,8 @@ import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job A10, backup and restore of the terminal's configuration, as a user runs them from the File
- * menu of the program run from its start against the terminal stand-in: the modal dialogs are
- * answered through their components and closed, every wait bounded.
+ * menu, and software loading, of the program run from its start against the terminal stand-in:
+ * the modal dialogs are answered through their components and closed, every wait bounded.
  */
 public class BackupRestoreTest {
 
@@ -55,10 +49,6 @@ public class BackupRestoreTest {
         run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "North Ridge");
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
-        long end = System.currentTimeMillis() + 60000;
-        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
     }
 
     @AfterClass
@@ -90,10 +80,10 @@ public class BackupRestoreTest {
 
         restore(file);
         // The confirmation that the whole configuration will be replaced.
-        click(await(AbstractButton.class, "OK", 20000));
-        JLabel done = await(JLabel.class, "The restore is complete", 20000);
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "OK", 20000));
+        JLabel done = ProgramRun.awaitInDialog(JLabel.class, "The restore is complete", 20000);
         assertNotNull("restore did not complete", done);
-        click(await(AbstractButton.class, "Close", 5000));
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
 
         assertTrue(terminalConfig().contains(SITE + hex("North Ridge")));
     }
@@ -109,10 +99,76 @@ public class BackupRestoreTest {
         zip.close();
 
         restore(file);
-        JLabel failed = await(JLabel.class, "Restore of configuration failed!", 20000);
+        JLabel failed = ProgramRun.awaitInDialog(JLabel.class, "Restore of configuration failed!", 20000);
         assertNotNull("the restore did not fail", failed);
         assertTrue(failed.getText(), failed.getText().contains("other.backup"));
-        click(await(AbstractButton.class, "Close", 5000));
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
+    }
+
+    /**
+     * Software loading from Configuration > Software Management: the pack chosen with Browse...
+     * and loaded and activated with Start is fetched by the terminal from the program's FTP server;
+     * the table then shows the pack's version active and the one before it inactive.
+     */
+    @Test
+    public void softwareLoadRunsToTheEnd() throws Exception {
+        File pack = pack("04.01.00.swpack", "04.01.00.bin");
+        startSoftwareLoad(pack);
+        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 5000);
+        final String[] row = new String[1];
+        for (int i = 0; i < 200 && (row[0] == null || !row[0].startsWith("04.01.00 | <html>Software OK")); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> row[0] = table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4));
+        }
+        assertEquals("04.01.00 | <html>Software OK.    <i>Inactive Version: 04.00.00</i></html>", row[0]);
+        assertEquals("04.01.00", run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
+    }
+
+    /** A pack that cannot be unpacked for the transfer is reported, and the terminal keeps its software. */
+    @Test
+    public void aPackThatCannotBeUnpackedIsNotLoaded() throws Exception {
+        Object before = run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1);
+        // its second file would go under its first, a file
+        File pack = pack("04.02.00.swpack", "04.02.00.bin", "04.02.00.bin/part");
+        startSoftwareLoad(pack);
+        assertNotNull("no loading problems reported", ProgramRun.awaitInDialog(JLabel.class, "Software loading problems:", 20000));
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "OK", 5000));
+        assertEquals(before, run.terminal.getValues().get(2, "SW_DETAILS_VERSION", 1));
+        pack.delete();
+    }
+
+    /** A software pack of the files named, in a new folder. */
+    private static File pack(String name, String... files) throws Exception {
+        File pack = new File(Files.createTempDirectory("swpack").toFile(), name);
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pack));
+        for (String file : files) {
+            zip.putNextEntry(new ZipEntry(file));
+            zip.write("RADIO-LOAD".getBytes(StandardCharsets.US_ASCII));
+            zip.closeEntry();
+        }
+        zip.close();
+        return pack;
+    }
+
+    /** Opens Software Management, chooses the pack with Browse... and starts its load and activation. */
+    private static void startSoftwareLoad(File pack) throws Exception {
+        final JMenuItem item = menuItem("Configuration", "Software Management", false);
+        assertNotNull("Configuration > Software Management", item);
+        SwingUtilities.invokeLater(item::doClick);
+        final AbstractButton browse = (AbstractButton) ProgramRun.awaitComponent("BrowseButton", 30000);
+        assertNotNull("no Browse...", browse);
+        for (int i = 0; i < 100 && !browse.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeLater(browse::doClick);
+        ProgramRun.answerChooser(pack);
+        final AbstractButton start = (AbstractButton) ProgramRun.awaitComponent("StartButton", 5000);
+        for (int i = 0; i < 100 && !start.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Start not offered", start.isEnabled());
+        SwingUtilities.invokeLater(start::doClick);
     }
 
     /** Starts File > Restore... and answers its file chooser. */
@@ -123,7 +179,7 @@ public class BackupRestoreTest {
         assertNotNull("File > Restore...", restore);
         SwingUtilities.invokeLater(() -> restore.getAction().actionPerformed(
                 new ActionEvent(restore, ActionEvent.ACTION_PERFORMED, restore.getActionCommand())));
-        answerChooser(file);
+        ProgramRun.answerChooser(file);
     }
 
     /** Backs up once through File > Backup..., the file chooser answered with a new file. */
@@ -132,10 +188,10 @@ public class BackupRestoreTest {
             File file = new File(Files.createTempDirectory("backup").toFile(), "unit");
             JMenuItem item = menuItem("File", "Backup...", true);
             assertNotNull("File > Backup...", item);
-            SwingUtilities.invokeLater(item::doClick);
-            answerChooser(file);
-            assertNotNull("backup did not succeed", await(JLabel.class, "Backup of configuration was successful.", 20000));
-            click(await(AbstractButton.class, "Close", 5000));
+            ProgramRun.click(item);
+            ProgramRun.answerChooser(file);
+            assertNotNull("backup did not succeed", ProgramRun.awaitInDialog(JLabel.class, "Backup of configuration was successful.", 20000));
+            ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "Close", 5000));
             backup = new File(file.getPath() + ".backup");
             assertTrue(backup.getPath(), backup.isFile());
         }
@@ -157,72 +213,12 @@ public class BackupRestoreTest {
 
     /** The menu item (enabled, if so asked), or null after a bounded wait. */
     private static JMenuItem menuItem(final String menu, final String item, final boolean enabled) throws Exception {
-        final JMenuItem[] found = new JMenuItem[1];
+        JMenuItem found = null;
         long end = System.currentTimeMillis() + 20000;
-        while (found[0] == null && System.currentTimeMillis() < end) {
+        while ((found == null || !(found.isEnabled() || !enabled)) && System.currentTimeMillis() < end) {
             Thread.sleep(200);
-            SwingUtilities.invokeAndWait(() -> {
-                for (Component m : frame.getJMenuBar().getComponents()) {
-                    if (m instanceof JMenu && ((JMenu) m).getText().equals(menu)) {
-                        for (int k = 0; k < ((JMenu) m).getItemCount(); k++) {
-                            JMenuItem i = ((JMenu) m).getItem(k);
-                            if (i != null && item.equals(i.getText()) && (i.isEnabled() || !enabled)) {
-                                found[0] = i;
-                            }
-                        }
-                    }
-                }
-            });
+            found = ProgramRun.menuItem(frame, menu, item);
         }
-        return found[0];
-    }
-
-    /** Waits for the file chooser of a modal dialog and approves the file. */
-    private static void answerChooser(final File file) throws Exception {
-        final JFileChooser chooser = await(JFileChooser.class, null, 20000);
-        assertNotNull("no file chooser", chooser);
-        SwingUtilities.invokeAndWait(() -> {
-            chooser.setSelectedFile(file);
-            chooser.approveSelection();
-        });
-    }
-
-    private static void click(final AbstractButton button) throws Exception {
-        assertNotNull(button);
-        SwingUtilities.invokeLater(button::doClick);
-    }
-
-    /** The showing, enabled component of the type whose text starts so (any with null), or null. */
-    private static <T extends Component> T await(Class<T> type, String text, long millis) throws Exception {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            for (Window window : Window.getWindows()) {
-                T found = window instanceof JDialog && window.isShowing() ? find(window, type, text) : null;
-                if (found != null) {
-                    return found;
-                }
-            }
-            Thread.sleep(200);
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Component component, Class<T> type, String text) {
-        if (type.isInstance(component) && component.isShowing() && component.isEnabled()) {
-            String shown = component instanceof JLabel ? ((JLabel) component).getText()
-                    : component instanceof AbstractButton ? ((AbstractButton) component).getText() : null;
-            if (text == null || (shown != null && shown.replaceAll("<[^>]*>", "").startsWith(text))) {
-                return type.cast(component);
-            }
-        }
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                T found = find(child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return found;
     }
 }

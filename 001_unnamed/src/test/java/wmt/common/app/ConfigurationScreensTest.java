@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.JFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.JTabbedPane;
+import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -52,10 +54,6 @@ public class ConfigurationScreensTest {
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
-        long end = System.currentTimeMillis() + 60000;
-        while (!frame.getTitle().contains(">") && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
     }
 
     @AfterClass
@@ -66,34 +64,8 @@ public class ConfigurationScreensTest {
     }
 
     /** Clicks the menu item and waits (bounded) until the title names the screen. */
-    private static String open(final String menu, final String item, String title) throws Exception {
-        final JMenuItem[] found = new JMenuItem[1];
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Component[] menus = frame.getJMenuBar().getComponents();
-                for (int i = 0; i < menus.length; i++) {
-                    JMenu m = menus[i] instanceof JMenu ? (JMenu) menus[i] : null;
-                    if (m != null && m.getText().equals(menu)) {
-                        for (int k = 0; k < m.getItemCount(); k++) {
-                            if (m.getItem(k) != null && item.equals(m.getItem(k).getText())) {
-                                found[0] = m.getItem(k);
-                            }
-                        }
-                    }
-                }
-            }
-        });
-        assertNotNull(menu + " > " + item, found[0]);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                found[0].doClick();
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith(title) && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        return frame.getTitle();
+    private static String open(String menu, String item, String title) throws Exception {
+        return ProgramRun.open(frame, menu, item, title);
     }
 
     @Test
@@ -120,12 +92,6 @@ public class ConfigurationScreensTest {
         assertEquals("Invalid", awaitValue("Status:", "Invalid"));
     }
 
-    @Test
-    public void alarmActions() throws Exception {
-        String title = open("Configuration", "Alarm Actions", "Alarm Actions");
-        assertTrue(title, title.endsWith("Alarm Actions"));
-    }
-
     /** The date and time page shows the terminal's SNTP switch and its UTC offset as the zone. */
     @Test
     public void dateTime() throws Exception {
@@ -135,10 +101,28 @@ public class ConfigurationScreensTest {
         assertEquals("true", awaitValue("Use SNTP", "true"));
     }
 
+    /**
+     * The software table lists the unit's module with its active software and its state, the
+     * inactive version named in it, read from the terminal.
+     */
     @Test
-    public void softwareManagement() throws Exception {
+    public void softwareManagementShowsTheUnitsSoftware() throws Exception {
         String title = open("Configuration", "Software Management", "Software Management");
         assertTrue(title, title.endsWith("Software Management"));
+        final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
+        assertNotNull("no software table", table);
+        final String[] row = new String[1];
+        for (int i = 0; i < 100 && row[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 1) {
+                        row[0] = table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row[0]);
     }
 
     /** With the terminal's security off, the page offers to enable it. */
@@ -155,34 +139,28 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Plug-ins"));
     }
 
-    /** The traffic page shows the terminal's circuit type as its bus connection. */
+    /**
+     * IP addressing shows the address and mask of the terminal's Ethernet interface; Static
+     * Routing is the second page of the Networking screen, shown by selecting its tab.
+     */
     @Test
-    public void circuits() throws Exception {
-        String title = open("Configuration", "Circuits", "Circuits - Traffic");
-        assertTrue(title, title.endsWith("Circuits - Traffic"));
-        assertEquals("2.048Mbps (E1 capable)", awaitValue("CircuitTypeCombo", "2.048Mbps (E1 capable)"));
-    }
-
-    /** IP addressing shows the address and mask of the terminal's Ethernet interface. */
-    @Test
-    public void networking() throws Exception {
+    public void staticRouting() throws Exception {
         String title = open("Configuration", "Networking", "Networking - IP Addressing");
         assertTrue(title, title.endsWith("Networking - IP Addressing"));
         assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
         assertEquals("255.0.0.0", awaitValue("SingleSubnetMaskField", "255.0.0.0"));
-    }
-
-    /** Static Routing is the second page of the Networking screen, shown by selecting its tab. */
-    @Test
-    public void staticRouting() throws Exception {
-        open("Configuration", "Networking", "Networking - IP Addressing");
         assertTrue(frame.getTitle(), openTab("Static Routing").endsWith("Networking - Static Routing"));
     }
 
-    /** The auxiliary and wayside circuits are pages of the Circuits screen. */
+    /**
+     * The traffic page shows the terminal's circuit type as its bus connection; the auxiliary and
+     * wayside circuits are pages of the Circuits screen.
+     */
     @Test
     public void auxiliaryAndWaysideCircuits() throws Exception {
-        open("Configuration", "Circuits", "Circuits - Traffic");
+        String title = open("Configuration", "Circuits", "Circuits - Traffic");
+        assertTrue(title, title.endsWith("Circuits - Traffic"));
+        assertEquals("2.048Mbps (E1 capable)", awaitValue("CircuitTypeCombo", "2.048Mbps (E1 capable)"));
         assertTrue(frame.getTitle(), openTab("Auxiliary").endsWith("Circuits - Auxiliary"));
         assertTrue(frame.getTitle(), openTab("Wayside").endsWith("Circuits - Wayside"));
     }
@@ -246,9 +224,9 @@ public class ConfigurationScreensTest {
             Component child = children[i];
             if (child.isShowing() && key.equals(child.getName())) {
                 return child;
-            } else if (child.isShowing() && child instanceof javax.swing.JLabel && key.equals(((javax.swing.JLabel) child).getText())
-                    && ((javax.swing.JLabel) child).getLabelFor() != null) {
-                return ((javax.swing.JLabel) child).getLabelFor();
+            } else if (child.isShowing() && child instanceof JLabel && key.equals(((JLabel) child).getText())
+                    && ((JLabel) child).getLabelFor() != null) {
+                return ((JLabel) child).getLabelFor();
             } else if (child.isShowing() && child instanceof javax.swing.AbstractButton && key.equals(((javax.swing.AbstractButton) child).getText())) {
                 return child;
             }
@@ -260,27 +238,72 @@ public class ConfigurationScreensTest {
         return null;
     }
 
-    private static String openTab(final String title) throws Exception {
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                selectTab(frame, title);
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (!frame.getTitle().endsWith(title) && System.currentTimeMillis() < end) {
-            Thread.sleep(200);
-        }
-        return frame.getTitle();
+    private static String openTab(String title) throws Exception {
+        return ProgramRun.openTab(frame, title);
     }
 
-    private static void selectTab(Container container, String title) {
+    /**
+     * Alarm Actions lists the alarm actions read from the terminal's event action rows (the unit
+     * holds one: output 1 of slot 2 on this unit, on any alarm from Warning up), and neither
+     * opening nor leaving the screen throws.
+     */
+    @Test
+    public void alarmActionsListTheTerminalsActionsAndLeaveCleanly() throws Exception {
+        final List<Throwable> thrown = new ArrayList<Throwable>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                thrown.add(e);
+            }
+        });
+        try {
+            open("Configuration", "Alarm Actions", "Alarm Actions");
+            final String[] shown = new String[1];
+            for (int i = 0; i < 100 && shown[0] == null; i++) {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        JList list = (JList) findShowing(frame.getContentPane(), JList.class);
+                        if (list != null && list.getModel().getSize() == 1) {
+                            shown[0] = texts((Container) list.getModel().getElementAt(0), new StringBuffer()).toString();
+                        }
+                    }
+                });
+                Thread.sleep(100);
+            }
+            assertNotNull("no alarm action listed", shown[0]);
+            assertTrue(shown[0], shown[0].contains("127.0.0.1") && shown[0].contains("Output 1"));
+            assertTrue(shown[0], shown[0].contains("Any alarm that is Greater than or equal to"));
+            assertTrue(open("Configuration", "Information", "Information").endsWith("Information"));
+            Thread.sleep(1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertEquals(String.valueOf(thrown), 0, thrown.size());
+    }
+
+    private static Component findShowing(Container container, Class type) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
-                ((JTabbedPane) children[i]).setSelectedIndex(((JTabbedPane) children[i]).indexOfTab(title));
-            } else if (children[i] instanceof Container) {
-                selectTab((Container) children[i], title);
+            if (children[i].isShowing() && type.isInstance(children[i])) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? findShowing((Container) children[i], type) : null;
+            if (found != null) {
+                return found;
             }
         }
+        return null;
+    }
+
+    private static StringBuffer texts(Container container, StringBuffer text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i] instanceof JLabel) {
+                text.append(((JLabel) children[i]).getText()).append(" | ");
+            } else if (children[i] instanceof Container) {
+                texts((Container) children[i], text);
+            }
+        }
+        return text;
     }
 }
