@@ -32,7 +32,9 @@ public class InstallationScreensTest {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_DETECTED_TYPE", 27);
-        run = ProgramRun.start(terminal);
+        // With the program's assertions on: the start of this line-facing unit builds its
+        // synchronised circuit model (the channel licence manager), on which the session waits.
+        run = ProgramRun.startWithAssertions(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
     }

@@ -75,6 +75,11 @@ public final class ProgramRun {
      * it; its singletons are its own, apart from the tests'.
      */
     private static ClassLoader programLoader() throws Exception {
+        return programLoader(false);
+    }
+
+    /** The program's class loader, its assertions on or off. */
+    private static ClassLoader programLoader(boolean assertions) throws Exception {
         String path = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         String[] parts = path.split(File.pathSeparator);
         URL[] urls = new URL[parts.length];
@@ -82,7 +87,7 @@ public final class ProgramRun {
             urls[i] = new File(parts[i]).toURI().toURL();
         }
         ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
-        loader.setDefaultAssertionStatus(false);
+        loader.setDefaultAssertionStatus(assertions);
         return loader;
     }
 
@@ -96,7 +101,16 @@ public final class ProgramRun {
 
     /** As start(terminal), the program's session port (terminal.port) set to the one given. */
     public static ProgramRun start(final TerminalStandIn terminal, int sessionPort) throws Exception {
-        final Class start = programLoader().loadClass("wmt.radiodist.app.RadioWmtBuilder");
+        return start(terminal, sessionPort, false);
+    }
+
+    /** As start(terminal), the program's assertions on, as a developer runs it (java -ea). */
+    public static ProgramRun startWithAssertions(final TerminalStandIn terminal) throws Exception {
+        return start(terminal, terminal.getSessionPort(), true);
+    }
+
+    private static ProgramRun start(final TerminalStandIn terminal, int sessionPort, boolean assertions) throws Exception {
+        final Class start = programLoader(assertions).loadClass("wmt.radiodist.app.RadioWmtBuilder");
         return start(sessionPort, terminal, start, new Runnable() {
             public void run() {
                 try {
