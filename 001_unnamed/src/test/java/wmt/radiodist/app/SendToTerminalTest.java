@@ -106,6 +106,41 @@ public class SendToTerminalTest {
         assertEquals(kept, awaitTerminal("SYS_DETAILS_INFO_CONTACT_DETAILS", kept));
     }
 
+    /**
+     * Networking's IP addressing (the unit's interfaces as the terminal reads them): Send writes
+     * the Ethernet interface's edited subnet mask to its row of the terminal's interface table.
+     */
+    @Test
+    public void sendWritesTheEthernetInterfacesEditedMask() throws Exception {
+        String title = ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(title, title.endsWith("Networking - IP Addressing"));
+        final JTextComponent mask = (JTextComponent) ProgramRun.awaitComponent("SingleSubnetMaskField", 20000);
+        long end = System.currentTimeMillis() + 20000;
+        while (!"255.0.0.0".equals(mask.getText()) && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        type(mask, "255.255.0.0", KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        String written = new String(new byte[] {-1, -1, 0, 0}, "US-ASCII");
+        Object value = null;
+        end = System.currentTimeMillis() + 30000;
+        while (!written.equals(value = run.terminal.getValues().get(1, "IP_CONFIG_AD_ENT_NET_MASK", 1))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertEquals(written, value);
+        // The Send ends (all 18 rows of the table written) before the next screen.
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        end = System.currentTimeMillis() + 30000;
+        while ((run.terminal.getValues().get(1, "IP_CONFIG_AD_ENT_INTERFACE", 18) == null || !send.isEnabled())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        Thread.sleep(1000);
+        title = ProgramRun.open(frame, "Configuration", "Information", "> Information");
+        assertTrue(title, title.endsWith("> Information"));
+    }
+
     /** Replaces the editor's text as typing does, then the key that ends the edit. */
     private static void type(final JTextComponent editor, final String text, final int id, final int key)
             throws Exception {
