@@ -47,6 +47,8 @@ public class ConfigurationScreensTest {
         terminal.getValues().set(1, "TRAP_OPERATION_MODE", 2, 1);
         // Its name, a licence certificate that is not valid, SNTP on and the zone UTC+05:30.
         terminal.getValues().set(1, "SYS_DETAILS_INFO_RADIO_NAME", "Hilltop");
+        terminal.getValues().set(1, "SYS_DETAILS_INFO_NOTES_DESCRIPTION1", "Tower");
+        terminal.getValues().set(1, "SYS_DETAILS_INFO_NOTES1", "Mast 2");
         terminal.getValues().set(1, "LICENSE_SERIAL_NUMBER", "LC-0042");
         terminal.getValues().set(1, "LICENSE_CERTIFICATE_STATUS", 2);
         terminal.getValues().set(1, "SNTP_ENABLE", 1);
@@ -74,13 +76,15 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Preferences"));
     }
 
-    /** The information page shows the terminal's name and its detected type. */
+    /** The information page shows the terminal's name, its detected type and its first note. */
     @Test
     public void information() throws Exception {
         String title = open("Configuration", "Information", "Information");
         assertTrue(title, title.endsWith("Information"));
         assertEquals("Hilltop", awaitValue("TerminalNameText", "Hilltop"));
         assertEquals("INU INU300", awaitValue("TerminalTypeText", "INU INU300"));
+        assertEquals("Tower (1):", awaitValue("NotesLabel1", "Tower (1):"));
+        assertEquals("Mast 2", awaitValue("NotesText1", "Mast 2"));
     }
 
     /** Licensing shows the terminal's certificate: its serial number and status (not valid). */
