@@ -259,8 +259,12 @@ final class TableViewController implements ComponentTable {
      * does the same work.
      */
     
-    public final boolean isValidIndex(int row) {
-        return isRowEditable(row);
+    /**
+     * The index installEditors hands on is a column's: valid when the column has its Value, as
+     * isRowValid answers (the route table's Ok column has none).
+     */
+    public final boolean isValidIndex(int column) {
+        return isRowValid(column);
     }
     
     public final boolean isRowSelected(int row) {

@@ -81,4 +81,28 @@ public class ComponentTableTest {
         table.setSelectedRow(0);
         assertTrue(table.getSelectionModel().isSelectionEmpty());
     }
+
+    /**
+     * A column gets its editor from the Value it was added with (as the static routes' address
+     * columns); a column added without one (the routes' Ok column) gets none.
+     */
+    @Test
+    public void onlyAColumnWithItsValueGetsAnEditor() {
+        final ComponentTable table = ModelFactory.create(new Grid(1));
+        table.addColumn("Destination", true, new unnamed.ValueWrapper(unnamed.PanelHost.ADDRESS));
+        table.addColumn("Ok", false, null);
+        unnamed.AutoSizeTable view = new unnamed.AutoSizeTable();
+        view.setModel(table.getTableModel());
+        new unnamed.ColumnEditorRegistry().installEditors(new unnamed.IndexedValueSource() {
+            public boolean isValidIndex(int index) {
+                return table.isValidIndex(index);
+            }
+
+            public unnamed.Value getValueAt2(int index) {
+                return table.getColumnValues(index);
+            }
+        }, view);
+        assertTrue(view.getColumnModel().getColumn(0).getCellEditor() instanceof unnamed.PanelCellEditor);
+        assertEquals(null, view.getColumnModel().getColumn(1).getCellEditor());
+    }
 }
