@@ -52,6 +52,7 @@ public class ConfigurationScreensTest {
         terminal.getValues().set(1, "LICENSE_SERIAL_NUMBER", "LC-0042");
         terminal.getValues().set(1, "LICENSE_CERTIFICATE_STATUS", 2);
         terminal.getValues().set(1, "SNTP_ENABLE", 1);
+        terminal.getValues().set(1, "SNTP_SERVER_IP_ADDRESS", new byte[] {127, 0, 0, 1}, 1);
         terminal.getValues().set(1, "ENG_PORTAL_DATE_UTC_OFFSET", new byte[] {'+', 5, 30});
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
@@ -96,13 +97,17 @@ public class ConfigurationScreensTest {
         assertEquals("Invalid", awaitValue("Status:", "Invalid"));
     }
 
-    /** The date and time page shows the terminal's SNTP switch and its UTC offset as the zone. */
+    /**
+     * The date and time page shows the terminal's SNTP switch, its time server and its UTC offset
+     * as the zone.
+     */
     @Test
     public void dateTime() throws Exception {
         String title = open("Configuration", "Date / Time", "Date/Time");
         assertTrue(title, title.endsWith("Date/Time"));
         assertEquals("GMT+5:30", awaitValue("timeZone", "GMT+5:30"));
         assertEquals("true", awaitValue("Use SNTP", "true"));
+        assertEquals("127.0.0.1", awaitValue("list", "127.0.0.1"));
     }
 
     /**
@@ -195,8 +200,8 @@ public class ConfigurationScreensTest {
     }
 
     /**
-     * The shown value (a text's text, a label's, a check box's state, a combo's item or its zone's
-     * id) of the component of that name, or of the field a label of that text names, or of the
+     * The shown value (a text's text, a label's, a check box's state, a table's first cell, a
+     * combo's item or its zone's id) of the component of that name, or of the field a label of that text names, or of the
      * button of that text, once it is the one expected, or the last one seen after a bounded wait.
      */
     private static String awaitValue(final String key, String expected) throws Exception {
@@ -211,6 +216,8 @@ public class ConfigurationScreensTest {
                         value[0] = ((javax.swing.JLabel) component).getText();
                     } else if (component instanceof javax.swing.AbstractButton) {
                         value[0] = String.valueOf(((javax.swing.AbstractButton) component).isSelected());
+                    } else if (component instanceof JTable && ((JTable) component).getRowCount() > 0) {
+                        value[0] = String.valueOf(((JTable) component).getValueAt(0, 0));
                     } else if (component instanceof javax.swing.JComboBox) {
                         Object item = ((javax.swing.JComboBox) component).getSelectedItem();
                         value[0] = item instanceof java.util.TimeZone ? ((java.util.TimeZone) item).getID() : String.valueOf(item);
