@@ -45,7 +45,8 @@ public class ConfigurationScreensTest {
         terminal.getValues().set(1, "TRAP_TRANSMIT_MINUTE_LIMIT", 10, 1);
         terminal.getValues().set(1, "TRAP_EVENT_CHANGE_NOTIFY", 1, 1);
         terminal.getValues().set(1, "TRAP_OPERATION_MODE", 2, 1);
-        // Its name, a licence certificate that is not valid, SNTP on and the zone UTC+05:30.
+        // Its name and first note, a licence certificate that is not valid, SNTP on with a time
+        // server, and the zone UTC+05:30.
         terminal.getValues().set(1, "SYS_DETAILS_INFO_RADIO_NAME", "Hilltop");
         terminal.getValues().set(1, "SYS_DETAILS_INFO_NOTES_DESCRIPTION1", "Tower");
         terminal.getValues().set(1, "SYS_DETAILS_INFO_NOTES1", "Mast 2");
@@ -201,8 +202,9 @@ public class ConfigurationScreensTest {
 
     /**
      * The shown value (a text's text, a label's, a check box's state, a table's first cell, a
-     * combo's item or its zone's id) of the component of that name, or of the field a label of that text names, or of the
-     * button of that text, once it is the one expected, or the last one seen after a bounded wait.
+     * combo's item or its zone's id) of the component of that name, or of the field a label of
+     * that text names, or of the button of that text, once it is the one expected, or the last
+     * one seen after a bounded wait.
      */
     private static String awaitValue(final String key, String expected) throws Exception {
         final String[] value = new String[1];
