@@ -125,7 +125,7 @@ public class EthernetDiagnosticsTest {
     @Test
     public void performanceShowsTheStatisticsOfTheCard() throws Exception {
         assertNotNull("no main window", frame);
-        final JMenuItem item = item(frame.getJMenuBar().getMenu(4), "Performance");
+        final javax.swing.JMenuItem item = ProgramRun.menuItem(frame, "Diagnostics", "Performance");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 item.doClick(0);
@@ -172,15 +172,6 @@ public class EthernetDiagnosticsTest {
             }
         });
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
-    }
-
-    private static JMenuItem item(JMenu menu, String text) {
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) {
-                return menu.getItem(i);
-            }
-        }
-        return null;
     }
 
     /** The showing component of that class name or button / label text, within the wait. */

@@ -44,6 +44,8 @@ public class UnitProtectionMenusTest {
         // protection types Hot Standby (2) and Space Diversity (4), a zero ending the list
         terminal.getValues().set(1, "GENERIC_CAP_ID", 49, 1);
         terminal.getValues().set(1, "GENERIC_CAP_VALUE", "2 4 0", 1);
+        // the secondary unit of a protected pair
+        terminal.getValues().set(1, "CTU_UNIT_CONFIG_MODE", 2);
         // another user is logged on to the terminal, and the warning of other users is on
         terminal.getValues().set(1, "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS", new byte[] {127, 0, 0, 3}, 98);
         warnBefore = AppPreferences.shouldWarnMultipleUsers();
@@ -89,5 +91,22 @@ public class UnitProtectionMenusTest {
             Thread.sleep(100);
         }
         assertEquals("Hot Standby, Space Diversity", offered[0]);
+    }
+
+    /**
+     * The unit's role as the terminal reads it names the window, and a unit of a pair offers its
+     * partner under File > New Portal (usable while the unit is in a pair).
+     */
+    @Test
+    public void theSecondaryUnitOffersItsPartner() throws Exception {
+        assertNotNull("no main window", frame);
+        long end = System.currentTimeMillis() + 20000;
+        while (!frame.getTitle().contains("Secondary Unit") && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertTrue(frame.getTitle(), frame.getTitle().contains("Secondary Unit"));
+        javax.swing.JMenuItem partner = ProgramRun.menuItem(frame, "File", "IDU Partner");
+        assertNotNull("no File > New Portal > IDU Partner", partner);
+        assertTrue(partner.isEnabled());
     }
 }
