@@ -34,9 +34,17 @@ public final class NodePreferencesListener extends TerminalTransaction {
         }
     }
 
+    /**
+     * One row a step, as a request carries one instance: the first kind now, the next in onAdjust.
+     */
     protected final void onSubmit(ConfigStatus status) {
-        for (Iterator it = StatType.valueIterator(); it.hasNext();) {
-            StatType type = (StatType) it.next();
+        kinds = StatType.valueIterator();
+        onAdjust(status);
+    }
+
+    protected final void onAdjust(ConfigStatus status) {
+        if (kinds.hasNext()) {
+            StatType type = (StatType) kinds.next();
             DisplayStringObject description =
                 new DisplayStringObject(getWriteContext(), MibObjectRegistry.engPortalGenericKeyDescription, type.getCode());
             description.setDisplayStringOrEmpty(type.getLabel());
@@ -47,4 +55,6 @@ public final class NodePreferencesListener extends TerminalTransaction {
             status.add(value);
         }
     }
+
+    private Iterator kinds;
 }
