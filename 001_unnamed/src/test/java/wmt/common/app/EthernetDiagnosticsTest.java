@@ -30,7 +30,7 @@ import wmt.radiodist.app.ProgramRun;
  * slot 1. Its modules load to the end (the card's capability table is read, so the channel and port
  * models it feeds start), Diagnostics > System / Controls offers the card as a module, and selecting
  * it shows the ethernet diagnostics panel (DiagnosticsPlugin, EthernetDiagnosticsPanel) in the
- * card's Port / Channel Status tab; Refresh all then reads the card's models again to the end.
+ * card's Port / Channel Status tab with the card's bridge status; Refresh all then reads the card's models again to the end.
  */
 public class EthernetDiagnosticsTest {
 
@@ -110,6 +110,16 @@ public class EthernetDiagnosticsTest {
         }
         assertNotNull("the ethernet diagnostics panel is not shown", ports);
         assertFalse("still waiting", awaitShowing((Container) view, "Please wait...", 0) != null);
+        // Its bridge status, read from the card (RSTP is on at port 1).
+        Component bridge = null;
+        for (int i = 0; i < 100 && bridge == null; i++) {
+            Thread.sleep(100);
+            bridge = named((Container) view, "label");
+            bridge = bridge != null && bridge.isShowing() ? bridge : null;
+        }
+        assertNotNull("no bridge status", bridge);
+        assertEquals("<html><b>Root bridge.</b> Local bridge 32768-00:1A:2B:3C:4D:5E. There have been 3 topology changes."
+                + " The last change was 1 hour ago.</html>", ((JLabel) bridge).getText());
 
         // Refresh all reads the card's models again to the end (its event log poll among them,
         // refreshed while no screen listened), so Send is offered once more.
