@@ -34,27 +34,27 @@ public final class NodePreferencesListener extends TerminalTransaction {
         }
     }
 
-    /**
-     * One row a step, as a request carries one instance: the first kind now, the next in onAdjust.
-     */
+    /** The kinds still to write, one row a step: the terminal takes one row a write. */
+    private Iterator toWrite;
+
     protected final void onSubmit(ConfigStatus status) {
-        kinds = StatType.valueIterator();
+        toWrite = StatType.valueIterator();
         onAdjust(status);
     }
 
     protected final void onAdjust(ConfigStatus status) {
-        if (kinds.hasNext()) {
-            StatType type = (StatType) kinds.next();
-            DisplayStringObject description =
-                new DisplayStringObject(getWriteContext(), MibObjectRegistry.engPortalGenericKeyDescription, type.getCode());
-            description.setDisplayStringOrEmpty(type.getLabel());
-            status.add(description);
-            OctetStringField value =
-                new OctetStringField(getWriteContext(), MibObjectRegistry.engPortalGenericKeyValue, type.getCode());
-            value.setData(store.getBytes(type));
-            status.add(value);
+        if (!toWrite.hasNext()) {
+            finish();
+            return;
         }
+        StatType type = (StatType) toWrite.next();
+        DisplayStringObject description =
+            new DisplayStringObject(getWriteContext(), MibObjectRegistry.engPortalGenericKeyDescription, type.getCode());
+        description.setDisplayStringOrEmpty(type.getLabel());
+        status.add(description);
+        OctetStringField value =
+            new OctetStringField(getWriteContext(), MibObjectRegistry.engPortalGenericKeyValue, type.getCode());
+        value.setData(store.getBytes(type));
+        status.add(value);
     }
-
-    private Iterator kinds;
 }

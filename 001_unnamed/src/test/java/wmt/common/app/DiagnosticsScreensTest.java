@@ -6,14 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Calendar;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
-import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JButton;
 import javax.swing.JTabbedPane;
@@ -55,9 +56,6 @@ public class DiagnosticsScreensTest {
         terminal.getValues().set(1, "AS_BUILT_SITE_LOCATION", "Hilltop");
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
-        for (int i = 0; i < 300 && frame != null && !frame.getTitle().endsWith("System Summary"); i++) {
-            Thread.sleep(100);
-        }
     }
 
     @AfterClass
@@ -65,36 +63,10 @@ public class DiagnosticsScreensTest {
         run.close();
     }
 
-    private static JMenuItem item(Container menu, String command) {
-        Component[] children = menu instanceof JMenu ? ((JMenu) menu).getMenuComponents() : menu.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JMenu) {
-                JMenuItem found = item((JMenu) children[i], command);
-                if (found != null) {
-                    return found;
-                }
-            } else if (children[i] instanceof JMenuItem && command.equals(((JMenuItem) children[i]).getText())) {
-                return (JMenuItem) children[i];
-            }
-        }
-        return null;
-    }
-
     /** Clicks the menu item of that text and waits for the main window to show it; the view shown. */
     private static Component open(String command, String title, String view) throws Exception {
         assertNotNull("no main window", frame);
-        JMenuBar bar = frame.getJMenuBar();
-        final JMenuItem item = item(bar, command);
-        assertNotNull("no menu item " + command, item);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith(title); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith(title));
+        assertTrue(frame.getTitle(), ProgramRun.open(frame, null, command, title).endsWith(title));
         Component found = null;
         for (int i = 0; i < 50 && found == null; i++) {
             found = find(frame.getContentPane(), view);
@@ -102,6 +74,20 @@ public class DiagnosticsScreensTest {
         }
         assertNotNull(view + " not shown", found);
         return found;
+    }
+
+    private static Component named(Container container, String name) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && name.equals(children[i].getName())) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? named((Container) children[i], name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Component find(Container container, String type) {
@@ -140,30 +126,161 @@ public class DiagnosticsScreensTest {
         assertEquals("terminal | Minor | Radio path frame loss detected", event[0]);
     }
 
+    /**
+     * History opens at the module selector with the node controller selected, which keeps no
+     * history: the screen says so (the unit has no radio link, the modules with history).
+     */
     @Test
     public void systemControlsAndHistoryShowTheModuleSelector() throws Exception {
         open("System / Controls", "Diagnostics > System/Controls", "unnamed.PluginConfigView");
         open("History", "Diagnostics > History", "unnamed.PluginConfigView");
+        String notice = "The selected module has no history data.  Please select another module.";
+        Component shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            shown = label(frame.getContentPane(), notice);
+            Thread.sleep(100);
+        }
+        assertNotNull(notice + " not shown", shown);
     }
 
+    private static Component label(Container container, String text) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (children[i].isShowing() && children[i] instanceof javax.swing.JLabel
+                    && text.equals(((javax.swing.JLabel) children[i]).getText())) {
+                return children[i];
+            }
+            Component found = children[i] instanceof Container ? label((Container) children[i], text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Parts shows the selected module's part number, revision and serial number from the terminal. */
     @Test
-    public void partsShowsTheModuleSelector() throws Exception {
+    public void partsShowsTheModulesManufactureDetails() throws Exception {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
+        String text = "";
+        for (int i = 0; i < 100 && !text.contains("A1234567"); i++) {
+            Thread.sleep(100);
+            javax.swing.JTextPane pane = (javax.swing.JTextPane) find(frame.getContentPane(), "javax.swing.JTextPane");
+            text = pane == null ? "" : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
+        }
+        assertTrue(text, text.contains("Part Number: NCC-300 Part Revision: B Serial Number: A1234567"));
     }
 
+    /**
+     * Performance shows the monitors of the terminal's own module, chosen in the module selector's
+     * list, from the performance parameter table of its control card.
+     */
     @Test
-    public void performanceShowsTheModuleSelector() throws Exception {
+    public void performanceShowsTheTerminalsMonitors() throws Exception {
         open("Performance", "Diagnostics > Performance", "unnamed.PluginConfigView");
+        selectModule("TERMINAL");
+        final JTable table = (JTable) ProgramRun.awaitComponent("performance", 10000);
+        assertNotNull("no performance table", table);
+        final String[] monitors = new String[1];
+        for (int i = 0; i < 100 && monitors[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table.getRowCount() == 2) {
+                        monitors[0] = table.getValueAt(0, 0) + " | " + text(table, 0, 1) + " | " + table.getValueAt(1, 0)
+                                + " | " + text(table, 1, 1);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Temperature (degC) | 41.00 | Supply Voltage (V) | 48.00", monitors[0]);
     }
 
-    @Test
-    public void alarmsShowsTheModuleSelector() throws Exception {
-        open("Alarms", "Diagnostics > Alarms", "unnamed.PluginConfigView");
+    /** The text that the table's renderer shows in the cell. */
+    private static String text(JTable table, int row, int column) {
+        Component cell = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
+        return cell instanceof javax.swing.JLabel ? ((javax.swing.JLabel) cell).getText().trim() : String.valueOf(cell);
     }
 
+    /**
+     * Chooses the module of that name in the module selector as a user does: its button opens the
+     * list of modules, and a click on the module's row selects it.
+     */
+    private static void selectModule(String name) throws Exception {
+        final JButton select = (JButton) ProgramRun.button(frame.getContentPane(), "Select new module (F9)");
+        assertNotNull("no module selector", select);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                select.doClick(0);
+            }
+        });
+        Component label = null;
+        for (int i = 0; i < 50 && label == null; i++) {
+            Thread.sleep(100);
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < windows.length && label == null; j++) {
+                Component popup = windows[j].isShowing() ? find(windows[j], "javax.swing.JPopupMenu") : null;
+                label = popup == null ? null : named((Container) popup, name);
+            }
+        }
+        assertNotNull("no module " + name + " listed", label);
+        // the row that hears the mouse holds the module's name
+        while (label != null && label.getMouseListeners().length == 0) {
+            label = label.getParent();
+        }
+        final Component row = label;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
+                        false, MouseEvent.BUTTON1));
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /**
+     * Alarms shows the selected module's alarm tree: the unit's node controller card has its fault
+     * in use and active (its packed event states), a Major alarm, so the tree lists it as active.
+     */
     @Test
-    public void softwareResetShowsItsPage() throws Exception {
-        open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
+    public void alarmsListTheUnitsActiveAlarm() throws Exception {
+        final javax.swing.JTree tree = (javax.swing.JTree) open("Alarms", "Diagnostics > Alarms", "unnamed.ExpandableTree");
+        final String[] alarm = new String[1];
+        for (int i = 0; i < 100 && alarm[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (tree.getRowCount() > 0 && !"".equals(String.valueOf(tree.getPathForRow(0).getLastPathComponent()))) {
+                        javax.swing.JComponent shown = (javax.swing.JComponent) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                                tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false);
+                        alarm[0] = shown.getAccessibleContext().getAccessibleDescription() + " | " + shown.getToolTipText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("1:0:INU NCC fault | Major alarm is active", alarm[0]);
+    }
+
+    /** The software reset page lists the unit's modules, as labelled, to pick one to reset. */
+    @Test
+    public void softwareResetListsTheUnitsModules() throws Exception {
+        Container panel = (Container) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
+        final javax.swing.JList list = (javax.swing.JList) find(panel, "javax.swing.JList");
+        assertNotNull("no module list", list);
+        final String[] modules = new String[1];
+        for (int i = 0; i < 100 && modules[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (list.getModel().getSize() == 1) {
+                        modules[0] = ((javax.swing.JLabel) list.getCellRenderer().getListCellRendererComponent(list,
+                                list.getModel().getElementAt(0), 0, false, false)).getText();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("NCC", modules[0]);
     }
 
     @Test
@@ -191,30 +308,8 @@ public class DiagnosticsScreensTest {
         // report that the terminal builds from its as-built values.
         final File file = File.createTempFile("as-built", ".csv");
         assertTrue(file.delete());
-        final JButton save = (JButton) ProgramRun.awaitComponent("_saveReportButton", 1000);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                save.doClick(0);
-            }
-        });
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof Dialog && windows[j].isShowing() && find(windows[j], "javax.swing.JFileChooser") != null) {
-                    dialog = (Dialog) windows[j];
-                }
-            }
-        }
-        assertNotNull("no file chooser", dialog);
-        final javax.swing.JFileChooser chooser = (javax.swing.JFileChooser) find(dialog, "javax.swing.JFileChooser");
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                chooser.setSelectedFile(file);
-                chooser.approveSelection();
-            }
-        });
+        ProgramRun.click((JButton) ProgramRun.awaitComponent("_saveReportButton", 1000));
+        ProgramRun.answerChooser(file);
         String report = "";
         for (int i = 0; i < 100 && !report.contains("Hilltop"); i++) {
             Thread.sleep(100);
@@ -224,79 +319,91 @@ public class DiagnosticsScreensTest {
         assertTrue(report, report.contains("AS_BUILT_SITE_LOCATION,Hilltop"));
     }
 
+    /**
+     * History Reset, the second tab of Advanced Management: Clear, then Send, keeps the terminal's
+     * date of now as the date history was cleared, in its row of the terminal's generic key table;
+     * Recover and Send take it back.
+     */
     @Test
-    public void historyResetShowsItsPageFromItsTab() throws Exception {
+    public void historyResetWritesTheResetToTheTerminal() throws Exception {
+        openHistoryReset();
+        click("Clear");
+        click("FileCommitAll");
+        Calendar today = Calendar.getInstance();
+        String cleared = null;
+        for (int i = 0; i < 100 && cleared == null; i++) {
+            Thread.sleep(100);
+            cleared = (String) run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_VALUE", 1);
+        }
+        try {
+            assertEquals("History reset date", run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_DESCRIPTION", 1));
+            assertNotNull("no reset date written", cleared);
+            assertEquals(11, cleared.length());
+            assertEquals(today.get(Calendar.MONTH) + 1, cleared.charAt(2));
+            assertEquals(today.get(Calendar.DATE), cleared.charAt(3));
+
+        } finally {
+            openHistoryReset();
+            click("Recover");
+            click("FileCommitAll");
+            for (int i = 0; i < 100 && !"".equals(cleared); i++) {
+                Thread.sleep(100);
+                cleared = (String) run.terminal.getValues().get(1, "ENG_PORTAL_GENERIC_KEY_VALUE", 1);
+            }
+        }
+        assertEquals("", cleared);
+    }
+
+    private static void openHistoryReset() throws Exception {
         final JTabbedPane tabs = (JTabbedPane) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.PagedTabPane");
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 tabs.setSelectedIndex(1);
             }
         });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith("Clear Events and History"); i++) {
+        String shown = ProgramRun.awaitTitle(frame, "Advanced Management - Clear Events and History", 10000);
+        assertTrue(shown, shown.endsWith("Advanced Management - Clear Events and History"));
+        assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
+    }
+
+    /** Clicks the button of that text or action once it is enabled. */
+    private static void click(String text) throws Exception {
+        AbstractButton found = null;
+        for (int i = 0; i < 100 && (found == null || !found.isEnabled()); i++) {
+            found = ProgramRun.button(frame.getContentPane(), text);
             Thread.sleep(100);
         }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("Advanced Management - Clear Events and History"));
-        assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
+        assertNotNull("no button " + text, found);
+        assertTrue(text + " is not enabled", found.isEnabled());
+        final AbstractButton button = found;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                button.doClick(0);
+            }
+        });
     }
 
     /** Clicks the menu item of a modal dialog's screen, sees its panel and closes it by its button. */
     private static void openDialog(String command, String title, String view, String close) throws Exception {
         assertNotNull("no main window", frame);
-        final JMenuItem item = item(frame.getJMenuBar(), command);
+        final JMenuItem item = ProgramRun.menuItem(frame, null, command);
         assertNotNull("no menu item " + command, item);
-        SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        Dialog dialog = null;
-        for (int i = 0; i < 100 && dialog == null; i++) {
-            Thread.sleep(100);
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length; j++) {
-                if (windows[j] instanceof Dialog && windows[j].isShowing() && title.equals(((Dialog) windows[j]).getTitle())) {
-                    dialog = (Dialog) windows[j];
-                }
-            }
-        }
+        ProgramRun.click(item);
+        final Window dialog = ProgramRun.awaitWindow(title, 10000);
         assertNotNull("no dialog " + title, dialog);
         try {
             assertNotNull(view + " not shown", find(dialog, view));
-            final JButton button = (JButton) button(dialog, close);
+            AbstractButton button = ProgramRun.button(dialog, close);
             assertNotNull("no " + close + " button", button);
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    button.doClick(0);
-                }
-            });
-            for (int i = 0; i < 50 && dialog.isShowing(); i++) {
-                Thread.sleep(100);
-            }
-            assertTrue(close + " left the dialog open", !dialog.isShowing());
+            ProgramRun.click(button);
+            assertTrue(close + " left the dialog open", ProgramRun.awaitHidden(dialog, 5000));
         } finally {
-            final Dialog shown = dialog;
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
-                    shown.dispose();
+                    dialog.dispose();
                 }
             });
         }
-    }
-
-    private static Component button(Container container, String text) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JButton && text.equals(((JButton) children[i]).getText())) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = button((Container) children[i], text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
