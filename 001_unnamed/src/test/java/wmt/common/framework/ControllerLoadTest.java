@@ -111,4 +111,60 @@ public class ControllerLoadTest {
         assertEquals(2, failed.getCode());
         assertArrayEquals(refused, failed.getNames());
     }
+
+    /** A poll that starts once until stopped, as the event log's poll does, and is ready with its data. */
+    static final class Poll extends TimedComponent {
+        boolean polling;
+        int starts;
+
+        Poll() {
+            super(new NamedConfig("EventCollector", new NullListener()));
+        }
+
+        protected void doStart() {
+            if (!polling) {
+                polling = true;
+                starts++;
+            }
+        }
+
+        protected void describe() {
+            polling = false;
+        }
+
+        protected void onRateChanged(int rate) {
+        }
+
+        protected void onActiveChanged(boolean active) {
+        }
+
+        void data() {
+            markUpdated();
+        }
+    }
+
+    /**
+     * Refresh all restarts a poll that runs; a poll that nothing listens to is left stopped, and
+     * its next listener starts a run of its own that makes it ready again.
+     */
+    @Test
+    public void aRefreshLeavesAStoppedPollToItsNextListener() {
+        Poll poll = new Poll();
+        Object screen = new Object();
+        poll.addListener(screen, null);
+        poll.data();
+        assertTrue(poll.isConnected());
+        poll.refresh();
+        assertEquals(2, poll.starts);
+
+        poll.removeListener(screen);
+        assertFalse(poll.polling);
+        poll.refresh();
+        assertFalse(poll.polling);
+        poll.addListener(screen, null);
+        assertEquals(3, poll.starts);
+        assertFalse(poll.isConnected());
+        poll.data();
+        assertTrue(poll.isConnected());
+    }
 }
