@@ -74,10 +74,11 @@ public final class ConnectionModel implements ArrayValue, PropertyNotifier, Stat
     }
 
     /**
-     * True only while the runner is running and a value exists that reports itself active.
+     * True once the runner has bound the model (its run is done) and the model reports itself
+     * active.
      */
     public final boolean isActive4() {
-        return router.isRunning() && currentValue != null && currentValue.isActive6();
+        return router.isDone() && currentValue != null && currentValue.isActive6();
     }
 
     public final boolean isReady() {
