@@ -13,7 +13,8 @@ final class FeatureValues {
                 if (!port.isChannel()) {
                     return new FeatureCapability(true);
                 }
-                return new FeatureCapability(port.getChannelNumber() <= ((BigNumber) models[0].getValues()).intValue());
+                // The capability value is the number as the terminal writes it, a display string.
+                return new FeatureCapability(port.getChannelNumber() <= Integer.parseInt((String) models[0].getValues()));
             }
         });
     }
