@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -74,20 +72,6 @@ public class DiagnosticsScreensTest {
         }
         assertNotNull(view + " not shown", found);
         return found;
-    }
-
-    private static Component named(Container container, String name) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i].isShowing() && name.equals(children[i].getName())) {
-                return children[i];
-            }
-            Component found = children[i] instanceof Container ? named((Container) children[i], name) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static Component find(Container container, String type) {
@@ -178,7 +162,7 @@ public class DiagnosticsScreensTest {
     @Test
     public void performanceShowsTheTerminalsMonitors() throws Exception {
         open("Performance", "Diagnostics > Performance", "unnamed.PluginConfigView");
-        selectModule("TERMINAL");
+        ProgramRun.selectModule(frame, "TERMINAL");
         final JTable table = (JTable) ProgramRun.awaitComponent("performance", 10000);
         assertNotNull("no performance table", table);
         final String[] monitors = new String[1];
@@ -200,43 +184,6 @@ public class DiagnosticsScreensTest {
     private static String text(JTable table, int row, int column) {
         Component cell = table.prepareRenderer(table.getCellRenderer(row, column), row, column);
         return cell instanceof javax.swing.JLabel ? ((javax.swing.JLabel) cell).getText().trim() : String.valueOf(cell);
-    }
-
-    /**
-     * Chooses the module of that name in the module selector as a user does: its button opens the
-     * list of modules, and a click on the module's row selects it.
-     */
-    private static void selectModule(String name) throws Exception {
-        final JButton select = (JButton) ProgramRun.button(frame.getContentPane(), "Select new module (F9)");
-        assertNotNull("no module selector", select);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                select.doClick(0);
-            }
-        });
-        Component label = null;
-        for (int i = 0; i < 50 && label == null; i++) {
-            Thread.sleep(100);
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < windows.length && label == null; j++) {
-                Component popup = windows[j].isShowing() ? find(windows[j], "javax.swing.JPopupMenu") : null;
-                label = popup == null ? null : named((Container) popup, name);
-            }
-        }
-        assertNotNull("no module " + name + " listed", label);
-        // the row that hears the mouse holds the module's name
-        while (label != null && label.getMouseListeners().length == 0) {
-            label = label.getParent();
-        }
-        final Component row = label;
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                long now = System.currentTimeMillis();
-                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
-                        false, MouseEvent.BUTTON1));
-                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
-            }
-        });
     }
 
     /**

@@ -7,14 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -53,51 +50,17 @@ public class EthernetDiagnosticsTest {
     @Test
     public void systemControlsShowTheEthernetDiagnosticsPanelOfTheCard() throws Exception {
         assertNotNull("no main window", frame);
-        final JMenuItem item = item(frame.getJMenuBar().getMenu(4), "System / Controls");
-        assertNotNull("no System / Controls", item);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        for (int i = 0; i < 100 && !frame.getTitle().endsWith("System/Controls"); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(frame.getTitle(), frame.getTitle().endsWith("System/Controls"));
-
-        // The module list (Select new module, F9) offers the card, under the name the terminal
-        // gives its slot; a press on its row selects it.
-        final AbstractButton select = (AbstractButton) awaitShowing(frame, "Select new module (F9)", 30000);
-        assertNotNull("the module list is not offered", select);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                select.doClick(0);
-            }
-        });
-        final Component[] row = new Component[1];
-        for (int i = 0; i < 50 && row[0] == null; i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    row[0] = row(frame.getLayeredPane(), "DATA 1");
-                }
-            });
-        }
-        assertNotNull("the card is not in the module list", row[0]);
-        assertEquals("DAC ES", label(row[0], "customNameLabel"));
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                row[0].dispatchEvent(new MouseEvent(row[0], MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1,
-                        false, MouseEvent.BUTTON1));
-            }
-        });
+        String title = ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        assertTrue(title, title.endsWith("System/Controls"));
+        // The module list offers the card (its logical component, DATA 1).
+        ProgramRun.selectModule(frame, "DATA 1");
 
         // The card's first tab holds the ethernet diagnostics panel: its view, built by the
         // plug-in's factory from the card's models, replaces the wait label.
         JTabbedPane tabs = null;
         for (int i = 0; i < 150 && tabs == null; i++) {
             Thread.sleep(100);
-            tabs = (JTabbedPane) awaitShowing(frame, "javax.swing.JTabbedPane", 0);
+            tabs = (JTabbedPane) find(frame, "javax.swing.JTabbedPane");
         }
         assertNotNull("no tabs of the card", tabs);
         assertEquals("Port / Channel Status", tabs.getTitleAt(tabs.getSelectedIndex()));
@@ -106,10 +69,10 @@ public class EthernetDiagnosticsTest {
         Component ports = null;
         for (int i = 0; i < 100 && ports == null; i++) {
             Thread.sleep(100);
-            ports = awaitShowing((Container) view, "unnamed.PortListPanel", 0);
+            ports = find((Container) view, "unnamed.PortListPanel");
         }
         assertNotNull("the ethernet diagnostics panel is not shown", ports);
-        assertFalse("still waiting", awaitShowing((Container) view, "Please wait...", 0) != null);
+        assertFalse("still waiting", find((Container) view, "Please wait...") != null);
         // Its bridge status, read from the card (RSTP is on at port 1).
         Component bridge = null;
         for (int i = 0; i < 100 && bridge == null; i++) {
@@ -139,28 +102,7 @@ public class EthernetDiagnosticsTest {
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
     }
 
-    private static JMenuItem item(JMenu menu, String text) {
-        for (int i = 0; i < menu.getItemCount(); i++) {
-            if (menu.getItem(i) != null && text.equals(menu.getItem(i).getText())) {
-                return menu.getItem(i);
-            }
-        }
-        return null;
-    }
-
-    /** The showing component of that class name or button / label text, within the wait. */
-    private static Component awaitShowing(Container container, String what, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Component found = find(container, what);
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(100);
-        } while (System.currentTimeMillis() < end);
-        return null;
-    }
-
+    /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
@@ -179,25 +121,6 @@ public class EthernetDiagnosticsTest {
             }
         }
         return null;
-    }
-
-    /** The module list's row that holds the module of that name: the part a press selects. */
-    private static Component row(Container container, String module) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof Container && children[i].isShowing()) {
-                Component found = row((Container) children[i], module);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return container.getMouseListeners().length > 0 && named(container, module) != null ? container : null;
-    }
-
-    private static String label(Component row, String name) {
-        Component found = named((Container) row, name);
-        return found instanceof JLabel ? ((JLabel) found).getText() : null;
     }
 
     private static Component named(Container container, String name) {

@@ -8,6 +8,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -21,6 +23,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -293,6 +296,64 @@ public final class ProgramRun {
             public void run() {
             }
         });
+    }
+
+    /**
+     * Chooses the module of that name in the module selector of the screen shown, as a user does:
+     * its button opens the list of modules, and a click on the module's row selects it (bounded
+     * wait, half a minute).
+     */
+    public static void selectModule(JFrame frame, String name) throws Exception {
+        final AbstractButton select = (AbstractButton) showing(frame.getContentPane(), "Select new module (F9)");
+        assertNotNull("no module selector", select);
+        Component label = null;
+        // the list is opened again each second until it holds the module (its modules may still load)
+        for (int i = 0; i < 300 && label == null; i++) {
+            if (i % 10 == 0) {
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        select.doClick(0);
+                    }
+                });
+            }
+            Thread.sleep(100);
+            Component[] layers = frame.getLayeredPane().getComponents();
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < layers.length + windows.length && label == null; j++) {
+                Component popup = j < layers.length ? layers[j] : windows[j - layers.length];
+                popup = popup.isShowing() ? showing(popup, null) : null;
+                label = popup == null ? null : find((Container) popup, name);
+            }
+        }
+        assertNotNull("no module " + name + " listed", label);
+        // the row that hears the mouse holds the module's name
+        while (label != null && label.getMouseListeners().length == 0) {
+            label = label.getParent();
+        }
+        final Component row = label;
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
+                        false, MouseEvent.BUTTON1));
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** The showing popup menu or button of that text in the component, or null. */
+    private static Component showing(Component c, String button) {
+        if (button == null ? c instanceof JPopupMenu : c instanceof AbstractButton && button.equals(((AbstractButton) c).getText())) {
+            return c;
+        }
+        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            Component found = children[i].isShowing() ? showing(children[i], button) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The showing dialog or frame of that title, or null after the wait. */
