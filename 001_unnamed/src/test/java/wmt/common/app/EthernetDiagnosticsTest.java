@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.event.MouseEvent;
 import java.io.File;
 
 import javax.swing.AbstractButton;
@@ -28,7 +27,7 @@ import wmt.radiodist.app.ProgramRun;
  * slot 1. Its modules load to the end (the card's capability table is read, so the channel and port
  * models it feeds start), Diagnostics > System / Controls offers the card as a module, and selecting
  * it shows the ethernet diagnostics panel (DiagnosticsPlugin, EthernetDiagnosticsPanel) in the
- * card's Port / Channel Status tab; Refresh all then reads the card's models again to the end.
+ * card's Port / Channel Status tab with the card's bridge status; Refresh all then reads the card's models again to the end.
  */
 public class EthernetDiagnosticsTest {
 
@@ -53,40 +52,15 @@ public class EthernetDiagnosticsTest {
         assertNotNull("no main window", frame);
         String title = ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
         assertTrue(title, title.endsWith("System/Controls"));
-
-        // The module list (Select new module, F9) offers the card, under the name the terminal
-        // gives its slot; a press on its row selects it.
-        final AbstractButton select = (AbstractButton) awaitShowing(frame, "Select new module (F9)", 30000);
-        assertNotNull("the module list is not offered", select);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                select.doClick(0);
-            }
-        });
-        final Component[] row = new Component[1];
-        for (int i = 0; i < 50 && row[0] == null; i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    row[0] = row(frame.getLayeredPane(), "DATA 1");
-                }
-            });
-        }
-        assertNotNull("the card is not in the module list", row[0]);
-        assertEquals("DAC ES", label(row[0], "customNameLabel"));
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                row[0].dispatchEvent(new MouseEvent(row[0], MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1,
-                        false, MouseEvent.BUTTON1));
-            }
-        });
+        // The module list offers the card (its logical component, DATA 1).
+        ProgramRun.selectModule(frame, "DATA 1");
 
         // The card's first tab holds the ethernet diagnostics panel: its view, built by the
         // plug-in's factory from the card's models, replaces the wait label.
         JTabbedPane tabs = null;
         for (int i = 0; i < 150 && tabs == null; i++) {
             Thread.sleep(100);
-            tabs = (JTabbedPane) awaitShowing(frame, "javax.swing.JTabbedPane", 0);
+            tabs = (JTabbedPane) find(frame, "javax.swing.JTabbedPane");
         }
         assertNotNull("no tabs of the card", tabs);
         assertEquals("Port / Channel Status", tabs.getTitleAt(tabs.getSelectedIndex()));
@@ -95,10 +69,20 @@ public class EthernetDiagnosticsTest {
         Component ports = null;
         for (int i = 0; i < 100 && ports == null; i++) {
             Thread.sleep(100);
-            ports = awaitShowing((Container) view, "unnamed.PortListPanel", 0);
+            ports = find((Container) view, "unnamed.PortListPanel");
         }
         assertNotNull("the ethernet diagnostics panel is not shown", ports);
-        assertFalse("still waiting", awaitShowing((Container) view, "Please wait...", 0) != null);
+        assertFalse("still waiting", find((Container) view, "Please wait...") != null);
+        // Its bridge status, read from the card (RSTP is on at port 1).
+        Component bridge = null;
+        for (int i = 0; i < 100 && bridge == null; i++) {
+            Thread.sleep(100);
+            bridge = named((Container) view, "label");
+            bridge = bridge != null && bridge.isShowing() ? bridge : null;
+        }
+        assertNotNull("no bridge status", bridge);
+        assertEquals("<html><b>Root bridge.</b> Local bridge 32768-00:1A:2B:3C:4D:5E. There have been 3 topology changes."
+                + " The last change was 1 hour ago.</html>", ((JLabel) bridge).getText());
 
         // Refresh all reads the card's models again to the end (its event log poll among them,
         // refreshed while no screen listened), so Send is offered once more.
@@ -125,43 +109,9 @@ public class EthernetDiagnosticsTest {
     @Test
     public void performanceShowsTheStatisticsOfTheCard() throws Exception {
         assertNotNull("no main window", frame);
-        final javax.swing.JMenuItem item = ProgramRun.menuItem(frame, "Diagnostics", "Performance");
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                item.doClick(0);
-            }
-        });
-        final AbstractButton select = (AbstractButton) awaitShowing(frame, "Select new module (F9)", 30000);
-        assertNotNull("the module list is not offered", select);
-        for (int i = 0; i < 300 && !select.isEnabled(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("the module list is not enabled", select.isEnabled());
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                select.doClick(0);
-            }
-        });
-        final Component[] row = new Component[1];
-        for (int i = 0; i < 50 && row[0] == null; i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    java.awt.Window[] windows = java.awt.Window.getWindows();
-                    for (int j = 0; j < windows.length && row[0] == null; j++) {
-                        Component popup = find(windows[j], "javax.swing.JPopupMenu");
-                        row[0] = popup == null ? null : row((Container) popup, "DATA 1");
-                    }
-                }
-            });
-        }
-        assertNotNull("the card is not in the module list", row[0]);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                row[0].dispatchEvent(new MouseEvent(row[0], MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 1, 1, 1,
-                        false, MouseEvent.BUTTON1));
-            }
-        });
+        String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        assertTrue(title, title.endsWith("Diagnostics > Performance"));
+        ProgramRun.selectModule(frame, "DATA 1");
         final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("performance", 15000);
         assertNotNull("no statistics of the card", table);
         final String[] shown = new String[1];
@@ -174,19 +124,7 @@ public class EthernetDiagnosticsTest {
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
     }
 
-    /** The showing component of that class name or button / label text, within the wait. */
-    private static Component awaitShowing(Container container, String what, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Component found = find(container, what);
-            if (found != null) {
-                return found;
-            }
-            Thread.sleep(100);
-        } while (System.currentTimeMillis() < end);
-        return null;
-    }
-
+    /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
@@ -205,25 +143,6 @@ public class EthernetDiagnosticsTest {
             }
         }
         return null;
-    }
-
-    /** The module list's row that holds the module of that name: the part a press selects. */
-    private static Component row(Container container, String module) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof Container && children[i].isShowing()) {
-                Component found = row((Container) children[i], module);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return container.getMouseListeners().length > 0 && named(container, module) != null ? container : null;
-    }
-
-    private static String label(Component row, String name) {
-        Component found = named((Container) row, name);
-        return found instanceof JLabel ? ((JLabel) found).getText() : null;
     }
 
     private static Component named(Container container, String name) {
