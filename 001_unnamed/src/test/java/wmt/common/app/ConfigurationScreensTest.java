@@ -45,6 +45,16 @@ public class ConfigurationScreensTest {
         terminal.getValues().set(1, "TRAP_TRANSMIT_MINUTE_LIMIT", 10, 1);
         terminal.getValues().set(1, "TRAP_EVENT_CHANGE_NOTIFY", 1, 1);
         terminal.getValues().set(1, "TRAP_OPERATION_MODE", 2, 1);
+        // Its name and first note, a licence certificate that is not valid, SNTP on with a time
+        // server, and the zone UTC+05:30.
+        terminal.getValues().set(1, "SYS_DETAILS_INFO_RADIO_NAME", "Hilltop");
+        terminal.getValues().set(1, "SYS_DETAILS_INFO_NOTES_DESCRIPTION1", "Tower");
+        terminal.getValues().set(1, "SYS_DETAILS_INFO_NOTES1", "Mast 2");
+        terminal.getValues().set(1, "LICENSE_SERIAL_NUMBER", "LC-0042");
+        terminal.getValues().set(1, "LICENSE_CERTIFICATE_STATUS", 2);
+        terminal.getValues().set(1, "SNTP_ENABLE", 1);
+        terminal.getValues().set(1, "SNTP_SERVER_IP_ADDRESS", new byte[] {127, 0, 0, 1}, 1);
+        terminal.getValues().set(1, "ENG_PORTAL_DATE_UTC_OFFSET", new byte[] {'+', 5, 30});
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
@@ -68,22 +78,37 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Preferences"));
     }
 
+    /** The information page shows the terminal's name, its detected type and its first note. */
     @Test
     public void information() throws Exception {
         String title = open("Configuration", "Information", "Information");
         assertTrue(title, title.endsWith("Information"));
+        assertEquals("Hilltop", awaitValue("TerminalNameText", "Hilltop"));
+        assertEquals("INU INU300", awaitValue("TerminalTypeText", "INU INU300"));
+        assertEquals("Tower (1):", awaitValue("NotesLabel1", "Tower (1):"));
+        assertEquals("Mast 2", awaitValue("NotesText1", "Mast 2"));
     }
 
+    /** Licensing shows the terminal's certificate: its serial number and status (not valid). */
     @Test
     public void licensing() throws Exception {
         String title = open("Installation", "Licensing", "Licensing");
         assertTrue(title, title.endsWith("Licensing"));
+        assertEquals("LC-0042", awaitValue("SerialNumberText", "LC-0042"));
+        assertEquals("Invalid", awaitValue("Status:", "Invalid"));
     }
 
+    /**
+     * The date and time page shows the terminal's SNTP switch, its time server and its UTC offset
+     * as the zone.
+     */
     @Test
     public void dateTime() throws Exception {
         String title = open("Configuration", "Date / Time", "Date/Time");
         assertTrue(title, title.endsWith("Date/Time"));
+        assertEquals("GMT+5:30", awaitValue("timeZone", "GMT+5:30"));
+        assertEquals("true", awaitValue("Use SNTP", "true"));
+        assertEquals("127.0.0.1", awaitValue("list", "127.0.0.1"));
     }
 
     /**
@@ -100,7 +125,9 @@ public class ConfigurationScreensTest {
         for (int i = 0; i < 100 && row[0] == null; i++) {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
-                    if (table.getRowCount() == 1) {
+                    // (once the unit's status and versions are read: a screen opened again checks it again)
+                    if (table.getRowCount() == 1 && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
+                            && !"----".equals(String.valueOf(table.getValueAt(0, 2)))) {
                         row[0] = table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4);
                     }
                 }
@@ -110,10 +137,46 @@ public class ConfigurationScreensTest {
         assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row[0]);
     }
 
+    /**
+     * The Loaded Software page lists the plug-ins the terminal's software supports, sorted by
+     * name, each with whether its software is loaded (the terminal's truth values 1 and 2).
+     */
+    @Test
+    public void loadedSoftwareListsThePlugInsTheSoftwareSupports() throws Exception {
+        open("Configuration", "Software Management", "Software Management");
+        selectTab("Loaded Software");
+        final String[] rows = new String[1];
+        for (int i = 0; i < 100 && rows[0] == null; i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    JTable table = (JTable) findShowing(frame.getContentPane(), JTable.class);
+                    if (table != null && table.getRowCount() == 2) {
+                        rows[0] = table.getValueAt(0, 0) + " " + table.getValueAt(0, 1) + ", "
+                                + table.getValueAt(1, 0) + " " + table.getValueAt(1, 1);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        selectTab("Software Management");
+        assertEquals("DAC 16x false, RAC 30 true", rows[0]);
+    }
+
+    /** Selects the tab of that title in the screen (the screen's title stays). */
+    private static void selectTab(final String title) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                ProgramRun.selectTab(frame.getContentPane(), title);
+            }
+        });
+    }
+
+    /** With the terminal's security off, the page offers to enable it. */
     @Test
     public void security() throws Exception {
         String title = open("Configuration", "Security", "Enable Security");
         assertTrue(title, title.endsWith("Enable Security"));
+        assertEquals("Security is now inactive.", awaitValue("messageLabel", "Security is now inactive."));
     }
 
     @Test
@@ -122,19 +185,28 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Plug-ins"));
     }
 
-    /** Static Routing is the second page of the Networking screen, shown by selecting its tab. */
+    /**
+     * IP addressing shows the address and mask of the terminal's Ethernet interface; Static
+     * Routing is the second page of the Networking screen, shown by selecting its tab.
+     */
     @Test
     public void staticRouting() throws Exception {
         String title = open("Configuration", "Networking", "Networking - IP Addressing");
         assertTrue(title, title.endsWith("Networking - IP Addressing"));
+        assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
+        assertEquals("255.0.0.0", awaitValue("SingleSubnetMaskField", "255.0.0.0"));
         assertTrue(frame.getTitle(), openTab("Static Routing").endsWith("Networking - Static Routing"));
     }
 
-    /** The auxiliary and wayside circuits are pages of the Circuits screen. */
+    /**
+     * The traffic page shows the terminal's circuit type as its bus connection; the auxiliary and
+     * wayside circuits are pages of the Circuits screen.
+     */
     @Test
     public void auxiliaryAndWaysideCircuits() throws Exception {
         String title = open("Configuration", "Circuits", "Circuits - Traffic");
         assertTrue(title, title.endsWith("Circuits - Traffic"));
+        assertEquals("2.048Mbps (E1 capable)", awaitValue("CircuitTypeCombo", "2.048Mbps (E1 capable)"));
         assertTrue(frame.getTitle(), openTab("Auxiliary").endsWith("Circuits - Auxiliary"));
         assertTrue(frame.getTitle(), openTab("Wayside").endsWith("Circuits - Wayside"));
     }
@@ -162,6 +234,57 @@ public class ConfigurationScreensTest {
         assertEquals("127.0.0.1", row[0]);
         assertEquals("162", row[1]);
         assertEquals("Send All Event Traps", row[2]);
+    }
+
+    /**
+     * The shown value (a text's text, a label's, a check box's state, a table's first cell, a
+     * combo's item or its zone's id) of the component of that name, or of the field a label of
+     * that text names, or of the button of that text, once it is the one expected, or the last
+     * one seen after a bounded wait.
+     */
+    private static String awaitValue(final String key, String expected) throws Exception {
+        final String[] value = new String[1];
+        for (int i = 0; i < 100 && !expected.equals(value[0]); i++) {
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    Component component = find(frame.getContentPane(), key);
+                    if (component instanceof javax.swing.text.JTextComponent) {
+                        value[0] = ((javax.swing.text.JTextComponent) component).getText();
+                    } else if (component instanceof javax.swing.JLabel) {
+                        value[0] = ((javax.swing.JLabel) component).getText();
+                    } else if (component instanceof javax.swing.AbstractButton) {
+                        value[0] = String.valueOf(((javax.swing.AbstractButton) component).isSelected());
+                    } else if (component instanceof JTable && ((JTable) component).getRowCount() > 0) {
+                        value[0] = String.valueOf(((JTable) component).getValueAt(0, 0));
+                    } else if (component instanceof javax.swing.JComboBox) {
+                        Object item = ((javax.swing.JComboBox) component).getSelectedItem();
+                        value[0] = item instanceof java.util.TimeZone ? ((java.util.TimeZone) item).getID() : String.valueOf(item);
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        return value[0];
+    }
+
+    private static Component find(Container container, String key) {
+        Component[] children = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            Component child = children[i];
+            if (child.isShowing() && key.equals(child.getName())) {
+                return child;
+            } else if (child.isShowing() && child instanceof JLabel && key.equals(((JLabel) child).getText())
+                    && ((JLabel) child).getLabelFor() != null) {
+                return ((JLabel) child).getLabelFor();
+            } else if (child.isShowing() && child instanceof javax.swing.AbstractButton && key.equals(((javax.swing.AbstractButton) child).getText())) {
+                return child;
+            }
+            Component found = child instanceof Container ? find((Container) child, key) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String openTab(String title) throws Exception {

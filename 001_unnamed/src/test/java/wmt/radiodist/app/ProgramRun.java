@@ -8,6 +8,8 @@ import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -24,6 +26,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JRootPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
@@ -78,6 +81,11 @@ public final class ProgramRun {
      * it; its singletons are its own, apart from the tests'.
      */
     private static ClassLoader programLoader() throws Exception {
+        return programLoader(false);
+    }
+
+    /** The program's class loader, its assertions on or off. */
+    private static ClassLoader programLoader(boolean assertions) throws Exception {
         String path = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
         String[] parts = path.split(File.pathSeparator);
         URL[] urls = new URL[parts.length];
@@ -85,7 +93,7 @@ public final class ProgramRun {
             urls[i] = new File(parts[i]).toURI().toURL();
         }
         ClassLoader loader = new URLClassLoader(urls, ClassLoader.getPlatformClassLoader());
-        loader.setDefaultAssertionStatus(false);
+        loader.setDefaultAssertionStatus(assertions);
         return loader;
     }
 
@@ -99,7 +107,16 @@ public final class ProgramRun {
 
     /** As start(terminal), the program's session port (terminal.port) set to the one given. */
     public static ProgramRun start(final TerminalStandIn terminal, int sessionPort) throws Exception {
-        final Class start = programLoader().loadClass("wmt.radiodist.app.RadioWmtBuilder");
+        return start(terminal, sessionPort, false);
+    }
+
+    /** As start(terminal), the program's assertions on, as a developer runs it (java -ea). */
+    public static ProgramRun startWithAssertions(final TerminalStandIn terminal) throws Exception {
+        return start(terminal, terminal.getSessionPort(), true);
+    }
+
+    private static ProgramRun start(final TerminalStandIn terminal, int sessionPort, boolean assertions) throws Exception {
+        final Class start = programLoader(assertions).loadClass("wmt.radiodist.app.RadioWmtBuilder");
         return start(sessionPort, terminal, start, new Runnable() {
             public void run() {
                 try {
@@ -247,7 +264,7 @@ public final class ProgramRun {
         return awaitTitle(frame, title, 20000);
     }
 
-    private static void selectTab(Container container, String title) {
+    public static void selectTab(Container container, String title) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
             if (children[i] instanceof JTabbedPane && ((JTabbedPane) children[i]).indexOfTab(title) >= 0) {
@@ -308,6 +325,64 @@ public final class ProgramRun {
         FutureTask done = new FutureTask(task, null);
         SwingUtilities.invokeLater(done);
         done.get(60, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Chooses the module of that name in the module selector of the screen shown, as a user does:
+     * its button opens the list of modules, and a click on the module's row selects it (bounded
+     * wait, half a minute).
+     */
+    public static void selectModule(JFrame frame, String name) throws Exception {
+        final AbstractButton select = (AbstractButton) showing(frame.getContentPane(), "Select new module (F9)");
+        assertNotNull("no module selector", select);
+        Component label = null;
+        // the list is opened again each second until it holds the module (its modules may still load)
+        for (int i = 0; i < 300 && label == null; i++) {
+            if (i % 10 == 0) {
+                onEventThread(new Runnable() {
+                    public void run() {
+                        select.doClick(0);
+                    }
+                });
+            }
+            Thread.sleep(100);
+            Component[] layers = frame.getLayeredPane().getComponents();
+            Window[] windows = Window.getWindows();
+            for (int j = 0; j < layers.length + windows.length && label == null; j++) {
+                Component popup = j < layers.length ? layers[j] : windows[j - layers.length];
+                popup = popup.isShowing() ? showing(popup, null) : null;
+                label = popup == null ? null : find((Container) popup, name);
+            }
+        }
+        assertNotNull("no module " + name + " listed", label);
+        // the row that hears the mouse holds the module's name
+        while (label != null && label.getMouseListeners().length == 0) {
+            label = label.getParent();
+        }
+        final Component row = label;
+        onEventThread(new Runnable() {
+            public void run() {
+                long now = System.currentTimeMillis();
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
+                        false, MouseEvent.BUTTON1));
+                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+    }
+
+    /** The showing popup menu or button of that text in the component, or null. */
+    private static Component showing(Component c, String button) {
+        if (button == null ? c instanceof JPopupMenu : c instanceof AbstractButton && button.equals(((AbstractButton) c).getText())) {
+            return c;
+        }
+        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
+        for (int i = 0; i < children.length; i++) {
+            Component found = children[i].isShowing() ? showing(children[i], button) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The showing dialog or frame of that title, or null after the wait. */
