@@ -374,9 +374,7 @@ public final class ChannelCapacityController extends BaseController implements C
     }
 
     private boolean isValidChannel(int i) {
-        // Both conditions cannot hold at once for a positive channel count, so this check rejects
-        // no index.
-        if (i <= 0 && i >= getChannelCount()) {
+        if (i < 0 || i >= getChannelCount()) {
             return false;
         }
         return true;

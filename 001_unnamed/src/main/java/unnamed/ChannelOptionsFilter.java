@@ -3,16 +3,19 @@ package unnamed;
 import wmt.common.framework.ActivityReporter;
 
 /**
- * Reads the capacity (count of units) of one channel of the ethernet channel model.
+ * Reads the channel timestamp and divides it by 1,000,000 before wrapping it, so 5,000,000 becomes
+ * 5.
  */
-final class ChannelOptionsFilter extends ValueProducer {
-    private final PortType channel;
+final class ChannelOptionsFilter extends ValueProducer
+{
+    private PortType context;
 
-    ChannelOptionsFilter(PortType channel) {
-        this.channel = channel;
+    ChannelOptionsFilter(final PortType context) {
+        super();
+        this.context = context;
     }
 
-    public final Object getValue(ActivityReporter source) {
-        return new BigNumber(((ChannelTable) source).getOffset(channel.getChannelNumber()));
+    public final Object getValue(final ActivityReporter activityReporter) {
+        return new BigNumber(((ChannelTable) activityReporter).getTimestamp(this.context.getChannelNumber()) / 1000000L);
     }
 }

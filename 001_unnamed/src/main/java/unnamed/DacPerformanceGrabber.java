@@ -90,7 +90,8 @@ public final class DacPerformanceGrabber implements ModelProvider2
     
     ObserverGroup transactions = new ObserverGroup();
     transactions.addChild(new IndexedValue(channelSource, chanNumber - 1));
-    ArrayValue portTracker = OrExpression.createFiltered(store, node, PortType.fromIndex(chanNumber));
+    // The group is enabled while the filtered rate differs from zero, as OrExpression.create reads it.
+    ArrayValue portTracker = new CompositeSource4(OrExpression.createFiltered(store, node, PortType.fromIndex(chanNumber)), new AllEqualCheck(), ConstantValue.ZERO);
     // Channel numbers 1 to 4 are labelled as ports; higher ones are labelled as channels, shifted
     // so that 6 reads "Channel 1".
     if (chanNumber <= 4)

@@ -102,6 +102,27 @@ public class EthernetDiagnosticsTest {
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
     }
 
+    /**
+     * Diagnostics > Performance of the card shows the card's statistics, a row a counter and a
+     * column a port or transport channel.
+     */
+    @Test
+    public void performanceShowsTheStatisticsOfTheCard() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        ProgramRun.selectModule(frame, "DATA 1");
+        final javax.swing.JTable table = (javax.swing.JTable) ProgramRun.awaitComponent("performance", 15000);
+        assertNotNull("no statistics of the card", table);
+        final String[] shown = new String[1];
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                shown[0] = table.getValueAt(1, 0) + " | " + table.getColumnName(1) + " | "
+                        + table.getColumnName(table.getColumnCount() - 1);
+            }
+        });
+        assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
