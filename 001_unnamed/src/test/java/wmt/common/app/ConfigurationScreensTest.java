@@ -125,8 +125,10 @@ public class ConfigurationScreensTest {
         for (int i = 0; i < 100 && row[0] == null; i++) {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
-                    // (once the unit's status is read: a screen opened again checks it again)
-                    if (table.getRowCount() == 1 && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))) {
+                    // (once the unit's status and versions are read: a screen opened again checks
+                    // them again, showing ---- until then)
+                    if (table.getRowCount() == 1 && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
+                            && !"----".equals(String.valueOf(table.getValueAt(0, 2)))) {
                         row[0] = table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4);
                     }
                 }
