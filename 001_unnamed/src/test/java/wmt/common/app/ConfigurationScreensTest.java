@@ -122,9 +122,7 @@ public class ConfigurationScreensTest {
         final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
         assertNotNull("no software table", table);
         final String[] row = new String[1];
-        String expected = "Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>";
-        // (until the unit's versions are read as well: they may come after its status)
-        for (int i = 0; i < 100 && !expected.equals(row[0]); i++) {
+        for (int i = 0; i < 100 && row[0] == null; i++) {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
                     // (once the unit's status and versions are read: a screen opened again checks
@@ -137,7 +135,7 @@ public class ConfigurationScreensTest {
             });
             Thread.sleep(100);
         }
-        assertEquals(expected, row[0]);
+        assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row[0]);
     }
 
     /**
