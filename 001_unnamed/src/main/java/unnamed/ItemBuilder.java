@@ -88,7 +88,7 @@ public final class ItemBuilder {
             PhysicalLocation counterpart = location.toCounterpart();
             // The counterpart may be absent or not an ODU; buildLinkable then falls back to a
             // plain DeviceNode for DAC types.
-            PhysicalComponent other = this.source.getStoredValue(counterpart);
+            PhysicalComponent other = this.source.getInfo(counterpart);
             item = buildLinkable(component, other, config, registry);
           } else if (component.getType() == CardType.NPC
               || component.getType() == CardType.NCC

@@ -738,7 +738,7 @@ public final class ModelId {
 
 	public static final ModelId STATIC_ROUTE_PANEL = ipRoutingViewModel;
 
-	public static final ModelId STATISTICS_SENSOR = new ModelId( "StatisticsSensor" );
+	public static final ModelId STATISTICS_SENSOR = licensedCapabilitiesSensor;
 
 	public static final ModelId STATUS_INDICATOR_MODEL = problemSummaryModel;
 
@@ -772,7 +772,7 @@ public final class ModelId {
 
 	public static final ModelId eventOidSetModel = new ModelId( "EventOidSetModel" );
 
-	public static final ModelId terminalLinkModel = new ModelId( "TerminalLinkModel" );
+	public static final ModelId terminalLinkModel = tributaryPortModel;
 
 
 	public static final ModelId alarmControllerModel = problemStatusModel;

@@ -290,6 +290,12 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
                     break outer;
                 }
 
+                // A link or a ring holds its cards as its primary and secondary.
+                if (currentModel instanceof wmt.common.framework.TerminalModule
+                        && (actual = ((wmt.common.framework.TerminalModule) currentModel).getInfoFor(label, type)) != null) {
+                    break outer;
+                }
+
                 if (!(currentModel instanceof CompositeElement)) {
                     continue outer;
                 }
