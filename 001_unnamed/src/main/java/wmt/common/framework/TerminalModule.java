@@ -2,9 +2,9 @@ package wmt.common.framework;
 
 /**
  * A module of the terminal made of a primary link and an optional secondary link (a protected
- * pair).
+ * pair), described by the capacity ranges and connections of its links.
  */
-public interface TerminalModule extends Element2 {
+public interface TerminalModule extends Element2, unnamed.InterfaceDescriptor {
     /** The primary link. */
     Element2 getGroup();
 
