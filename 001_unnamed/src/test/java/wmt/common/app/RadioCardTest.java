@@ -4,9 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -17,10 +22,11 @@ import stubs.terminal.TerminalStandIn;
 import wmt.radiodist.app.ProgramRun;
 
 /**
- * A unit holding a radio access card with its ODU (stubs/terminal/radio-card-values.txt) in slot 1,
- * the program run from its start against the stand-in (job A7, Configuration > Plug-ins): the card
- * is built as a radio link (RacOduLink over its ODU, its port the link's modem capacity), the
- * screen finds it inside the link, and its radio link settings page is shown.
+ * A unit holding two radio access cards with their ODUs in slots 1 and 2, paired as a ring
+ * (stubs/terminal/radio-card-values.txt), the program run from its start against the stand-in (job
+ * A7): each card is built as a radio link (RacOduLink over its ODU, its port the link's modem
+ * capacity) and the pair as a ring; Plug-ins shows the radio link settings, Protection lists the
+ * ring with its cards and capacities.
  */
 public class RadioCardTest {
 
@@ -32,6 +38,8 @@ public class RadioCardTest {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal("--values",
                 "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt");
+        // A unit type with protection (as InstallationScreensTest runs it), so Protection is offered.
+        terminal.getValues().set(1, "CTU_UNIT_CONFIG_DETECTED_TYPE", 27);
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
@@ -51,5 +59,44 @@ public class RadioCardTest {
         assertTrue(title, title.endsWith("Configuration > Plug-ins"));
         Component combo = ProgramRun.awaitComponent("LinkPluginConfigViewCapacityPrimaryCombo", 30000);
         assertNotNull("no radio card settings shown", combo);
+    }
+
+    /**
+     * Protection lists ring 1 (ring protection) with its east and west cards at the capacity their
+     * modems run (32 Mbps each) and the ring's own capacities.
+     */
+    @Test
+    public void protectionListsTheRingOfTheTwoRadioCards() throws Exception {
+        String title = ProgramRun.open(frame, "Configuration", "Protection", "Protection");
+        assertTrue(title, title.endsWith("Configuration > Protection"));
+        Component ring = ProgramRun.awaitComponent("RING 1", 30000);
+        assertNotNull("no ring listed", ring);
+        final Component list = ProgramRun.awaitComponent("componentList", 1000);
+        final List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 100 && !(texts.contains("Ring Protection") && texts.contains("East") && texts.contains("West")
+                && texts.contains("32")); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    texts.clear();
+                    collect(list, texts);
+                }
+            });
+        }
+        assertTrue(texts.toString(), texts.contains("Ring Protection"));
+        assertTrue(texts.toString(), texts.contains("East") && texts.contains("West"));
+        assertTrue(texts.toString(), texts.contains("32") && texts.contains("Ring"));
+    }
+
+    private static void collect(Component c, List<String> texts) {
+        if (c instanceof JLabel && c.isShowing()) {
+            texts.add(((JLabel) c).getText());
+        }
+        if (c instanceof Container) {
+            Component[] children = ((Container) c).getComponents();
+            for (int i = 0; i < children.length; i++) {
+                collect(children[i], texts);
+            }
+        }
     }
 }
