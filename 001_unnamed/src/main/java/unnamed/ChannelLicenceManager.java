@@ -73,8 +73,9 @@ public final class ChannelLicenceManager extends FetchingController implements G
     protected final void onEvent(Attributes2 attributes) {
         super.onEvent(attributes);
         // Nothing is done until the modem model is ready, because the later steps read its
-        // snapshot.
-        if (!circuitSource.isActive6()) return;
+        // snapshot; a unit whose fetch found no modem, no tributary or no channel table (a radio
+        // card without data cards) has none to wait for.
+        if (circuitSource == null || licenceTracker == null || portAllocation == null || !circuitSource.isActive6()) return;
         licences.resetThreshold(21);
         assert licenceTracker.isActive6();
         licenceTracker.setCurrentChannel(circuitSource.getCapacity().getFraming());
