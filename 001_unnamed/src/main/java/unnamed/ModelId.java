@@ -772,7 +772,7 @@ public final class ModelId {
 
 	public static final ModelId eventOidSetModel = new ModelId( "EventOidSetModel" );
 
-	public static final ModelId terminalLinkModel = new ModelId( "TerminalLinkModel" );
+	public static final ModelId terminalLinkModel = tributaryPortModel;
 
 
 	public static final ModelId alarmControllerModel = problemStatusModel;
