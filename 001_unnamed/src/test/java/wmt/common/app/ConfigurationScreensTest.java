@@ -67,21 +67,16 @@ public class ConfigurationScreensTest {
         }
     }
 
-    /** Clicks the menu item and waits (bounded) until the title names the screen. */
-    private static String open(String menu, String item, String title) throws Exception {
-        return ProgramRun.open(frame, menu, item, title);
-    }
-
     @Test
     public void preferences() throws Exception {
-        String title = open("Edit", "Preferences", "Preferences");
+        String title = ProgramRun.open(frame, "Edit", "Preferences", "Preferences");
         assertTrue(title, title.endsWith("Preferences"));
     }
 
     /** The information page shows the terminal's name, its detected type and its first note. */
     @Test
     public void information() throws Exception {
-        String title = open("Configuration", "Information", "Information");
+        String title = ProgramRun.open(frame, "Configuration", "Information", "Information");
         assertTrue(title, title.endsWith("Information"));
         assertEquals("Hilltop", awaitValue("TerminalNameText", "Hilltop"));
         assertEquals("INU INU300", awaitValue("TerminalTypeText", "INU INU300"));
@@ -92,7 +87,7 @@ public class ConfigurationScreensTest {
     /** Licensing shows the terminal's certificate: its serial number and status (not valid). */
     @Test
     public void licensing() throws Exception {
-        String title = open("Installation", "Licensing", "Licensing");
+        String title = ProgramRun.open(frame, "Installation", "Licensing", "Licensing");
         assertTrue(title, title.endsWith("Licensing"));
         assertEquals("LC-0042", awaitValue("SerialNumberText", "LC-0042"));
         assertEquals("Invalid", awaitValue("Status:", "Invalid"));
@@ -104,7 +99,7 @@ public class ConfigurationScreensTest {
      */
     @Test
     public void dateTime() throws Exception {
-        String title = open("Configuration", "Date / Time", "Date/Time");
+        String title = ProgramRun.open(frame, "Configuration", "Date / Time", "Date/Time");
         assertTrue(title, title.endsWith("Date/Time"));
         assertEquals("GMT+5:30", awaitValue("timeZone", "GMT+5:30"));
         assertEquals("true", awaitValue("Use SNTP", "true"));
@@ -117,7 +112,7 @@ public class ConfigurationScreensTest {
      */
     @Test
     public void softwareManagementShowsTheUnitsSoftware() throws Exception {
-        String title = open("Configuration", "Software Management", "Software Management");
+        String title = ProgramRun.open(frame, "Configuration", "Software Management", "Software Management");
         assertTrue(title, title.endsWith("Software Management"));
         final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
         assertNotNull("no software table", table);
@@ -144,7 +139,7 @@ public class ConfigurationScreensTest {
      */
     @Test
     public void loadedSoftwareListsThePlugInsTheSoftwareSupports() throws Exception {
-        open("Configuration", "Software Management", "Software Management");
+        ProgramRun.open(frame, "Configuration", "Software Management", "Software Management");
         selectTab("Loaded Software");
         final String[] rows = new String[1];
         for (int i = 0; i < 100 && rows[0] == null; i++) {
@@ -175,14 +170,14 @@ public class ConfigurationScreensTest {
     /** With the terminal's security off, the page offers to enable it. */
     @Test
     public void security() throws Exception {
-        String title = open("Configuration", "Security", "Enable Security");
+        String title = ProgramRun.open(frame, "Configuration", "Security", "Enable Security");
         assertTrue(title, title.endsWith("Enable Security"));
         assertEquals("Security is now inactive.", awaitValue("messageLabel", "Security is now inactive."));
     }
 
     @Test
     public void plugIns() throws Exception {
-        String title = open("Configuration", "Plug-ins", "Plug-ins");
+        String title = ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
         assertTrue(title, title.endsWith("Plug-ins"));
     }
 
@@ -192,11 +187,11 @@ public class ConfigurationScreensTest {
      */
     @Test
     public void staticRouting() throws Exception {
-        String title = open("Configuration", "Networking", "Networking - IP Addressing");
+        String title = ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
         assertTrue(title, title.endsWith("Networking - IP Addressing"));
         assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
         assertEquals("255.0.0.0", awaitValue("SingleSubnetMaskField", "255.0.0.0"));
-        assertTrue(frame.getTitle(), openTab("Static Routing").endsWith("Networking - Static Routing"));
+        assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Static Routing").endsWith("Networking - Static Routing"));
     }
 
     /**
@@ -205,18 +200,18 @@ public class ConfigurationScreensTest {
      */
     @Test
     public void auxiliaryAndWaysideCircuits() throws Exception {
-        String title = open("Configuration", "Circuits", "Circuits - Traffic");
+        String title = ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
         assertTrue(title, title.endsWith("Circuits - Traffic"));
         assertEquals("2.048Mbps (E1 capable)", awaitValue("CircuitTypeCombo", "2.048Mbps (E1 capable)"));
-        assertTrue(frame.getTitle(), openTab("Auxiliary").endsWith("Circuits - Auxiliary"));
-        assertTrue(frame.getTitle(), openTab("Wayside").endsWith("Circuits - Wayside"));
+        assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Auxiliary").endsWith("Circuits - Auxiliary"));
+        assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Wayside").endsWith("Circuits - Wayside"));
     }
 
     /** The trap destinations page lists the destinations read from the terminal's trap table. */
     @Test
     public void trapDestinationsShowTheTerminalsDestinations() throws Exception {
-        open("Configuration", "Networking", "Networking - IP Addressing");
-        assertTrue(frame.getTitle(), openTab("Trap Destinations").endsWith("Networking - Trap Destinations"));
+        ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Trap Destinations").endsWith("Networking - Trap Destinations"));
         final JTable table = (JTable) ProgramRun.awaitComponent("DestinationTable", 20000);
         assertNotNull("no destination table", table);
         final String[] row = new String[3];
@@ -288,10 +283,6 @@ public class ConfigurationScreensTest {
         return null;
     }
 
-    private static String openTab(String title) throws Exception {
-        return ProgramRun.openTab(frame, title);
-    }
-
     /**
      * Alarm Actions lists the alarm actions read from the terminal's event action rows (the unit
      * holds one: output 1 of slot 2 on this unit, on any alarm from Warning up), and neither
@@ -307,7 +298,7 @@ public class ConfigurationScreensTest {
             }
         });
         try {
-            open("Configuration", "Alarm Actions", "Alarm Actions");
+            ProgramRun.open(frame, "Configuration", "Alarm Actions", "Alarm Actions");
             final String[] shown = new String[1];
             for (int i = 0; i < 100 && shown[0] == null; i++) {
                 SwingUtilities.invokeAndWait(new Runnable() {
@@ -323,7 +314,7 @@ public class ConfigurationScreensTest {
             assertNotNull("no alarm action listed", shown[0]);
             assertTrue(shown[0], shown[0].contains("127.0.0.1") && shown[0].contains("Output 1"));
             assertTrue(shown[0], shown[0].contains("Any alarm that is Greater than or equal to"));
-            assertTrue(open("Configuration", "Information", "Information").endsWith("Information"));
+            assertTrue(ProgramRun.open(frame, "Configuration", "Information", "Information").endsWith("Information"));
             Thread.sleep(1000);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
