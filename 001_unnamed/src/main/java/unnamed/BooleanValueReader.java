@@ -6,7 +6,7 @@ final class BooleanValueReader extends ValueProducer {
     // Do nothing.
   }
 
-  public final Object produce(final wmt.common.framework.ActivityReporter reporter) {
+  public final Object getValue(final wmt.common.framework.ActivityReporter reporter) {
     // When the capability is missing and a NullPointerException is thrown, shutdown is reported as
     // supported.
     try {

@@ -249,7 +249,7 @@ public final class ChannelGroup
 			{
 				DualValue dualValue;
 				
-				if ((dualValue = getPrimary(count)).isPrimaryOn())
+				if ((dualValue = getPrimary(count)).isInputOn())
 				{
 					arrayList.add(dualValue);
 				}
@@ -279,7 +279,7 @@ public final class ChannelGroup
 			{
 				DualValue dualValue;
 				
-				if ((dualValue = getSecondary(count)).isPrimaryOn())
+				if ((dualValue = getSecondary(count)).isInputOn())
 				{
 					arrayList.add(dualValue);
 				}
@@ -307,7 +307,7 @@ public final class ChannelGroup
 		{
 			DualValue dualValue;
 			
-			if ((dualValue = channels[count]).isPrimaryOn())
+			if ((dualValue = channels[count]).isInputOn())
 			{
 				arrayList.add(dualValue);
 			}
@@ -334,7 +334,7 @@ public final class ChannelGroup
 				ChannelGroup group1 = this;
 				DualValue dualValue;
 				
-				if ((dualValue = channels[index1]).isPrimaryOn())
+				if ((dualValue = channels[index1]).isInputOn())
 				{
 					arrayList.add(dualValue);
 				}

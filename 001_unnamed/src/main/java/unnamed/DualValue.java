@@ -202,9 +202,9 @@ public final class DualValue {
 		this.primary.setValues(this.primary.getValues());
 	}
 
-	/** The value whose changes redraw the port's connections: its enabled flag. */
+	/** The value whose changes redraw the port's connections: its input condition, as the renderer reads it. */
 	public final ArrayValue getModel() {
-		return this.primary;
+		return this.input;
 	}
 
 	/** A port is shown while its input condition (supported and not filtered away) holds. */

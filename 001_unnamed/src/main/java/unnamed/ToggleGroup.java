@@ -175,9 +175,9 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
 
     // Takes the current state from the flags or the secondary source, depending on the port type.
     static void refreshState(ToggleGroup group) {
-        // With no listeners the value is only marked stale, so no source is read until someone
-        // observes it.
-        if(!group.state.isActive()) {
+        // Until every source holds a value the state is only marked stale, so no source is read
+        // before it has loaded.
+        if(!group.state.allSatisfied()) {
             group.state.clearValue();
             return;
         }
@@ -205,7 +205,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
 
     // Resets the flags or the secondary source after the port type has changed.
     static void applyTypeChange(ToggleGroup group) {
-        if(!group.state.isActive()) {
+        if(!group.state.allSatisfied()) {
             group.state.clearValue();
             return;
         }

@@ -84,7 +84,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         this.context = componentCache;
         this.session = StatusNodeFactory.createStatusNode(element);
         this.components = component;
-        this.system = element.getCardType();
+        this.system = element.getStateAt(element.getModeType());
         this.viewModel = new SensorBundle(this.context, this.session);
         // Both tables come from the shared cache, so views for the same session share them.
         portData = this.context.getOrCreateTableFor(TableRadioObjectKey.ofArray(session, EthernetPipelines.keys));

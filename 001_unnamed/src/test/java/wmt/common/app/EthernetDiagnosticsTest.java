@@ -17,7 +17,9 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import stubs.terminal.TerminalStandIn;
 import wmt.radiodist.app.ProgramRun;
@@ -28,7 +30,10 @@ import wmt.radiodist.app.ProgramRun;
  * models it feeds start), Diagnostics > System / Controls offers the card as a module, and selecting
  * it shows the ethernet diagnostics panel (DiagnosticsPlugin, EthernetDiagnosticsPanel) in the
  * card's Port / Channel Status tab with the card's bridge status; Refresh all then reads the card's models again to the end.
+ * The tests share one run, in the order of their names: Refresh all comes last, as the card's view
+ * does not come back after it yet.
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EthernetDiagnosticsTest {
 
     private static ProgramRun run;
@@ -121,6 +126,29 @@ public class EthernetDiagnosticsTest {
             }
         });
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
+    }
+
+    /**
+     * Each port of the card has its view in the panel, filled from the card's values: port 1's
+     * status (link up, 100 Mbps full duplex, none of it shaped to time slots) and its shutdown
+     * setting (not shut down).
+     */
+    @Test
+    public void portViewShowsTheStatusAndShutdownOfThePort() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        ProgramRun.selectModule(frame, "DATA 1");
+        Component status = null;
+        for (int i = 0; i < 200 && status == null; i++) {
+            Thread.sleep(100);
+            status = find(frame, "0/100M Full");
+        }
+        assertNotNull("no status of port 1", status);
+        // the port's view: its header, throughput, status row and shutdown choice
+        Container view = status.getParent().getParent().getParent().getParent();
+        assertNotNull("not the view of port 1", find(view, "Port 1"));
+        assertEquals("Port is up", ((JLabel) named(view, "boolean")).getToolTipText());
+        assertTrue("port 1 is not shown as not shut down", ((AbstractButton) find(view, "Not Shutdown")).isSelected());
     }
 
     /** The showing component of that class name or label text. */
