@@ -62,6 +62,8 @@ public final class ListenerSupport {
         }
         reporters.clear();
         listeners.clear();
+        // A screen activated again hands in new registries, of the models it holds then.
+        registries.clear();
         if (shown) {
             view.close();
         }

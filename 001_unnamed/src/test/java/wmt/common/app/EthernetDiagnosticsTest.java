@@ -17,9 +17,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 import stubs.terminal.TerminalStandIn;
 import wmt.radiodist.app.ProgramRun;
@@ -30,10 +28,7 @@ import wmt.radiodist.app.ProgramRun;
  * models it feeds start), Diagnostics > System / Controls offers the card as a module, and selecting
  * it shows the ethernet diagnostics panel (DiagnosticsPlugin, EthernetDiagnosticsPanel) in the
  * card's Port / Channel Status tab with the card's bridge status; Refresh all then reads the card's models again to the end.
- * The tests share one run, in the order of their names: Refresh all comes last, as the card's view
- * does not come back after it yet.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class EthernetDiagnosticsTest {
 
     private static ProgramRun run;
@@ -105,6 +100,12 @@ public class EthernetDiagnosticsTest {
             Thread.sleep(100);
         }
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
+        // and the screen shows the card's view again, of the models read anew
+        for (int i = 0; i < 150 && (ports == null || !ports.isShowing()); i++) {
+            Thread.sleep(100);
+            ports = find(frame, "unnamed.PortListPanel");
+        }
+        assertTrue("the card's view is not shown after Refresh all", ports != null && ports.isShowing());
     }
 
     /**
