@@ -100,6 +100,12 @@ public class EthernetDiagnosticsTest {
             Thread.sleep(100);
         }
         assertTrue("Send is not offered after Refresh all", send.isEnabled());
+        // and the screen shows the card's view again, of the models read anew
+        for (int i = 0; i < 150 && (ports == null || !ports.isShowing()); i++) {
+            Thread.sleep(100);
+            ports = find(frame, "unnamed.PortListPanel");
+        }
+        assertTrue("the card's view is not shown after Refresh all", ports != null && ports.isShowing());
     }
 
     /**
@@ -121,6 +127,29 @@ public class EthernetDiagnosticsTest {
             }
         });
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
+    }
+
+    /**
+     * Each port of the card has its view in the panel, filled from the card's values: port 1's
+     * status (link up, 100 Mbps full duplex, none of it shaped to time slots) and its shutdown
+     * setting (not shut down).
+     */
+    @Test
+    public void portViewShowsTheStatusAndShutdownOfThePort() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        ProgramRun.selectModule(frame, "DATA 1");
+        Component status = null;
+        for (int i = 0; i < 200 && status == null; i++) {
+            Thread.sleep(100);
+            status = find(frame, "0/100M Full");
+        }
+        assertNotNull("no status of port 1", status);
+        // the port's view: its header, throughput, status row and shutdown choice
+        Container view = status.getParent().getParent().getParent().getParent();
+        assertNotNull("not the view of port 1", find(view, "Port 1"));
+        assertEquals("Port is up", ((JLabel) named(view, "boolean")).getToolTipText());
+        assertTrue("port 1 is not shown as not shut down", ((AbstractButton) find(view, "Not Shutdown")).isSelected());
     }
 
     /** The showing component of that class name or label text. */
