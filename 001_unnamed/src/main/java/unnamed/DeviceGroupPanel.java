@@ -12,8 +12,8 @@ import wmt.common.framework.Attributes2;
 
 /**
  * The Ethernet history of a module: 15 minute or daily periods, chosen by the radio buttons, as
- * in the link history. While none of the module's Ethernet ports is enabled a notice is shown
- * instead.
+ * in the link history, in the report of each port and transport channel. While none of the
+ * module's Ethernet ports is enabled a notice is shown instead.
  */
 public final class DeviceGroupPanel implements ViewController {
     /** Builds this view for the history screen's Ethernet modules. */
@@ -25,8 +25,9 @@ public final class DeviceGroupPanel implements ViewController {
     private final DualSourcePanel history;
     private final JRadioButton fifteenMinButton = new JRadioButton(Messages.getText("HIST_15_MIN"));
     private final JRadioButton dailyButton = new JRadioButton(Messages.getText("HIST_DAILY"));
-    private final EventList historyModel = new EventList();
-    private GraphSummaryPanel historyView;
+    /** The history of each port and transport channel, in the order of their codes. */
+    private final StatsDataModel[] historyModels = new StatsDataModel[6];
+    private final DeviceReportPanel historyView;
     private final JPanel mainPanel = new JPanel(new BorderLayout());
     final JComponent activeView;
     final JComponent inactiveView;
@@ -34,11 +35,16 @@ public final class DeviceGroupPanel implements ViewController {
 
     public DeviceGroupPanel(ComponentCache cache, ConfigNode node, DualSourcePanel history) {
         this.history = history;
+        ConnectionBinding[] ports = new ConnectionBinding[historyModels.length];
+        for (int i = 0; i < ports.length; i++) {
+            ports[i] = new ConnectionBinding(cache, node, PortType.fromCode(i));
+            historyModels[i] = new StatsDataModel(ports[i]);
+        }
         JPanel active = new JPanel(new BorderLayout());
-        active.add(HistoryPeriodPanel.buildRadioRow(fifteenMinButton, dailyButton, new SmActionListener(this)), "North");
+        JPanel periods = HistoryPeriodPanel.buildRadioRow(fifteenMinButton, dailyButton, new SmActionListener(this));
         refresh();
-        historyView = new GraphSummaryPanel(historyModel, false);
-        active.add(historyView.buildPanel(), "Center");
+        historyView = new DeviceReportPanel(historyModels, ports);
+        active.add(historyView.buildView(periods), "Center");
         activeView = active;
         JLabel notice = new JLabel("No Ethernet port of this module is enabled, so it keeps no history.");
         notice.setIcon(Icons.information24Icon.loadIcon(this, false));
@@ -49,7 +55,7 @@ public final class DeviceGroupPanel implements ViewController {
         ArrayValue[] portStates = new ArrayValue[PORT_COUNT];
         for (int i = 0; i < PORT_COUNT; i++) {
             portStates[i] = new DataSource(cache.getOrCreateTable(BoundInstance.ofSlot(node.getType(),
-                    MibObjectRegistry.inuEsConfigPortState, new DottedNumber(i + 1))), new BooleanConverter());
+                    MibObjectRegistry.inuEsConfigPortState, new DottedNumber(i + 1))), new TruthValueConverter(null));
         }
         binder.bind(portStates, mainPanel, new VisibilityUpdater(this, portStates));
     }
@@ -59,7 +65,9 @@ public final class DeviceGroupPanel implements ViewController {
      */
     final void refresh() {
         List items = history.selectItems(fifteenMinButton.isSelected());
-        historyModel.setItems(items);
+        for (int i = 0; i < historyModels.length; i++) {
+            historyModels[i].setItems(items, items.size());
+        }
         if (historyView != null) {
             historyView.refresh();
         }

@@ -93,7 +93,7 @@ public final class SelectablePanel
             // A null selection reaches here only when the old selection was non-null, and
             // setBorderState dereferences it.
             setBorderState(selectedItem, true);
-            events.remove2(new RefreshTrigger());
+            events.forEach(new RefreshTrigger());
             // Recursion ends because the new selection either stays or is replaced by a different
             // item.
             refreshSelection();

@@ -124,9 +124,10 @@ abstract class BucketModelBase extends TimedComponent implements RadioCallback
     }
 
     /**
-     * The walk has reached the source's index.
+     * The walk has reached the source's index: the bucket holds the terminal's entries and is ready.
      */
     public final void reset2() {
+        markUpdated();
         notifyManager();
     }
 }

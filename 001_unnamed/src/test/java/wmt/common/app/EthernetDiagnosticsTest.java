@@ -123,6 +123,31 @@ public class EthernetDiagnosticsTest {
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
     }
 
+    /**
+     * Diagnostics > History of the card shows the history bins it keeps: the report of port 1 over
+     * its two quarter hours counts their Rx unicast frames.
+     */
+    @Test
+    public void historyShowsTheBinsOfTheCard() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "History", "History");
+        ProgramRun.selectModule(frame, "DATA 1");
+        AbstractButton report = null;
+        for (int i = 0; i < 150 && report == null; i++) {
+            Thread.sleep(100);
+            report = ProgramRun.button(frame.getContentPane(), "Report");
+            report = report != null && report.isShowing() ? report : null;
+        }
+        assertNotNull("no history of the card", report);
+        ProgramRun.click(report);
+        Component frames = null;
+        for (int i = 0; i < 50 && frames == null; i++) {
+            Thread.sleep(100);
+            frames = find(frame, "5,400,000");
+        }
+        assertNotNull("the Rx unicast frames of port 1 are not shown", frames);
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();

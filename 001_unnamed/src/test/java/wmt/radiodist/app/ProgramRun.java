@@ -276,12 +276,13 @@ public final class ProgramRun {
     }
 
     /**
-     * The button or menu item (not a menu) of that action command, text or name in the component,
-     * in menus and submenus too; null if there is none.
+     * The button or menu item (not a menu) of that action command, text, name or tool tip in the
+     * component, in menus and submenus too; null if there is none.
      */
     public static AbstractButton button(Component c, String command) {
         if (c instanceof AbstractButton && !(c instanceof JMenu) && (command.equals(((AbstractButton) c).getActionCommand())
-                || command.equals(((AbstractButton) c).getText()) || command.equals(c.getName()))) {
+                || command.equals(((AbstractButton) c).getText()) || command.equals(c.getName())
+                || command.equals(((AbstractButton) c).getToolTipText()))) {
             return (AbstractButton) c;
         }
         Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()

@@ -44,9 +44,19 @@ public final class TerminalValues {
         return value;
     }
 
-    /** The first instance after the given one, or null. */
+    /**
+     * The first instance after the given one, or null. A table of two levels (an entry above the
+     * column it belongs to in the lowest part, as the bins of each port of an Ethernet history) is
+     * walked in the column of the instance given.
+     */
     synchronized Wire.Instance next(int context, DefinitionsFile.ObjectType type, Wire.Instance after) {
-        return rows(context, type.id).higherKey(after);
+        NavigableMap<Wire.Instance, byte[]> rows = rows(context, type.id);
+        boolean twoLevel = rows.keySet().stream().anyMatch(Wire.Instance::hasEntryPart);
+        Wire.Instance next = rows.higherKey(after);
+        while (twoLevel && next != null && !next.sameColumn(after)) {
+            next = rows.higherKey(next);
+        }
+        return next;
     }
 
     /** Writes the values of one transaction, all of them, then tells the listeners. */

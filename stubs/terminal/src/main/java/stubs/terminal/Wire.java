@@ -102,6 +102,16 @@ final class Wire {
             return true;
         }
 
+        /** True when the part above the lowest is not the number zero. */
+        boolean hasEntryPart() {
+            return !Arrays.equals(parts[2], ZERO_PART);
+        }
+
+        /** True when both have the same lowest part. */
+        boolean sameColumn(Instance other) {
+            return Arrays.equals(parts[3], other.parts[3]);
+        }
+
         @Override
         public int compareTo(Instance other) {
             for (int i = 0; i < 4; i++) {
