@@ -103,7 +103,7 @@ public final class FieldPairBinder
 		}
 
 		// Order of preference is the given interval, then the left field's selection, then the
-		// interval from capacity to size.
+		// interval from capacity to size, or EMPTY when the two are equal (a source with no items).
 		if (sa.isNonEmpty())
 		{
 			changeSink.update(sa);
@@ -114,7 +114,8 @@ public final class FieldPairBinder
 		}
 		else
 		{
-			changeSink.update(new Interval2(range.capacity(), range.size()));
+			changeSink.update(range.capacity() == range.size() ? Interval2.EMPTY
+					: new Interval2(range.capacity(), range.size()));
 		}
 	}
 

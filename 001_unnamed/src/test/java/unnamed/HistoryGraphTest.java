@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JToggleButton;
 
@@ -97,5 +98,22 @@ public class HistoryGraphTest {
         assertTrue(charts.size() >= 1);
         ((ZoomablePanel) charts.get(0)).getEndMarker().setRange(new Interval2(2, 3));
         assertEquals(Arrays.asList(new Object[] {"link up", "config changed"}), listed(events));
+    }
+
+    /**
+     * A history with no periods yet (a module that has kept none, or one just cleared) shows its
+     * graph and report over an empty range.
+     */
+    @Test
+    public void aHistoryWithoutPeriodsShowsAnEmptyRange() {
+        GraphSummaryPanel summary = new GraphSummaryPanel(new EventList(), false);
+        JComponent panel = summary.buildPanel();
+        List labels = new ArrayList();
+        collect(panel, JLabel.class, labels);
+        List texts = new ArrayList();
+        for (int i = 0; i < labels.size(); i++) {
+            texts.add(((JLabel) labels.get(i)).getText());
+        }
+        assertTrue(texts.toString(), texts.contains("Empty"));
     }
 }
