@@ -103,7 +103,7 @@ public final class FieldPairBinder
 		}
 
 		// Order of preference is the given interval, then the left field's selection, then the
-		// interval from capacity to size.
+		// interval from capacity to size, or EMPTY when the two are equal (as applyValue does).
 		if (sa.isNonEmpty())
 		{
 			changeSink.update(sa);
@@ -111,6 +111,10 @@ public final class FieldPairBinder
 		else if (leftField.getEndMarker().getRange().isNonEmpty())
 		{
 			changeSink.update(leftField.getEndMarker().getRange());
+		}
+		else if (range.capacity() == range.size())
+		{
+			changeSink.update(Interval2.EMPTY);
 		}
 		else
 		{

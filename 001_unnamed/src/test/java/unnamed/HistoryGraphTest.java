@@ -98,4 +98,12 @@ public class HistoryGraphTest {
         ((ZoomablePanel) charts.get(0)).getEndMarker().setRange(new Interval2(2, 3));
         assertEquals(Arrays.asList(new Object[] {"link up", "config changed"}), listed(events));
     }
+
+    /** A module with no history yet (no period) still gets its graph and report. */
+    @Test
+    public void anEmptyHistoryBuildsItsView() {
+        GraphSummaryPanel summary = new GraphSummaryPanel(new EventList(), false);
+        summary.buildPanel();
+        summary.refresh();
+    }
 }

@@ -240,11 +240,19 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
     }
 
     /**
-     * Passes an event of the samples' source on to this source's listeners unchanged.
+     * An event of the samples' source that tells a bucket's index loads that bucket; any other is
+     * passed on to this source's listeners unchanged.
      */
     final void dispatchEvent(Attributes2 event)
     {
-        fireEvent(event);
+        if (event.getAttribute("bucketChangeIndex") != null)
+        {
+            onBucketChanged(event);
+        }
+        else
+        {
+            fireEvent(event);
+        }
     }
 
     synchronized void refresh(String filteringType)

@@ -1,9 +1,8 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.ComponentBatch;
 import unnamed.ConfigurablePanel2;
 import unnamed.DottedNumber;
-import unnamed.FlaggedEvent;
+import unnamed.PanelProvider;
 import unnamed.StateChangeListener;
 
 import wmt.common.framework.Descriptor;
@@ -14,8 +13,7 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
 /**
  * The daily history of a radio link: G.826 performance, received signal level and bit error rate
  * for each day, the daily counterpart of {@link DateTimeSensorModel2}. The terminal's daily
- * last-change index names the day it wrote last; each new index adds that day's bucket, newest
- * first, and reads its values from the terminal.
+ * last-change index names the day it wrote last; each new index reads that day's bucket.
  */
 public final class BucketHistoryModel extends LastChangeHistory {
 
@@ -23,33 +21,14 @@ public final class BucketHistoryModel extends LastChangeHistory {
      * The terminal's clock; the day buckets read their start times in its zone.
      */
     final DateAndTimeValueInterface sensor;
-    private final ExecutionHook context;
-    private final HasRenderer renderer;
-
-    /**
-     * A value read into one of the buckets changes what the history shows.
-     */
-    private final StateChangeListener bucketListener = new StateChangeListener() {
-        public void onStateChanged(FlaggedEvent event) {
-            notifyUpdate();
-        }
-    };
 
     public BucketHistoryModel(Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
                               DateAndTimeValueInterface sensor, ConfigurablePanel2 lastChange) {
-        super(descriptor, sensor, lastChange);
+        super(descriptor, context, renderer, sensor, lastChange);
         this.sensor = sensor;
-        this.context = context;
-        this.renderer = renderer;
     }
 
-    /**
-     * The day's bucket reads its values from the terminal.
-     */
-    final void addEntryFor(DottedNumber index) {
-        DayStatistics bucket = new DayStatistics(this, bucketListener, index);
-        entries.add(0, bucket);
-        notifyUpdate();
-        new ComponentBatch(getName3(), context, renderer, bucket.createPanel()).setIndex(1);
+    final PanelProvider createEntry(DottedNumber index, StateChangeListener listener) {
+        return new DayStatistics(this, listener, index);
     }
 }

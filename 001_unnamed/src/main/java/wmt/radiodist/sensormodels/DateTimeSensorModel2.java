@@ -4,6 +4,7 @@ import java.util.List;
 
 import unnamed.ConfigurablePanel2;
 import unnamed.DottedNumber;
+import unnamed.PanelProvider;
 import unnamed.StateChangeListener;
 
 import wmt.common.components.MeasurementType;
@@ -15,7 +16,7 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
 /**
  * The quarter-hour history of a radio link: G.826 performance, received signal level and bit
  * error rate for each quarter hour. The terminal's last-change index names the quarter hour it
- * wrote last; each new index adds that quarter hour's entry, newest first.
+ * wrote last; each new index reads that quarter hour's entry.
  */
 public final class DateTimeSensorModel2 extends LastChangeHistory {
 
@@ -30,17 +31,15 @@ public final class DateTimeSensorModel2 extends LastChangeHistory {
      * The terminal's clock; the entries read their times in its zone.
      */
     final DateAndTimeValueInterface dateTimeSource;
-    private final StateChangeListener entryListener = new RemoveLastListener(this);
 
     public DateTimeSensorModel2(Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
                                 DateAndTimeValueInterface dateTimeSource, ConfigurablePanel2 lastChange) {
-        super(descriptor, dateTimeSource, lastChange);
+        super(descriptor, context, renderer, dateTimeSource, lastChange);
         this.dateTimeSource = dateTimeSource;
     }
 
-    final void addEntryFor(DottedNumber index) {
-        entries.add(0, new QHourReportModel(this, entryListener, index));
-        notifyUpdate();
+    final PanelProvider createEntry(DottedNumber index, StateChangeListener listener) {
+        return new QHourReportModel(this, listener, index);
     }
 
     public final List getEntries() {

@@ -88,6 +88,28 @@ public class RadioCardTest {
         assertTrue(texts.toString(), texts.contains("32") && texts.contains("Ring"));
     }
 
+    /**
+     * History of RAC 1 reads the quarter hour that the card's last-change index names (bin 1) and
+     * shows it: the graph's title is that quarter hour's seeded start.
+     */
+    @Test
+    public void historyShowsTheRadioCardsQuarterHour() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "History", "History");
+        assertTrue(title, title.endsWith("Diagnostics > History"));
+        ProgramRun.selectModule(frame, "RAC 1");
+        final List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 150 && !texts.contains("13-Dec-26 05:00:00"); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    texts.clear();
+                    collect(frame.getContentPane(), texts);
+                }
+            });
+        }
+        assertTrue(texts.toString(), texts.contains("13-Dec-26 05:00:00"));
+    }
+
     private static void collect(Component c, List<String> texts) {
         if (c instanceof JLabel && c.isShowing()) {
             texts.add(((JLabel) c).getText());
