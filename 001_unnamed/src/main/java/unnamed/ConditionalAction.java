@@ -16,7 +16,13 @@ final class ConditionalAction
         // or its type is enabled; otherwise the group is reset.
         if (this.context.group.isActive()) {
             if (!ContextTypeManager.isTaggable(this.value)||  this.policy.getTypeAttributes(this.value).isReady()) {
-                this.context.group.setValues((Object) this.context.gate.getValues());
+                // A gate whose source has not loaded yet holds no values: the group holds none either.
+                Object values = this.context.gate.getValues();
+                if (values == null) {
+                    this.context.group.clearValue();
+                } else {
+                    this.context.group.setValues(values);
+                }
             } else {
                 this.context.group.clearValue();
             }

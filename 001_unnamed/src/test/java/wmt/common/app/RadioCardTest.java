@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,7 @@ import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -108,6 +110,33 @@ public class RadioCardTest {
             });
         }
         assertTrue(texts.toString(), texts.contains("13-Dec-26 05:00:00"));
+    }
+
+    /**
+     * Performance opens at RAC 1 (the first module with performance data) and shows the monitors
+     * of the card's performance parameter table, among them its received signal level, as the
+     * table's renderer shows it; its startable G.826 monitors, whose packed table has not been
+     * read yet when the screen is built, do not keep it from showing.
+     */
+    @Test
+    public void performanceShowsTheRadioCardsMonitors() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        assertTrue(title, title.endsWith("Diagnostics > Performance"));
+        final String[] shown = new String[1];
+        // the monitors' table comes first once the card's parameter table is read
+        for (int i = 0; i < 100 && !"Received Signal Level (dBm) | -45.00".equals(shown[0]); i++) {
+            final JTable table = (JTable) ProgramRun.awaitComponent("performance", 1000);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table != null && table.getRowCount() == 2) {
+                        Component cell = table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
+                        shown[0] = table.getValueAt(1, 0) + " | " + ((JLabel) cell).getText().trim();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Received Signal Level (dBm) | -45.00", shown[0]);
     }
 
     private static void collect(Component c, List<String> texts) {
