@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Applies the pending model changes first, so the following refresh shows the applied state.
+ * Start: the page's monitors start counting from now, and the buttons then offer Stop instead.
  */
 final class ButtonActionListener2 implements ActionListener {
     ButtonActionListener2(RestartAwarePanel dialog_) {
@@ -12,7 +12,7 @@ final class ButtonActionListener2 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        dialog.model.startAll();
+        dialog.model.enableAll();
         RestartAwarePanel.updateButtons(dialog);
     }
 

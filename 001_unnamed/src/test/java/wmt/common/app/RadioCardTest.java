@@ -1,6 +1,7 @@
 package wmt.common.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -137,6 +139,28 @@ public class RadioCardTest {
             Thread.sleep(100);
         }
         assertEquals("Received Signal Level (dBm) | -45.00", shown[0]);
+    }
+
+    /**
+     * Start of the radio card's startable monitors starts them: Start is then not offered and Stop
+     * is (Start used to restart counters that were never started, so nothing counted).
+     */
+    @Test
+    public void startStartsTheRadioCardsStartableMonitors() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        assertTrue(title, title.endsWith("Diagnostics > Performance"));
+        AbstractButton start = null;
+        for (int i = 0; i < 150 && (start == null || !start.isShowing()); i++) {
+            Thread.sleep(100);
+            start = ProgramRun.button(frame, "Start");
+        }
+        ProgramRun.click(start);
+        AbstractButton stop = ProgramRun.button(frame, "Stop");
+        for (int i = 0; i < 50 && !stop.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Stop is not offered", stop.isEnabled());
+        assertFalse("Start is still offered", start.isEnabled());
     }
 
     private static void collect(Component c, List<String> texts) {
