@@ -1,5 +1,7 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,8 +11,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -86,6 +90,77 @@ public class RadioCardTest {
         assertTrue(texts.toString(), texts.contains("Ring Protection"));
         assertTrue(texts.toString(), texts.contains("East") && texts.contains("West"));
         assertTrue(texts.toString(), texts.contains("32") && texts.contains("Ring"));
+    }
+
+    /**
+     * History of RAC 1 reads the quarter hour that the card's last-change index names (bin 1) and
+     * shows it: the graph's title is that quarter hour's seeded start.
+     */
+    @Test
+    public void historyShowsTheRadioCardsQuarterHour() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "History", "History");
+        assertTrue(title, title.endsWith("Diagnostics > History"));
+        ProgramRun.selectModule(frame, "RAC 1");
+        final List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < 150 && !texts.contains("13-Dec-26 05:00:00"); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    texts.clear();
+                    collect(frame.getContentPane(), texts);
+                }
+            });
+        }
+        assertTrue(texts.toString(), texts.contains("13-Dec-26 05:00:00"));
+    }
+
+    /**
+     * Performance opens at RAC 1 (the first module with performance data) and shows the monitors
+     * of the card's performance parameter table, among them its received signal level, as the
+     * table's renderer shows it; its startable G.826 monitors, whose packed table has not been
+     * read yet when the screen is built, do not keep it from showing.
+     */
+    @Test
+    public void performanceShowsTheRadioCardsMonitors() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        assertTrue(title, title.endsWith("Diagnostics > Performance"));
+        final String[] shown = new String[1];
+        // the monitors' table comes first once the card's parameter table is read
+        for (int i = 0; i < 100 && !"Received Signal Level (dBm) | -45.00".equals(shown[0]); i++) {
+            final JTable table = (JTable) ProgramRun.awaitComponent("performance", 1000);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (table != null && table.getRowCount() == 2) {
+                        Component cell = table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
+                        shown[0] = table.getValueAt(1, 0) + " | " + ((JLabel) cell).getText().trim();
+                    }
+                }
+            });
+            Thread.sleep(100);
+        }
+        assertEquals("Received Signal Level (dBm) | -45.00", shown[0]);
+    }
+
+    /**
+     * Start of the radio card's startable monitors starts them: Start is then not offered and Stop
+     * is (Start used to restart counters that were never started, so nothing counted).
+     */
+    @Test
+    public void startStartsTheRadioCardsStartableMonitors() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        assertTrue(title, title.endsWith("Diagnostics > Performance"));
+        AbstractButton start = null;
+        for (int i = 0; i < 150 && (start == null || !start.isShowing()); i++) {
+            Thread.sleep(100);
+            start = ProgramRun.button(frame, "Start");
+        }
+        ProgramRun.click(start);
+        AbstractButton stop = ProgramRun.button(frame, "Stop");
+        for (int i = 0; i < 50 && !stop.isEnabled(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("Stop is not offered", stop.isEnabled());
+        assertFalse("Start is still offered", start.isEnabled());
     }
 
     private static void collect(Component c, List<String> texts) {
