@@ -256,10 +256,10 @@ public final class PluginConfigPanel extends PermissionPanel
   public final void handleEvent(ListenerRegistry source, Attributes2 attributes)
   {
     if (source == this.radioPanel) {
-      if (attributes != null)
+      if (attributes != null && attributes.get("ModelChange") != null)
       {
-        // A named change refreshes only the matching part; with no attributes at all, every part
-        // is refreshed.
+        // A named change refreshes only the matching part; an event that names no change (the
+        // model's own update, or the view shown) refreshes every part.
         String change = (String)attributes.get("ModelChange");
         if (change != null)
         {

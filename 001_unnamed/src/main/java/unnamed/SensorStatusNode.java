@@ -31,8 +31,9 @@ public final class SensorStatusNode extends wmt.common.framework.LifecycleCompon
         super.onDependantsReady();
         try
         {
-            // Only an OK status counts as ready, and any exception counts as not ready.
-            ready = sensorModel.getValue(sensor) == StatusKind.OK;
+            // Only a ready status counts as ready (a card with an ODU reports its ODU's status),
+            // and any exception counts as not ready.
+            ready = sensorModel.getValue(sensor).isReady();
         }
         catch (Exception e)
         {

@@ -190,7 +190,7 @@ public final class ModemModel extends LifecycleComponent implements
     refreshSources();
   }
 
-  protected final void onSourceChanged( Attributes2 options )
+  protected final void onEvent( Attributes2 options )
   {
     refreshSources();
   }

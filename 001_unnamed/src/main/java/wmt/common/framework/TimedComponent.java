@@ -83,15 +83,17 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 			dispatch();
 		}
 
-		if (hasAllDependantsAvailable()) {
+		boolean runs = hasAllDependantsAvailable();
+		if (runs) {
 			beginExecution();
 		} else {
 			reset2();
 		}
 
-		// A finished component has no first data to wait for: it is available once its dependants
-		// are.
-		if (done && !isConnected()) {
+		// A finished component, or one that has nothing to run (such as the switch states of a
+		// protection that does not switch), has no first data to wait for: it is available once
+		// its dependants are.
+		if ((done || !runs) && !isConnected()) {
 			markAvailable();
 		}
 	}

@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
@@ -86,6 +88,35 @@ public class RadioCardTest {
         assertTrue(texts.toString(), texts.contains("Ring Protection"));
         assertTrue(texts.toString(), texts.contains("East") && texts.contains("West"));
         assertTrue(texts.toString(), texts.contains("32") && texts.contains("Ring"));
+    }
+
+    /**
+     * Plug-ins offers the capacities of the card's modem capability table (16xE1 set, 32xE1), and
+     * Send writes the one chosen (job A8) to the card's standby configuration (context bit
+     * 0x10000), which the commit's switch makes the running one.
+     */
+    @Test
+    public void plugInsOffersTheCardsCapacitiesAndSendWritesTheChosenOne() throws Exception {
+        String title = ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
+        assertTrue(title, title.endsWith("Configuration > Plug-ins"));
+        final JComboBox combo = (JComboBox) ProgramRun.awaitComponent("LinkPluginConfigViewCapacityPrimaryCombo", 30000);
+        for (int i = 0; i < 300 && !(combo.isEnabled() && combo.getItemCount() == 2); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2, combo.getItemCount());
+        assertTrue(String.valueOf(combo.getSelectedItem()), String.valueOf(combo.getSelectedItem()).endsWith("(16xE1)"));
+        assertTrue(String.valueOf(combo.getItemAt(1)), String.valueOf(combo.getItemAt(1)).endsWith("(32xE1)"));
+        ProgramRun.onEventThread(new Runnable() {
+            public void run() {
+                combo.setSelectedIndex(1);
+            }
+        });
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        Object capacity = null;
+        for (int i = 0; i < 300 && !Long.valueOf(3).equals(capacity = run.terminal.getValues().get(0x10000 | 4099, "RM_CONFIG_CAPACITY")); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Long.valueOf(3), capacity);
     }
 
     private static void collect(Component c, List<String> texts) {
