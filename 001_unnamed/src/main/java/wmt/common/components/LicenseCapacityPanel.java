@@ -362,7 +362,9 @@ implements ProtectionView
 	{
 		final AbstractSensorModel2 model = this.sensorModel;
 		getCurrentTarget ();
-		return model.getActiveSource ();
+		final ModemCapacity limit = model.getActiveSource ();
+		// With no licensed entry selected (no licence on the unit), nothing is licensed.
+		return limit == null ? ModemCapacity.UNKNOWN : limit;
 	}
 	
 	/**

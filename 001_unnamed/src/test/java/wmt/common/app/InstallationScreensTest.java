@@ -75,6 +75,22 @@ public class InstallationScreensTest {
         assertNotNull("no protection list shown", none);
     }
 
+    /**
+     * Licensing of this unit, which holds no licence (nor a radio card): it is shown with nothing
+     * licensed, 0 Mbps.
+     */
+    @Test
+    public void licensingShowsThatTheUnitHasNothingLicensed() throws Exception {
+        String title = ProgramRun.open(frame, "Installation", "Licensing", "Licensing");
+        assertTrue(title, title.endsWith("Installation > Licensing"));
+        JLabel licensed = null;
+        for (int i = 0; i < 100 && licensed == null; i++) {
+            licensed = label(frame.getContentPane(), "Licensed: 0 Mbps");
+            Thread.sleep(100);
+        }
+        assertNotNull("no licence limit shown", licensed);
+    }
+
     private static JLabel label(java.awt.Container container, String text) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
