@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
@@ -18,28 +16,13 @@ import wmt.common.app.AppPreferences;
 import wmt.common.app.PreferenceKey;
 import wmt.common.app.StartupModel;
 import wmt.common.app.TerminalDiscovery;
+import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job A1: the connect page in the startup dialog, as the start builds them. Connect takes the typed
  * address; closing the dialog asks for the exit.
  */
 public class ConnectPageTest {
-
-    private static Component find(Container container, String name) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName())) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void connectTakesTheTypedAddressAndClosingExits() throws Exception {
@@ -62,7 +45,7 @@ public class ConnectPageTest {
                     dialog.showPage(panel, panel);
                     assertEquals("ConnectButton", dialog.getRootPane().getDefaultButton().getName());
 
-                    ((JTextField) find(panel, "IpAddressCombo")).setText("10.0.0.7");
+                    ProgramRun.find(panel, JTextField.class, "IpAddressCombo", false).setText("10.0.0.7");
                     dialog.getRootPane().getDefaultButton().doClick();
                     assertEquals("10.0.0.7", model.getSelectedHost());
                     assertTrue(model.isConnectRequested());

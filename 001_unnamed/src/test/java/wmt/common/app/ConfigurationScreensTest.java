@@ -116,21 +116,13 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Software Management"));
         final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
         assertNotNull("no software table", table);
-        final String[] row = new String[1];
-        for (int i = 0; i < 100 && row[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    // (once the unit's status and versions are read: a screen opened again checks
-                    // them again, showing ---- until then)
-                    if (table.getRowCount() == 1 && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
-                            && !"----".equals(String.valueOf(table.getValueAt(0, 2)))) {
-                        row[0] = table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4);
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row[0]);
+        // (once the unit's status and versions are read: a screen opened again checks them again,
+        // showing ---- until then)
+        String row = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1
+                && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
+                && !"----".equals(String.valueOf(table.getValueAt(0, 2)))
+                ? table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4) : null);
+        assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row);
     }
 
     /**
@@ -141,21 +133,13 @@ public class ConfigurationScreensTest {
     public void loadedSoftwareListsThePlugInsTheSoftwareSupports() throws Exception {
         ProgramRun.open(frame, "Configuration", "Software Management", "Software Management");
         selectTab("Loaded Software");
-        final String[] rows = new String[1];
-        for (int i = 0; i < 100 && rows[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    JTable table = (JTable) findShowing(frame.getContentPane(), JTable.class);
-                    if (table != null && table.getRowCount() == 2) {
-                        rows[0] = table.getValueAt(0, 0) + " " + table.getValueAt(0, 1) + ", "
-                                + table.getValueAt(1, 0) + " " + table.getValueAt(1, 1);
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
+        String rows = ProgramRun.awaitOnEventThread(10000, () -> {
+            JTable table = ProgramRun.find(frame.getContentPane(), JTable.class, null, true);
+            return table != null && table.getRowCount() == 2 ? table.getValueAt(0, 0) + " " + table.getValueAt(0, 1) + ", "
+                    + table.getValueAt(1, 0) + " " + table.getValueAt(1, 1) : null;
+        });
         selectTab("Software Management");
-        assertEquals("DAC 16x false, RAC 30 true", rows[0]);
+        assertEquals("DAC 16x false, RAC 30 true", rows);
     }
 
     /** Selects the tab of that title in the screen (the screen's title stays). */
@@ -214,19 +198,9 @@ public class ConfigurationScreensTest {
         assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Trap Destinations").endsWith("Networking - Trap Destinations"));
         final JTable table = (JTable) ProgramRun.awaitComponent("DestinationTable", 20000);
         assertNotNull("no destination table", table);
-        final String[] row = new String[3];
-        for (int i = 0; i < 100 && row[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (table.getRowCount() == 1) {
-                        row[0] = String.valueOf(table.getValueAt(0, 1));
-                        row[1] = String.valueOf(table.getValueAt(0, 2));
-                        row[2] = String.valueOf(table.getValueAt(0, 4));
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
+        String[] row = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1 ? new String[] {
+            String.valueOf(table.getValueAt(0, 1)), String.valueOf(table.getValueAt(0, 2)), String.valueOf(table.getValueAt(0, 4))} : null);
+        assertNotNull("no destination listed", row);
         assertEquals("127.0.0.1", row[0]);
         assertEquals("162", row[1]);
         assertEquals("Send All Event Traps", row[2]);
@@ -238,49 +212,29 @@ public class ConfigurationScreensTest {
      * that text names, or of the button of that text, once it is the one expected, or the last
      * one seen after a bounded wait.
      */
-    private static String awaitValue(final String key, String expected) throws Exception {
+    private static String awaitValue(String key, String expected) throws Exception {
         final String[] value = new String[1];
-        for (int i = 0; i < 100 && !expected.equals(value[0]); i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    Component component = find(frame.getContentPane(), key);
-                    if (component instanceof javax.swing.text.JTextComponent) {
-                        value[0] = ((javax.swing.text.JTextComponent) component).getText();
-                    } else if (component instanceof javax.swing.JLabel) {
-                        value[0] = ((javax.swing.JLabel) component).getText();
-                    } else if (component instanceof javax.swing.AbstractButton) {
-                        value[0] = String.valueOf(((javax.swing.AbstractButton) component).isSelected());
-                    } else if (component instanceof JTable && ((JTable) component).getRowCount() > 0) {
-                        value[0] = String.valueOf(((JTable) component).getValueAt(0, 0));
-                    } else if (component instanceof javax.swing.JComboBox) {
-                        Object item = ((javax.swing.JComboBox) component).getSelectedItem();
-                        value[0] = item instanceof java.util.TimeZone ? ((java.util.TimeZone) item).getID() : String.valueOf(item);
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
+        ProgramRun.awaitOnEventThread(10000, () -> {
+            Component component = ProgramRun.find(frame.getContentPane(), Component.class, key, true);
+            if (component instanceof JLabel && key.equals(((JLabel) component).getText())
+                    && ((JLabel) component).getLabelFor() != null) {
+                component = ((JLabel) component).getLabelFor();
+            }
+            if (component instanceof javax.swing.text.JTextComponent) {
+                value[0] = ((javax.swing.text.JTextComponent) component).getText();
+            } else if (component instanceof javax.swing.JLabel) {
+                value[0] = ((javax.swing.JLabel) component).getText();
+            } else if (component instanceof javax.swing.AbstractButton) {
+                value[0] = String.valueOf(((javax.swing.AbstractButton) component).isSelected());
+            } else if (component instanceof JTable && ((JTable) component).getRowCount() > 0) {
+                value[0] = String.valueOf(((JTable) component).getValueAt(0, 0));
+            } else if (component instanceof javax.swing.JComboBox) {
+                Object item = ((javax.swing.JComboBox) component).getSelectedItem();
+                value[0] = item instanceof java.util.TimeZone ? ((java.util.TimeZone) item).getID() : String.valueOf(item);
+            }
+            return expected.equals(value[0]) ? value[0] : null;
+        });
         return value[0];
-    }
-
-    private static Component find(Container container, String key) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            Component child = children[i];
-            if (child.isShowing() && key.equals(child.getName())) {
-                return child;
-            } else if (child.isShowing() && child instanceof JLabel && key.equals(((JLabel) child).getText())
-                    && ((JLabel) child).getLabelFor() != null) {
-                return ((JLabel) child).getLabelFor();
-            } else if (child.isShowing() && child instanceof javax.swing.AbstractButton && key.equals(((javax.swing.AbstractButton) child).getText())) {
-                return child;
-            }
-            Component found = child instanceof Container ? find((Container) child, key) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /**
@@ -299,41 +253,20 @@ public class ConfigurationScreensTest {
         });
         try {
             ProgramRun.open(frame, "Configuration", "Alarm Actions", "Alarm Actions");
-            final String[] shown = new String[1];
-            for (int i = 0; i < 100 && shown[0] == null; i++) {
-                SwingUtilities.invokeAndWait(new Runnable() {
-                    public void run() {
-                        JList list = (JList) findShowing(frame.getContentPane(), JList.class);
-                        if (list != null && list.getModel().getSize() == 1) {
-                            shown[0] = texts((Container) list.getModel().getElementAt(0), new StringBuffer()).toString();
-                        }
-                    }
-                });
-                Thread.sleep(100);
-            }
-            assertNotNull("no alarm action listed", shown[0]);
-            assertTrue(shown[0], shown[0].contains("127.0.0.1") && shown[0].contains("Output 1"));
-            assertTrue(shown[0], shown[0].contains("Any alarm that is Greater than or equal to"));
+            String shown = ProgramRun.awaitOnEventThread(10000, () -> {
+                JList list = ProgramRun.find(frame.getContentPane(), JList.class, null, true);
+                return list != null && list.getModel().getSize() == 1
+                        ? texts((Container) list.getModel().getElementAt(0), new StringBuffer()).toString() : null;
+            });
+            assertNotNull("no alarm action listed", shown);
+            assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("Output 1"));
+            assertTrue(shown, shown.contains("Any alarm that is Greater than or equal to"));
             assertTrue(ProgramRun.open(frame, "Configuration", "Information", "Information").endsWith("Information"));
             Thread.sleep(1000);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous);
         }
         assertEquals(String.valueOf(thrown), 0, thrown.size());
-    }
-
-    private static Component findShowing(Container container, Class type) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i].isShowing() && type.isInstance(children[i])) {
-                return children[i];
-            }
-            Component found = children[i] instanceof Container ? findShowing((Container) children[i], type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static StringBuffer texts(Container container, StringBuffer text) {

@@ -65,29 +65,10 @@ public class DiagnosticsScreensTest {
     private static Component open(String command, String title, String view) throws Exception {
         assertNotNull("no main window", frame);
         assertTrue(frame.getTitle(), ProgramRun.open(frame, null, command, title).endsWith(title));
-        Component found = null;
-        for (int i = 0; i < 50 && found == null; i++) {
-            found = find(frame.getContentPane(), view);
-            Thread.sleep(100);
-        }
+        Component found = ProgramRun.awaitOnEventThread(5000,
+                () -> ProgramRun.find(frame.getContentPane(), Component.class, view, true));
         assertNotNull(view + " not shown", found);
         return found;
-    }
-
-    private static Component find(Container container, String type) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i].isShowing() && type.equals(children[i].getClass().getName())) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The event browser lists the events read from the terminal's event log (job p11). */
@@ -96,18 +77,9 @@ public class DiagnosticsScreensTest {
         open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
         final JTable table = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
         assertNotNull("no event table", table);
-        final String[] event = new String[1];
-        for (int i = 0; i < 100 && event[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (table.getRowCount() == 1) {
-                        event[0] = table.getValueAt(0, 0) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 3);
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("terminal | Minor | Radio path frame loss detected", event[0]);
+        String event = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1
+                ? table.getValueAt(0, 0) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 3) : null);
+        assertEquals("terminal | Minor | Radio path frame loss detected", event);
     }
 
     /**
@@ -119,40 +91,24 @@ public class DiagnosticsScreensTest {
         open("System / Controls", "Diagnostics > System/Controls", "unnamed.PluginConfigView");
         open("History", "Diagnostics > History", "unnamed.PluginConfigView");
         String notice = "The selected module has no history data.  Please select another module.";
-        Component shown = null;
-        for (int i = 0; i < 100 && shown == null; i++) {
-            shown = label(frame.getContentPane(), notice);
-            Thread.sleep(100);
-        }
+        Component shown = ProgramRun.awaitOnEventThread(10000,
+                () -> ProgramRun.find(frame.getContentPane(), javax.swing.JLabel.class, notice, true));
         assertNotNull(notice + " not shown", shown);
-    }
-
-    private static Component label(Container container, String text) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i].isShowing() && children[i] instanceof javax.swing.JLabel
-                    && text.equals(((javax.swing.JLabel) children[i]).getText())) {
-                return children[i];
-            }
-            Component found = children[i] instanceof Container ? label((Container) children[i], text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** Parts shows the selected module's part number, revision and serial number from the terminal. */
     @Test
     public void partsShowsTheModulesManufactureDetails() throws Exception {
         open("Parts", "Diagnostics > Parts", "unnamed.PluginConfigView");
-        String text = "";
-        for (int i = 0; i < 100 && !text.contains("A1234567"); i++) {
-            Thread.sleep(100);
-            javax.swing.JTextPane pane = (javax.swing.JTextPane) find(frame.getContentPane(), "javax.swing.JTextPane");
-            text = pane == null ? "" : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
-        }
-        assertTrue(text, text.contains("Part Number: NCC-300 Part Revision: B Serial Number: A1234567"));
+        final String[] text = new String[] {""};
+        ProgramRun.awaitOnEventThread(10000, () -> {
+            javax.swing.JTextPane pane = ProgramRun.find(frame.getContentPane(), javax.swing.JTextPane.class,
+                    "javax.swing.JTextPane", true);
+            text[0] = pane == null ? ""
+                    : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
+            return text[0].contains("A1234567") ? text[0] : null;
+        });
+        assertTrue(text[0], text[0].contains("Part Number: NCC-300 Part Revision: B Serial Number: A1234567"));
     }
 
     /**
@@ -165,19 +121,9 @@ public class DiagnosticsScreensTest {
         ProgramRun.selectModule(frame, "TERMINAL");
         final JTable table = (JTable) ProgramRun.awaitComponent("performance", 10000);
         assertNotNull("no performance table", table);
-        final String[] monitors = new String[1];
-        for (int i = 0; i < 100 && monitors[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (table.getRowCount() == 2) {
-                        monitors[0] = table.getValueAt(0, 0) + " | " + text(table, 0, 1) + " | " + table.getValueAt(1, 0)
-                                + " | " + text(table, 1, 1);
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("Temperature (degC) | 41.00 | Supply Voltage (V) | 48.00", monitors[0]);
+        String monitors = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 2
+                ? table.getValueAt(0, 0) + " | " + text(table, 0, 1) + " | " + table.getValueAt(1, 0) + " | " + text(table, 1, 1) : null);
+        assertEquals("Temperature (degC) | 41.00 | Supply Voltage (V) | 48.00", monitors);
     }
 
     /** The text that the table's renderer shows in the cell. */
@@ -193,41 +139,26 @@ public class DiagnosticsScreensTest {
     @Test
     public void alarmsListTheUnitsActiveAlarm() throws Exception {
         final javax.swing.JTree tree = (javax.swing.JTree) open("Alarms", "Diagnostics > Alarms", "unnamed.ExpandableTree");
-        final String[] alarm = new String[1];
-        for (int i = 0; i < 100 && alarm[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (tree.getRowCount() > 0 && !"".equals(String.valueOf(tree.getPathForRow(0).getLastPathComponent()))) {
-                        javax.swing.JComponent shown = (javax.swing.JComponent) tree.getCellRenderer().getTreeCellRendererComponent(tree,
-                                tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false);
-                        alarm[0] = shown.getAccessibleContext().getAccessibleDescription() + " | " + shown.getToolTipText();
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("1:0:INU NCC fault | Major alarm is active", alarm[0]);
+        String alarm = ProgramRun.awaitOnEventThread(10000, () -> {
+            if (tree.getRowCount() > 0 && !"".equals(String.valueOf(tree.getPathForRow(0).getLastPathComponent()))) {
+                javax.swing.JComponent shown = (javax.swing.JComponent) tree.getCellRenderer().getTreeCellRendererComponent(tree,
+                        tree.getPathForRow(0).getLastPathComponent(), false, false, true, 0, false);
+                return shown.getAccessibleContext().getAccessibleDescription() + " | " + shown.getToolTipText();
+            }
+            return null;
+        });
+        assertEquals("1:0:INU NCC fault | Major alarm is active", alarm);
     }
 
     /** The software reset page lists the unit's modules, as labelled, to pick one to reset. */
     @Test
     public void softwareResetListsTheUnitsModules() throws Exception {
         Container panel = (Container) open("Advanced Management", "Advanced Management - Software Reset", "unnamed.ModuleResetPanel");
-        final javax.swing.JList list = (javax.swing.JList) find(panel, "javax.swing.JList");
+        final javax.swing.JList list = ProgramRun.find(panel, javax.swing.JList.class, "javax.swing.JList", true);
         assertNotNull("no module list", list);
-        final String[] modules = new String[1];
-        for (int i = 0; i < 100 && modules[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (list.getModel().getSize() == 1) {
-                        modules[0] = ((javax.swing.JLabel) list.getCellRenderer().getListCellRendererComponent(list,
-                                list.getModel().getElementAt(0), 0, false, false)).getText();
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("NCC", modules[0]);
+        String modules = ProgramRun.awaitOnEventThread(10000, () -> list.getModel().getSize() == 1 ? ((javax.swing.JLabel) list
+                .getCellRenderer().getListCellRendererComponent(list, list.getModel().getElementAt(0), 0, false, false)).getText() : null);
+        assertEquals("NCC", modules);
     }
 
     @Test
@@ -237,19 +168,10 @@ public class DiagnosticsScreensTest {
         // and event log among them) are ready: the as-built report first, then the helpdesk one.
         final javax.swing.JList list = (javax.swing.JList) ProgramRun.awaitComponent("_reportList", 10000);
         assertNotNull("no report list", list);
-        final String[] reports = new String[1];
-        for (int i = 0; i < 100 && reports[0] == null; i++) {
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (list.getModel().getSize() == 2) {
-                        reports[0] = ((javax.swing.JLabel) list.getModel().getElementAt(0)).getText() + " | "
-                                + ((javax.swing.JLabel) list.getModel().getElementAt(1)).getText();
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("As-built report (CSV format) | Helpdesk Report", reports[0]);
+        String reports = ProgramRun.awaitOnEventThread(10000, () -> list.getModel().getSize() == 2
+                ? ((javax.swing.JLabel) list.getModel().getElementAt(0)).getText() + " | "
+                + ((javax.swing.JLabel) list.getModel().getElementAt(1)).getText() : null);
+        assertEquals("As-built report (CSV format) | Helpdesk Report", reports);
 
         // Save... of the as-built report (selected first) asks for a file and saves there the
         // report that the terminal builds from its as-built values.
@@ -310,16 +232,12 @@ public class DiagnosticsScreensTest {
         });
         String shown = ProgramRun.awaitTitle(frame, "Advanced Management - Clear Events and History", 10000);
         assertTrue(shown, shown.endsWith("Advanced Management - Clear Events and History"));
-        assertNotNull(find(frame.getContentPane(), "unnamed.ClearHistoryPanel"));
+        assertNotNull(ProgramRun.find(frame.getContentPane(), Component.class, "unnamed.ClearHistoryPanel", true));
     }
 
     /** Clicks the button of that text or action once it is enabled. */
     private static void click(String text) throws Exception {
-        AbstractButton found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
-            found = ProgramRun.button(frame.getContentPane(), text);
-            Thread.sleep(100);
-        }
+        AbstractButton found = ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.button(frame.getContentPane(), text));
         assertNotNull("no button " + text, found);
         ProgramRun.click(found);
     }
@@ -333,7 +251,7 @@ public class DiagnosticsScreensTest {
         final Window dialog = ProgramRun.awaitWindow(title, 10000);
         assertNotNull("no dialog " + title, dialog);
         try {
-            assertNotNull(view + " not shown", find(dialog, view));
+            assertNotNull(view + " not shown", ProgramRun.find(dialog, Component.class, view, true));
             AbstractButton button = ProgramRun.button(dialog, close);
             assertNotNull("no " + close + " button", button);
             ProgramRun.click(button);

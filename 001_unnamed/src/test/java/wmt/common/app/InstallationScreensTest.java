@@ -3,8 +3,6 @@ package wmt.common.app;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
@@ -51,11 +49,8 @@ public class InstallationScreensTest {
     public void circuitLoopbacksShowTheTerminalsLoopbackState() throws Exception {
         String title = ProgramRun.open(frame, "Diagnostics", "Circuit Loopbacks", "Circuit Loopbacks");
         assertTrue(title, title.endsWith("Diagnostics > Circuit Loopbacks"));
-        JLabel state = null;
-        for (int i = 0; i < 100 && state == null; i++) {
-            state = label(frame.getContentPane(), "No loopback active.");
-            Thread.sleep(100);
-        }
+        JLabel state = ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(), JLabel.class,
+                "No loopback active.", true));
         assertNotNull("no loopback state shown", state);
     }
 
@@ -67,27 +62,8 @@ public class InstallationScreensTest {
     public void protectionSaysTheUnitHasNoProtectableComponents() throws Exception {
         String title = ProgramRun.open(frame, "Configuration", "Protection", "Protection");
         assertTrue(title, title.endsWith("Configuration > Protection"));
-        JLabel none = null;
-        for (int i = 0; i < 100 && none == null; i++) {
-            none = label(frame.getContentPane(), "The terminal does not have any protectable components.");
-            Thread.sleep(100);
-        }
+        JLabel none = ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(), JLabel.class,
+                "The terminal does not have any protectable components.", true));
         assertNotNull("no protection list shown", none);
-    }
-
-    private static JLabel label(java.awt.Container container, String text) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (children[i] instanceof JLabel && children[i].isShowing() && text.equals(((JLabel) children[i]).getText())) {
-                return (JLabel) children[i];
-            }
-            if (children[i] instanceof java.awt.Container) {
-                JLabel found = label((java.awt.Container) children[i], text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -2,8 +2,6 @@ package wmt.common.components;
 
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
@@ -17,6 +15,7 @@ import org.junit.Test;
 import unnamed.Destination;
 import unnamed.Ipv4Address;
 import unnamed.SlotId;
+import wmt.radiodist.app.ProgramRun;
 
 /** The alarm action destination editor tells an edit of a whole destination, and nothing while it is filled. */
 public class AlarmDestinationEditTest {
@@ -35,7 +34,7 @@ public class AlarmDestinationEditTest {
                 });
                 panel.setAction(new Destination(new Ipv4Address("127.0.0.1"), new SlotId(2), 1));
                 told[0] = commands.size();
-                ((JComboBox) find(panel, "destinationOutput")).setSelectedItem(new Integer(3));
+                ProgramRun.find(panel, JComboBox.class, "destinationOutput", false).setSelectedItem(new Integer(3));
                 told[1] = panel.getAssignedState().getPriority();
             }
         });
@@ -43,15 +42,5 @@ public class AlarmDestinationEditTest {
         assertEquals(1, commands.size());
         assertEquals("DestinationChangedEvent", commands.get(0));
         assertEquals(3, told[1]);
-    }
-
-    private static Component find(Container container, String name) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName())) {
-                return children[i];
-            }
-        }
-        return null;
     }
 }

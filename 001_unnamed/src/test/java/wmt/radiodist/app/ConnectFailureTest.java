@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
@@ -98,39 +96,18 @@ public class ConnectFailureTest {
     }
 
     /** The showing start-up failure dialog whose message has the text, or null after the wait. */
-    private static JDialog awaitFailure(String text, long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            Window[] windows = Window.getWindows();
-            for (int i = 0; i < windows.length; i++) {
-                if (windows[i] instanceof JDialog && windows[i].isShowing()
-                        && "Start up Failure".equals(((JDialog) windows[i]).getTitle())) {
-                    JOptionPane pane = (JOptionPane) find(windows[i], JOptionPane.class);
+    private static JDialog awaitFailure(String text, long millis) throws Exception {
+        return ProgramRun.awaitOnEventThread(millis, () -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && "Start up Failure".equals(((JDialog) window).getTitle())) {
+                    JOptionPane pane = ProgramRun.find(window, JOptionPane.class, null, false);
                     if (pane != null && String.valueOf(pane.getMessage()).indexOf(text) >= 0) {
-                        return (JDialog) windows[i];
+                        return (JDialog) window;
                     }
                 }
             }
-            Thread.sleep(200);
-        }
-        return null;
-    }
-
-    /** The first component of the type under the container. */
-    private static Component find(Container container, Class type) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            if (type.isInstance(children[i])) {
-                return children[i];
-            }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+            return null;
+        });
     }
 
     @Test
@@ -172,7 +149,7 @@ public class ConnectFailureTest {
         // The terminal answers now; discovery lists it at the setting's address, on top of the
         // recent address. Chosen from the list, it fills the address field.
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
-        final JTable list = (JTable) find(connect.getRootPane(), JTable.class);
+        final JTable list = ProgramRun.find(connect.getRootPane(), JTable.class, null, false);
         long end = System.currentTimeMillis() + 20000;
         while (!(list.getRowCount() > 0 && list.getValueAt(0, 1).toString().startsWith("127.0.0.1 "))
                 && System.currentTimeMillis() < end) {

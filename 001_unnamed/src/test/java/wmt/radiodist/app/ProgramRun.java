@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
@@ -165,8 +166,8 @@ public final class ProgramRun {
         while (System.currentTimeMillis() < end) {
             Window[] windows = Window.getWindows();
             for (int i = 0; i < windows.length; i++) {
-                Component found = windows[i].isShowing() ? find(windows[i], name) : null;
-                if (found != null && found.isShowing()) {
+                Component found = find(windows[i], Component.class, name, true);
+                if (found != null) {
                     return found;
                 }
             }
@@ -175,18 +176,50 @@ public final class ProgramRun {
         return null;
     }
 
-    static Component find(Container container, String name) {
-        Component[] children = container.getComponents();
+    /**
+     * The first component of the type in the tree of c (c, then its children depth first, the items
+     * of menus too, though no menu itself), a showing one where showing is set, whose name, class
+     * name, action command or text (a label's or button's, its HTML tags dropped) is the key, or
+     * whose text starts with the key before its "..."; any of the type for a null key. Null if there
+     * is none.
+     */
+    public static <T extends Component> T find(Component c, Class<T> type, String key, boolean showing) {
+        if (showing && !c.isShowing()) {
+            return null;
+        }
+        String text = c instanceof JLabel ? ((JLabel) c).getText()
+                : c instanceof AbstractButton ? ((AbstractButton) c).getText() : null;
+        text = text == null ? null : text.replaceAll("<[^>]*>", "");
+        if (type.isInstance(c) && !(c instanceof JMenu) && (key == null || key.equals(c.getName())
+                || key.equals(c.getClass().getName()) || key.equals(text)
+                || c instanceof AbstractButton && key.equals(((AbstractButton) c).getActionCommand())
+                || key.endsWith("...") && text != null && text.startsWith(key.substring(0, key.length() - 3)))) {
+            return type.cast(c);
+        }
+        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
+                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
         for (int i = 0; i < children.length; i++) {
-            if (name.equals(children[i].getName()) && children[i].isShowing()) {
-                return children[i];
+            T found = find(children[i], type, key, showing);
+            if (found != null) {
+                return found;
             }
-            if (children[i] instanceof Container) {
-                Component found = find((Container) children[i], name);
-                if (found != null) {
-                    return found;
-                }
+        }
+        return null;
+    }
+
+    /**
+     * What the read, run on the event thread a tenth of a second apart, yields once it yields
+     * anything but null; null if it has not after the wait.
+     */
+    public static <T> T awaitOnEventThread(long millis, Callable<T> read) throws Exception {
+        for (long waited = 0; waited < millis; waited += 100) {
+            FutureTask<T> done = new FutureTask<T>(read);
+            SwingUtilities.invokeLater(done);
+            T value = done.get(60, TimeUnit.SECONDS);
+            if (value != null) {
+                return value;
             }
+            Thread.sleep(100);
         }
         return null;
     }
@@ -280,19 +313,7 @@ public final class ProgramRun {
      * in menus and submenus too; null if there is none.
      */
     public static AbstractButton button(Component c, String command) {
-        if (c instanceof AbstractButton && !(c instanceof JMenu) && (command.equals(((AbstractButton) c).getActionCommand())
-                || command.equals(((AbstractButton) c).getText()) || command.equals(c.getName()))) {
-            return (AbstractButton) c;
-        }
-        Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents()
-                : c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-        for (int i = 0; i < children.length; i++) {
-            AbstractButton found = button(children[i], command);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return find(c, AbstractButton.class, command, false);
     }
 
     /**
@@ -333,7 +354,7 @@ public final class ProgramRun {
      * wait, half a minute).
      */
     public static void selectModule(JFrame frame, String name) throws Exception {
-        final AbstractButton select = (AbstractButton) showing(frame.getContentPane(), "Select new module (F9)");
+        final AbstractButton select = find(frame.getContentPane(), AbstractButton.class, "Select new module (F9)", true);
         assertNotNull("no module selector", select);
         Component label = null;
         // the list is opened again each second until it holds the module (its modules may still load)
@@ -350,8 +371,8 @@ public final class ProgramRun {
             Window[] windows = Window.getWindows();
             for (int j = 0; j < layers.length + windows.length && label == null; j++) {
                 Component popup = j < layers.length ? layers[j] : windows[j - layers.length];
-                popup = popup.isShowing() ? showing(popup, null) : null;
-                label = popup == null ? null : find((Container) popup, name);
+                popup = find(popup, JPopupMenu.class, null, true);
+                label = popup == null ? null : find(popup, Component.class, name, true);
             }
         }
         assertNotNull("no module " + name + " listed", label);
@@ -368,21 +389,6 @@ public final class ProgramRun {
                 row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
             }
         });
-    }
-
-    /** The showing popup menu or button of that text in the component, or null. */
-    private static Component showing(Component c, String button) {
-        if (button == null ? c instanceof JPopupMenu : c instanceof AbstractButton && button.equals(((AbstractButton) c).getText())) {
-            return c;
-        }
-        Component[] children = c instanceof Container ? ((Container) c).getComponents() : new Component[0];
-        for (int i = 0; i < children.length; i++) {
-            Component found = children[i].isShowing() ? showing(children[i], button) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The showing dialog or frame of that title, or null after the wait. */
@@ -407,31 +413,12 @@ public final class ProgramRun {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             for (Window window : Window.getWindows()) {
-                T found = window instanceof JDialog && window.isShowing() ? find(window, type, text) : null;
-                if (found != null) {
+                T found = window instanceof JDialog ? find(window, type, text == null ? null : text + "...", true) : null;
+                if (found != null && found.isEnabled()) {
                     return found;
                 }
             }
             Thread.sleep(200);
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Component component, Class<T> type, String text) {
-        if (type.isInstance(component) && component.isShowing() && component.isEnabled()) {
-            String shown = component instanceof JLabel ? ((JLabel) component).getText()
-                    : component instanceof AbstractButton ? ((AbstractButton) component).getText() : null;
-            if (text == null || (shown != null && shown.replaceAll("<[^>]*>", "").startsWith(text))) {
-                return type.cast(component);
-            }
-        }
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                T found = find(child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
         }
         return null;
     }

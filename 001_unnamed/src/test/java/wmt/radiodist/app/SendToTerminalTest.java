@@ -46,7 +46,7 @@ public class SendToTerminalTest {
 
     @Test
     public void sendWritesTheEditedSiteNameToTheTerminal() throws Exception {
-        final JTextComponent site = (JTextComponent) ProgramRun.find(frame, "SiteNameText");
+        final JTextComponent site = ProgramRun.find(frame, JTextComponent.class, "SiteNameText", true);
         type(site, "Hill Top", KeyEvent.KEY_RELEASED, KeyEvent.VK_ENTER);
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
         assertEquals("Hill Top", awaitTerminal("SYS_DETAILS_INFO_SITE_NAME", "Hill Top"));
@@ -89,12 +89,12 @@ public class SendToTerminalTest {
         }
         assertTrue("Send is not offered after Reload screen", send.isEnabled());
         assertTrue(frame.getTitle(), frame.getTitle().endsWith("> Information"));
-        assertTrue(ProgramRun.find(frame, "SiteNameText").isShowing());
+        assertTrue(ProgramRun.find(frame, JTextComponent.class, "SiteNameText", true).isShowing());
     }
 
     @Test
     public void contactDetailsRefuseWhatIsPastTheirLimitAndSendWritesWhatTheyKept() throws Exception {
-        final JTextComponent contact = (JTextComponent) ProgramRun.find(frame, "ContactText");
+        final JTextComponent contact = ProgramRun.find(frame, JTextComponent.class, "ContactText", true);
         StringBuffer typed = new StringBuffer();
         while (typed.length() < 70) {
             typed.append("Call the hill top. ");

@@ -67,7 +67,7 @@ public class UnitProtectionMenusTest {
         assertNotNull("no main window", frame);
         Window dialog = ProgramRun.awaitWindow("Multiple Users", 10000);
         assertNotNull("no other-users warning", dialog);
-        ProgramRun.click((AbstractButton) ProgramRun.find(dialog, "OptionPane.button"));
+        ProgramRun.click(ProgramRun.find(dialog, AbstractButton.class, "OptionPane.button", true));
         assertTrue("the warning stays", ProgramRun.awaitHidden(dialog, 5000));
     }
 

@@ -2,8 +2,6 @@ package portal.core.protocol.commander;
 
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Frame;
 import java.io.PrintStream;
 
@@ -20,6 +18,7 @@ import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
 import wmt.common.framework.ConnectionManager;
+import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job B1: the commander's window against the terminal stand-in.
@@ -58,30 +57,12 @@ public class CommanderFrameTest {
         terminal.stop();
     }
 
-    private static Component find(Container container, Class type, String text) {
-        Component[] children = container.getComponents();
-        for (int i = 0; i < children.length; i++) {
-            Component child = children[i];
-            if (type.isInstance(child) && (text == null
-                    || text.equals(child instanceof JLabel ? ((JLabel) child).getText() : ((AbstractButton) child).getText()))) {
-                return child;
-            }
-            if (child instanceof Container) {
-                Component found = find((Container) child, type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static JTextField field(String label) {
-        return (JTextField) ((JLabel) find(window.getContentPane(), JLabel.class, label)).getLabelFor();
+        return (JTextField) ProgramRun.find(window.getContentPane(), JLabel.class, label, false).getLabelFor();
     }
 
     private static void click(String button) throws Exception {
-        final AbstractButton b = (AbstractButton) find(window.getContentPane(), AbstractButton.class, button);
+        final AbstractButton b = ProgramRun.button(window.getContentPane(), button);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 b.doClick();
@@ -90,7 +71,7 @@ public class CommanderFrameTest {
     }
 
     private static String awaitLog(String text) throws Exception {
-        JTextPane log = (JTextPane) find(window.getContentPane(), JTextPane.class, null);
+        JTextPane log = ProgramRun.find(window.getContentPane(), JTextPane.class, null, false);
         for (int i = 0; i < 100 && !log.getText().contains(text); i++) {
             Thread.sleep(100);
         }
