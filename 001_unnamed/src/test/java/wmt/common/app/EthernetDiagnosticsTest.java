@@ -161,20 +161,12 @@ public class EthernetDiagnosticsTest {
         assertNotNull("no main window", frame);
         ProgramRun.open(frame, "Diagnostics", "History", "History");
         ProgramRun.selectModule(frame, "DATA 1");
-        AbstractButton report = null;
-        for (int i = 0; i < 150 && report == null; i++) {
-            Thread.sleep(100);
-            report = ProgramRun.button(frame.getContentPane(), "Report");
-            report = report != null && report.isShowing() ? report : null;
-        }
+        AbstractButton report = ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Report", true));
         assertNotNull("no history of the card", report);
         ProgramRun.click(report);
-        Component frames = null;
-        for (int i = 0; i < 50 && frames == null; i++) {
-            Thread.sleep(100);
-            frames = find(frame, "5,400,000");
-        }
-        assertNotNull("the Rx unicast frames of port 1 are not shown", frames);
+        assertNotNull("the Rx unicast frames of port 1 are not shown", ProgramRun.awaitOnEventThread(5000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "5,400,000", true)));
     }
 
     /** The showing component of that class name or label text. */
