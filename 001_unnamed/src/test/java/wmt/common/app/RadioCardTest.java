@@ -102,17 +102,9 @@ public class RadioCardTest {
         String title = ProgramRun.open(frame, "Diagnostics", "History", "History");
         assertTrue(title, title.endsWith("Diagnostics > History"));
         ProgramRun.selectModule(frame, "RAC 1");
-        final List<String> texts = new ArrayList<String>();
-        for (int i = 0; i < 150 && !texts.contains("13-Dec-26 05:00:00"); i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    texts.clear();
-                    collect(frame.getContentPane(), texts);
-                }
-            });
-        }
-        assertTrue(texts.toString(), texts.contains("13-Dec-26 05:00:00"));
+        Component shown = ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 05:00:00", true));
+        assertNotNull("the quarter hour of 13-Dec-26 05:00 is not shown", shown);
     }
 
     /**
@@ -125,21 +117,16 @@ public class RadioCardTest {
     public void performanceShowsTheRadioCardsMonitors() throws Exception {
         String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
         assertTrue(title, title.endsWith("Diagnostics > Performance"));
-        final String[] shown = new String[1];
         // the monitors' table comes first once the card's parameter table is read
-        for (int i = 0; i < 100 && !"Received Signal Level (dBm) | -45.00".equals(shown[0]); i++) {
-            final JTable table = (JTable) ProgramRun.awaitComponent("performance", 1000);
-            SwingUtilities.invokeAndWait(new Runnable() {
-                public void run() {
-                    if (table != null && table.getRowCount() == 2) {
-                        Component cell = table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
-                        shown[0] = table.getValueAt(1, 0) + " | " + ((JLabel) cell).getText().trim();
-                    }
-                }
-            });
-            Thread.sleep(100);
-        }
-        assertEquals("Received Signal Level (dBm) | -45.00", shown[0]);
+        String shown = ProgramRun.awaitOnEventThread(10000, () -> {
+            JTable table = ProgramRun.find(frame.getContentPane(), JTable.class, "performance", true);
+            if (table == null || table.getRowCount() != 2) {
+                return null;
+            }
+            Component cell = table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1);
+            return table.getValueAt(1, 0) + " | " + ((JLabel) cell).getText().trim();
+        });
+        assertEquals("Received Signal Level (dBm) | -45.00", shown);
     }
 
     /**
@@ -150,17 +137,14 @@ public class RadioCardTest {
     public void startStartsTheRadioCardsStartableMonitors() throws Exception {
         String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
         assertTrue(title, title.endsWith("Diagnostics > Performance"));
-        AbstractButton start = null;
-        for (int i = 0; i < 150 && (start == null || !start.isShowing()); i++) {
-            Thread.sleep(100);
-            start = ProgramRun.button(frame, "Start");
-        }
+        final AbstractButton start = ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Start", true));
         ProgramRun.click(start);
-        AbstractButton stop = ProgramRun.button(frame, "Stop");
-        for (int i = 0; i < 50 && !stop.isEnabled(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("Stop is not offered", stop.isEnabled());
+        AbstractButton stop = ProgramRun.awaitOnEventThread(5000, () -> {
+            AbstractButton offered = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Stop", true);
+            return offered != null && offered.isEnabled() ? offered : null;
+        });
+        assertNotNull("Stop is not offered", stop);
         assertFalse("Start is still offered", start.isEnabled());
     }
 
