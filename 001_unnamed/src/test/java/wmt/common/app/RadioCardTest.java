@@ -131,7 +131,8 @@ public class RadioCardTest {
 
     /**
      * Start of the radio card's startable monitors starts them: Start is then not offered and Stop
-     * is (Start used to restart counters that were never started, so nothing counted).
+     * is (Start used to restart counters that were never started, so nothing counted), and the
+     * card's G.826 counts (its packed row) show as they grow since Start.
      */
     @Test
     public void startStartsTheRadioCardsStartableMonitors() throws Exception {
@@ -146,6 +147,21 @@ public class RadioCardTest {
         });
         assertNotNull("Stop is not offered", stop);
         assertFalse("Start is still offered", start.isEnabled());
+        // the card counts on (its packed G.826 row as seeded, errored seconds at byte 4 now 7, not
+        // 3): the startable table, beside Start, shows the 4 since Start
+        run.terminal.getValues().set(4099, "G826_PACKED_DATA", java.util.HexFormat.of().parseHex("0000000c0000000700000000"
+                + "0000000100000000000000090000000000000382000000020000000000000000000000000c3500"), 1);
+        Container section = start.getParent();
+        while (ProgramRun.find(section, JTable.class, "performance", true) == null) {
+            section = section.getParent();
+        }
+        final JTable table = ProgramRun.find(section, JTable.class, "performance", true);
+        String shown = ProgramRun.awaitOnEventThread(10000, () -> {
+            Component cell = table.prepareRenderer(table.getCellRenderer(3, 1), 3, 1);
+            String text = table.getValueAt(3, 0) + " | " + ((JLabel) cell).getText().trim();
+            return text.equals("ES | 4") ? text : null;
+        });
+        assertEquals("ES | 4", shown);
     }
 
     /**
