@@ -24,7 +24,8 @@ import wmt.common.sensormodels.SensorComponentHost;
  * A history of a radio link that the terminal's last-change index grows: the index names the
  * period the terminal wrote last, and each new index reads that period's entry from the terminal;
  * once read, the entry joins the list after the older ones and its place is told to the listeners
- * (bucketChangeIndex). The history is ready once the entry of the index it starts with is read. {@link DateTimeSensorModel2} keeps the quarter hours, {@link BucketHistoryModel} the days.
+ * (bucketChangeIndex). The history is ready once the entry of the index it starts with is read.
+ * {@link DateTimeSensorModel2} keeps the quarter hours, {@link BucketHistoryModel} the days.
  */
 abstract class LastChangeHistory extends LifecycleComponent implements SensorComponentHost {
 
