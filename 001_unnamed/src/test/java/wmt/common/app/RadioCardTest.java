@@ -174,22 +174,17 @@ public class RadioCardTest {
         String title = ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
         assertTrue(title, title.endsWith("Configuration > Plug-ins"));
         final JComboBox combo = (JComboBox) ProgramRun.awaitComponent("LinkPluginConfigViewCapacityPrimaryCombo", 30000);
-        for (int i = 0; i < 300 && !(combo.isEnabled() && combo.getItemCount() == 2); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(2, combo.getItemCount());
-        assertTrue(String.valueOf(combo.getSelectedItem()), String.valueOf(combo.getSelectedItem()).endsWith("(16xE1)"));
-        assertTrue(String.valueOf(combo.getItemAt(1)), String.valueOf(combo.getItemAt(1)).endsWith("(32xE1)"));
-        ProgramRun.onEventThread(new Runnable() {
-            public void run() {
-                combo.setSelectedIndex(1);
-            }
-        });
+        String[] offered = ProgramRun.awaitOnEventThread(30000, () -> combo.isEnabled() && combo.getItemCount() == 2
+                ? new String[] {String.valueOf(combo.getSelectedItem()), String.valueOf(combo.getItemAt(1))} : null);
+        assertNotNull("capacities offered: " + combo.getItemCount(), offered);
+        assertTrue(offered[0], offered[0].endsWith("(16xE1)"));
+        assertTrue(offered[1], offered[1].endsWith("(32xE1)"));
+        ProgramRun.onEventThread(() -> combo.setSelectedIndex(1));
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
-        Object capacity = null;
-        for (int i = 0; i < 300 && !Long.valueOf(3).equals(capacity = run.terminal.getValues().get(0x10000 | 4099, "RM_CONFIG_CAPACITY")); i++) {
-            Thread.sleep(100);
-        }
+        Object capacity = ProgramRun.awaitOnEventThread(30000, () -> {
+            Object value = run.terminal.getValues().get(0x10000 | 4099, "RM_CONFIG_CAPACITY");
+            return Long.valueOf(3).equals(value) ? value : null;
+        });
         assertEquals(Long.valueOf(3), capacity);
     }
 
