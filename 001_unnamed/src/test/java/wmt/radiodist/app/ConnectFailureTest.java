@@ -96,18 +96,22 @@ public class ConnectFailureTest {
     }
 
     /** The showing start-up failure dialog whose message has the text, or null after the wait. */
-    private static JDialog awaitFailure(String text, long millis) throws Exception {
-        return ProgramRun.awaitOnEventThread(millis, () -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && "Start up Failure".equals(((JDialog) window).getTitle())) {
-                    JOptionPane pane = ProgramRun.find(window, JOptionPane.class, null, false);
+    private static JDialog awaitFailure(String text, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            Window[] windows = Window.getWindows();
+            for (int i = 0; i < windows.length; i++) {
+                if (windows[i] instanceof JDialog && windows[i].isShowing()
+                        && "Start up Failure".equals(((JDialog) windows[i]).getTitle())) {
+                    JOptionPane pane = ProgramRun.find(windows[i], JOptionPane.class, null, false);
                     if (pane != null && String.valueOf(pane.getMessage()).indexOf(text) >= 0) {
-                        return (JDialog) window;
+                        return (JDialog) windows[i];
                     }
                 }
             }
-            return null;
-        });
+            Thread.sleep(200);
+        }
+        return null;
     }
 
     @Test
