@@ -14,6 +14,6 @@ final class RefreshListener9 implements StateChangeListener {
     public final void onStateChanged(final FlaggedEvent flagged) {
         TuningController.invalidateFrequencyList(owner);
         TuningController.invalidateRanges(owner);
-        owner.refreshState();
+        owner.notifyUpdate();
     }
 }

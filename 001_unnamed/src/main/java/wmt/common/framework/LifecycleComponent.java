@@ -224,6 +224,15 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       notifyUpdate();
    }
 
+   /**
+    * Its dependants ready, the component recomputes what it derives from them (which may decide
+    * whether it loads) before it starts.
+    */
+   protected void onInit()
+   {
+      refreshState();
+   }
+
    protected final void notifyChanged()
    {
       notifyUpdate();
