@@ -101,10 +101,10 @@ public final class BandLimits extends wmt.common.framework.BaseController implem
   public final void addBand(Band band, BigDecimal minimum, BigDecimal maximum) {
     Checks.allNotNull(band, minimum, maximum);
 
-    // With peak minimum 1 and maximum 3, an upper band spanning 10 to 20 gets limits 21 and 13,
-    // while a lower band gets limits 17 and 7.
-    BigDecimal lowerLimit = maximum.add(this.getLeftOffset(band));
-    BigDecimal upperLimit2 = minimum.add(this.getRightOffset(band));
+    // With peak minimum 1 and maximum 3, an upper band spanning 10 to 20 gets limits 11 and 23,
+    // while a lower band gets limits 7 and 19.
+    BigDecimal lowerLimit = minimum.add(this.getLeftOffset(band));
+    BigDecimal upperLimit2 = maximum.add(this.getRightOffset(band));
 
     this.addBand(band, minimum, maximum, lowerLimit, upperLimit2);
   }

@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
 import org.junit.Assume;
@@ -57,13 +58,24 @@ public class RadioCardTest {
         }
     }
 
-    /** Plug-ins selects the card and shows its radio link settings (capacity, modulation, ...). */
+    /**
+     * Plug-ins selects the card and shows its radio link settings (capacity, modulation, ...), its
+     * ODU's Tx and Rx frequencies among them (Rx 161 MHz above Tx, within the ranges they give).
+     */
     @Test
     public void plugInsShowTheRadioCardsLinkSettings() throws Exception {
         String title = ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
         assertTrue(title, title.endsWith("Configuration > Plug-ins"));
         Component combo = ProgramRun.awaitComponent("LinkPluginConfigViewCapacityPrimaryCombo", 30000);
         assertNotNull("no radio card settings shown", combo);
+        String[] shown = new String[1];
+        ProgramRun.awaitOnEventThread(30000, () -> {
+            shown[0] = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqPrimarySpinner", true)
+                    .getText() + " / " + ProgramRun.find(frame.getContentPane(), JTextComponent.class,
+                            "LinkPluginConfigViewRxFreqPrimarySpinner", true).getText();
+            return shown[0].equals("7450.000 / 7611.000") ? shown : null;
+        });
+        assertEquals("7450.000 / 7611.000", shown[0]);
     }
 
     /**
