@@ -4,8 +4,8 @@ import wmt.common.framework.PhysicalLocation;
 
 /**
  * Coded enumeration of the terminal's IP interfaces. Codes 1 to 18 are the interfaces, one row
- * each of the terminal's IP interface table (the code is the row number); DEFAULT, LEGACY and
- * UNKNOWN mark routes that name no interface of their own.
+ * each of the terminal's IP interface table (the code is the row number); LEGACY and UNKNOWN mark
+ * routes that name no interface of their own.
  */
 public final class InterfaceType extends CodedEnum {
 	public static final InterfaceType ETHERNET = new InterfaceType("Ethernet", 1);
@@ -28,7 +28,8 @@ public final class InterfaceType extends CodedEnum {
 	public static final InterfaceType PORT4 = new InterfaceType("Port 4", 16);
 	public static final InterfaceType PORT5 = new InterfaceType("Port 5", 17);
 	public static final InterfaceType PORT6 = new InterfaceType("Port 6", 18);
-	public static final InterfaceType DEFAULT = new InterfaceType("Default", 0);
+	/** The interface that a new or unknown static route takes. */
+	public static final InterfaceType DEFAULT = ETHERNET;
 	public static final InterfaceType LEGACY = new InterfaceType("Legacy", -1);
 	public static final InterfaceType UNKNOWN = new InterfaceType("Unknown", -2);
 	/** An interface of no kind the program knows; it is shown only for an unknown device model. */
@@ -108,10 +109,10 @@ public final class InterfaceType extends CodedEnum {
 	}
 
 	/**
-	 * The interface of the default route is fixed; every other route may change interface.
+	 * A route's next hop is edited only on the Ethernet interface; the others are point to point.
 	 */
 	public final boolean isEditable() {
-		return this != DEFAULT;
+		return isEthernet();
 	}
 
 	/**

@@ -65,8 +65,9 @@ public final class StaticRouteTask extends TerminalTransaction
 
     protected final void onReport(Object framState[])
     {
-        // Rows whose interface code matches neither the current nor the legacy form are skipped.
-        if(!isValidRouteFormat((IntegerValue)framState[2]))
+        // Rows whose interface code matches neither the current nor the legacy form are skipped,
+        // and so is the zero row when the terminal has none (status 33, no such instance).
+        if(!isValidRouteFormat((IntegerValue)framState[2]) || ((IntegerValue)framState[2]).getIndex() == 33)
         {
             return;
         } else

@@ -176,6 +176,11 @@ public class ConfigurationScreensTest {
         assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
         assertEquals("255.0.0.0", awaitValue("SingleSubnetMaskField", "255.0.0.0"));
         assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Static Routing").endsWith("Networking - Static Routing"));
+        final JTable table = (JTable) ProgramRun.awaitComponent("StaticRoutingTable", 20000);
+        assertNotNull("no route table", table);
+        String route = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1 ? table.getValueAt(0, 0) + "/"
+                + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " " + table.getValueAt(0, 4) : null);
+        assertEquals("10.20.0.0/255.255.0.0 Maint V.24 Port true", route);
     }
 
     /**

@@ -102,9 +102,9 @@ final class Wire {
             return true;
         }
 
-        /** True when the part above the lowest is not the number zero. */
+        /** True when the part above the lowest is a number other than zero (not an address). */
         boolean hasEntryPart() {
-            return !Arrays.equals(parts[2], ZERO_PART);
+            return parts[2][0] == 1 && !Arrays.equals(parts[2], ZERO_PART);
         }
 
         /** True when both have the same lowest part. */
