@@ -13,7 +13,7 @@ import wmt.common.framework.Status;
 
 /**
  * Reads (index 1) or writes (index 2) a set of objects on the terminal in one or more steps.
- * A run first sends what prepare adds and hands the reply to onReport. A read then sends what
+ * A read first sends what prepare adds and hands the reply to onReport, then sends what
  * onCommit adds, gives each reply to onNotice and asks onRetry for the next step (in a table walk,
  * which the terminal answers row by row, the objects for the next row); a write sends
  * what onSubmit adds and asks onAdjust for the next step. A step that adds nothing, or a call to
@@ -83,7 +83,10 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         rows = 0;
         messages.clear();
         ConfigStatus status = new ConfigStatus();
-        prepare(status);
+        // A write keeps what the last read prepared: prepare clears what the read fills again.
+        if (index == 1) {
+            prepare(status);
+        }
         if (status.size() > 0) {
             send(status, new ResultHandler3(this));
         } else if (state == 2) {
