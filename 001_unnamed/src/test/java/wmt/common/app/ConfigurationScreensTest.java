@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,20 +181,24 @@ public class ConfigurationScreensTest {
         String route = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1 ? table.getValueAt(0, 0) + "/"
                 + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " " + table.getValueAt(0, 4) : null);
         assertEquals("10.20.0.0/255.255.0.0 Maint V.24 Port true", route);
-        // A route inserted and filled in (10.30.0.0/16 over the same port) is written by Send at its
-        // instance (next hop, type of service, mask and destination), as the backup lists it.
+        // A route inserted and filled in (10.10.0.0/16 over the same port) is written by Send, and
+        // the screen reads the routes back in the terminal's order, the new one first.
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "InsertButton"));
         ProgramRun.onEventThread(() -> {
-            table.setValueAt("10.30.0.0", 1, 0);
+            table.setValueAt("10.10.0.0", 1, 0);
             table.setValueAt("255.255.0.0", 1, 1);
             table.setValueAt(table.getValueAt(0, 2), 1, 2);
         });
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
-        String line = "set ipCidrRouteIfIndex 1 0300000000010003ffff0000030a1e0000 00000002", config = "";
-        for (long end = System.currentTimeMillis() + 30000; !config.contains(line) && System.currentTimeMillis() < end; Thread.sleep(200)) {
-            config = new String(new URL("http://127.0.0.1:" + run.terminal.getHttpPort() + "/cfg-active").openStream().readAllBytes(), "US-ASCII");
-        }
-        assertTrue(config, config.contains(line));
+        route = ProgramRun.awaitOnEventThread(30000, () -> {
+            try {
+                return table.getRowCount() == 2 && "10.20.0.0".equals(String.valueOf(table.getValueAt(1, 0)))
+                        ? table.getValueAt(0, 0) + "/" + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) : null;
+            } catch (IndexOutOfBoundsException e) {
+                return null; // the read fills the table again off the event thread
+            }
+        });
+        assertEquals("10.10.0.0/255.255.0.0 Maint V.24 Port", route);
     }
 
     /**

@@ -13,7 +13,8 @@
  * The configuration actions CONFIG_COMMIT_REFRESH, _SWITCH and _SAVE, set to 1 (asked), are done at
  * once: the values a client set are the terminal's configuration already, and the action reads 3,
  * done (2 would be busy, 4 failed). A set of SW_LOAD_CONTROL starts a module's software load or
- * switch (SoftwareLoad).
+ * switch (SoftwareLoad). A set at a row of the route table (IP_CIDR_ROUTE_IF_INDEX or _STATUS) makes
+ * the row from its instance, and status 6 takes it away.
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -331,9 +332,29 @@ final class SessionServer implements Runnable {
                             new byte[][] {Wire.number(COMMIT_DONE, r.types[i].size)});
                 } else if (name.equals(SoftwareLoad.CONTROL)) {
                     softwareLoad.control(r.context, new java.math.BigInteger(newValues[i]).intValue());
+                } else if (name.matches("IP_CIDR_ROUTE_(IF_INDEX|STATUS)")) {
+                    route(r.context, r.instance, name.endsWith("STATUS") && new java.math.BigInteger(newValues[i]).intValue() == 6);
                 }
             }
             return NO_ERROR;
+        }
+
+        /**
+         * A set at a row of the route table (its instance: next hop, type of service, mask and
+         * destination) makes the row, its destination, mask and next hop those of the instance;
+         * status 6 (destroy) takes all its columns away.
+         */
+        private void route(int context, Wire.Instance instance, boolean destroy) {
+            String[] columns = {"DEST", "MASK", "NEXT_HOP", "IF_INDEX", "STATUS"};
+            int[] parts = {3, 2, 0};
+            for (int k = 0; k < columns.length; k++) {
+                DefinitionsFile.ObjectType type = values.getDefinitions().get("IP_CIDR_ROUTE_" + columns[k]);
+                if (destroy) {
+                    values.remove(context, type, instance);
+                } else if (k < parts.length) {
+                    values.set(context, new DefinitionsFile.ObjectType[] {type}, instance, new byte[][] {instance.part(parts[k])});
+                }
+            }
         }
 
         private byte[] stored(int context, String name, Wire.Instance instance) {

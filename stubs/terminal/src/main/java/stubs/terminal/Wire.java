@@ -107,6 +107,11 @@ final class Wire {
             return parts[2][0] == 1 && !Arrays.equals(parts[2], ZERO_PART);
         }
 
+        /** The value of a part (0 the highest), without its kind byte. */
+        byte[] part(int i) {
+            return Arrays.copyOfRange(parts[i], 1, parts[i].length);
+        }
+
         /** True when both have the same lowest part. */
         boolean sameColumn(Instance other) {
             return Arrays.equals(parts[3], other.parts[3]);
