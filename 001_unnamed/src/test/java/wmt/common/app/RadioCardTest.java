@@ -167,7 +167,8 @@ public class RadioCardTest {
     /**
      * Plug-ins offers the capacities of the card's modem capability table (16xE1 set, 32xE1), and
      * Send writes the one chosen (job A8) to the card's standby configuration (context bit
-     * 0x10000), which the commit's switch makes the running one.
+     * 0x10000), which the commit's switch makes the running one, and the bandwidth of its
+     * capability row (28 MHz) with it.
      */
     @Test
     public void plugInsOffersTheCardsCapacitiesAndSendWritesTheChosenOne() throws Exception {
@@ -186,6 +187,11 @@ public class RadioCardTest {
             return Long.valueOf(3).equals(value) ? value : null;
         });
         assertEquals(Long.valueOf(3), capacity);
+        Object bandwidth = ProgramRun.awaitOnEventThread(30000, () -> {
+            Object value = run.terminal.getValues().get(4099, "UNITY_RM_CONFIG_BANDWIDTH");
+            return Long.valueOf(28000).equals(value) ? value : null;
+        });
+        assertEquals(Long.valueOf(28000), bandwidth);
     }
 
     private static void collect(Component c, List<String> texts) {
