@@ -159,12 +159,12 @@ public final class BoundValueHolder implements RadioLink, ArrayValue, PropertyNo
 	}
 
 	/**
-	 * Checks whether the source can only be read.
-	 * @return Returns true if the source is read only.
+	 * Checks whether the value is written to the inactive configuration, as a table's value
+	 * (SharedPropertyStore) is when not synchronous: the commit's switch makes it the running one.
+	 * @return Returns true if the value waits for the commit.
 	 */
 	public final boolean isActive5() {
-		// True while the port can only be read.
-		return this.source.isReadOnly();
+		return !this.source.isReversed();
 	}
 
 	/**

@@ -168,7 +168,7 @@ public class RadioCardTest {
      * Plug-ins offers the capacities of the card's modem capability table (16xE1 set, 32xE1), and
      * Send writes the one chosen (job A8) to the card's standby configuration (context bit
      * 0x10000), which the commit's switch makes the running one, and the bandwidth of its
-     * capability row (28 MHz) with it.
+     * capability row (28 MHz) with it; Refresh all then shows both as read from the card.
      */
     @Test
     public void plugInsOffersTheCardsCapacitiesAndSendWritesTheChosenOne() throws Exception {
@@ -192,11 +192,24 @@ public class RadioCardTest {
             return Long.valueOf(28000).equals(value) ? value : null;
         });
         assertEquals(Long.valueOf(28000), bandwidth);
+        // Refresh all reads the screen again: the card runs what the Send wrote once it switched
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        List<String> shown = ProgramRun.awaitOnEventThread(30000, () -> {
+            Container link = ProgramRun.find(frame.getContentPane(), Container.class, "LinkPluginConfigViewPrimaryLinkPanel", true);
+            List<String> texts = new ArrayList<String>();
+            if (link != null && ProgramRun.button(frame.getContentPane(), "FileCommitAll").isEnabled()) {
+                collect(link, texts);
+            }
+            return texts.isEmpty() ? null : texts;
+        });
+        assertTrue(String.valueOf(shown), shown != null && shown.contains("65Mbps (32xE1)") && shown.contains("28.0MHz / 16QAM"));
     }
 
     private static void collect(Component c, List<String> texts) {
         if (c instanceof JLabel && c.isShowing()) {
             texts.add(((JLabel) c).getText());
+        } else if (c instanceof JComboBox && c.isShowing()) {
+            texts.add(String.valueOf(((JComboBox) c).getSelectedItem()));
         }
         if (c instanceof Container) {
             Component[] children = ((Container) c).getComponents();

@@ -11,8 +11,9 @@
  * ended. A read with an offset is a timed poll instead: the offset is its period in milliseconds, and
  * the value at the instance is sent at once and again each period, until the session is ended.
  * The configuration actions CONFIG_COMMIT_REFRESH, _SWITCH and _SAVE, set to 1 (asked), are done at
- * once: the values a client set are the terminal's configuration already, and the action reads 3,
- * done (2 would be busy, 4 failed). A set of SW_LOAD_CONTROL starts a module's software load or
+ * once: the values a client set are the terminal's configuration already (the switch makes those
+ * set in the inactive configuration, context bit 0x10000, the running ones), and the action reads
+ * 3, done (2 would be busy, 4 failed). A set of SW_LOAD_CONTROL starts a module's software load or
  * switch (SoftwareLoad).
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
@@ -329,6 +330,9 @@ final class SessionServer implements Runnable {
                 if (name.matches("CONFIG_COMMIT_(REFRESH|SWITCH|SAVE)") && new java.math.BigInteger(newValues[i]).intValue() == 1) {
                     values.set(r.context, new DefinitionsFile.ObjectType[] {r.types[i]}, r.instance,
                             new byte[][] {Wire.number(COMMIT_DONE, r.types[i].size)});
+                    if (name.endsWith("SWITCH")) {
+                        values.switchConfiguration();
+                    }
                 } else if (name.equals(SoftwareLoad.CONTROL)) {
                     softwareLoad.control(r.context, new java.math.BigInteger(newValues[i]).intValue());
                 }

@@ -126,6 +126,20 @@ public final class TerminalValues {
         }
     }
 
+    /** Each value set in an inactive context (ConfigText.INACTIVE) is set in its active one too. */
+    void switchConfiguration() {
+        List<Object[]> inactive = new ArrayList<>();
+        forEach((context, id, instance, value) -> {
+            if ((context & ConfigText.INACTIVE) != 0) {
+                inactive.add(new Object[] {context & ~ConfigText.INACTIVE, definitions.get(id), instance, value});
+            }
+        });
+        for (Object[] set : inactive) {
+            set((Integer) set[0], new DefinitionsFile.ObjectType[] {(DefinitionsFile.ObjectType) set[1]},
+                    (Wire.Instance) set[2], new byte[][] {(byte[]) set[3]});
+        }
+    }
+
     synchronized void addListener(ChangeListener listener) {
         listeners.add(listener);
     }
