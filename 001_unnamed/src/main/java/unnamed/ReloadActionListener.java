@@ -14,9 +14,9 @@ final class ReloadActionListener
 
     public final void actionPerformed(ActionEvent e)
     {
-        // The view is refreshed before the history is reloaded.
-        owner.historyView.refresh();
+        // The history of the chosen period is reloaded before the view is refreshed from it.
         owner.refreshHistory();
+        owner.historyView.refresh();
     }
 
     private HistoryPeriodPanel owner;

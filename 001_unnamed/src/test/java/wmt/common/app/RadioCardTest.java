@@ -95,7 +95,7 @@ public class RadioCardTest {
 
     /**
      * History of RAC 1 reads the quarter hour that the card's last-change index names (bin 1) and
-     * shows it: the graph's title is that quarter hour's seeded start.
+     * shows it: the graph's title is that quarter hour's seeded start; Daily shows the day's bin.
      */
     @Test
     public void historyShowsTheRadioCardsQuarterHour() throws Exception {
@@ -105,6 +105,9 @@ public class RadioCardTest {
         Component shown = ProgramRun.awaitOnEventThread(15000,
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 05:00:00", true));
         assertNotNull("the quarter hour of 13-Dec-26 05:00 is not shown", shown);
+        ProgramRun.click(ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Daily", true));
+        assertNotNull("the day of 13-Dec-26 is not shown", ProgramRun.awaitOnEventThread(5000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 00:00:00", true)));
     }
 
     /**
