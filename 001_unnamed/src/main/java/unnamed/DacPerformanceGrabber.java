@@ -90,8 +90,8 @@ public final class DacPerformanceGrabber implements ModelProvider2
     
     ObserverGroup transactions = new ObserverGroup();
     transactions.addChild(new IndexedValue(channelSource, chanNumber - 1));
-    // The group is enabled while the filtered rate differs from zero, as OrExpression.create reads it.
-    ArrayValue portTracker = new CompositeSource4(OrExpression.createFiltered(store, node, PortType.fromIndex(chanNumber)), new AllEqualCheck(), ConstantValue.ZERO);
+    // The group is enabled while its port or channel is on.
+    ArrayValue portTracker = OrExpression.create(store, node, PortType.fromIndex(chanNumber));
     // Channel numbers 1 to 4 are labelled as ports; higher ones are labelled as channels, shifted
     // so that 6 reads "Channel 1".
     if (chanNumber <= 4)

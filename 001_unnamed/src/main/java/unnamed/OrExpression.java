@@ -89,6 +89,19 @@ public final class OrExpression implements ValueHolder
     public static ArrayValue create(ComponentCache cache, ConfigNode node, PortType options, 
         ArrayValue fallback) 
     {
+        ArrayValue mapped = create(cache, node, options);
+        TerminalModuleProvider provider = new TerminalModuleProvider(cache);
+        ArrayValue condition = ConditionalValue2.create(cache);
+        ArrayValue portTypeValue = ValueFactory.createInput(cache, node);
+        return new DelegatingValue2(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
+    } 
+
+    /**
+     * Whether the port or channel is on: a port's enabled flag in the port table, a channel's value
+     * reduced by an all-equal check with ZERO (it carries capacity).
+     */
+    public static ArrayValue create(ComponentCache cache, ConfigNode node, PortType options)
+    {
         ArrayValue mapped;
         if (options.isPort())
         {
@@ -104,11 +117,8 @@ public final class OrExpression implements ValueHolder
             mapped = new CompositeSource4(OrExpression.createFiltered(
                 cache, node, options), new AllEqualCheck(), ConstantValue.ZERO);
         }
-        TerminalModuleProvider provider = new TerminalModuleProvider(cache);
-        ArrayValue condition = ConditionalValue2.create(cache);
-        ArrayValue portTypeValue = ValueFactory.createInput(cache, node);
-        return new DelegatingValue2(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
-    } 
+        return mapped;
+    }
 
     public static ArrayValue createFiltered(ComponentCache cache, ConfigNode node, 
         PortType options)

@@ -110,7 +110,8 @@ public class EthernetDiagnosticsTest {
 
     /**
      * Diagnostics > Performance of the card shows the card's statistics, a row a counter and a
-     * column a port or transport channel.
+     * column a port or transport channel; Start counts them from then on: port 1's in unicast
+     * packets, 1000 at Start, show 5 once the card counts 1005.
      */
     @Test
     public void performanceShowsTheStatisticsOfTheCard() throws Exception {
@@ -127,6 +128,14 @@ public class EthernetDiagnosticsTest {
             }
         });
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
+        ProgramRun.click(ProgramRun.awaitOnEventThread(5000,
+                () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Start", true)));
+        byte[] packed = new byte[312];
+        packed[6] = 3;
+        packed[7] = (byte) 0xed;
+        run.terminal.getValues().set(4099, "INU_ES_STAT_PACKED_DATA", packed, 1);
+        assertNotNull("port 1's count since Start is not shown", ProgramRun.awaitOnEventThread(10000, () -> "5".equals(
+                ((JLabel) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1)).getText().trim()) ? table : null));
     }
 
     /**
