@@ -102,9 +102,14 @@ final class Wire {
             return true;
         }
 
-        /** True when the part above the lowest is not the number zero. */
+        /** True when the part above the lowest is a number other than zero (not an address). */
         boolean hasEntryPart() {
-            return !Arrays.equals(parts[2], ZERO_PART);
+            return parts[2][0] == 1 && !Arrays.equals(parts[2], ZERO_PART);
+        }
+
+        /** The value of a part (0 the highest), without its kind byte. */
+        byte[] part(int i) {
+            return Arrays.copyOfRange(parts[i], 1, parts[i].length);
         }
 
         /** True when both have the same lowest part. */
