@@ -3,10 +3,12 @@ package wmt.common.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,9 +18,11 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -56,6 +60,13 @@ public class RadioCardTest {
         if (run != null) {
             run.close();
         }
+    }
+
+    /** No screen of the cards pops the warnings of a model that could not read its values. */
+    @After
+    public void noWarningsShown() throws Exception {
+        Window warning = ProgramRun.awaitWindow("Warning", 1000);
+        assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
     }
 
     /**
