@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,9 @@ public class RadioCardTest {
 
     /**
      * Plug-ins selects the card and shows its radio link settings (capacity, modulation, ...), its
-     * ODU's Tx and Rx frequencies among them (Rx 161 MHz above Tx, within the ranges they give).
+     * ODU's Tx and Rx frequencies among them (Rx 161 MHz above Tx, within the ranges they give); a
+     * Tx frequency typed and entered moves the Rx with it, Send writes both to the card (job A8)
+     * and Refresh all shows them as read from it.
      */
     @Test
     public void plugInsShowTheRadioCardsLinkSettings() throws Exception {
@@ -79,14 +82,37 @@ public class RadioCardTest {
         assertTrue(title, title.endsWith("Configuration > Plug-ins"));
         Component combo = ProgramRun.awaitComponent("LinkPluginConfigViewCapacityPrimaryCombo", 30000);
         assertNotNull("no radio card settings shown", combo);
+        assertEquals("7450.000 / 7611.000", awaitFrequencies("7450.000 / 7611.000"));
+        JTextComponent tx = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqPrimarySpinner", true);
+        ProgramRun.onEventThread(() -> {
+            tx.selectAll();
+            tx.replaceSelection("7460");
+            tx.dispatchEvent(new KeyEvent(tx, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertEquals("7460.000 / 7621.000", awaitFrequencies("7460.000 / 7621.000"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        Object sent = ProgramRun.awaitOnEventThread(30000, () -> {
+            Object value = run.terminal.getValues().get(4099, "RF_CONFIG_FREQ_TX") + " / " + run.terminal.getValues().get(4099, "RF_CONFIG_FREQ_RX");
+            return value.equals("7460000 / 7621000") ? value : null;
+        });
+        assertEquals("7460000 / 7621000", sent);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertEquals("7460.000 / 7621.000", awaitFrequencies("7460.000 / 7621.000"));
+    }
+
+    /**
+     * The card's Tx and Rx frequencies as Plug-ins shows them once it can send (its values read),
+     * awaited until they are the ones expected; the last shown after the wait.
+     */
+    private static String awaitFrequencies(String expected) throws Exception {
         String[] shown = new String[1];
         ProgramRun.awaitOnEventThread(30000, () -> {
-            shown[0] = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqPrimarySpinner", true)
-                    .getText() + " / " + ProgramRun.find(frame.getContentPane(), JTextComponent.class,
-                            "LinkPluginConfigViewRxFreqPrimarySpinner", true).getText();
-            return shown[0].equals("7450.000 / 7611.000") ? shown : null;
+            JTextComponent tx = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqPrimarySpinner", true);
+            shown[0] = tx == null || !ProgramRun.button(frame.getContentPane(), "FileCommitAll").isEnabled() ? null : tx.getText() + " / "
+                    + ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewRxFreqPrimarySpinner", true).getText();
+            return expected.equals(shown[0]) ? shown : null;
         });
-        assertEquals("7450.000 / 7611.000", shown[0]);
+        return shown[0];
     }
 
     /**
