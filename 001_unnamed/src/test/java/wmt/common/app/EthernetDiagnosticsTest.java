@@ -169,6 +169,26 @@ public class EthernetDiagnosticsTest {
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "5,400,000", true)));
     }
 
+    /**
+     * Alarms of the card lists the fault the card has in use; Alarm Actions, whose alarms are the
+     * unit's modules' (the card's among them), lists the unit's alarm action.
+     */
+    @Test
+    public void alarmsAndAlarmActionsTakeTheCardsFault() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Alarms", "Alarms");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
+        assertEquals("INU DAC ES fault", ProgramRun.awaitOnEventThread(15000, () -> {
+            javax.swing.JTree tree = ProgramRun.find(frame.getContentPane(), javax.swing.JTree.class, null, true);
+            return tree != null && tree.getRowCount() > 0 ? String.valueOf(tree.getPathForRow(0).getLastPathComponent()) : null;
+        }));
+        ProgramRun.open(frame, "Configuration", "Alarm Actions", "Alarm Actions");
+        assertNotNull("no alarm action listed", ProgramRun.awaitOnEventThread(10000, () -> {
+            javax.swing.JList list = ProgramRun.find(frame.getContentPane(), javax.swing.JList.class, null, true);
+            return list != null && list.getModel().getSize() == 1 ? list : null;
+        }));
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
