@@ -69,6 +69,7 @@ public final class RadioRow implements ComponentHost
       nameField.setWidth(235);
       nameField.setCustomName(customName);
       nameField.setName(name);
+      nameField.setBaseName(name);
       nameField.setDescription(adjustable);
       typeLabel.setName("typeLabel");
       typeLabel.setFont(UiTheme.getDialogPlain10());

@@ -94,6 +94,8 @@ public class DiagnosticsScreensTest {
         Component shown = ProgramRun.awaitOnEventThread(10000,
                 () -> ProgramRun.find(frame.getContentPane(), javax.swing.JLabel.class, notice, true));
         assertNotNull(notice + " not shown", shown);
+        // the selector's row of the unit: its name (none given, Unnamed) and its label
+        assertNotNull("the unit's label is not shown", ProgramRun.find(frame.getContentPane(), javax.swing.JLabel.class, "- TERMINAL", true));
     }
 
     /** Parts shows the selected module's part number, revision and serial number from the terminal. */
