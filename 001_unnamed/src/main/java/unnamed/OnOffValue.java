@@ -50,10 +50,10 @@ public final class OnOffValue implements Adjustable, PropertyNotifier {
     }
 
     /**
-     * Returns the on value only when the source's values equal 0.
+     * Returns the on value only when the source's values equal 0; null while it has none.
      */
     public final Object getValue() {
-        return (getDefaultRange().intValue() == 0 ? onValue : offValue);
+        return !isActive4() ? null : (getDefaultRange().intValue() == 0 ? onValue : offValue);
     }
 
     public final BigNumber getRange() {

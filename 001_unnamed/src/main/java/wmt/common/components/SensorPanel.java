@@ -5,6 +5,7 @@ import java.awt.Component;
 import javax.swing.JComponent;
 
 import unnamed.DeviceModelAdapter;
+import unnamed.LabeledComponent;
 import unnamed.ManagedPanelContract;
 import unnamed.ModeComponent;
 import unnamed.Preconditions;
@@ -14,7 +15,7 @@ import unnamed.StatusIndicatorModel;
 
 import wmt.common.framework.LifecycleComponent;
 
-public final class SensorPanel extends LifecycleComponent implements ManagedPanelContract {
+public final class SensorPanel extends LifecycleComponent implements ManagedPanelContract, LabeledComponent {
 
     final wmt.common.sensormodels.ParameterizedModel sensorModel;
     final RadioChannelController view;
@@ -116,6 +117,10 @@ public final class SensorPanel extends LifecycleComponent implements ManagedPane
 
     public final JComponent getItems2() {
         return outline;
+    }
+
+    public final JComponent getComponent() {
+        return getItems2();
     }
 
     /**

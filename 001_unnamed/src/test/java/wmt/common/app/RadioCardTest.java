@@ -94,6 +94,20 @@ public class RadioCardTest {
     }
 
     /**
+     * System / Controls of the ring builds its diagnostic view (the ring's protection view among
+     * its parts) and shows the controls of RAC 1, its transmitter mute and its line facing
+     * loopback (of this line-facing unit), though their values are not read yet when shown.
+     */
+    @Test
+    public void systemControlsShowTheRadioCardsControls() throws Exception {
+        String title = ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        assertTrue(title, title.endsWith("Diagnostics > System/Controls"));
+        assertNotNull("no loopback control shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "Line Facing Digital Loopback", true)));
+        assertNotNull(ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmitter Mute", true));
+    }
+
+    /**
      * History of RAC 1 reads the quarter hour that the card's last-change index names (bin 1) and
      * shows it: the graph's title is that quarter hour's seeded start.
      */
