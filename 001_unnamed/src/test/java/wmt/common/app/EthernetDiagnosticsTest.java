@@ -189,6 +189,21 @@ public class EthernetDiagnosticsTest {
         }));
     }
 
+    /** Parts of the card shows the part number, revision and serial number read from the card. */
+    @Test
+    public void partsShowsTheCardsManufactureDetails() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Parts", "Parts");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
+        String text = ProgramRun.awaitOnEventThread(10000, () -> {
+            javax.swing.JTextPane pane = ProgramRun.find(frame.getContentPane(), javax.swing.JTextPane.class, null, true);
+            String shown = pane == null ? "" : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
+            return shown.contains("E1234567") ? shown : null;
+        });
+        assertNotNull("the card's serial number is not shown", text);
+        assertTrue(text, text.contains("Part Number: DAC-ES Part Revision: A Serial Number: E1234567"));
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
