@@ -178,6 +178,41 @@ public class EthernetDiagnosticsTest {
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "5,400,000", true)));
     }
 
+    /**
+     * Alarms of the card lists the fault the card has in use; Alarm Actions, whose alarms are the
+     * unit's modules' (the card's among them), lists the unit's alarm action.
+     */
+    @Test
+    public void alarmsAndAlarmActionsTakeTheCardsFault() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Alarms", "Alarms");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
+        assertEquals("INU DAC ES fault", ProgramRun.awaitOnEventThread(15000, () -> {
+            javax.swing.JTree tree = ProgramRun.find(frame.getContentPane(), javax.swing.JTree.class, null, true);
+            return tree != null && tree.getRowCount() > 0 ? String.valueOf(tree.getPathForRow(0).getLastPathComponent()) : null;
+        }));
+        ProgramRun.open(frame, "Configuration", "Alarm Actions", "Alarm Actions");
+        assertNotNull("no alarm action listed", ProgramRun.awaitOnEventThread(10000, () -> {
+            javax.swing.JList list = ProgramRun.find(frame.getContentPane(), javax.swing.JList.class, null, true);
+            return list != null && list.getModel().getSize() == 1 ? list : null;
+        }));
+    }
+
+    /** Parts of the card shows the part number, revision and serial number read from the card. */
+    @Test
+    public void partsShowsTheCardsManufactureDetails() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Parts", "Parts");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
+        String text = ProgramRun.awaitOnEventThread(10000, () -> {
+            javax.swing.JTextPane pane = ProgramRun.find(frame.getContentPane(), javax.swing.JTextPane.class, null, true);
+            String shown = pane == null ? "" : pane.getDocument().getText(0, pane.getDocument().getLength()).replaceAll("[\\s\\u00a0]+", " ");
+            return shown.contains("E1234567") ? shown : null;
+        });
+        assertNotNull("the card's serial number is not shown", text);
+        assertTrue(text, text.contains("Part Number: DAC-ES Part Revision: A Serial Number: E1234567"));
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
