@@ -107,6 +107,18 @@ public class RadioCardTest {
         assertNotNull(ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmitter Mute", true));
     }
 
+    /** Software Management lists each card's ODU with its software read from the card, no load under way. */
+    @Test
+    public void softwareManagementShowsTheOdusSoftware() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Software Management", "Software Management");
+        final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
+        assertNotNull("no software table", table);
+        assertEquals("Outdoor Unit (ODU) | 02.01.00 | <html>Software OK.    <i>Inactive Version: 02.00.00</i></html>",
+                ProgramRun.awaitOnEventThread(15000, () -> table.getRowCount() == 3 && !"----".equals(String.valueOf(table.getValueAt(0, 2)))
+                        && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
+                        ? table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4) : null));
+    }
+
     /**
      * History of RAC 1 reads the quarter hour that the card's last-change index names (bin 1) and
      * shows it: the graph's title is that quarter hour's seeded start.
