@@ -13,9 +13,9 @@ final class ConditionalAction
 
     public final void getItems2() {
         // The group takes the gate values only when active and the context is either not taggable
-        // or its type is enabled; otherwise the group is reset.
+        // or its type is enabled (once the slot table is read); otherwise the group is reset.
         if (this.context.group.isActive()) {
-            if (!ContextTypeManager.isTaggable(this.value)||  this.policy.getTypeAttributes(this.value).isReady()) {
+            if (!ContextTypeManager.isTaggable(this.value)||  this.policy.isActive4() && this.policy.getTypeAttributes(this.value).isReady()) {
                 // A gate whose source has not loaded yet holds no values: the group holds none either.
                 Object values = this.context.gate.getValues();
                 if (values == null) {
