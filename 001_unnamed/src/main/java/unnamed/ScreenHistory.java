@@ -45,9 +45,11 @@ public final class ScreenHistory {
     public final boolean setCurrentScreen(ScreenIdentifier screen, boolean saveToHistory) {
         Preconditions.checkNotNull(screen);
         // Re-selecting the current screen does nothing and returns false. A new screen saved to
-        // history clears the forward list, as in a browser.
+        // history clears the forward list, as in a browser; a screen shown before its module was
+        // chosen is not saved, the same screen with the module takes its place.
         if (!screen.equals(this.currentScreen)) {
-            if (saveToHistory && this.currentScreen != null) {
+            if (saveToHistory && this.currentScreen != null && !(this.currentScreen.getValue() == null
+                    && this.currentScreen.getName().equals(screen.getName()))) {
                 this.pushBackScreen(this.currentScreen);
                 while (this.forwardScreens.size() > 0) {
                     this.popForwardScreen();

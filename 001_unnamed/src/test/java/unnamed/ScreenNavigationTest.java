@@ -14,7 +14,8 @@ import wmt.radiodist.app.ProgramRun;
 
 /**
  * Job A8: in the program run from its start against the terminal stand-in, a screen opened from
- * its menu replaces the start screen, and the toolbar's Back and Forward page go between the two;
+ * its menu replaces the start screen, and the toolbar's Back and Forward page go between the two
+ * (and back from a screen of modules);
  * Stop ends the screen's loading, so Refresh all is offered and reads the screen again.
  */
 public class ScreenNavigationTest {
@@ -32,6 +33,12 @@ public class ScreenNavigationTest {
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileBackPage"));
             assertTitle(frame, "System Summary");
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileForwardPage"));
+            assertTitle(frame, "Information");
+            // a screen of modules, which chooses its module once shown, goes back to the one before
+            ProgramRun.open(frame, "Diagnostics", "History", "> History");
+            assertNotNull(ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(), javax.swing.JLabel.class,
+                    "The selected module has no history data.  Please select another module.", true)));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileBackPage"));
             assertTitle(frame, "Information");
 
             final Object registry = frame.getClass().getClassLoader().loadClass("unnamed.ActionRegistry")
