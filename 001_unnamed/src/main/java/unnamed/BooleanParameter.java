@@ -71,7 +71,7 @@ public final class BooleanParameter
    */
   public BaseObject getValue(SlotContext context)
   {
-    IntegerValue integerValue = new IntegerValue(context, this.type, this.encoding);
+    IntegerValue integerValue = (IntegerValue) ObjectDefinitions.createObjectFor(this.type, this.encoding, context);
     if (this.alternate)
       integerValue.setValue(isState() ? 1 : 0);
     else

@@ -187,7 +187,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          ChannelTable channels = (ChannelTable) lookupModel(
                                                                       ModelId.ethernetChannelModel);
          
-         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
+         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusModel,
                                                                      ServerType.TERMINAL);
 
          LabelModel mbpsDescriptor = (LabelModel) lookupModel(ModelId.ethernetMbpsDescriptorModel,
@@ -572,7 +572,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
       {
          // The port mode view reads the capacity model as a OptionSelector, while other
          // branches read it as an OptionSelector. The id is the same.
-         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusSensor,
+         ModeComponent portStatuses = (ModeComponent) lookupModel(ModelId.ethernetPortStatusModel,
                                                                      ServerType.TERMINAL);
 
          OptionSelector capacity = (OptionSelector) lookupModel(ModelId.ethernetCapacityModel,

@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface GridModel
-    extends GridContract
+    extends GridContract, LabelModel
 {
 
     int onOk();

@@ -676,6 +676,9 @@ public final class ModelId {
 
 	public static final ModelId MODE_COMPONENT = circuitTypeModel;
 
+	/** The terminal's circuit type, which the Ethernet channel and port mode views check their settings against. */
+	public static final ModelId ethernetPortStatusModel = circuitTypeModel;
+
 	public static final ModelId MTU_OPTION = xp4MtuOptionModel;
 
 	public static final ModelId MULTI_CHANNEL_SENSOR = new ModelId( "MultiChannelSensor" );
@@ -779,7 +782,7 @@ public final class ModelId {
 
 	public static final ModelId ethernetChannelRegisterModel = ethernetChannelSize;
 
-	public static final ModelId ethernetMbpsDescriptorModel = new ModelId( "EthernetMbpsDescriptorModel" );
+	public static final ModelId ethernetMbpsDescriptorModel = CHANNEL_LICENCE_MANAGER;
 
 	public static final ModelId ethernetPortConfigModel = new ModelId( "EthernetPortConfigModel" );
 
@@ -789,7 +792,7 @@ public final class ModelId {
 
 	public static final ModelId ethernetPortSensorViewModel = new ModelId( "EthernetPortSensorViewModel" );
 
-	public static final ModelId ethernetPortStatusViewModel = new ModelId( "EthernetPortStatusViewModel" );
+	public static final ModelId ethernetPortStatusViewModel = ethernetPortViewModel;
 
 	public static final ModelId ethernetSettingsModel = new ModelId( "EthernetSettingsModel" );
 
@@ -815,7 +818,7 @@ public final class ModelId {
 
 	public static final ModelId interfaceTableModel = new ModelId( "InterfaceTableModel" );
 
-	public static final ModelId interfaceViewModel = new ModelId( "InterfaceViewModel" );
+	public static final ModelId interfaceViewModel = ethernetRstpViewModel;
 
 	public static final ModelId interfaceVlanModel = new ModelId( "InterfaceVlanModel" );
 

@@ -31,9 +31,9 @@ public abstract class NodeMatcher {
         return cardOf(node).isRingOrLink();
     }
 
-    /** A tributary. */
+    /** A tributary, data or Ethernet. */
     static boolean access$900(Component2 node) {
-        return cardOf(node).isTributary();
+        return cardOf(node).isTributary() || cardOf(node) == CardType.ETHERNET_DATA_TRIB;
     }
 
     /** A physical part, found at one or more locations. */

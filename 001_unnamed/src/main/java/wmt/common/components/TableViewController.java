@@ -271,8 +271,14 @@ final class TableViewController implements ComponentTable {
         return isRowEditable(row);
     }
     
+    /** A column is editable when one of its cells is. */
     public final boolean isColumnEditable(int column) {
-        return isRowEditable(column);
+        for (int row = 0; row < model.getRowCount(); row++) {
+            if (model.isCellEditable(row, column)) {
+                return true;
+            }
+        }
+        return false;
     }
     
     public final Value getColumnInfo(int column) {

@@ -78,6 +78,7 @@ public final class StatusSensorModel
                 // fall back to the default status
                 setValues( new ByteKey( ByteConstants.ZERO_BYTES ) );
             }
+            markUpdated();
             // Managers are notified on every complete poll, including the fallback case.
             notifyManager();
             releaseDependants();

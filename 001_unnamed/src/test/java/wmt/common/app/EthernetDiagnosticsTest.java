@@ -178,6 +178,25 @@ public class EthernetDiagnosticsTest {
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "5,400,000", true)));
     }
 
+    /**
+     * Configuration > Plug-ins of the card (its Ethernet tributary, DATA 1) shows the settings of
+     * its four ports as read from the card, and Send writes a port's changed name to it (job A8).
+     */
+    @Test
+    public void plugInsShowThePortSettingsAndSendWritesAChangedName() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
+        ProgramRun.selectModule(frame, "DATA 1");
+        final javax.swing.JTable table = ProgramRun.awaitOnEventThread(30000, () -> {
+            javax.swing.JTable ports = ProgramRun.find(frame.getContentPane(), javax.swing.JTable.class, "portTable", true);
+            return ports != null && ports.getRowCount() == 4 && "Port 2".equals(ports.getValueAt(1, 3)) ? ports : null;
+        });
+        assertNotNull("the card's port settings are not shown", table);
+        ProgramRun.onEventThread(() -> table.setValueAt("Uplink", 1, 3));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertNotNull("the port's name is not sent", ProgramRun.awaitOnEventThread(30000,
+                () -> "Uplink".equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_NAME", 2)) ? table : null));
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
