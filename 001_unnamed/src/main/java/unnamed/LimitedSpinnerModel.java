@@ -42,8 +42,8 @@ public final class LimitedSpinnerModel
         spinnerModel.setDecimalValue(MAX_VALUE);
     }
 
-    /** @see BaseController#onSourceEvent(wmt.common.framework.Attributes2) */
-    protected final void onSourceEvent(final Attributes2 source)
+    /** @see wmt.common.framework.LifecycleComponent#onEvent(wmt.common.framework.Attributes2) */
+    protected final void onEvent(final Attributes2 source)
     {
         if (source.getSource()==field)
         {
