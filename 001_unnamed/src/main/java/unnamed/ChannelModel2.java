@@ -400,13 +400,4 @@ public final class ChannelModel2
         final VlanTagMode2 mode = value.getTagMode();
         notifyIfChanged( items[itemID].setStpMode(mode) );
     }
-
-    public final void setItemEnabled( final int key, final boolean enabled )
-    {
-        // Setting the same flag sends no event.
-        if (isItemEnabled( key ) == enabled)
-            return;
-        items[key].setEnabled( enabled );
-        notifyWith( true );
-    }
 }

@@ -256,9 +256,8 @@ public final class EthernetPort
   }
 
   /**
-   * Covers every field, including autoNegotiate, alias and ignoreErrors, which have no setters
-   * here, and adminDown and reserved0, set as the enabled flag and the order. Reference fields are
-   * compared null-tolerantly.
+   * Covers every field, including autoNegotiate, alias, ignoreErrors and adminDown, which have no
+   * setters here, and reserved0, set as the order. Reference fields are compared null-tolerantly.
    */
   public boolean equals(Object obj)
   {
@@ -436,16 +435,17 @@ public final class EthernetPort
   }
 
   /**
-   * A port is enabled while it is not administratively down.
+   * The port's enabled flag, as the port model and its Enable Flow Control box call it: its flow
+   * control.
    */
   public boolean isEnabled()
   {
-    return !this.adminDown;
+    return this.promiscuous;
   }
 
   public void setEnabled(boolean b)
   {
-    this.adminDown = !b;
+    this.promiscuous = b;
   }
 
   public int getOrder()

@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.ActivityReporter;
 
 /**
- * Reads and writes the enabled flag of one port of the ethernet port model.
+ * Reads and writes whether one port of the ethernet port model is on (its port state valid).
  */
 final class PortOptionsFilter extends ValueProducer {
     private final PortType port;
@@ -13,11 +13,11 @@ final class PortOptionsFilter extends ValueProducer {
     }
 
     public final Object getValue(ActivityReporter source) {
-        return BooleanValues.box(((ChannelModel2) source).isItemEnabled(port.getCode()));
+        return BooleanValues.box(((ChannelModel2) source).isItemValid(port.getCode()));
     }
 
     public final boolean setValue(ActivityReporter source, Object value) {
-        ((ChannelModel2) source).setItemEnabled(port.getCode(), ((Boolean) value).booleanValue());
+        ((ChannelModel2) source).setItemValid(port.getCode(), ((Boolean) value).booleanValue());
         return true;
     }
 }

@@ -138,7 +138,7 @@ public final class PortSettingsPanel
 
     public void setEnabledState(boolean newState)
     {
-        portModel.setExpanded(newState);
+        portModel.setAllEnabled(newState);
     }
 
     public boolean onOk()

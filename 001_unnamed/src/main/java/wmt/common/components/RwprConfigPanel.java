@@ -391,7 +391,7 @@ public final class RwprConfigPanel extends LifecycleComponent
       // is Channel 1.
       if (row < 4)
       {
-        if (!panel.portStatus.isItemEnabled(row))
+        if (!panel.portStatus.isItemValid(row))
         {
           return "Not editable because Port " + String.valueOf(row + 1)
               + " is disabled.";

@@ -180,7 +180,8 @@ public class EthernetDiagnosticsTest {
 
     /**
      * Configuration > Plug-ins of the card (its Ethernet tributary, DATA 1) shows the settings of
-     * its four ports as read from the card, and Send writes a port's changed name to it (job A8).
+     * its four ports as read from the card, and Send writes a port's changed name and flow control
+     * turned on to it (job A8).
      */
     @Test
     public void plugInsShowThePortSettingsAndSendWritesAChangedName() throws Exception {
@@ -192,9 +193,14 @@ public class EthernetDiagnosticsTest {
         });
         assertNotNull("the card's port settings are not shown", table);
         ProgramRun.onEventThread(() -> table.setValueAt("Uplink", 1, 3));
+        // flow control, off on every port of the card, is turned on
+        AbstractButton flowControl = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "flowControlCheck", true);
+        assertFalse("flow control is shown on", flowControl.isSelected());
+        ProgramRun.click(flowControl);
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
-        assertNotNull("the port's name is not sent", ProgramRun.awaitOnEventThread(30000,
-                () -> "Uplink".equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_NAME", 2)) ? table : null));
+        assertNotNull("the port's name and flow control are not sent", ProgramRun.awaitOnEventThread(30000,
+                () -> "Uplink".equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_NAME", 2))
+                        && Long.valueOf(1).equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_FLOW_CONTROL", 2)) ? table : null));
     }
 
     /** The showing component of that class name or label text. */
