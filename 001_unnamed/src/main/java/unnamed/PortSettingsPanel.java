@@ -431,10 +431,10 @@ public final class PortSettingsPanel
         if (source == portSettings) {
             if (portSettings.isActive6()) {
                 flowControlCheck.setSelected(portSettings.reset());
-                addressLearningCheck.setSelected(portSettings.onOk());
-                if (portSettings.hasAllDependantsAvailable())
+                addressLearningCheck.setSelected(portSettings.hasAllDependantsAvailable());
+                if (portSettings.onOk())
                     linkStatusCheck.setSelected(portSettings.clearRegistrations());
-                linkStatusCheck.setVisible(portSettings.hasAllDependantsAvailable());
+                linkStatusCheck.setVisible(portSettings.onOk());
                 updateAmModeFields();
                 maxFrameSizeSpinner.setModel(frameSizeModel.getComboBoxModel());
                 maxFrameSizeLabel.setLabelFor(maxFrameSizeSpinner.getEditor().getComponent(0));

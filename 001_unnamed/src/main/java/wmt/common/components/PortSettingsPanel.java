@@ -148,7 +148,7 @@ public final class PortSettingsPanel
 
     public void setDirty(boolean dirty)
     {
-        portModel.setDirtyFlag(dirty);
+        portModel.setExpanded(dirty);
     }
 
     public boolean hasAllDependantsAvailable()
