@@ -176,6 +176,29 @@ public class ConfigurationScreensTest {
         assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
         assertEquals("255.0.0.0", awaitValue("SingleSubnetMaskField", "255.0.0.0"));
         assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Static Routing").endsWith("Networking - Static Routing"));
+        final JTable table = (JTable) ProgramRun.awaitComponent("StaticRoutingTable", 20000);
+        assertNotNull("no route table", table);
+        String route = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1 ? table.getValueAt(0, 0) + "/"
+                + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " " + table.getValueAt(0, 4) : null);
+        assertEquals("10.20.0.0/255.255.0.0 Maint V.24 Port true", route);
+        // A route inserted and filled in (10.10.0.0/16 over the same port) is written by Send, and
+        // the screen reads the routes back in the terminal's order, the new one first.
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "InsertButton"));
+        ProgramRun.onEventThread(() -> {
+            table.setValueAt("10.10.0.0", 1, 0);
+            table.setValueAt("255.255.0.0", 1, 1);
+            table.setValueAt(table.getValueAt(0, 2), 1, 2);
+        });
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        route = ProgramRun.awaitOnEventThread(30000, () -> {
+            try {
+                return table.getRowCount() == 2 && "10.20.0.0".equals(String.valueOf(table.getValueAt(1, 0)))
+                        ? table.getValueAt(0, 0) + "/" + table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) : null;
+            } catch (IndexOutOfBoundsException e) {
+                return null; // the read fills the table again off the event thread
+            }
+        });
+        assertEquals("10.10.0.0/255.255.0.0 Maint V.24 Port", route);
     }
 
     /**

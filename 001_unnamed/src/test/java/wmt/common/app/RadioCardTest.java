@@ -3,10 +3,13 @@ package wmt.common.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +19,11 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Assume;
 import org.junit.BeforeClass;
@@ -57,13 +63,56 @@ public class RadioCardTest {
         }
     }
 
-    /** Plug-ins selects the card and shows its radio link settings (capacity, modulation, ...). */
+    /** No screen of the cards pops the warnings of a model that could not read its values. */
+    @After
+    public void noWarningsShown() throws Exception {
+        Window warning = ProgramRun.awaitWindow("Warning", 1000);
+        assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
+    }
+
+    /**
+     * Plug-ins selects the card and shows its radio link settings (capacity, modulation, ...), its
+     * ODU's Tx and Rx frequencies among them (Rx 161 MHz above Tx, within the ranges they give); a
+     * Tx frequency typed and entered moves the Rx with it, Send writes both to the card (job A8)
+     * and Refresh all shows them as read from it.
+     */
     @Test
     public void plugInsShowTheRadioCardsLinkSettings() throws Exception {
         String title = ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
         assertTrue(title, title.endsWith("Configuration > Plug-ins"));
         Component combo = ProgramRun.awaitComponent("LinkPluginConfigViewCapacityPrimaryCombo", 30000);
         assertNotNull("no radio card settings shown", combo);
+        assertEquals("7450.000 / 7611.000", awaitFrequencies("7450.000 / 7611.000"));
+        JTextComponent tx = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqPrimarySpinner", true);
+        ProgramRun.onEventThread(() -> {
+            tx.selectAll();
+            tx.replaceSelection("7460");
+            tx.dispatchEvent(new KeyEvent(tx, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        assertEquals("7460.000 / 7621.000", awaitFrequencies("7460.000 / 7621.000"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        Object sent = ProgramRun.awaitOnEventThread(30000, () -> {
+            Object value = run.terminal.getValues().get(4099, "RF_CONFIG_FREQ_TX") + " / " + run.terminal.getValues().get(4099, "RF_CONFIG_FREQ_RX");
+            return value.equals("7460000 / 7621000") ? value : null;
+        });
+        assertEquals("7460000 / 7621000", sent);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertEquals("7460.000 / 7621.000", awaitFrequencies("7460.000 / 7621.000"));
+    }
+
+    /**
+     * The card's Tx and Rx frequencies as Plug-ins shows them once it can send (its values read),
+     * awaited until they are the ones expected; the last shown after the wait.
+     */
+    private static String awaitFrequencies(String expected) throws Exception {
+        String[] shown = new String[1];
+        ProgramRun.awaitOnEventThread(30000, () -> {
+            JTextComponent tx = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqPrimarySpinner", true);
+            shown[0] = tx == null || !ProgramRun.button(frame.getContentPane(), "FileCommitAll").isEnabled() ? null : tx.getText() + " / "
+                    + ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewRxFreqPrimarySpinner", true).getText();
+            return expected.equals(shown[0]) ? shown : null;
+        });
+        return shown[0];
     }
 
     /**
@@ -121,7 +170,7 @@ public class RadioCardTest {
 
     /**
      * History of RAC 1 reads the quarter hour that the card's last-change index names (bin 1) and
-     * shows it: the graph's title is that quarter hour's seeded start.
+     * shows it: the graph's title is that quarter hour's seeded start; Daily shows the day's bin.
      */
     @Test
     public void historyShowsTheRadioCardsQuarterHour() throws Exception {
@@ -131,6 +180,9 @@ public class RadioCardTest {
         Component shown = ProgramRun.awaitOnEventThread(15000,
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 05:00:00", true));
         assertNotNull("the quarter hour of 13-Dec-26 05:00 is not shown", shown);
+        ProgramRun.click(ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Daily", true));
+        assertNotNull("the day of 13-Dec-26 is not shown", ProgramRun.awaitOnEventThread(5000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 00:00:00", true)));
     }
 
     /**
@@ -193,7 +245,8 @@ public class RadioCardTest {
     /**
      * Plug-ins offers the capacities of the card's modem capability table (16xE1 set, 32xE1), and
      * Send writes the one chosen (job A8) to the card's standby configuration (context bit
-     * 0x10000), which the commit's switch makes the running one.
+     * 0x10000), which the commit's switch makes the running one, and the bandwidth of its
+     * capability row (28 MHz) with it; Refresh all then shows both as read from the card.
      */
     @Test
     public void plugInsOffersTheCardsCapacitiesAndSendWritesTheChosenOne() throws Exception {
@@ -212,11 +265,29 @@ public class RadioCardTest {
             return Long.valueOf(3).equals(value) ? value : null;
         });
         assertEquals(Long.valueOf(3), capacity);
+        Object bandwidth = ProgramRun.awaitOnEventThread(30000, () -> {
+            Object value = run.terminal.getValues().get(4099, "UNITY_RM_CONFIG_BANDWIDTH");
+            return Long.valueOf(28000).equals(value) ? value : null;
+        });
+        assertEquals(Long.valueOf(28000), bandwidth);
+        // Refresh all reads the screen again: the card runs what the Send wrote once it switched
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        List<String> shown = ProgramRun.awaitOnEventThread(30000, () -> {
+            Container link = ProgramRun.find(frame.getContentPane(), Container.class, "LinkPluginConfigViewPrimaryLinkPanel", true);
+            List<String> texts = new ArrayList<String>();
+            if (link != null && ProgramRun.button(frame.getContentPane(), "FileCommitAll").isEnabled()) {
+                collect(link, texts);
+            }
+            return texts.isEmpty() ? null : texts;
+        });
+        assertTrue(String.valueOf(shown), shown != null && shown.contains("65Mbps (32xE1)") && shown.contains("28.0MHz / 16QAM"));
     }
 
     private static void collect(Component c, List<String> texts) {
         if (c instanceof JLabel && c.isShowing()) {
             texts.add(((JLabel) c).getText());
+        } else if (c instanceof JComboBox && c.isShowing()) {
+            texts.add(String.valueOf(((JComboBox) c).getSelectedItem()));
         }
         if (c instanceof Container) {
             Component[] children = ((Container) c).getComponents();
