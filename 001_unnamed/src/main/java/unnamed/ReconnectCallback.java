@@ -8,9 +8,10 @@ final class ReconnectCallback implements Callback2 {
 	}
 
 	public final void getItems2() {
-		// Acts only when the panel reports unsaved changes.
+		// The binder's items changed (a value edited or read), so the panel's dirty state is computed
+		// anew; it acts only when the panel reports unsaved changes.
+		SessionPanel.clearComputed(this.owner, false);
 		if (this.owner.isDirty()) {
-			SessionPanel.clearComputed(this.owner, false);
 			SessionPanel.fireState(this.owner, wmt.common.framework.ServiceEventType.MODEL_WRITE_STATUS, null);
 		}
 	}

@@ -95,7 +95,7 @@ public class ConfigurationScreensTest {
 
     /**
      * The date and time page shows the terminal's SNTP switch, its time server and its UTC offset
-     * as the zone.
+     * as the zone; Send writes another zone chosen.
      */
     @Test
     public void dateTime() throws Exception {
@@ -104,6 +104,16 @@ public class ConfigurationScreensTest {
         assertEquals("GMT+5:30", awaitValue("timeZone", "GMT+5:30"));
         assertEquals("true", awaitValue("Use SNTP", "true"));
         assertEquals("127.0.0.1", awaitValue("list", "127.0.0.1"));
+        // Send writes the zone chosen (job A8), the next one east (UTC+06:00), to the terminal's
+        // standby configuration (context bit 0x10000)
+        final javax.swing.JComboBox zone = ProgramRun.find(frame.getContentPane(), javax.swing.JComboBox.class, "timeZone", true);
+        ProgramRun.onEventThread(() -> zone.setSelectedIndex(zone.getSelectedIndex() + 1));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals("+6:0", ProgramRun.awaitOnEventThread(10000, () -> {
+            Object written = run.terminal.getValues().get(0x10000 | 1, "ENG_PORTAL_DATE_UTC_OFFSET");
+            byte[] bytes = written instanceof byte[] ? (byte[]) written : String.valueOf(written).getBytes("ISO-8859-1");
+            return bytes.length == 3 && bytes[1] == 6 ? (char) bytes[0] + "" + bytes[1] + ":" + bytes[2] : null;
+        }));
     }
 
     /**
