@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JList;
 
-import wmt.common.framework.AlarmDisplayItem;
+import wmt.common.framework.PortOption;
 
 /** Paints list items, highlighting marked ones. */
 public final class RouteCellRenderer extends DefaultListCellRenderer {
@@ -36,12 +36,12 @@ public final class RouteCellRenderer extends DefaultListCellRenderer {
         // overrides the text, foreground and tooltip.
         super.getListCellRendererComponent(l, value, index, isSelected, isFocused);
         // This cast runs before the instanceof check, so a value that is not null and not a
-        // AlarmDisplayItem throws ClassCastException here.
-        AlarmDisplayItem item = (AlarmDisplayItem) value;
-        if (value instanceof AlarmDisplayItem) {
-            // Visible items are painted in the highlight colour and all others in black; both get
+        // PortOption throws ClassCastException here.
+        PortOption item = (PortOption) value;
+        if (value instanceof PortOption) {
+            // Ports in use are painted in the highlight colour and all others in black; both get
             // the item's label and description.
-            if (item.isVisible()) {
+            if (item.isUsed()) {
                 setText(item.getLabel());
                 setForeground(highlightColor);
                 setToolTipText(item.getDescription());

@@ -4,7 +4,7 @@ package wmt.common.framework;
  * A module of the terminal made of a primary link and an optional secondary link (a protected
  * pair), described by the capacity ranges and connections of its links.
  */
-public interface TerminalModule extends Element2, unnamed.InterfaceDescriptor {
+public interface TerminalModule extends TimedControl {
     /** The primary link. */
     Element2 getGroup();
 
