@@ -165,6 +165,7 @@ public class RadioCardTest {
         assertEquals("Outdoor Unit (ODU) | 02.01.00 | <html>Software OK.    <i>Inactive Version: 02.00.00</i></html>",
                 ProgramRun.awaitOnEventThread(15000, () -> table.getRowCount() == 3 && !"----".equals(String.valueOf(table.getValueAt(0, 2)))
                         && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
+                        && !String.valueOf(table.getValueAt(0, 4)).contains("Inactive Version: ----")
                         ? table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4) : null));
     }
 
