@@ -57,7 +57,7 @@ public final class ClientStateListener implements TrackerEventListener {
         owner.clearFailures();
         break;
       case 5:
-        owner.fail(event.getTags());
+        owner.abort(event.getTags());
         break;
       default:
         break;

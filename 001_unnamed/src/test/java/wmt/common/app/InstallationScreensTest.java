@@ -3,6 +3,11 @@ package wmt.common.app;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 
@@ -78,5 +83,32 @@ public class InstallationScreensTest {
         JLabel licensed = ProgramRun.awaitOnEventThread(10000,
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "Licensed: 0 Mbps", true));
         assertNotNull("no licence limit shown", licensed);
+    }
+
+    /**
+     * A licence key file named after the unit's serial, sent from Licensing: the terminal refuses
+     * it (wrong value), so the Send ends with the program's failure message, whose OK closes it.
+     */
+    @Test
+    public void refusedLicenceKeyEndsTheSendWithItsFailure() throws Exception {
+        byte[] key = new byte[170];
+        System.arraycopy("LIC00012345".getBytes("US-ASCII"), 0, key, 7, 11);
+        key[20] = 0x07;
+        key[21] = (byte) 0xea;
+        key[22] = 1;
+        key[23] = 1;
+        File file = new File(Files.createTempDirectory("licence").toFile(), "unit.lic");
+        Files.write(file.toPath(), key);
+        ProgramRun.open(frame, "Installation", "Licensing", "Licensing");
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("ChangeLicenseButton", 10000));
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("BrowseButton", 10000));
+        ProgramRun.answerChooser(file);
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("AcceptCheckBox", 10000));
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("SelectButton", 10000));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertNotNull("no failure shown", ProgramRun.awaitInDialog(JLabel.class, "Radio commit failed:", 20000));
+        Window send = ProgramRun.awaitWindow(" Send", 5000);
+        ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "OK", 5000));
+        assertTrue("the Send dialog still shows", ProgramRun.awaitHidden(send, 5000));
     }
 }
