@@ -249,8 +249,8 @@ public final class InterfaceAddressModel
     }
 
     /**
-     * True only when every present interface has the same active flag and the management interface
-     * is inactive. All inactive therefore counts as consistent.
+     * True only when every present interface but the management one has the same active flag and
+     * the management interface is inactive.
      */
     public final boolean isConsistent()
     {
@@ -365,7 +365,8 @@ public final class InterfaceAddressModel
     }
 
     /**
-     * Same rule as isConsistent, applied to RIP version: all the same and management disabled.
+     * Same rule as isConsistent, applied to RIP version: all but management the same and management
+     * disabled.
      */
     public final boolean isModeConsistent()
     {
@@ -450,7 +451,7 @@ public final class InterfaceAddressModel
         {
             SortableItem type = findByType(interfaces[i]);
 
-            if (type == null)
+            if (type == null || interfaces[i] == InterfaceType.MANAGEMENT)
             {
                 continue;
             }
@@ -474,7 +475,7 @@ public final class InterfaceAddressModel
         {
             SortableItem address = findByType(interfaces[i]);
 
-            if (address == null)
+            if (address == null || interfaces[i] == InterfaceType.MANAGEMENT)
             {
                 continue;
             }

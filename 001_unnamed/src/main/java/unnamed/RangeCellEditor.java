@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.math.BigDecimal;
+
 import javax.swing.DefaultCellEditor;
 
 /**
@@ -83,11 +85,13 @@ public final class RangeCellEditor extends DefaultCellEditor
 	    }
 	    try
 	    {
+		range.setValue(new BigDecimal(text));
 		return valueClass.getConstructor(new Class[] { String.class }).newInstance(new Object[] { text });
 	    }
 	    catch (Exception e)
 	    {
-		// text the cell's class does not take keeps the value the cell had
+		// text the cell's class does not take, or out of the range's limits, keeps the value the
+		// cell had
 		return value;
 	    }
 	}

@@ -212,6 +212,28 @@ public class ConfigurationScreensTest {
     }
 
     /**
+     * In single-address mode, RIP v2 and OSPF chosen are written by Send to the Ethernet interface,
+     * the Send ends, and the page reads them back in that mode.
+     */
+    @Test
+    public void ipAddressingSendsRipAndOspf() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
+        assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "SingleVersionTwoRipRadio"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "SingleOspfCheckBox"));
+        final javax.swing.AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.click(send);
+        assertEquals("2 1", ProgramRun.awaitOnEventThread(20000, () -> {
+            Object rip = run.terminal.getValues().get(1, "IP_CONFIG_AUTOROUTING_RIP_ENABLE", 1);
+            Object ospf = run.terminal.getValues().get(1, "IP_CONFIG_AUTOROUTING_OSPF_ENABLE", 1);
+            return send.isEnabled() && "2".equals(String.valueOf(rip)) ? rip + " " + ospf : null;
+        }));
+        assertEquals("true", awaitValue("SingleIpAddressingRadio", "true"));
+        assertEquals("true", awaitValue("SingleVersionTwoRipRadio", "true"));
+        assertEquals("true", awaitValue("SingleOspfCheckBox", "true"));
+    }
+
+    /**
      * The traffic page shows the terminal's circuit type as its bus connection; the auxiliary and
      * wayside circuits are pages of the Circuits screen.
      */
@@ -237,6 +259,14 @@ public class ConfigurationScreensTest {
         assertEquals("127.0.0.1", row[0]);
         assertEquals("162", row[1]);
         assertEquals("Send All Event Traps", row[2]);
+        // A port typed after 162 out of the column's range (1 to 65535) is refused: the cell keeps 162.
+        assertEquals("162", ProgramRun.awaitOnEventThread(10000, () -> {
+            table.editCellAt(0, 2);
+            javax.swing.text.Document port = ((javax.swing.JTextField) table.getEditorComponent()).getDocument();
+            port.insertString(port.getLength(), "70000", null);
+            table.getCellEditor().stopCellEditing();
+            return String.valueOf(table.getValueAt(0, 2));
+        }));
     }
 
     /**
