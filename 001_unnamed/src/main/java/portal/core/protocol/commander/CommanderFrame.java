@@ -87,9 +87,11 @@ public final class CommanderFrame {
      *            indicates if a new line is required
      */
     final void appendText(final String text, final boolean isNewLine) {
-        // Replies arrive on the sender's thread: the log is written on the event thread only, as a
-        // write beside the event thread's Clear locks the two threads on the document and the tree.
-        if (!SwingUtilities.isEventDispatchThread()) {
+        // Replies arrive on the sender's thread: the log of the shown window is written on the event
+        // thread only, as a write beside the event thread's Clear locks the two threads on the
+        // document and the tree. Until it shows, launch() builds it on its caller's thread, which
+        // writes the console's lines itself (one handed over then met the build in the same locks).
+        if (this.outputPane.isShowing() && !SwingUtilities.isEventDispatchThread()) {
             SwingUtilities.invokeLater(new Runnable() {
                 public void run() {
                     appendText(text, isNewLine);

@@ -1,9 +1,11 @@
 package portal.core.protocol.commander;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Frame;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -28,24 +30,28 @@ public class CommanderFrameTest {
     private static PrintStream out;
     private static PrintStream err;
     private static JFrame window;
+    private static String startLog;
 
     @BeforeClass
     public static void openWindow() throws Exception {
+        // a first start: no saved settings, so Java notes the preferences folder it creates
+        System.setProperty("java.util.prefs.userRoot",
+                Files.createTempDirectory(Paths.get("target"), "first-start").resolve("prefs").toString());
         terminal = TerminalStandIn.start("--httpport", "0", "--port", "0", "--logport", "-1", "--discoveryport", "-1");
         System.setProperty("terminal.port", String.valueOf(terminal.getSessionPort()));
         out = System.out;
         err = System.err;
-        SwingUtilities.invokeAndWait(new Runnable() {
+        // started as the launcher starts it, on a thread that is not the event thread
+        Thread start = new Thread(new Runnable() {
             public void run() {
-                CommanderFrame.launch();
+                ProtocolCommanderLauncher.main(new String[0]);
             }
         });
-        Frame[] frames = Frame.getFrames();
-        for (int i = 0; i < frames.length; i++) {
-            if ("Protocol Commander".equals(frames[i].getTitle())) {
-                window = (JFrame) frames[i];
-            }
-        }
+        start.setDaemon(true);
+        start.start();
+        window = (JFrame) ProgramRun.awaitWindow("Protocol Commander", 30000);
+        assertNotNull("the window did not show", window);
+        startLog = awaitLog("Created user preferences directory");
     }
 
     @AfterClass
@@ -83,6 +89,12 @@ public class CommanderFrameTest {
         click("Clear");
         click(button);
         return awaitLog("> ");
+    }
+
+    @Test
+    public void aFirstStartShowsTheFieldsAndNoException() throws Exception {
+        assertTrue(field("Target:").isShowing() && field("Set:").isShowing());
+        assertTrue(startLog, startLog.contains("Created user preferences directory") && !startLog.contains("Exception"));
     }
 
     @Test
