@@ -54,16 +54,6 @@ public final class ProgramRun {
         this.loader = loader;
     }
 
-    /** True when the program's start is built, so tests of it may run (see Assume). */
-    public static boolean startIsBuilt() {
-        try {
-            Class.forName("wmt.radiodist.app.RadioWmtBuilderInternal");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     /**
      * The stand-in on free ports with the unit values; extra options (e.g. "--name", "x") are added
      * to its command line. A test may set more values (security on, say) before start(terminal).
@@ -447,6 +437,12 @@ public final class ProgramRun {
 
     /** Disposes the program's windows, closes its connections and stops the stand-in. */
     public void close() throws Exception {
+        quit();
+        terminal.stop();
+    }
+
+    /** Disposes the program's windows and closes its connections; the stand-in runs on. */
+    public void quit() throws Exception {
         Preferences.userNodeForPackage(Launcher.class).remove("LaunchTarget");
         onEventThread(new Runnable() {
             public void run() {
@@ -459,6 +455,5 @@ public final class ProgramRun {
         program.join(2000);
         Class connections = loader.loadClass("wmt.common.framework.ConnectionManager");
         connections.getMethod("disconnectAll").invoke(connections.getMethod("getInstance").invoke(null));
-        terminal.stop();
     }
 }

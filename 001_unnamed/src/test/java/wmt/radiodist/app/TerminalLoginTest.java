@@ -13,7 +13,6 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
@@ -36,7 +35,6 @@ public class TerminalLoginTest {
 
     /** The stand-in with security on and the administrator's password as it keeps it (level 1). */
     private static TerminalStandIn secured() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "ENG_PORTAL_SEC_ENABLED", 1);
         terminal.getValues().set(1, "ENG_PORTAL_SEC_USER_PASSWORD", ByteDecoder.decode("pw1"), 1);
@@ -84,7 +82,8 @@ public class TerminalLoginTest {
 
     /**
      * A launcher's login-user and login-password (the password as the terminal keeps it) log in
-     * at once: no login page, the administrator's menus.
+     * at once: no login page, the administrator's menus. A password changed on Security Accounts
+     * logs in after a restart.
      */
     @Test
     public void theLaunchersCredentialsLogInWithoutThePage() throws Exception {
@@ -166,6 +165,34 @@ public class TerminalLoginTest {
             Thread.sleep(200);
         }
         assertTrue(java.util.Arrays.equals(ByteDecoder.decode("pw2"), password(terminal)));
+
+        // After a restart the old password is refused and the new one logs in.
+        run.quit();
+        run = ProgramRun.start(terminal);
+        final JTextField user = (JTextField) ProgramRun.awaitComponent("usernameField", 40000);
+        final JTextField typed = (JTextField) ProgramRun.awaitComponent("passwordField", 1000);
+        final AbstractButton login = (AbstractButton) ProgramRun.awaitComponent("loginButton", 1000);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                user.setText("admin");
+                typed.setText("pw1");
+                login.doClick();
+            }
+        });
+        JLabel message = (JLabel) ProgramRun.awaitComponent("loginMessageLabel", 1000);
+        end = System.currentTimeMillis() + 10000;
+        while ((!message.getText().startsWith("Authentication failed") || !user.isEnabled())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(200);
+        }
+        assertEquals("Authentication failed. Please try again.", message.getText());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                typed.setText("pw2");
+                login.doClick();
+            }
+        });
+        assertNotNull("the main window after a restart", run.awaitMainWindow(40000));
     }
 
     /** The administrator's password (level 1) as the unit's controller (the idu context) keeps it. */

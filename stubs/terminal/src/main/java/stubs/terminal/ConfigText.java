@@ -3,7 +3,8 @@
  * text, which the program backs up over HTTP (cfg-active, cfg-inactive) and sends back line by
  * line to restore it. A line sets one value: "set <object in camel case> <context> <instance as
  * hex> <value as hex, - when empty>"; restored lines wait until the line "set configCommitSwitch
- * 0 1", which writes them all. Each restored line gets one answer line.
+ * 0 1", which writes them all. Each restored line gets one answer line; a line of licence state is
+ * refused, as the session's set refuses it.
  */
 package stubs.terminal;
 
@@ -72,7 +73,8 @@ final class ConfigText {
         }
         String[] set = line.trim().split(" ");
         if (set.length != 5 || !set[0].equals("set")
-                || values.getDefinitions().get(set[1].replaceAll("([A-Z])", "_$1").toUpperCase()) == null) {
+                || values.getDefinitions().get(set[1].replaceAll("([A-Z])", "_$1").toUpperCase()) == null
+                || SessionServer.licence(set[1].replaceAll("([A-Z])", "_$1").toUpperCase())) {
             return line.trim().isEmpty() ? "OK" : "ERROR " + line;
         }
         staged.add(set);

@@ -40,8 +40,10 @@ final class SessionServer implements Runnable {
     static final int LOG_ON_OFF = 10000;
     static final int LOG_ON = 111111;
     static final int LOG_OFF = 222222;
-    /** The object that carries a licence key: the stand-in accepts none. */
-    static final String LICENCE_KEY = "LICENSE_CERTIFICATE";
+    /** An object of licence state (each LICENSE_ object but the unit's serial number): none is written. */
+    static boolean licence(String name) {
+        return name.startsWith("LICENSE_") && !name.equals("LICENSE_SERIAL_NUMBER");
+    }
     /** With security on (1; 2 is off, as on a new terminal), a log-in must give the user's password. */
     static final String SECURITY_ENABLED = "ENG_PORTAL_SEC_ENABLED";
     static final String LOGIN_PASSWORD = "ENG_PORTAL_SEC_LOGIN_PASSWORD";
@@ -304,7 +306,7 @@ final class SessionServer implements Runnable {
                 if (type.scalar && !r.instance.isZero()) {
                     return NO_SUCH_INSTANCE;
                 }
-                if (LICENCE_KEY.equals(type.name)) {
+                if (licence(type.name)) {
                     return WRONG_VALUE;
                 }
                 byte[] payload = r.payloads[i];

@@ -2,8 +2,9 @@
  * Terminal stand-in (a device stand-in, not the project's code): a radio terminal as far as the
  * program and the protocol commander talk to it, on this machine. It serves the web files, the
  * session protocol, the log console and the answer to discovery beacons from in-memory values made
- * from an object definitions file. It accepts no licence key, and its security is off and it
- * holds no licence, as on a new terminal, unless a test's own call sets them through getValues().
+ * from an object definitions file. It refuses every write of licence state, and its security is off
+ * and it holds no licence, as on a new terminal, unless a test's own call sets them through
+ * getValues().
  *
  * Options (a port of 0 takes any free one): --address A (127.0.0.1) --httpport N (80)
  * --port N (26000, the session protocol) --logport N (23, -1 none) --discoveryport N (26005, -1

@@ -65,6 +65,10 @@ public final class TerminalValues {
         synchronized (this) {
             for (int i = 0; i < types.length; i++) {
                 rows(context, types[i].id).put(instance, newValues[i]);
+                if (types[i].name.equals(SessionServer.USER_PASSWORD) && (context == 1 || context == 2)) {
+                    // one set of security accounts: the terminal's (1) and its controller's context (2) alike
+                    rows(3 - context, types[i].id).put(instance, newValues[i]);
+                }
             }
             told = new ArrayList<>(listeners);
         }
