@@ -7,7 +7,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 import wmt.radiodist.app.ProgramRun;
@@ -22,7 +21,6 @@ public class ScreenNavigationTest {
 
     @Test
     public void backAndForwardPageGoBetweenTheScreensShown() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         ProgramRun run = ProgramRun.start(ProgramRun.terminal());
         try {
             JFrame frame = run.awaitMainWindow(60000);

@@ -23,7 +23,6 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -44,7 +43,6 @@ public class BackupRestoreTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         run = ProgramRun.start(ProgramRun.terminal());
         run.terminal.getValues().set(1, "SYS_DETAILS_INFO_SITE_NAME", "North Ridge");
         frame = run.awaitMainWindow(60000);

@@ -8,7 +8,6 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,7 +26,6 @@ public class CircuitComponentsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         run = ProgramRun.start(ProgramRun.terminal("--values",
                 "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt"));
         frame = run.awaitMainWindow(60000);

@@ -17,7 +17,6 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -36,7 +35,6 @@ public class ConfigurationScreensTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         // One trap destination configured on the terminal, in row 1 of its trap table.
         terminal.getValues().set(1, "TRAP_SUSPEND", 2, 1);

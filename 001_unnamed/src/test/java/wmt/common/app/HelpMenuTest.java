@@ -17,8 +17,6 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 
 import wmt.radiodist.app.ProgramRun;
@@ -32,11 +30,6 @@ import wmt.radiodist.app.ProgramRun;
 public class HelpMenuTest {
 
     private ProgramRun run;
-
-    @Before
-    public void buildIsThere() {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
-    }
 
     @After
     public void stopProgram() throws Exception {

@@ -7,7 +7,6 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -27,7 +26,6 @@ public class InstallationScreensTest {
 
     @BeforeClass
     public static void startProgram() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_DETECTED_TYPE", 27);
         // With the program's assertions on: the start of this line-facing unit builds its

@@ -25,7 +25,6 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -46,7 +45,6 @@ public class RadioCardTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal("--values",
                 "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt");
         // A unit type with protection (as InstallationScreensTest runs it), so Protection is offered.

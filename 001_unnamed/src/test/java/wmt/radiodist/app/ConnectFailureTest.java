@@ -19,7 +19,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -43,7 +42,6 @@ public class ConnectFailureTest {
 
     @BeforeClass
     public static void startTheTerminal() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         terminal = ProgramRun.terminal();
         // The connects save their addresses among the recent ones; they are put back afterwards.
         recent = new String[PreferenceKey.recentIpAddresses.length];

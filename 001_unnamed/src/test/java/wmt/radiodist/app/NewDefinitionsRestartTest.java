@@ -14,7 +14,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
@@ -28,7 +27,6 @@ public class NewDefinitionsRestartTest {
 
     @Test
     public void aTerminalBackWithNewDefinitionsBringsTheRestartDialog() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         File definitions = File.createTempFile("objects", ".xml");
         definitions.deleteOnExit();
         String text = new String(Files.readAllBytes(Paths.get("001_unnamed/src/main/resources/objects-00.00.00.xml")),

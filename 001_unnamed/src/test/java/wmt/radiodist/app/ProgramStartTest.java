@@ -12,7 +12,6 @@ import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -28,7 +27,6 @@ public class ProgramStartTest {
 
     @BeforeClass
     public static void startTheProgram() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         run = ProgramRun.start(ProgramRun.terminal());
         mainWindow = run.awaitMainWindow(40000);
     }

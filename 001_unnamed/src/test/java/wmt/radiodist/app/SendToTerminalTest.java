@@ -12,7 +12,6 @@ import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -29,7 +28,6 @@ public class SendToTerminalTest {
 
     @BeforeClass
     public static void openInformation() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         run = ProgramRun.start(ProgramRun.terminal());
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);

@@ -13,7 +13,6 @@ import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
@@ -38,7 +37,6 @@ public class ShowLogTest {
 
     @Test
     public void showLogLogsOnToTheTerminalsConsoleAndShowsItsLog() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal("--logport", "0");
         System.setProperty("terminal.logport", String.valueOf(terminal.getLogPort()));
         AppPreferences.setOn(PreferenceKey.debugMenu, true);

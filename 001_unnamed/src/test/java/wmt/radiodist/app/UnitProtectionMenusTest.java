@@ -13,7 +13,6 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -37,7 +36,6 @@ public class UnitProtectionMenusTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        Assume.assumeTrue(ProgramRun.startIsBuilt());
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
         // its unit protection capability (row 1 of its capability table, capability 49): the
