@@ -9,6 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 
 import wmt.common.framework.ContextId;
+import wmt.common.framework.ZonedDate;
 
 public final class TimeSettingsPanel implements Panel {
     private final JPanel panel = new JPanel(new ColumnLayout());
@@ -42,8 +43,14 @@ public final class TimeSettingsPanel implements Panel {
         DataSource status = new DataSource(target.getOrCreateTable(BoundInstance.ofOrder(ContextId.TERMINAL, MibObjectRegistry.sntpStatus,
                 500)), new IntegerValueConverter(SntpStatus.statusType));
         sntpEnable.bind(enableSetting);
-        // The server IP field is bound to the system date table, not to a server address.
-        serverIpField.bind(dateSource);
+        // The server IP field shows the system date table, not a server address: the terminal's
+        // date and time.
+        serverIpField.setComponent(new LabelledComponent(dateSource, new Transformer2() {
+            public Object apply(Object date) {
+                return DateFormatter2.formatDateWithMillis(((ZonedDate) date).getDate(),
+                        "EE dd-MMM-yyyy  HH:mm:ss (z)", ((ZonedDate) date).getZone(), false);
+            }
+        }).getComponent());
         statusField.bindData(status);
 
         IndexedStore table = target.getOrCreateView(VlanPortConfig.create(ContextId.TERMINAL,

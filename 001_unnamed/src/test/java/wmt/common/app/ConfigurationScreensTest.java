@@ -117,6 +117,34 @@ public class ConfigurationScreensTest {
     }
 
     /**
+     * The date and time page shows the terminal's clock; a time server added in a row of the
+     * terminal's SNTP server table (the unit's empty rows) is written by Send and read back.
+     */
+    @Test
+    public void dateTimeShowsTheClockAndAddsATimeServer() throws Exception {
+        run.terminal.getValues().set(1, "HR_SYSTEM_DATE", new byte[] {7, (byte) 234, 12, 13, 10, 30, 0, 0, '+', 5, 30});
+        ProgramRun.open(frame, "Configuration", "Date / Time", "Date/Time");
+        String clock = "Sun 13-Dec-2026  10:30:00 (GMT+05:30)";
+        assertEquals(clock, awaitValue(clock, clock));
+        final JTable list = ProgramRun.find(frame.getContentPane(), JTable.class, "list", true);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "addButton"));
+        ProgramRun.onEventThread(() -> {
+            list.editCellAt(1, 0);
+            ((javax.swing.JTextField) list.getEditorComponent()).setText("127.0.0.2");
+        });
+        assertEquals("127.0.0.2", ProgramRun.awaitOnEventThread(10000, () -> list.getRowCount() == 2
+                && "127.0.0.2".equals(String.valueOf(list.getValueAt(1, 0))) ? "127.0.0.2" : null));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals("127.0.0.2", ProgramRun.awaitOnEventThread(10000, () -> {
+            byte[] written = String.valueOf(run.terminal.getValues().get(1, "SNTP_SERVER_IP_ADDRESS", 2)).getBytes("ISO-8859-1");
+            return written.length == 4 && written[3] == 2 ? written[0] + "." + written[1] + "." + written[2] + "." + written[3] : null;
+        }));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertEquals("127.0.0.1 127.0.0.2", ProgramRun.awaitOnEventThread(10000, () -> list.getRowCount() == 2
+                && list.getValueAt(1, 0) != null ? list.getValueAt(0, 0) + " " + list.getValueAt(1, 0) : null));
+    }
+
+    /**
      * The software table lists the unit's module with its active software and its state, the
      * inactive version named in it, read from the terminal.
      */
