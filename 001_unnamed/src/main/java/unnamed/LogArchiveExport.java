@@ -19,10 +19,10 @@ public final class LogArchiveExport extends LifecycleComponent implements Export
 	}
 
 	/**
-	 * Closes this object.
+	 * The logs are at hand, so the export is done at once: tells the listeners.
 	 */
 	public final void close2() {
-		close();
+		notifyUpdate();
 	}
 
 	/**

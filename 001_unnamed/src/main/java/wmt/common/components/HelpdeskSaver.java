@@ -105,7 +105,7 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
     public void run() {
         state = SAVING;
         setStatus(null, "Saving Helpdesk Data File");
-        dataModel.clearRegistrations();
+        dataModel.close2();
         notifyUpdate();
     }
 

@@ -163,6 +163,45 @@ public class DiagnosticsScreensTest {
         assertEquals("NCC", modules);
     }
 
+    /**
+     * Reset Module... of the NCC, then Reset: the helpdesk data file is saved with the terminal's
+     * files, the reset goes to the module (its software's instance, 1) and the dialog reports it.
+     */
+    @Test
+    public void softwareResetSavesTheHelpdeskDataAndResetsTheModule() throws Exception {
+        softwareResetListsTheUnitsModules();
+        click("Reset Module...");
+        final Window dialog = ProgramRun.awaitWindow("Software Reset", 10000);
+        assertNotNull("no reset dialog", dialog);
+        String saved = null;
+        try {
+            ProgramRun.click(ProgramRun.button(dialog, "Reset"));
+            String outcome = "Reset successful. The module may take a few minutes to restart.";
+            String shown = ProgramRun.awaitOnEventThread(30000, () -> texts(dialog).contains(outcome) ? texts(dialog) : null);
+            assertNotNull(outcome + " not shown", shown);
+            saved = shown.replaceAll("(?s).*saved as:\n([^\n]*).*", "$1");
+            assertEquals(0L, run.terminal.getValues().get(2, "SW_MANAGER_SOFT_RESET", 1));
+            try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(saved)) {
+                assertTrue(saved, zip.getEntry("cfg-active.txt").getSize() > 0);
+            }
+        } finally {
+            if (saved != null) {
+                new File(saved).delete();
+                new File(saved).getParentFile().delete();
+            }
+            SwingUtilities.invokeLater(dialog::dispose);
+        }
+    }
+
+    /** The texts of the text areas in the component, a line each. */
+    private static String texts(Component c) {
+        String text = c instanceof javax.swing.JTextArea ? ((javax.swing.JTextArea) c).getText() + "\n" : "";
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            text += texts(child);
+        }
+        return text;
+    }
+
     @Test
     public void reportsShowsTheReportList() throws Exception {
         open("Reports", "Select Reports", "unnamed.ReportPanel");

@@ -15,7 +15,8 @@
  * set in the inactive configuration, context bit 0x10000, the running ones), and the action reads
  * 3, done (2 would be busy, 4 failed). A set of SW_LOAD_CONTROL starts a module's software load or
  * switch (SoftwareLoad). A set at a row of the route table (IP_CIDR_ROUTE_IF_INDEX or _STATUS) makes
- * the row from its instance, and status 6 takes it away.
+ * the row from its instance, and status 6 takes it away. SW_MANAGER_SOFT_RESET, a module's reset,
+ * is set at the instance of the module's software (1).
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -48,6 +49,8 @@ final class SessionServer implements Runnable {
     static final String USER_PASSWORD = "ENG_PORTAL_SEC_USER_PASSWORD";
     /** The table of the clients logged on, a row each, under the context of their log-on. */
     static final String CONNECTION_ADDRESS = "ENG_PORTAL_WMT_CONNECTION_IP_ADDRESS";
+    /** A module's software reset, set at the instance of its software (1, as its software details). */
+    static final String SOFT_RESET = "SW_MANAGER_SOFT_RESET";
 
     /** What a configuration action reads once it is done. */
     static final int COMMIT_DONE = 3;
@@ -301,7 +304,7 @@ final class SessionServer implements Runnable {
                 if (type == null) {
                     return NO_SUCH_OBJECT;
                 }
-                if (type.scalar && !r.instance.isZero()) {
+                if (type.scalar && !r.instance.isZero() && !SOFT_RESET.equals(type.name)) {
                     return NO_SUCH_INSTANCE;
                 }
                 if (LICENCE_KEY.equals(type.name)) {

@@ -17,6 +17,11 @@ final class StandInLog {
         notifyAll();
     }
 
+    /** The lines written so far, as the terminal's log reads. */
+    synchronized String text() {
+        return lines.isEmpty() ? "" : String.join("\n", lines) + "\n";
+    }
+
     /** Waits for the line at the index to be written, and returns it. */
     synchronized String line(int index) throws InterruptedException {
         while (lines.size() <= index) {

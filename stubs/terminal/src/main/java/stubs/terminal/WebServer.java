@@ -1,7 +1,8 @@
 /*
  * Terminal stand-in (a device stand-in, not the project's code): the terminal's web files, the
  * version document, the object definitions file (gzip-compressed) that it names, the
- * configuration backup (cfg-active, cfg-inactive) and the as-built report (AsBuiltReport.csv).
+ * configuration backup (cfg-active, cfg-inactive), the as-built report (AsBuiltReport.csv), the
+ * system listing (syslst) and the terminal's log (logread).
  */
 package stubs.terminal;
 
@@ -9,6 +10,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.HexFormat;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -63,6 +65,12 @@ final class WebServer {
             } else if (path.equals("/AsBuiltReport.csv")) {
                 body = asBuiltReport().getBytes(StandardCharsets.US_ASCII);
                 type = "text/csv";
+            } else if (path.equals("/syslst")) {
+                body = systemListing().getBytes(StandardCharsets.US_ASCII);
+                type = "text/plain";
+            } else if (path.equals("/logread")) {
+                body = log.text().getBytes(StandardCharsets.US_ASCII);
+                type = "text/plain";
             } else {
                 body = null;
                 type = null;
@@ -96,6 +104,19 @@ final class WebServer {
             }
         });
         return csv.toString();
+    }
+
+    /** The unit's system listing: each value it holds, a line each (object, context, instance, value in hex). */
+    String systemListing() {
+        StringBuilder text = new StringBuilder();
+        values.forEach((context, id, instance, value) -> {
+            DefinitionsFile.ObjectType object = definitions.get(id);
+            if (object != null) {
+                text.append(object.name).append(' ').append(context).append(' ').append(HexFormat.of().formatHex(instance.bytes))
+                        .append(' ').append(HexFormat.of().formatHex(value)).append('\n');
+            }
+        });
+        return text.toString();
     }
 
     /** The terminal's software version, the definitions' version and where the definitions are. */
