@@ -13,6 +13,6 @@ final class AssignTask implements Callback2 {
   }
 
   public final void getItems2() {
-    this.owner.stateHolder.setRadioValue(this.value);
+    this.owner.stateHolder.selectRadio(this.value);
   }
 }

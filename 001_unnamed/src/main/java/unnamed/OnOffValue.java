@@ -76,8 +76,7 @@ public final class OnOffValue implements Adjustable, PropertyNotifier {
     }
 
     /**
-     * Values are compared by identity. Only the on value writes to the source, setting it to 0.
-     * The off value changes nothing and expects the source to be nonzero already.
+     * Values are compared by identity. The on value sets the source to 0, the off value to 1.
      */
     public final void setValue(final Object value) {
 
@@ -87,7 +86,7 @@ public final class OnOffValue implements Adjustable, PropertyNotifier {
         else
         {
             assert (value == offValue);
-            assert (getDefaultRange().intValue() != 0);
+            setRange(new BigNumber(1.0));
         }
     }
 

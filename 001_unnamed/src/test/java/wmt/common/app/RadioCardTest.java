@@ -156,6 +156,30 @@ public class RadioCardTest {
         assertNotNull(ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmitter Mute", true));
     }
 
+    /**
+     * System / Controls shows RAC 1's transmitter mute off, as the card holds it; On and then Off,
+     * each chosen and sent, reach the card (0 and 1), and the control then follows the card again (a
+     * sent choice is not kept to be sent anew): the card's own change back to on shows.
+     */
+    @Test
+    public void systemControlsSendTheTransmitterMuteOnAndOff() throws Exception {
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        JComboBox mute = ProgramRun.awaitOnEventThread(15000, () -> {
+            JLabel label = ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmitter Mute", true);
+            return label != null && "Off".equals(((JComboBox) label.getLabelFor()).getSelectedItem()) ? (JComboBox) label.getLabelFor() : null;
+        });
+        assertNotNull("the transmitter mute does not show off", mute);
+        for (String choice : new String[] {"On", "Off"}) {
+            ProgramRun.onEventThread(() -> mute.setSelectedItem(choice));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+            Long expected = Long.valueOf(choice.equals("On") ? 0 : 1);
+            assertEquals(choice, expected, ProgramRun.awaitOnEventThread(30000,
+                    () -> expected.equals(run.terminal.getValues().get(4099, "RF_FAULT_TX_MUTE")) ? expected : null));
+        }
+        run.terminal.getValues().set(4099, "RF_FAULT_TX_MUTE", 0);
+        assertEquals("On", ProgramRun.awaitOnEventThread(15000, () -> "On".equals(mute.getSelectedItem()) ? "On" : null));
+    }
+
     /** Software Management lists each card's ODU with its software read from the card, no load under way. */
     @Test
     public void softwareManagementShowsTheOdusSoftware() throws Exception {
