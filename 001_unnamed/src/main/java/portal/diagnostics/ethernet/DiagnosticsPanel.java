@@ -72,8 +72,8 @@ public final class DiagnosticsPanel implements Panel {
         snapshotModel.setSource(macData);
         
         // update results panel
-        ArrayValue accessSummary = cache.getOrCreateSummary(BoundInstance.ofPortReversed(
-            node, MibObjectRegistry.inuEsFaultMacTableAccess));
+        ArrayValue accessSummary = cache.getOrCreateSummary(BoundInstance.ofReversedDefault(
+            node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess));
         // The access record uses the same size of 500 as the MAC data store.
         ArrayValue accessRecord = cache.getOrCreateTable(BoundInstance.ofOrder(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess, 500));

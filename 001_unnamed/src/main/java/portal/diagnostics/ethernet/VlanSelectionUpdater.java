@@ -28,7 +28,7 @@ final class VlanSelectionUpdater
      */
     public final void getItems2() { 
         // An inactive value leaves the current VLAN selection as it is.
-        if (sourceValue.isActive()) {
+        if (sourceValue.isActive4()) {
             // The cast assumes an active value holds a PathIndex.
             int value = ((BigNumber) sourceValue.getValues()).intValue();
             resultsPanel.snapshotStatusChanged(value);
