@@ -15,7 +15,9 @@
  * set in the inactive configuration, context bit 0x10000, the running ones), and the action reads
  * 3, done (2 would be busy, 4 failed). A set of SW_LOAD_CONTROL starts a module's software load or
  * switch (SoftwareLoad). A set at a row of the route table (IP_CIDR_ROUTE_IF_INDEX or _STATUS) makes
- * the row from its instance, and status 6 takes it away.
+ * the row from its instance, and status 6 takes it away. A snapshot of an Ethernet card's MAC address
+ * table (INU_ES_FAULT_MAC_TABLE_ACCESS set to 1) is taken a while later: the access reads 0 again
+ * and the card's learned addresses (its rows of INU_ES_FAULT_MAC_PACKED_DATA) are the snapshot.
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -51,6 +53,9 @@ final class SessionServer implements Runnable {
 
     /** What a configuration action reads once it is done. */
     static final int COMMIT_DONE = 3;
+    /** A card's MAC address table snapshot, asked with 1, and the time the card takes for it. */
+    static final String MAC_TABLE_ACCESS = "INU_ES_FAULT_MAC_TABLE_ACCESS";
+    static final long SNAPSHOT_MILLIS = 1500;
 
     static final short NO_ERROR = 0;
     static final short BAD_VALUE = 3;
@@ -338,6 +343,8 @@ final class SessionServer implements Runnable {
                     softwareLoad.control(r.context, new java.math.BigInteger(newValues[i]).intValue());
                 } else if (name.matches("IP_CIDR_ROUTE_(IF_INDEX|STATUS)")) {
                     route(r.context, r.instance, name.endsWith("STATUS") && new java.math.BigInteger(newValues[i]).intValue() == 6);
+                } else if (name.equals(MAC_TABLE_ACCESS) && new java.math.BigInteger(newValues[i]).intValue() == 1) {
+                    snapshot(r.context, r.types[i], r.instance);
                 }
             }
             return NO_ERROR;
@@ -359,6 +366,17 @@ final class SessionServer implements Runnable {
                     values.set(context, new DefinitionsFile.ObjectType[] {type}, instance, new byte[][] {instance.part(parts[k])});
                 }
             }
+        }
+
+        /** The card takes its snapshot of the addresses it learned; then the access reads 0 (idle) again. */
+        private void snapshot(final int context, final DefinitionsFile.ObjectType access, final Wire.Instance instance) {
+            pollTimer.schedule(new java.util.TimerTask() {
+                public void run() {
+                    values.set(context, new DefinitionsFile.ObjectType[] {access}, instance,
+                            new byte[][] {Wire.number(0, access.size)});
+                    log.println("snapshot of the MAC address table in context " + context + " taken");
+                }
+            }, SNAPSHOT_MILLIS);
         }
 
         private byte[] stored(int context, String name, Wire.Instance instance) {
