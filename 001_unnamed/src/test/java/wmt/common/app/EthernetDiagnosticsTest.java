@@ -162,6 +162,40 @@ public class EthernetDiagnosticsTest {
     }
 
     /**
+     * The MAC Address Table's Load New Snapshot shows the addresses the card's bridge learned; a
+     * shutdown of port 2 on the card shows in its view, and ending it there (Not Shutdown, Send)
+     * reaches the card's row of port 2 (instance 1).
+     */
+    @Test
+    public void macAddressTableSnapshotAndShutdownOfPort2ReachTheCard() throws Exception {
+        run.terminal.getValues().set(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 60, 1);
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        ProgramRun.selectModule(frame, "DATA 1");
+        ProgramRun.awaitOnEventThread(20000, () -> ProgramRun.find(frame.getContentPane(), JTabbedPane.class, null, true));
+        ProgramRun.onEventThread(() -> ProgramRun.selectTab(frame.getContentPane(), "MAC Address Table"));
+        ProgramRun.click(ProgramRun.awaitOnEventThread(10000,
+                () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Load New Snapshot", true)));
+        assertEquals("00-50-C2-12-34-01 Port 1 Dynamic", ProgramRun.awaitOnEventThread(15000, () -> {
+            javax.swing.JTable table = ProgramRun.find(frame.getContentPane(), javax.swing.JTable.class, "listtable", true);
+            return table != null && table.getRowCount() == 3 ? table.getValueAt(0, 1) + " " + table.getValueAt(0, 2) + " " + table.getValueAt(0, 3) : null;
+        }));
+
+        ProgramRun.onEventThread(() -> ProgramRun.selectTab(frame.getContentPane(), "Port / Channel Status"));
+        AbstractButton notShutdown = ProgramRun.awaitOnEventThread(20000, () -> {
+            AbstractButton choice = null;
+            for (Component c = ProgramRun.find(frame.getContentPane(), JLabel.class, "Port 2", true); c != null && choice == null; c = c.getParent()) {
+                choice = ProgramRun.find(c, AbstractButton.class, "Not Shutdown", true);
+            }
+            return choice != null && ProgramRun.find(choice.getParent(), AbstractButton.class, "Shutdown", true).isSelected() ? choice : null;
+        });
+        assertNotNull("port 2 is not shown shut down", notShutdown);
+        ProgramRun.click(notShutdown);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertNotNull("the end of port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000,
+                () -> Long.valueOf(0).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
+    }
+
+    /**
      * Diagnostics > History of the card shows the history bins it keeps: the report of port 1 over
      * its two quarter hours counts their Rx unicast frames.
      */
