@@ -173,6 +173,8 @@ public class RadioCardTest {
             Long expected = Long.valueOf(choice.equals("On") ? 0 : 1);
             assertEquals(choice, expected, ProgramRun.awaitOnEventThread(30000,
                     () -> expected.equals(run.terminal.getValues().get(4099, "RF_FAULT_TX_MUTE")) ? expected : null));
+            Window send = ProgramRun.awaitWindow(" Send", 1000);
+            assertTrue("the Send does not end", send == null || ProgramRun.awaitHidden(send, 30000));
         }
         run.terminal.getValues().set(4099, "RF_FAULT_TX_MUTE", 0);
         assertEquals("On", ProgramRun.awaitOnEventThread(15000, () -> "On".equals(mute.getSelectedItem()) ? "On" : null));
