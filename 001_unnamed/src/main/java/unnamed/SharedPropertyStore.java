@@ -303,6 +303,7 @@ public final class SharedPropertyStore implements RadioLink, DataTable, Property
                 target.store.putKeyed( rowKey, key, row.get( key ) );
             }
         }
+        target.store.pruneEmpty();
         for( int i = 0; i < target.store.layerCount(); i++ )
         {
             Map layer = target.store.snapshot( i );

@@ -22,6 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
+import unnamed.Ipv4Address;
+import wmt.common.framework.ConnectionManager;
+import wmt.common.framework.ObjectDefinitions;
 import wmt.common.app.AppPreferences;
 import wmt.common.app.PreferenceKey;
 
@@ -124,6 +127,22 @@ public class MainWindowTest {
         }
         assertTrue(icon.isVisible());
         assertTrue(icon.getToolTipText(), icon.getToolTipText().startsWith("<html><b>Warning</b> there are other users"));
+    }
+
+    @Test
+    public void theOtherUsersIconFollowsASecondClientLoggingOnAndOff() throws Exception {
+        final JLabel icon = ProgramRun.find(frame.getRootPane(), JLabel.class, "userLoggedIn", false);
+        final String before = ProgramRun.awaitOnEventThread(10000,
+                () -> icon.isVisible() && icon.getToolTipText() != null ? icon.getToolTipText() : null);
+        // a second client on this machine logs on to the terminal (a row more), then off (a row less)
+        ConnectionManager second = ConnectionManager.getInstance();
+        ObjectDefinitions.getInstance().setDefinition(new Ipv4Address("127.0.0.1"));
+        second.setConnection(new Ipv4Address("127.0.0.1"));
+        second.connect(null);
+        assertNotNull(ProgramRun.awaitOnEventThread(20000, () -> before.equals(icon.getToolTipText()) ? null : ""));
+        second.disconnectAll();
+        assertEquals(before, ProgramRun.awaitOnEventThread(20000,
+                () -> before.equals(icon.getToolTipText()) && icon.isVisible() ? before : null));
     }
 
     @Test
