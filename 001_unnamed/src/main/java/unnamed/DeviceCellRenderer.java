@@ -50,7 +50,7 @@ public final class DeviceCellRenderer extends DefaultListCellRenderer {
 			connection = (Connection2) value;
 			this.cellPanel.setIcon(connection.getStatus().getIcon());
 			this.cellPanel.setCustomName(connection.getShortName());
-			this.cellPanel.setDetail(connection.getDirectionName());
+			this.cellPanel.setBaseName(connection.getDirectionName());
 			this.cellPanel.setForeground(this.getForeground());
 			this.cellPanel.setBackground(this.getBackground());
 			// Clearing the preferred size first lets the panel measure its content again, not keep

@@ -91,11 +91,6 @@ public final class NamedIconLabel extends ToggleablePanel {
 
   }
 
-  public final void setDetail(String detail) {
-    // The detail is shown on the second line, under the names.
-    this.disabledLabel.setText(detail);
-  }
-
   public final void clearCustomName() {
     // Hiding the custom name drops the prefix from the base name.
     this.customNameLabel.setVisible(false);

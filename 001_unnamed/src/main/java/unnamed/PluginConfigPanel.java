@@ -357,7 +357,7 @@ public final class PluginConfigPanel extends PermissionPanel
     this.primaryPresent = this.radioPanel.isFirstChannelAvailable();
     this.secondaryPresent = this.radioPanel.isSecondChannelAvailable();
     this.protectionTypeField.setText(type.getLabel());
-    this.primarySettings.titleLabel.setText(this.radioPanel.getLabel(2));
+    this.primarySettings.titleLabel.setText(this.radioPanel.getStatusText(2));
 
     if (!isPlugin()) {
       // A plugin (non-protected) keeps the "Secondary" title and has no protection panel.
@@ -430,18 +430,18 @@ public final class PluginConfigPanel extends PermissionPanel
   {
     if (isAllowed(mode, true)) {
       populateSettings(this.primarySettings, 0);
-      CompoundBorder border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getLabel(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      CompoundBorder border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getStatusText(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.mainPanel.setBorder(border);
-      border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getLabel(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      border = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getStatusText(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.profilePanel.setBorder(border);
     }
     else {
-      CompoundBorder linkBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getLabel(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      CompoundBorder linkBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(titleFor(this.radioPanel.getStatusText(1) + " Link Settings")), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.mainPanel.setBorder(linkBorder);
-      CompoundBorder profileBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getLabel(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
+      CompoundBorder profileBorder = BorderFactory.createCompoundBorder(BorderFactory.createTitledBorder(this.radioPanel.getStatusText(4) + " Modem Profile Settings"), BorderFactory.createEmptyBorder(6, 6, 3, 6));
 
       this.primarySettings.profilePanel.setBorder(profileBorder);
     }

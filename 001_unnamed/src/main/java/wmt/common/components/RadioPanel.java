@@ -82,7 +82,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
         this.sensorModel = paramModel;
         this.modemModel = modemModel;
         // Each collaborator is registered as a dependant, and the sensor and modem models also as
-        // children; the protection model becomes a child only in reset.
+        // children; the protection model becomes a child only in onInit.
         addDependant((ConnectionHandler) linkModel);
         addDependant((ConnectionHandler) protectionModel);
         addDependant((ConnectionHandler) sensorModel);
@@ -95,12 +95,12 @@ public final class RadioPanel extends FetchingController implements ModelView {
      * Recomputes channel availability and clears both changed flags, so onDone only reloads a side
      * that onModelReady loaded again.
      */
-    protected final void clearRegistrations() {
+    protected final void onInit() {
         releaseDependants();
         addChild((ActivityReporter) protectionModel);
         localChanged = false;
         remoteChanged = false;
-        super.clearRegistrations();
+        super.onInit();
     }
 
     /**
