@@ -19,6 +19,7 @@ public final class RingGroup extends LinkComponent implements RingWrapSettingsSo
 	
 	protected final void onEvent(final Attributes2 map) {
 		this.refresh();
+		super.onEvent(map);
 	}
 	
 	protected final String getProtectedText() {

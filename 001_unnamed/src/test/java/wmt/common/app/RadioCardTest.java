@@ -116,6 +116,37 @@ public class RadioCardTest {
     }
 
     /**
+     * Plug-ins of the ring shows each card under its own title, RAC 1 (East) and RAC 2 (West), the
+     * west card editable too: its Tx frequency typed and entered, Send writes it to its own card
+     * (context 8195).
+     */
+    @Test
+    public void plugInsEditsEachCardOfTheRingUnderItsOwnTitle() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
+        JTextComponent tx = ProgramRun.awaitOnEventThread(30000, () -> {
+            JTextComponent field = ProgramRun.find(frame.getContentPane(), JTextComponent.class, "LinkPluginConfigViewTxFreqSecondarySpinner", true);
+            return field != null && field.isEnabled() && field.isEditable()
+                    && ProgramRun.button(frame.getContentPane(), "FileCommitAll").isEnabled() ? field : null;
+        });
+        assertNotNull("the west card cannot be edited", tx);
+        assertNotNull(ProgramRun.find(frame.getContentPane(), JLabel.class, "RAC 1 (East)", true));
+        assertNotNull(ProgramRun.find(frame.getContentPane(), JLabel.class, "RAC 2 (West)", true));
+        ProgramRun.onEventThread(() -> {
+            tx.selectAll();
+            tx.replaceSelection("7470");
+            tx.dispatchEvent(new KeyEvent(tx, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n'));
+        });
+        // entered, the Rx moves with the Tx (161 MHz above)
+        assertNotNull(ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(), JTextComponent.class,
+                "LinkPluginConfigViewRxFreqSecondarySpinner", true).getText().equals("7631.000") ? tx : null));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals("7470000", ProgramRun.awaitOnEventThread(30000, () -> {
+            String sent = String.valueOf(run.terminal.getValues().get(8195, "RF_CONFIG_FREQ_TX"));
+            return sent.equals("7470000") ? sent : null;
+        }));
+    }
+
+    /**
      * Protection lists ring 1 (ring protection) with its east and west cards at the capacity their
      * modems run (32 Mbps each) and the ring's own capacities.
      */
