@@ -280,7 +280,7 @@ public final class BarChartRenderer implements Renderer2 {
       int rMax = Math.min(range.size() - 1, Math.max(0, scale.toPixelRounded(wClip.x + wClip.width)));
 
       // Ready to draw?
-      if (rMax <= rMin) {
+      if (rMax < rMin) {
          return;
       }
 

@@ -153,13 +153,13 @@ public final class TimeRulerRenderer implements Renderer2 {
             this.tickOffset = this.halfTickWidth + 4;
             int textY = 0;
             int textX = 0;
-            // The lower bound needs twice the tick height and the upper bound three times; if the
+            // The upper bound needs twice the tick height and the lower bound three times; if the
             // panel is shorter, they are left out.
             if (size.height >= this.textAscent << 1) {
                graphics.setColor(HEADER_SHADE);
                textX = 0 + this.tickOffset;
                textY = this.textAscent + 1;
-               graphics.drawString(this.labeler.formatWithUnit(this.lowerBound), textX, textY);
+               graphics.drawString(this.labeler.formatWithUnit(this.upperBound), textX, textY);
                int tickTop = textY - this.textAscent;
                graphics.setColor(LABEL_FONT_SHADE);
                graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -173,7 +173,7 @@ public final class TimeRulerRenderer implements Renderer2 {
                   graphics.setColor(HEADER_SHADE);
                   textX = 0 + this.tickOffset;
                   textY = size.height - 2;
-                  graphics.drawString(this.labeler.formatWithUnit(this.upperBound), textX, textY);
+                  graphics.drawString(this.labeler.formatWithUnit(this.lowerBound), textX, textY);
                   tickTop = textY - this.halfTickWidth;
                   graphics.setColor(LABEL_FONT_SHADE);
                   graphics.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);

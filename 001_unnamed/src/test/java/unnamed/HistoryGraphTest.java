@@ -3,8 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -12,6 +16,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JToggleButton;
@@ -22,6 +27,7 @@ import wmt.common.components.MeasurementType;
 import wmt.common.components.ObservableList;
 import wmt.common.components.PeriodDataKey;
 import wmt.common.components.PortRole;
+import wmt.common.components.RslSample;
 import wmt.common.components.TimelinePeriod;
 import wmt.common.framework.ZonedDate;
 
@@ -98,6 +104,65 @@ public class HistoryGraphTest {
         assertTrue(charts.size() >= 1);
         ((ZoomablePanel) charts.get(0)).getEndMarker().setRange(new Interval2(2, 3));
         assertEquals(Arrays.asList(new Object[] {"link up", "config changed"}), listed(events));
+    }
+
+    /**
+     * The RSL row draws a period's reading from its high level down to its low one at the heights
+     * its scale gives them, and its ruler labels the scale's top (0 dBm) at the top and its bottom
+     * (-50 dBm, the wider label) at the bottom.
+     */
+    @Test
+    public void rslRowDrawsTheReadingOnTheScaleItsRulerShows() {
+        TimelinePeriod bin = period(0, new String[] {});
+        bin.putAttribute(new PeriodDataKey(MeasurementType.RSL, PortRole.none),
+                new RslSample(-46, -44, -45, -100, -20, true));
+        EventList history = new EventList();
+        history.setItems(Arrays.asList(new Object[] {bin}));
+        GraphSummaryPanel summary = new GraphSummaryPanel(history, false);
+        JFrame frame = new JFrame();
+        frame.getContentPane().add(summary.buildPanel());
+        summary.refresh();
+        frame.pack();
+        frame.setSize(600, 500);
+        frame.validate();
+
+        List charts = new ArrayList();
+        collect(frame.getContentPane(), ZoomablePanel.class, charts);
+        ZoomablePanel chart = (ZoomablePanel) charts.get(1);
+        Rectangle rsl = null;
+        for (int i = 0; i < chart.markers.size(); i++) {
+            if (((AxisLayout) chart.markers.get(i)).getScale() == 8D) {
+                rsl = ((AxisLayout) chart.markers.get(i)).getCanvas().getBounds();
+            }
+        }
+        BufferedImage image = new BufferedImage(chart.markerPanel.getWidth(), chart.markerPanel.getHeight(),
+                BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        chart.markerPanel.paint(g);
+        g.dispose();
+        frame.dispose();
+
+        // the bar's (green) outline in the middle of the row, and the right end of the ruler's
+        // (grey) text in the row's upper and lower halves
+        int top = -1;
+        int bottom = -1;
+        int[] textEnd = {-1, -1};
+        for (int y = 0; y < rsl.height; y++) {
+            for (int x = 0; x < rsl.width; x++) {
+                Color c = new Color(image.getRGB(rsl.x + x, rsl.y + y));
+                if (x == rsl.width / 2 && c.getGreen() - c.getRed() > 50) {
+                    top = top < 0 ? y : top;
+                    bottom = y;
+                }
+                if (c.getRed() == c.getGreen() && c.getGreen() == c.getBlue() && c.getRed() < 160) {
+                    textEnd[2 * y / rsl.height] = Math.max(textEnd[2 * y / rsl.height], x);
+                }
+            }
+        }
+        int h = rsl.height - 1;
+        assertEquals(Math.round(h - h * (-44 + 50) / 50.0), top, 1);
+        assertEquals(Math.round(h - h * (-46 + 50) / 50.0), bottom, 1);
+        assertTrue(textEnd[0] + " " + textEnd[1], textEnd[0] > 0 && textEnd[0] < textEnd[1]);
     }
 
     /**
