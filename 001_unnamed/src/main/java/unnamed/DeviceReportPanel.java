@@ -114,7 +114,7 @@ public final class DeviceReportPanel {
         (layout = new ToggleablePanel(new ColumnLayout())).add(throughputPanel,
                 new GridBagHelper(0, 0).insets(0, 0, 0, 6).fillBoth().build());
 
-        layout.add(summaryPanel.getContentPanel(), new GridBagHelper(1, 0).span(1, 2).insets(1, 0, 0, 0).fillHorizontalWeighted().build());
+        layout.add(summaryPanel.getContentPanel(), new GridBagHelper(1, 0).span(1, 2).insets(1, 0, 0, 0).fillBoth().build());
 
         layout.add(tabs.getComponent(), new GridBagHelper(0, 1).insets(0, 0, 0, 6).fillVertical().build());
         return layout;

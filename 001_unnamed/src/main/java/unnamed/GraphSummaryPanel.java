@@ -41,9 +41,9 @@ public final class GraphSummaryPanel
 		ToggleablePanel panel = new ToggleablePanel(
 			new ColumnLayout());
 		panel.add(tabs.getRightField(),
-				new GridBagHelper(0, 0).span(2, 1).fillHorizontal().build());
+				new GridBagHelper(0, 0).span(2, 1).fillBoth().build());
 		panel.add(refresher.getContentPanel(),
-				new GridBagHelper(0, 2).span(2, 1).fillHorizontalWeighted().insets(6, 0, 0, 0).build());
+				new GridBagHelper(0, 2).span(2, 1).growBoth().insets(6, 0, 0, 0).build());
 		return panel;
 	}
 

@@ -3,8 +3,8 @@ package unnamed;
 import java.awt.Insets;
 
 /**
- * Builder for layout constraints. Anchor codes match the GridBagConstraints values (10 center, 17
- * west, 18 north-west), and fill codes 1, 2 and 3 mean horizontal, vertical and both.
+ * Builder for layout constraints. Anchor and fill codes match the GridBagConstraints values (10
+ * center, 17 west, 18 north-west; fill 1 both, 2 horizontal, 3 vertical), as ColumnLayout takes them.
  */
 public final class GridBagHelper {
     private LayoutParams constraints;
@@ -86,17 +86,17 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper fillHorizontal() {
-        this.constraints.flags = 1;
+        this.constraints.flags = 2;
         return this;
     }
 
     public final GridBagHelper fillBoth() {
-        this.constraints.flags = 3;
+        this.constraints.flags = 1;
         return this;
     }
 
     public final GridBagHelper fillVertical() {
-        this.constraints.flags = 2;
+        this.constraints.flags = 3;
         return this;
     }
 

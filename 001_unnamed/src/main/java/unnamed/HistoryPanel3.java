@@ -33,7 +33,7 @@ public final class HistoryPanel3 {
         JLabel label = new JLabel(title);
         this.container.setLayout(new GridBagLayoutManager());
         this.container.add(label, new GridBagHelper(0, 0).insets(0, 0, 1, 6).expandHorizontal().build());
-        this.container.add(this.startLabel, new GridBagHelper(1, 0).insets(0, 0, 1, 6).expandHorizontal().build());
+        this.container.add(this.startLabel, new GridBagHelper(1, 0).insets(0, 0, 1, 6).fillBoth().weightX().build());
         this.container.add(startLeft, new GridBagHelper(2, 0).fillHorizontal().build());
         this.container.add(startRight, new GridBagHelper(3, 0).fillHorizontal().build());
         this.container.add(rangeLeft, new GridBagHelper(4, 0).insets(0, 12, 0, 0).fillHorizontal().build());

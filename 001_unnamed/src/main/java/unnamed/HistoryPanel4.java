@@ -67,7 +67,7 @@ public final class HistoryPanel4 {
             contentPanel.removeAll();
             contentPanel.add(model.getStatusSink().getComponent(), (new GridBagHelper(0, 0)).alignEnd().build());
             contentPanel.add(leftPanel, (new GridBagHelper(1, 0)).growHorizontal().build());
-            contentPanel.add(model.getLeftField(), (new GridBagHelper(0, 1)).span(2, 1).fillHorizontalWeighted().insets(6, 0, 0, 0).build());
+            contentPanel.add(model.getLeftField(), (new GridBagHelper(0, 1)).span(2, 1).growBoth().insets(6, 0, 0, 0).build());
             applyExpandedState(true);
             contentPanel.validate();
             contentPanel.repaint();
@@ -87,7 +87,7 @@ public final class HistoryPanel4 {
             ToggleablePanel togglablepanel = new ToggleablePanel(new ColumnLayout());
             togglablepanel.add(model.getStatusSink().getComponent(), (new GridBagHelper(0, 0)).build());
             togglablepanel.add(leftPanel, (new GridBagHelper(1, 0)).alignStart().build());
-            togglablepanel.add(model.getLeftField(), (new GridBagHelper(0, 1)).span(2, 1).fillHorizontalWeighted().insets(6, 0, 0, 0).build());
+            togglablepanel.add(model.getLeftField(), (new GridBagHelper(0, 1)).span(2, 1).growBoth().insets(6, 0, 0, 0).build());
             ToggleablePanel togglablepanel1 = new ToggleablePanel(new ColumnLayout());
             togglablepanel1.add(model.getChangeSink().getSummary().getComponent(), (new GridBagHelper(0, 0)).build());
             togglablepanel1.add(model.getChangeSink().getComponent(), (new GridBagHelper(0, 1)).span(2, 1).growBoth().build());
@@ -97,7 +97,7 @@ public final class HistoryPanel4 {
             jsplitpane.setOneTouchExpandable(false);
             jsplitpane.setBorder(null);
             jsplitpane.setResizeWeight(0.5D);
-            contentPanel.add(jsplitpane, (new GridBagHelper(0, 0)).fillHorizontalWeighted().build());
+            contentPanel.add(jsplitpane, (new GridBagHelper(0, 0)).growBoth().build());
             contentPanel.validate();
             contentPanel.repaint();
         }
