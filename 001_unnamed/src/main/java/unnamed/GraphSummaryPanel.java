@@ -43,7 +43,7 @@ public final class GraphSummaryPanel
 		panel.add(tabs.getRightField(),
 				new GridBagHelper(0, 0).span(2, 1).fillBoth().build());
 		panel.add(refresher.getContentPanel(),
-				new GridBagHelper(0, 2).span(2, 1).fillHorizontal().insets(6, 0, 0, 0).build());
+				new GridBagHelper(0, 2).span(2, 1).growBoth().insets(6, 0, 0, 0).build());
 		return panel;
 	}
 
