@@ -21,9 +21,12 @@ public abstract class NodeMatcher {
 
     public abstract boolean matches(Component2 node);
 
-    /** A plug-in card, held in a slot of the terminal. */
+    /**
+     * A module of the terminal (a link, ring, tributary, auxiliary or the terminal itself): a
+     * component held in no slot, unlike the plug-in cards it is made of.
+     */
     static boolean access$700(Component2 node) {
-        return cardOf(node).isPrimary();
+        return cardOf(node).getFamily() == null;
     }
 
     /** A ring or a radio link. */
@@ -74,7 +77,7 @@ public abstract class NodeMatcher {
         return null;
     }
 
-    /** A child of the node is a plug-in card. */
+    /** A child of the node is a module. */
     protected final boolean findInChildren(Component2 node) {
         Component2[] children = node.getChildren();
         for (int i = 0; i < children.length; i++) {
@@ -85,12 +88,12 @@ public abstract class NodeMatcher {
         return false;
     }
 
-    /** The node's parent is a plug-in card. */
+    /** The node's parent is a module. */
     protected final boolean checkParent(Component2 node) {
         return node.getParent() != null && access$700(node.getParent());
     }
 
-    /** A sibling of the node is a plug-in card. */
+    /** A sibling of the node is a module. */
     protected final boolean checkSiblings(Component2 node) {
         return node.getParent() != null && findInChildren(node.getParent());
     }

@@ -215,13 +215,13 @@ public class EthernetDiagnosticsTest {
 
     /**
      * Configuration > Plug-ins of the card (its Ethernet tributary, DATA 1) shows the settings of
-     * its four ports as read from the card, and Send writes a port's changed name and flow control
-     * turned on to it (job A8).
+     * its four ports as read from the card, a click on the card's row choosing its tributary, and
+     * Send writes a port's changed name and flow control turned on to it (job A8).
      */
     @Test
     public void plugInsShowThePortSettingsAndSendWritesAChangedName() throws Exception {
         ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
-        ProgramRun.selectModule(frame, "DATA 1");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
         final javax.swing.JTable table = ProgramRun.awaitOnEventThread(30000, () -> {
             javax.swing.JTable ports = ProgramRun.find(frame.getContentPane(), javax.swing.JTable.class, "portTable", true);
             return ports != null && ports.getRowCount() == 4 && "Port 2".equals(ports.getValueAt(1, 3)) ? ports : null;

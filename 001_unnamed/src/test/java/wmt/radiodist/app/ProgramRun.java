@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -377,17 +378,15 @@ public final class ProgramRun {
             }
         }
         assertNotNull("no module " + name + " listed", label);
-        // the row that hears the mouse holds the module's name
-        while (label != null && label.getMouseListeners().length == 0) {
-            label = label.getParent();
-        }
-        final Component row = label;
+        // a click at the module's place: its window routes it to what lies there, as a user's
+        final Window window = SwingUtilities.getWindowAncestor(label);
+        final Point at = SwingUtilities.convertPoint(label, label.getWidth() / 2, label.getHeight() / 2, window);
         onEventThread(new Runnable() {
             public void run() {
                 long now = System.currentTimeMillis();
-                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1,
-                        false, MouseEvent.BUTTON1));
-                row.dispatchEvent(new MouseEvent(row, MouseEvent.MOUSE_RELEASED, now, 0, 5, 5, 1, false, MouseEvent.BUTTON1));
+                window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, at.x, at.y,
+                        1, false, MouseEvent.BUTTON1));
+                window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_RELEASED, now, 0, at.x, at.y, 1, false, MouseEvent.BUTTON1));
             }
         });
     }
