@@ -58,7 +58,7 @@ final class ConfigText {
         if (line.equals(COMMIT)) {
             for (String[] set : staged) {
                 try {
-                    DefinitionsFile.ObjectType type = values.getDefinitions().get(set[1].replaceAll("([A-Z])", "_$1").toUpperCase());
+                    DefinitionsFile.ObjectType type = values.getDefinitions().get(ConfigText::camelCase, set[1]);
                     values.set(Integer.parseInt(set[2]), new DefinitionsFile.ObjectType[] {type},
                             new Wire.Instance(HexFormat.of().parseHex(set[3])),
                             new byte[][] {set[4].equals("-") ? new byte[0] : HexFormat.of().parseHex(set[4])});
@@ -72,7 +72,7 @@ final class ConfigText {
         }
         String[] set = line.trim().split(" ");
         if (set.length != 5 || !set[0].equals("set")
-                || values.getDefinitions().get(set[1].replaceAll("([A-Z])", "_$1").toUpperCase()) == null) {
+                || values.getDefinitions().get(ConfigText::camelCase, set[1]) == null) {
             return line.trim().isEmpty() ? "OK" : "ERROR " + line;
         }
         staged.add(set);

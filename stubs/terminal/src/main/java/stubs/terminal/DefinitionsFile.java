@@ -128,6 +128,11 @@ final class DefinitionsFile {
         return byName.get(name);
     }
 
+    /** The object whose name, spelled by spelling (as a backup spells it), is spelled. */
+    synchronized ObjectType get(java.util.function.Function<String, String> spelling, String spelled) {
+        return byName.values().stream().filter(o -> spelling.apply(o.name).equals(spelled)).findFirst().orElse(null);
+    }
+
     synchronized String getVersion() {
         return version;
     }
