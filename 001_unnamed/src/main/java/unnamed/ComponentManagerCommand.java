@@ -14,6 +14,9 @@ import wmt.common.framework.ProtectionType;
  */
 public final class ComponentManagerCommand extends TerminalTransaction {
     private final ProtectionPairManager manager;
+    /** The row and the pairs of the write under way. */
+    private int row;
+    private Iterator pairs;
 
     public ComponentManagerCommand(String name, wmt.common.framework.ExecutionHook session,
             wmt.common.framework.HasRenderer renderer, ProtectionPairManager manager) {
@@ -76,19 +79,21 @@ public final class ComponentManagerCommand extends TerminalTransaction {
     }
 
     /**
-     * Rows are numbered from 1 in the manager's order; unit protection, when set, is written in the
-     * prot0 row.
+     * Rows are numbered from 1, one a write step: the prot0 row with the unit protection (not
+     * protected when off), then each pair in the manager's order (onAdjust).
      */
     protected final void onSubmit(ConfigStatus status) {
-        int row = 1;
-        ProtectionType unit = manager.getUnitProtectionType();
-        if (unit != ProtectionType.NON_PROTECTED) {
-            addRow(status, row++, ContextId.PROT0, ContextId.PROT0, ContextId.PROT0, unit, null, null, "");
-        }
-        for (Iterator it = manager.iterator(); it.hasNext();) {
-            ProtectionPair pair = (ProtectionPair) it.next();
+        row = 1;
+        pairs = manager.iterator();
+        addRow(status, row, ContextId.PROT0, ContextId.PROT0, ContextId.PROT0, manager.getUnitProtectionType(),
+            null, null, "");
+    }
+
+    protected final void onAdjust(ConfigStatus status) {
+        if (pairs.hasNext()) {
+            ProtectionPair pair = (ProtectionPair) pairs.next();
             String name = manager.getProperty(pair.getPrimaryContext());
-            addRow(status, row++, pair.getPrimaryContext(), pair.getFirstContext(), pair.getSecondContext(),
+            addRow(status, ++row, pair.getPrimaryContext(), pair.getFirstContext(), pair.getSecondContext(),
                 pair.getMode(), pair.getMinValue(), pair.getMaxValue(), name);
         }
     }

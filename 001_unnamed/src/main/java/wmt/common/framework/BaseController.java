@@ -245,7 +245,11 @@ public class BaseController extends LifecycleComponent implements
   protected void onPause() {
   }
 
+  /**
+   * The Send that wrote the change is done: it is no longer pending.
+   */
   public final void onStop() {
+    clearPending();
   }
 
   protected void onPrepare() {

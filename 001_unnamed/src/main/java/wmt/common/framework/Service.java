@@ -148,12 +148,13 @@ public abstract class Service implements Dependant, TrackerEventListener {
 
     /**
      * Closes dependants before this service's own shutdown hook runs; a null target is skipped
-     * unless assertions are on. A service in use is left as it is (it reads the terminal again
-     * when next started): a ring's refresh on each event of its links closed the shown screen's
-     * models, whose edits Send then left out.
+     * unless assertions are on. A service in use, or one whose edits wait for Send, is left as it
+     * is (it reads the terminal again when next started): a ring's refresh on each event of its
+     * links closed the shown screen's models (or those of a screen shown again), whose edits Send
+     * then left out.
      */
     public final void close() {
-        if (isActive2()) {
+        if (isActive2() || this instanceof PhaseListener && ((PhaseListener) this).isActive3()) {
             return;
         }
         if (reset()) {

@@ -1,5 +1,6 @@
 package wmt.common.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -33,7 +34,8 @@ public class InstallationScreensTest {
     @BeforeClass
     public static void startProgram() throws Exception {
         Assume.assumeTrue(ProgramRun.startIsBuilt());
-        TerminalStandIn terminal = ProgramRun.terminal();
+        TerminalStandIn terminal = ProgramRun.terminal("--values",
+                "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt");
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_DETECTED_TYPE", 27);
         // With the program's assertions on: the start of this line-facing unit builds its
         // synchronised circuit model (the channel licence manager), on which the session waits.
@@ -60,21 +62,24 @@ public class InstallationScreensTest {
     }
 
     /**
-     * The Protection screen lists the protectable components, rings among them (their wrap
-     * settings and circuit connections); the unit has no protection pair, so it says there is none.
+     * The Protection screen lists the ring of the unit's radio cards, RAC 1 east; Swap East and West
+     * (RAC 2 east) is kept while the screen shows the ring again, and Send writes it to the
+     * terminal's protection table (its second row, after the unit protection's).
      */
     @Test
-    public void protectionSaysTheUnitHasNoProtectableComponents() throws Exception {
+    public void protectionSwapOfTheRingIsSent() throws Exception {
         String title = ProgramRun.open(frame, "Configuration", "Protection", "Protection");
         assertTrue(title, title.endsWith("Configuration > Protection"));
-        JLabel none = ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(), JLabel.class,
-                "The terminal does not have any protectable components.", true));
-        assertNotNull("no protection list shown", none);
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("swapButton", 20000));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertTrue("the Send does not end", ProgramRun.awaitHidden(ProgramRun.awaitWindow(" Send", 5000), 20000));
+        assertEquals("slot2 / slot1", run.terminal.getValues().get(1, "PROT_CONFIG_PRIMARY_CONTEXT", 2) + " / "
+                + run.terminal.getValues().get(1, "PROT_CONFIG_SECONDARY_CONTEXT", 2));
     }
 
     /**
-     * Licensing of this unit, which holds no licence (nor a radio card): it is shown with nothing
-     * licensed, 0 Mbps.
+     * Licensing of this unit, which holds no licence: it is shown with nothing licensed,
+     * 0 Mbps.
      */
     @Test
     public void licensingShowsThatTheUnitHasNothingLicensed() throws Exception {
@@ -100,6 +105,8 @@ public class InstallationScreensTest {
         File file = new File(Files.createTempDirectory("licence").toFile(), "unit.lic");
         Files.write(file.toPath(), key);
         ProgramRun.open(frame, "Installation", "Licensing", "Licensing");
+        // the screen shown again has read its models once Send is offered
+        ProgramRun.awaitOnEventThread(30000, () -> ProgramRun.button(frame.getContentPane(), "FileCommitAll").isEnabled() ? "" : null);
         ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("ChangeLicenseButton", 10000));
         ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("BrowseButton", 10000));
         ProgramRun.answerChooser(file);
