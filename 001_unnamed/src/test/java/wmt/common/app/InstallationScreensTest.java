@@ -70,8 +70,11 @@ public class InstallationScreensTest {
     public void protectionSwapOfTheRingIsSent() throws Exception {
         String title = ProgramRun.open(frame, "Configuration", "Protection", "Protection");
         assertTrue(title, title.endsWith("Configuration > Protection"));
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? send : null);
         ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("swapButton", 20000));
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? send : null);
+        ProgramRun.click(send);
         assertTrue("the Send does not end", ProgramRun.awaitHidden(ProgramRun.awaitWindow(" Send", 5000), 20000));
         assertEquals("slot2 / slot1", run.terminal.getValues().get(1, "PROT_CONFIG_PRIMARY_CONTEXT", 2) + " / "
                 + run.terminal.getValues().get(1, "PROT_CONFIG_SECONDARY_CONTEXT", 2));

@@ -41,9 +41,10 @@ public class UnitProtectionMenusTest {
         TerminalStandIn terminal = ProgramRun.terminal();
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_EXPANSION_CAPABILITY", 1);
         // its unit protection capability (row 1 of its capability table, capability 49): the
-        // protection types Hot Standby (2) and Space Diversity (4), a zero ending the list
+        // unit protection types Hot Standby or Space Diversity with a Y-cable (10), always on
+        // (11) or non-protected (15) tributaries, a zero ending the list
         terminal.getValues().set(1, "GENERIC_CAP_ID", 49, 1);
-        terminal.getValues().set(1, "GENERIC_CAP_VALUE", "2 4 0", 1);
+        terminal.getValues().set(1, "GENERIC_CAP_VALUE", "10 11 15 0", 1);
         // the secondary unit of a protected pair
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_MODE", 2);
         // another user is logged on to the terminal, and the warning of other users is on
@@ -83,14 +84,32 @@ public class UnitProtectionMenusTest {
         for (int i = 0; i < 100 && offered[0] == null; i++) {
             SwingUtilities.invokeAndWait(new Runnable() {
                 public void run() {
-                    if (types.getItemCount() == 2) {
-                        offered[0] = types.getItemAt(0) + ", " + types.getItemAt(1);
+                    if (types.getItemCount() == 3) {
+                        offered[0] = types.getItemAt(0) + ", " + types.getItemAt(1) + ", " + types.getItemAt(2);
                     }
                 }
             });
             Thread.sleep(100);
         }
-        assertEquals("Hot Standby, Space Diversity", offered[0]);
+        assertEquals("Hot Standby or Space Diversity: Tributary Y-Cable, Hot Standby or Space Diversity: Tributary Always On, "
+                + "Hot Standby or Space Diversity: Non-Protected Tributary", offered[0]);
+    }
+
+    /**
+     * A protection type chosen for the unit and sent is written to the unit protection's row of
+     * the terminal's protection table (prot0, its first row).
+     */
+    @Test
+    public void aProtectionTypeChosenIsSent() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Configuration", "Protection", "Configuration > Protection");
+        final JComboBox types = (JComboBox) ProgramRun.awaitComponent("protectionTypeCombo", 20000);
+        assertNotNull("no protection types", ProgramRun.awaitOnEventThread(20000,
+                () -> types.isEnabled() && types.getItemCount() == 3 ? types : null));
+        ProgramRun.onEventThread(() -> types.setSelectedIndex(1));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertTrue("the Send does not end", ProgramRun.awaitHidden(ProgramRun.awaitWindow(" Send", 5000), 20000));
+        assertEquals(Long.valueOf(11), run.terminal.getValues().get(1, "PROT_CONFIG_PROTECTION_TYPE", 1));
     }
 
     /**
