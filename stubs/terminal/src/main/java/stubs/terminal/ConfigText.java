@@ -59,7 +59,7 @@ final class ConfigText {
         if (line.equals(COMMIT)) {
             for (String[] set : staged) {
                 try {
-                    DefinitionsFile.ObjectType type = values.getDefinitions().get(set[1].replaceAll("([A-Z])", "_$1").toUpperCase());
+                    DefinitionsFile.ObjectType type = values.getDefinitions().get(ConfigText::camelCase, set[1]);
                     values.set(Integer.parseInt(set[2]), new DefinitionsFile.ObjectType[] {type},
                             new Wire.Instance(HexFormat.of().parseHex(set[3])),
                             new byte[][] {set[4].equals("-") ? new byte[0] : HexFormat.of().parseHex(set[4])});
@@ -73,8 +73,8 @@ final class ConfigText {
         }
         String[] set = line.trim().split(" ");
         if (set.length != 5 || !set[0].equals("set")
-                || values.getDefinitions().get(set[1].replaceAll("([A-Z])", "_$1").toUpperCase()) == null
-                || SessionServer.licence(set[1].replaceAll("([A-Z])", "_$1").toUpperCase())) {
+                || values.getDefinitions().get(ConfigText::camelCase, set[1]) == null
+                || SessionServer.licence(values.getDefinitions().get(ConfigText::camelCase, set[1]).name)) {
             return line.trim().isEmpty() ? "OK" : "ERROR " + line;
         }
         staged.add(set);
