@@ -1005,7 +1005,7 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     super.onFinish();
     this.dirty = false;
     this.loaded = false;
-    connections.clear();
+    connections.removeInactive();
   }
 
   protected final void onEvent(final Attributes2 e) {

@@ -80,7 +80,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
          component = new ConfigPanel2(desc, reference,
             factory.getTerminal().getLabel());
          }
-      else if(feature == ModelId.eventOidSetModel)
+      else if(feature == ModelId.problemStatusModel)
          {
          CvLookup alarms = (CvLookup)
             factory.sendDefault(ModelId.alarmDefinitionsModel);

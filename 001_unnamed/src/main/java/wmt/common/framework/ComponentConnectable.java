@@ -136,11 +136,12 @@ public final class ComponentConnectable extends Connection2
     }
 
     /**
-     * Routes go only through an end whose ports are ready.
+     * A route of the terminal's circuit type (E1, DS1, ...) goes only through an end whose
+     * capacity type supports it.
      */
     public final boolean allowsRoute(EthernetSpeed2 speed)
     {
-        return isAvailable();
+        return getPrice().supports(speed);
     }
 
     public final Named getRenderer()

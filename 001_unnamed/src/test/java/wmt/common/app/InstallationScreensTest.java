@@ -35,6 +35,28 @@ public class InstallationScreensTest {
         TerminalStandIn terminal = ProgramRun.terminal("--values",
                 "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt");
         terminal.getValues().set(1, "CTU_UNIT_CONFIG_DETECTED_TYPE", 27);
+        // Tributary cards (DAC, INU300 type 3) in slots 3 and 4, 16xE1 each (one capability row),
+        // and a commissioned circuit between them, as such a terminal holds them.
+        String[] card = {"SLOT_CONFIG_EXPECTED_TYPE", "SLOT_CONFIG_DETECTED_TYPE", "SLOT_CONFIG_STATUS"};
+        String[] tribs = {"TRIB_CONFIG_TYPE", "TRIB_CONFIG_NUMBER_OF_TRIBS", "TRIB_CONFIG_CAPABILITY_LAST_INDEX"};
+        String[] capability = {"TYPE", "IMPEDANCE", "LINE_ENCODING", "LINE_LENGTH_MIN", "LINE_LENGTH_MAX",
+                "MUX_OPERATION_MODE", "BACKPLANE_TYPE", "BACKPLANE_PORTS", "NUMBER_OF_TRIBS"};
+        int[] capabilityValues = {1, 4, 4, 0, 0, 0, 1, 16, 16};
+        for (int slot = 3; slot <= 4; slot++) {
+            for (int i = 0; i < 3; i++) {
+                terminal.getValues().set(1, card[i], new int[] {3, 3, 1}[i], slot);
+                terminal.getValues().set(slot * 4096 + 3, tribs[i], new int[] {1, 16, 1}[i], 0);
+            }
+            for (int i = 0; i < capability.length; i++) {
+                terminal.getValues().set(slot * 4096 + 3, "TRIB_CONFIG_CAPABILITY_" + capability[i], capabilityValues[i], 1);
+            }
+        }
+        terminal.getValues().set(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 1, 0);
+        Object[] circuit = {"CIRCUIT_NAME", "Feeder-3", "CIRCUIT_TYPE", 1, "CIRCUIT_COMMISSIONED", 1, "POINT_1_CONTEXT_NAME",
+                "slot3", "POINT_1_PORT", 3, "POINT_2_CONTEXT_NAME", "slot4", "POINT_2_PORT", 1, "CIRCUIT_STATUS", 2};
+        for (int i = 0; i < circuit.length; i += 2) {
+            terminal.getValues().set(1, "CIR_CONFIG_" + circuit[i], circuit[i + 1], 1);
+        }
         // With the program's assertions on: the start of this line-facing unit builds its
         // synchronised circuit model (the channel licence manager), on which the session waits.
         run = ProgramRun.startWithAssertions(terminal);
@@ -57,6 +79,37 @@ public class InstallationScreensTest {
         JLabel state = ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(), JLabel.class,
                 "No loopback active.", true));
         assertNotNull("no loopback state shown", state);
+    }
+
+    /**
+     * The circuit between the tributary cards is listed; a loopback activated on it is shown active
+     * and Send writes it to the terminal (looped until stopped, -1); Turn Off and Send clear it.
+     */
+    @Test
+    public void circuitLoopbackIsSetAndCleared() throws Exception {
+        ProgramRun.open(frame, "Diagnostics", "Circuit Loopbacks", "Circuit Loopbacks");
+        AbstractButton activate = ProgramRun.awaitOnEventThread(30000, () -> {
+            AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Activate Selected", true);
+            return b != null && b.isEnabled() ? b : null;
+        });
+        assertNotNull("no circuit to loop back", activate);
+        ProgramRun.click(activate);
+        assertNotNull("the loopback is not shown active", ProgramRun.awaitOnEventThread(10000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "Feeder-3", true)));
+        String[] expected = {"Feeder-3 -1", " 0"};
+        for (int i = 0; i < 2; i++) {
+            String sent = expected[i];
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+            assertNotNull("not sent: " + sent, ProgramRun.awaitOnEventThread(20000, () -> sent.equals(
+                    run.terminal.getValues().get(1, "CIR_FAULT_BUS_LOOPBACK_CIRCUIT_NAME", 0) + " "
+                    + run.terminal.getValues().get(1, "CIR_FAULT_BUS_LOOPBACK_DURATION", 0)) ? sent : null));
+            Window send = ProgramRun.awaitWindow(" Send", 1000);
+            assertTrue("the Send does not end", send == null || ProgramRun.awaitHidden(send, 30000));
+            if (i == 0) {
+                ProgramRun.click((AbstractButton) ProgramRun.awaitOnEventThread(10000,
+                        () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Turn Off", true)));
+            }
+        }
     }
 
     /**
