@@ -72,9 +72,8 @@ final class ConfigText {
             return "OK committed " + count;
         }
         String[] set = line.trim().split(" ");
-        if (set.length != 5 || !set[0].equals("set")
-                || values.getDefinitions().get(ConfigText::camelCase, set[1]) == null
-                || SessionServer.licence(values.getDefinitions().get(ConfigText::camelCase, set[1]).name)) {
+        DefinitionsFile.ObjectType type = set.length == 5 ? values.getDefinitions().get(ConfigText::camelCase, set[1]) : null;
+        if (type == null || !set[0].equals("set") || SessionServer.licence(type.name)) {
             return line.trim().isEmpty() ? "OK" : "ERROR " + line;
         }
         staged.add(set);
