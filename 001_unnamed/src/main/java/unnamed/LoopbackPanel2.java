@@ -263,9 +263,8 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
         Collections.sort(this.filteredCircuits, new CircuitComparator(this));
         circuitTable.clearRows();
         circuitTable.setRows(this.filteredCircuits.size(), EMPTY_ROW);
-        // Selecting row 0 also runs when the list is empty; what the table does then is up to
-        // ComponentTable.
-        circuitTable.selectRow(0);
+        // Row 0 is selected; an empty list is left with nothing selected.
+        circuitTable.selectRowSafely(0);
         // The counts shown are the matching circuits and all circuits.
         filterComponent.updateResultText(filteredCircuits.size(), circuits.size());
     }

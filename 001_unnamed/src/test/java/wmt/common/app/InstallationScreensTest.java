@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -110,6 +113,41 @@ public class InstallationScreensTest {
                         () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Turn Off", true)));
             }
         }
+    }
+
+    /**
+     * A search that matches no circuit shows an empty list with its count and nothing selected;
+     * cleared, the list shows Feeder-3 again, selected.
+     */
+    @Test
+    public void circuitSearchThatMatchesNothingEmptiesTheList() throws Exception {
+        ProgramRun.open(frame, "Diagnostics", "Circuit Loopbacks", "Circuit Loopbacks");
+        assertNotNull("Feeder-3 is not listed", awaitCircuits("List showing all 1 tributary circuits.", "1 0 Feeder-3"));
+        search("Zzz");
+        assertNotNull("the list is not empty", awaitCircuits("Filtered list showing 0 of 1 tributary circuits.", "0 -1"));
+        search("");
+        assertNotNull("Feeder-3 is not listed again", awaitCircuits("List showing all 1 tributary circuits.", "1 0 Feeder-3"));
+    }
+
+    /** Types text over the search field's, as a user does: the field looks it up once a key is released. */
+    private static void search(String text) throws Exception {
+        ProgramRun.onEventThread(() -> {
+            JTextField field = ProgramRun.find(frame.getContentPane(), JTextField.class, null, true);
+            field.selectAll();
+            field.replaceSelection(text);
+            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+                    KeyEvent.VK_BACK_SPACE, KeyEvent.CHAR_UNDEFINED));
+        });
+    }
+
+    /** The circuit list once its count reads count and it shows rows, selected row and first name as list. */
+    private static String awaitCircuits(String count, String list) throws Exception {
+        return ProgramRun.awaitOnEventThread(30000, () -> {
+            JTable table = ProgramRun.find(frame.getContentPane(), JTable.class, null, true);
+            String shown = table == null ? null : table.getRowCount() + " " + table.getSelectedRow()
+                    + (table.getRowCount() > 0 ? " " + table.getValueAt(0, 0) : "");
+            return list.equals(shown) && ProgramRun.find(frame.getContentPane(), JLabel.class, count, true) != null ? shown : null;
+        });
     }
 
     /**
