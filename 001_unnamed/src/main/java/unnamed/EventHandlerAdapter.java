@@ -3,7 +3,8 @@ package unnamed;
 import wmt.common.framework.Component2;
 
 /**
- * Forwards an accepted value to the list panel as its selection; the value must be a Component2.
+ * Forwards a hovered value (null when the hover ends) to the list panel's action menu, which marks
+ * the circuits of its module; the value must be a Component2.
  */
 final class EventHandlerAdapter implements ValueSink4
 {
@@ -17,6 +18,6 @@ final class EventHandlerAdapter implements ValueSink4
 	@Override
 	public final void accept(final Object object)
 	{
-		enclosed.setSelected((Component2)object);
+		ListPanel.updateActionMenu(enclosed, (Component2)object);
 	}
 }

@@ -9,9 +9,13 @@ final class RefreshHandler implements SelectionListener {
 	}
 
 	/**
-	 * Reselects whatever the top view currently selects.
+	 * Selects whatever the top view currently selects, a module of the one shown clicked there, and
+	 * tells the listeners, as a choice in the list does; an empty selection does nothing.
 	 */
 	public final void onSelectionChanged() {
-		model.setSelectedItem(model.topView.getSelected());
+		wmt.common.framework.Component2 item = model.topView.getSelected();
+		if (item != null) {
+			ItemSelectorPanel.access$800(model, item);
+		}
 	}
 }

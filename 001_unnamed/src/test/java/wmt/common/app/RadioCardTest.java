@@ -242,6 +242,23 @@ public class RadioCardTest {
     }
 
     /**
+     * History of the ring's west card: RAC 2 chosen from the list, the pointer moved down over RAC
+     * 1's entries to it, shows RAC 2's own quarter hour (read from its context, 8195); a click on
+     * RAC 1's row in the module box shows RAC 1's again.
+     */
+    @Test
+    public void historyShowsTheRingsCardChosenFromTheListOrItsRow() throws Exception {
+        ProgramRun.open(frame, "Diagnostics", "History", "History");
+        ProgramRun.selectModule(frame, "RAC 2");
+        assertNotNull("RAC 2's quarter hour of 13-Dec-26 04:30 is not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 04:30:00", true)));
+        Component row = ProgramRun.find(frame.getContentPane(), Component.class, "RAC 1", true);
+        ProgramRun.clickAt(row, row);
+        assertNotNull("RAC 1's quarter hour is not shown again", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "13-Dec-26 05:00:00", true)));
+    }
+
+    /**
      * Performance opens at RAC 1 (the first module with performance data) and shows the monitors
      * of the card's performance parameter table, among them its received signal level, as the
      * table's renderer shows it; its startable G.826 monitors, whose packed table has not been

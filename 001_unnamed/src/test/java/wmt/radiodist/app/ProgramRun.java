@@ -342,13 +342,15 @@ public final class ProgramRun {
 
     /**
      * Chooses the module of that name in the module selector of the screen shown, as a user does:
-     * its button opens the list of modules, and a click on the module's row selects it (bounded
-     * wait, half a minute).
+     * its button opens the list of modules, the pointer moves down the list from its top to the
+     * module's row, over the rows above it, and a click there selects it (bounded wait, half a
+     * minute).
      */
     public static void selectModule(JFrame frame, String name) throws Exception {
         final AbstractButton select = find(frame.getContentPane(), AbstractButton.class, "Select new module (F9)", true);
         assertNotNull("no module selector", select);
         Component label = null;
+        Component popup = null;
         // the list is opened again each second until it holds the module (its modules may still load)
         for (int i = 0; i < 300 && label == null; i++) {
             if (i % 10 == 0) {
@@ -362,18 +364,29 @@ public final class ProgramRun {
             Component[] layers = frame.getLayeredPane().getComponents();
             Window[] windows = Window.getWindows();
             for (int j = 0; j < layers.length + windows.length && label == null; j++) {
-                Component popup = j < layers.length ? layers[j] : windows[j - layers.length];
-                popup = find(popup, JPopupMenu.class, null, true);
+                popup = find(j < layers.length ? layers[j] : windows[j - layers.length], JPopupMenu.class, null, true);
                 label = popup == null ? null : find(popup, Component.class, name, true);
             }
         }
         assertNotNull("no module " + name + " listed", label);
-        // a click at the module's place: its window routes it to what lies there, as a user's
-        final Window window = SwingUtilities.getWindowAncestor(label);
-        final Point at = SwingUtilities.convertPoint(label, label.getWidth() / 2, label.getHeight() / 2, window);
+        clickAt(label, popup);
+    }
+
+    /**
+     * A click at the middle of the component, the pointer moved down to it first from the top of
+     * the other (the list it is in, say, or the component itself): its window routes them to what
+     * lies there, as a user's.
+     */
+    public static void clickAt(Component c, Component from) throws Exception {
+        final Window window = SwingUtilities.getWindowAncestor(c);
+        final Point at = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, window);
+        final int top = SwingUtilities.convertPoint(from, 0, 1, window).y;
         onEventThread(new Runnable() {
             public void run() {
                 long now = System.currentTimeMillis();
+                for (int y = top; y < at.y; y += 3) {
+                    window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_MOVED, now, 0, at.x, y, 0, false, MouseEvent.NOBUTTON));
+                }
                 window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, at.x, at.y,
                         1, false, MouseEvent.BUTTON1));
                 window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_RELEASED, now, 0, at.x, at.y, 1, false, MouseEvent.BUTTON1));
