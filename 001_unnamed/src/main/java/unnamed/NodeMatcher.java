@@ -16,7 +16,7 @@ public abstract class NodeMatcher {
     public static final NodeMatcher PLUGINS = new VisibleItemFilter();
     public static final NodeMatcher PARTS = new AccessPolicyFilter();
     public static final NodeMatcher SYSTEM_CONTROLS = new DelegatingNodeMatcher();
-    public static final NodeMatcher HISTORY = new EventFilter();
+    public static final NodeMatcher HISTORY = new ItemFilter();
     public static final NodeMatcher PERFORMANCE = new EventFilter();
 
     public abstract boolean matches(Component2 node);

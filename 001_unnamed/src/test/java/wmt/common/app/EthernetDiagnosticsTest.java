@@ -196,14 +196,14 @@ public class EthernetDiagnosticsTest {
     }
 
     /**
-     * Diagnostics > History of the card shows the history bins it keeps: the report of port 1 over
-     * its two quarter hours counts their Rx unicast frames.
+     * Diagnostics > History, on its first visit, opens at the card's Ethernet tributary (DATA 1, not
+     * the card itself, which keeps no history) and shows the history bins it keeps: the report of
+     * port 1 over its two quarter hours counts their Rx unicast frames.
      */
     @Test
-    public void historyShowsTheBinsOfTheCard() throws Exception {
+    public void historyShowsTheBinsOfTheCardOnItsFirstVisit() throws Exception {
         assertNotNull("no main window", frame);
         ProgramRun.open(frame, "Diagnostics", "History", "History");
-        ProgramRun.selectModule(frame, "DATA 1");
         AbstractButton report = ProgramRun.awaitOnEventThread(15000,
                 () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Report", true));
         assertNotNull("no history of the card", report);
