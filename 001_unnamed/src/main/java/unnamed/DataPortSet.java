@@ -17,6 +17,7 @@ public final class DataPortSet {
     final ArrayValue alternate;
     private DualValue config;
     private ArrayValue extra;
+    private final ArrayValue name;
     private static ProfileKey [] sourceTypes = new ProfileKey[]{
         MibObjectRegistry.inuEsFaultStatusPortSpeed,
         MibObjectRegistry.inuEsFaultStatusPortDuplex,
@@ -72,6 +73,9 @@ public final class DataPortSet {
         }
 
         extra = OrExpression.createFiltered(cache, node, channel);
+        // The port's own name, as Plug-ins names it; a channel has no name but its label.
+        name = channel.isChannel() ? new ConstantValue(channel.getLabel()) : cache.getOrCreateTable(
+                BoundInstance.ofSlot(node.getType(), MibObjectRegistry.inuEsConfigPortName, new DottedNumber(channel.getIndex())));
     }
 
     public final PortType getSettings() {
@@ -92,6 +96,10 @@ public final class DataPortSet {
 
     public final ArrayValue getConfigSource() {
         return config.getInput();
+    }
+
+    public final ArrayValue getName() {
+        return name;
     }
 
     public final ArrayValue getExtra() {

@@ -17,13 +17,15 @@ final class DisabledLabelUpdater implements Callback2 {
     public void getItems2() {
         // Update label state
         ArrayValue enabledModel = owner.model.getConfigSource();
+        // The port's own name once it is read; its base name until then.
+        String name = item.getName().isActive4() ? String.valueOf(item.getName().getValues()) : item.getSettings().getLabel();
         // The label gains the disabled suffix only when the enabled value is present and false; an
         // absent value shows the plain name.
         if (enabledModel.isActive4() && !((Boolean) enabledModel.getValues()).booleanValue()) {
-            label.setText(item.getSettings().getLabel() + " - Disabled");
+            label.setText(name + " - Disabled");
         }
         else {
-            label.setText(item.getSettings().getLabel());
+            label.setText(name);
         }
     }
 }

@@ -33,9 +33,10 @@ public final class PortStatusPanel {
         panel.add(label, BorderLayout.WEST);
         panel.add(summary, BorderLayout.CENTER);
         panel.add(controlPanel, BorderLayout.EAST);
-        // Binding the config source keeps the summary label's enabled state in step with the
-        // model.
-        new ComponentBinder().create(this.model.getConfigSource(), summary, new DisabledLabelUpdater(this, summary, model));
+        // Binding the config source and the port's name keeps the label, the port's base name at
+        // first, naming the port by its own name and telling whether it is disabled.
+        new ComponentBinder().bind(new ElementListener[] {this.model.getConfigSource(), this.model.getName()}, label,
+                new DisabledLabelUpdater(this, label, model));
         LabelledComponent ar = new LabelledComponent(this.model.getSummary());
 
         // The main source and the alternate both drive the same summary component through

@@ -83,8 +83,8 @@ public class DiagnosticsScreensTest {
     }
 
     /**
-     * History opens at the module selector with the node controller selected, which keeps no
-     * history: the screen says so (the unit has no radio link, the modules with history).
+     * History opens at the module selector with the unit's own module (TERMINAL) selected, which
+     * keeps no history: the screen says so (the unit has no radio link, the modules with history).
      */
     @Test
     public void systemControlsAndHistoryShowTheModuleSelector() throws Exception {
