@@ -90,13 +90,13 @@ public final class FilterPanel implements ActionListener, Component2 {
         filterPanel.add(vlanIdInput,
             new GridBagHelper(2, 1)
                 .insets(new Insets(4, 6, 6, 6))
-                .fillHorizontal().build());
+                .fillBoth().build());
         // The VLAN, MAC, port and status inputs all share cell (2, 1); updateVisibility shows only
         // one of them at a time.
         filterPanel.add(macInput,
             new GridBagHelper(2, 1)
                 .insets(new Insets(3, 6, 6, 6))
-                .fillHorizontal().build());
+                .fillBoth().build());
         filterPanel.add(portSelector.getComponent(),
             new GridBagHelper(2, 1)
                 .insets(new Insets(0, 6, 6, 6))
