@@ -2,7 +2,9 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 
 import wmt.common.framework.ContextId;
 import wmt.common.framework.ProtectionType;
@@ -17,6 +19,8 @@ public final class ComponentManagerCommand extends TerminalTransaction {
     /** The row and the pairs of the write under way. */
     private int row;
     private Iterator pairs;
+    /** The path of each row that the last read met, in row order. */
+    private final List paths = new ArrayList();
 
     public ComponentManagerCommand(String name, wmt.common.framework.ExecutionHook session,
             wmt.common.framework.HasRenderer renderer, ProtectionPairManager manager) {
@@ -32,6 +36,7 @@ public final class ComponentManagerCommand extends TerminalTransaction {
     protected final void onCommit(ConfigStatus status) {
         setMode(2);
         manager.releaseDependants();
+        paths.clear();
         status.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.protConfigPathContext, 0));
         status.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.protConfigPrimaryContext, 0));
         status.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.protConfigSecondaryContext, 0));
@@ -46,6 +51,7 @@ public final class ComponentManagerCommand extends TerminalTransaction {
      */
     protected final void onNotice(Object[] values) {
         ContextId path = ContextId.of(((DisplayStringObject) values[0]).getDisplayString());
+        paths.add(path);
         IntegerValue typeValue = (IntegerValue) values[3];
         ProtectionType type;
         try {
@@ -80,7 +86,8 @@ public final class ComponentManagerCommand extends TerminalTransaction {
 
     /**
      * Rows are numbered from 1, one a write step: the prot0 row with the unit protection (not
-     * protected when off), then each pair in the manager's order (onAdjust).
+     * protected when off), then each pair in the manager's order (onAdjust), then each further row
+     * that the last read met, not protected (a broken pair's row), under the path it held.
      */
     protected final void onSubmit(ConfigStatus status) {
         row = 1;
@@ -95,6 +102,9 @@ public final class ComponentManagerCommand extends TerminalTransaction {
             String name = manager.getProperty(pair.getPrimaryContext());
             addRow(status, ++row, pair.getPrimaryContext(), pair.getFirstContext(), pair.getSecondContext(),
                 pair.getMode(), pair.getMinValue(), pair.getMaxValue(), name);
+        } else if (row < paths.size()) {
+            ContextId path = (ContextId) paths.get(row);
+            addRow(status, ++row, path, path, path, ProtectionType.NON_PROTECTED, null, null, "");
         }
     }
 

@@ -281,10 +281,10 @@ public final class SelectionPanel extends LifecycleComponent implements
 	}
 
 	/**
-	 * Forgets the pairs last seen, so the next ready pass builds the components again.
+	 * Reports the pairs changed since the last snapshot to the composite listeners.
 	 */
 	final void deselectAll() {
-		this.lastSelection.clear();
+		access$700(this);
 	}
 
 	/**

@@ -14,7 +14,7 @@ public final class SetDiffApplier {
     private final Set next;
     private final Set current;
 
-    public SetDiffApplier(Set next, Set current) {
+    public SetDiffApplier(Set current, Set next) {
         this.next = next;
         this.current = current;
     }

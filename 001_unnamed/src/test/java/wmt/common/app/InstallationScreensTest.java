@@ -11,6 +11,7 @@ import java.nio.file.Files;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -129,6 +130,48 @@ public class InstallationScreensTest {
         assertTrue("the Send does not end", ProgramRun.awaitHidden(ProgramRun.awaitWindow(" Send", 5000), 20000));
         assertEquals("slot2 / slot1", run.terminal.getValues().get(1, "PROT_CONFIG_PRIMARY_CONTEXT", 2) + " / "
                 + run.terminal.getValues().get(1, "PROT_CONFIG_SECONDARY_CONTEXT", 2));
+    }
+
+    /**
+     * Break protection leaves the ring's two cards unprotected, its controls following (Break and
+     * Swap off, Protect... on), and Send writes the ring's row not protected; Protect... on the two
+     * cards with ring protection and Send write the ring to that row again, and the screen shows it.
+     */
+    @Test
+    public void protectionBreakAndProtectOfTheRingAreSent() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Protection", "Protection");
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? send : null);
+        ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("disprotectButton", 20000));
+        // the row's type and contexts at the terminal; Protect..., Break and Swap enabled or not
+        String[][] expected = {{"1", " true false false"}, {"7 slot1 / slot2", " false true true"}};
+        for (String[] sent : expected) {
+            ProgramRun.click(send);
+            assertTrue("the Send does not end", ProgramRun.awaitHidden(ProgramRun.awaitWindow(" Send", 5000), 20000));
+            Object type = run.terminal.getValues().get(1, "PROT_CONFIG_PROTECTION_TYPE", 2);
+            assertEquals(sent[0], type + ("7".equals(String.valueOf(type)) ? " " + run.terminal.getValues().get(1,
+                    "PROT_CONFIG_PRIMARY_CONTEXT", 2) + " / " + run.terminal.getValues().get(1, "PROT_CONFIG_SECONDARY_CONTEXT", 2) : ""));
+            assertNotNull("the controls do not follow", ProgramRun.awaitOnEventThread(30000, () -> {
+                String state = "";
+                for (String name : new String[] {"protectButton", "disprotectButton", "swapButton"}) {
+                    AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, name, true);
+                    state += " " + (b != null && b.isEnabled());
+                }
+                return state.equals(sent[1]) ? state : null;
+            }));
+            if (sent == expected[0]) {
+                ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("protectButton", 10000));
+                JList types = (JList) ProgramRun.awaitComponent("typesList", 10000);
+                ProgramRun.onEventThread(() -> {
+                    for (int t = types.getModel().getSize() - 1; t >= 0; t--) {
+                        if ("Ring Protection".equals(String.valueOf(types.getModel().getElementAt(t)))) {
+                            types.setSelectedIndex(t);
+                        }
+                    }
+                });
+                ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("okButton", 10000));
+            }
+        }
     }
 
     /**
