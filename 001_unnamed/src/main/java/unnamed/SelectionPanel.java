@@ -281,10 +281,13 @@ public final class SelectionPanel extends LifecycleComponent implements
 	}
 
 	/**
-	 * Reports the pairs changed since the last snapshot to the composite listeners.
+	 * Reports the pairs changed since the last snapshot to the composite listeners; once the panel
+	 * is shut down it holds no snapshot, and a subscription that ends then reports nothing.
 	 */
 	final void deselectAll() {
-		access$700(this);
+		if (this.previousSet != null) {
+			access$700(this);
+		}
 	}
 
 	/**
