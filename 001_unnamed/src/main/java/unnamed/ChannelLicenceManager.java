@@ -393,7 +393,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
             hasChanged |= released;
             int sourceRemaining = sourceCircuit.getCapacity() - targetSize;
             // Negative remainders are clamped to 0.
-            portAllocation.setPair(targetSize, Math.max(0, sourceRemaining));
+            portAllocation.removeAt(Math.max(0, sourceRemaining));
             if (hasChanged != 0)
                 report(Result.fromStrings(new String[] {"Updated Inconsistent Circuits"}));
         } finally {

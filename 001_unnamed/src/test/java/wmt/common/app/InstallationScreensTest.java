@@ -11,12 +11,15 @@ import java.nio.file.Files;
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
+import stubs.terminal.TerminalValues;
 import wmt.radiodist.app.ProgramRun;
 
 /**
@@ -109,6 +112,84 @@ public class InstallationScreensTest {
                 ProgramRun.click((AbstractButton) ProgramRun.awaitOnEventThread(10000,
                         () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Turn Off", true)));
             }
+        }
+    }
+
+    /**
+     * Configuration > Circuits of the unit as a line-facing unit of its type holds it: its radio
+     * card in slot 1 one link (no ring), its Ethernet card (DAC GE, type 21) in slot 2, whose
+     * channel table the screen's channel licence manager reads, and its tributary card in slot 3
+     * with the circuit Feeder-3 from the link; this class's unit has no room for them, so the test
+     * runs this one in its place. The screen shows the tributary and the card's two channels as
+     * held; a capacity given to C1 is sent (4 Mbps: 2 E1 time slots) and read back.
+     */
+    @Test
+    public void circuitsShowTheEthernetChannelsAndSendACapacity() throws Exception {
+        stopProgram();
+        TerminalStandIn terminal = ProgramRun.terminal("--values",
+                "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt");
+        TerminalValues values = terminal.getValues();
+        values.set(1, "CTU_UNIT_CONFIG_DETECTED_TYPE", 27);
+        for (String column : new String[] {"PATH_CONTEXT", "PRIMARY_CONTEXT", "SECONDARY_CONTEXT"}) {
+            values.set(1, "PROT_CONFIG_" + column, "", 2);
+        }
+        values.set(1, "PROT_CONFIG_PROTECTION_TYPE", 1, 2);
+        for (String column : new String[] {"EXPECTED_TYPE", "DETECTED_TYPE"}) {
+            values.set(1, "SLOT_CONFIG_" + column, 21, 2);
+            values.set(1, "SLOT_CONFIG_" + column, 3, 3);
+        }
+        values.set(1, "SLOT_CONFIG_STATUS", 1, 3);
+        // E1 time slots (capability: E1 only), two transport channels (capability 60), none in use
+        values.set(8195, "INU_ES_CONFIG_TIMESLOT_TYPE_CAPABILITY", new byte[] {1}, 0);
+        values.set(8195, "INU_ES_CONFIG_TIME_SLOT_TYPE", 1, 0);
+        Object[] channels = {"GENERIC_CAP_ID", 60, "GENERIC_CAP_OBJ_TYPE", 0x14, "GENERIC_CAP_VALUE", "2"};
+        for (int i = 0; i < channels.length; i += 2) {
+            values.set(8195, (String) channels[i], channels[i + 1], 1);
+        }
+        values.set(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 0, 1);
+        values.set(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 0, 2);
+        Object[] tribs = {"TYPE", 1, "NUMBER_OF_TRIBS", 16, "CAPABILITY_LAST_INDEX", 1};
+        for (int i = 0; i < tribs.length; i += 2) {
+            values.set(12291, "TRIB_CONFIG_" + tribs[i], tribs[i + 1], 0);
+        }
+        String[] capability = {"TYPE", "IMPEDANCE", "LINE_ENCODING", "BACKPLANE_TYPE", "BACKPLANE_PORTS", "NUMBER_OF_TRIBS"};
+        int[] capabilityValues = {1, 4, 4, 1, 16, 16};
+        for (int i = 0; i < capability.length; i++) {
+            values.set(12291, "TRIB_CONFIG_CAPABILITY_" + capability[i], capabilityValues[i], 1);
+        }
+        values.set(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 1, 0);
+        Object[] circuit = {"CIRCUIT_NAME", "Feeder-3", "CIRCUIT_TYPE", 1, "CIRCUIT_COMMISSIONED", 1, "POINT_1_CONTEXT_NAME",
+                "slot1", "POINT_1_PORT", 1, "POINT_2_CONTEXT_NAME", "slot3", "POINT_2_PORT", 1, "CIRCUIT_STATUS", 2};
+        for (int i = 0; i < circuit.length; i += 2) {
+            values.set(1, "CIR_CONFIG_" + circuit[i], circuit[i + 1], 1);
+        }
+        run = ProgramRun.startWithAssertions(terminal);
+        frame = run.awaitMainWindow(60000);
+        try {
+            ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
+            JTable table = ProgramRun.awaitOnEventThread(20000, () -> {
+                JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
+                return t != null && t.getRowCount() > 0 ? t : null;
+            });
+            assertNotNull("no Ethernet channels shown", table);
+            assertEquals("C1 0, C2 0 of 2", ProgramRun.awaitOnEventThread(1000, () -> table.getValueAt(0, 2) + " "
+                    + table.getValueAt(0, 0) + ", " + table.getValueAt(1, 2) + " " + table.getValueAt(1, 0) + " of " + table.getRowCount()));
+            assertEquals("tributaries", 1, ProgramRun.awaitOnEventThread(1000, () -> ((Number) ProgramRun.find(frame.getContentPane(),
+                    JSpinner.class, null, true).getValue()).intValue()).intValue());
+            ProgramRun.onEventThread(() -> table.setValueAt(4, 0, 0));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+            assertNotNull("C1 not sent", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(2).equals(
+                    values.get(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 1)) ? "" : null));
+            Window send = ProgramRun.awaitWindow(" Send", 1000);
+            assertTrue("the Send does not end", send == null || ProgramRun.awaitHidden(send, 30000));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+            assertNotNull("C1 not read back", ProgramRun.awaitOnEventThread(20000, () -> {
+                JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
+                return t.getRowCount() > 0 && Integer.valueOf(4).equals(t.getValueAt(0, 0)) ? t : null;
+            }));
+        } finally {
+            stopProgram();
+            startProgram();
         }
     }
 
