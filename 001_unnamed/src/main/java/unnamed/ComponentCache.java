@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,18 +133,24 @@ class ComponentCache implements SharedMarker
 
             SharedPropertyStore [] list;
 
-            // Existing tables are merged only for an immediate, non-notify request; otherwise a
-            // new table is made and indexed under every column.
+            // Existing tables are merged only for an immediate, non-notify request, and only while
+            // they have not read or one of them holds every column asked for (a table that has
+            // read would drop its columns on reading new ones); otherwise a new table is made and
+            // indexed under every column.
             if (((list = ((SharedPropertyStore [])ml.toArray(new SharedPropertyStore[0])))
                  .length != 0) &&
                 table.hasNoDelay() && 
-                ! table.isNotify())
+                ! table.isNotify() &&
+                (! list[0].isActive4() || list.length == 1
+                        && Arrays.asList(list[0].getChildren()).containsAll(Arrays.asList(table.values()))))
             {
                 sp = mergeTables(list);
+                // The merged table takes the request's columns, assertions on or off.
+                boolean updated = sp.updateModel(table);
                 
                 // Both checks hold only when a single existing table is reused and has not yet
                 // retrieved this request; they are active only with assertions on.
-                assert(list.length != 1 || sp.updateModel(table)) :
+                assert(list.length != 1 || updated) :
                     list[0] + " already retrieved cannot get " + table;
                 
                 assert(list.length <= 1) : 

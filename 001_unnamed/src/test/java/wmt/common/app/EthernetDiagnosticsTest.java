@@ -272,6 +272,33 @@ public class EthernetDiagnosticsTest {
                         && Long.valueOf(1).equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_FLOW_CONTROL", 2)) ? table : null));
     }
 
+    /**
+     * The card chosen again in Plug-ins, after the NCC, shows its ports' link and auto-negotiation
+     * (Port Up, Resolved: their icons' tool tips) and sends a rename of port 1, Send then offered
+     * again.
+     */
+    @Test
+    public void plugInsOfTheCardChosenAgainShowItsPortStatusAndSendARename() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Plug-ins", "Plug-ins");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
+        ProgramRun.selectModule(frame, "NCC");
+        ProgramRun.selectModule(frame, "DAC ES 1...");
+        final javax.swing.JTable table = ProgramRun.awaitOnEventThread(30000, () -> {
+            javax.swing.JTable ports = ProgramRun.find(frame.getContentPane(), javax.swing.JTable.class, "portTable", true);
+            return ports != null && ports.getRowCount() == 4 ? ports : null;
+        });
+        assertNotNull("the card's port settings are not shown", table);
+        assertEquals("Port link is up | Auto-negotiation resolved", ProgramRun.awaitOnEventThread(10000, () ->
+                ((javax.swing.JComponent) table.prepareRenderer(table.getCellRenderer(0, 6), 0, 6)).getToolTipText() + " | "
+                        + ((javax.swing.JComponent) table.prepareRenderer(table.getCellRenderer(0, 7), 0, 7)).getToolTipText()));
+        ProgramRun.onEventThread(() -> table.setValueAt("Uplink B", 0, 3));
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.click(send);
+        assertNotNull("the rename is not sent", ProgramRun.awaitOnEventThread(30000,
+                () -> "Uplink B".equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_NAME", 1)) ? table : null));
+        assertNotNull("Send is not offered again", ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? send : null));
+    }
+
     /** The showing component of that class name or label text. */
     private static Component find(Container container, String what) {
         Component[] children = container.getComponents();
