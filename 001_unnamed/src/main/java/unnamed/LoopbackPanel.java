@@ -129,10 +129,11 @@ public final class LoopbackPanel extends AbstractModelPanel {
             circuitTable.getColumnModel().getColumn(1).setCellRenderer(colorstripedcellrenderer);
             circuitTable.getColumnModel().getColumn(2).setCellRenderer(colorstripedcellrenderer);
             circuitTable.getColumnModel().getColumn(3).setCellRenderer(colorstripedcellrenderer);
-            // With no circuits in the table, nothing can be picked, so the summary and the
-            // Activate button are disabled.
+            // With no circuits in the table, nothing can be picked, so the Activate button is
+            // disabled; the summary (the search) only when there are no circuits at all, so that a
+            // search that matches none can still be changed.
             boolean flag = model2.getComboBoxModel().getRowCount() > 0;
-            layout.setComponentEnabled(summaryPanel, flag);
+            layout.setComponentEnabled(summaryPanel, !model2.circuits.isEmpty());
             layout.setComponentEnabled(activateButton, flag);
         }
     }

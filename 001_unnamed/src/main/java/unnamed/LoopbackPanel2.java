@@ -27,7 +27,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
 {
     private final NamedValueHolder circuitModel;
     private final CircuitModel pointModel;
-    private List circuits = new ArrayList();
+    List circuits = new ArrayList();
     List filteredCircuits = new ArrayList();
     /**
      * Rows are placeholders (see EMPTY_ROW); the adapter pulls each cell from filteredCircuits

@@ -120,7 +120,7 @@ public class InstallationScreensTest {
 
     /**
      * A search that matches no circuit shows an empty list with its count and nothing selected;
-     * cleared, the list shows Feeder-3 again, selected.
+     * refreshed, it leaves nothing to activate, and cleared, the list shows Feeder-3 again, selected.
      */
     @Test
     public void circuitSearchThatMatchesNothingEmptiesTheList() throws Exception {
@@ -128,6 +128,11 @@ public class InstallationScreensTest {
         assertNotNull("Feeder-3 is not listed", awaitCircuits("List showing all 1 tributary circuits.", "1 0 Feeder-3"));
         search("Zzz");
         assertNotNull("the list is not empty", awaitCircuits("Filtered list showing 0 of 1 tributary circuits.", "0 -1"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertNotNull("Activate Selected is enabled", ProgramRun.awaitOnEventThread(30000, () -> {
+            AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Activate Selected", true);
+            return b != null && !b.isEnabled() ? b : null;
+        }));
         search("");
         assertNotNull("Feeder-3 is not listed again", awaitCircuits("List showing all 1 tributary circuits.", "1 0 Feeder-3"));
     }
