@@ -129,11 +129,10 @@ public final class LoopbackPanel extends AbstractModelPanel {
             circuitTable.getColumnModel().getColumn(1).setCellRenderer(colorstripedcellrenderer);
             circuitTable.getColumnModel().getColumn(2).setCellRenderer(colorstripedcellrenderer);
             circuitTable.getColumnModel().getColumn(3).setCellRenderer(colorstripedcellrenderer);
-            // With no circuits in the table, nothing can be picked, so the Activate button is
-            // disabled; the summary (the search) only when there are no circuits at all, so that a
-            // search that matches none can still be changed.
-            boolean flag = model2.getComboBoxModel().getRowCount() > 0;
-            layout.setComponentEnabled(summaryPanel, !model2.circuits.isEmpty());
+            // With no circuits at all, nothing can be picked, so the summary and the Activate
+            // button are disabled; a search that matches none leaves them, so it can be changed.
+            boolean flag = !model2.circuits.isEmpty();
+            layout.setComponentEnabled(summaryPanel, flag);
             layout.setComponentEnabled(activateButton, flag);
         }
     }

@@ -120,7 +120,7 @@ public class InstallationScreensTest {
 
     /**
      * A search that matches no circuit shows an empty list with its count and nothing selected;
-     * refreshed, it leaves nothing to activate, and cleared, the list shows Feeder-3 again, selected.
+     * shown again, its search can be changed, and cleared, the list shows Feeder-3 again, selected, to activate.
      */
     @Test
     public void circuitSearchThatMatchesNothingEmptiesTheList() throws Exception {
@@ -128,13 +128,20 @@ public class InstallationScreensTest {
         assertNotNull("Feeder-3 is not listed", awaitCircuits("List showing all 1 tributary circuits.", "1 0 Feeder-3"));
         search("Zzz");
         assertNotNull("the list is not empty", awaitCircuits("Filtered list showing 0 of 1 tributary circuits.", "0 -1"));
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
-        assertNotNull("Activate Selected is enabled", ProgramRun.awaitOnEventThread(30000, () -> {
-            AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Activate Selected", true);
-            return b != null && !b.isEnabled() ? b : null;
+        Object shown = ProgramRun.awaitOnEventThread(1000, () -> ProgramRun.find(frame.getContentPane(), JTable.class, null, true)
+                .getColumnModel().getColumn(0).getCellRenderer());
+        ProgramRun.open(frame, "Configuration", "Protection", "Protection");
+        ProgramRun.open(frame, "Diagnostics", "Circuit Loopbacks", "Circuit Loopbacks");
+        // shown again, the screen has read its model once its columns have new renderers
+        assertNotNull("the search is disabled when shown again", ProgramRun.awaitOnEventThread(20000, () -> {
+            JTable table = ProgramRun.find(frame.getContentPane(), JTable.class, null, true);
+            JTextField field = ProgramRun.find(frame.getContentPane(), JTextField.class, null, true);
+            return table != null && table.getColumnModel().getColumn(0).getCellRenderer() != shown && field.isEnabled() ? field : null;
         }));
         search("");
         assertNotNull("Feeder-3 is not listed again", awaitCircuits("List showing all 1 tributary circuits.", "1 0 Feeder-3"));
+        assertTrue("nothing to activate", ProgramRun.awaitOnEventThread(1000, () -> ProgramRun.find(frame.getContentPane(),
+                AbstractButton.class, "Activate Selected", true).isEnabled()));
     }
 
     /** Types text over the search field's, as a user does: the field looks it up once a key is released. */
