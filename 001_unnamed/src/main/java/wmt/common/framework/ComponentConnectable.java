@@ -2,6 +2,7 @@ package wmt.common.framework;
 
 import java.math.BigDecimal;
 
+import unnamed.CompositeNamer;
 import unnamed.EthernetSpeed2;
 import unnamed.Preconditions;
 
@@ -193,9 +194,12 @@ public final class ComponentConnectable extends Connection2
         return 29 * type.hashCode() + owner.hashCode();
     }
 
+    /**
+     * The owner as the Plug-ins and Protection screens name it: its name, then its label.
+     */
     public final String toString()
     {
-        return "ComponentConnectable " + getRenderer() + " " + type;
+        return CompositeNamer.formatWithDash(owner.getKey(), owner.getLabel());
     }
 
     /**

@@ -171,7 +171,8 @@ public class InstallationScreensTest {
      * channel table the screen's channel licence manager reads, and its tributary card in slot 3
      * with the circuit Feeder-3 from the link; this class's unit has no room for them, so the test
      * runs this one in its place. The screen shows the tributary and the card's two channels as
-     * held; a capacity given to C1 is sent (4 Mbps: 2 E1 time slots) and read back.
+     * held, the tributaries' group row naming the link as the Plug-ins screen does; a capacity
+     * given to C1 is sent (4 Mbps: 2 E1 time slots) and read back.
      */
     @Test
     public void circuitsShowTheEthernetChannelsAndSendACapacity() throws Exception {
@@ -226,6 +227,11 @@ public class InstallationScreensTest {
                     + table.getValueAt(0, 0) + ", " + table.getValueAt(1, 2) + " " + table.getValueAt(1, 0) + " of " + table.getRowCount()));
             assertEquals("tributaries", 1, ProgramRun.awaitOnEventThread(1000, () -> ((Number) ProgramRun.find(frame.getContentPane(),
                     JSpinner.class, null, true).getValue()).intValue()).intValue());
+            assertEquals("RAC - LINK 1 / Feeder-3", ProgramRun.awaitOnEventThread(1000, () -> {
+                JTable tributaries = ProgramRun.find(ProgramRun.find(frame.getContentPane(), JSpinner.class, null, true).getParent(),
+                        JTable.class, null, false);
+                return tributaries.getValueAt(0, 0) + " / " + tributaries.getValueAt(1, 0);
+            }));
             ProgramRun.onEventThread(() -> table.setValueAt(4, 0, 0));
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
             assertNotNull("C1 not sent", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(2).equals(
