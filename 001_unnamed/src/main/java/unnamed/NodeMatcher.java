@@ -12,7 +12,7 @@ public abstract class NodeMatcher {
     public static final NodeMatcher ANY = new AcceptAllFilter2();
     public static final NodeMatcher DEFAULT = new AcceptAllFilter2();
     public static final NodeMatcher HEADER = new NoChildrenFilter();
-    public static final NodeMatcher PARTNER = new NoChildrenFilter();
+    public static final NodeMatcher PARTNER = new RootFilter();
     public static final NodeMatcher PLUGINS = new VisibleItemFilter();
     public static final NodeMatcher PARTS = new AccessPolicyFilter();
     public static final NodeMatcher SYSTEM_CONTROLS = new DelegatingNodeMatcher();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -265,7 +266,8 @@ public class InstallationScreensTest {
     /**
      * Break protection leaves the ring's two cards unprotected, its controls following (Break and
      * Swap off, Protect... on), and Send writes the ring's row not protected; Protect... on the two
-     * cards with ring protection and Send write the ring to that row again, and the screen shows it.
+     * cards with ring protection, a click on the partner's card and Send write the ring to that row
+     * again, and the screen shows it.
      */
     @Test
     public void protectionBreakAndProtectOfTheRingAreSent() throws Exception {
@@ -299,6 +301,9 @@ public class InstallationScreensTest {
                         }
                     }
                 });
+                // a click on the partner's card, through the dialog's own selection group, chooses its module
+                Component partners = ProgramRun.awaitComponent("partnerList", 10000);
+                ProgramRun.clickAt(ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(partners, JLabel.class, "RAC", true)), partners);
                 ProgramRun.click((AbstractButton) ProgramRun.awaitComponent("okButton", 10000));
             }
         }
