@@ -7,8 +7,9 @@ import unnamed.ProtectionPair;
 import unnamed.TransferCallback;
 
 /**
- * Tells a listener how the protection pairs changed from one set to the next: each pair that is
- * gone is unmerged, then each new pair is merged.
+ * Tells a listener how the protection pairs changed from one set to the next: a pair whose
+ * protection context holds another pair now is transferred, each other pair that is gone is
+ * unmerged, then each other new pair is merged.
  */
 public final class SetDiffApplier {
     private final Set next;
@@ -22,15 +23,29 @@ public final class SetDiffApplier {
     public final void apply(TransferCallback listener) {
         for (Iterator i = current.iterator(); i.hasNext();) {
             ProtectionPair pair = (ProtectionPair) i.next();
-            if (!next.contains(pair)) {
-                listener.unmerge(pair.getPrimaryContext(), pair.getSecondContext(), pair.getFirstContext());
+            ProtectionPair now = under(next, pair);
+            if (now == null) {
+                listener.unmerge(pair.getPrimaryContext(), pair.getFirstContext(), pair.getSecondContext());
+            } else if (!now.equals(pair)) {
+                listener.transfer(pair.getPrimaryContext(), now.getPrimaryContext());
             }
         }
         for (Iterator i = next.iterator(); i.hasNext();) {
             ProtectionPair pair = (ProtectionPair) i.next();
-            if (!current.contains(pair)) {
-                listener.merge(pair.getFirstContext(), pair.getPrimaryContext(), pair.getSecondContext());
+            if (under(current, pair) == null) {
+                listener.merge(pair.getFirstContext(), pair.getSecondContext(), pair.getPrimaryContext());
             }
         }
+    }
+
+    /** The pair of the set under the same protection context as the pair, or null. */
+    private static ProtectionPair under(Set pairs, ProtectionPair pair) {
+        for (Iterator i = pairs.iterator(); i.hasNext();) {
+            ProtectionPair other = (ProtectionPair) i.next();
+            if (other.getPrimaryContext().equals(pair.getPrimaryContext())) {
+                return other;
+            }
+        }
+        return null;
     }
 }

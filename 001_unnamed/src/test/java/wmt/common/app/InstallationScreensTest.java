@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.io.File;
@@ -246,7 +248,8 @@ public class InstallationScreensTest {
     /**
      * The Protection screen lists the ring of the unit's radio cards, RAC 1 east; Swap East and West
      * (RAC 2 east) is kept while the screen shows the ring again, and Send writes it to the
-     * terminal's protection table (its second row, after the unit protection's).
+     * terminal's protection table (its second row, after the unit protection's); the cards keep
+     * their names, at the terminal and on the screen.
      */
     @Test
     public void protectionSwapOfTheRingIsSent() throws Exception {
@@ -260,6 +263,25 @@ public class InstallationScreensTest {
         assertTrue("the Send does not end", ProgramRun.awaitHidden(ProgramRun.awaitWindow(" Send", 5000), 20000));
         assertEquals("slot2 / slot1", run.terminal.getValues().get(1, "PROT_CONFIG_PRIMARY_CONTEXT", 2) + " / "
                 + run.terminal.getValues().get(1, "PROT_CONFIG_SECONDARY_CONTEXT", 2));
+        assertEquals("RAC / RAC", run.terminal.getValues().get(1, "SLOT_CONFIG_NAME", 1) + " / "
+                + run.terminal.getValues().get(1, "SLOT_CONFIG_NAME", 2));
+        String[] shown = new String[1];
+        ProgramRun.awaitOnEventThread(10000, () -> (shown[0] = cardNames(frame.getContentPane())).equals(
+                "RAC - RAC 2, RAC - RAC 1, ") ? shown : null);
+        assertEquals("RAC - RAC 2, RAC - RAC 1, ", shown[0]);
+    }
+
+    /** The names of the radio cards that the screen shows ("name - card, "), in their order. */
+    private static String cardNames(Component c) {
+        String names = "";
+        if ("unnamed.NamedIconLabel".equals(c.getClass().getName()) && c.isShowing()) {
+            String card = ProgramRun.find(c, JLabel.class, "nameLabel", false).getText();
+            names = card.startsWith("- RAC") ? ProgramRun.find(c, JLabel.class, "customNameLabel", false).getText() + " " + card + ", " : "";
+        }
+        for (Component child : c instanceof Container ? ((Container) c).getComponents() : new Component[0]) {
+            names += cardNames(child);
+        }
+        return names;
     }
 
     /**
