@@ -83,7 +83,9 @@ public final class SensorModelController extends BaseController
     sensorModel_.refresh();
     pairedSensorModel_.refresh();
     commonSensorModel_.refresh();
+    // the file dropped, its change no longer waits for Send
     pendingSelection_ = null;
+    clearPending();
     super.onFinish();
   }
 

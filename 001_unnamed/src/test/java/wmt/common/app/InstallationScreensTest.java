@@ -345,4 +345,21 @@ public class InstallationScreensTest {
         ProgramRun.click(ProgramRun.awaitInDialog(AbstractButton.class, "OK", 5000));
         assertTrue("the Send dialog still shows", ProgramRun.awaitHidden(send, 5000));
     }
+
+    /**
+     * Licensing left after its refused Send: the licence file is dropped with the change it made,
+     * so a Send of Networking's RIP v2 writes RIP and ends (it took the licence in with no file,
+     * and hung).
+     */
+    @Test
+    public void sendAfterLeavingARefusedLicenceEnds() throws Exception {
+        refusedLicenceKeyEndsTheSendWithItsFailure();
+        ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "SingleVersionTwoRipRadio"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertNotNull("RIP v2 not sent", ProgramRun.awaitOnEventThread(20000, () -> "2".equals(String.valueOf(
+                run.terminal.getValues().get(1, "IP_CONFIG_AUTOROUTING_RIP_ENABLE", 1))) ? "" : null));
+        Window send = ProgramRun.awaitWindow(" Send", 1000);
+        assertTrue("the Send does not end", send == null || ProgramRun.awaitHidden(send, 30000));
+    }
 }
