@@ -42,7 +42,7 @@ public final class SetDiffApplier {
     private static ProtectionPair under(Set pairs, ProtectionPair pair) {
         for (Iterator i = pairs.iterator(); i.hasNext();) {
             ProtectionPair other = (ProtectionPair) i.next();
-            if (other.getPrimaryContext().equals(pair.getPrimaryContext())) {
+            if (other.isPrimaryContext(pair.getPrimaryContext())) {
                 return other;
             }
         }
