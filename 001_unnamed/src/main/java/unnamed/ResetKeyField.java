@@ -130,6 +130,7 @@ public class ResetKeyField extends JTextField implements Callback
 	public final void execute()
 	{
 		this.clearLock();
+		this.undo.recalculate();
 	}
 
 	@Override

@@ -69,6 +69,18 @@ public class SendToTerminalTest {
         assertEquals("Valley Floor", site.getText());
     }
 
+    /** An edit still in its field (no Enter pressed, no focus moved) goes with the first Send. */
+    @Test
+    public void sendWritesTheEditStillInItsField() throws Exception {
+        final JTextComponent name = ProgramRun.find(frame, JTextComponent.class, "TerminalNameText", true);
+        type(name, "Relay 7", KeyEvent.KEY_RELEASED, KeyEvent.VK_7);
+        final AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.click(send);
+        assertEquals("Relay 7", awaitTerminal("SYS_DETAILS_INFO_RADIO_NAME", "Relay 7"));
+        // The Send ends before the next edit.
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? "" : null);
+    }
+
     @Test
     public void reloadScreenShowsTheScreenAgainToTheEndOfItsLoading() throws Exception {
         final Object registry = frame.getClass().getClassLoader().loadClass("unnamed.ActionRegistry")
