@@ -2,6 +2,7 @@ package wmt.common.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -17,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.AfterClass;
@@ -174,7 +176,7 @@ public class InstallationScreensTest {
      * with the circuit Feeder-3 from the link; this class's unit has no room for them, so the test
      * runs this one in its place. The screen shows the tributary and the card's two channels as
      * held, the tributaries' group row naming the link as the Plug-ins screen does; a capacity
-     * given to C1 is sent (4 Mbps: 2 E1 time slots) and read back.
+     * given to C1 is sent (4 Mbps: 2 E1 time slots) and read back, its circuits with it (no warning).
      */
     @Test
     public void circuitsShowTheEthernetChannelsAndSendACapacity() throws Exception {
@@ -245,6 +247,9 @@ public class InstallationScreensTest {
                 JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
                 return t.getRowCount() > 0 && Integer.valueOf(4).equals(t.getValueAt(0, 0)) ? t : null;
             }));
+            // the circuits of C1's time slots are read back too: the refresh finds none to remake
+            Window warning = ProgramRun.awaitWindow("Warning", 3000);
+            assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
         } finally {
             stopProgram();
             startProgram();

@@ -19,6 +19,8 @@
  * is set at the instance of the module's software (1). A snapshot of an Ethernet card's MAC address
  * table (INU_ES_FAULT_MAC_TABLE_ACCESS set to 1) is taken a while later: the access reads 0 again
  * and the card's learned addresses (its rows of INU_ES_FAULT_MAC_PACKED_DATA) are the snapshot.
+ * A row of the circuit table set with a circuit reads status 2 (OK), and
+ * CIR_CONFIG_LAST_USED_ENTRY_INDEX the last row holding one.
  * A connection that begins with the text "se" is a configuration restore instead (ConfigText).
  */
 package stubs.terminal;
@@ -61,6 +63,8 @@ final class SessionServer implements Runnable {
     /** A card's MAC address table snapshot, asked with 1, and the time the card takes for it. */
     static final String MAC_TABLE_ACCESS = "INU_ES_FAULT_MAC_TABLE_ACCESS";
     static final long SNAPSHOT_MILLIS = 1500;
+    /** A column of the circuit table, whose rows the terminal checks and counts. */
+    static final String CIRCUIT_PORT = "CIR_CONFIG_POINT_1_PORT";
 
     static final short NO_ERROR = 0;
     static final short BAD_VALUE = 3;
@@ -350,6 +354,8 @@ final class SessionServer implements Runnable {
                     route(r.context, r.instance, name.endsWith("STATUS") && new java.math.BigInteger(newValues[i]).intValue() == 6);
                 } else if (name.equals(MAC_TABLE_ACCESS) && new java.math.BigInteger(newValues[i]).intValue() == 1) {
                     snapshot(r.context, r.types[i], r.instance);
+                } else if (name.equals(CIRCUIT_PORT)) {
+                    circuit(r.context, r.instance, new java.math.BigInteger(newValues[i]).signum() != 0);
                 }
             }
             return NO_ERROR;
@@ -371,6 +377,26 @@ final class SessionServer implements Runnable {
                     values.set(context, new DefinitionsFile.ObjectType[] {type}, instance, new byte[][] {instance.part(parts[k])});
                 }
             }
+        }
+
+        /**
+         * A row of the circuit table set with a circuit (its first point's port not 0) is checked:
+         * its status reads 2 (OK). The last used entry index reads the last row holding a circuit.
+         */
+        private void circuit(int context, Wire.Instance instance, boolean used) throws IOException {
+            DefinitionsFile.ObjectType port = values.getDefinitions().get(CIRCUIT_PORT);
+            DefinitionsFile.ObjectType status = values.getDefinitions().get("CIR_CONFIG_CIRCUIT_STATUS");
+            DefinitionsFile.ObjectType last = values.getDefinitions().get("CIR_CONFIG_LAST_USED_ENTRY_INDEX");
+            if (used) {
+                values.set(context, new DefinitionsFile.ObjectType[] {status}, instance, new byte[][] {Wire.number(2, status.size)});
+            }
+            int lastUsed = 0;
+            for (Wire.Instance row = values.next(context, port, Wire.Instance.ZERO); row != null; row = values.next(context, port, row)) {
+                if (new java.math.BigInteger(values.get(context, port, row)).signum() != 0) {
+                    lastUsed = new java.math.BigInteger(1, row.part(3)).intValue();
+                }
+            }
+            values.set(context, new DefinitionsFile.ObjectType[] {last}, Wire.Instance.ZERO, new byte[][] {Wire.number(lastUsed, last.size)});
         }
 
         /** The card takes its snapshot of the addresses it learned; then the access reads 0 (idle) again. */
