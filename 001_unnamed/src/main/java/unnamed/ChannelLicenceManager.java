@@ -324,6 +324,12 @@ public final class ChannelLicenceManager extends FetchingController implements G
         circuitSource = (ModuleCapacityControl)getModel().get(channelKey);
         licenceTracker = (TributaryGroup)getModel().get(licenceKey);
         portAllocation = (ChannelTable)getModel().get(portKey);
+        // A channel's new capacity reaches onEvent, which frees the circuits it no longer holds.
+        if (portAllocation != null) addChild(portAllocation);
+    }
+
+    protected final void clearRegistrations() {
+        if (portAllocation != null) removeChild(portAllocation);
     }
 
     private boolean isMismatched(Connection2 sourcePort, int sourceSlot, Connection2 farEnd, int targetSlot, boolean shouldDelete) {

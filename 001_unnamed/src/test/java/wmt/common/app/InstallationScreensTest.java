@@ -176,7 +176,8 @@ public class InstallationScreensTest {
      * with the circuit Feeder-3 from the link; this class's unit has no room for them, so the test
      * runs this one in its place. The screen shows the tributary and the card's two channels as
      * held, the tributaries' group row naming the link as the Plug-ins screen does; a capacity
-     * given to C1 is sent (4 Mbps: 2 E1 time slots) and read back, its circuits with it (no warning).
+     * given to C1 is sent (4 Mbps: 2 E1 time slots) and read back, its circuits with it (no warning);
+     * C1 lowered to 0 and sent frees its time slots and their circuits.
      */
     @Test
     public void circuitsShowTheEthernetChannelsAndSendACapacity() throws Exception {
@@ -250,6 +251,12 @@ public class InstallationScreensTest {
             // the circuits of C1's time slots are read back too: the refresh finds none to remake
             Window warning = ProgramRun.awaitWindow("Warning", 3000);
             assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
+            ProgramRun.onEventThread(() -> ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).setValueAt(0, 0, 0));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+            assertNotNull("C1's time slots and circuits not freed", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(0).equals(values.get(8195,
+                    "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 1)) && Long.valueOf(1).equals(values.get(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 0)) ? "" : null));
+            send = ProgramRun.awaitWindow(" Send", 1000);
+            assertTrue("the Send that frees them does not end", send == null || ProgramRun.awaitHidden(send, 30000));
         } finally {
             stopProgram();
             startProgram();
