@@ -185,7 +185,7 @@ public final class CommandSender {
             // Octet-string objects take the raw bytes; all others take them as a default-charset
             // string.
             if (object instanceof OctetStringField) {
-                object.setValue(value);
+                ((OctetStringField) object).setData(value);
             }
             else {
                 object.setText(new String(value));

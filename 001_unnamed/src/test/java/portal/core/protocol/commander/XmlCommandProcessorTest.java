@@ -65,6 +65,14 @@ public class XmlCommandProcessorTest {
     }
 
     @Test
+    public void anAddressIsSetFromItsBytes() throws Exception {
+        ByteArrayOutputStream notes = new ByteArrayOutputStream();
+        String[] lines = run(request("set", "dhcpConfigFirstAddress", "0a 00 00 01") + request("get", "dhcpConfigFirstAddress", null), 2, notes);
+        assertTrue(notes.toString(), !notes.toString().contains("Error processing command"));
+        assertTrue(lines[lines.length - 1], lines[lines.length - 1].contains("<value>0a 00 00 01</value>"));
+    }
+
+    @Test
     public void unknownTypeAndObjectAreReportedAndTheNextLineIsRead() throws Exception {
         ByteArrayOutputStream notes = new ByteArrayOutputStream();
         String[] lines = run(request("fetch", "hrSystemUptime", null) + request("get", "noSuchThing", null)
