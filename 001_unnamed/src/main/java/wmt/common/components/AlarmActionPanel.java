@@ -86,8 +86,14 @@ final class AlarmActionPanel extends JPanel {
         }
     }
 
+    /**
+     * The editor's answer to an edit: a conflict, or the destination it took, which a reset shows.
+     */
     final void setConflict(boolean conflict) {
         conflictLabel.setVisible(conflict);
+        if (!conflict && getAssignedState() != null) {
+            action = getAssignedState();
+        }
     }
 
     final void addDestinationListener(ActionListener listener) {

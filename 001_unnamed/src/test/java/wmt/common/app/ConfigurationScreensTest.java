@@ -358,6 +358,28 @@ public class ConfigurationScreensTest {
         assertEquals(String.valueOf(thrown), 0, thrown.size());
     }
 
+    /**
+     * An alarm action's output chosen is written by Send (job A8), and its editor still shows it
+     * once the screen has read the actions again; output 1 chosen again puts the unit's back.
+     */
+    @Test
+    public void alarmActionsShowTheOutputSentOnceReadAgain() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Alarm Actions", "Alarm Actions");
+        final javax.swing.JComboBox output = ProgramRun.awaitOnEventThread(10000,
+                () -> ProgramRun.find(frame.getContentPane(), javax.swing.JComboBox.class, "destinationOutput", true));
+        final javax.swing.AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        for (final int chosen : new int[] {3, 1}) {
+            ProgramRun.onEventThread(() -> output.setSelectedItem(Integer.valueOf(chosen)));
+            ProgramRun.click(send);
+            assertEquals(Integer.valueOf(chosen), ProgramRun.awaitOnEventThread(20000, () -> {
+                byte[] identity = String.valueOf(run.terminal.getValues().get(1, "EVENT_ACTION_IDENTITY", 1)).getBytes("ISO-8859-1");
+                return send.isEnabled() && identity.length == 8 && identity[7] == chosen ? Integer.valueOf(chosen) : null;
+            }));
+            Thread.sleep(1500);
+            assertEquals(Integer.valueOf(chosen), ProgramRun.awaitOnEventThread(1000, () -> output.getSelectedItem()));
+        }
+    }
+
     private static StringBuffer texts(Container container, StringBuffer text) {
         Component[] children = container.getComponents();
         for (int i = 0; i < children.length; i++) {
