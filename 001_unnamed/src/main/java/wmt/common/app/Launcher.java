@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 import unnamed.Ipv4Address;
@@ -71,6 +72,12 @@ public final class Launcher {
     public static synchronized void launch(Ipv4Address address, String argument) {
         if (address != null) {
             node().put(TARGET_KEY, address.toString());
+            // written through at once: the new instance reads the store as it starts
+            try {
+                node().flush();
+            } catch (BackingStoreException e) {
+                e.printStackTrace();
+            }
         }
         ProcessHandle.Info info = ProcessHandle.current().info();
         List command = new ArrayList();

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
 
 import javax.swing.JFrame;
@@ -25,7 +30,9 @@ import unnamed.Ipv4Address;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ObjectDefinitions;
 import wmt.common.app.AppPreferences;
+import wmt.common.app.Launcher;
 import wmt.common.app.PreferenceKey;
+import wmt.common.app.StartupHandler;
 
 /**
  * Jobs A5 and A6: the program's start, connected to the terminal stand-in, loads the main window:
@@ -166,5 +173,40 @@ public class MainWindowTest {
         assertNotNull("no alarm state in the indicator", severity);
         assertEquals("Major", severity.getText());
         assertEquals("Major alarm(s) detected", severity.getToolTipText());
+    }
+
+    /**
+     * A recent address under File > New Portal starts a new instance of the program, which connects
+     * to that address: it reads the target from the preferences as it starts, while the instance
+     * that launched it still runs (in a JVM of its own, its preferences in a new directory).
+     */
+    @Test
+    public void aRecentAddressStartsANewInstanceForThatAddress() throws Exception {
+        String prefs = Files.createTempDirectory("prefs").toString();
+        File answer = new File(prefs, "target");
+        Process launching = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.util.prefs.userRoot=" + prefs, "-cp",
+                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+                MainWindowTest.class.getName(), answer.getPath()).inheritIO().start();
+        assertTrue(launching.waitFor(60, TimeUnit.SECONDS));
+        assertEquals("127.0.0.7", new String(Files.readAllBytes(answer.toPath())));
+    }
+
+    /**
+     * The instances of aRecentAddressStartsANewInstanceForThatAddress: the first chooses the recent
+     * address 127.0.0.7 as its menu item does and runs on until the one it launched (the same
+     * command line) has written the target it read to the file.
+     */
+    public static void main(String[] args) throws Exception {
+        File answer = new File(args[0]);
+        if (new File(args[0] + ".launched").createNewFile()) {
+            new StartupHandler().handle("127.0.0.7");
+            for (int i = 0; i < 600 && !answer.exists(); i++) {
+                Thread.sleep(100);
+            }
+        } else {
+            Files.write(Paths.get(args[0] + ".part"), String.valueOf(Launcher.readSavedTarget()).getBytes());
+            Files.move(Paths.get(args[0] + ".part"), answer.toPath(), StandardCopyOption.ATOMIC_MOVE);
+        }
     }
 }
