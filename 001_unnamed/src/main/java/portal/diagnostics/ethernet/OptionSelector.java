@@ -54,24 +54,28 @@ final class OptionSelector {
     }
 
     /**
-     * The buttons are enabled once the value is known, and show which choice it holds.
+     * The buttons are enabled once the value is known, and show which choice it holds; a choice
+     * that the value does not take is not shown.
      */
     final void setBinding(final ArrayValue binding) {
-        for (int i = 0; i < choices.length; i++) {
-            final Object choice = choices[i];
-            buttons[i].addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent e) {
-                    binding.setValues(choice);
-                }
-            });
-        }
-        new ComponentBinder().bind(binding, panel, new Callback2() {
+        final Callback2 show = new Callback2() {
             public void getItems2() {
                 for (int i = 0; i < choices.length; i++) {
                     buttons[i].setEnabled(binding.isActive4());
                     buttons[i].setSelected(binding.isActive4() && choices[i].equals(binding.getValues()));
                 }
             }
-        });
+        };
+        for (int i = 0; i < choices.length; i++) {
+            final Object choice = choices[i];
+            buttons[i].addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    if (!binding.setValues(choice)) {
+                        show.getItems2();
+                    }
+                }
+            });
+        }
+        new ComponentBinder().bind(binding, panel, show);
     }
 }

@@ -141,7 +141,7 @@ public class EthernetDiagnosticsTest {
     /**
      * Each port of the card has its view in the panel, filled from the card's values: port 1's
      * status (link up, 100 Mbps full duplex, none of it shaped to time slots) and its shutdown
-     * setting (not shut down).
+     * setting (not shut down); Shutdown chosen there, which starts no shutdown, is not shown.
      */
     @Test
     public void portViewShowsTheStatusAndShutdownOfThePort() throws Exception {
@@ -159,6 +159,8 @@ public class EthernetDiagnosticsTest {
         assertNotNull("not the view of port 1", find(view, "Port 1"));
         assertEquals("Port is up", ((JLabel) named(view, "boolean")).getToolTipText());
         assertTrue("port 1 is not shown as not shut down", ((AbstractButton) find(view, "Not Shutdown")).isSelected());
+        ProgramRun.click((AbstractButton) find(view, "Shutdown"));
+        assertTrue("port 1 is shown shut down", ProgramRun.awaitOnEventThread(1000, () -> ((AbstractButton) find(view, "Not Shutdown")).isSelected()));
     }
 
     /**
