@@ -24,14 +24,17 @@ public final class DelegatingPanel extends LifecycleComponent implements Labeled
     public DelegatingPanel(Descriptor descriptor, LabeledComponent primaryView, LabeledComponent secondaryView,
             LabeledComponent protectionView, ComponentCache layout, IduPartnerController partner, Element2 terminal) {
         super(descriptor);
-        Preconditions.checkNotNull(new Object[] {primaryView, secondaryView, protectionView, layout, terminal});
+        // an unprotected module has no secondary view
+        Preconditions.checkNotNull(new Object[] {primaryView, protectionView, layout, terminal});
         this.primarySource = primaryView;
         this.secondarySource = secondaryView;
         this.protectionSource = protectionView;
         this.mode = partner;
         this.terminal = terminal;
         addDependant(this.primarySource, true);
-        addDependant(this.secondarySource, true);
+        if (this.secondarySource != null) {
+            addDependant(this.secondarySource, true);
+        }
         addDependant(this.protectionSource, true);
         addChild(this.primarySource);
         addChild(this.protectionSource);
