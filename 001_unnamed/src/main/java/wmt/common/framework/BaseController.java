@@ -268,7 +268,11 @@ public class BaseController extends LifecycleComponent implements
    * Activate all and notify.
    */
   void finishStart() {
+    // What the children hand on as they are attached (also when a screen change restarts the
+    // model from its cache) is what it already holds, no edit: the pending flag stays as it was.
+    boolean pending = pending2;
     attachChildren();
+    pending2 = pending;
     markAvailable();
     notifyManager();
   }

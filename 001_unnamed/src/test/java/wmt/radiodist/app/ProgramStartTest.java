@@ -46,7 +46,8 @@ public class ProgramStartTest {
 
     /**
      * Exit with nothing left unsent ends the program with status 0, asking nothing: the start
-     * screen's freshly loaded models count as unchanged.
+     * screen's freshly loaded models count as unchanged, as do those that another screen, opened
+     * after it, starts again from what they read.
      */
     @Test
     public void exitEndsTheProgram() throws Exception {
@@ -60,6 +61,7 @@ public class ProgramStartTest {
             Thread.sleep(100);
         }
         assertTrue("the start screen did not load", send.isEnabled());
+        assertTrue(ProgramRun.open(mainWindow, "Installation", "Reports", "Select Reports").endsWith("Select Reports"));
         JMenuItem exit = ProgramRun.menuItem(mainWindow, "File", "Exit");
         assertNotNull("File > Exit", exit);
         final int[] status = new int[] {-1};
