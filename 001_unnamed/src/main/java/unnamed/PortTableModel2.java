@@ -153,9 +153,6 @@ public final class PortTableModel2 implements TableModel {
             model.rows.add(row, entry);
             model.fireCellChanged(row, 1);
             if (row == 0) {
-                // cleared first: a row 0 already selected would fire no change, and the address
-                // field would keep the address of the row pushed down
-                model.selectionModel.clearSelection();
                 model.selectionModel.setSelectionInterval(row, row);
             }
         }

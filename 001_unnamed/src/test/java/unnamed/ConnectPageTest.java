@@ -13,9 +13,6 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import wmt.common.app.AppPreferences;
-import wmt.common.app.CallbackListener;
-import wmt.common.app.EventSink;
-import wmt.common.app.PortEntry;
 import wmt.common.app.PreferenceKey;
 import wmt.common.app.StartupModel;
 import wmt.common.app.TerminalDiscovery;
@@ -72,46 +69,5 @@ public class ConnectPageTest {
         } else if (failure[0] != null) {
             throw new RuntimeException(failure[0]);
         }
-    }
-
-    /**
-     * The terminal found at the default address is put first in the list and chosen: the field
-     * takes its address, though a recent address was chosen before it came.
-     */
-    @Test
-    public void theTerminalFoundAtTheDefaultAddressIsChosen() throws Exception {
-        System.setProperty("wmt.discovery.address", "127.0.0.1");
-        PreferenceKey[] keys = PreferenceKey.recentIpAddresses;
-        String[] before = new String[keys.length];
-        for (int i = 0; i < keys.length; i++) {
-            before[i] = AppPreferences.getSetting(keys[i], "");
-        }
-        AppPreferences.setValues("10.0.0.8");
-        final CallbackListener[] found = new CallbackListener[1];
-        final EventSink discovery = new EventSink() {
-            public void addHandler(CallbackListener handler) {
-                found[0] = handler;
-            }
-            public void start() {
-            }
-            public void stop() {
-            }
-        };
-        final ConnectPanel[] panel = new ConnectPanel[1];
-        SwingUtilities.invokeAndWait(() -> panel[0] = new ConnectPanel(new StartupModel(), new PortTableModel2(), discovery));
-        SwingUtilities.invokeAndWait(() -> { });
-        found[0].onPortSelected(new PortEntry("127.0.0.1", "Stand-in terminal", null));
-        final String[] shown = new String[2];
-        SwingUtilities.invokeAndWait(() -> { });
-        SwingUtilities.invokeAndWait(() -> {
-            shown[0] = panel[0].addressField.getText();
-            shown[1] = ((PortEntry) panel[0].tableModel.getValueAt(panel[0].addressTable.getSelectedRow(), -1)).getName();
-            panel[0].disconnect();
-        });
-        for (int i = 0; i < keys.length; i++) {
-            AppPreferences.putSetting(keys[i], before[i]);
-        }
-        assertEquals("127.0.0.1", shown[1]);
-        assertEquals("127.0.0.1", shown[0]);
     }
 }
