@@ -63,7 +63,7 @@ public final class DhcpServerPanel extends BaseController implements TerminalHan
         pool.register(subnetMask);
     }
 
-    protected void onModelChanged(
+    protected void onEvent(
             Attributes2 model) {
 
         // read current interface address and mask

@@ -260,6 +260,25 @@ public class ConfigurationScreensTest {
     }
 
     /**
+     * The DHCP server enabled: its range is moved into the Ethernet interface's subnet (127.0.0.0/8)
+     * and Send writes it there (the panel heard no change of the addresses, so the click threw and
+     * the range outside the subnet, 192.168.0.1 to .255, was sent).
+     */
+    @Test
+    public void dhcpServerRangeIsSentInTheInterfacesSubnet() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
+        assertEquals("127.0.0.1", awaitValue("SingleIpAddressField", "127.0.0.1"));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "Enable DHCP Server"));
+        javax.swing.AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.click(send);
+        assertNotNull("DHCP not sent", ProgramRun.awaitOnEventThread(20000, () -> "1".equals(String.valueOf(
+                run.terminal.getValues().get(1, "DHCP_CONFIG_ENABLE"))) && send.isEnabled() ? "" : null));
+        // read again, the range is shown as the terminal holds it
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertEquals("127.168.0.1 - 127.168.0.255", awaitValue("First:", "127.168.0.1") + " - " + awaitValue("Last:", "127.168.0.255"));
+    }
+
+    /**
      * The traffic page shows the terminal's circuit type as its bus connection; the auxiliary and
      * wayside circuits are pages of the Circuits screen.
      */
