@@ -100,9 +100,6 @@ public final class AlarmLogPanel extends AbstractModelPanel implements ActionLis
     historyResetNotice.setVisible(false);
     historyResetNotice.setFont(UiTheme.getUserTextFont());
 
-    // The history table hosts the main table as a child here, but updateDetailLayout later
-    // reparents mainLogPanel into the split panes or splitHost.
-    historyLogPanel.add(mainLogPanel);
     mainLogPanel.setName("MainAlarmLog");
     historyLogPanel.setName("HistoryAlarmLog");
 

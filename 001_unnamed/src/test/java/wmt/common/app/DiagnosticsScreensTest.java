@@ -82,6 +82,22 @@ public class DiagnosticsScreensTest {
         assertEquals("terminal | Minor | Radio path frame loss detected", event);
     }
 
+    /** Show Occurrences lists, under the events, each occurrence of the event selected. */
+    @Test
+    public void eventBrowserShowsTheOccurrencesOfTheSelectedEvent() throws Exception {
+        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
+        final JTable events = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
+        assertNotNull("no event table", events);
+        assertNotNull("no event", ProgramRun.awaitOnEventThread(10000, () -> events.getRowCount() == 1 ? "" : null));
+        ProgramRun.onEventThread(() -> events.setRowSelectionInterval(0, 0));
+        click("Show Occurrences");
+        final JTable occurrences = (JTable) ProgramRun.awaitComponent("HistoryAlarmLogSortedTable", 10000);
+        assertNotNull("no occurrences table", occurrences);
+        String shown = ProgramRun.awaitOnEventThread(10000, () -> occurrences.getParent().getHeight() > 0
+                && occurrences.getRowCount() == 1 ? (String) occurrences.getValueAt(0, 4) : null);
+        assertEquals("Radio path frame loss detected", shown);
+    }
+
     /**
      * History opens at the module selector with the unit's own module (TERMINAL) selected, which
      * keeps no history: the screen says so (the unit has no radio link, the modules with history).
