@@ -18,7 +18,7 @@ public final class SortedTablePanel extends ToggleablePanel
 {
  private ListSelectionModel    selectionModel       = null;
  private final JScrollPane     scrollPane           = new JScrollPane();
- final AutoSizeTable table              = new AutoSizeTable();
+ final SortableTable table              = new SortableTable();
  private StripedCellRenderer         highlightRenderer    = null;
  private RenderableCellRenderer               numberRenderer       = null;
  private RenderableCellRenderer               stateRenderer        = null;

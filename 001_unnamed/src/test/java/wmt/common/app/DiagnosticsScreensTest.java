@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -18,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -96,6 +99,26 @@ public class DiagnosticsScreensTest {
         String shown = ProgramRun.awaitOnEventThread(10000, () -> occurrences.getParent().getHeight() > 0
                 && occurrences.getRowCount() == 1 ? (String) occurrences.getValueAt(0, 4) : null);
         assertEquals("Radio path frame loss detected", shown);
+    }
+
+    /** A click on a column's header sorts the events by that column. */
+    @Test
+    public void eventBrowserSortsByTheClickedColumn() throws Exception {
+        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
+        final JTable events = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
+        assertNotNull("no event table", events);
+        ProgramRun.onEventThread(() -> {
+            JTableHeader header = events.getTableHeader();
+            Rectangle at = header.getHeaderRect(0);
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), 0,
+                        at.x + at.width / 2, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1));
+            }
+        });
+        // the sorted column of the table's model (a ReportTableModel of the program's class loader)
+        final Object model = events.getModel();
+        assertEquals(0, ProgramRun.awaitOnEventThread(5000, () -> Class.forName("unnamed.ReportTableModel", true,
+                model.getClass().getClassLoader()).getMethod("getSelectedIndex").invoke(model)));
     }
 
     /**
