@@ -29,7 +29,12 @@ import wmt.common.components.PeriodDataKey;
 import wmt.common.components.PortRole;
 import wmt.common.components.RslSample;
 import wmt.common.components.TimelinePeriod;
+import wmt.common.framework.AlarmSeverity;
+import wmt.common.framework.ContextId;
+import wmt.common.framework.EventDescriptor;
+import wmt.common.framework.EventOID;
 import wmt.common.framework.ZonedDate;
+import wmt.common.sensormodels.SensorEvent;
 
 /**
  * The history screen's graph and report (DiagHistory): the report lists the events of the range
@@ -39,7 +44,7 @@ public class HistoryGraphTest {
 
     private static final TimeZone UTC = TimeZone.getTimeZone("UTC");
 
-    private static TimelinePeriod period(int hour, String[] events) {
+    private static TimelinePeriod period(int hour, Object[] events) {
         long start = 1700000000000L + hour * 3600000L;
         TimelinePeriod period = new TimelinePeriod(new ZonedDate(new Date(start), UTC),
                 new ZonedDate(new Date(start + 3600000L), UTC));
@@ -104,6 +109,33 @@ public class HistoryGraphTest {
         assertTrue(charts.size() >= 1);
         ((ZoomablePanel) charts.get(0)).getEndMarker().setRange(new Interval2(2, 3));
         assertEquals(Arrays.asList(new Object[] {"link up", "config changed"}), listed(events));
+    }
+
+    /** The report lists an event of the log by its date and time, its location and its name. */
+    @Test
+    public void reportShowsAnEventByItsTimeLocationAndName() throws Exception {
+        EventDescriptor linkUp = new EventDescriptor(new EventOID("1.1"), "Link up", 0, true, AlarmSeverity.fromLevel(3), null);
+        SensorEvent event = new SensorEvent(linkUp, ContextId.of("terminal"), "Link up", true, "admin",
+                new ZonedDate(new Date(1700000000000L), UTC), 0, -1, "", "", 1);
+        EventList history = new EventList();
+        history.setItems(Arrays.asList(new Object[] {period(0, new Object[] {event})}));
+        GraphSummaryPanel summary = new GraphSummaryPanel(history, false);
+        JComponent panel = summary.buildPanel();
+        summary.refresh();
+        List buttons = new ArrayList();
+        collect(panel, JToggleButton.class, buttons);
+        for (int i = 0; i < buttons.size(); i++) {
+            if (Messages.getText("HIST_REPORT").equals(((JToggleButton) buttons.get(i)).getToolTipText())) {
+                ((JToggleButton) buttons.get(i)).doClick();
+            }
+        }
+
+        List lists = new ArrayList();
+        collect(panel, JList.class, lists);
+        JList events = (JList) lists.get(0);
+        JLabel shown = (JLabel) events.getCellRenderer().getListCellRendererComponent(events,
+                events.getModel().getElementAt(0), 0, false, false);
+        assertEquals("Tue 14-Nov-2023  22:13:20.000 (UTC)  terminal  Link up", shown.getText());
     }
 
     /**

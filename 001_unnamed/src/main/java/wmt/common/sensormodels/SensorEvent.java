@@ -1,5 +1,7 @@
 package wmt.common.sensormodels;
 
+import unnamed.DateFormatter2;
+
 import wmt.common.framework.AlarmSeverity;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.EventDescriptor;
@@ -165,5 +167,14 @@ public final class SensorEvent {
 
     public final String getNotes() {
         return displayName;
+    }
+
+    /**
+     * The entry as the history report's event list shows it: its date and time as the event
+     * browser shows them, its location and its name.
+     */
+    public final String toString() {
+        return DateFormatter2.formatDateWithMillis(dateTime.getDate(), "EE dd-MMM-yyyy  HH:mm:ss.SSS (z)",
+                dateTime.getZone(), false) + "  " + contextId.getName() + "  " + alarmName;
     }
 }
