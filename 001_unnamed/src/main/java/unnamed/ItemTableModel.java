@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import javax.swing.table.AbstractTableModel;
 
 /**
@@ -15,7 +18,20 @@ final class ItemTableModel extends AbstractTableModel {
     }
 
     public final int getRowCount() {
-        return owner.model.getSortedArray().length;
+        return shown().length;
+    }
+
+    /** The definitions that the section's performance filter shows, in the model's sorted order. */
+    private ColumnDef[] shown() {
+        final ColumnDef[] all = owner.model.getSortedArray();
+        final SettingsSource filter = owner.statusListener.getConfig();
+        final List shown = new ArrayList();
+        for (int i = 0; i < all.length; i++) {
+            if (filter.isValidKey(all[i].getName())) {
+                shown.add(all[i]);
+            }
+        }
+        return (ColumnDef[]) shown.toArray(new ColumnDef[0]);
     }
 
     public final int getColumnCount() {
@@ -43,7 +59,7 @@ final class ItemTableModel extends AbstractTableModel {
     }
 
     public final ColumnDef itemAt(int row) {
-        return owner.model.getSortedArray()[row];
+        return shown()[row];
     }
 
     /**

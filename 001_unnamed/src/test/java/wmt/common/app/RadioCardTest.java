@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -278,6 +279,50 @@ public class RadioCardTest {
             return table.getValueAt(1, 0) + " | " + ((JLabel) cell).getText().trim();
         });
         assertEquals("Received Signal Level (dBm) | -45.00", shown);
+    }
+
+    /**
+     * A saved performance filter, made the card type's default, showing every counter but AS:
+     * the startable monitors' table lists the counters it shows and not AS.
+     */
+    @Test
+    public void performanceListsOnlyTheCountersItsFilterShows() throws Exception {
+        Preferences filters = Preferences.userRoot().node("wmt/common/app/PerfFilters/RAC");
+        Preferences noAs = filters.node("no AS");
+        String[] shown = {"Elapsed Seconds", "US", "ES", "ESR", "SES", "SESR", "EB", "BBE", "BBER", "Frame Loss"};
+        for (String counter : shown) {
+            noAs.put(counter, "");
+        }
+        noAs.put("Temperature (degC)", "");
+        noAs.put("Received Signal Level (dBm)", "");
+        filters.put("default", "no AS");
+        try {
+            String title = ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+            assertTrue(title, title.endsWith("Diagnostics > Performance"));
+            AbstractButton start = ProgramRun.awaitOnEventThread(15000,
+                    () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Start", true));
+            Container section = start.getParent();
+            while (ProgramRun.find(section, JTable.class, "performance", true) == null) {
+                section = section.getParent();
+            }
+            final JTable table = ProgramRun.find(section, JTable.class, "performance", true);
+            String listed = ProgramRun.awaitOnEventThread(10000, () -> {
+                List<String> rows = new ArrayList<String>();
+                for (int i = 0; i < table.getRowCount(); i++) {
+                    rows.add(String.valueOf(table.getValueAt(i, 0)));
+                }
+                return rows.size() > 5 ? String.join(", ", rows) : null;
+            });
+            assertEquals(String.join(", ", shown), listed);
+        } finally {
+            // the filter's Clear (the first Clear of the screen) leaves the screen unfiltered again
+            AbstractButton clear = ProgramRun.button(frame.getContentPane(), "Clear");
+            if (clear != null && clear.isShowing()) {
+                ProgramRun.click(clear);
+            }
+            filters.remove("default");
+            noAs.removeNode();
+        }
     }
 
     /**
