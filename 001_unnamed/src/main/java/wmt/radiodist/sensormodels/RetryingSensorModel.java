@@ -144,7 +144,7 @@ public final class RetryingSensorModel extends SensorModelBase
          // This assumes connector is non-null; openSession is only reached from connect after a
          // non-null connection was stored.
          Packet result = conn.send(
-            handler, null, pending, RangeSpec.single( OperationType.NAMED_GET )
+            handler, null, pending, RangeSpec.unlimitedAscending( OperationType.NAMED_GET_NEXT )
          );
 
          synchronized( this ) {

@@ -34,6 +34,29 @@ public class RadioLinkTest {
             terminal.getValues().set(1, "PROT_CONFIG_" + side + "_CONTEXT", "", 2);
         }
         terminal.getValues().set(1, "PROT_CONFIG_PROTECTION_TYPE", 1, 2);
+        // A tributary card (DAC, type 3) in slot 3, DATA 3: 16xE1, its 16 lines' settings and
+        // loopback controls (line 1 looped back line facing for a minute), as such a card holds them.
+        for (int i = 0; i < 3; i++) {
+            terminal.getValues().set(1, new String[] {"SLOT_CONFIG_EXPECTED_TYPE", "SLOT_CONFIG_DETECTED_TYPE",
+                "SLOT_CONFIG_STATUS"}[i], new int[] {3, 3, 1}[i], 3);
+        }
+        Object[] card = {"CONFIG_TYPE", 1, "CONFIG_NUMBER_OF_TRIBS", 16, "CONFIG_CAPABILITY_LAST_INDEX", 1};
+        Object[] capability = {"TYPE", 1, "IMPEDANCE", 4, "LINE_ENCODING", 4, "BACKPLANE_TYPE", 1, "BACKPLANE_PORTS", 16,
+            "NUMBER_OF_TRIBS", 16};
+        Object[] line = {"CONFIG_NAME", "", "CONFIG_COMMISSIONED", 1, "CONFIG_IMPEDANCE", 4, "CONFIG_LINE_ENCODING", 4,
+            "CONFIG_LINE_LENGTH", 0, "FAULT_TRIB_LOOPBACK_DURATION", 0, "FAULT_TRIB_LOOPBACK_TYPE", 1, "FAULT_TRIB_A_I_S", 0};
+        for (int i = 0; i < line.length; i += 2) {
+            if (i < card.length) {
+                terminal.getValues().set(12291, "TRIB_" + card[i], card[i + 1], 0);
+            }
+            if (i < capability.length) {
+                terminal.getValues().set(12291, "TRIB_CONFIG_CAPABILITY_" + capability[i], capability[i + 1], 1);
+            }
+            for (int n = 1; n <= 16; n++) {
+                terminal.getValues().set(12291, "TRIB_" + line[i], line[i + 1], n);
+            }
+        }
+        terminal.getValues().set(12291, "TRIB_FAULT_TRIB_LOOPBACK_DURATION", 60, 1);
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
     }
@@ -61,5 +84,15 @@ public class RadioLinkTest {
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
         assertEquals(Long.valueOf(0), ProgramRun.awaitOnEventThread(30000,
                 () -> Long.valueOf(0).equals(run.terminal.getValues().get(8195, "RM_FAULT_DIGITAL_LOOPBACK")) ? Long.valueOf(0) : null));
+    }
+
+    /** System / Controls of the tributary card DATA 3 shows its first line's loopback as read. */
+    @Test
+    public void systemControlsOfATributaryCardShowItsLinesLoopback() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        ProgramRun.selectModule(frame, "DAC 3-----");
+        assertNotNull("line 1's loopback time not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "00:01:00", true)));
     }
 }
