@@ -95,4 +95,16 @@ public class RadioLinkTest {
         assertNotNull("line 1's loopback time not shown", ProgramRun.awaitOnEventThread(15000,
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "00:01:00", true)));
     }
+
+    /** Transmit AIS of DATA 3's first line, On for the minute its dialog offers: Send writes it to the line. */
+    @Test
+    public void systemControlsOfATributaryCardSendALinesAis() throws Exception {
+        systemControlsOfATributaryCardShowItsLinesLoopback();
+        JLabel ais = ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmit AIS:", true);
+        ProgramRun.click(ProgramRun.find(ais.getLabelFor(), javax.swing.AbstractButton.class, "stateButton0", true));
+        ProgramRun.click(ProgramRun.awaitInDialog(javax.swing.AbstractButton.class, "Ok", 10000));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals(Long.valueOf(60), ProgramRun.awaitOnEventThread(30000,
+                () -> Long.valueOf(60).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_TRIB_A_I_S", 1)) ? Long.valueOf(60) : null));
+    }
 }
