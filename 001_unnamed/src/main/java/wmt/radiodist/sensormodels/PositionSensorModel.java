@@ -7,7 +7,7 @@ import java.util.List;
 import unnamed.BinaryCodec;
 import unnamed.ComponentCache;
 import unnamed.MibObjectRegistry;
-import unnamed.OctetStringValue;
+import unnamed.ByteKey;
 import unnamed.ProfileKey;
 import unnamed.SensorTask;
 
@@ -104,7 +104,7 @@ public final class PositionSensorModel extends wmt.common.framework.TimedCompone
             model.pendingRecords.clear();
             for (int i = 0; i < model.driver.getSampleCount(); i++) {
                 // The packed record must be at least 44 bytes, or the copies below throw.
-                byte[] data = ((OctetStringValue) model.driver.getValue(i, MibObjectRegistry.tribFaultLinkTestPackedData)).getBytes();
+                byte[] data = ((ByteKey) model.driver.getValue(i, MibObjectRegistry.tribFaultLinkTestPackedData)).getBytes();
                 byte[] word = new byte[4];
                 byte[] quad = new byte[8];
                 // Unpack the fixed layout of the packed record.

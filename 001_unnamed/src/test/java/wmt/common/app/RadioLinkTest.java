@@ -57,6 +57,15 @@ public class RadioLinkTest {
             }
         }
         terminal.getValues().set(12291, "TRIB_FAULT_TRIB_LOOPBACK_DURATION", 60, 1);
+        // Their PRBS link tests, off, each with its packed G.821 record (line 1: 3600 bit errors).
+        for (int n = 1; n <= 16; n++) {
+            terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 0, n);
+            terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_PATTERN_LOSS", 2, n);
+            byte[] record = new byte[44];
+            record[6] = (byte) (n == 1 ? 0x0e : 0);
+            record[7] = (byte) (n == 1 ? 0x10 : 0);
+            terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_PACKED_DATA", record, n);
+        }
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
     }
@@ -106,5 +115,16 @@ public class RadioLinkTest {
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
         assertEquals(Long.valueOf(60), ProgramRun.awaitOnEventThread(30000,
                 () -> Long.valueOf(60).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_TRIB_A_I_S", 1)) ? Long.valueOf(60) : null));
+    }
+
+    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs. */
+    @Test
+    public void systemControlsOfATributaryCardShowALinesPrbsCounts() throws Exception {
+        systemControlsOfATributaryCardShowItsLinesLoopback();
+        assertNotNull("line 1's bit errors not shown", ProgramRun.awaitOnEventThread(15000, () -> {
+            javax.swing.JTable g821 = ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                    "unnamed.PrbsG821Panel", true), javax.swing.JTable.class, null, true);
+            return g821 != null && "3600".equals(String.valueOf(g821.getValueAt(3, 1)).trim()) ? g821 : null;
+        }));
     }
 }
