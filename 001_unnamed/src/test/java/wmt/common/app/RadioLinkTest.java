@@ -65,6 +65,15 @@ public class RadioLinkTest {
             record[6] = (byte) (n == 1 ? 0x0e : 0);
             record[7] = (byte) (n == 1 ? 0x10 : 0);
             terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_PACKED_DATA", record, n);
+            // its CRC error monitor: started 13 Dec 2026 01:02:03, no errors
+            terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERROR_MONITOR_START_TIME", new byte[] {7, -22, 12, 13, 1, 2, 3, 0, '+', 0, 0}, n);
+            terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 0, n);
+            terminal.getValues().set(12291, "TRIB_FAULT_CRC_ALIGNMENT_ERRORED_SEC", 0, n);
+        }
+        // The card's capability of one CRC error monitor.
+        Object[] crcCapacity = {"GENERIC_CAP_ID", 19, "GENERIC_CAP_OBJ_TYPE", 0x14, "GENERIC_CAP_VALUE", "1"};
+        for (int i = 0; i < crcCapacity.length; i += 2) {
+            terminal.getValues().set(12291, (String) crcCapacity[i], crcCapacity[i + 1], 1);
         }
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
@@ -126,5 +135,16 @@ public class RadioLinkTest {
                     "unnamed.PrbsG821Panel", true), javax.swing.JTable.class, null, true);
             return g821 != null && "3600".equals(String.valueOf(g821.getValueAt(3, 1)).trim()) ? g821 : null;
         }));
+    }
+
+    /** Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read. */
+    @Test
+    public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        ProgramRun.selectModule(frame, "DAC 3-----");
+        String notice = "The selected module has no performance data, please select another module.";
+        assertNotNull(notice + " not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true)));
     }
 }
