@@ -36,7 +36,9 @@ final class ControlEntry {
 
     final void setListener(StatusListener2 listener) {
         this.listener = listener;
-        listener.onStatus(state);
+        if (state != ControlTimerState.INVALID) {
+            listener.onStatus(state);
+        }
     }
 
     final void addRequests(ConfigStatus request, SlotContext context) {

@@ -55,7 +55,9 @@ public final class RadioAlarmModel extends TimedComponent implements ElementHand
     public final synchronized void handle(StatusListener2 listener, ControlId tag) {
         listeners.put(tag, listener);
         ControlTimerState state = (ControlTimerState) states.get(tag);
-        listener.onStatus(state == null ? ControlTimerState.INVALID : state);
+        if (state != null) {
+            listener.onStatus(state);
+        }
     }
 
     /**

@@ -81,6 +81,14 @@ public class InstallationScreensTest {
         }
     }
 
+    /** System / Controls, run with the program's assertions, shows the ring's first card's controls. */
+    @Test
+    public void systemControlsShowTheRingsControls() throws Exception {
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        assertNotNull("no transmitter mute control", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmitter Mute", true)));
+    }
+
     /** The loopbacks page shows the terminal's loopback state as read: none active. */
     @Test
     public void circuitLoopbacksShowTheTerminalsLoopbackState() throws Exception {
