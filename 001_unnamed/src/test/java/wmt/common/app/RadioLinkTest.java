@@ -34,6 +34,47 @@ public class RadioLinkTest {
             terminal.getValues().set(1, "PROT_CONFIG_" + side + "_CONTEXT", "", 2);
         }
         terminal.getValues().set(1, "PROT_CONFIG_PROTECTION_TYPE", 1, 2);
+        // A tributary card (DAC, type 3) in slot 3, DATA 3: 16xE1, its 16 lines' settings and
+        // loopback controls (line 1 looped back line facing for a minute), as such a card holds them.
+        for (int i = 0; i < 3; i++) {
+            terminal.getValues().set(1, new String[] {"SLOT_CONFIG_EXPECTED_TYPE", "SLOT_CONFIG_DETECTED_TYPE",
+                "SLOT_CONFIG_STATUS"}[i], new int[] {3, 3, 1}[i], 3);
+        }
+        Object[] card = {"CONFIG_TYPE", 1, "CONFIG_NUMBER_OF_TRIBS", 16, "CONFIG_CAPABILITY_LAST_INDEX", 1};
+        Object[] capability = {"TYPE", 1, "IMPEDANCE", 4, "LINE_ENCODING", 4, "BACKPLANE_TYPE", 1, "BACKPLANE_PORTS", 16,
+            "NUMBER_OF_TRIBS", 16};
+        Object[] line = {"CONFIG_NAME", "", "CONFIG_COMMISSIONED", 1, "CONFIG_IMPEDANCE", 4, "CONFIG_LINE_ENCODING", 4,
+            "CONFIG_LINE_LENGTH", 0, "FAULT_TRIB_LOOPBACK_DURATION", 0, "FAULT_TRIB_LOOPBACK_TYPE", 1, "FAULT_TRIB_A_I_S", 0};
+        for (int i = 0; i < line.length; i += 2) {
+            if (i < card.length) {
+                terminal.getValues().set(12291, "TRIB_" + card[i], card[i + 1], 0);
+            }
+            if (i < capability.length) {
+                terminal.getValues().set(12291, "TRIB_CONFIG_CAPABILITY_" + capability[i], capability[i + 1], 1);
+            }
+            for (int n = 1; n <= 16; n++) {
+                terminal.getValues().set(12291, "TRIB_" + line[i], line[i + 1], n);
+            }
+        }
+        terminal.getValues().set(12291, "TRIB_FAULT_TRIB_LOOPBACK_DURATION", 60, 1);
+        // Their PRBS link tests, off, each with its packed G.821 record (line 1: 3600 bit errors).
+        for (int n = 1; n <= 16; n++) {
+            terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 0, n);
+            terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_PATTERN_LOSS", 2, n);
+            byte[] record = new byte[44];
+            record[6] = (byte) (n == 1 ? 0x0e : 0);
+            record[7] = (byte) (n == 1 ? 0x10 : 0);
+            terminal.getValues().set(12291, "TRIB_FAULT_LINK_TEST_PACKED_DATA", record, n);
+            // its CRC error monitor: started 13 Dec 2026 01:02:03, no errors
+            terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERROR_MONITOR_START_TIME", new byte[] {7, -22, 12, 13, 1, 2, 3, 0, '+', 0, 0}, n);
+            terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 0, n);
+            terminal.getValues().set(12291, "TRIB_FAULT_CRC_ALIGNMENT_ERRORED_SEC", 0, n);
+        }
+        // The card's capability of one CRC error monitor.
+        Object[] crcCapacity = {"GENERIC_CAP_ID", 19, "GENERIC_CAP_OBJ_TYPE", 0x14, "GENERIC_CAP_VALUE", "1"};
+        for (int i = 0; i < crcCapacity.length; i += 2) {
+            terminal.getValues().set(12291, (String) crcCapacity[i], crcCapacity[i + 1], 1);
+        }
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
     }
@@ -61,5 +102,49 @@ public class RadioLinkTest {
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
         assertEquals(Long.valueOf(0), ProgramRun.awaitOnEventThread(30000,
                 () -> Long.valueOf(0).equals(run.terminal.getValues().get(8195, "RM_FAULT_DIGITAL_LOOPBACK")) ? Long.valueOf(0) : null));
+    }
+
+    /** System / Controls of the tributary card DATA 3 shows its first line's loopback as read. */
+    @Test
+    public void systemControlsOfATributaryCardShowItsLinesLoopback() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "System / Controls", "System/Controls");
+        ProgramRun.selectModule(frame, "DAC 3-----");
+        assertNotNull("line 1's loopback time not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "00:01:00", true)));
+    }
+
+    /** Transmit AIS of DATA 3's first line, On for the minute its dialog offers: Send writes it to the line. */
+    @Test
+    public void systemControlsOfATributaryCardSendALinesAis() throws Exception {
+        systemControlsOfATributaryCardShowItsLinesLoopback();
+        JLabel ais = ProgramRun.find(frame.getContentPane(), JLabel.class, "Transmit AIS:", true);
+        ProgramRun.click(ProgramRun.find(ais.getLabelFor(), javax.swing.AbstractButton.class, "stateButton0", true));
+        ProgramRun.click(ProgramRun.awaitInDialog(javax.swing.AbstractButton.class, "Ok", 10000));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals(Long.valueOf(60), ProgramRun.awaitOnEventThread(30000,
+                () -> Long.valueOf(60).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_TRIB_A_I_S", 1)) ? Long.valueOf(60) : null));
+    }
+
+    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs. */
+    @Test
+    public void systemControlsOfATributaryCardShowALinesPrbsCounts() throws Exception {
+        systemControlsOfATributaryCardShowItsLinesLoopback();
+        assertNotNull("line 1's bit errors not shown", ProgramRun.awaitOnEventThread(15000, () -> {
+            javax.swing.JTable g821 = ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                    "unnamed.PrbsG821Panel", true), javax.swing.JTable.class, null, true);
+            return g821 != null && "3600".equals(String.valueOf(g821.getValueAt(3, 1)).trim()) ? g821 : null;
+        }));
+    }
+
+    /** Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read. */
+    @Test
+    public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
+        assertNotNull("no main window", frame);
+        ProgramRun.open(frame, "Diagnostics", "Performance", "Performance");
+        ProgramRun.selectModule(frame, "DAC 3-----");
+        String notice = "The selected module has no performance data, please select another module.";
+        assertNotNull(notice + " not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true)));
     }
 }
