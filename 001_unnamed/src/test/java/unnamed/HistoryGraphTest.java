@@ -87,14 +87,7 @@ public class HistoryGraphTest {
         summary.refresh();
 
         // the Report button shows the report under its summary strip
-        List buttons = new ArrayList();
-        collect(panel, JToggleButton.class, buttons);
-        for (int i = 0; i < buttons.size(); i++) {
-            JToggleButton button = (JToggleButton) buttons.get(i);
-            if (Messages.getText("HIST_REPORT").equals(button.getToolTipText())) {
-                button.doClick();
-            }
-        }
+        showReport(panel);
 
         List lists = new ArrayList();
         collect(panel, JList.class, lists);
@@ -122,13 +115,7 @@ public class HistoryGraphTest {
         GraphSummaryPanel summary = new GraphSummaryPanel(history, false);
         JComponent panel = summary.buildPanel();
         summary.refresh();
-        List buttons = new ArrayList();
-        collect(panel, JToggleButton.class, buttons);
-        for (int i = 0; i < buttons.size(); i++) {
-            if (Messages.getText("HIST_REPORT").equals(((JToggleButton) buttons.get(i)).getToolTipText())) {
-                ((JToggleButton) buttons.get(i)).doClick();
-            }
-        }
+        showReport(panel);
 
         List lists = new ArrayList();
         collect(panel, JList.class, lists);
@@ -136,6 +123,18 @@ public class HistoryGraphTest {
         JLabel shown = (JLabel) events.getCellRenderer().getListCellRendererComponent(events,
                 events.getModel().getElementAt(0), 0, false, false);
         assertEquals("Tue 14-Nov-2023  22:13:20.000 (UTC)  terminal  Link up", shown.getText());
+    }
+
+    /** Clicks the summary's Report button, which shows the report under the summary strip. */
+    private static void showReport(JComponent panel) {
+        List buttons = new ArrayList();
+        collect(panel, JToggleButton.class, buttons);
+        for (int i = 0; i < buttons.size(); i++) {
+            JToggleButton button = (JToggleButton) buttons.get(i);
+            if (Messages.getText("HIST_REPORT").equals(button.getToolTipText())) {
+                button.doClick();
+            }
+        }
     }
 
     /**

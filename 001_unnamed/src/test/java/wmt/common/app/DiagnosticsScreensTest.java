@@ -77,20 +77,24 @@ public class DiagnosticsScreensTest {
     /** The event browser lists the events read from the terminal's event log (job p11). */
     @Test
     public void eventBrowserShowsTheEventLog() throws Exception {
-        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
-        final JTable table = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
-        assertNotNull("no event table", table);
+        final JTable table = openEventBrowser();
         String event = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1
                 ? table.getValueAt(0, 0) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 3) : null);
         assertEquals("terminal | Minor | Radio path frame loss detected", event);
     }
 
+    /** Opens Diagnostics > Event Browser and gives its table of events. */
+    private static JTable openEventBrowser() throws Exception {
+        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
+        JTable table = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
+        assertNotNull("no event table", table);
+        return table;
+    }
+
     /** Show Occurrences lists, under the events, each occurrence of the event selected. */
     @Test
     public void eventBrowserShowsTheOccurrencesOfTheSelectedEvent() throws Exception {
-        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
-        final JTable events = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
-        assertNotNull("no event table", events);
+        final JTable events = openEventBrowser();
         assertNotNull("no event", ProgramRun.awaitOnEventThread(10000, () -> events.getRowCount() == 1 ? "" : null));
         ProgramRun.onEventThread(() -> events.setRowSelectionInterval(0, 0));
         click("Show Occurrences");
@@ -104,9 +108,7 @@ public class DiagnosticsScreensTest {
     /** A click on a column's header sorts the events by that column. */
     @Test
     public void eventBrowserSortsByTheClickedColumn() throws Exception {
-        open("Event Browser", "Diagnostics > Event Browser", "unnamed.AlarmLogPanel");
-        final JTable events = (JTable) ProgramRun.awaitComponent("MainAlarmLogSortedTable", 10000);
-        assertNotNull("no event table", events);
+        final JTable events = openEventBrowser();
         ProgramRun.onEventThread(() -> {
             JTableHeader header = events.getTableHeader();
             Rectangle at = header.getHeaderRect(0);
