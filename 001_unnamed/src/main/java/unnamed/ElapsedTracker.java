@@ -15,7 +15,7 @@ final class ElapsedTracker {
 		this.owner = owner;
 		this.sourceListener = new RefreshListener6(this);
 		this.source = source;
-		this.derived = new NumericValue(this.source.getName4());
+		this.derived = new NumericValue(this.source.getDescription());
 
 		this.derived.setFormat(this.source.getFormat());
 		this.source.addItem(this.sourceListener);

@@ -154,7 +154,7 @@ public final class MonitorPanel extends LifecycleComponent {
         performance.removeAll();
         FormattedField[] counts = monitor.getViewers().getResults();
         for (int i = 0; i < counts.length; i++) {
-            performance.add(new JLabel(counts[i].getName4()));
+            performance.add(new JLabel(counts[i].getDescription()));
             performance.add(new JLabel(String.valueOf(counts[i].getValue())));
         }
         performance.revalidate();

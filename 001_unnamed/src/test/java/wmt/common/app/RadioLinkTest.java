@@ -137,7 +137,10 @@ public class RadioLinkTest {
         }));
     }
 
-    /** Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read. */
+    /**
+     * Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read; the
+     * monitor's performance rows name their counts.
+     */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
         assertNotNull("no main window", frame);
@@ -146,5 +149,9 @@ public class RadioLinkTest {
         String notice = "The selected module has no performance data, please select another module.";
         assertNotNull(notice + " not shown", ProgramRun.awaitOnEventThread(15000,
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true)));
+        for (String name : new String[] {"Elapsed Time", "CRC Errored Frames", "Frame Alignment Errored Seconds"}) {
+            assertNotNull(name + " row not named", ProgramRun.awaitOnEventThread(15000, () -> ProgramRun.find(ProgramRun.find(
+                    frame.getContentPane(), java.awt.Component.class, "unnamed.PerformancePanel", true), JLabel.class, name, false)));
+        }
     }
 }
