@@ -72,7 +72,7 @@ public final class ColumnComparator implements Comparator, ListenerRegistry
         switch (sortColumn)
         {
             case 0:
-                ret = first.getName().compareTo(second.getName());
+                ret = first.getChannelName().compareTo(second.getChannelName());
                 break;
 
             case 1:
@@ -84,16 +84,16 @@ public final class ColumnComparator implements Comparator, ListenerRegistry
                 break;
 
             case 3:
-                ret = first.getChannelName().compareTo(second.getChannelName());
+                ret = first.getName().compareTo(second.getName());
                 break;
 
             case 4:
-                int firstPriority = first.getPriority();
-                int secondPriority = second.getPriority();
+                long firstTime = first.getTimestamp().getDate().getTime();
+                long secondTime = second.getTimestamp().getDate().getTime();
 
-                // Column 4 sorts by priority first. Equal priorities fall back to the category
+                // Column 4 sorts by date and time first. Equal times fall back to the category
                 // name.
-                if ((ret = firstPriority < secondPriority ? -1 : firstPriority > secondPriority ? 1 : 0) == 0)
+                if ((ret = firstTime < secondTime ? -1 : firstTime > secondTime ? 1 : 0) == 0)
                 {
                     ret = first.getCategory().getName().compareTo(second.getCategory().getName());
                 }

@@ -85,10 +85,6 @@ public final class SensorEvent {
         return definition.getName();
     }
 
-    public final int getPriority() {
-        return definition.getIndex();
-    }
-
     public final AlarmSeverity getSeverity() {
         return definition.getHandler();
     }

@@ -42,8 +42,8 @@ public class DiagnosticsScreensTest {
     @BeforeClass
     public static void start() throws Exception {
         TerminalStandIn terminal = ProgramRun.terminal();
-        // One event in the terminal's event log: row 1, its latest entry.
-        terminal.getValues().set(1, "EVENT_LOG_LATEST_ENTRY_INDEX", 1, 0);
+        // Three events in the terminal's event log, rows 1 to 3, row 3 its latest entry; row 1:
+        terminal.getValues().set(1, "EVENT_LOG_LATEST_ENTRY_INDEX", 3, 0);
         terminal.getValues().set(1, "EVENT_LOG_USER", "admin", 1);
         terminal.getValues().set(1, "EVENT_LOG_TIME", new byte[] {0x07, (byte) 0xea, 12, 13, 1, 2, 3, 0}, 1);
         terminal.getValues().set(1, "EVENT_LOG_STATE", 1, 1);
@@ -53,6 +53,21 @@ public class DiagnosticsScreensTest {
         terminal.getValues().set(1, "EVENT_LOG_EVENT_ID", new byte[] {1, 3, 6, 1, 4, 1, -109, 77, 7, 3, 1, 5}, 1);
         terminal.getValues().set(1, "EVENT_LOG_OCCURRENCE_LOCATION", "Terminal", 1);
         terminal.getValues().set(1, "EVENT_LOG_NOTES", "", 1);
+        // rows 2 and 3: the radio card's fault on slot 1 at 02:00, and an event that the
+        // definitions do not name on slot 2 at 03:00
+        String[] name = {"INU RAC fault", "Rx signal level low"};
+        byte[][] id = {{9, 18}, {1, 6}};
+        for (int row = 2; row <= 3; row++) {
+            terminal.getValues().set(1, "EVENT_LOG_USER", "admin", row);
+            terminal.getValues().set(1, "EVENT_LOG_TIME", new byte[] {0x07, (byte) 0xea, 12, 13, (byte) row, 0, 0, 0}, row);
+            terminal.getValues().set(1, "EVENT_LOG_STATE", 1, row);
+            terminal.getValues().set(1, "EVENT_LOG_SEVERITY", 3, row);
+            terminal.getValues().set(1, "EVENT_LOG_TEXT", String.format("2026-12-13 0%d:00:00 : %-32s(slot%d)", row, name[row - 2], row - 1), row);
+            terminal.getValues().set(1, "EVENT_LOG_PREVIOUS", 0, row);
+            terminal.getValues().set(1, "EVENT_LOG_EVENT_ID", new byte[] {1, 3, 6, 1, 4, 1, -109, 77, 7, 3, id[row - 2][0], id[row - 2][1]}, row);
+            terminal.getValues().set(1, "EVENT_LOG_OCCURRENCE_LOCATION", "Slot" + (row - 1), row);
+            terminal.getValues().set(1, "EVENT_LOG_NOTES", "", row);
+        }
         // The installer's as-built record of the unit.
         terminal.getValues().set(1, "AS_BUILT_SITE_LOCATION", "Hilltop");
         run = ProgramRun.start(terminal);
@@ -78,7 +93,7 @@ public class DiagnosticsScreensTest {
     @Test
     public void eventBrowserShowsTheEventLog() throws Exception {
         final JTable table = openEventBrowser();
-        String event = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1
+        String event = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 3
                 ? table.getValueAt(0, 0) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 3) : null);
         assertEquals("terminal | Minor | Radio path frame loss detected", event);
     }
@@ -95,7 +110,7 @@ public class DiagnosticsScreensTest {
     @Test
     public void eventBrowserShowsTheOccurrencesOfTheSelectedEvent() throws Exception {
         final JTable events = openEventBrowser();
-        assertNotNull("no event", ProgramRun.awaitOnEventThread(10000, () -> events.getRowCount() == 1 ? "" : null));
+        assertNotNull("no event", ProgramRun.awaitOnEventThread(10000, () -> events.getRowCount() == 3 ? "" : null));
         ProgramRun.onEventThread(() -> events.setRowSelectionInterval(0, 0));
         click("Show Occurrences");
         final JTable occurrences = (JTable) ProgramRun.awaitComponent("HistoryAlarmLogSortedTable", 10000);
@@ -105,22 +120,45 @@ public class DiagnosticsScreensTest {
         assertEquals("Radio path frame loss detected", shown);
     }
 
-    /** A click on a column's header sorts the events by that column. */
+    /**
+     * A click on a column's header sorts the events by that column, and a second click the other
+     * way: Location, Name and Date/Time in turn, the last as the events open (by date and time).
+     */
     @Test
     public void eventBrowserSortsByTheClickedColumn() throws Exception {
         final JTable events = openEventBrowser();
-        ProgramRun.onEventThread(() -> {
-            JTableHeader header = events.getTableHeader();
-            Rectangle at = header.getHeaderRect(0);
-            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
-                header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), 0,
-                        at.x + at.width / 2, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1));
-            }
-        });
-        // the sorted column of the table's model (a ReportTableModel of the program's class loader)
-        final Object model = events.getModel();
-        assertEquals(0, ProgramRun.awaitOnEventThread(5000, () -> Class.forName("unnamed.ReportTableModel", true,
-                model.getClass().getClassLoader()).getMethod("getSelectedIndex").invoke(model)));
+        assertNotNull("no events", ProgramRun.awaitOnEventThread(10000, () -> events.getRowCount() == 3 ? "" : null));
+        int[] columns = {0, 0, 4, 4, 5, 5};
+        String[] sorted = {
+            "terminal Radio path frame loss detected, slot2 Rx signal level low, slot1 INU RAC fault",
+            "slot1 INU RAC fault, slot2 Rx signal level low, terminal Radio path frame loss detected",
+            "slot2 Rx signal level low, terminal Radio path frame loss detected, slot1 INU RAC fault",
+            "slot1 INU RAC fault, terminal Radio path frame loss detected, slot2 Rx signal level low",
+            "slot2 Rx signal level low, slot1 INU RAC fault, terminal Radio path frame loss detected",
+            "terminal Radio path frame loss detected, slot1 INU RAC fault, slot2 Rx signal level low"};
+        for (int i = 0; i < columns.length; i++) {
+            final int column = columns[i];
+            ProgramRun.onEventThread(() -> {
+                JTableHeader header = events.getTableHeader();
+                Rectangle at = header.getHeaderRect(column);
+                for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                    header.dispatchEvent(new MouseEvent(header, id, System.currentTimeMillis(), 0,
+                            at.x + at.width / 2, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1));
+                }
+            });
+            // the sorted column of the table's model (a ReportTableModel of the program's class loader)
+            final Object model = events.getModel();
+            assertEquals(column, ProgramRun.awaitOnEventThread(5000, () -> Class.forName("unnamed.ReportTableModel", true,
+                    model.getClass().getClassLoader()).getMethod("getSelectedIndex").invoke(model)));
+            // the rows' location and name, in the rows' order
+            assertEquals(sorted[i], ProgramRun.awaitOnEventThread(5000, () -> {
+                String rows = "";
+                for (int row = 0; row < events.getRowCount(); row++) {
+                    rows += (row == 0 ? "" : ", ") + events.getValueAt(row, 0) + " " + events.getValueAt(row, 4);
+                }
+                return rows;
+            }));
+        }
     }
 
     /**
