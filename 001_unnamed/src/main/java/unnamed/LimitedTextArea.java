@@ -73,7 +73,7 @@ public final class LimitedTextArea extends JTextArea
 	 */
 	public final void execute()
 	{
-		fireChanged();
+		listeners.recalculate();
 	}
 	
 	public final void paste()

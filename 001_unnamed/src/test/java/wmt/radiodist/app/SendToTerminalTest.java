@@ -79,6 +79,13 @@ public class SendToTerminalTest {
         assertEquals("Relay 7", awaitTerminal("SYS_DETAILS_INFO_RADIO_NAME", "Relay 7"));
         // The Send ends before the next edit.
         ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? "" : null);
+        // So do the contact details, written whole and kept on screen.
+        final JTextComponent contact = ProgramRun.find(frame, JTextComponent.class, "ContactText", true);
+        type(contact, "Call ops q4 x2y", KeyEvent.KEY_RELEASED, KeyEvent.VK_Y);
+        ProgramRun.click(send);
+        assertEquals("Call ops q4 x2y", awaitTerminal("SYS_DETAILS_INFO_CONTACT_DETAILS", "Call ops q4 x2y"));
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? "" : null);
+        assertEquals("Call ops q4 x2y", contact.getText());
     }
 
     @Test
