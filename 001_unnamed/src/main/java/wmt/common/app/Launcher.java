@@ -21,8 +21,10 @@ public final class Launcher {
     private Launcher() {
     }
 
+    // a node of its own: an instance that changes a node writes its whole cached copy back, so a
+    // target kept among the settings would come back when the launching instance saves them
     private static Preferences node() {
-        return Preferences.userNodeForPackage(Launcher.class);
+        return Preferences.userNodeForPackage(Launcher.class).node("launch");
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,6 +28,7 @@ import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
 import unnamed.Ipv4Address;
+import unnamed.WindowBounds;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ObjectDefinitions;
 import wmt.common.app.AppPreferences;
@@ -178,24 +180,29 @@ public class MainWindowTest {
     /**
      * A recent address under File > New Portal starts a new instance of the program, which connects
      * to that address: it reads the target from the preferences as it starts, while the instance
-     * that launched it still runs (in a JVM of its own, its preferences in a new directory).
+     * that launched it still runs (in a JVM of its own, its preferences in a new directory). Once
+     * both have exited, a plain start finds no target and shows the connect page.
      */
     @Test
     public void aRecentAddressStartsANewInstanceForThatAddress() throws Exception {
         String prefs = Files.createTempDirectory("prefs").toString();
         File answer = new File(prefs, "target");
-        Process launching = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+        ProcessBuilder instance = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-Djava.util.prefs.userRoot=" + prefs, "-cp",
                 System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
-                MainWindowTest.class.getName(), answer.getPath()).inheritIO().start();
-        assertTrue(launching.waitFor(60, TimeUnit.SECONDS));
+                MainWindowTest.class.getName(), answer.getPath()).inheritIO();
+        assertTrue(instance.start().waitFor(60, TimeUnit.SECONDS));
         assertEquals("127.0.0.7", new String(Files.readAllBytes(answer.toPath())));
+        Files.delete(answer.toPath());
+        assertTrue(instance.start().waitFor(60, TimeUnit.SECONDS));
+        assertEquals("null", new String(Files.readAllBytes(answer.toPath())));
     }
 
     /**
      * The instances of aRecentAddressStartsANewInstanceForThatAddress: the first chooses the recent
      * address 127.0.0.7 as its menu item does and runs on until the one it launched (the same
-     * command line) has written the target it read to the file.
+     * command line) has written the target it read to the file and exited; then it saves its
+     * window's bounds, as it does when the window is moved, and exits. A later one is a plain start.
      */
     public static void main(String[] args) throws Exception {
         File answer = new File(args[0]);
@@ -204,6 +211,8 @@ public class MainWindowTest {
             for (int i = 0; i < 600 && !answer.exists(); i++) {
                 Thread.sleep(100);
             }
+            ProcessHandle.current().children().forEach(launched -> launched.onExit().join());
+            new WindowBounds(PreferenceKey.defaultWindowLayout, 0).saveBounds(new Rectangle(0, 0, 880, 660));
         } else {
             Files.write(Paths.get(args[0] + ".part"), String.valueOf(Launcher.readSavedTarget()).getBytes());
             Files.move(Paths.get(args[0] + ".part"), answer.toPath(), StandardCopyOption.ATOMIC_MOVE);

@@ -143,7 +143,7 @@ public final class ProgramRun {
         System.setProperty("terminal.port", String.valueOf(sessionPort));
         System.setProperty("wmt.discovery.address", "127.0.0.1");
         System.setProperty("wmt.beacon.broadcast", "127.0.0.1");
-        Preferences.userNodeForPackage(Launcher.class).put("LaunchTarget", "127.0.0.1");
+        Preferences.userNodeForPackage(Launcher.class).node("launch").put("LaunchTarget", "127.0.0.1");
         Thread thread = new Thread(program, "program");
         thread.setContextClassLoader(start.getClassLoader());
         thread.setDaemon(true);
@@ -455,7 +455,7 @@ public final class ProgramRun {
 
     /** Disposes the program's windows and closes its connections; the stand-in runs on. */
     public void quit() throws Exception {
-        Preferences.userNodeForPackage(Launcher.class).remove("LaunchTarget");
+        Preferences.userNodeForPackage(Launcher.class).node("launch").remove("LaunchTarget");
         onEventThread(new Runnable() {
             public void run() {
                 Window[] windows = Window.getWindows();
