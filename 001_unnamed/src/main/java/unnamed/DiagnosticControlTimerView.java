@@ -23,9 +23,7 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
     public DiagnosticControlTimerView(DiagnosticTimer controller) {
         this.controller = controller;
 
-        // Add controller listener
-        this.controller.setListener(new ControllerListener(this));
-        // Observers also hear a change that clear makes without telling the listener.
+        // Observe the controller: its one listener is its list's, which marks the line changed.
         this.controller.addObserver(new DisposableOwner(this));
 
         // Create on/off button

@@ -137,6 +137,17 @@ public class RadioLinkTest {
         }));
     }
 
+    /** PRBS Test On of DATA 3's first line and Send: the line's link test is written as on. */
+    @Test
+    public void systemControlsOfATributaryCardStartALinesPrbsTest() throws Exception {
+        systemControlsOfATributaryCardShowItsLinesLoopback();
+        ProgramRun.click(ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                "diagnosticControlTimerView", true), javax.swing.AbstractButton.class, "On", true));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals(Long.valueOf(-1), ProgramRun.awaitOnEventThread(30000,
+                () -> Long.valueOf(-1).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1)) ? Long.valueOf(-1) : null));
+    }
+
     /** Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read. */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
