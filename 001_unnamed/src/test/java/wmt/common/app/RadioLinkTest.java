@@ -126,7 +126,7 @@ public class RadioLinkTest {
                 () -> Long.valueOf(60).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_TRIB_A_I_S", 1)) ? Long.valueOf(60) : null));
     }
 
-    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs. */
+    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs; PRBS Test On and Send write its link test. */
     @Test
     public void systemControlsOfATributaryCardShowALinesPrbsCounts() throws Exception {
         systemControlsOfATributaryCardShowItsLinesLoopback();
@@ -135,6 +135,12 @@ public class RadioLinkTest {
                     "unnamed.PrbsG821Panel", true), javax.swing.JTable.class, null, true);
             return g821 != null && "3600".equals(String.valueOf(g821.getValueAt(3, 1)).trim()) ? g821 : null;
         }));
+        // PRBS Test On of the first line and Send: the line's link test is written as on.
+        ProgramRun.click(ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                "diagnosticControlTimerView", true), javax.swing.AbstractButton.class, "On", true));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals(Long.valueOf(-1), ProgramRun.awaitOnEventThread(30000,
+                () -> Long.valueOf(-1).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1)) ? Long.valueOf(-1) : null));
     }
 
     /**
