@@ -239,7 +239,7 @@ public final class RouteTable extends LifecycleComponent implements Selectable {
      * destination, mask, interface, next hop, Ok.
      */
     protected final void onDependantsReady() {
-        routeTableView.clear();
+        routeTableView.clearAll();
         routeTableView.addColumn("Destination", true, new ValueWrapper(PanelHost.ADDRESS));
         routeTableView.addColumn("Subnet Mask", true, new ValueWrapper(PanelHost.MASK));
         routeTableView.addColumn("Interface", true, new FlaggedArray(new SortableItem[0]));

@@ -235,6 +235,15 @@ public class ConfigurationScreensTest {
             }
         });
         assertEquals("10.10.0.0/255.255.0.0 Maint V.24 Port", route);
+        // The tab shown again, after another screen, has its five columns and both routes, Send
+        // offered (each showing added the five columns again, and the sixth one's read threw).
+        ProgramRun.open(frame, "Configuration", "Information", "Information");
+        ProgramRun.open(frame, "Configuration", "Networking", "Networking - IP Addressing");
+        assertTrue(frame.getTitle(), ProgramRun.openTab(frame, "Static Routing").endsWith("Networking - Static Routing"));
+        final JTable again = (JTable) ProgramRun.awaitComponent("StaticRoutingTable", 20000);
+        final javax.swing.AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        assertEquals("5 10.10.0.0 10.20.0.0 true", ProgramRun.awaitOnEventThread(10000, () -> again.getRowCount() == 2
+                ? again.getColumnCount() + " " + again.getValueAt(0, 0) + " " + again.getValueAt(1, 0) + " " + send.isEnabled() : null));
     }
 
     /**
