@@ -375,14 +375,17 @@ public final class ProgramRun {
     /**
      * A click at the middle of the component, the pointer moved down to it first from the top of
      * the other (the list it is in, say, or the component itself): its window routes them to what
-     * lies there, as a user's.
+     * lies there, as a user's. Where it lies is read on the event thread as the click is made, its
+     * window laid out first: a list just shown may still move its rows (their second lines filled
+     * in as they show), and a point read before that lands on another row.
      */
-    public static void clickAt(Component c, Component from) throws Exception {
-        final Window window = SwingUtilities.getWindowAncestor(c);
-        final Point at = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, window);
-        final int top = SwingUtilities.convertPoint(from, 0, 1, window).y;
+    public static void clickAt(final Component c, final Component from) throws Exception {
         onEventThread(new Runnable() {
             public void run() {
+                Window window = SwingUtilities.getWindowAncestor(c);
+                window.validate();
+                Point at = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, window);
+                int top = SwingUtilities.convertPoint(from, 0, 1, window).y;
                 long now = System.currentTimeMillis();
                 for (int y = top; y < at.y; y += 3) {
                     window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_MOVED, now, 0, at.x, y, 0, false, MouseEvent.NOBUTTON));
