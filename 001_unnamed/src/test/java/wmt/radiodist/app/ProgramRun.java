@@ -346,13 +346,13 @@ public final class ProgramRun {
      * module's row, over the rows above it, and a click there selects it (bounded wait, half a
      * minute).
      */
-    public static void selectModule(JFrame frame, String name) throws Exception {
+    public static void selectModule(final JFrame frame, final String name) throws Exception {
         final AbstractButton select = find(frame.getContentPane(), AbstractButton.class, "Select new module (F9)", true);
         assertNotNull("no module selector", select);
-        Component label = null;
-        Component popup = null;
-        // the list is opened again each second until it holds the module (its modules may still load)
-        for (int i = 0; i < 300 && label == null; i++) {
+        final boolean[] clicked = new boolean[1];
+        // the list is opened again each second until it holds the module (its modules may still load);
+        // the module's row is found and clicked in one event thread task, as its rows may be made anew
+        for (int i = 0; i < 300 && !clicked[0]; i++) {
             if (i % 10 == 0) {
                 onEventThread(new Runnable() {
                     public void run() {
@@ -361,15 +361,22 @@ public final class ProgramRun {
                 });
             }
             Thread.sleep(100);
-            Component[] layers = frame.getLayeredPane().getComponents();
-            Window[] windows = Window.getWindows();
-            for (int j = 0; j < layers.length + windows.length && label == null; j++) {
-                popup = find(j < layers.length ? layers[j] : windows[j - layers.length], JPopupMenu.class, null, true);
-                label = popup == null ? null : find(popup, Component.class, name, true);
-            }
+            onEventThread(new Runnable() {
+                public void run() {
+                    Component[] layers = frame.getLayeredPane().getComponents();
+                    Window[] windows = Window.getWindows();
+                    for (int j = 0; j < layers.length + windows.length && !clicked[0]; j++) {
+                        Component popup = find(j < layers.length ? layers[j] : windows[j - layers.length], JPopupMenu.class, null, true);
+                        Component label = popup == null ? null : find(popup, Component.class, name, true);
+                        if (label != null && label.isShowing()) {
+                            click(label, popup);
+                            clicked[0] = true;
+                        }
+                    }
+                }
+            });
         }
-        assertNotNull("no module " + name + " listed", label);
-        clickAt(label, popup);
+        assertTrue("no module " + name + " listed", clicked[0]);
     }
 
     /**
@@ -382,19 +389,24 @@ public final class ProgramRun {
     public static void clickAt(final Component c, final Component from) throws Exception {
         onEventThread(new Runnable() {
             public void run() {
-                Window window = SwingUtilities.getWindowAncestor(c);
-                window.validate();
-                Point at = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, window);
-                int top = SwingUtilities.convertPoint(from, 0, 1, window).y;
-                long now = System.currentTimeMillis();
-                for (int y = top; y < at.y; y += 3) {
-                    window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_MOVED, now, 0, at.x, y, 0, false, MouseEvent.NOBUTTON));
-                }
-                window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, at.x, at.y,
-                        1, false, MouseEvent.BUTTON1));
-                window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_RELEASED, now, 0, at.x, at.y, 1, false, MouseEvent.BUTTON1));
+                click(c, from);
             }
         });
+    }
+
+    /** The click of clickAt, on the event thread. */
+    private static void click(Component c, Component from) {
+        Window window = SwingUtilities.getWindowAncestor(c);
+        window.validate();
+        Point at = SwingUtilities.convertPoint(c, c.getWidth() / 2, c.getHeight() / 2, window);
+        int top = SwingUtilities.convertPoint(from, 0, 1, window).y;
+        long now = System.currentTimeMillis();
+        for (int y = top; y < at.y; y += 3) {
+            window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_MOVED, now, 0, at.x, y, 0, false, MouseEvent.NOBUTTON));
+        }
+        window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_PRESSED, now, InputEvent.BUTTON1_DOWN_MASK, at.x, at.y,
+                1, false, MouseEvent.BUTTON1));
+        window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_RELEASED, now, 0, at.x, at.y, 1, false, MouseEvent.BUTTON1));
     }
 
     /** The showing dialog or frame of that title, or null after the wait. */
