@@ -397,7 +397,7 @@ public final class ConnectableComponentsPanel extends wmt.common.framework.Fetch
 
         if (Preconditions.isInvalidPair(pi, h2, pj)) {
             return false;
-        } else if (pi.isUsed()) {
+        } else if (pi.isBlocked()) {
             return false;
         } else if (pi.isFree()) {
             return this.connections.areConnected(this.getSelectedComponent(), h2);

@@ -56,6 +56,11 @@ public class PortOption {
     return label.length() == 0;
   }
 
+  /** A separator is no port: nothing is connected or disconnected at it. */
+  public final boolean isBlocked() {
+    return isSeparator();
+  }
+
   public String toString() {
     return label;
   }

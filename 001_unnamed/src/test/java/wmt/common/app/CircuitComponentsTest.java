@@ -2,16 +2,20 @@ package wmt.common.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.math.BigDecimal;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JProgressBar;
 import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.JTree;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -32,8 +36,25 @@ public class CircuitComponentsTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        run = ProgramRun.start(ProgramRun.terminal("--values",
-                "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt"));
+        TerminalStandIn terminal = ProgramRun.terminal("--values",
+                "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/radio-card-values.txt");
+        // Tributary cards (DAC, type 3) in slots 3 and 4, 16xE1 each (one capability row)
+        String[] capability = {"TYPE", "IMPEDANCE", "LINE_ENCODING", "BACKPLANE_TYPE", "BACKPLANE_PORTS", "NUMBER_OF_TRIBS"};
+        int[] capabilityValues = {1, 4, 4, 1, 16, 16};
+        for (int slot = 3; slot <= 4; slot++) {
+            for (String column : new String[] {"EXPECTED_TYPE", "DETECTED_TYPE"}) {
+                terminal.getValues().set(1, "SLOT_CONFIG_" + column, 3, slot);
+            }
+            terminal.getValues().set(1, "SLOT_CONFIG_STATUS", 1, slot);
+            Object[] tribs = {"TYPE", 1, "NUMBER_OF_TRIBS", 16, "CAPABILITY_LAST_INDEX", 1};
+            for (int i = 0; i < tribs.length; i += 2) {
+                terminal.getValues().set(slot * 4096 + 3, "TRIB_CONFIG_" + tribs[i], tribs[i + 1], 0);
+            }
+            for (int i = 0; i < capability.length; i++) {
+                terminal.getValues().set(slot * 4096 + 3, "TRIB_CONFIG_CAPABILITY_" + capability[i], capabilityValues[i], 1);
+            }
+        }
+        run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
         assertNotNull("no main window", frame);
     }
@@ -76,5 +97,60 @@ public class CircuitComponentsTest {
         }));
         JProgressBar inUse = ProgramRun.find(frame.getContentPane(), JProgressBar.class, "circuitCapacityUsageBar", true);
         assertEquals("15x / 100x", ProgramRun.awaitOnEventThread(10000, () -> inUse.getString().startsWith("15x") ? inUse.getString() : null));
+    }
+
+    /**
+     * Two circuits from the ring to the tributary card in slot 3, ring port 1 to port 3 and ring port
+     * 2 to port 1, as read from the terminal: the first one's row selected in the ring's tree,
+     * Disconnect and Send take only that circuit away.
+     */
+    @Test
+    public void oneCircuitOfTwoIsDisconnectedAndSent() throws Exception {
+        String[][] circuits = {{"ring1", "1", "slot3", "3"}, {"ring1", "2", "slot3", "1"}};
+        run.terminal.getValues().set(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 2, 0);
+        for (int row = 1; row <= 2; row++) {
+            Object[] circuit = {"CIRCUIT_NAME", "Feeder-" + row, "CIRCUIT_TYPE", 1, "CIRCUIT_COMMISSIONED", 1, "CIRCUIT_STATUS", 2,
+                    "POINT_1_CONTEXT_NAME", circuits[row - 1][0], "POINT_1_PORT", Integer.valueOf(circuits[row - 1][1]),
+                    "POINT_2_CONTEXT_NAME", circuits[row - 1][2], "POINT_2_PORT", Integer.valueOf(circuits[row - 1][3])};
+            for (int i = 0; i < circuit.length; i += 2) {
+                run.terminal.getValues().set(1, "CIR_CONFIG_" + circuit[i], circuit[i + 1], row);
+            }
+        }
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
+        // the first circuit's row in the ring's tree, its group expanded, as a user selects it
+        AbstractButton disconnect = ProgramRun.awaitOnEventThread(20000, () -> {
+            JTable tree = ProgramRun.find(frame.getContentPane(), JTable.class, "ConnectableComponentTree", true);
+            if (tree == null || tree.getRowCount() == 0) {
+                return null;
+            }
+            ((JTree) tree.getCellRenderer(0, 0)).expandRow(0);
+            for (int row = 1; row < tree.getRowCount(); row++) {
+                tree.setRowSelectionInterval(row, row);
+                if (selected("PortFromCombo").equals("Unknown Port 1") && selected("PortToCombo").equals("Port 3")) {
+                    return ProgramRun.find(frame.getContentPane(), AbstractButton.class, "DisconnectComboBoxButton", true);
+                }
+            }
+            return null;
+        });
+        assertTrue("Disconnect is not offered at the circuit's row", disconnect != null && disconnect.isEnabled());
+        ProgramRun.click(disconnect);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals("Feeder-2", ProgramRun.awaitOnEventThread(20000, () -> {
+            String names = run.terminal.getValues().get(1, "CIR_CONFIG_CIRCUIT_NAME", 1) + ""
+                    + run.terminal.getValues().get(1, "CIR_CONFIG_CIRCUIT_NAME", 2);
+            return names.equals("Feeder-2") ? names : null;
+        }));
+        // the terminal without circuits again, for the other tests
+        for (int row = 1; row <= 2; row++) {
+            run.terminal.getValues().set(1, "CIR_CONFIG_CIRCUIT_NAME", "", row);
+        }
+        run.terminal.getValues().set(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 0, 0);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+    }
+
+    /** The text of the selected item of the combo named name. */
+    private static String selected(String name) {
+        return String.valueOf(ProgramRun.find(frame.getContentPane(), JComboBox.class, name, true).getSelectedItem());
     }
 }
