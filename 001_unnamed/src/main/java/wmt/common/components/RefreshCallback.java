@@ -3,7 +3,7 @@ package wmt.common.components;
 import unnamed.SelectionListener;
 
 /**
- * Refreshes the owning panel when its list's selection changes.
+ * Selects the module chosen in the owning panel's list and refreshes the panel.
  */
 final class RefreshCallback implements SelectionListener {
 
@@ -14,6 +14,7 @@ final class RefreshCallback implements SelectionListener {
     }
 
     public void onSelectionChanged() {
+        ConnectableComponentsPanel.selectFromTree(owner);
         ConnectableComponentsPanel.refresh(owner);
     }
 }

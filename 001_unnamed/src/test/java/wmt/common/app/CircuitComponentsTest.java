@@ -100,6 +100,25 @@ public class CircuitComponentsTest {
     }
 
     /**
+     * A click on a module in the diagram shows its circuits: DATA 4's (Slot 4, From DATA 4), then
+     * the ring's again.
+     */
+    @Test
+    public void aClickOnAModuleShowsItsCircuits() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
+        String[][] modules = {{"- DATA 4", "Slot 4"}, {"- RING 1", "Ring 1"}};
+        for (String[] module : modules) {
+            JLabel label = ProgramRun.awaitOnEventThread(20000, () -> ProgramRun.find(frame.getContentPane(), JLabel.class, module[0], true));
+            assertNotNull(module[0] + " is not in the diagram", label);
+            ProgramRun.onEventThread(() -> label.scrollRectToVisible(label.getBounds()));
+            ProgramRun.clickAt(label, label);
+            assertNotNull(module[1] + "'s circuits are not shown", ProgramRun.awaitOnEventThread(10000, () -> ProgramRun.find(frame.getContentPane(),
+                    JLabel.class, "Port-to-port connections for " + module[1] + ":", true) != null
+                    && selected("ModuleFromCombo").endsWith(module[0]) ? label : null));
+        }
+    }
+
+    /**
      * Two circuits from the ring to the tributary card in slot 3, ring port 1 to port 3 and ring port
      * 2 to port 1, as read from the terminal: the first one's row selected in the ring's tree,
      * Disconnect and Send take only that circuit away.
