@@ -93,16 +93,29 @@ public class ConnectFailureTest {
         });
     }
 
-    /** The showing start-up failure dialog whose message has the text, or null after the wait. */
-    private static JDialog awaitFailure(String text, long millis) throws InterruptedException {
+    /**
+     * The showing start-up failure dialog whose message has the text, or null after the wait. It is
+     * returned once the event of its showing is handled: the option pane then resets its answer, so
+     * a click before it would be lost and the program take the dialog as closed (and exit).
+     */
+    private static JDialog awaitFailure(String text, long millis) throws Exception {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Window[] windows = Window.getWindows();
             for (int i = 0; i < windows.length; i++) {
-                if (windows[i] instanceof JDialog && windows[i].isShowing()
+                boolean showing;
+                // a window's show posts that event under the tree lock that it shows under
+                synchronized (windows[i].getTreeLock()) {
+                    showing = windows[i].isShowing();
+                }
+                if (windows[i] instanceof JDialog && showing
                         && "Start up Failure".equals(((JDialog) windows[i]).getTitle())) {
                     JOptionPane pane = ProgramRun.find(windows[i], JOptionPane.class, null, false);
                     if (pane != null && String.valueOf(pane.getMessage()).indexOf(text) >= 0) {
+                        ProgramRun.onEventThread(new Runnable() {
+                            public void run() {
+                            }
+                        });
                         return (JDialog) windows[i];
                     }
                 }
