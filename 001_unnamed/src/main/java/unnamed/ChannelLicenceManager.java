@@ -243,7 +243,7 @@ public final class ChannelLicenceManager extends FetchingController implements G
         if (getItems2()) {
             int row = i;
             ChannelLicenceManager manager = this;
-            long used = manager.primaryCircuit.getRate().longValue() / manager.primaryCircuit.getCapacity()
+            long used = manager.primaryCircuit.getSize() / manager.primaryCircuit.getCapacity()
                     * manager.circuitModel.getConnectionsFor(manager.primaryCircuit).length;
             long firstTimestamp = manager.portAllocation.getTimestamp(0);
             long secondTimestamp = manager.portAllocation.getTimestamp(1);

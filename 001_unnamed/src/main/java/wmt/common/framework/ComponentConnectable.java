@@ -118,9 +118,12 @@ public final class ComponentConnectable extends Connection2
         return getCapacity() - other.getCapacity();
     }
 
+    /**
+     * The connections a circuit at this end counts: its connection type's share.
+     */
     public final BigDecimal getRate()
     {
-        return BigDecimal.valueOf(getSize());
+        return type.getRatio();
     }
 
     /**

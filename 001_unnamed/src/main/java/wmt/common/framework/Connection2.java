@@ -75,12 +75,12 @@ public abstract class Connection2 implements HasRenderer
 
     public int getUsage()
     {
-        return getRate().intValue();
+        return getSize();
     }
 
     public boolean isDisabled()
     {
-        return getRate().signum() == 0;
+        return getSize() == 0;
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.math.BigDecimal;
 
@@ -119,57 +120,119 @@ public class CircuitComponentsTest {
     }
 
     /**
-     * Two circuits from the ring to the tributary card in slot 3, ring port 1 to port 3 and ring port
-     * 2 to port 1, as read from the terminal: the first one's row selected in the ring's tree,
-     * Disconnect and Send take only that circuit away.
+     * Two circuits from the ring to the tributary card in slot 3 are applied and sent: each end
+     * counts its connection type's share (a ring end 1, a tributary end a half) in the connections
+     * in use, so the second can be applied, and the count follows each Apply.
+     */
+    @Test
+    public void twoCircuitsFromTheRingAreAppliedAndSent() throws Exception {
+        ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
+        JProgressBar inUse = ProgramRun.awaitOnEventThread(20000, () -> ProgramRun.find(frame.getContentPane(), JProgressBar.class,
+                "circuitCapacityUsageBar", true));
+        assertNotNull("no connections in use", inUse);
+        int before = Integer.parseInt(inUse.getString().replaceAll("x.*", ""));
+        apply(1, 1);
+        apply(2, 2);
+        // each drop takes one pass through ring circuit (1) and adds 1.5
+        String counted = (before + 1) + "x / 100x";
+        ProgramRun.awaitOnEventThread(10000, () -> counted.equals(inUse.getString()) ? counted : null);
+        assertEquals(counted, inUse.getString());
+        send("ring1 1 slot3 1, ring1 2 slot3 2, ");
+        disconnectAll();
+    }
+
+    /**
+     * Two circuits from the ring to the tributary card in slot 3, ring port 3 to port 3 and ring port
+     * 4 to port 4, applied and sent: the first one's row selected in the ring's tree, Disconnect and
+     * Send take only that circuit away.
      */
     @Test
     public void oneCircuitOfTwoIsDisconnectedAndSent() throws Exception {
-        String[][] circuits = {{"ring1", "1", "slot3", "3"}, {"ring1", "2", "slot3", "1"}};
-        run.terminal.getValues().set(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 2, 0);
-        for (int row = 1; row <= 2; row++) {
-            Object[] circuit = {"CIRCUIT_NAME", "Feeder-" + row, "CIRCUIT_TYPE", 1, "CIRCUIT_COMMISSIONED", 1, "CIRCUIT_STATUS", 2,
-                    "POINT_1_CONTEXT_NAME", circuits[row - 1][0], "POINT_1_PORT", Integer.valueOf(circuits[row - 1][1]),
-                    "POINT_2_CONTEXT_NAME", circuits[row - 1][2], "POINT_2_PORT", Integer.valueOf(circuits[row - 1][3])};
-            for (int i = 0; i < circuit.length; i += 2) {
-                run.terminal.getValues().set(1, "CIR_CONFIG_" + circuit[i], circuit[i + 1], row);
-            }
-        }
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
         ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
+        apply(3, 3);
+        apply(4, 4);
+        send("ring1 3 slot3 3, ring1 4 slot3 4, ");
         // the first circuit's row in the ring's tree, its group expanded, as a user selects it
         AbstractButton disconnect = ProgramRun.awaitOnEventThread(20000, () -> {
             JTable tree = ProgramRun.find(frame.getContentPane(), JTable.class, "ConnectableComponentTree", true);
-            if (tree == null || tree.getRowCount() == 0) {
-                return null;
-            }
             ((JTree) tree.getCellRenderer(0, 0)).expandRow(0);
             for (int row = 1; row < tree.getRowCount(); row++) {
                 tree.setRowSelectionInterval(row, row);
-                if (selected("PortFromCombo").equals("Unknown Port 1") && selected("PortToCombo").equals("Port 3")) {
-                    return ProgramRun.find(frame.getContentPane(), AbstractButton.class, "DisconnectComboBoxButton", true);
+                AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "DisconnectComboBoxButton", true);
+                if (selected("PortFromCombo").equals("Unknown Port 3") && selected("PortToCombo").equals("Port 3") && b.isEnabled()) {
+                    return b;
                 }
             }
             return null;
         });
-        assertTrue("Disconnect is not offered at the circuit's row", disconnect != null && disconnect.isEnabled());
+        assertNotNull("Disconnect is not offered at the circuit's row", disconnect);
         ProgramRun.click(disconnect);
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
-        assertEquals("Feeder-2", ProgramRun.awaitOnEventThread(20000, () -> {
-            String names = run.terminal.getValues().get(1, "CIR_CONFIG_CIRCUIT_NAME", 1) + ""
-                    + run.terminal.getValues().get(1, "CIR_CONFIG_CIRCUIT_NAME", 2);
-            return names.equals("Feeder-2") ? names : null;
-        }));
-        // the terminal without circuits again, for the other tests
-        for (int row = 1; row <= 2; row++) {
-            run.terminal.getValues().set(1, "CIR_CONFIG_CIRCUIT_NAME", "", row);
+        send("ring1 4 slot3 4, ");
+        disconnectAll();
+    }
+
+    /** Applies a circuit from the ring's port to the port of the tributary card in slot 3, as a user chooses them. */
+    private static void apply(int ringPort, int port) throws Exception {
+        AbstractButton apply = ProgramRun.awaitOnEventThread(20000, () -> {
+            AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "ConnectApplyButton", true);
+            return b != null && choose("From", "RING 1", "Unknown Port " + ringPort) && choose("To", "DATA 3", "Port " + port)
+                    && b.isEnabled() ? b : null;
+        });
+        assertNotNull("the circuit from ring port " + ringPort + " can't be applied", apply);
+        ProgramRun.click(apply);
+    }
+
+    /**
+     * Selects the module whose name ends with module and its port named port in the From or To
+     * combos; true once both are selected.
+     */
+    private static boolean choose(String side, String module, String port) {
+        JComboBox modules = ProgramRun.find(frame.getContentPane(), JComboBox.class, "Module" + side + "Combo", true);
+        for (int i = 0; i < modules.getItemCount() && !String.valueOf(modules.getSelectedItem()).endsWith(module); i++) {
+            modules.setSelectedIndex(i);
         }
-        run.terminal.getValues().set(1, "CIR_CONFIG_LAST_USED_ENTRY_INDEX", 0, 0);
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        JComboBox ports = ProgramRun.find(frame.getContentPane(), JComboBox.class, "Port" + side + "Combo", true);
+        for (int i = 0; i < ports.getItemCount() && !String.valueOf(ports.getSelectedItem()).equals(port); i++) {
+            ports.setSelectedIndex(i);
+        }
+        return String.valueOf(modules.getSelectedItem()).endsWith(module) && String.valueOf(ports.getSelectedItem()).equals(port);
     }
 
     /** The text of the selected item of the combo named name. */
     private static String selected(String name) {
         return String.valueOf(ProgramRun.find(frame.getContentPane(), JComboBox.class, name, true).getSelectedItem());
+    }
+
+    /** Sends the changes; the terminal then holds the circuits as sent (each from, port, to and port, then ", "), and the Send ends. */
+    private static void send(String sent) throws Exception {
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        String[] held = {""};
+        ProgramRun.awaitOnEventThread(30000, () -> {
+            held[0] = "";
+            for (int row = 1; row <= 4; row++) {
+                if (!"".equals(run.terminal.getValues().get(1, "CIR_CONFIG_POINT_1_CONTEXT_NAME", row) + "")) {
+                    for (String point : new String[] {"POINT_1_CONTEXT_NAME", "POINT_1_PORT", "POINT_2_CONTEXT_NAME", "POINT_2_PORT"}) {
+                        held[0] += run.terminal.getValues().get(1, "CIR_CONFIG_" + point, row) + (point.endsWith("2_PORT") ? ", " : " ");
+                    }
+                }
+            }
+            // the first Send of circuits writes each of the table's 128 rows, the last well after its window closes
+            return held[0].equals(sent) && run.terminal.getValues().get(1, "CIR_CONFIG_CIRCUIT_NAME", 128) != null ? held : null;
+        });
+        assertEquals(sent, held[0]);
+        Window send = ProgramRun.awaitWindow(" Send", 1000);
+        assertTrue("the Send does not end", send == null || ProgramRun.awaitHidden(send, 30000));
+    }
+
+    /** Disconnects the ring's circuits to the tributary card in slot 3 (its group row) and sends, for the other tests. */
+    private static void disconnectAll() throws Exception {
+        AbstractButton disconnect = ProgramRun.awaitOnEventThread(20000, () -> {
+            ProgramRun.find(frame.getContentPane(), JTable.class, "ConnectableComponentTree", true).setRowSelectionInterval(0, 0);
+            AbstractButton b = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "DisconnectComboBoxButton", true);
+            return selected("PortFromCombo").equals("None") && selected("ModuleToCombo").endsWith("DATA 3") && b.isEnabled() ? b : null;
+        });
+        assertNotNull("the circuits can't be disconnected", disconnect);
+        ProgramRun.click(disconnect);
+        send("");
     }
 }
