@@ -37,6 +37,12 @@ public final class Launcher {
             return null;
         }
         node().remove(TARGET_KEY);
+        // taken from the store at once: a start before the next sync would read it again
+        try {
+            node().flush();
+        } catch (BackingStoreException e) {
+            e.printStackTrace();
+        }
         return new Ipv4Address(saved);
     }
 

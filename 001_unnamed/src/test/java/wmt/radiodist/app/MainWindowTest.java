@@ -180,8 +180,8 @@ public class MainWindowTest {
     /**
      * A recent address under File > New Portal starts a new instance of the program, which connects
      * to that address: it reads the target from the preferences as it starts, while the instance
-     * that launched it still runs (in a JVM of its own, its preferences in a new directory). Once
-     * both have exited, a plain start finds no target and shows the connect page.
+     * that launched it still runs (in a JVM of its own, its preferences in a new directory). A plain
+     * start while both run, and one once both have exited, find no target and show the connect page.
      */
     @Test
     public void aRecentAddressStartsANewInstanceForThatAddress() throws Exception {
@@ -193,6 +193,7 @@ public class MainWindowTest {
                 MainWindowTest.class.getName(), answer.getPath()).inheritIO();
         assertTrue(instance.start().waitFor(60, TimeUnit.SECONDS));
         assertEquals("127.0.0.7", new String(Files.readAllBytes(answer.toPath())));
+        assertEquals("null", new String(Files.readAllBytes(Paths.get(answer + ".plain"))));
         Files.delete(answer.toPath());
         assertTrue(instance.start().waitFor(60, TimeUnit.SECONDS));
         assertEquals("null", new String(Files.readAllBytes(answer.toPath())));
@@ -202,10 +203,12 @@ public class MainWindowTest {
      * The instances of aRecentAddressStartsANewInstanceForThatAddress: the first chooses the recent
      * address 127.0.0.7 as its menu item does and runs on until the one it launched (the same
      * command line) has written the target it read to the file and exited; then it saves its
-     * window's bounds, as it does when the window is moved, and exits. A later one is a plain start.
+     * window's bounds, as it does when the window is moved, and exits. The launched one, once it has
+     * read its target, starts a plain one (its answer file named after it) and awaits its exit. A
+     * later one is a plain start.
      */
     public static void main(String[] args) throws Exception {
-        File answer = new File(args[0]);
+        File answer = new File(args[args.length - 1]);
         if (new File(args[0] + ".launched").createNewFile()) {
             new StartupHandler().handle("127.0.0.7");
             for (int i = 0; i < 600 && !answer.exists(); i++) {
@@ -214,8 +217,13 @@ public class MainWindowTest {
             ProcessHandle.current().children().forEach(launched -> launched.onExit().join());
             new WindowBounds(PreferenceKey.defaultWindowLayout, 0).saveBounds(new Rectangle(0, 0, 880, 660));
         } else {
-            Files.write(Paths.get(args[0] + ".part"), String.valueOf(Launcher.readSavedTarget()).getBytes());
-            Files.move(Paths.get(args[0] + ".part"), answer.toPath(), StandardCopyOption.ATOMIC_MOVE);
+            Ipv4Address target = Launcher.readSavedTarget();
+            if (target != null && args.length == 1) {
+                Launcher.launch((Ipv4Address) null, args[0] + ".plain");
+                ProcessHandle.current().children().forEach(plain -> plain.onExit().join());
+            }
+            Files.write(Paths.get(answer + ".part"), String.valueOf(target).getBytes());
+            Files.move(Paths.get(answer + ".part"), answer.toPath(), StandardCopyOption.ATOMIC_MOVE);
         }
     }
 }
