@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Shows a shutdown duration as a choice: the option while the duration runs (not zero), the
- * alternative otherwise. Choosing the alternative ends the shutdown by writing zero; a shutdown
- * is not started from here, as it needs a duration.
+ * alternative otherwise. Choosing the option starts a shutdown without a time limit by writing -1,
+ * the alternative ends it by writing zero.
  */
 public final class OptionValueBinding implements ArrayValue {
 
@@ -25,7 +25,7 @@ public final class OptionValueBinding implements ArrayValue {
         if (alternative.equals(value)) {
             return duration.setValues(BigNumber.ZERO);
         }
-        return false;
+        return option.equals(value) && duration.setValues(new BigNumber(-1.0));
     }
 
     public final boolean isActive4() {

@@ -141,7 +141,7 @@ public class EthernetDiagnosticsTest {
     /**
      * Each port of the card has its view in the panel, filled from the card's values: port 1's
      * status (link up, 100 Mbps full duplex, none of it shaped to time slots) and its shutdown
-     * setting (not shut down); Shutdown chosen there, which starts no shutdown, is not shown.
+     * setting (not shut down).
      */
     @Test
     public void portViewShowsTheStatusAndShutdownOfThePort() throws Exception {
@@ -159,14 +159,12 @@ public class EthernetDiagnosticsTest {
         assertNotNull("not the view of port 1", find(view, "Port 1"));
         assertEquals("Port is up", ((JLabel) named(view, "boolean")).getToolTipText());
         assertTrue("port 1 is not shown as not shut down", ((AbstractButton) find(view, "Not Shutdown")).isSelected());
-        ProgramRun.click((AbstractButton) find(view, "Shutdown"));
-        assertTrue("port 1 is shown shut down", ProgramRun.awaitOnEventThread(1000, () -> ((AbstractButton) find(view, "Not Shutdown")).isSelected()));
     }
 
     /**
      * The MAC Address Table's Load New Snapshot shows the addresses the card's bridge learned; a
      * shutdown of port 2 on the card shows in its view, and ending it there (Not Shutdown, Send)
-     * reaches the card's row of port 2 (instance 1).
+     * reaches the card's row of port 2 (instance 1), as does starting one there (Shutdown, Send).
      */
     @Test
     public void macAddressTableSnapshotAndShutdownOfPort2ReachTheCard() throws Exception {
@@ -192,9 +190,18 @@ public class EthernetDiagnosticsTest {
         });
         assertNotNull("port 2 is not shown shut down", notShutdown);
         ProgramRun.click(notShutdown);
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.click(send);
         assertNotNull("the end of port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000,
                 () -> Long.valueOf(0).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
+        // Shutdown, Send starts one without a time limit (-1), read back and shown
+        AbstractButton shutdown = ProgramRun.find(notShutdown.getParent(), AbstractButton.class, "Shutdown", true);
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && notShutdown.isSelected() ? send : null);
+        ProgramRun.click(shutdown);
+        ProgramRun.click(send);
+        assertNotNull("port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && shutdown.isSelected()
+                && Long.valueOf(-1).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
+        run.terminal.getValues().set(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 0, 1);
     }
 
     /**
