@@ -90,6 +90,7 @@ public final class TributaryTablePanel
             addDependant (this.prbsSource);
             addDependant (this.sensorModel);
             addChild (this.sensorModel);
+            addChild (this.prbsSource);
         }
         addChild (this.source);
         addChild (this.secondarySource);
@@ -137,6 +138,13 @@ public final class TributaryTablePanel
 
                 panel.setPatternLoss (sensorModel.isRecordValid(i));
             }
+        }
+        else if (eventSource == prbsSource)
+        {
+            // The list is read again after each Send, with new timers: the views of the old go.
+            prbsPanels.clear();
+
+            notifyUpdate();
         }
         else
         {

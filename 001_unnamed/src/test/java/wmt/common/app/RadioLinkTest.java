@@ -126,7 +126,7 @@ public class RadioLinkTest {
                 () -> Long.valueOf(60).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_TRIB_A_I_S", 1)) ? Long.valueOf(60) : null));
     }
 
-    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs; PRBS Test On and Send write its link test. */
+    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs; PRBS Test On and Send write its link test, each time. */
     @Test
     public void systemControlsOfATributaryCardShowALinesPrbsCounts() throws Exception {
         systemControlsOfATributaryCardShowItsLinesLoopback();
@@ -135,12 +135,19 @@ public class RadioLinkTest {
                     "unnamed.PrbsG821Panel", true), javax.swing.JTable.class, null, true);
             return g821 != null && "3600".equals(String.valueOf(g821.getValueAt(3, 1)).trim()) ? g821 : null;
         }));
-        // PRBS Test On of the first line and Send: the line's link test is written as on.
-        ProgramRun.click(ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
-                "diagnosticControlTimerView", true), javax.swing.AbstractButton.class, "On", true));
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
-        assertEquals(Long.valueOf(-1), ProgramRun.awaitOnEventThread(30000,
-                () -> Long.valueOf(-1).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1)) ? Long.valueOf(-1) : null));
+        // PRBS Test On of the first line and Send, then Off and On again, each once the lines read again after the last
+        // Send are shown: each is written to the line's link test.
+        for (String state : new String[] {"On", "Off", "On"}) {
+            ProgramRun.click(ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                    "diagnosticControlTimerView", true), javax.swing.AbstractButton.class, state, true));
+            java.awt.Component clicked = ProgramRun.find(frame.getContentPane(), java.awt.Component.class, "diagnosticControlTimerView", true);
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+            Long written = Long.valueOf("On".equals(state) ? -1 : 0);
+            assertEquals(state + " not written", written, ProgramRun.awaitOnEventThread(30000,
+                    () -> written.equals(run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1)) ? written : null));
+            ProgramRun.awaitOnEventThread(30000, () -> ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                    "diagnosticControlTimerView", true) != clicked ? state : null);
+        }
     }
 
     /**
