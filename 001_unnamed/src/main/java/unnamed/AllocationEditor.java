@@ -10,6 +10,8 @@ public abstract interface AllocationEditor extends CompoundListener {
 
    public int getCount();
 
+   public int getSlot();
+
    public void setSlot(int slotIndex);
 
    public void reset();

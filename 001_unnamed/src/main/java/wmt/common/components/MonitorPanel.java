@@ -67,6 +67,11 @@ public final class MonitorPanel extends LifecycleComponent {
         lineFacingButton.addActionListener(new SelectionListener4(this));
         busFacingButton.addActionListener(new CheckBoxActionListener(this));
         resetButton.addActionListener(new ClickHandler(this));
+        // The counts since the last setup change are shown again as each of them changes.
+        FormattedField[] counts = monitor.getViewers().getResults();
+        for (int i = 0; i < counts.length; i++) {
+            counts[i].addItem(event -> showPerformance());
+        }
 
         setup.add(new JLabel("Tributary"));
         setup.add(tributaryCombo);
@@ -126,10 +131,14 @@ public final class MonitorPanel extends LifecycleComponent {
     private void showTributaries() {
         DefaultComboBoxModel names = new DefaultComboBoxModel();
         for (int i = 0; i < tributaries.getComboBoxModel(); i++) {
-            names.addElement(tributaries.getChannelName(i));
+            names.addElement(new Integer(tributaries.getChannelWeight(i)));
         }
         if (names.getSize() != tributaryCombo.getItemCount()) {
             tributaryCombo.setModel(names);
+        }
+        // The watched line is the one shown (none while none is watched).
+        if (tributaryCombo.getSelectedIndex() != monitor.getSlot()) {
+            tributaryCombo.setSelectedIndex(monitor.getSlot());
         }
         tributaryCombo.setEnabled(monitor.isEditable());
     }

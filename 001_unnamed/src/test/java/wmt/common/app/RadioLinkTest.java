@@ -152,7 +152,7 @@ public class RadioLinkTest {
 
     /**
      * Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read; the
-     * monitor's performance rows name their counts.
+     * monitor's performance rows name their counts, and follow them once it watches a line.
      */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
@@ -166,5 +166,17 @@ public class RadioLinkTest {
             assertNotNull(name + " row not named", ProgramRun.awaitOnEventThread(15000, () -> ProgramRun.find(ProgramRun.find(
                     frame.getContentPane(), java.awt.Component.class, "unnamed.PerformancePanel", true), JLabel.class, name, false)));
         }
+        // The monitor set to watch line 1 at the terminal and the screen read again: a count raised there is shown.
+        run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_ENABLED", 1, 1);
+        run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_TYPE", 1, 1);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertNotNull("the monitor's counts not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true) == null ? frame : null));
+        run.terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 8, 1);
+        assertEquals("the raised count not shown", "8", ProgramRun.awaitOnEventThread(15000, () -> {
+            JLabel name = ProgramRun.find(frame.getContentPane(), JLabel.class, "CRC Errored Frames", true);
+            java.util.List<java.awt.Component> row = java.util.Arrays.asList(name.getParent().getComponents());
+            return "8".equals(((JLabel) row.get(row.indexOf(name) + 1)).getText()) ? "8" : null;
+        }));
     }
 }

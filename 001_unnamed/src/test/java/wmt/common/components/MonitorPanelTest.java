@@ -33,6 +33,7 @@ public class MonitorPanelTest {
         Monitor() { super(new NamedConfig("Monitor", new NullListener())); }
         public TributaryDirection getDirection() { return direction; }
         public int getCount() { return 0; }
+        public int getSlot() { return slot; }
         public void setSlot(int slotIndex) { slot = slotIndex; }
         public void reset() { resets++; }
         public void setDirection(TributaryDirection d) { direction = d; directionChanges++; }
