@@ -126,7 +126,7 @@ public class RadioLinkTest {
                 () -> Long.valueOf(60).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_TRIB_A_I_S", 1)) ? Long.valueOf(60) : null));
     }
 
-    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs; PRBS Test On and Send write its link test. */
+    /** DATA 3's first line shows the G.821 counts of its PRBS test, decoded from the record the card packs; PRBS Test On and Send write its link test, each time. */
     @Test
     public void systemControlsOfATributaryCardShowALinesPrbsCounts() throws Exception {
         systemControlsOfATributaryCardShowItsLinesLoopback();
@@ -135,17 +135,24 @@ public class RadioLinkTest {
                     "unnamed.PrbsG821Panel", true), javax.swing.JTable.class, null, true);
             return g821 != null && "3600".equals(String.valueOf(g821.getValueAt(3, 1)).trim()) ? g821 : null;
         }));
-        // PRBS Test On of the first line and Send: the line's link test is written as on.
-        ProgramRun.click(ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
-                "diagnosticControlTimerView", true), javax.swing.AbstractButton.class, "On", true));
-        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
-        assertEquals(Long.valueOf(-1), ProgramRun.awaitOnEventThread(30000,
-                () -> Long.valueOf(-1).equals(run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1)) ? Long.valueOf(-1) : null));
+        // PRBS Test On of the first line and Send, then Off and On again, each once the lines read again after the last
+        // Send are shown: each is written to the line's link test.
+        for (String state : new String[] {"On", "Off", "On"}) {
+            ProgramRun.click(ProgramRun.find(ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                    "diagnosticControlTimerView", true), javax.swing.AbstractButton.class, state, true));
+            java.awt.Component clicked = ProgramRun.find(frame.getContentPane(), java.awt.Component.class, "diagnosticControlTimerView", true);
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+            Long written = Long.valueOf("On".equals(state) ? -1 : 0);
+            assertEquals(state + " not written", written, ProgramRun.awaitOnEventThread(30000,
+                    () -> written.equals(run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1)) ? written : null));
+            ProgramRun.awaitOnEventThread(30000, () -> ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
+                    "diagnosticControlTimerView", true) != clicked ? state : null);
+        }
     }
 
     /**
      * Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read; the
-     * monitor's performance rows name their counts.
+     * monitor's performance rows name their counts, and follow them once it watches a line.
      */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
@@ -159,5 +166,17 @@ public class RadioLinkTest {
             assertNotNull(name + " row not named", ProgramRun.awaitOnEventThread(15000, () -> ProgramRun.find(ProgramRun.find(
                     frame.getContentPane(), java.awt.Component.class, "unnamed.PerformancePanel", true), JLabel.class, name, false)));
         }
+        // The monitor set to watch line 1 at the terminal and the screen read again: a count raised there is shown.
+        run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_ENABLED", 1, 1);
+        run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_TYPE", 1, 1);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertNotNull("the monitor's counts not shown", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true) == null ? frame : null));
+        run.terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 8, 1);
+        assertEquals("the raised count not shown", "8", ProgramRun.awaitOnEventThread(15000, () -> {
+            JLabel name = ProgramRun.find(frame.getContentPane(), JLabel.class, "CRC Errored Frames", true);
+            java.util.List<java.awt.Component> row = java.util.Arrays.asList(name.getParent().getComponents());
+            return "8".equals(((JLabel) row.get(row.indexOf(name) + 1)).getText()) ? "8" : null;
+        }));
     }
 }
