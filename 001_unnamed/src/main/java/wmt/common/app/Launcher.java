@@ -27,6 +27,14 @@ public final class Launcher {
         return Preferences.userNodeForPackage(Launcher.class).node("launch");
     }
 
+    private static void flush() {
+        try {
+            node().flush();
+        } catch (BackingStoreException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * Returns the address saved for this instance by the one that launched it and forgets it, or
      * null when there is none.
@@ -38,11 +46,7 @@ public final class Launcher {
         }
         node().remove(TARGET_KEY);
         // taken from the store at once: a start before the next sync would read it again
-        try {
-            node().flush();
-        } catch (BackingStoreException e) {
-            e.printStackTrace();
-        }
+        flush();
         return new Ipv4Address(saved);
     }
 
@@ -81,11 +85,7 @@ public final class Launcher {
         if (address != null) {
             node().put(TARGET_KEY, address.toString());
             // written through at once: the new instance reads the store as it starts
-            try {
-                node().flush();
-            } catch (BackingStoreException e) {
-                e.printStackTrace();
-            }
+            flush();
         }
         ProcessHandle.Info info = ProcessHandle.current().info();
         List command = new ArrayList();
