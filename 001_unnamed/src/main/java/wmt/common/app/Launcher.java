@@ -98,6 +98,7 @@ public final class Launcher {
             new ProcessBuilder(command).inheritIO().start();
         } catch (IOException e) {
             node().remove(TARGET_KEY);
+            flush();
             e.printStackTrace();
         }
     }

@@ -9,6 +9,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -187,10 +188,7 @@ public class MainWindowTest {
     public void aRecentAddressStartsANewInstanceForThatAddress() throws Exception {
         String prefs = Files.createTempDirectory("prefs").toString();
         File answer = new File(prefs, "target");
-        ProcessBuilder instance = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.util.prefs.userRoot=" + prefs, "-cp",
-                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
-                MainWindowTest.class.getName(), answer.getPath()).inheritIO();
+        ProcessBuilder instance = instance(Paths.get(System.getProperty("java.home"), "bin", "java"), prefs, answer);
         assertTrue(instance.start().waitFor(60, TimeUnit.SECONDS));
         assertEquals("127.0.0.7", new String(Files.readAllBytes(answer.toPath())));
         assertEquals("null", new String(Files.readAllBytes(Paths.get(answer + ".plain"))));
@@ -200,17 +198,53 @@ public class MainWindowTest {
     }
 
     /**
+     * A New Portal whose new instance cannot be started (the java command of the program is gone,
+     * as after an update of the JDK) leaves no target for a plain start while the launching
+     * instance runs on.
+     */
+    @Test
+    public void aNewPortalThatCannotStartLeavesNoTargetForAPlainStart() throws Exception {
+        String prefs = Files.createTempDirectory("prefs").toString();
+        File answer = new File(prefs, "target");
+        Path home = Paths.get(System.getProperty("java.home"));
+        Path jdk = Files.createDirectories(Paths.get(prefs, "jdk", "bin")).getParent();
+        Files.copy(home.resolve("bin/java"), jdk.resolve("bin/java"), StandardCopyOption.COPY_ATTRIBUTES);
+        Files.createSymbolicLink(jdk.resolve("lib"), home.resolve("lib"));
+        Files.createSymbolicLink(jdk.resolve("conf"), home.resolve("conf"));
+        Process launching = instance(jdk.resolve("bin/java"), prefs, answer).start();
+        for (int i = 0; i < 600 && !new File(answer + ".handled").exists(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(instance(home.resolve("bin/java"), prefs, answer).start().waitFor(60, TimeUnit.SECONDS));
+        assertEquals("null", new String(Files.readAllBytes(answer.toPath())));
+        assertTrue(launching.waitFor(60, TimeUnit.SECONDS));
+    }
+
+    private static ProcessBuilder instance(Path java, String prefs, File answer) {
+        return new ProcessBuilder(java.toString(), "-Djava.util.prefs.userRoot=" + prefs, "-cp",
+                System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+                MainWindowTest.class.getName(), answer.getPath()).inheritIO();
+    }
+
+    /**
      * The instances of aRecentAddressStartsANewInstanceForThatAddress: the first chooses the recent
      * address 127.0.0.7 as its menu item does and runs on until the one it launched (the same
      * command line) has written the target it read to the file and exited; then it saves its
      * window's bounds, as it does when the window is moved, and exits. The launched one, once it has
      * read its target, starts a plain one (its answer file named after it) and awaits its exit. A
-     * later one is a plain start.
+     * later one is a plain start. For aNewPortalThatCannotStartLeavesNoTargetForAPlainStart the
+     * first, run by a copy of java outside the JDK, deletes that copy before it chooses the address
+     * (a file named .handled tells when it has chosen it).
      */
     public static void main(String[] args) throws Exception {
         File answer = new File(args[args.length - 1]);
         if (new File(args[0] + ".launched").createNewFile()) {
+            Path java = Paths.get(ProcessHandle.current().info().command().get());
+            if (!java.startsWith(System.getProperty("java.home"))) {
+                Files.delete(java);
+            }
             new StartupHandler().handle("127.0.0.7");
+            new File(args[0] + ".handled").createNewFile();
             for (int i = 0; i < 600 && !answer.exists(); i++) {
                 Thread.sleep(100);
             }
