@@ -103,7 +103,7 @@ public final class ItemList2 extends BaseController
             DiagnosticTimer other;
             if((other = (DiagnosticTimer)list.items.get(i)).isActive() && other != timer)
             {
-                other.setActive(false);
+                other.clear(false);
                 list.markDirty(other);
             }
         }

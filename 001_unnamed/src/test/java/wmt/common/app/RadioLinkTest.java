@@ -148,6 +148,20 @@ public class RadioLinkTest {
             ProgramRun.awaitOnEventThread(30000, () -> ProgramRun.find(frame.getContentPane(), java.awt.Component.class,
                     "diagnosticControlTimerView", true) != clicked ? state : null);
         }
+        // On of line 2 while line 1's is On, and Send: only one tributary runs PRBS, line 2.
+        java.awt.Component first = ProgramRun.find(frame.getContentPane(), java.awt.Component.class, "diagnosticControlTimerView", true);
+        ProgramRun.onEventThread(() -> ProgramRun.find(frame.getContentPane(), javax.swing.JTable.class, "TributaryTable", true)
+                .setRowSelectionInterval(1, 1));
+        java.awt.Component second = ProgramRun.awaitOnEventThread(15000, () -> {
+            java.awt.Component view = ProgramRun.find(frame.getContentPane(), java.awt.Component.class, "diagnosticControlTimerView", true);
+            return view != first ? view : null;
+        });
+        ProgramRun.click(ProgramRun.find(second, javax.swing.AbstractButton.class, "On", true));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        java.util.concurrent.Callable<String> links = () -> run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 2)
+                + " " + run.terminal.getValues().get(12291, "TRIB_FAULT_LINK_TEST_ENABLED", 1);
+        ProgramRun.awaitOnEventThread(30000, () -> "-1 0".equals(links.call()) ? links : null);
+        assertEquals("line 2's and line 1's link tests", "-1 0", links.call());
     }
 
     /**
