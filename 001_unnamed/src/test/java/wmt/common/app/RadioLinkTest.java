@@ -152,7 +152,7 @@ public class RadioLinkTest {
 
     /**
      * Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read; the
-     * monitor's performance rows name their counts, and follow them once it watches a line.
+     * monitor's performance rows name their counts, and follow them once it watches a line; a line chosen and sent is watched.
      */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
@@ -177,6 +177,28 @@ public class RadioLinkTest {
             JLabel name = ProgramRun.find(frame.getContentPane(), JLabel.class, "CRC Errored Frames", true);
             java.util.List<java.awt.Component> row = java.util.Arrays.asList(name.getParent().getComponents());
             return "8".equals(((JLabel) row.get(row.indexOf(name) + 1)).getText()) ? "8" : null;
+        }));
+        // Line 3 and Bus Facing chosen on the screen and sent: the terminal watches line 3 alone, bus facing, the screen
+        // shows them after the Send's read, and line 3's counts.
+        JComboBox lines = ProgramRun.find(ProgramRun.find(frame.getContentPane(), JLabel.class, "Tributary", true).getParent(),
+                JComboBox.class, null, true);
+        ProgramRun.onEventThread(() -> lines.setSelectedIndex(2));
+        ProgramRun.click(ProgramRun.find(frame.getContentPane(), javax.swing.AbstractButton.class, "Bus Facing", true));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
+        assertEquals("line 3, bus facing, not written (line 1 watched, line 3 watched, its direction)", "2 1 2",
+                ProgramRun.awaitOnEventThread(30000, () -> {
+                    String written = run.terminal.getValues().get(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_ENABLED", 1) + " "
+                            + run.terminal.getValues().get(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_ENABLED", 3) + " "
+                            + run.terminal.getValues().get(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_TYPE", 3);
+                    return "2 1 2".equals(written) ? written : null;
+                }));
+        run.terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 5, 3);
+        assertEquals("line 3 and its count not shown", "3 Bus Facing 5", ProgramRun.awaitOnEventThread(15000, () -> {
+            JLabel name = ProgramRun.find(frame.getContentPane(), JLabel.class, "CRC Errored Frames", true);
+            java.util.List<java.awt.Component> row = java.util.Arrays.asList(name.getParent().getComponents());
+            String shown = lines.getSelectedItem() + (ProgramRun.find(frame.getContentPane(), javax.swing.AbstractButton.class,
+                    "Bus Facing", true).isSelected() ? " Bus Facing " : " ") + ((JLabel) row.get(row.indexOf(name) + 1)).getText();
+            return "3 Bus Facing 5".equals(shown) ? shown : null;
         }));
     }
 }
