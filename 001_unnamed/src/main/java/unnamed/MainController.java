@@ -363,7 +363,7 @@ public final class MainController
 
    final void sessionStateChanged(StatusEvent2 event)
    {
-      if (event.getItem() == ServiceEventType.DIRTY_STATE)
+      if (event.getItem() == ServiceEventType.DIRTY_STATE || event.getItem() == ServiceEventType.MODEL_WRITE_STATUS)
       {
          // Warn about unsent changes on close only while there are any.
          if (sessionState.isDirty())

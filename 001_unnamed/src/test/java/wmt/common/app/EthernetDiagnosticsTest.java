@@ -194,10 +194,12 @@ public class EthernetDiagnosticsTest {
         ProgramRun.click(send);
         assertNotNull("the end of port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000,
                 () -> Long.valueOf(0).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
-        // Shutdown, Send starts one without a time limit (-1), read back and shown
+        // Shutdown, from a clean state, shows Send pending; Send starts one without a time limit (-1), read back and shown
         AbstractButton shutdown = ProgramRun.find(notShutdown.getParent(), AbstractButton.class, "Shutdown", true);
-        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && notShutdown.isSelected() ? send : null);
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && notShutdown.isSelected() && "Send to terminal".equals(send.getToolTipText()) ? send : null);
         ProgramRun.click(shutdown);
+        ProgramRun.awaitOnEventThread(5000, () -> "Send new changes to terminal".equals(send.getToolTipText()) ? send : null);
+        assertEquals("Send new changes to terminal", send.getToolTipText());
         ProgramRun.click(send);
         assertNotNull("port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && shutdown.isSelected()
                 && Long.valueOf(-1).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
