@@ -408,10 +408,15 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     /**
-     * Disables the root, refreshes bindings and every logical component, then marks the session
-     * active.
+     * Drops the edits that wait for Send (a controller holding them is not closed), disables the
+     * root, refreshes bindings and every logical component, then marks the session active.
      */
     public final void notifyManager() {
+        List edits = gatherItems(1);
+        edits.addAll(contextRoot.getItems(1));
+        for (Iterator iterator = edits.iterator(); iterator.hasNext();) {
+            ((CombinedListener2) iterator.next()).onStop();
+        }
         contextRoot.disable();
 
         binder.refreshAll();

@@ -246,7 +246,7 @@ public class BaseController extends LifecycleComponent implements
   }
 
   /**
-   * The Send that wrote the change is done: it is no longer pending.
+   * The Send that wrote the change is done, or Refresh all dropped it: it is no longer pending.
    */
   public final void onStop() {
     clearPending();

@@ -166,7 +166,8 @@ public class RadioLinkTest {
 
     /**
      * Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read; the
-     * monitor's performance rows name their counts, and follow them once it watches a line; a line chosen and sent is watched.
+     * monitor's performance rows name their counts, and follow them once it watches a line; a line chosen and sent is watched,
+     * and one chosen and not sent is dropped by Refresh all.
      */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
@@ -213,6 +214,14 @@ public class RadioLinkTest {
             String shown = lines.getSelectedItem() + (ProgramRun.find(frame.getContentPane(), javax.swing.AbstractButton.class,
                     "Bus Facing", true).isSelected() ? " Bus Facing " : " ") + ((JLabel) row.get(row.indexOf(name) + 1)).getText();
             return "3 Bus Facing 5".equals(shown) ? shown : null;
+        }));
+        // Line 6 chosen and not sent, then Refresh all: the screen reads the monitor again and shows line 3.
+        ProgramRun.onEventThread(() -> lines.setSelectedIndex(5));
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertEquals("the watched line not shown again after Refresh", "3", ProgramRun.awaitOnEventThread(15000, () -> {
+            Object shown = ProgramRun.find(ProgramRun.find(frame.getContentPane(), JLabel.class, "Tributary", true).getParent(),
+                    JComboBox.class, null, true).getSelectedItem();
+            return "3".equals(String.valueOf(shown)) ? "3" : null;
         }));
     }
 }
