@@ -23,21 +23,19 @@ import wmt.common.framework.CardType;
  * counter changes while the graphs are showing; samples older than the window are dropped.
  */
 final class GraphPanel {
-    /** The counter plugins; the start and clear actions restart them all. */
-    final ProductPlugin[] panels;
+    /** The charts, one a counter plugin; the start and clear actions restart them all. */
+    final Chart[] panels;
     private final JPanel panel = new JPanel();
-    private final Chart[] charts;
     private final int windowMillis;
 
     GraphPanel(ProductPlugin[] counters, CardType family, ConnectionBinding[] connections, int windowMillis) {
-        this.panels = counters;
         this.windowMillis = windowMillis;
-        this.charts = new Chart[counters.length];
+        this.panels = new Chart[counters.length];
         panel.setLayout(new GridLayout(0, 1, 6, 6));
         for (int i = 0; i < counters.length; i++) {
-            charts[i] = new Chart(counters[i]);
-            charts[i].setBorder(BorderFactory.createTitledBorder(connections[i].getHandler().getLabel()));
-            panel.add(charts[i]);
+            panels[i] = new Chart(counters[i]);
+            panels[i].setBorder(BorderFactory.createTitledBorder(connections[i].getHandler().getLabel()));
+            panel.add(panels[i]);
         }
         new ComponentBinder().bind(counters, panel, new Callback2() {
             public void getItems2() {
@@ -50,7 +48,7 @@ final class GraphPanel {
         return panel;
     }
 
-    /** The channel panel's start and clear buttons restart the counters the graphs draw. */
+    /** The channel panel's start and clear buttons restart the graphs. */
     public final void bindPanel(RestartAwarePanel channelPanel) {
         channelPanel.getStartButton().addActionListener(new RefreshAllAction(this));
         channelPanel.getClearButton().addActionListener(new RefreshAllListener(this));
@@ -58,13 +56,13 @@ final class GraphPanel {
 
     final void sample() {
         final long now = System.currentTimeMillis();
-        for (int i = 0; i < charts.length; i++) {
-            charts[i].sample(now, now - windowMillis);
+        for (int i = 0; i < panels.length; i++) {
+            panels[i].sample(now, now - windowMillis);
         }
     }
 
     /** The chart of one plugin: a line for each of its counters that has a numeric value. */
-    private static final class Chart extends JPanel {
+    static final class Chart extends JPanel {
         private final ProductPlugin counter;
         /** Each sample: its time, then one value (or null) for each counter column. */
         private final List samples = new ArrayList();
@@ -75,6 +73,12 @@ final class GraphPanel {
             this.counter = counter;
             setPreferredSize(new Dimension(300, 120));
             setBackground(Color.WHITE);
+        }
+
+        /** The graph starts afresh: the samples so far are dropped. */
+        final void refresh() {
+            samples.clear();
+            repaint();
         }
 
         final void sample(long now, long oldest) {

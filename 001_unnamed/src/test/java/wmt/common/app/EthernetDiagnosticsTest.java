@@ -110,8 +110,8 @@ public class EthernetDiagnosticsTest {
 
     /**
      * Diagnostics > Performance of the card shows the card's statistics, a row a counter and a
-     * column a port or transport channel; Start counts them from then on: port 1's in unicast
-     * packets, 1000 at Start, show 5 once the card counts 1005.
+     * column a port or transport channel; Start, taken as Refresh all reads the card anew, counts
+     * them from then on: port 1's in unicast packets, 1000 at Start, show 5 once the card counts 1005.
      */
     @Test
     public void performanceShowsTheStatisticsOfTheCard() throws Exception {
@@ -128,8 +128,17 @@ public class EthernetDiagnosticsTest {
             }
         });
         assertEquals("In Unicast Pkts | Port 1 | Channel 2", shown[0]);
-        ProgramRun.click(ProgramRun.awaitOnEventThread(5000,
-                () -> ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Start", true)));
+        final AbstractButton refresh = (AbstractButton) ProgramRun.awaitComponent("ToolbarRefreshButton", 1000);
+        final AbstractButton start = ProgramRun.awaitOnEventThread(5000, () -> {
+            AbstractButton button = ProgramRun.find(frame.getContentPane(), AbstractButton.class, "Start", true);
+            return button != null && button.isEnabled() ? button : null;
+        });
+        ProgramRun.onEventThread(() -> {
+            refresh.doClick(0);
+            start.doClick(0);
+        });
+        assertNotNull("port 1's count from Start is not shown", ProgramRun.awaitOnEventThread(10000, () -> "0".equals(
+                ((JLabel) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1)).getText().trim()) ? table : null));
         byte[] packed = new byte[312];
         packed[6] = 3;
         packed[7] = (byte) 0xed;
