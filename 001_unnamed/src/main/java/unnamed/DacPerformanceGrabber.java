@@ -163,9 +163,7 @@ public final class DacPerformanceGrabber implements ModelProvider2
         false, DacPerformanceGrabber.LOCK, 0, new NamedKey(0, "Common"));
     ValueTracker elapsed = new ValueTracker();
     ArrayValue port = new IntegerFieldValue(streamer, dacSensor.getOffset(), 8);
-    // The raw value is in milliseconds and is divided by 1000 here; the column format is also
-    // scaled by 1000.
-    elapsed.setSource(new CompositeSource4(port, new DivideOperation(), new ConstantValue(1000)));
+    elapsed.setSource(port);
     panel.addEntry(time, elapsed, null);
 
     StatisticInfo[] infos = StatisticInfo.flatten(sensors);

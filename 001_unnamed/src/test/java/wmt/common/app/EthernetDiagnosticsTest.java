@@ -111,7 +111,8 @@ public class EthernetDiagnosticsTest {
     /**
      * Diagnostics > Performance of the card shows the card's statistics, a row a counter and a
      * column a port or transport channel; Start counts them from then on: port 1's in unicast
-     * packets, 1000 at Start, show 5 once the card counts 1005.
+     * packets, 1000 at Start, show 5 once the card counts 1005, and its time counted over, 60000 ms
+     * at Start, shows 5 (seconds) once it is 65000 ms.
      */
     @Test
     public void performanceShowsTheStatisticsOfTheCard() throws Exception {
@@ -133,9 +134,13 @@ public class EthernetDiagnosticsTest {
         byte[] packed = new byte[312];
         packed[6] = 3;
         packed[7] = (byte) 0xed;
+        packed[310] = (byte) 0xfd;
+        packed[311] = (byte) 0xe8;
         run.terminal.getValues().set(4099, "INU_ES_STAT_PACKED_DATA", packed, 1);
         assertNotNull("port 1's count since Start is not shown", ProgramRun.awaitOnEventThread(10000, () -> "5".equals(
                 ((JLabel) table.prepareRenderer(table.getCellRenderer(1, 1), 1, 1)).getText().trim()) ? table : null));
+        assertEquals("Elapsed Time | 5", ProgramRun.awaitOnEventThread(1000, () -> table.getValueAt(0, 0) + " | "
+                + ((JLabel) table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1)).getText().trim()));
     }
 
     /**
