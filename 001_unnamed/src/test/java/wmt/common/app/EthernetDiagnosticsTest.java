@@ -196,11 +196,8 @@ public class EthernetDiagnosticsTest {
 
         ProgramRun.onEventThread(() -> ProgramRun.selectTab(frame.getContentPane(), "Port / Channel Status"));
         AbstractButton notShutdown = ProgramRun.awaitOnEventThread(20000, () -> {
-            AbstractButton choice = null;
-            for (Component c = ProgramRun.find(frame.getContentPane(), JLabel.class, "Port 2", true); c != null && choice == null; c = c.getParent()) {
-                choice = ProgramRun.find(c, AbstractButton.class, "Not Shutdown", true);
-            }
-            return choice != null && ProgramRun.find(choice.getParent(), AbstractButton.class, "Shutdown", true).isSelected() ? choice : null;
+            AbstractButton choice = port2Choice("Not Shutdown");
+            return choice != null && port2Choice("Shutdown").isSelected() ? choice : null;
         });
         assertNotNull("port 2 is not shown shut down", notShutdown);
         ProgramRun.click(notShutdown);
@@ -208,16 +205,31 @@ public class EthernetDiagnosticsTest {
         ProgramRun.click(send);
         assertNotNull("the end of port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000,
                 () -> Long.valueOf(0).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
-        // Shutdown, from a clean state, shows Send pending; Send starts one without a time limit (-1), read back and shown
-        AbstractButton shutdown = ProgramRun.find(notShutdown.getParent(), AbstractButton.class, "Shutdown", true);
-        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && notShutdown.isSelected() && "Send to terminal".equals(send.getToolTipText()) ? send : null);
+        // The ports read again after the Send get new views: Shutdown, chosen in port 2's new one from a clean state,
+        // shows Send pending; Send starts a shutdown without a time limit (-1), read back and shown
+        AbstractButton shutdown = ProgramRun.awaitOnEventThread(30000, () -> {
+            AbstractButton choice = port2Choice("Shutdown");
+            return choice != null && choice.isEnabled() && !notShutdown.isShowing() && port2Choice("Not Shutdown").isSelected()
+                    && send.isEnabled() && "Send to terminal".equals(send.getToolTipText()) ? choice : null;
+        });
+        assertNotNull("port 2 is not shown not shut down after the Send", shutdown);
         ProgramRun.click(shutdown);
         ProgramRun.awaitOnEventThread(5000, () -> "Send new changes to terminal".equals(send.getToolTipText()) ? send : null);
         assertEquals("Send new changes to terminal", send.getToolTipText());
         ProgramRun.click(send);
-        assertNotNull("port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() && shutdown.isSelected()
+        assertNotNull("port 2's shutdown does not reach the card", ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled()
+                && port2Choice("Shutdown") != null && port2Choice("Shutdown").isSelected()
                 && Long.valueOf(-1).equals(run.terminal.getValues().get(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 1)) ? frame : null));
         run.terminal.getValues().set(4099, "INU_ES_FAULT_PORT_SHUTDOWN_DURATION", 0, 1);
+    }
+
+    /** The showing choice of that text in port 2's view, or null. */
+    private static AbstractButton port2Choice(String text) {
+        AbstractButton choice = null;
+        for (Component c = ProgramRun.find(frame.getContentPane(), JLabel.class, "Port 2", true); c != null && choice == null; c = c.getParent()) {
+            choice = ProgramRun.find(c, AbstractButton.class, text, true);
+        }
+        return choice;
     }
 
     /**
