@@ -15,6 +15,7 @@ import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
@@ -201,17 +202,28 @@ public final class ProgramRun {
 
     /**
      * What the read, run on the event thread a tenth of a second apart, yields once it yields
-     * anything but null; null if it has not after the wait.
+     * anything but null; null if it has not after the wait. A read that fails (a screen being built
+     * anew may lack a part it looks at just then) is tried again, and its failure thrown if the last
+     * one failed.
      */
     public static <T> T awaitOnEventThread(long millis, Callable<T> read) throws Exception {
+        ExecutionException failed = null;
         for (long waited = 0; waited < millis; waited += 100) {
             FutureTask<T> done = new FutureTask<T>(read);
             SwingUtilities.invokeLater(done);
-            T value = done.get(60, TimeUnit.SECONDS);
-            if (value != null) {
-                return value;
+            try {
+                T value = done.get(60, TimeUnit.SECONDS);
+                if (value != null) {
+                    return value;
+                }
+                failed = null;
+            } catch (ExecutionException e) {
+                failed = e;
             }
             Thread.sleep(100);
+        }
+        if (failed != null) {
+            throw failed;
         }
         return null;
     }
