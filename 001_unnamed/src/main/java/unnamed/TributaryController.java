@@ -48,7 +48,7 @@ public final class TributaryController extends BaseController implements Allocat
    }
 
    /**
-    * Watches another tributary: the sensor reads that tributary's counts, which start again.
+    * Watches another tributary: the sensor reads that tributary's counts at the terminal.
     */
    public final void setSlot(int slotIndex) {
       if (slotIndex < 0 || slotIndex == this.slot) {
@@ -58,7 +58,7 @@ public final class TributaryController extends BaseController implements Allocat
       notifyWith(true);
    }
 
-   /** The counts start again from now. */
+   /** The counts shown start again from now, for this session only: the terminal's are not cleared. */
    public final void reset() {
       this.viewers.refresh();
       notifyUpdate();
@@ -105,13 +105,13 @@ public final class TributaryController extends BaseController implements Allocat
 
    /**
     * The sensor is pointed at the tributary only while it runs; until then it keeps the one it
-    * was built for. The counts start again.
+    * was built for. Its counts start at 0 and then read the terminal's, which are shown as they
+    * are: only reset() takes a baseline.
     */
    private void watch(int slotIndex) {
       this.slot = slotIndex;
       if (this.sensor.isActive6()) {
          this.sensor.reconfigure(slotIndex);
       }
-      this.viewers.refresh();
    }
 }

@@ -181,18 +181,19 @@ public class RadioLinkTest {
             assertNotNull(name + " row not named", ProgramRun.awaitOnEventThread(15000, () -> ProgramRun.find(ProgramRun.find(
                     frame.getContentPane(), java.awt.Component.class, "unnamed.PerformancePanel", true), JLabel.class, name, false)));
         }
-        // The monitor set to watch line 1 at the terminal and the screen read again: a count raised there is shown.
+        // The monitor set to watch line 1 at the terminal, which has counted 8 errored frames since, and the screen read
+        // again: the terminal's count is shown as it is; Reset shows 0, and a count raised there then shows its rise.
         run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_ENABLED", 1, 1);
         run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_TYPE", 1, 1);
+        run.terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 8, 1);
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
         assertNotNull("the monitor's counts not shown", ProgramRun.awaitOnEventThread(15000,
                 () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true) == null ? frame : null));
-        run.terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 8, 1);
-        assertEquals("the raised count not shown", "8", ProgramRun.awaitOnEventThread(15000, () -> {
-            JLabel name = ProgramRun.find(frame.getContentPane(), JLabel.class, "CRC Errored Frames", true);
-            java.util.List<java.awt.Component> row = java.util.Arrays.asList(name.getParent().getComponents());
-            return "8".equals(((JLabel) row.get(row.indexOf(name) + 1)).getText()) ? "8" : null;
-        }));
+        assertEquals("the terminal's count not shown", "8", awaitErroredFrames("8"));
+        ProgramRun.click(ProgramRun.find(frame.getContentPane(), javax.swing.AbstractButton.class, "Reset", true));
+        assertEquals("Reset does not show 0", "0", awaitErroredFrames("0"));
+        run.terminal.getValues().set(12291, "TRIB_FAULT_CRC_ERRORED_FRAMES", 11, 1);
+        assertEquals("the rise since Reset not shown", "3", awaitErroredFrames("3"));
         // Line 3 and Bus Facing chosen on the screen and sent: the terminal watches line 3 alone, bus facing, the screen
         // shows them after the Send's read, and line 3's counts.
         JComboBox lines = ProgramRun.find(ProgramRun.find(frame.getContentPane(), JLabel.class, "Tributary", true).getParent(),
@@ -223,5 +224,14 @@ public class RadioLinkTest {
                     JComboBox.class, null, true).getSelectedItem();
             return "3".equals(String.valueOf(shown)) ? "3" : null;
         }));
+    }
+
+    /** The CRC Errored Frames shown, once it is the one awaited (null if it never is). */
+    private static String awaitErroredFrames(String awaited) throws Exception {
+        return ProgramRun.awaitOnEventThread(15000, () -> {
+            JLabel name = ProgramRun.find(frame.getContentPane(), JLabel.class, "CRC Errored Frames", true);
+            java.util.List<java.awt.Component> row = java.util.Arrays.asList(name.getParent().getComponents());
+            return awaited.equals(((JLabel) row.get(row.indexOf(name) + 1)).getText()) ? awaited : null;
+        });
     }
 }
