@@ -128,6 +128,7 @@ public final class ChannelCapacityController extends BaseController implements C
 
     public final void setCapacity(int i, int capacity) {
         applyCapacity(i, capacity, true);
+        finishStart();
     }
 
     public final void releaseDependants() {

@@ -17,8 +17,15 @@ public final class NodePreferencesListener extends TerminalTransaction {
         this.store = store;
     }
 
+    /**
+     * Reads the rows again; a kind the terminal holds no row of is read as empty (not kept as an
+     * edit that Refresh dropped left it).
+     */
     protected final void onCommit(ConfigStatus status) {
         setMode(2);
+        for (Iterator kinds = StatType.valueIterator(); kinds.hasNext();) {
+            store.storeBytes((StatType) kinds.next(), new byte[0]);
+        }
         status.add(new DisplayStringObject(getReadContext(), MibObjectRegistry.engPortalGenericKeyDescription, 0));
         status.add(new OctetStringField(getReadContext(), MibObjectRegistry.engPortalGenericKeyValue, 0));
     }

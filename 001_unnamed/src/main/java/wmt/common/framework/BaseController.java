@@ -249,6 +249,14 @@ public class BaseController extends LifecycleComponent implements
    * The Send that wrote the change is done, or Refresh all dropped it: it is no longer pending.
    */
   public final void onStop() {
+    commitPending();
+  }
+
+  /**
+   * Ends the pending state; a controller that holds its edits apart from the pending flag (a
+   * channel's capacity) ends theirs too.
+   */
+  protected void commitPending() {
     clearPending();
   }
 

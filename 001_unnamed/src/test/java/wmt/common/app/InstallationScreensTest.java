@@ -184,8 +184,9 @@ public class InstallationScreensTest {
      * with the circuit Feeder-3 from the link; this class's unit has no room for them, so the test
      * runs this one in its place. The screen shows the tributary and the card's two channels as
      * held, the tributaries' group row naming the link as the Plug-ins screen does; a capacity
-     * given to C1 is sent (4 Mbps: 2 E1 time slots) and read back, its circuits with it (no warning);
-     * C1 lowered to 0 and sent frees its time slots and their circuits.
+     * given to C1 and not sent is dropped by Refresh all (no warning); one given to C1 is sent (4 Mbps: 2 E1
+     * time slots) and read back, its circuits with it (no warning); C1 lowered to 0 and sent frees its
+     * time slots and their circuits.
      */
     @Test
     public void circuitsShowTheEthernetChannelsAndSendACapacity() throws Exception {
@@ -246,6 +247,14 @@ public class InstallationScreensTest {
                 return tributaries.getValueAt(0, 0) + " / " + tributaries.getValueAt(1, 0);
             }));
             ProgramRun.onEventThread(() -> table.setValueAt(4, 0, 0));
+            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+            assertNotNull("C1 4 not sent and still shown after Refresh", ProgramRun.awaitOnEventThread(20000, () -> {
+                JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
+                return t.getRowCount() > 0 && Integer.valueOf(0).equals(t.getValueAt(0, 0)) ? t : null;
+            }));
+            Window dropped = ProgramRun.awaitWindow("Warning", 3000);
+            assertNull(dropped == null ? null : ProgramRun.find(dropped, JTextArea.class, null, true).getText(), dropped);
+            ProgramRun.onEventThread(() -> ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).setValueAt(4, 0, 0));
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
             assertNotNull("C1 not sent", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(2).equals(
                     values.get(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 1)) ? "" : null));
