@@ -14,6 +14,9 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
@@ -49,6 +52,9 @@ public final class ProgramRun {
     private final Thread program;
 
     private final ClassLoader loader;
+
+    /** The class loaders of the programs that quit, whose lost connection may still show a warning. */
+    private static final Set<ClassLoader> quitLoaders = Collections.newSetFromMap(new WeakHashMap<ClassLoader, Boolean>());
 
     private ProgramRun(TerminalStandIn terminal, Thread program, ClassLoader loader) {
         this.terminal = terminal;
@@ -421,7 +427,7 @@ public final class ProgramRun {
         window.dispatchEvent(new MouseEvent(window, MouseEvent.MOUSE_RELEASED, now, 0, at.x, at.y, 1, false, MouseEvent.BUTTON1));
     }
 
-    /** The showing dialog or frame of that title, or null after the wait. */
+    /** The showing dialog or frame of that title, not of a program that quit, or null after the wait. */
     public static Window awaitWindow(String title, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
@@ -429,13 +435,20 @@ public final class ProgramRun {
             for (int i = 0; i < windows.length; i++) {
                 String shown = windows[i] instanceof Dialog ? ((Dialog) windows[i]).getTitle()
                         : windows[i] instanceof Frame ? ((Frame) windows[i]).getTitle() : null;
-                if (windows[i].isShowing() && title.equals(shown)) {
+                if (windows[i].isShowing() && title.equals(shown) && !ofQuitProgram(windows[i])) {
                     return windows[i];
                 }
             }
             Thread.sleep(200);
         }
         return null;
+    }
+
+    /** True for a window (or one its owner) that a program which quit made. */
+    private static boolean ofQuitProgram(Window window) {
+        synchronized (quitLoaders) {
+            return window != null && (quitLoaders.contains(window.getClass().getClassLoader()) || ofQuitProgram(window.getOwner()));
+        }
     }
 
     /** The showing, enabled component of the type in a showing dialog whose text starts so (any with null), or null after the wait. */
@@ -482,6 +495,9 @@ public final class ProgramRun {
 
     /** Disposes the program's windows and closes its connections; the stand-in runs on. */
     public void quit() throws Exception {
+        synchronized (quitLoaders) {
+            quitLoaders.add(loader);
+        }
         Preferences.userNodeForPackage(Launcher.class).node("launch").remove("LaunchTarget");
         onEventThread(new Runnable() {
             public void run() {
