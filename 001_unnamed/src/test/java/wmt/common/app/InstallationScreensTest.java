@@ -247,27 +247,15 @@ public class InstallationScreensTest {
                 return tributaries.getValueAt(0, 0) + " / " + tributaries.getValueAt(1, 0);
             }));
             ProgramRun.onEventThread(() -> table.setValueAt(4, 0, 0));
-            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
-            assertNotNull("C1 4 not sent and still shown after Refresh", ProgramRun.awaitOnEventThread(20000, () -> {
-                JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
-                return t.getRowCount() > 0 && Integer.valueOf(0).equals(t.getValueAt(0, 0)) ? t : null;
-            }));
-            Window dropped = ProgramRun.awaitWindow("Warning", 3000);
-            assertNull(dropped == null ? null : ProgramRun.find(dropped, JTextArea.class, null, true).getText(), dropped);
+            refreshAllShowsC1("C1 4 not sent and still shown after Refresh", 0);
             ProgramRun.onEventThread(() -> ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).setValueAt(4, 0, 0));
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
             assertNotNull("C1 not sent", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(2).equals(
                     values.get(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 1)) ? "" : null));
             Window send = ProgramRun.awaitWindow(" Send", 1000);
             assertTrue("the Send does not end", send == null || ProgramRun.awaitHidden(send, 30000));
-            ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
-            assertNotNull("C1 not read back", ProgramRun.awaitOnEventThread(20000, () -> {
-                JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
-                return t.getRowCount() > 0 && Integer.valueOf(4).equals(t.getValueAt(0, 0)) ? t : null;
-            }));
             // the circuits of C1's time slots are read back too: the refresh finds none to remake
-            Window warning = ProgramRun.awaitWindow("Warning", 3000);
-            assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
+            refreshAllShowsC1("C1 not read back", 4);
             ProgramRun.onEventThread(() -> ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).setValueAt(0, 0, 0));
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
             assertNotNull("C1's time slots and circuits not freed", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(0).equals(values.get(8195,
@@ -304,6 +292,17 @@ public class InstallationScreensTest {
         ProgramRun.awaitOnEventThread(10000, () -> (shown[0] = cardNames(frame.getContentPane())).equals(
                 "RAC - RAC 2, RAC - RAC 1, ") ? shown : null);
         assertEquals("RAC - RAC 2, RAC - RAC 1, ", shown[0]);
+    }
+
+    /** Refresh all shows C1 at that capacity (the message if it does not), with no Warning. */
+    private static void refreshAllShowsC1(String message, int capacity) throws Exception {
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertNotNull(message, ProgramRun.awaitOnEventThread(20000, () -> {
+            JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
+            return t.getRowCount() > 0 && Integer.valueOf(capacity).equals(t.getValueAt(0, 0)) ? t : null;
+        }));
+        Window warning = ProgramRun.awaitWindow("Warning", 3000);
+        assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
     }
 
     /** The names of the radio cards that the screen shows ("name - card, "), in their order. */
