@@ -29,7 +29,8 @@ public final class ChannelCapacityController extends BaseController implements C
      */
     private final int[] channelCapacities = {0, 0};
     /**
-     * Snapshot of channelCapacities taken on commit and refresh; isActive3 compares against it to
+     * Snapshot of channelCapacities taken on commit and on the terminal's read (setCapacity), not
+     * when a screen change restarts the model from its cache; isActive3 compares against it to
      * detect uncommitted edits.
      */
     private final int[] lastCapacities = {0, 0};
@@ -121,7 +122,6 @@ public final class ChannelCapacityController extends BaseController implements C
     }
 
     protected final void refreshState() {
-        finishStart();
         cancelModel();
         super.refreshState();
     }

@@ -184,9 +184,9 @@ public class InstallationScreensTest {
      * with the circuit Feeder-3 from the link; this class's unit has no room for them, so the test
      * runs this one in its place. The screen shows the tributary and the card's two channels as
      * held, the tributaries' group row naming the link as the Plug-ins screen does; a capacity
-     * given to C1 and not sent is dropped by Refresh all (no warning); one given to C1 is sent (4 Mbps: 2 E1
-     * time slots) and read back, its circuits with it (no warning); C1 lowered to 0 and sent frees its
-     * time slots and their circuits.
+     * given to C1 and not sent is dropped by Refresh all (no warning); one given to C1, kept over a visit to
+     * another screen, is sent (4 Mbps: 2 E1 time slots) and read back, its circuits with it (no warning);
+     * C1 lowered to 0 and sent frees its time slots and their circuits.
      */
     @Test
     public void circuitsShowTheEthernetChannelsAndSendACapacity() throws Exception {
@@ -249,6 +249,11 @@ public class InstallationScreensTest {
             ProgramRun.onEventThread(() -> table.setValueAt(4, 0, 0));
             refreshAllShowsC1("C1 4 not sent and still shown after Refresh", 0);
             ProgramRun.onEventThread(() -> ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).setValueAt(4, 0, 0));
+            // another screen and back before Send: C1 typed is still shown and sent
+            ProgramRun.open(frame, "Configuration", "Information", "> Information");
+            ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
+            assertNotNull("C1 4 not shown again", ProgramRun.awaitOnEventThread(20000, () -> Integer.valueOf(4).equals(
+                    ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).getValueAt(0, 0)) ? "" : null));
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
             assertNotNull("C1 not sent", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(2).equals(
                     values.get(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 1)) ? "" : null));
