@@ -252,8 +252,7 @@ public class InstallationScreensTest {
             // another screen and back before Send: C1 typed is still shown and sent
             ProgramRun.open(frame, "Configuration", "Information", "> Information");
             ProgramRun.open(frame, "Configuration", "Circuits", "Circuits - Traffic");
-            assertNotNull("C1 4 not shown again", ProgramRun.awaitOnEventThread(20000, () -> Integer.valueOf(4).equals(
-                    ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true).getValueAt(0, 0)) ? "" : null));
+            showsC1("C1 4 not shown again", 4);
             ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileCommitAll"));
             assertNotNull("C1 not sent", ProgramRun.awaitOnEventThread(20000, () -> Long.valueOf(2).equals(
                     values.get(8195, "INU_ES_CONFIG_T_C_NUM_TDM_TIMESLOTS", 1)) ? "" : null));
@@ -302,12 +301,17 @@ public class InstallationScreensTest {
     /** Refresh all shows C1 at that capacity (the message if it does not), with no Warning. */
     private static void refreshAllShowsC1(String message, int capacity) throws Exception {
         ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        showsC1(message, capacity);
+        Window warning = ProgramRun.awaitWindow("Warning", 3000);
+        assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
+    }
+
+    /** The Circuits screen shows C1 at that capacity (the message if it does not). */
+    private static void showsC1(String message, int capacity) throws Exception {
         assertNotNull(message, ProgramRun.awaitOnEventThread(20000, () -> {
             JTable t = ProgramRun.find(frame.getContentPane(), JTable.class, "unnamed.AutoSizeTable", true);
             return t.getRowCount() > 0 && Integer.valueOf(capacity).equals(t.getValueAt(0, 0)) ? t : null;
         }));
-        Window warning = ProgramRun.awaitWindow("Warning", 3000);
-        assertNull(warning == null ? null : ProgramRun.find(warning, JTextArea.class, null, true).getText(), warning);
     }
 
     /** The names of the radio cards that the screen shows ("name - card, "), in their order. */
