@@ -3,6 +3,8 @@ package portal.core.protocol.commander;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 import unnamed.OperationType;
 import unnamed.ProfileKey;
 import wmt.common.app.AppPreferences;
@@ -42,8 +44,13 @@ final class GetNotifyListener implements ActionListener {
         CommanderFrame frame = this.frame;
         AppPreferences.putSetting(PreferenceKey.commanderInstance, frame.instanceField.getText());
         AppPreferences.putSetting(PreferenceKey.commanderSlot, frame.contextField.getText());
-        // This throws if nothing is selected in the object model.
-        AppPreferences.putSetting(PreferenceKey.commanderObject, ((ProfileKey) frame.objectModel.getSelected()).getName());
+        // Nothing can be sent if no object is selected in the object model.
+        ProfileKey selected = (ProfileKey) frame.objectModel.getSelected();
+        if (selected == null) {
+            JOptionPane.showMessageDialog(null, "Please select an object first.");
+            return;
+        }
+        AppPreferences.putSetting(PreferenceKey.commanderObject, selected.getName());
         AppPreferences.setValues(frame.targetField.getText());
 
         // start the sender in a background thread
