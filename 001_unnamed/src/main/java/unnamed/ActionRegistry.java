@@ -340,7 +340,10 @@ public final class ActionRegistry implements ChangeListener3
         else if(statechangeevent.getItem() == NavigationState.STOP)
             getAction("ConfStop").setEnabled(statechangeevent.isActive());
         else if(statechangeevent.getItem() == NavigationState.REMOTE)
-            getTypedAction("ConfOperateOnRemote").setSelected(statechangeevent.isActive());
+        {
+            final CommandAction remoteAction = getTypedAction("ConfOperateOnRemote");
+            if(remoteAction != null) remoteAction.setSelected(statechangeevent.isActive());
+        }
         else if(statechangeevent.getItem() == NavigationState.COMMIT_READY)
         {
             // When modified, Send throbs yellow and shows the changed icon only while active.
