@@ -46,6 +46,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     private final SummaryPanel summaryPanelHolder = new SummaryPanel();
 
     private final JLabel iconLabel = new JLabel();
+    private ClickAdapter2 iconClickListener = null;
     private final ToggleablePanel2 problemPanel = new ToggleablePanel2(this);
 
     private final ValidityGroup refreshManager = new ValidityGroup();
@@ -267,8 +268,12 @@ public final class AlarmIndicatorPanel extends PermissionPanel
                 iconLabel.setToolTipText(iconText.getText());
 
                 //Let's add a context.
-                MouseActivationHandler handler = new MouseActivationHandler(new ContextMenu(ContextMenu.summaryMenuItemNames));
-                iconLabel.addMouseListener(new ClickAdapter2(null, handler));
+                if (iconClickListener == null)
+                {
+                    MouseActivationHandler handler = new MouseActivationHandler(new ContextMenu(ContextMenu.summaryMenuItemNames));
+                    iconClickListener = new ClickAdapter2(null, handler);
+                    iconLabel.addMouseListener(iconClickListener);
+                }
             }
         }
         else if (updateEvent == sensorState || updateEvent == severitySource)
