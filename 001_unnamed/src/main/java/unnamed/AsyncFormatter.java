@@ -6,23 +6,25 @@ import java.text.ParseException;
 
 public abstract class AsyncFormatter extends Format {
     String pendingText;
+    boolean working;
     
     protected AsyncFormatter() {}
     
     abstract boolean accepts(String text);
     
     /**
-     * Keeps only the newest text; a worker starts only when none was pending, so one worker
+     * Keeps only the newest text; a worker starts only when none is running, so one worker
      * handles a burst of calls.
      */
     public final void parseAsync(String value, ValueSink sink) {
         boolean raised;
         
         synchronized(this) {
-            raised = pendingText == null;
+            raised = !working;
+            working = true;
             pendingText = value;
         }
-        // start a worker only if no text was pending yet
+        // start a worker only if no worker is running yet
         if(raised) {
             Thread th = new Thread(new ForwardingRunnable2(this, sink));
             
@@ -38,8 +40,10 @@ public abstract class AsyncFormatter extends Format {
             String text;
             
             synchronized(this) {
-                if(pendingText == null)
+                if(pendingText == null) {
+                    working = false;
                     return;
+                }
                 text = pendingText;
                 pendingText = null;
             }
