@@ -168,6 +168,15 @@ public final class AuxPortPanel2 extends AbstractModelPanel
         final JPanel asyncPanel = new JPanel();
         asyncPanel.setLayout(new ColumnLayout());
         asyncPanel.setBorder(titledBorder("Async Port Settings"));
+        asyncPanel.add(portTypeLabel, new LayoutParams(0, 0, 1, 1, 0.0, 0.0,
+                GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 12), 0,
+                0));
+        asyncPanel.add(asyncRs232Radio, new LayoutParams(1, 0, 1, 1, 0.0, 0.0,
+                GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 6), 0,
+                0));
+        asyncPanel.add(asyncRs422Radio, new LayoutParams(2, 0, 1, 1, 0.0, 0.0,
+                GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 5, 0), 0,
+                0));
         asyncPanel.add(portRateLabel, new LayoutParams(0, 2, 1, 1, 0.0, 0.0,
                 GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 12), 0,
                 0));
