@@ -22,6 +22,7 @@ public final class BackgroundRunner
     public BackgroundRunner()
     {
         super();
+        worker.setDaemon(true);
         worker.start();
     }
 
