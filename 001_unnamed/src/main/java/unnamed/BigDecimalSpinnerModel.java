@@ -120,9 +120,9 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
         BigDecimal value = this.wraps ? this.numberModel.roundToStep(this.numberModel.getValue6()).add(unitBig).multiply(this.numberModel.getResolution()).add(this.numberModel.getMin()) : this.numberModel.getResolution().multiply(unitBig).add(this.numberModel.getValue6());
         value = value.min(this.numberModel.getMax()).max(this.numberModel.getMin());
         if (this.showsDecimals) {
-            // With decimals shown, the result is floored to a whole number (rounding mode 3,
-            // ROUND_FLOOR).
-            value = value.setScale(0, 3);
+            // With decimals shown, the result is floored to the configured decimal places
+            // (rounding mode 3, ROUND_FLOOR).
+            value = value.setScale(this.numberModel.getDecimalPlaces(), 3);
         }
         return value;
     }
