@@ -171,14 +171,14 @@ public class BigNumber extends Number implements Comparable
       {
          return false;
       }
-      // Uses compareTo, so 2.0 equals 2.00, but hashCode comes from BigDecimal, where those two
-      // values can hash differently.
+      // Uses compareTo, so 2.0 equals 2.00; hashCode comes from the double value, which those two
+      // values share.
       return this.compareTo((BigNumber) o) == 0;
    }
 
    public int hashCode()
    {
-      return _value.hashCode();
+      return Double.valueOf(_value.doubleValue()).hashCode();
    }
 
    public String toString()
