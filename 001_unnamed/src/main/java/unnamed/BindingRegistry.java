@@ -83,7 +83,7 @@ public final class BindingRegistry {
     }
 
     /**
-     * Also matches the view; a null view stored in an entry would throw in equals.
+     * Also matches the view; a null view stored in an entry matches only a null view.
      */
     public final wmt.common.framework.ActivityReporter findByModelAndView(
             final ModelIdentifier modelIdentifier, final wmt.common.framework.Element2 view) {
@@ -94,7 +94,7 @@ public final class BindingRegistry {
         for (int i = 0; i < entries.size(); i++) {
             final BindingKey key = (BindingKey) entries.get(i);
             if (key.getKey().equals(modelIdentifier)
-                    && key.getValue().equals(view)) {
+                    && (key.getValue() == null ? view == null : key.getValue().equals(view))) {
                 tracker = key.getHandler();
                 break;
             }
