@@ -167,7 +167,7 @@ public final class BoundedDecimalSetting
         }
         if(step == null)
         {
-            return source.setScale(scale);
+            return source.setScale(scale, mode);
         } else
         {
             // The quotient is rounded to a whole number of steps. For example, 0.37 with step 0.1
