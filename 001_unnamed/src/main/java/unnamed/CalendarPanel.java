@@ -259,6 +259,7 @@ public final class CalendarPanel extends JPanel {
 		int min = this.calendar.getActualMinimum(Calendar.MONTH);
 		int max = this.calendar.getActualMaximum(Calendar.MONTH);
 		Calendar temp = (Calendar) this.calendar.clone();
+		temp.set(Calendar.DAY_OF_MONTH, 1);
 		Vector monthList = new Vector();
 		SimpleDateFormat m = new SimpleDateFormat("MMMM", this.getLocale());
 

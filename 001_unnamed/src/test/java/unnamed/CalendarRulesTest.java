@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.SimpleTimeZone;
@@ -9,7 +10,7 @@ import java.util.TimeZone;
 
 import org.junit.Test;
 
-/** The time zone rule of the date and time editor (ConfEditTime's dialog). */
+/** The rules of the date and time editor (ConfEditTime's dialog): its time zone and its month box. */
 public class CalendarRulesTest {
 
     @Test
@@ -23,5 +24,16 @@ public class CalendarRulesTest {
         assertEquals(12, moved.get(Calendar.HOUR_OF_DAY));
         assertEquals(2 * 3600000L, moved.getTimeInMillis() - date.getTimeInMillis());
         assertEquals(2 * 3600000, date.getTimeZone().getRawOffset());
+    }
+
+    /** On the 31st of a month the month box still lists each month at its own index. */
+    @Test
+    public void theMonthBoxListsEveryMonthOnTheThirtyFirst() {
+        CalendarPanel panel = new CalendarPanel(null);
+        panel.updateCalendar(new GregorianCalendar(2023, Calendar.JANUARY, 31));
+        String february = new SimpleDateFormat("MMMM", panel.getLocale()).format(
+                new GregorianCalendar(2023, Calendar.FEBRUARY, 1).getTime());
+        assertEquals(february, panel.monthBox.getItemAt(Calendar.FEBRUARY));
+        assertEquals(12, panel.monthBox.getItemCount());
     }
 }
