@@ -145,19 +145,19 @@ public final class CalendarTableModel implements TableModel {
 			evts = new TableModelEvent[2];
 			evts[0] = new TableModelEvent(this, 0, getMaxWeeks(),
 					TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE);
-			evts[1] = new TableModelEvent(this, getMaxWeeks(), rowCount,
+			evts[1] = new TableModelEvent(this, getMaxWeeks(), rowCount - 1,
 					TableModelEvent.ALL_COLUMNS, TableModelEvent.DELETE);
 		} else if (getMaxWeeks() > rowCount) {
 			// enlarge row count
 			evts = new TableModelEvent[2];
 			evts[0] = new TableModelEvent(this, 0, rowCount,
 					TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE);
-			evts[1] = new TableModelEvent(this, rowCount, getMaxWeeks(),
+			evts[1] = new TableModelEvent(this, rowCount, getMaxWeeks() - 1,
 					TableModelEvent.ALL_COLUMNS, TableModelEvent.INSERT);
 		} else {
 			// raw update
-			evts = new TableModelEvent[2];
-			// The array has two slots but only the first is filled here.
+			evts = new TableModelEvent[1];
+			// Only one event is needed here.
 			evts[0] = new TableModelEvent(this, 0, rowCount,
 					TableModelEvent.ALL_COLUMNS, TableModelEvent.UPDATE);
 		}
