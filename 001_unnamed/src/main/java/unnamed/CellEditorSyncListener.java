@@ -22,9 +22,11 @@ final class CellEditorSyncListener
     if (!owner.table.isEditing()) {
       return;
     }
-    // A row beyond the row count first fires an editing change.
-    if (owner.editingRow > owner.table.getRowCount()) {
+    // A row no longer in the table (the edited row was removed) fires an editing change and has
+    // no value to compare.
+    if (owner.editingRow >= owner.table.getRowCount()) {
       owner.fireEditingChanged();
+      return;
     }
     if (!owner.currentValue.equals(owner.table.getValueAt(owner.editingRow, owner.editingColumn)))
     {
