@@ -192,11 +192,11 @@ public final class ChannelCapacityController extends BaseController implements C
     }
 
     public final double getDoubleAt(int i) {
-        // In per-channel mode the mapped value is converted through the index again, so the value
-        // from the scheduler passes through toIndex.
+        // In per-channel mode the mapped value is already a capacity, so the value from the
+        // scheduler is used directly.
         if (usesProfile()) {
             int mapped = mapChannelIndex(i);
-            return getComboBoxModel().getMegabitsFor(toIndex(mapped)).doubleValue();
+            return getComboBoxModel().getMegabitsFor(mapped).doubleValue();
         } else if (onOk()) {
             // Adaptive profiles give the rate in bits per second; dividing by 1,000,000 gives
             // megabits, so 155000000 becomes 155.0.
