@@ -651,7 +651,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
                 moduleFromCombo.addItem(modules[i]);
                 // Preselect the entry equal to the circuit's selected component. If none matches,
                 // the first module (index 0) stays selected.
-                if (circuit.getSelectedComponent().equals(modules[i])) {
+                if (circuit.getSelectedComponent() != null && circuit.getSelectedComponent().equals(modules[i])) {
                     select = i;
                 }
             }
@@ -724,7 +724,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
         for (int i = 0; i < modules.length; i++) {
             // The "to" list holds every module except the one the circuit has selected, so a
             // module is never offered as its own peer.
-            if (!circuit.getSelectedComponent().equals(modules[i])) {
+            if (circuit.getSelectedComponent() == null || !circuit.getSelectedComponent().equals(modules[i])) {
                 moduleToCombo.addItem(modules[i]);
             }
         }
