@@ -178,6 +178,8 @@ public final class CircuitLanePanel {
         titleLabel.setLocation((newBounds.width - titleLabel.getWidth()) / 2, 0);
 
         // 5. render the chords
+        panel.removeAll();
+        panel.add(titleLabel);
         enabler.clear();
         // Bounds must be stored before leftOffset, which reads bounds.width.
         bounds = newBounds;
