@@ -380,9 +380,8 @@ final public class CircuitModel extends BaseController implements ComponentRef,
     }
     final Connection[] connections =
         getConnectionsFor(port);
-    // Only the first 10 idu connections fit in this buffer; an 11th throws
-    // ArrayIndexOutOfBoundsException.
-    final int[] results = new int[10];
+    // The buffer holds one slot per connection, so every idu connection fits.
+    final int[] results = new int[connections.length];
     int count = 0;
     for (int i = 0; i < connections.length; i++) {
       Connection connection;
