@@ -27,6 +27,7 @@ final class ClockTimeUpdater implements Runnable {
 		time.setTime(crt);
 		newCal.setTime(time);
 
+		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.HOUR_OF_DAY);
 		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.MINUTE);
 		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.SECOND);
 		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.MILLISECOND);
