@@ -147,6 +147,7 @@ class ComponentCache implements SharedMarker
                 sp = mergeTables(list);
                 // The merged table takes the request's columns, assertions on or off.
                 boolean updated = sp.updateModel(table);
+                registerOpTable(table, sp);
                 
                 // Both checks hold only when a single existing table is reused and has not yet
                 // retrieved this request; they are active only with assertions on.
