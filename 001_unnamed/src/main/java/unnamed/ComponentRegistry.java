@@ -123,14 +123,16 @@ public final class ComponentRegistry {
      * Get the physical component that corresponds to the given logical component
      */
     public final Element2 findLogicalComponent(ContextId component) {
-        // TERMINAL is compared by identity; this branch reads the list without taking the lock.
+        // TERMINAL is compared by identity; this branch reads the list under the lock.
         if (ContextId.TERMINAL == component) {
-            if (components.size() == 0) {
-                throw new IllegalArgumentException("No logical component found for "+component);
-            } else {
-                // The terminal component ID has no corresponding module,
-                // so return the first module
-                return (Element2) components.get(0);
+            synchronized (this) {
+                if (components.size() == 0) {
+                    throw new IllegalArgumentException("No logical component found for "+component);
+                } else {
+                    // The terminal component ID has no corresponding module,
+                    // so return the first module
+                    return (Element2) components.get(0);
+                }
             }
         }
 
