@@ -26,6 +26,7 @@ public final class ComponentStrip implements ComponentHost {
 
 	public ComponentStrip(ComponentHost[] children, int groupSize, ViewOptions options) {
 		this.children = children;
+		this.groupSize = groupSize;
 		this.options = options;
 		this.contentPanel.setOpaque(false);
 		this.headerPanel.setOpaque(false);
