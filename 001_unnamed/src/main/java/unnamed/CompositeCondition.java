@@ -24,15 +24,15 @@ public final class CompositeCondition implements StatusSource {
   }
 
   /**
-   * Returns true in every case, whatever the members report.
+   * True if any member is ready, unlike isActive4, which needs every member active.
    */
   public boolean isReady() {
     for (int i = 0; i < conditions.length; i++) {
-      if (!conditions[i].isReady()) {
+      if (conditions[i].isReady()) {
         return true;
       }
     }
-    return true;
+    return false;
   }
 
   public ValidationErrors getSnapshot() {
