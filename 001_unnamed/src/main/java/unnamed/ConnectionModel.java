@@ -122,13 +122,16 @@ public final class ConnectionModel implements ArrayValue, PropertyNotifier, Stat
     }
 
     /**
-     * refresh may leave currentValue null, in which case addListener throws NullPointerException.
+     * refresh may leave currentValue null, in which case nothing is attached.
      */
     private void reattach() {
         if (!active) {
             return;
         }
         refresh();
+        if (currentValue == null) {
+            return;
+        }
         if (router.isRunning()) {
             router.cancel();
         }
