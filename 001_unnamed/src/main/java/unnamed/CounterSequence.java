@@ -57,7 +57,7 @@ public final class CounterSequence implements DataTable, PropertyNotifier
 
 	public final int getColumnCount()
 	{
-		return inner.getRowCount();
+		return inner.getColumnCount();
 	}
 
 	public final boolean isActive4()
