@@ -101,8 +101,8 @@ public final class CsvExporter {
     }
 
     private static byte[] quote(Object object) {
-        // Embedded quotes are not escaped, a null cell throws NullPointerException, and bytes use
-        // the platform charset.
-        return ("\"" + object.toString() + "\"").getBytes();
+        // Embedded quotes are not escaped, a null cell is written as an empty quoted value, and
+        // bytes use the platform charset.
+        return ("\"" + (object == null ? "" : object.toString()) + "\"").getBytes();
     }
 }
