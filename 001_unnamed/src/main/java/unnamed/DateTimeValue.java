@@ -91,7 +91,7 @@ public final class DateTimeValue implements ValueBinding {
     }
 
     public final ZonedDate getValueAndZone() {
-        return new ZonedDate(getValue4(), getZone());
+        return new ZonedDate(getValue4(), sensor != null ? getZone() : zone);
     }
 
     public final void setValue(ZonedDate zonedDate) {
