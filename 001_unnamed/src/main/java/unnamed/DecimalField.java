@@ -116,9 +116,12 @@ public final class DecimalField extends ResetKeyField
          this.requestFocusInWindow();
       }
 
-      // If no value has ever been set, this.value is still null here, and formatValue's not-null
-      // assertion fails.
-      this.setTextSilently(this.formatValue(this.value), false);
+      // If no value has ever been set, this.value is still null here, and the text is left as it
+      // stands.
+      if (this.value != null)
+      {
+         this.setTextSilently(this.formatValue(this.value), false);
+      }
    }
 
    /*

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.awt.Color;
 import java.math.BigDecimal;
 
+import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
@@ -65,5 +67,12 @@ public class DecimalEditorsTest {
         assertEquals(0, new BigDecimal("10").compareTo((BigDecimal) spinner.getNextValue()));
         spinner.setValue(new BigDecimal("0"));
         assertEquals(0, new BigDecimal("0").compareTo((BigDecimal) spinner.getPreviousValue()));
+    }
+
+    @Test
+    public void theRangeEditorOpensOnACellWithNoValue() {
+        RangeCellEditor editor = new RangeCellEditor(new CyclicBigDecimalRange(new BigDecimal("0"),
+                new BigDecimal("10"), new BigDecimal("1"), 0, false), "");
+        assertEquals("", ((JTextField) editor.getTableCellEditorComponent(new JTable(1, 1), null, true, 0, 0)).getText());
     }
 }
