@@ -72,8 +72,8 @@ final class DecimalFormatter
             var_buf.append(exponent == Integer.MIN_VALUE ? "2147483648" : (Integer.toString(-exponent)));
             return var_buf.toString();
         }
-        char[] digits = new char[19];
-        int nStart = 18;
+        char[] digits = new char[28];
+        int nStart = 27;
         long remainder = x;
         do
         {
@@ -83,24 +83,24 @@ final class DecimalFormatter
             digits[--nStart] = d;
         }
         while (remainder != 0);
-        long nDigits = (long)18 - nStart;
+        long nDigits = (long)27 - nStart;
         // Power of ten of the leading digit: for 12345 with exponent 2 this is 5 - 2 - 1 = 2.
         long nDecimalShift = nDigits - exponent - 1;
         if (exponent == 0)
         {
             if (negative) digits[--nStart] = '-';
-            return new String(digits, nStart, 18 - nStart);
+            return new String(digits, nStart, 27 - nStart);
         }
         else if (exponent > 0 && nDecimalShift >= -6)
         {
             if (nDecimalShift >= 0)
             {
                 int nl = nStart + (int)nDecimalShift;
-                for (int nr = 17; nr >= nl; --nr)
+                for (int nr = 26; nr >= nl; --nr)
                     digits[nr + 1] = digits[nr];
                 digits[nl + 1] = '.';
                 if (negative) digits[--nStart] = '-';
-                return new String(digits, nStart, 18 - nStart + 1);
+                return new String(digits, nStart, 27 - nStart + 1);
             }
             else
             {
@@ -111,7 +111,7 @@ final class DecimalFormatter
                 digits[--nStart] = '.';
                 digits[--nStart] = '0';
                 if (negative) digits[--nStart] = '-';
-                return new String(digits, nStart, 18 - nStart);
+                return new String(digits, nStart, 27 - nStart);
             }
         }
         else
@@ -119,15 +119,15 @@ final class DecimalFormatter
             int nFrom = nStart + 1;
             StringBuffer sb = new StringBuffer(34 - nFrom);
             if (negative) sb.append('-');
-            if (18 - nFrom >= 1)
+            if (27 - nFrom >= 1)
             {
                 sb.append(digits[nStart]);
                 sb.append('.');
-                sb.append(digits, nStart + 1, 18 - nStart - 1);
+                sb.append(digits, nStart + 1, 27 - nStart - 1);
             }
             else
             {
-                sb.append(digits, nStart, 18 - nStart);
+                sb.append(digits, nStart, 27 - nStart);
             }
             sb.append('E');
             // A positive power gets an explicit '+'; a negative one gets its sign from
