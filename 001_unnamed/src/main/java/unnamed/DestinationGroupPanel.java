@@ -68,6 +68,7 @@ public final class DestinationGroupPanel extends FetchingController implements S
         addChild((ActivityReporter)configuration);
         DestinationGroupPanel dp = this;
         dp.controlPanel = new ToggleablePanel(new ColumnLayout());
+        dp.controlPanel.add(dp.statusLabel, new GridConstraints(0, 0, 1, 1, 0.0, 0.0, 17, 2, new Insets(0, 0, 0, 0), 0, 0));
         dp.controlPanel.add(dp.severityModeBox, new GridConstraints(1, 0, 1, 1, 0.0, 0.0, 17, 2, new Insets(0, 0, 0, 0), 0, 0));
         dp.controlPanel.add(new SpacerPanel(), new GridConstraints(2, 0, 1, 1, 1.0, 0.0, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
         dp.statusLabel.setFont(UiTheme.getUserTextFont());

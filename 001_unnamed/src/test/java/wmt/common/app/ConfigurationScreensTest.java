@@ -356,8 +356,8 @@ public class ConfigurationScreensTest {
 
     /**
      * Alarm Actions lists the alarm actions read from the terminal's event action rows (the unit
-     * holds one: output 1 of slot 2 on this unit, on any alarm from Warning up), and neither
-     * opening nor leaving the screen throws.
+     * holds one: output 1 of slot 2 on this unit, on any alarm from Warning up), names its current
+     * severity mode, and neither opening nor leaving the screen throws.
      */
     @Test
     public void alarmActionsListTheTerminalsActionsAndLeaveCleanly() throws Exception {
@@ -378,6 +378,8 @@ public class ConfigurationScreensTest {
             assertNotNull("no alarm action listed", shown);
             assertTrue(shown, shown.contains("127.0.0.1") && shown.contains("Output 1"));
             assertTrue(shown, shown.contains("Any alarm that is Greater than or equal to"));
+            assertNotNull("the severity mode is not named", ProgramRun.awaitOnEventThread(5000,
+                    () -> ProgramRun.find(frame.getContentPane(), JLabel.class, "Current severity mode:...", true)));
             assertTrue(ProgramRun.open(frame, "Configuration", "Information", "Information").endsWith("Information"));
             Thread.sleep(1000);
         } finally {
