@@ -38,7 +38,7 @@ public final class DimensionKey
     }
 
     /**
-     * equals is overridden without hashCode, so equal keys can land in different hash buckets.
+     * equals is overridden together with hashCode, so equal keys land in the same hash bucket.
      */
     public final boolean equals(final Object object) {
         if (this == object) {
@@ -53,6 +53,13 @@ public final class DimensionKey
             !this.size.equals(key.size) :
             key.size != null) return false;
         return true;
+    }
+
+    /**
+     * Returns a hash code consistent with equals.
+     */
+    public final int hashCode() {
+        return 31 * (size != null ? size.hashCode() : 0) + mode;
     }
 
     private final Dimension size; // Size of new dimension.
