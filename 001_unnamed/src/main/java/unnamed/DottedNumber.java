@@ -207,8 +207,8 @@ public final class DottedNumber implements Comparable {
     }
 
     /**
-     * Compares part by part from index 0 up, over this number's length only. A shorter other
-     * number makes getPartValue throw, and non-integer parts throw IllegalStateException.
+     * Compares part by part from index 0 up, over the shorter of the two lengths; if those parts
+     * match, the longer number is greater. Non-integer parts throw IllegalStateException.
      */
     public final int compareTo(Object object) {
     
@@ -217,13 +217,14 @@ public final class DottedNumber implements Comparable {
         } else {
         
             DottedNumber that = (DottedNumber)object;
-            for (int i = 0; i < this.effectiveLength(); i++) {
+            final int common = Math.min(this.effectiveLength(), that.effectiveLength());
+            for (int i = 0; i < common; i++) {
             
                 // Uses subtraction, which can overflow for part values of opposite sign far apart.
                 final int difference = this.getPartValue(i) - that.getPartValue(i);
                 if (difference != 0) { return difference; }
             }
+            return this.effectiveLength() - that.effectiveLength();
         }
-        return 0;
     }
 }
