@@ -80,7 +80,7 @@ public final class EthernetPacketSizeState extends TerminalTransaction {
                 maxPacketSizes[index] = intValue;
             }
         } catch (Exception ex) {
-            useDefault(stepNo, p1, index);
+            maxPacketSizes[index] = sizeRange.getItems2();
         }
         // the second channel's reply completes the transaction
         if (stepNo == 2) {
