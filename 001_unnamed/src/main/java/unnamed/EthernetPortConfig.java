@@ -39,13 +39,13 @@ public final class EthernetPortConfig extends TerminalTransaction {
     protected final void onReport(final Object[] results) {
         final IntegerValue mtuField = (IntegerValue) results[0];
         try {
-            // maxPacketSize is set only if setMaxLength accepts the value, so after a rejected
-            // capability it keeps its previous value (0 on first use) while the model holds 1532.
+            // After a rejected capability both maxPacketSize and the model hold 1532.
             portSettings.setMaxLength(mtuField.getValue());
             maxPacketSize = mtuField.getValue();
         }
         catch (final InvalidValueException ignored) {
             portSettings.setMaxLength(1532);
+            maxPacketSize = 1532;
             addMessage("Ethernet Port Maximum Packet Size Capability",
                        String.valueOf(mtuField.getValue()), "1532");
         }
