@@ -53,10 +53,10 @@ public final class EventDispatcher implements PhaseListener {
 	}
 
 	/**
-	 * The flag is ignored; every listener always gets status 0.
+	 * Every listener gets status 0 when loaded, otherwise status 2.
 	 */
 	static void access$700(EventDispatcher dispatcher, boolean loaded) {
-		boolean success = true;
+		boolean success = loaded;
 		// iterate over a copy so listeners may unregister while notified
 		for (Iterator it = new ArrayList(dispatcher.listeners).iterator(); it.hasNext();) {
 			StatusListener listener = (StatusListener) it.next();
