@@ -58,10 +58,10 @@ final class Exporter implements wmt.common.framework.Configurable, wmt.common.fr
     }
 
     /**
-     * Always sets the flag to true, whatever the argument.
+     * Sets the flag to the given argument.
      */
     public final void onFlagChanged(boolean forced) {        
-        this.forced = true;
+        this.forced = forced;
     }
 
     public final void register(wmt.common.framework.Displayable[] dataSource) { }
