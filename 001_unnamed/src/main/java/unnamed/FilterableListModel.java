@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.StringTokenizer;
+import java.util.regex.Pattern;
+import java.util.regex.PatternSyntaxException;
 
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.ListModel;
@@ -49,7 +51,6 @@ final class FilterableListModel extends DefaultListSelectionModel implements
 		final String filter2 = filter == null ? "" : filter.toLowerCase();
 		int position = 0;
 		final Object lastSelected = getSelectedItem();
-		filtered.clear();
 		// Each space-separated token must occur in order with anything between; "ab cd" becomes
 		// ".*ab.*cd.*". Tokens are used as regex, so characters like "." or "(" keep their regex
 		// meaning.
@@ -57,6 +58,15 @@ final class FilterableListModel extends DefaultListSelectionModel implements
 		for (StringTokenizer tokenizer = 
 			new StringTokenizer(filter2, " ", false); tokenizer.hasMoreTokens();
 			pattern.append(tokenizer.nextToken()).append(".*"));		
+		try
+		{
+			Pattern.compile(pattern.toString());
+		}
+		catch (PatternSyntaxException x)
+		{
+			return;
+		}
+		filtered.clear();
 		for (Iterator it = items.iterator(); it.hasNext(); )
 		{
 			Object next = it.next();	
