@@ -126,7 +126,7 @@ public final class FilteredPublishedTable implements DataTable, PropertyNotifier
   }
 
   public void onRemoved(Callback2 listener) {
-    this.notifier.onAdded( listener);
+    this.notifier.onRemoved( listener);
   }
 
   public void onChanged(Callback2 listener) {
