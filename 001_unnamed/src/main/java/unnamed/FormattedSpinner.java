@@ -58,7 +58,7 @@ public class FormattedSpinner extends ValidatedSpinner {
 	}
 
 	public final void setResolutionScaled(BigDecimal decimal, int scale) {
-		getRangeModel().setDecimalValueWithScale(decimal, 0);
+		getRangeModel().setDecimalValueWithScale(decimal, scale);
 	}
 
 	public final void setFormat(DecimalFormat format) {
