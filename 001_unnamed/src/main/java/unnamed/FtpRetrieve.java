@@ -23,8 +23,12 @@ public abstract class FtpRetrieve {
 
     Store2 store = session.getStore();
     Store2 information = store.lookup(path);
-    // A missing file passes a null stream to BufferedReader, which throws before any reply is
-    // sent.
+    // A missing file is answered with a 553 reply before any reader is created.
+    if (information == null) {
+      System.out.println("Error sending file in ASCII format for RETR, file not found");
+      session.sendReply("553 Filename not allowed (" + path + ")");
+      return;
+    }
     reader = new BufferedReader(information != null ? information.getStream() : null);
 
     socket = session.getSocket();
@@ -69,7 +73,7 @@ public abstract class FtpRetrieve {
     InputStream stream = session.getStore().openStream(path);
     BufferedInputStream testReader = new BufferedInputStream(stream);
     final long time2 = System.currentTimeMillis();
-    InputStream regularStream = session.getStore().openStream(path);
+    InputStream regularStream = stream;
     BufferedInputStream reader = new BufferedInputStream(regularStream, buffersize);
 
     // The check comes after the stream has already been wrapped; a missing file is answered with a
