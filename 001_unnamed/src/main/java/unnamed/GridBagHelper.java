@@ -76,8 +76,8 @@ public final class GridBagHelper {
     }
 
     public static LayoutParams createAt(int col, int row, Insets insets) {
-        // Always uses row 0; the row argument is ignored.
-        return create(col, 0, 1, 1, 0.0D, 0.0D, 18, 0, insets);
+        // Places the component at the given column and row.
+        return create(col, row, 1, 1, 0.0D, 0.0D, 18, 0, insets);
     }
 
     public final GridBagHelper anchorCenter() {
