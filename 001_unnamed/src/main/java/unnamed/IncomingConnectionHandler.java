@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.EventQueue;
 import java.io.DataInputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigInteger;
@@ -123,6 +124,14 @@ public final class IncomingConnectionHandler
             if( ( val = input.skip( pos ) ) > 0L )
             {
                 pos -= val;
+            }
+            else if( input.read() == -1 )
+            {
+                throw new EOFException();
+            }
+            else
+            {
+                pos--;
             }
         }
         while( pos > 0 );
