@@ -62,7 +62,7 @@ public class InstanceIpV4 extends SerializableRecord
 	public String toString()
 	{
 		String s = "";
-		for ( int i=0; i<4 && address[i] != 0; i++ )
+		for ( int i=0; i<4; i++ )
 		{
 			if ( i > 0 )
 				s += ".";
