@@ -76,7 +76,7 @@ public class InstanceOid extends SerializableRecord
     
     public final int[] getComponents()
     {
-		int[] components = new int[getLength() - 1];
+		int[] components = new int[Math.max(getLength() - 1, 0)];
 		for (int i = 0; i < components.length; i++)
 		{
 			components[i] = bytes[i];
