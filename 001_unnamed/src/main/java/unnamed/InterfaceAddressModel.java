@@ -166,8 +166,8 @@ public final class InterfaceAddressModel
     public final void setRole(SortableItem in, MtuSize mtu)
     {
         MtuSize old = getEntry(in).getOptions();
-        // MTU can be changed only on the Ethernet interface; calls for any other kind do nothing.
-        if (! (old.equals(mtu)) && in.getKind().equals(InterfaceType.ETHERNET))
+        // MTU can be changed on any addressed interface.
+        if (! (old.equals(mtu)))
         {
             getEntry(in).setOptions(mtu);
 
