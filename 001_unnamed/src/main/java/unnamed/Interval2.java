@@ -61,6 +61,11 @@ public final class Interval2 {
     }
 
     @Override
+    public final int hashCode() {
+        return 31 * this.start + this.end;
+    }
+
+    @Override
     public final String toString() {
         return "[" + this.start + "," + this.end + ")";
     }
