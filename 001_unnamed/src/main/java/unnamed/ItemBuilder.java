@@ -146,10 +146,12 @@ public final class ItemBuilder {
     } else if (component.getType() == CardType.DAC_155OM || component.getType() == CardType.DAC) {
       device = new DeviceNode(name, resolver, component, channelFactory, modelSource);
     } else {
-      // With assertions off, device stays null here and applyFlag is then called with null.
+      // With assertions off, device stays null here and no item is built.
       assert false : component;
     }
-    applyFlag(device, component);
+    if (device != null) {
+      applyFlag(device, component);
+    }
 
     return device;
   }
