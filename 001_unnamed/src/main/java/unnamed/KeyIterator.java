@@ -101,13 +101,14 @@ class KeyIterator implements Iterator {
       // is above zero.
       final IntKey count = (IntKey)currentEntry.getValue();
 
-      if (count.value > 0) {
+      if (count.value > 1) {
          count.value--;
          owner.totalCount--;
       }
       else {
-         // Removes the whole entry once its count has reached zero.
+         // Removes the whole entry when its last occurrence is removed.
          entries.remove();
+         owner.totalCount--;
       }
 
       // A second remove needs another call to next first.
