@@ -39,7 +39,7 @@ final class LayerStore {
             // The index entry is skipped so each layer keeps its own identity; only its values
             // shift.
             if(key != DataTable.DEFAULT_SOURCE) {
-               ((RadioState)layer.get(key)).setValue(((RadioState)next.get(key)).getValue());
+               this.entryAt(j, key).setValue(((RadioState)next.get(key)).getValue());
             }
          }
       }
@@ -208,9 +208,9 @@ final class LayerStore {
 
             if(hasUnset) {
                iter.remove();
-               // Also unbinds the key stored under the index entry so putKeyed cannot reach a
+               // Also unbinds any key bound to this layer so putKeyed cannot reach a
                // removed layer.
-               this.layerByKey.remove(map.get(DataTable.DEFAULT_SOURCE));
+               this.layerByKey.values().remove(map);
             }
          }
 
