@@ -8,8 +8,8 @@ public final class LimitedLengthDocument2 extends PlainDocument {
 	private int maxLength;
 
 	public LimitedLengthDocument2(int limit) {
-		// The limit is always 50 characters; the argument is not used.
-		this.maxLength = 50;
+		// The limit is the number of characters given by the argument.
+		this.maxLength = limit;
 	}
 
 	public final void insertString(int offset, String text,
