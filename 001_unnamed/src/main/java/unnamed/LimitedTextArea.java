@@ -30,7 +30,7 @@ public final class LimitedTextArea extends JTextArea
 		this.maxLength = maxLength1;
 		int length;
 		// Only already-present text is truncated; later input relies on the document model.
-		if ((length = getText().length()) > maxLength)
+		if (maxLength >= 0 && (length = getText().length()) > maxLength)
 		{
 			//Truncate the text
 			setText(getText().substring(0, this.maxLength));
