@@ -59,7 +59,7 @@ public final class LinkLabelPanel extends JPanel {
         suffixLabel.setText(suffix);
 
         // Empty parts are hidden so they take no room in the row.
-        hideIfEmpty(iconLabel);
+        iconLabel.setVisible(prefix.length() > 0 || iconLabel.getIcon() != null);
         hideIfEmpty(linkLabel);
         hideIfEmpty(suffixLabel);
     }
