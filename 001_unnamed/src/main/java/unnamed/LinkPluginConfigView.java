@@ -108,9 +108,9 @@ public final class LinkPluginConfigView {
 
     // Prepare bindings, if necessary
 
+    unbind();
     bandBinder.bind(txFreqSpinner, model.getSecondRule());
-    // Listeners are added on each refresh; unbind removes one of each, so refreshing without
-    // unbinding in between adds duplicates.
+    // Listeners are added on each refresh; existing ones are removed first, so none are duplicated.
     model.getSecondRule().addItem(bandListener);
 
     // Set static state of band frequency range indicator and spinner
