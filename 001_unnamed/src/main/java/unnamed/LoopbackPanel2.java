@@ -191,8 +191,8 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
                         String nameB = connection.getToNode();
                         int portB = connection.getToPort();
                         // the same circuit may be reported with its ends swapped
-                        boolean sameCircuit = nameA == savedNameA && nameB == savedNameB && portA == savedPortA && portB == savedPortB
-                            || nameB == savedNameA && nameA == savedNameB && portB == savedPortA && portA == savedPortB;
+                        boolean sameCircuit = sameName(nameA, savedNameA) && sameName(nameB, savedNameB) && portA == savedPortA && portB == savedPortB
+                            || sameName(nameB, savedNameA) && sameName(nameA, savedNameB) && portB == savedPortA && portA == savedPortB;
                         circuitBad = !sameCircuit;
                     }
                 } else
@@ -207,6 +207,11 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
                 clearRegistrations();
         }
         validateLoopback();
+    }
+
+    private static boolean sameName(String a, String b)
+    {
+        return a == null ? b == null : a.equals(b);
     }
 
     private static String describePort(boolean fromNode, Connection c)
