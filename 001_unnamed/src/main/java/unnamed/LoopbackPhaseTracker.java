@@ -150,7 +150,7 @@ public final class LoopbackPhaseTracker extends TerminalTransaction {
             this.addMessage(new StringBuffer().append("Radio facing loopback for Aux port line ").append(line).toString(), radioState.getName(), storedRadioState.getName());
         }
 
-        this.currentLine = index;
+        this.currentLine = line;
         // Reaching the last counted line ends the read.
         if (line == this.expectedLine) {
             this.finish();
