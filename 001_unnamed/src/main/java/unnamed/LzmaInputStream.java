@@ -63,7 +63,8 @@ public final class LzmaInputStream extends FilterInputStream {
         }
         LzmaInputStream os = this;
         int len = decompResultLength;
-        int nowPos, len0;
+        int len0;
+        long nowPos;
         int posState = (1 << os.pb) - 1;
         int litState = (1 << os.lp) - 1;
         os.outCount = 0;
@@ -96,12 +97,12 @@ public final class LzmaInputStream extends FilterInputStream {
             prevByte = os.window[os.windowPos - 1];
         }
         while(os.outCount < len) {
-            nowPos = os.outCount + os.totalPos;
-            int posState2 = nowPos & posState;
+            nowPos = os.outCount + decodedSize;
+            int posState2 = (int) (nowPos & posState);
             if (os.rangeDecoder.decodeBit(os.probs, (os.state << 4) + posState2) == 0) {
                 // Literal probabilities start at 1846, with 768 entries per context. The context
                 // is built from the low lp position bits and the top lc bits of the previous byte.
-                int index = 1846 + (  768 * (((nowPos & litState) << os.lc) + ((prevByte & 255) >> 8 - os.lc) ) );
+                int index = 1846 + (  768 * ((((int) (nowPos & litState)) << os.lc) + ((prevByte & 255) >> 8 - os.lc) ) );
                 if (os.state < 4) {
                     os.state = 0;
                 }
@@ -385,6 +386,22 @@ public final class LzmaInputStream extends FilterInputStream {
         System.arraycopy(outBuffer, outReadPos, buf, off, copyLen);
         outReadPos += copyLen;
         return copyLen;
+    }
+
+    /** {@inheritDoc} */
+    public final int read() throws IOException {
+        byte[] b = new byte[1];
+        return read(b, 0, 1) == -1 ? -1 : (b[0] & 255);
+    }
+
+    /** {@inheritDoc} */
+    public final long skip(long n) throws IOException {
+        if (n <= 0) {
+            return 0;
+        }
+        byte[] b = new byte[(int) Math.min(n, 4096L)];
+        int r = read(b, 0, b.length);
+        return r < 0 ? 0 : r;
     }
 
     /** {@inheritDoc} */
