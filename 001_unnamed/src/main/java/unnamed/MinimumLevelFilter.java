@@ -5,8 +5,8 @@ public final class MinimumLevelFilter extends ValueWrapper2 {
 
 	public MinimumLevelFilter(DataTable box, int minimum) {
 		super(box);
-		// The minimum is always 0 here; the constructor argument is not stored.
-		this.minimum = 0;
+		// The minimum is taken from the constructor argument.
+		this.minimum = minimum;
 	}
 
 	public final boolean isActive4() {
