@@ -158,7 +158,7 @@ public final class MnemonicAllocator {
                         .append((char)toUpper(candidate)).append("'").toString());
                }
 
-               return candidate;
+               return toUpper(candidate);
             }
          }
 
