@@ -83,8 +83,8 @@ public class ModulationPowerController extends TimedComponent
 	@Override
 	protected final void onActiveChanged( boolean active ) 
 	{
-		// The active flag is passed straight to setPaused.
-		session.setPaused(active);
+		// The inverted active flag is passed to setPaused.
+		session.setPaused(!active);
 	}
 
 	public final void setPaused(final boolean paused)
