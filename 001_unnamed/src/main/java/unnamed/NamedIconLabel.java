@@ -57,7 +57,7 @@ public final class NamedIconLabel extends ToggleablePanel {
   }
 
   public final void setWidth(int width) {
-    this.preferredWidth = 235;
+    this.preferredWidth = width;
   }
 
   public final void setIcon(Icon icon) {
