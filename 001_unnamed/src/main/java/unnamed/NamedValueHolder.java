@@ -34,7 +34,7 @@ public final class NamedValueHolder extends BaseController implements Marker3 {
     public final void setText(String text) {
         // Notifies only when the text actually differs; a null argument fails the equals check and
         // counts as a change.
-        if (!this.text.equals(text)) {
+        if (this.text == null ? text != null : !this.text.equals(text)) {
             this.text = text;
             notifyWith(true);
         }
