@@ -149,7 +149,7 @@ public final class OperationRunner
 				
 				if ((aType == null) || (operation.getCardType() == aType))
 				{
-					bindingRegistry.addAll(execute(aModelIdentifierArray, operation));
+					bindingRegistry.addAll(executor.collectModels(aModelIdentifierArray, operation));
 				}
 			}
 			
