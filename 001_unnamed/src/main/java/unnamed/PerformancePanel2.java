@@ -40,7 +40,12 @@ public final class PerformancePanel2 implements Panel {
         this.deviceType = deviceType;
         filterModel = new ConfigManager(this.deviceType);
         channelPanels = new RestartAwarePanel[channelDefs.length];
+        advancedButton.addActionListener(new DialogCloser(this));
+        clearButton.addActionListener(new ActionForwarder(this));
+        new ComponentBinder().bind(filterModel, panel, new PerformanceFilterUpdater(this));
         buildUi(withToolbars);
+        // Rebuilds when the advanced diagnostics preference changes.
+        new ComponentBinder().bind(new ListenerGroup(advancedDiagnosticsKey), panel, refreshTask);
     }
 
     private void buildUi(boolean withToolbars) {
@@ -52,10 +57,8 @@ public final class PerformancePanel2 implements Panel {
         MnemonicAllocator allocator = new MnemonicAllocator();
         panel.removeAll();
         PerformancePanel2 self = this;
-        new ComponentBinder().bind(self.filterModel, self.panel, new PerformanceFilterUpdater(self));
         self.iconLabel.setIcon(Icons.information24Icon.getIcon());
         self.clearButton.setMnemonic('l');
-        self.clearButton.addActionListener(new ActionForwarder(self));
         self.panel.add(self.iconLabel, new GridBagHelper(0, 0).build());
         self.panel.add(self.clearButton, new GridBagHelper(1, 0).expandX().expandY().build());
         Node2[] nodes = this.channelDefs;
@@ -89,7 +92,6 @@ public final class PerformancePanel2 implements Panel {
         csvPanel.setExtraData(new MapSupplier(this, moduleInfo));
         IconLabel advancedLabel = new IconLabel(new StringBuffer().append("<html>").append(Messages.getText("HIST_ADVANCED_INFO")).append(" <u><font style=\"color:blue\">").append(Messages.getText("COMMON_CLICK_HERE")).append("</font></u>.</html>").toString(), advancedDiagnosticsKey);
         int row;
-        advancedButton.addActionListener(new DialogCloser(this));
         // The rows after the channel sections are counted from the number of definitions, so they
         // always follow the last section.
         row = this.channelDefs.length + 1;
@@ -103,8 +105,6 @@ public final class PerformancePanel2 implements Panel {
             panel.add(advancedLabel.getComponent(), new GridBagHelper(0, row).span(2, 0).insets(new Insets(6, 0, 0, 0)).build());
         }
         refreshTask = new ChannelRefresher(this, withToolbars);
-        // Rebuilds when the advanced diagnostics preference changes.
-        new ComponentBinder().bind(new ListenerGroup(advancedDiagnosticsKey), panel, refreshTask);
         panel.validate();
         panel.repaint();
     }
@@ -114,8 +114,8 @@ public final class PerformancePanel2 implements Panel {
     }
 
     public final RestartAwarePanel getChannelPanel(int i) {
-        // Always returns the first panel; the argument is not used.
-        return channelPanels[0];
+        // Returns the panel of the requested channel.
+        return channelPanels[i];
     }
 
     /** Rebuilds the panel, as when the advanced diagnostics preference changed. */
