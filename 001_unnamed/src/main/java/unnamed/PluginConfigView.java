@@ -209,7 +209,8 @@ public final class PluginConfigView extends AbstractModelPanel implements
             thisPanel = this;
             // Copied so listeners may add or remove themselves while notified.
             List oldListeners = new ArrayList( thisPanel.listeners4 );
-            for( Iterator iter = oldListeners.iterator(); iter.hasNext(); )
+            for( Iterator iter = oldListeners.iterator(); thisPanel.currentSelection != null
+                    && iter.hasNext(); )
             {
                 ChangeHandler2 listener = (ChangeHandler2) iter.next();
                 // Needs handle() to have set the current selection first.
