@@ -6,6 +6,9 @@ package unnamed;
 public final class PortMode extends CodedEnum {
     public static final PortMode INVALID = new PortMode("Invalid", 0);
     public static final PortMode VALID = new PortMode("Valid", 1);
+    // Codes 2 and 3 are valid states too, kept as read so a port's state is written back unchanged.
+    private static final PortMode VALID_2 = new PortMode("Valid", 2);
+    private static final PortMode VALID_3 = new PortMode("Valid", 3);
     /** A port is taken as valid until the terminal or the user says otherwise. */
     public static final PortMode DEFAULT = VALID;
 

@@ -38,6 +38,8 @@ public class EthernetDiagnosticsTest {
     public static void start() throws Exception {
         TerminalStandIn terminal = ProgramRun.terminal("--values",
                 "stubs/terminal/unit-values.txt" + File.pathSeparator + "stubs/terminal/ethernet-card-values.txt");
+        // Port 4 is in state 2, one of the valid states 1 to 3.
+        terminal.getValues().set(4099, "INU_ES_CONFIG_PORT_STATE", 2, 4);
         run = ProgramRun.start(terminal);
         frame = run.awaitMainWindow(60000);
     }
@@ -287,7 +289,8 @@ public class EthernetDiagnosticsTest {
     /**
      * Configuration > Plug-ins of the card (its Ethernet tributary, DATA 1) shows the settings of
      * its four ports as read from the card, a click on the card's row choosing its tributary, and
-     * Send writes a port's changed name and flow control turned on to it (job A8).
+     * Send writes a port's changed name and flow control turned on to it (job A8), port 4's state
+     * as read.
      */
     @Test
     public void plugInsShowThePortSettingsAndSendWritesAChangedName() throws Exception {
@@ -307,6 +310,9 @@ public class EthernetDiagnosticsTest {
         assertNotNull("the port's name and flow control are not sent", ProgramRun.awaitOnEventThread(30000,
                 () -> "Uplink".equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_NAME", 2))
                         && Long.valueOf(1).equals(run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_FLOW_CONTROL", 2)) ? table : null));
+        AbstractButton send = ProgramRun.button(frame.getContentPane(), "FileCommitAll");
+        ProgramRun.awaitOnEventThread(30000, () -> send.isEnabled() ? send : null);
+        assertEquals(Long.valueOf(2), run.terminal.getValues().get(4099, "INU_ES_CONFIG_PORT_STATE", 4));
     }
 
     /**
