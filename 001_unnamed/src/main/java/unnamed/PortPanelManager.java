@@ -25,6 +25,10 @@ final class PortPanelManager implements ElementListener {
             final IntPair pos = placement.getPosition(channels[i]);
             if (pos != null && pos.first < grid.getColumnCount() && pos.second < grid.getRowCount()) {
                 grid.markVisited(pos.first, pos.second);
+                final IntPair next = placement.getAdjacentPosition(channels[i]);
+                if (next.first >= 0 && next.first < grid.getColumnCount()) {
+                    grid.markVisited(next.first, next.second);
+                }
             }
         }
         state.fireChanged();
