@@ -150,9 +150,9 @@ public final class PortType
      */
     public final PortType[] getOtherLinks(final EthPortType t) {
         final int MAX_NUMBER_PORTS = 6;
-        // The size assumes this port is within codes 0 to 5 and not in its own link list, and that
-        // links have no duplicates; otherwise slots stay null or writes overrun.
-        final PortType[] others = new PortType[MAX_NUMBER_PORTS - getLinks(t).length - 1];
+        // The size leaves out this port only when its code is within 0 to 5; it assumes this port is
+        // not in its own link list and that links have no duplicates; otherwise slots stay null or writes overrun.
+        final PortType[] others = new PortType[MAX_NUMBER_PORTS - getLinks(t).length - (code >= 0 && code < MAX_NUMBER_PORTS ? 1 : 0)];
         int pos = 0;
 
         for (int i = 0; i < MAX_NUMBER_PORTS; i++) {
