@@ -133,7 +133,7 @@ public final class Preconditions
 
     public static boolean implies(boolean flag, boolean flag1)
     {
-        return flag1 ? !flag : flag;
+        return !flag || flag1;
     }
 
     public static boolean anyNull(Object obj, Object obj1, Object obj2)
