@@ -92,12 +92,11 @@ public final class PreferencesKeyList
 
 
   /**
-   * Hashes the list in order, so two equal objects with differently ordered items can get
-   * different hash codes.
+   * Hashes the items as a sorted set, so order and duplicates are ignored, as in equals.
    */
   public final int hashCode()
   {
-    int itemsSum = items != null ? items.hashCode() : 0;
+    int itemsSum = items != null ? new TreeSet(items).hashCode() : 0;
     int result = itemsSum * 31;
     result += (name != null ? name.hashCode() : 0);
     return result;
