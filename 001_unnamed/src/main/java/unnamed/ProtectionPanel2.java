@@ -31,11 +31,11 @@ public final class ProtectionPanel2 extends JPanel
 		warningLabel.setIcon(Icons.information24Icon.loadIcon(ProtectionPanel2.this, false));
 		warningLabel.setText("Protection controls are unavailable.  Some fields have been disabled.");
 		warningLabel.setVisible(false);
-		add(warningLabel, new LayoutParams(0, 0, 4, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
-		// The layout is set twice; the second ColumnLayout replaces the first, after the warning
-		// label was added.
+		// The layout is set twice; the second ColumnLayout replaces the first, before the warning
+		// label is added.
 		setLayout(new ColumnLayout());
-		add(lockPanel, new LayoutParams(0, 0, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
+		add(warningLabel, new LayoutParams(0, 0, 4, 1, 0.0D, 0.0D, 18, 0, new Insets(0, 0, 12, 0), 0, 0));
+		add(lockPanel, new LayoutParams(0, 1, 1, 1, 0.0D, 0.0D, 18, 2, new Insets(0, 0, 0, 0), 0, 0));
 		add(new SpacerPanel(), new LayoutParams(0, 2, 1, 1, 1.0D, 1.0D, 18, 1, new Insets(0, 0, 0, 0), 0, 0));
 	}
 	
