@@ -277,9 +277,10 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 			for (final Iterator it=remaining.iterator();it.hasNext();){
 				final Element2 ncu = (Element2)it.next();
 				if (ncu.getCardType().isFan()){
-					// Fan cards are added to the bundle but left in the remaining set, so they are
-					// also added to the plan again by addAllProtections.
+					// Fan cards are added to the bundle and taken out of the remaining set, so
+					// addAllProtections does not add them to the plan again.
 					bundle.addChild(ncu);
+					it.remove();
 				}
 			}
 			removed.add(bundle);
