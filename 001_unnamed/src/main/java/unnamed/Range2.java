@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.math.BigDecimal;
+import java.util.Objects;
 
 /**
  * A range between a lower and an upper value.
@@ -52,8 +53,12 @@ public final class Range2
 
    public final boolean equals(final Object arg)
       {
+      if (!(arg instanceof Range2))
+         {
+         return false;
+         }
       Range2 probe = (Range2)arg;
-      if ((this.low == probe.low) && (this.high == probe.high))
+      if (Objects.equals(this.low, probe.low) && Objects.equals(this.high, probe.high))
          {
          return true;
          }
