@@ -70,10 +70,7 @@ public final class RangeCellEditor extends DefaultCellEditor
 	{
 	    value = cellValue;
 	    valueClass = (cellValue == null) ? null : cellValue.getClass();
-	    if (cellValue != null)
-	    {
-		editor.setText(cellValue.toString());
-	    }
+	    editor.setText((cellValue != null) ? cellValue.toString() : "");
 	}
 
 	public Object getCellEditorValue()
