@@ -24,6 +24,7 @@ final class Refresher implements Callback2 {
             panel.chartView.setVisible(true);
             panel.dataSet.setItems(this.status.getResults());
         } else {
+            panel.panel.remove(panel.controls);
             panel.panel.add(panel.waitLabel, "North");
             // A fresh empty list clears the chart rather than leaving stale items.
             panel.dataSet.setItems(new ArrayList());
