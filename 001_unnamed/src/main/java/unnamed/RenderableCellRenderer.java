@@ -34,8 +34,8 @@ public final class RenderableCellRenderer extends StripedCellRenderer {
       renderer.setText(null);
     }
     else {
-      // A value without an icon renders as blank text with no tooltip.
-      renderer.setText("");
+      // A value without an icon renders its text with no icon and no tooltip.
+      renderer.setIcon(null);
       renderer.setToolTipText(null);
     }
     // This is set for every cell and depends only on Describable, independent of HasIcon. For
