@@ -38,7 +38,7 @@ public class ResetKeyField extends JTextField implements Callback
 
 		// A negative maxLength is never exceeded, so -1 means no limit. Lowering the limit
 		// truncates the current text.
-		if ((length = this.getText().length()) > this.maxLength)
+		if (this.maxLength >= 0 && (length = this.getText().length()) > this.maxLength)
 		{
 			this.setText(this.getText().substring(0, this.maxLength));
 		}
@@ -98,7 +98,7 @@ public class ResetKeyField extends JTextField implements Callback
 
 	public final void setEnabledState(final boolean state)
 	{
-		this.enabled = true;
+		this.enabled = state;
 	}
 
 	public final void addTextListener(final ActionSink e)
