@@ -91,7 +91,7 @@ public final class ResourceSlot implements Comparable {
 			return handlers[0].getName().compareTo(s.handlers[0].getName());
 		}
 
-		return getIdleMillis() - s.getIdleMillis();
+		return (idleSince > s.idleSince) ? -1 : ((idleSince < s.idleSince) ? 1 : 0);
 	}
 
 	public boolean equals(Object o) {
