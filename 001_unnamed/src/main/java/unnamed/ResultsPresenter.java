@@ -52,6 +52,9 @@ public class ResultsPresenter extends TimedComponent {
         }
         pollingTask = new SensorTask(context2, settings,
                 values, new PageAction(this));
+        if (pollSource != source) {
+            cachedResults.clear();
+        }
         pollSource = source;
     }
 
