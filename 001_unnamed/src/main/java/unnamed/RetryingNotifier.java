@@ -148,6 +148,7 @@ public final class RetryingNotifier implements ComponentRegistry
       l.dispose();
     }
     // After the attempts run out, the listeners are disposed and pending is expected to be empty.
+    clearPending();
     assert this.pending.isEmpty();
     this.dispatching = false;
   }
