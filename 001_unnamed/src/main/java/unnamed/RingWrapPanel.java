@@ -260,6 +260,10 @@ public final class RingWrapPanel implements ComponentView {
     else if (event.getSource() == view.unwrapCombo && view.settings.getComboBoxModel() != RingWrapMode.TIME_OF_DAY) {
       view.settings.setUnwrapMode((RingWrapMode)view.unwrapCombo.getSelectedItem());
     }
+    if (view.settings.getComboBoxModel() != RingWrapMode.TIME_OF_DAY) {
+      view.wrapMode = (RingWrapMode2)view.wrapCombo.getSelectedItem();
+      view.unwrapMode = (RingWrapMode)view.unwrapCombo.getSelectedItem();
+    }
     view.updateTooltips();
   }
 
@@ -289,5 +293,8 @@ public final class RingWrapPanel implements ComponentView {
     // The combos are re-synced, because the toggle changes which combos are enabled and what they
     // show.
     view.syncModes();
+    view.timeSpinner.setEnabled(view.delayUnwrapCheck.isSelected());
+    view.timeOfDayLabel.setEnabled(view.delayUnwrapCheck.isSelected());
+    view.radioTimeLabel.setEnabled(view.delayUnwrapCheck.isSelected());
   }
 }
