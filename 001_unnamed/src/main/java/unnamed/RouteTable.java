@@ -281,15 +281,24 @@ public final class RouteTable extends BaseController implements ExtendedModelHan
             for (int i = 0, j = routes.size(); i < j; i++) {
                 final RouteEntry r = (RouteEntry) routes.get(i);
                 if (!r.getRouter().isVisible()) {
-                    routesByKey.put(r.getRouter().getValue(), r);
+                    List sameGateway = (List) routesByKey.get(r.getRouter().getValue());
+                    if (sameGateway == null) {
+                        sameGateway = new ArrayList();
+                        routesByKey.put(r.getRouter().getValue(), sameGateway);
+                    }
+                    if (!containsSame(sameGateway, r)) {
+                        sameGateway.add(r);
+                    }
                 }
             }
             if (routesByKey.size() > 0) {
                 for (int i = 0; i < gatewaySource.getItems2().length; i++) {
                     final SortableItem tr = gatewaySource.getItems2()[i];
                     if (routesByKey.containsKey(tr.getValue())) {
-                        final RouteEntry r = (RouteEntry) routesByKey.get(tr.getValue());
-                        r.setRouter(tr);
+                        final List sameGateway = (List) routesByKey.get(tr.getValue());
+                        for (int k = 0; k < sameGateway.size(); k++) {
+                            ((RouteEntry) sameGateway.get(k)).setRouter(tr);
+                        }
                         routesByKey.remove(tr.getValue());
                     }
                 }
@@ -302,6 +311,15 @@ public final class RouteTable extends BaseController implements ExtendedModelHan
 
     private RouteEntry getRouteEntry(final int idx) {
         return (RouteEntry) routes.get(idx);
+    }
+
+    private static boolean containsSame(final List list, final Object o) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i) == o) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public final Ipv4Address getResolvedAddress(final int index) {
