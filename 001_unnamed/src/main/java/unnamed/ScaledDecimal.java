@@ -1,5 +1,8 @@
 package unnamed;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.BigInteger;
@@ -325,6 +328,19 @@ final class ScaledDecimal extends Number implements Serializable, Comparable {
             bigValue = BigInteger.valueOf(unscaledLong);
         }
         return bigValue;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        bigIntegerValue();
+        out.defaultWriteObject();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (bigValue != null) {
+            bitLength = bigValue.bitLength();
+            unscaledLong = bigValue.longValue();
+        }
     }
 
     // bit length of the two's complement value, computed as 64 minus the leading zero count
