@@ -12,7 +12,11 @@ public final class ScaledFormat extends Format {
 
     public final Object parseObject(String s, ParsePosition parseposition) {
         // The delegate must produce a BigNumber.
-        return ((BigNumber)delegate.parseObject(s, parseposition)).multiply(new BigNumber(factor));
+        BigNumber parsed = (BigNumber)delegate.parseObject(s, parseposition);
+        if (parsed == null) {
+            return null;
+        }
+        return parsed.multiply(new BigNumber(factor));
     }
 
     public final StringBuffer format(Object obj, StringBuffer stringbuffer, FieldPosition fieldposition) {
