@@ -11,7 +11,7 @@ final class ScaledPowerSensorModel
    */
   public double evaluate(IndexedSource indexedSource, int index) {
     final Countable list = (Countable) indexedSource;
-    final double out = list.count() / 1000;
+    final double out = list.count() / 1000.0;
 
     return out;
   }

@@ -5,7 +5,7 @@ package unnamed;
  */
 final class ScaledValueSource implements Evaluator2 {
   public final double evaluate(final IndexedSource source, final int index) {
-    return ((Countable) source).count()/1000;
+    return ((Countable) source).count()/1000.0;
   }
 
   public final ValueEvaluator getUnits() {
