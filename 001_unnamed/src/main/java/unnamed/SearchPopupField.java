@@ -133,7 +133,9 @@ public final class SearchPopupField extends JComponent {
         this.popup.show();
         final int selectedIndex = this.resultList.getSelectedIndex();
         // Brings the current selection into view before focus moves to the search box.
-        this.resultList.scrollRectToVisible(this.resultList.getCellBounds(selectedIndex, selectedIndex));
+        if (selectedIndex >= 0) {
+            this.resultList.scrollRectToVisible(this.resultList.getCellBounds(selectedIndex, selectedIndex));
+        }
         this.searchField.requestFocusInWindow();
     }
 
