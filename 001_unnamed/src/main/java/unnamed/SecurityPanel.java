@@ -111,7 +111,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
    public final void onChange(UserRole role) {
       if(role == UserRole.ADMIN) {
          // An administrator login requests the toggle right away instead of through the timer.
-         this.securityState.setRequested(true);
+         this.securityState.setRequested(!this.securityState.getItems2());
          this.hideLoginDialog();
       } else {
          // loginForm exists only after the login dialog has been built by the button handler.
