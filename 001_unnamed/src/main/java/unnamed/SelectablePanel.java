@@ -83,16 +83,18 @@ public final class SelectablePanel
     }
 
     final void setSelectedItem(final ItemPanel selected) {
-        // A change is refused if the current selection exists and the new item is not selectable.
-        if ((selectedItem != selected) && ((selectedItem == null) || isSelectable(selected))) {
+        // A change is refused if the current selection exists and the new item is neither null nor
+        // selectable.
+        if ((selectedItem != selected) && ((selectedItem == null) || (selected == null) || isSelectable(selected))) {
             if (selectedItem != null) {
                 setBorderState(selectedItem, false);
                 selectedItem.model.reset();
             }
             selectedItem = selected;
-            // A null selection reaches here only when the old selection was non-null, and
-            // setBorderState dereferences it.
-            setBorderState(selectedItem, true);
+            // A null selection reaches here only when the old selection was non-null, and no
+            // border is set for it.
+            if (selectedItem != null)
+                setBorderState(selectedItem, true);
             events.forEach(new RefreshTrigger());
             // Recursion ends because the new selection either stays or is replaced by a different
             // item.
