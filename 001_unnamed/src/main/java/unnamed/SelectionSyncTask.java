@@ -28,10 +28,10 @@ final class SelectionSyncTask implements Callback2 {
                     return;
                 }
             }
-            // A value not in the policy is replaced by the policy's last entry, but the listeners
-            // still receive the old value read above.
+            // A value not in the policy is replaced by the policy's last entry, which the listeners
+            // then receive as well.
             this.model.source.setValues(this.model.policy.getAt(this.model.policy.size2() - 1));
-            this.model.listeners.setValues(modulation);
+            this.model.listeners.setValues(this.model.policy.getAt(this.model.policy.size2() - 1));
         } finally {
             UpdateBatcher.endBatch();
         }
