@@ -78,6 +78,9 @@ public final class Session implements Runnable {
                 passive = null;
                 return data;
             }
+            if (activeAddress == null) {
+                return null;
+            }
             return new Socket(activeAddress, activePort);
         } catch (IOException e) {
             System.out.println("Data connection failed: " + e);
@@ -134,7 +137,12 @@ public final class Session implements Runnable {
                     + (address[2] & 0xff) + "," + (address[3] & 0xff) + "," + (port >> 8) + "," + (port & 0xff) + ")");
         } else if (command.equals("PORT")) {
             String[] parts = argument.split(",");
-            activeAddress = InetAddress.getByName(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3]);
+            InetAddress address = InetAddress.getByName(parts[0] + "." + parts[1] + "." + parts[2] + "." + parts[3]);
+            if (!address.equals(control.getInetAddress())) {
+                sendReply("504 PORT address must match the client address");
+                return;
+            }
+            activeAddress = address;
             activePort = Integer.parseInt(parts[4]) * 256 + Integer.parseInt(parts[5]);
             sendReply("200 PORT command successful");
         } else if (command.equals("REST")) {
@@ -161,6 +169,10 @@ public final class Session implements Runnable {
             }
             sendReply("150 Opening data connection for directory list");
             Socket data = getSocket();
+            if (data == null) {
+                sendReply("425 Can't open data connection");
+                return;
+            }
             PrintWriter list = new PrintWriter(new OutputStreamWriter(data.getOutputStream(), "ISO-8859-1"));
             Store2[] children = directory.isDirectory() ? directory.getChildren() : new Store2[] { directory };
             for (int i = 0; i < children.length; i++) {
