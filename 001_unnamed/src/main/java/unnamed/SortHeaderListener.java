@@ -25,7 +25,7 @@ public final class SortHeaderListener extends MouseAdapter
         int columnIndexAtX = (columnModel = (source = (JTableHeader)event.getSource()).getColumnModel()).getColumnIndexAtX(event.getX());
         int modelIndex;
         // A model index of -1 means no column model index, so the click is ignored.
-        if ((modelIndex = columnModel.getColumn(columnIndexAtX).getModelIndex()) != -1)
+        if (columnIndexAtX != -1 && (modelIndex = columnModel.getColumn(columnIndexAtX).getModelIndex()) != -1)
         {
             // Clicking the sorted column flips the direction, any other column becomes the sort column
             if (modelIndex == sortModel.getSortColumn())
