@@ -224,6 +224,7 @@ public final class SortedTableModel2 implements TableModel {
    // Drops the entries of the deleted source rows.
    static void access$800(SortedTableModel2 model, int firstRow, int lastRow) {
       assert firstRow <= lastRow;
+      int oldCount = model.sortedRows.size();
       int i = 0;
 
       while(i < model.sortedRows.size()) {
@@ -238,8 +239,33 @@ public final class SortedTableModel2 implements TableModel {
          ++i;
       }
 
+      shiftRows(model, lastRow + 1, oldCount, -(lastRow - firstRow + 1));
       // A full update follows the per-row deletes.
       model.fireRowsChanged(0, model.sortedRows.size() - 1, -1, 0);
+   }
+
+   // Moves entries for source rows fromRow..oldCount-1 by delta source rows.
+   private static void shiftRows(SortedTableModel2 model, int fromRow, int oldCount, int delta) {
+      for(int i = 0; fromRow < oldCount && i < model.sortedRows.size(); ++i) {
+         TableRowEntry entry = (TableRowEntry)model.sortedRows.get(i);
+         if(entry.isRowInRange(fromRow, oldCount - 1)) {
+            int row = sourceRow(entry, fromRow, oldCount - 1);
+            model.sortedRows.set(i, new TableRowEntry(model.source, row + delta, model.sortColumn, model.currentComparator()));
+         }
+      }
+   }
+
+   // Finds the source row of an entry known to lie in lo..hi.
+   private static int sourceRow(TableRowEntry entry, int lo, int hi) {
+      while(lo < hi) {
+         int mid = (lo + hi) >>> 1;
+         if(entry.isRowInRange(lo, mid)) {
+            hi = mid;
+         } else {
+            lo = mid + 1;
+         }
+      }
+      return lo;
    }
 
    // Forwards updates of source rows to their sorted positions.
