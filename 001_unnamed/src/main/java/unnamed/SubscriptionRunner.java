@@ -39,10 +39,10 @@ public final class SubscriptionRunner {
     }
 
     /**
-     * The argument is ignored, so any call mutes the runner and it cannot be unmuted.
+     * Mutes or unmutes the runner according to the argument.
      */
     public final void setMuted(final boolean muted) {
-        this.muted = true;
+        this.muted = muted;
     }
 
     public final void start() {
