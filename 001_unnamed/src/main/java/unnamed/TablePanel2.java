@@ -41,7 +41,7 @@ public final class TablePanel2 implements Component2 {
     }
 
     public TablePanel2(String title, boolean scrollable, int rows) {
-        this(title, null, true, rows);
+        this(title, null, scrollable, rows);
     }
 
     /**
