@@ -21,9 +21,9 @@ public final class TableRadioObjectKey {
         }
         if (o != null && this.getClass() == o.getClass()) {
             TableRadioObjectKey rhs = (TableRadioObjectKey) o;
-            // The derived delayed flag is left out of equality because it follows from the
-            // compared fields plus the factory used.
+            // The derived delayed flag is compared too, because it also depends on the factory used.
             if (this.delay == rhs.delay
+                && this.delayed == rhs.delayed
                 && this.notify == rhs.notify
                 && this.sync == rhs.sync
                 && this.key.equals(rhs.key)
@@ -43,6 +43,7 @@ public final class TableRadioObjectKey {
         result = 31 * result + (this.notify ? 1 : 0);
         result = 31 * result + (this.sync ? 1 : 0);
         result = 31 * result + (this.oneShot ? 1 : 0);
+        result = 31 * result + (this.delayed ? 1 : 0);
 
         for (int i = 0; i < this.values.length; i++) {
             result = 31 * result + this.values[i].hashCode();
