@@ -66,7 +66,9 @@ public final class TelnetConsole {
       // The old dialog and socket are closed before a new instance replaces the singleton.
       instance.dialog.dispose();
       try {
-        instance.socket.close();
+        if (instance.socket != null) {
+          instance.socket.close();
+        }
       }
       catch (IOException ex) {
         ex.printStackTrace();
