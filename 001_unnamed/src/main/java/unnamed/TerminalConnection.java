@@ -67,6 +67,14 @@ public final class TerminalConnection {
                 return;
             }
         } catch (Exception e) {
+            if (this.session != null)
+                this.session.close();
+            if (this.socket != null) {
+                try {
+                    this.socket.close();
+                } catch (IOException ignored) {}
+                this.socket = null;
+            }
             setState(ConnectionStatus.FAILED);
             throw new wmt.common.framework.ConnectionException();
         }
