@@ -38,6 +38,7 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
     private int rows = 0;
     private boolean reported = false;
     private boolean available = true;
+    private boolean readBack = false;
     private Packet packet;
 
     public TerminalTransaction(String name, ExecutionHook hook, HasRenderer renderer) {
@@ -81,7 +82,10 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         mode = 0;
         rowLimit = 0;
         rows = 0;
-        messages.clear();
+        if (!readBack) {
+            messages.clear();
+        }
+        readBack = false;
         ConfigStatus status = new ConfigStatus();
         // A write keeps what the last read prepared: prepare clears what the read fills again.
         if (index == 1) {
@@ -187,7 +191,9 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         done = true;
         if (state == 2 && !reported && shouldConnect()) {
             state = 0;
+            readBack = true;
             setIndex(1);
+            readBack = false;
             return;
         }
         if (!reported) {
