@@ -49,10 +49,10 @@ public final class TimeAxisRenderer implements Renderer2
 
     public final CallOut getLayout(final Dimension boundsParam)
     {
-        // This count is zero only when size equals capacity, and only that case is treated as
+        // This count is zero only when the model holds no items, and only that case is treated as
         // empty.
-        final int count = model.size() - model.capacity();
-        // An empty label is shown when no index is selected or the model's size equals its capacity.
+        final int count = model.size();
+        // An empty label is shown when no index is selected or the model holds no items.
         if ((index == MarkerPanel.NO_POSITION) || (count == 0))
         {
             return new CallOut(toPixel(), boundsParam.height, new ColorCode(""), "", false);
