@@ -87,6 +87,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
                 {
                     // Disabling may leave no flag on, and resolveExclusive then falls back to flag
                     // 0.
+                    flags.setValueAt(config.getCode(), valueKey, Boolean.FALSE);
                     resolveExclusive();
                 }
             } else
