@@ -17,6 +17,7 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreeNode;
+import javax.swing.tree.TreePath;
 
 /** Table that paints a tree in its tree-typed column.
  *
@@ -220,11 +221,12 @@ class TreeTable extends AutoSizeTable
          final int row = getSelectionModel().getAnchorSelectionIndex();
          final int column = getColumnModel().getSelectionModel().getAnchorSelectionIndex();
 
-         // Uses the anchor row, which must be a valid visible row, or getPathForRow returns null
-         // and this line throws.
-         final TreeNode node = (TreeNode)tree.getPathForRow(row).getLastPathComponent();
+         // Uses the anchor row; when it is not a valid visible row, getPathForRow returns null and
+         // there is no node to expand or collapse.
+         final TreePath path = tree.getPathForRow(row);
+         final TreeNode node = (path == null ? null : (TreeNode)path.getLastPathComponent());
 
-         if (this.getColumnClass(column) == wmt.common.components.PortTreeModel.class && !node.isLeaf())
+         if (node != null && this.getColumnClass(column) == wmt.common.components.PortTreeModel.class && !node.isLeaf())
          {
             final int nKey = e.getKeyCode();
 
