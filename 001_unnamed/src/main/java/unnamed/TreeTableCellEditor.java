@@ -109,10 +109,9 @@ public final class TreeTableCellEditor extends DefaultCellEditor {
 			Object rowValue = this.tree.getRowValue(row);
 			editable = isSelectable(rowValue);
 		} else {
-			// Non-mouse editing relies on a selection existing, otherwise this throws a
-			// NullPointerException.
-			Object selected = this.tree.getTree().getSelectionPath().getLastPathComponent();
-			editable = isSelectable(selected);
+			// Non-mouse editing starts on the table's lead row; with no lead row the cell stays editable.
+			int row = this.tree.getSelectionModel().getLeadSelectionIndex();
+			editable = row < 0 || isSelectable(this.tree.getRowValue(row));
 		}
 
 		return editable;
