@@ -33,6 +33,7 @@ public final class TreeView2 extends AbstractModelPanel
   private final JLabel unavailableLabel = new JLabel();
   final ExpandableTree alarmTree = new ExpandableTree();
   private final TreeModel placeholderModel = new DefaultTreeModel(new DefaultMutableTreeNode("Reading alarms..."));
+  private final TreeSelectionAdapter selectionListener = new TreeSelectionAdapter(this);
   private final ActionButton resetButton = new ActionButton();
   private final ActionButton helpButton = new ActionButton();
   private final JLabel helpLabel = new JLabel();
@@ -189,7 +190,8 @@ public final class TreeView2 extends AbstractModelPanel
       if (this.alarmService.isActive6())
       {
         this.alarmTree.setModel(this.alarmService.getText());
-        this.alarmTree.getSelectionModel().addTreeSelectionListener(new TreeSelectionAdapter(this));
+        this.alarmTree.getSelectionModel().removeTreeSelectionListener(this.selectionListener);
+        this.alarmTree.getSelectionModel().addTreeSelectionListener(this.selectionListener);
       }
       updateCard();
     }
