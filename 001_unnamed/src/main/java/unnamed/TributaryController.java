@@ -99,6 +99,8 @@ public final class TributaryController extends BaseController implements Allocat
       this.direction = direction;
       if (slotIndex >= 0 && slotIndex != this.slot) {
          watch(slotIndex);
+      } else if (slotIndex < 0) {
+         this.slot = -1;
       }
       notifyUpdate();
    }

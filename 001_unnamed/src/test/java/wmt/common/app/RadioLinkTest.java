@@ -167,7 +167,7 @@ public class RadioLinkTest {
     /**
      * Performance of DATA 3, a card with no monitors of its own, says so once its CRC error monitor is read; the
      * monitor's performance rows name their counts, and follow them once it watches a line; a line chosen and sent is watched,
-     * and one chosen and not sent is dropped by Refresh all.
+     * one chosen and not sent is dropped by Refresh all, and a line the terminal no longer watches is no longer shown.
      */
     @Test
     public void performanceOfATributaryCardSaysItHasNoMonitors() throws Exception {
@@ -224,6 +224,11 @@ public class RadioLinkTest {
                     JComboBox.class, null, true).getSelectedItem();
             return "3".equals(String.valueOf(shown)) ? "3" : null;
         }));
+        // The terminal stops watching line 3 and Refresh all reads it again: no line is watched, so the card says so again.
+        run.terminal.getValues().set(12291, "TRIB_CONFIG_CRC_ERROR_MONITOR_ENABLED", 2, 3);
+        ProgramRun.click(ProgramRun.button(frame.getContentPane(), "FileRefreshAll"));
+        assertNotNull("a line no longer watched still shown after Refresh", ProgramRun.awaitOnEventThread(15000,
+                () -> ProgramRun.find(frame.getContentPane(), JLabel.class, notice, true)));
     }
 
     /** The CRC Errored Frames shown, once it is the one awaited (null if it never is). */
