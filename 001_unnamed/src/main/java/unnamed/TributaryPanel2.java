@@ -194,7 +194,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
               standardCombo.setItems(new String[] { "ETSI" } );
           }
 
-          // Runs while the listener is still detached, so adding the current type is not reported
+          // Runs while the listener is still detached, so selecting the current type is not reported
           // as a user change.
           updateCircuitType();
 
@@ -203,7 +203,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
     }
 
     /**
-     * Appends the standard that the circuit type model reports, and does nothing while that model
+     * Selects the standard that the circuit type model reports, and does nothing while that model
      * is inactive; any value other than ANSI or ETSI trips the assertion when assertions are on.
      */
     private void updateCircuitType() {
@@ -212,9 +212,9 @@ public final class TributaryPanel2 extends AbstractModelPanel {
 
             type = circuitTypeSource.getItems2();
             if (type == EthernetSpeed2.ANSI) {
-                standardCombo.addItem("ANSI");
+                standardCombo.setSelectedItem("ANSI");
             } else if(type == EthernetSpeed2.ETSI) {
-                standardCombo.addItem("ETSI");
+                standardCombo.setSelectedItem("ETSI");
             } else {
                 assert false : "Invalid Circuit Type";
             }
