@@ -18,7 +18,7 @@ public final class Index implements Value {
     }
 
     /**
-     * Equal when the values match; hashCode is not overridden to agree with this.
+     * Equal when the values match.
      */
     public final boolean equals(Object object) {
         if(this == object) {
@@ -33,6 +33,10 @@ public final class Index implements Value {
                 return true;
             }
         }
+    }
+
+    public final int hashCode() {
+        return this.value;
     }
 
 }

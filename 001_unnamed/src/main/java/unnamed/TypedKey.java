@@ -32,6 +32,10 @@ public final class TypedKey implements Value {
         return true;
     }
 
+    public final int hashCode() {
+        return type != null ? type.hashCode() : 0;
+    }
+
     private final CyclicBigDecimalRange type;
     private final String name;
 }
