@@ -22,6 +22,7 @@ public final class UnavailableOverlayPainter {
 	}
 
 	public final void setComponentEnabled(final boolean enabled) {
+		this.available = enabled;
 		this.target.setShown(enabled);
 	}
 
