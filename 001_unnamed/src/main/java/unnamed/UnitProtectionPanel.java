@@ -147,7 +147,7 @@ public final class UnitProtectionPanel extends AbstractModelPanel {
         // Controls are usable only while both models are loaded. This is re-evaluated on every
         // event from either model.
         componentGroup.setEnabled(protectionState.isActive6() && config.isActive6());
-        if (reporter == protectionState) {
+        if (reporter == protectionState || reporter == config) {
             // The type combo is rebuilt only when the capability list differs in length or in any
             // element at the same position.
             Object[] ids = config.getOptions().toArray();
