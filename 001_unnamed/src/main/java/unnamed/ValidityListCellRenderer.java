@@ -119,6 +119,8 @@ public final class ValidityListCellRenderer extends JPanel implements ListCellRe
         {
             setTexts( "", null );
             m_iconLabel.setIcon(null);
+            m_nameLabel.setIcon(null);
+            setToolTip( this, value );
         }
 
         getAccessibleContext().setAccessibleDescription(
