@@ -22,6 +22,10 @@ public final class ValueWrapper implements Value {
     return false;
   }
 
+  public final int hashCode() {
+    return ValueWrapper.class.hashCode();
+  }
+
   public final PanelHost getSource() {
     return source;
   }
