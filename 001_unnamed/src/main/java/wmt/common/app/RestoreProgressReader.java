@@ -57,6 +57,7 @@ final class RestoreProgressReader implements Runnable {
 			    "Failed to monitor restore progress: " +
 			    ioExc.getMessage()
 			);
+			owner.stop();
 		}
 		StringBuffer message = new StringBuffer();
 		message.append("Read ");
