@@ -38,7 +38,7 @@ public final class UrlDownloader {
     try {
       ByteArrayOutputStream buffer = new ByteArrayOutputStream(1024);
       final IOException[] failure = new IOException[]{null};
-      TimedRunner runner = new TimedRunner("Open Url " + url, new ReportWriterTask(this, url, buffer, failure), 30000);
+      TimedRunner runner = new TimedRunner("Open Url " + url, new ReportWriterTask(this, url, buffer, failure), timeout);
       runner.runWithTimeout();
       if(failure[0] != null) {
         throw failure[0];
