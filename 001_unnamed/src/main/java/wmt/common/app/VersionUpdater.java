@@ -33,7 +33,7 @@ public final class VersionUpdater {
     this.xmlRoot = XmlParser.parseXml(xml);
     Element root = this.xmlRoot;
     String number = root.getAttribute("number");
-    if(number == null) {
+    if(number == null || number.length() == 0) {
       throw new UpdateException(BrandingConfig.getApplicationShortName() + " " + "cannot connect to" + " " + BrandingConfig.getProductName() + " " + "because the software in\n" + "use does not support Auto-version.\n" + "Please contact your" + " " + BrandingConfig.getCompanyName() + " " + "Technical Help Desk.");
     } else {
       this.localVersion = new Version(number);
