@@ -56,7 +56,7 @@ public abstract class AbstractPortTable extends LifecycleComponent
   protected final void addRow(String name, boolean editable,
       Value validator)
   {
-    tableModel.addRow(name, false, validator);
+    tableModel.addRow(name, editable, validator);
   }
 
   protected final void setRowEnabled(int i, boolean flag)
