@@ -372,7 +372,9 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
             final SensorEvent sel = eventTable.getSelectedItem();
 
             //start up the help subsystem
-            helpSubsystem.showEventOID(fullHelp, sel.getEventOid());
+            if (sel != null) {
+                helpSubsystem.showEventOID(fullHelp, sel.getEventOid());
+            }
         } else {
             helpSubsystem.showWarningMessage();
         }
@@ -394,14 +396,14 @@ public final class EventBrowser extends LifecycleComponent implements BrowserCon
                 // Make sure there is a selected event.
                 final SensorEvent selected = eventList.getText();
                 if (selected != null) {
-                    // Make sure the selected event is a different event.
+                    // Remember the selected event if it is a different event.
                     if (lastEvent != selected) {
                         lastEvent = selected;
-                        // Make sure the selected event is actually in the list
-                        if (eventList.getItems2().contains(lastEvent)) {
-                            eventTable.setSelectedItem(lastEvent, true);
-                            selectionMade = true;
-                        }
+                    }
+                    // Make sure the selected event is actually in the list
+                    if (eventList.getItems2().contains(lastEvent)) {
+                        eventTable.setSelectedItem(lastEvent, true);
+                        selectionMade = true;
                     }
                 }
             }
