@@ -34,8 +34,8 @@ abstract class ItemSelectionModel extends DefaultListSelectionModel {
     }
 
     public void clearSelectedItem() {
-        // Passing the current item reselects it, only resyncing the cached selection.
-        selectItem(selected, false);
+        // Passing null clears the list selection and the cached selected item.
+        selectItem(null, false);
     }
 
     protected abstract wmt.common.sensormodels.SensorEvent getItemAt(int position);
