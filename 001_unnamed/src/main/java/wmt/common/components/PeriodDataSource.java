@@ -264,14 +264,12 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 
             List items;
 
-            if (filteringType.equals("Software changed"))
+            if (filteringType.equals("Software changed")
+                || filteringType.equals("Configuration changed"))
             {
-                items = softwareEvents(period);
-            }
-            else
-            if (filteringType.equals("Configuration changed"))
-            {
-                items = configEvents(period);
+                period.putAttribute(new PeriodDataKey(MeasurementType.CONFIGURATION_CHANGES, PortRole.none),
+                    new ListPairModel(configEvents(period), softwareEvents(period)));
+                continue;
             }
 
             else
@@ -290,7 +288,9 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
                 }
             }
         }
-        MeasurementType transition = MeasurementType.EVENTS;
+        MeasurementType transition = (filteringType.equals("Software changed")
+            || filteringType.equals("Configuration changed"))
+            ? MeasurementType.CONFIGURATION_CHANGES : MeasurementType.EVENTS;
         int columnIndex = -1;
         int droppedBuckets = 0;
         Set changes = new HashSet();
