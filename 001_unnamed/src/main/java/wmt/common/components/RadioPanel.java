@@ -150,11 +150,10 @@ public final class RadioPanel extends FetchingController implements ModelView {
     }
 
     /**
-     * Gated on the cached flag from releaseDependants rather than on the live readiness check used
-     * by describe.
+     * Gated on the read-only flag together with the live readiness check, as describe is.
      */
     public final ConfigNode getItems2() {
-        if (firstChannelAvailable) {
+        if (hasFirstChannel()) {
             Named n = linkModel.getGroup().getRenderer();
             return new ConfigNode(ContextId.of(n), n.getName());
         }
