@@ -70,6 +70,10 @@ public final class SoftwarePack {
             byte[] buffer = new byte[8192];
             for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
                 File target = new File(root, entry.getName());
+                String base = root.getCanonicalPath() + File.separator;
+                if (!(target.getCanonicalPath() + File.separator).startsWith(base)) {
+                    throw new IOException("Entry outside the directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
