@@ -230,7 +230,7 @@ public final class CardType extends StatusBase {
     EXCESS_CARDS = new HashSet(Arrays
             .asList(SUPPORTED_CARDS));
     FAN_CARDS = new HashSet(Arrays.asList(new CardType[]{FAN,
-      FAN_2U, NPC}));
+      FAN_2U}));
     TRIBUTARY_CARDS = new HashSet(Arrays.asList(new CardType[]{
       DAC, DATA_TRIB, PROTECTED_DATA_TRIB}));
   }
