@@ -105,7 +105,7 @@ public abstract class Connection2 implements HasRenderer
 
     public long getValue()
     {
-        return getRate().longValue() * 1000000L;
+        return getRate().movePointRight(6).longValue();
     }
 
     public boolean isAvailable()
