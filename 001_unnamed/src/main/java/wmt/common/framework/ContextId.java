@@ -161,7 +161,9 @@ public final class ContextId implements Comparable, Named {
 		}
 		// A second lookup of the same suffixed text finds the registered instance.
 		if (isSuffixed(named)) {
-			return new ContextId(named);
+			final String canonical = normalize(named.toLowerCase(Locale.US));
+			context = (ContextId) registry.get(canonical);
+			return context != null ? context : new ContextId(canonical);
 		}
 		else {
 			final String lower;
@@ -190,7 +192,8 @@ public final class ContextId implements Comparable, Named {
 
 
 	private static boolean isSuffixed(String context) {
-		return (context.endsWith("a") || context.endsWith("b")) && isKnown(context.substring(0, context.length() - 1));
+		final String lower = context.toLowerCase(Locale.US);
+		return (lower.endsWith("a") || lower.endsWith("b")) && isKnown(lower.substring(0, lower.length() - 1));
 	}
 
 
@@ -217,7 +220,12 @@ public final class ContextId implements Comparable, Named {
 	}
 
 	public final boolean equals(Object against) {
-		return against != null && compareTo(against) == 0;
+		try {
+			return against != null && compareTo(against) == 0;
+		}
+		catch (IllegalArgumentException ignore) {
+			return false;
+		}
 	}
 
 	/**
