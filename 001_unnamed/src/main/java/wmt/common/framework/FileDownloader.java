@@ -49,9 +49,9 @@ public final class FileDownloader {
                 downloadTemp.getPath());
         verifyDownload(downloadTemp, expectedLength, expectedChecksum);
       } else {
-        // A local source is verified before copying, so a bad file is never copied.
-        verifyDownload(sourceFile, expectedLength, expectedChecksum);
+        // A local source is copied first and the copy is verified, so the source is never deleted.
         FileUtils.copyFile(sourceFile, downloadTemp);
+        verifyDownload(downloadTemp, expectedLength, expectedChecksum);
       }
       if (compressed) {
         gunzipTo(downloadTemp, unpackedTemp);
@@ -128,7 +128,7 @@ public final class FileDownloader {
       }
     }
     if (!valid) {
-      // Deletes even the caller's local source file when the check fails.
+      // Deletes the checked temporary file when the check fails.
       file.delete();
       String message;
       // An empty file is reported as not downloaded rather than corrupt.
