@@ -298,7 +298,7 @@ public abstract class LifecycleComponent extends Service implements CompoundList
 
    protected final void disableEvents(final boolean disabled)
    {
-      this.eventsEnabled = false;
+      this.eventsEnabled = !disabled;
    }
 
    protected final void attachChildren()
@@ -328,8 +328,8 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    }
 
    /**
-    * Once events are disabled, attachChildren sends no onEvent calls; nothing shown turns events
-    * back on.
+    * Once events are disabled, attachChildren sends no onEvent calls until disableEvents(false)
+    * turns them back on.
     */
    private void notifyChild(ActivityReporter val)
    {
