@@ -90,7 +90,6 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		assert (primary == null);
 		this.primary = newPrimary;
 		primaryView = new NodeWrapper(this, this, this.primary);
-		primary.attach(ServerType.PROTECTION, this);
 		bindLink(primary);
 		connector = new ChannelFacade(this, settings, registry,
 				primary.getRenderer(), environment);
@@ -114,7 +113,6 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		assert (secondary == null);
 		this.secondary = newSecondary;
 		secondaryView = new NodeWrapper(this, this, this.secondary);
-		secondary.attach(ServerType.PROTECTION, this);
 		bindLink(secondary);
 		this.contextName = info;
 		connector = new ChannelFacade(this, settings, registry,
