@@ -6,6 +6,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
@@ -191,8 +192,8 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
                         String nameB = connection.getToNode();
                         int portB = connection.getToPort();
                         // the same circuit may be reported with its ends swapped
-                        boolean sameCircuit = sameName(nameA, savedNameA) && sameName(nameB, savedNameB) && portA == savedPortA && portB == savedPortB
-                            || sameName(nameB, savedNameA) && sameName(nameA, savedNameB) && portB == savedPortA && portA == savedPortB;
+                        boolean sameCircuit = Objects.equals(nameA, savedNameA) && Objects.equals(nameB, savedNameB) && portA == savedPortA && portB == savedPortB
+                            || Objects.equals(nameB, savedNameA) && Objects.equals(nameA, savedNameB) && portB == savedPortA && portA == savedPortB;
                         circuitBad = !sameCircuit;
                     }
                 } else
@@ -207,11 +208,6 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
                 clearRegistrations();
         }
         validateLoopback();
-    }
-
-    private static boolean sameName(String a, String b)
-    {
-        return a == null ? b == null : a.equals(b);
     }
 
     private static String describePort(boolean fromNode, Connection c)

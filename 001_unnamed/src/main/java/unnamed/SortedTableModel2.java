@@ -249,23 +249,9 @@ public final class SortedTableModel2 implements TableModel {
       for(int i = 0; fromRow < oldCount && i < model.sortedRows.size(); ++i) {
          TableRowEntry entry = (TableRowEntry)model.sortedRows.get(i);
          if(entry.isRowInRange(fromRow, oldCount - 1)) {
-            int row = sourceRow(entry, fromRow, oldCount - 1);
-            model.sortedRows.set(i, new TableRowEntry(model.source, row + delta, model.sortColumn, model.currentComparator()));
+            model.sortedRows.set(i, new TableRowEntry(model.source, entry.getRow() + delta, model.sortColumn, model.currentComparator()));
          }
       }
-   }
-
-   // Finds the source row of an entry known to lie in lo..hi.
-   private static int sourceRow(TableRowEntry entry, int lo, int hi) {
-      while(lo < hi) {
-         int mid = (lo + hi) >>> 1;
-         if(entry.isRowInRange(lo, mid)) {
-            hi = mid;
-         } else {
-            lo = mid + 1;
-         }
-      }
-      return lo;
    }
 
    // Forwards updates of source rows to their sorted positions.

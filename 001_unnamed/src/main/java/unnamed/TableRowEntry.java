@@ -46,6 +46,10 @@ final class TableRowEntry implements Comparable {
         return comparator.compare(value, obj1);
     }
 
+    public final int getRow() {
+        return row;
+    }
+
     public final boolean sameRow(TableRowEntry tablerowentry) {
         if (row == tablerowentry.row) {
             return true;

@@ -258,14 +258,15 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
     synchronized void refresh(String filteringType)
     {
         releaseDependants();
+        boolean changeEvents = filteringType.equals("Software changed")
+            || filteringType.equals("Configuration changed");
         for (int i = 0; i < entries.size(); i++)
         {
             TimelinePeriod period = entries.get(i);
 
             List items;
 
-            if (filteringType.equals("Software changed")
-                || filteringType.equals("Configuration changed"))
+            if (changeEvents)
             {
                 period.putAttribute(new PeriodDataKey(MeasurementType.CONFIGURATION_CHANGES, PortRole.none),
                     new ListPairModel(configEvents(period), softwareEvents(period)));
@@ -288,8 +289,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
                 }
             }
         }
-        MeasurementType transition = (filteringType.equals("Software changed")
-            || filteringType.equals("Configuration changed"))
+        MeasurementType transition = changeEvents
             ? MeasurementType.CONFIGURATION_CHANGES : MeasurementType.EVENTS;
         int columnIndex = -1;
         int droppedBuckets = 0;
