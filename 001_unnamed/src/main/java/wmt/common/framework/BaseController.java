@@ -351,7 +351,9 @@ public class BaseController extends LifecycleComponent implements
    * Reset the state and drop the pending model.
    */
   private void cancelModel() {
-		// Fails if setState was never called.
+		// A Send's read-back stopped part way (the screen left) leaves part of the values read: the
+		// model reads them again when it is next started. Fails if setState was never called.
+		if (model instanceof ServiceStateHandler && currentState.getIndex() == 1) active = false;
 		currentState.reset();
     model = null;
   }

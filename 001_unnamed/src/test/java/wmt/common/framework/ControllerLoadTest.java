@@ -27,6 +27,7 @@ public class ControllerLoadTest {
         int reads;
         int writes;
         int stops;
+        boolean unanswered;
 
         ReadJob(String[] failure) {
             super("Read");
@@ -35,7 +36,9 @@ public class ControllerLoadTest {
 
         protected void onStart() {
             reads++;
-            if (failure == null) {
+            if (unanswered) {
+                return;
+            } else if (failure == null) {
                 sendSimple();
             } else {
                 sendQuery(failure);
@@ -44,7 +47,11 @@ public class ControllerLoadTest {
 
         protected void onResume() {
             writes++;
-            if (writeFailure == null) {
+            if (unanswered) {
+                // the write is done and read back, as a transaction reads back what it wrote
+                reset();
+                setIndex(1);
+            } else if (writeFailure == null) {
                 sendSimple();
             } else {
                 sendQuery(writeFailure);
@@ -110,6 +117,26 @@ public class ControllerLoadTest {
         StatusEvent failed = (StatusEvent) events.get(events.size() - 1);
         assertEquals(2, failed.getCode());
         assertArrayEquals(refused, failed.getNames());
+    }
+
+    /**
+     * A screen left while a Send still reads back what it wrote holds part of the values: the
+     * model reads them again when the screen opens again, not from what it holds.
+     */
+    @Test
+    public void aReadBackTheScreenLeftUnfinishedIsReadAgainWhenItOpens() {
+        ReadJob job = new ReadJob(null);
+        BaseController model = new BaseController(new NamedConfig("History", new NullListener()));
+        model.setState(job);
+        Object screen = new Object();
+        model.addListener(screen, null);
+        job.unanswered = true;
+        model.startRecovery();
+        model.removeListener(screen);
+        job.unanswered = false;
+        model.addListener(screen, null);
+        assertEquals(3, job.reads);
+        assertTrue(model.isConnected());
     }
 
     /** A poll that starts once until stopped, as the event log's poll does, and is ready with its data. */
