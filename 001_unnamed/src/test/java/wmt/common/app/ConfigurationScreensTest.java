@@ -152,11 +152,12 @@ public class ConfigurationScreensTest {
         assertTrue(title, title.endsWith("Software Management"));
         final JTable table = (JTable) ProgramRun.awaitComponent("SoftwareStatusTable", 20000);
         assertNotNull("no software table", table);
-        // (once the unit's status and versions are read: a screen opened again checks them again,
-        // showing ---- until then)
+        // (once the unit's status and both versions are read: a screen opened again checks them
+        // again, showing ---- until then)
         String row = ProgramRun.awaitOnEventThread(10000, () -> table.getRowCount() == 1
                 && !"Checking status".equals(String.valueOf(table.getValueAt(0, 4)))
                 && !"----".equals(String.valueOf(table.getValueAt(0, 2)))
+                && !String.valueOf(table.getValueAt(0, 4)).contains("----")
                 ? table.getValueAt(0, 1) + " | " + table.getValueAt(0, 2) + " | " + table.getValueAt(0, 4) : null);
         assertEquals("Node Controller Card (NCC) | 04.00.00 | <html>Software OK.    <i>Inactive Version: 03.06.00</i></html>", row);
     }
