@@ -58,9 +58,10 @@ final class FilterableListModel extends DefaultListSelectionModel implements
 		for (StringTokenizer tokenizer = 
 			new StringTokenizer(filter2, " ", false); tokenizer.hasMoreTokens();
 			pattern.append(tokenizer.nextToken()).append(".*"));		
+		final Pattern compiled;
 		try
 		{
-			Pattern.compile(pattern.toString());
+			compiled = Pattern.compile(pattern.toString());
 		}
 		catch (PatternSyntaxException x)
 		{
@@ -73,7 +74,7 @@ final class FilterableListModel extends DefaultListSelectionModel implements
 			String text;
 			if ((text = next.toString()) != null)
 			{
-				if ((text.toLowerCase()).matches(pattern.toString()))
+				if (compiled.matcher(text.toLowerCase()).matches())
 				{
 					filtered.add(next);
 					if (next.equals(lastSelected))

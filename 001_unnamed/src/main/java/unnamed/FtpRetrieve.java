@@ -29,7 +29,7 @@ public abstract class FtpRetrieve {
       session.sendReply("553 Filename not allowed (" + path + ")");
       return;
     }
-    reader = new BufferedReader(information != null ? information.getStream() : null);
+    reader = new BufferedReader(information.getStream());
 
     socket = session.getSocket();
 
