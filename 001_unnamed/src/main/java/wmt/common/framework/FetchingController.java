@@ -132,13 +132,13 @@ public class FetchingController extends LifecycleComponent {
    * React to the outcome of a fetch.
    */
   void handleResult(NamedStringsEvent result) {
-    if (result.getName() == "Success") {
+    if ("Success".equals(result.getName())) {
       onDone();
       startListening();
       markAvailable();
       return;
     }
-    if (result.getName() == "SuccessWithWarning") {
+    if ("SuccessWithWarning".equals(result.getName())) {
       onDone();
       startListening();
       // A warning still starts listening and activates, as on plain success.
@@ -146,7 +146,7 @@ public class FetchingController extends LifecycleComponent {
       markAvailable();
       return;
     }
-    if (result.getName() == "Failure") {
+    if ("Failure".equals(result.getName())) {
       setDetailLines(result.getValues());
     }
   }

@@ -11,12 +11,12 @@ final class ModelLoadCallback implements EventListener2 {
     }
 
     /**
-     * The names are compared by reference, so the check only passes when the event holds these
-     * same interned literals.
+     * The names are compared by value, so the check passes for any string equal to these
+     * literals.
      */
     public final void onEvent(NamedStringsEvent namedstringsevent) {
-        if (namedstringsevent.getName()
-                != "Success" && namedstringsevent.getName() != "SuccessWithWarning") {
+        if (!"Success".equals(namedstringsevent.getName())
+                && !"SuccessWithWarning".equals(namedstringsevent.getName())) {
             owner.setDetailLines(new String[]{
                 "Unable to get required models", ""});
             return;
