@@ -161,6 +161,7 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 		// it is set inside a synchronized method.
 		running = true;
 
+		try {
 		// Messages describe only the current pass.
 		messages.clear();
 		
@@ -252,11 +253,12 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 		// needed.
 		if (!messages.isEmpty()) output = MessageFormatter.format(settings.getRenderer(), messages);	
 		
-		// The flag is not cleared in a finally block, so an exception raised during matching
-		// leaves the validator permanently disabled.
-		running = false;
-
 		return output;
+		} finally {
+			// The flag is cleared in a finally block, so an exception raised during matching
+			// does not leave the validator disabled.
+			running = false;
+		}
 	}
 	
 	
