@@ -37,12 +37,12 @@ public final class Status2 implements Comparable, HasIcon {
   }
 
   public String getText() {
-    // Fails for OK, whose alarm is null.
-    return baseIcon.getText();
+    // OK has no alarm, so its own text is used.
+    return baseIcon == null ? text : baseIcon.getText();
   }
 
   public Icon getIcon() {
-    return baseIcon.getIcon();
+    return baseIcon == null ? null : baseIcon.getIcon();
   }
 
   public Status2 combine(Status2 other) {
