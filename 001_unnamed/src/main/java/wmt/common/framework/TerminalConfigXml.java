@@ -45,7 +45,9 @@ public final class TerminalConfigXml {
      * Reads a settings file; any parse failure is thrown to the caller.
      */
     public TerminalConfigXml(InputStream in) throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+        Document doc = factory.newDocumentBuilder().parse(in);
         components = new ChannelMappingSet();
         NodeList list = doc.getElementsByTagName("component");
         for (int i = 0; i < list.getLength(); i++) {
