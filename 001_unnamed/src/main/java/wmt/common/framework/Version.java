@@ -1,5 +1,6 @@
 package wmt.common.framework;
 
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 /**
@@ -36,11 +37,16 @@ public final class Version implements Comparable {
 	}
 	
 	/**
-	 * Equality is consistent with compareTo, so "1.x" equals "1.0". hashCode is not overridden.
+	 * Equality is consistent with compareTo, so "1.x" equals "1.0". hashCode follows the parts.
 	 */
 	public final boolean equals(final Object given) {
+		if(!(given instanceof Version)) return false;
 		if(this.compareTo(given) == 0) return true;
 		return false;
+	}
+	
+	public final int hashCode() {
+		return Arrays.hashCode(this.parts);
 	}
 	
 	public final String toString() {
