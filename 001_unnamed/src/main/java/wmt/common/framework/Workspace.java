@@ -381,8 +381,8 @@ public final class Workspace extends BaseController implements ModelView, Protec
   }
 
   public final String getProperty(ContextId id) {
-    // IDU always gets the fixed placeholder; other contexts return null until set.
-    if (id == ContextId.IDU) {
+    // IDU gets the fixed placeholder until set; other contexts return null until set.
+    if (id == ContextId.IDU && !this.names.containsKey(id)) {
       return "<insert name here>";
     } else {
       return (String)this.names.get(id);
