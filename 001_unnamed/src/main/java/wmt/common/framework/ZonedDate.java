@@ -52,21 +52,20 @@ public final class ZonedDate implements Cloneable {
   }
 
   /**
-   * Equal when both the string forms of the dates and the time zones are equal.
+   * Equal when both the dates and the time zones are equal.
    */
   public final boolean equals(final Object obj) {
     if (this == obj) return true;
     if (!(obj instanceof ZonedDate)) return false;
     final ZonedDate q = (ZonedDate) obj;
-    // Compares Date.toString forms, which are rendered in the default zone at second precision, so
-    // dates differing only in milliseconds count as equal.
-    if ((date.toString().equals(q.date.toString()) == false)) return false;
+    // Compares the dates at full millisecond precision.
+    if ((date.equals(q.date) == false)) return false;
     if ((zone.equals(q.zone) == false)) return false;
     return true;
   }
 
   public final int hashCode() {
-    // Uses the full millisecond hash, so two dates equal by string form can hash differently.
+    // Uses the full millisecond hash, consistent with equals.
     final int result = date.hashCode() * 29 + zone.hashCode();
     return result;
   }
