@@ -268,10 +268,11 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
     /**
      * The first call builds the startup dialog and its listeners; later calls reuse them and only
-     * reset the model. If no address was supplied, the saved target is tried, and any known
-     * address starts a connection.
+     * reset the model. On the first call, if no address was supplied, the saved target is tried,
+     * and any known address starts a connection.
      */
     protected final void showMainWindow() {
+        final boolean firstShow = startupModel == null;
         if (startupModel == null) {
             this.startupModel = new StartupModel();
             this.eventListener = new InternalEventListener(this);
@@ -290,7 +291,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             this.startupModel.reset();
             this.startupDialog.showPage(connectPanel, connectPanel);
         }
-        if (this.session.getCallback() == null) {
+        if (firstShow && this.session.getCallback() == null) {
             this.session.setCallback(Launcher.readSavedTarget());
         }
         if (this.session.getCallback() != null) {
@@ -513,7 +514,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             );
             break;
         // Builds the main window. If IllegalStateException is thrown, PENDING_FAIL_UNIT_TYPE is
-        // queued, but the steps after the catch still run and need mainController to be set.
+        // queued and the steps after the catch are skipped.
         case PENDING_LOAD:
             startupDialog.showPage(connectPanel, connectPanel);
             this.report(1, 80,
@@ -545,6 +546,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             }
             catch (IllegalStateException ex) {
                 scheduleEvent(PENDING_FAIL_UNIT_TYPE);
+                break;
             }
             this.report(1, 90, "Loading complete, starting application...");
             Launcher.setTarget(session.getCallback());

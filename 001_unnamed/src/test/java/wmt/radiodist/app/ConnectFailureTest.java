@@ -2,6 +2,7 @@ package wmt.radiodist.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -9,6 +10,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.net.ServerSocket;
 import java.security.Permission;
+import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -24,6 +26,7 @@ import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
 import wmt.common.app.AppPreferences;
+import wmt.common.app.Launcher;
 import wmt.common.app.PreferenceKey;
 
 /**
@@ -141,6 +144,23 @@ public class ConnectFailureTest {
             System.setSecurityManager(null);
         }
         assertEquals("the program's exit", 0, exitStatus[0]);
+    }
+
+    /**
+     * A target that another instance saves for the one it launches, while the failure dialog
+     * shows, is left to that one: OK goes back to the connect page and does not connect to it.
+     */
+    @Test
+    public void okLeavesATargetSavedMeanwhileForTheLaunchedInstance() throws Exception {
+        startWhereNoTerminalAnswers();
+        JDialog failure = awaitFailure("cannot connect to the terminal at IP address '127.0.0.1'", 30000);
+        assertNotNull("the start-up failure dialog", failure);
+        Preferences launch = Preferences.userNodeForPackage(Launcher.class).node("launch");
+        launch.put("LaunchTarget", "127.0.0.1");
+        ProgramRun.click(ProgramRun.button(failure, "OK"));
+        assertNotNull("the connect page", ProgramRun.awaitComponent("ConnectButton", 10000));
+        assertNull("connected to the saved target again", awaitFailure("cannot connect", 5000));
+        assertEquals("127.0.0.1", launch.get("LaunchTarget", null));
     }
 
     @Test
