@@ -77,7 +77,7 @@ public final class DateTimeSensorModel extends wmt.common.framework.TimedCompone
      * @inheritDoc
      */
     protected final void onActiveChanged(boolean z) {
-        dataModel.setPaused(z);
+        dataModel.setPaused(!z);
     }
 
     /**

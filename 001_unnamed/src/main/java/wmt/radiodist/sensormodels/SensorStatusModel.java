@@ -45,7 +45,7 @@ public final class SensorStatusModel extends AbstractSensorModel {
 	}
 
 	protected final void onActiveChanged(boolean paramBoolean) {
-		this.sessionSet.setPaused(paramBoolean);
+		this.sessionSet.setPaused(!paramBoolean);
 	}
 
 	protected final boolean hasAllDependantsAvailable() {

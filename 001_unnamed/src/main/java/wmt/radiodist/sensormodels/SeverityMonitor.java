@@ -134,7 +134,7 @@ public final class SeverityMonitor extends TimedComponent
     }
 
     protected final void onActiveChanged(boolean b) {
-        routeSessions.setPaused(b);
+        routeSessions.setPaused(!b);
     }
 
     protected final void doStart() {

@@ -51,8 +51,7 @@ public final class StatusSensorModel
     }
 
     final protected void onActiveChanged(final boolean flag) {
-        // The active flag is passed straight to setPaused, so true pauses the poller.
-        poller.setPaused( flag );
+        poller.setPaused( !flag );
     }
 
     final protected boolean hasAllDependantsAvailable() {
