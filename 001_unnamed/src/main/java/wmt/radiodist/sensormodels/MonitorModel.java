@@ -30,7 +30,7 @@ public final class MonitorModel extends NpcTdmModel {
 	}
 
 	protected final void onActiveChanged(boolean paramBoolean) {
-		this.monitor.setPaused(paramBoolean);
+		this.monitor.setPaused(!paramBoolean);
 	}
 
 	protected final void doStart() {

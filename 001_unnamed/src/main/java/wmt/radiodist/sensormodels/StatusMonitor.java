@@ -38,7 +38,7 @@ public final class StatusMonitor extends TimedComponent implements
 	}
 
 	protected final void onActiveChanged(boolean paramBoolean) {
-		this.monitor.setPaused(paramBoolean);
+		this.monitor.setPaused(!paramBoolean);
 	}
 
 	protected final void doStart() {
