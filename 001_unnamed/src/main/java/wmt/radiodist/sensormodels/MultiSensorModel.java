@@ -112,6 +112,13 @@ public final class MultiSensorModel extends ComponentStateModel
 
       // keep only those which were previously available
       Set set1 = sensorModels.keySet();
+      // stop models of components that are gone before they leave the map
+      for( Iterator it = set1.iterator(); it.hasNext(); ) {
+         PhysicalComponent component = (PhysicalComponent) it.next();
+         if( !set.contains( component ) ) {
+            ((TimedSensorModel) sensorModels.get( component )).stop();
+         }
+      }
       // keySet is a live view, so this removes models for components that are gone straight from
       // the map.
       set1.retainAll( set );
