@@ -182,9 +182,10 @@ public final class OidEventCollector extends TimedComponent
             return;
         }
         
-        // Only characters 22 to 54 of the text are kept, and a shorter text throws an exception
-        // that is not caught.
-        String message = text.substring(22, 54).trim();
+        // Only characters 22 to 54 of the text are kept; a shorter text keeps what it has of
+        // that range.
+        String message = text.substring(Math.min(22, text.length()),
+                Math.min(54, text.length())).trim();
         // An odd low byte of the state marks the event as active, so 0x0103 counts as active.
         boolean active = (rawState % 2) == 1;
         try {
