@@ -56,7 +56,15 @@ public final class StateModel extends ParameterizedModel {
         }
         try {
             setPrimaryState(lockMode(MibObjectRegistry.protFaultTxOnline));
+        } catch (IllegalArgumentException e) {
+            // an off or unknown side is not a state of a running pair
+        }
+        try {
             setSecondaryState(lockMode(MibObjectRegistry.protFaultRxOnline));
+        } catch (IllegalArgumentException e) {
+            // an off or unknown side is not a state of a running pair
+        }
+        try {
             setTertiaryState(lockMode(MibObjectRegistry.protFaultRxSource));
         } catch (IllegalArgumentException e) {
             // an off or unknown side is not a state of a running pair
