@@ -101,6 +101,7 @@ public class WorkingHelpSubsystem implements HelpSubsystem
 		{
 			// Indicates that help does not exist
 			e.printStackTrace();
+			_helpBroker = null;
 		}
 		// Always returns true, even when loading failed; in that case _helpBroker may stay null.
 		return true;
@@ -218,18 +219,28 @@ public class WorkingHelpSubsystem implements HelpSubsystem
 					// The display thread builds the help system lazily: it blocks until the first
 					// showManualTopic call sets a topic, so no help set is loaded until help is
 					// first requested.
-					synchronized (_signal)
+					while (_helpBroker == null)
 					{
-						if (_displayId == null)
-							_signal.wait();
+						synchronized (_signal)
+						{
+							if (_displayId == null)
+								_signal.wait();
 
-						assert (_displayId != null);
+							assert (_displayId != null);
+						}
+
+						// Loading runs outside the lock so callers of showManualTopic are not blocked
+						// while the help set loads; their later topic replaces _displayId, and the
+						// loop below shows whichever topic is current.
+						startupHelpSystem();
+
+						// If loading failed, wait for the next request and try again.
+						if (_helpBroker == null)
+							synchronized (_signal)
+							{
+								_displayId = null;
+							}
 					}
-
-					// Loading runs outside the lock so callers of showManualTopic are not blocked
-					// while the help set loads; their later topic replaces _displayId, and the
-					// loop below shows whichever topic is current.
-					startupHelpSystem();
 
 					synchronized (_signal)
 					{
