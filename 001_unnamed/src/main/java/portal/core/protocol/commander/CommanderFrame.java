@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
@@ -30,6 +31,7 @@ import unnamed.Icons;
 import unnamed.MnemonicAllocator;
 import unnamed.NullSafeToStringComparator;
 import unnamed.ObjectDefinitions;
+import unnamed.ProfileKey;
 import unnamed.MibObjectRegistry;
 import unnamed.SearchPopupField;
 import unnamed.SelectableListModel;
@@ -114,6 +116,18 @@ public final class CommanderFrame {
         catch (BadLocationException error) {
             // ignored
         }
+    }
+
+    /**
+     * The object selected in the object model; with none, the user is told to select one first
+     * and null is returned, as nothing can be sent.
+     */
+    final ProfileKey selectedObject() {
+        ProfileKey selected = (ProfileKey) this.objectModel.getSelected();
+        if (selected == null) {
+            JOptionPane.showMessageDialog(null, "Please select an object first.");
+        }
+        return selected;
     }
     
     /**

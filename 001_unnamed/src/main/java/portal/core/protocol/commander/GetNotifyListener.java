@@ -3,8 +3,6 @@ package portal.core.protocol.commander;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.JOptionPane;
-
 import unnamed.OperationType;
 import unnamed.ProfileKey;
 import wmt.common.app.AppPreferences;
@@ -45,9 +43,8 @@ final class GetNotifyListener implements ActionListener {
         AppPreferences.putSetting(PreferenceKey.commanderInstance, frame.instanceField.getText());
         AppPreferences.putSetting(PreferenceKey.commanderSlot, frame.contextField.getText());
         // Nothing can be sent if no object is selected in the object model.
-        ProfileKey selected = (ProfileKey) frame.objectModel.getSelected();
+        ProfileKey selected = frame.selectedObject();
         if (selected == null) {
-            JOptionPane.showMessageDialog(null, "Please select an object first.");
             return;
         }
         AppPreferences.putSetting(PreferenceKey.commanderObject, selected.getName());
