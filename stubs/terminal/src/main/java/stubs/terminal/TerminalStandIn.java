@@ -8,7 +8,7 @@
  *
  * Options (a port of 0 takes any free one): --address A (127.0.0.1) --httpport N (80)
  * --port N (26000, the session protocol) --logport N (23, -1 none) --discoveryport N (26005, -1
- * none) --definitions FILE (001_unnamed/src/main/resources/objects-00.00.00.xml)
+ * none) --definitions FILE (src/main/resources/objects-00.00.00.xml)
  * --softwareversion V (04.00.00) --name NAME (terminal) --values FILE (none: a unit's own values,
  * such as its type, in the lines of a configuration restore, for example stubs/terminal/unit-values.txt).
  */
@@ -34,7 +34,7 @@ public final class TerminalStandIn {
     private TerminalStandIn(Map<String, String> options) throws IOException {
         InetAddress address = InetAddress.getByName(options.getOrDefault("address", "127.0.0.1"));
         DefinitionsFile definitions = new DefinitionsFile(
-                new File(options.getOrDefault("definitions", "001_unnamed/src/main/resources/objects-00.00.00.xml")));
+                new File(options.getOrDefault("definitions", "src/main/resources/objects-00.00.00.xml")));
         values = new TerminalValues(definitions);
         if (options.containsKey("values")) {
             ConfigText unit = new ConfigText(values);

@@ -29,7 +29,7 @@ public class NewDefinitionsRestartTest {
     public void aTerminalBackWithNewDefinitionsBringsTheRestartDialog() throws Exception {
         File definitions = File.createTempFile("objects", ".xml");
         definitions.deleteOnExit();
-        String text = new String(Files.readAllBytes(Paths.get("001_unnamed/src/main/resources/objects-00.00.00.xml")),
+        String text = new String(Files.readAllBytes(Paths.get("src/main/resources/objects-00.00.00.xml")),
                 StandardCharsets.UTF_8);
         Files.write(definitions.toPath(), text.getBytes(StandardCharsets.UTF_8));
         TerminalStandIn terminal = ProgramRun.terminal("--definitions", definitions.getPath());

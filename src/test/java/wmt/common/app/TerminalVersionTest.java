@@ -22,7 +22,7 @@ import wmt.common.framework.ObjectDefinitions;
  */
 public class TerminalVersionTest {
 
-    private static final String DEFINITIONS = "001_unnamed/src/test/resources/stubs/objects-test.xml";
+    private static final String DEFINITIONS = "src/test/resources/stubs/objects-test.xml";
     private static TerminalStandIn terminal;
 
     @BeforeClass

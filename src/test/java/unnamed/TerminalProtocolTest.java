@@ -34,7 +34,7 @@ public class TerminalProtocolTest {
     @BeforeClass
     public static void connect() throws Exception {
         terminal = TerminalStandIn.start("--httpport", "0", "--port", "0", "--logport", "-1", "--discoveryport", "-1",
-                "--definitions", "001_unnamed/src/test/resources/stubs/objects-test.xml");
+                "--definitions", "src/test/resources/stubs/objects-test.xml");
         connection = new TerminalConnection(InetAddress.getByName("127.0.0.1"), terminal.getSessionPort());
         connection.connect();
     }

@@ -25,7 +25,7 @@ public class ReportFetchTest {
     @BeforeClass
     public static void startTerminal() throws IOException {
         terminal = TerminalStandIn.start("--httpport", "0", "--port", "0", "--logport", "-1", "--discoveryport", "-1",
-                "--definitions", "001_unnamed/src/test/resources/stubs/objects-test.xml");
+                "--definitions", "src/test/resources/stubs/objects-test.xml");
     }
 
     @AfterClass
