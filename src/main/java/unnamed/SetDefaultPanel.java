@@ -20,7 +20,7 @@ public final class SetDefaultPanel
     // 68 is the key code for D.
     buttonBar.assignButtonMnemonic(setDefaultButton, 68);
     setDefaultButton.setToolTipText(Messages.getText("SET_DEFAULT_TOOLTIP"));
-    setDefaultButton.addActionListener(new ActionDelegate2(this, paramCallback2));
+    setDefaultButton.addActionListener(new SetDefaultAction(this, paramCallback2));
     panel.add(setDefaultButton, "Center");
   }
   

@@ -6,12 +6,12 @@ import java.awt.event.ActionListener;
 /**
  * Set Default: hands the click to the panel's callback.
  */
-final class ActionDelegate2 implements ActionListener
+final class SetDefaultAction implements ActionListener
 {
   private SetDefaultPanel panel;
   private Callback2 callback;
 
-  ActionDelegate2(SetDefaultPanel panel, Callback2 callback)
+  SetDefaultAction(SetDefaultPanel panel, Callback2 callback)
   {
     this.panel = panel;
     this.callback = callback;
