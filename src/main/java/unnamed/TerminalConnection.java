@@ -46,7 +46,7 @@ public final class TerminalConnection {
                 this.output = new BufferedOutputStream(this.socket.getOutputStream(), 1024);
                 this.session = new IncomingConnectionHandler(input, this.bus);
                 // The forwarder is queued before the reader starts so no incoming data is missed.
-                this.session.enqueue(new EventForwarder4(this));
+                this.session.enqueue(new ConnectionStateForwarder(this));
                 this.session.start();
             } finally {
                 ping.stop();

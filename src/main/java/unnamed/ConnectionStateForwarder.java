@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Passes the reader thread's connection state on to the connection, which tells its listeners.
  */
-final class EventForwarder4 implements Listener3 {
+final class ConnectionStateForwarder implements Listener3 {
     private final TerminalConnection connection;
 
-    EventForwarder4(TerminalConnection connection) {
+    ConnectionStateForwarder(TerminalConnection connection) {
         this.connection = connection;
     }
 
