@@ -8,7 +8,7 @@ public final class CompositeCondition implements StatusSource {
   public CompositeCondition(StatusSource[] conditions) {
     this.conditions = conditions;
     // The holder observes all member conditions and flushes back to this composite.
-    evaluator = new ObservableHolder(conditions, new FlushAction2(this));
+    evaluator = new ObservableHolder(conditions, new ConditionChangeForwarder(this));
   }
 
   /**

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Forwards a change of any member condition into a changed event of the composite.
  */
-final class FlushAction2 implements Callback2 {
+final class ConditionChangeForwarder implements Callback2 {
 
     private CompositeCondition owner;
 
-    FlushAction2(CompositeCondition owner) {
+    ConditionChangeForwarder(CompositeCondition owner) {
         this.owner = owner;
     }
 
