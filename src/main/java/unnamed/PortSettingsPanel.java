@@ -129,7 +129,7 @@ public final class PortSettingsPanel
         linkStatusCheck = new JCheckBox();
         featuresPanel = new JPanel();
         tableSelectionBinder = new ColumnEditorRegistry();
-        checkListener = new ForwardingActionListener4(this);
+        checkListener = new PortOptionActionListener(this);
         capacityPanel = new JPanel();
         channel1MbpsField = new JTextField();
         channel2MbpsField = new JTextField();

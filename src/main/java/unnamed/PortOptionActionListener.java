@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Passes the option check boxes' and the mode combo's actions to the port settings panel.
  */
-final class ForwardingActionListener4 implements ActionListener {
+final class PortOptionActionListener implements ActionListener {
     private PortSettingsPanel owner;
 
-    ForwardingActionListener4(PortSettingsPanel owner) {
+    PortOptionActionListener(PortSettingsPanel owner) {
         this.owner = owner;
     }
 
