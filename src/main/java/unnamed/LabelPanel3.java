@@ -17,7 +17,7 @@ public final class LabelPanel3 implements SettingsSource2 {
   public LabelPanel3(ArrayValue table) {
     // The tooltip is always null on this path, because the chained constructors pass null.
     this((String) null);
-    binder.bind(table, label, new LabelUpdater2(this, table));
+    binder.bind(table, label, new ArrayLabelUpdater(this, table));
   }
 
   private LabelPanel3(String toolTipText) {

@@ -4,11 +4,11 @@ package unnamed;
  * An inactive value puts the label back to its placeholder; otherwise the label is enabled and
  * shows the formatted value.
  */
-final class LabelUpdater2 implements Callback2 {
+final class ArrayLabelUpdater implements Callback2 {
   private LabelPanel3 owner;
   private ArrayValue value;
 
-  LabelUpdater2(LabelPanel3 owner, ArrayValue value) {
+  ArrayLabelUpdater(LabelPanel3 owner, ArrayValue value) {
     this.owner = owner;
     this.value = value;
   }
