@@ -32,7 +32,7 @@ public final class SortableTable extends AutoSizeTable
     */
    protected final TableModel createDefaultDataModel()
       {
-      return new ReadOnlyTableModel2(
+      return new EmptyReportTableModel(
                       this);
       }
 

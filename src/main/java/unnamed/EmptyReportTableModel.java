@@ -6,10 +6,10 @@ import javax.swing.table.AbstractTableModel;
  * The data a sortable table holds before it is given its model: no rows, no columns, so no column
  * is sorted and none can be chosen.
  */
-final class ReadOnlyTableModel2 extends AbstractTableModel implements ReportTableModel {
+final class EmptyReportTableModel extends AbstractTableModel implements ReportTableModel {
     private SortableTable table;
 
-    ReadOnlyTableModel2(SortableTable table) {
+    EmptyReportTableModel(SortableTable table) {
         this.table = table;
     }
 
