@@ -9,7 +9,7 @@ public final class ValueTracker implements ArrayValue
 	private final ObservableHolder value = new ObservableHolder();
 	private ArrayValue source;
 	private BigNumber last;
-	private Callback2 cb = new RefreshAction2(this);
+	private Callback2 cb = new TrackerRefreshCallback(this);
 	private boolean active;
 	private boolean primed = true;
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Refreshes the tracker whenever its source tells of a change.
  */
-final class RefreshAction2 implements Callback2
+final class TrackerRefreshCallback implements Callback2
 {
     private ValueTracker owner;
 
-    RefreshAction2(ValueTracker owner)
+    TrackerRefreshCallback(ValueTracker owner)
     {
         this.owner = owner;
     }
