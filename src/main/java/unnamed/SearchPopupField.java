@@ -55,7 +55,7 @@ public final class SearchPopupField extends JComponent {
         this.inputField.addFocusListener(new FocusHighlighter(this));
         this.dropButton.setMargin(new Insets(0, 2, 0, 2));
         this.dropButton.setFocusable(false);
-        this.dropButton.addActionListener(new RefreshActionListener8(this));
+        this.dropButton.addActionListener(new PopupToggleListener(this));
         this.setLayout(new BorderLayout());
         this.add(this.inputField, "Center");
         this.add(this.dropButton, "East");

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The drop button's action: opens or closes the search popup of its field.
  */
-final class RefreshActionListener8 implements ActionListener {
+final class PopupToggleListener implements ActionListener {
     private SearchPopupField owner;
 
-    RefreshActionListener8(SearchPopupField owner) {
+    PopupToggleListener(SearchPopupField owner) {
         this.owner = owner;
     }
 
