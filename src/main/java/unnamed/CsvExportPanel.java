@@ -35,7 +35,7 @@ public final class CsvExportPanel
     {
         exportButton.setMnemonic('x');
         exportButton.setToolTipText("Exports the performance data to a comma separated value (CSV) file");
-        exportButton.addActionListener(new ResetActionListener2(this));
+        exportButton.addActionListener(new ExportButtonListener(this));
         panel.add(exportButton, new GridBagHelper(0, 0).insets(new Insets(0, 0, 0, 0)).expand().build());
     }
 

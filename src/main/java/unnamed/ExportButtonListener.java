@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Exports the panel's tables when its Export button is pressed.
  */
-final class ResetActionListener2 implements ActionListener {
+final class ExportButtonListener implements ActionListener {
 
     private final CsvExportPanel owner;
 
-    ResetActionListener2(CsvExportPanel owner) {
+    ExportButtonListener(CsvExportPanel owner) {
         this.owner = owner;
     }
 
