@@ -2,9 +2,9 @@ package unnamed;
 
 final class ResetTaskRunnable implements Runnable {
 
-	private RefreshTask2 owner;
+	private RetryTimerTask owner;
 
-	ResetTaskRunnable(RefreshTask2 aOwner) {
+	ResetTaskRunnable(RetryTimerTask aOwner) {
 		owner = aOwner;
 	}
 

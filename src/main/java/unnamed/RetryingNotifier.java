@@ -137,7 +137,7 @@ public final class RetryingNotifier implements ComponentRegistry
       // Each attempt creates a new java.util.Timer whose thread runs the retry task after the
       // delay.
       Timer timer = new Timer();
-      timer.schedule(new RefreshTask2(retrier), retrier.retryDelayMs); 
+      timer.schedule(new RetryTimerTask(retrier), retrier.retryDelayMs); 
       return;
     }
     

@@ -7,10 +7,10 @@ import javax.swing.SwingUtilities;
 /**
  * The retry timer of a RetryingNotifier: when it fires, the retry runs on the event thread.
  */
-final class RefreshTask2 extends TimerTask {
+final class RetryTimerTask extends TimerTask {
     final RetryingNotifier owner;
 
-    RefreshTask2(RetryingNotifier owner) {
+    RetryTimerTask(RetryingNotifier owner) {
         this.owner = owner;
     }
 
