@@ -32,7 +32,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
      * assume onEvent has already run.
      */
     private SiteContext alarmModel = null;
-    private Config2 statusModel = null;
+    private SessionInfo statusModel = null;
     private SeverityValueInterface severityValue = null;
     private ModelList sensorState = null;
     private StatusRule displayOptions = null;
@@ -182,7 +182,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     public final void onEvent(BindingRegistry modelMap)
     {
         SiteContext site = (SiteContext) modelMap.getModel(alarmKey);
-        Config2 config = (Config2) modelMap.getModel(severityKey);
+        SessionInfo config = (SessionInfo) modelMap.getModel(severityKey);
         SeverityValueInterface svi = (SeverityValueInterface) modelMap.getModel(valueKey);
         // stateKey feeds sensorState and sensorKey feeds displayOptions; the field names cross
         // over, so keep the pairing as written.

@@ -195,7 +195,7 @@ public final class PluginConfigPanel extends PermissionPanel
   {
     RadioPanel radio = (RadioPanel)models.findByModel(this.pluginCheckBox);
     LimitPanelModel limits = (LimitPanelModel)models.findByModel(this.linkSelector);
-    Config2 config = (Config2)models.findByModel(this.modemSelector);
+    SessionInfo config = (SessionInfo)models.findByModel(this.modemSelector);
 
     // The radio and limit models are checked as a pair before either is stored.
     Preconditions.checkNotNull(radio, limits);

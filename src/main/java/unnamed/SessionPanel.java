@@ -41,7 +41,7 @@ import wmt.common.framework.Workspace;
  * Session for one terminal connection. It owns the root model registry, tracks the dirty state,
  * binds owners to models and drives commits.
  */
-public final class SessionPanel extends LifecycleComponent implements SensorEventSource, ComponentFactory9, HasRenderer, SoftwareUnit, ExecutionHook, Config2 {
+public final class SessionPanel extends LifecycleComponent implements SensorEventSource, ComponentFactory9, HasRenderer, SoftwareUnit, ExecutionHook, SessionInfo {
     private final ChannelFactory channelFactory;
     private ResourceRegistry contextRoot;
     private final Map dataBySource;
