@@ -9,7 +9,7 @@ import wmt.common.framework.Descriptor;
  */
 public final class SelectedSettings
         extends ServiceMonitor
-        implements ConfigListener2
+        implements ModemSelection
 {
     private final ArrayValue typeSource;
     private final ArrayValue modulationSource;

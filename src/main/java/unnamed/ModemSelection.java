@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The selected modem capacity and modulation of a radio modem, read and written.
  */
-public interface ConfigListener2 {
+public interface ModemSelection {
     ModemCapacity getItems2();
 
     void setSelectedItem(ModemCapacity setting);
