@@ -82,7 +82,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 	 * known to the protection model.
 	 * @return the full planned list of objects (both pairings and not)
 	 */
-	public ItemGroup2 plan(final Element2[] ncu){
+	public ProtectionPlan plan(final Element2[] ncu){
 		Preconditions.requireNonNull(ncu, false);
 	
 		//Clear the parent of every card
@@ -119,7 +119,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final Element2[] items = new Element2[removed.size()];
 		removed.toArray(items);
 		// The report text is null when no pairing was removed.
-		return new ItemGroup2(items, formatRemovedPairs(updated));
+		return new ProtectionPlan(items, formatRemovedPairs(updated));
 	}
 
 	/** 

@@ -154,7 +154,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		}
 		Set selection = this.getItems();
 		if (rebuild || selectionChanged) {
-			ItemGroup2 list = this.resolver.plan(this.selector.getItems2());
+			ProtectionPlan list = this.resolver.plan(this.selector.getItems2());
 			Element2[] array = list.getItems();
 			this.lastIndex = this.selector.getComboBoxModel();
 			if (list.getName() != null) {

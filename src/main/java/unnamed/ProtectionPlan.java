@@ -6,11 +6,11 @@ import wmt.common.framework.Element2;
  * The components of a protection plan, with the report of the pairings that were dropped (null
  * when none was).
  */
-public final class ItemGroup2 {
+public final class ProtectionPlan {
     private final Element2[] items;
     private final String name;
 
-    public ItemGroup2(Element2[] items, String name) {
+    public ProtectionPlan(Element2[] items, String name) {
         Preconditions.checkNotNull(items);
         this.items = items;
         this.name = name;
