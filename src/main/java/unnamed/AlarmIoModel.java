@@ -98,7 +98,7 @@ public final class AlarmIoModel
 	 * ports copy their configured name and severity; any other mode gets a fixed disabled name
 	 * with WARNING.
 	 */
-	public final void updateNames(ItemRegistry2 ir)
+	public final void updateNames(EventDefinitionRegistry ir)
 	{
 		if (!ioState.isActive4()) return;
 

@@ -8,5 +8,5 @@ import wmt.common.framework.CompoundListener;
  */
 public interface ItemListView extends CompoundListener {
 
-    void putItems(ItemRegistry2 items);
+    void putItems(EventDefinitionRegistry items);
 }

@@ -18,7 +18,7 @@ public final class SettingsPanel extends BaseController implements ItemListView 
         ioModel.ioState.onChanged(new SettingsRefreshNotifier(this));
     }
 
-    public final void putItems(ItemRegistry2 items) {
+    public final void putItems(EventDefinitionRegistry items) {
         ioModel.updateNames(items);
     }
 }

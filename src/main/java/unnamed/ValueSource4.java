@@ -17,7 +17,7 @@ public final class ValueSource4 extends BaseController implements ProblemSource,
 {
 public ValueSource4(Descriptor descriptor, ConnectionSource provider) {
 	super(descriptor);
-	items = new ItemRegistry2();
+	items = new EventDefinitionRegistry();
 	source   = provider;
 	initialize();
 	// Without a provider the source stays enabled. With one, onPrepare recomputes the flag.
@@ -98,7 +98,7 @@ public final void bind(ItemListView boundList)
 	addChild((ActivityReporter)this.boundList);
 }
 
-private final ItemRegistry2 items;
+private final EventDefinitionRegistry items;
 private ConnectionSource   source;
 private boolean            enabled8;
 private ItemListView       boundList;

@@ -11,7 +11,7 @@ import wmt.common.framework.EventOID;
  * The event definitions of an alarm definitions model, found by event OID or by index; a later
  * definition with the same OID replaces the earlier one.
  */
-public final class ItemRegistry2 {
+public final class EventDefinitionRegistry {
 
     private final Map byOid = new HashMap();
     private final Map byIndex = new HashMap();
