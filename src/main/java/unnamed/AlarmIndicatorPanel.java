@@ -17,7 +17,7 @@ import wmt.common.framework.AlarmSeverity;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.HandlerCreator;
 import wmt.common.framework.Host;
-import wmt.common.framework.ListenerRegistry3;
+import wmt.common.framework.CompositeViewFactory;
 import wmt.common.framework.ListenerRegistry;
 import wmt.common.sensormodels.SeverityValueInterface;
 
@@ -282,7 +282,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
             if (sensorState.isActive6())
             {
                 //Build the list of handlers.
-                ListenerRegistry3 registry = new ListenerRegistry3();
+                CompositeViewFactory registry = new CompositeViewFactory();
                 registry.addListener(new Host());
                 registry.addListener(new HandlerCreator(new PermissionKey(ModelId.problemHandlerModel, ServerType.LOCAL_ONLY)));
                 //Build the action handler.

@@ -27,7 +27,7 @@ public final class ListPanel extends ToggleablePanel {
 
     private Set listeners = new HashSet();
 
-    private final wmt.common.framework.ListenerRegistry3 registry = new wmt.common.framework.ListenerRegistry3();
+    private final wmt.common.framework.CompositeViewFactory registry = new wmt.common.framework.CompositeViewFactory();
 
     private MouseDispatcher mouseDispatcher = new MouseDispatcher();
 

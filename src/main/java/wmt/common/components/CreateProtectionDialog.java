@@ -564,7 +564,7 @@ final class CreateProtectionDialog extends HelpDialog
   /**
    * Receives the Host registered in the constructor.
    */
-  private final wmt.common.framework.ListenerRegistry3 eventHub = new wmt.common.framework.ListenerRegistry3();
+  private final wmt.common.framework.CompositeViewFactory eventHub = new wmt.common.framework.CompositeViewFactory();
   /**
    * This is the item to which paired protection is to be added.
    */

@@ -8,7 +8,7 @@ import java.util.List;
  * Views a marker through every registered factory: the result reaches each view that a factory
  * made for it, in the order the factories were added.
  */
-public final class ListenerRegistry3 implements ViewFactory {
+public final class CompositeViewFactory implements ViewFactory {
 
   private final List factories = new ArrayList();
 
