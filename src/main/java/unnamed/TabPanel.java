@@ -24,7 +24,7 @@ public final class TabPanel extends JPanel implements EventHandler2 {
 		setLayout(new BorderLayout());
 		this.add(tabs, BorderLayout.CENTER);
 		// Tab changes are forwarded through a listener holding this panel.
-		tabs.addChangeListener(new ChangeForwarder3(this));
+		tabs.addChangeListener(new TabChangeResetListener(this));
 	}
 
 	/**

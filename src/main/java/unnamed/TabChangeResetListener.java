@@ -6,10 +6,10 @@ import javax.swing.event.ChangeListener;
 /**
  * Resets the tab panel whenever the observed state changes.
  */
-final class ChangeForwarder3 implements ChangeListener {
+final class TabChangeResetListener implements ChangeListener {
 	private TabPanel owner;
 
-	ChangeForwarder3(TabPanel owner) {
+	TabChangeResetListener(TabPanel owner) {
 		this.owner = owner;
 	}
 
