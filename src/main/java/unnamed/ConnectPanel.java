@@ -97,7 +97,7 @@ public final class ConnectPanel extends JPanel implements PageHandler {
     this.connectButton.addActionListener(new ActionDispatchListener(this));
     this.cancelButton.setText("Cancel");
     this.cancelButton.setName("CancelButton");
-    this.cancelButton.addActionListener(new DelegatingActionListener2(this));
+    this.cancelButton.addActionListener(new AddressPageCancelListener(this));
     this.cancelButton2.setText("Cancel");
     this.cancelButton2.setName("CancelButton2");
     this.cancelButton2.addActionListener(new OwnerActionListener3(this));

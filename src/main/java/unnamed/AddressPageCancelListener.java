@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DelegatingActionListener2 implements ActionListener
+final class AddressPageCancelListener implements ActionListener
 {
     private ConnectPanel target;
 
-    DelegatingActionListener2(ConnectPanel target)
+    AddressPageCancelListener(ConnectPanel target)
     {
         this.target = target;
     }
