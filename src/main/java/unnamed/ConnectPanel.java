@@ -100,7 +100,7 @@ public final class ConnectPanel extends JPanel implements PageHandler {
     this.cancelButton.addActionListener(new AddressPageCancelListener(this));
     this.cancelButton2.setText("Cancel");
     this.cancelButton2.setName("CancelButton2");
-    this.cancelButton2.addActionListener(new OwnerActionListener3(this));
+    this.cancelButton2.addActionListener(new ProgressPageCancelListener(this));
     this.progressBar.setValue(0);
     this.progressBar.setName("progressBar");
     this.progressLabel.setFont(new java.awt.Font("Dialog", 0, 10));

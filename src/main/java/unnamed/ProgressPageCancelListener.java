@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Routes a button action to the static connect call for its panel.
  */
-final class OwnerActionListener3 implements ActionListener {
+final class ProgressPageCancelListener implements ActionListener {
   private ConnectPanel owner;
 
-  OwnerActionListener3(ConnectPanel reference) {
+  ProgressPageCancelListener(ConnectPanel reference) {
     owner = reference;
   }
 
