@@ -90,7 +90,7 @@ public final class ConnectPanel extends JPanel implements PageHandler {
     this.addressField.setName("IpAddressCombo");
     // The viewport is sized to show five rows at the table's current row height.
     this.addressTable.setPreferredScrollableViewportSize(new java.awt.Dimension(200, 5*this.addressTable.getRowHeight()));
-    this.addressTable.addMouseListener(new DoubleClickAdapter2(this));
+    this.addressTable.addMouseListener(new AddressTableDoubleClickListener(this));
     this.addressTable.addKeyListener(new EnterKeyAdapter2(this));
     this.connectButton.setText("Connect");
     this.connectButton.setName("ConnectButton");

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Acts only on double clicks; single clicks and clicks of three or more are ignored.
  */
-final class DoubleClickAdapter2 extends MouseAdapter
+final class AddressTableDoubleClickListener extends MouseAdapter
 {
 	private ConnectPanel owner;
 
-	DoubleClickAdapter2(ConnectPanel connectpanel)
+	AddressTableDoubleClickListener(ConnectPanel connectpanel)
 	{
 		super();
 		owner = connectpanel;
