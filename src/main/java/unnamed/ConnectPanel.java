@@ -91,7 +91,7 @@ public final class ConnectPanel extends JPanel implements PageHandler {
     // The viewport is sized to show five rows at the table's current row height.
     this.addressTable.setPreferredScrollableViewportSize(new java.awt.Dimension(200, 5*this.addressTable.getRowHeight()));
     this.addressTable.addMouseListener(new AddressTableDoubleClickListener(this));
-    this.addressTable.addKeyListener(new EnterKeyAdapter2(this));
+    this.addressTable.addKeyListener(new AddressTableEnterKeyListener(this));
     this.connectButton.setText("Connect");
     this.connectButton.setName("ConnectButton");
     this.connectButton.addActionListener(new ActionDispatchListener(this));

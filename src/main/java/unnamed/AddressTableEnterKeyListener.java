@@ -7,16 +7,16 @@ import java.awt.event.KeyEvent;
  * A class that monitors for key events. If the Enter key is pressed, a connect attempt is
  * triggered. Otherwise, no action is taken.
  */
-final class EnterKeyAdapter2 extends KeyAdapter
+final class AddressTableEnterKeyListener extends KeyAdapter
 {
     private ConnectPanel target;
 
 
     /**
-     * Creates a new EnterKeyAdapter2 that can be added as a key listener to a component.
+     * Creates a new AddressTableEnterKeyListener that can be added as a key listener to a component.
      * @param target the panel to connect to when the Enter key is pressed.
      */
-    EnterKeyAdapter2(ConnectPanel target)
+    AddressTableEnterKeyListener(ConnectPanel target)
     {
         super();
         this.target = target;
