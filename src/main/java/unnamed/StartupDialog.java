@@ -33,7 +33,7 @@ public final class StartupDialog extends HelpDialog
         // Window closing is left to the installed listener instead of the default close.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);//prevent the user from closing
         
-        addWindowListener(new WindowCloseAdapter3(this));
+        addWindowListener(new StartupDialogCloseListener(this));
         // Set the name of this component
         setName("StartupDialog");
 

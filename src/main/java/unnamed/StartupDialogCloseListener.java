@@ -6,10 +6,10 @@ import java.awt.event.WindowEvent;
 /**
  * Hands the closing request to the owning startup dialog.
  */
-final class WindowCloseAdapter3 extends WindowAdapter {
+final class StartupDialogCloseListener extends WindowAdapter {
     private StartupDialog owner;
 
-    WindowCloseAdapter3(StartupDialog startupDialog)
+    StartupDialogCloseListener(StartupDialog startupDialog)
     {
         super();
         owner = startupDialog;
