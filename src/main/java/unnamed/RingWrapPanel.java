@@ -80,7 +80,7 @@ public final class RingWrapPanel implements ComponentView {
             RingWrapMode.BER_10_6.getDescription()));
     wrapCombo.setRenderer(wrapRenderer);
     wrapCombo.setOpaque(false);
-    wrapCombo.addActionListener(new ForwardingActionListener8(this));
+    wrapCombo.addActionListener(new WrapComboListener(this));
     wrapLabel = new JLabel("Wrap criteria:");
     wrapLabel.setLabelFor(wrapCombo);
     mnemonicAllocator.assignLabelMnemonic(wrapLabel, 'w');

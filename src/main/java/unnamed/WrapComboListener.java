@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards actions to the owning panel's static handler.
  */
-final class ForwardingActionListener8 implements ActionListener {
+final class WrapComboListener implements ActionListener {
 
     private RingWrapPanel owner;
 
-    ForwardingActionListener8(final RingWrapPanel owner) {
+    WrapComboListener(final RingWrapPanel owner) {
         this.owner = owner;
     }
 
