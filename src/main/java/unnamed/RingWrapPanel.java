@@ -88,7 +88,7 @@ public final class RingWrapPanel implements ComponentView {
     unwrapCombo.setName("unwrapCombo");
     unwrapCombo.setRenderer(unwrapRenderer);
     unwrapCombo.setOpaque(false);
-    unwrapCombo.addActionListener(new ActionDelegate6(this));
+    unwrapCombo.addActionListener(new UnwrapComboListener(this));
     unwrapLabel = new JLabel("Unwrap criteria:");
     unwrapLabel.setLabelFor(unwrapCombo);
     mnemonicAllocator.assignLabelMnemonic(unwrapLabel, 'u');

@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * RingWrapPanel action delegate.
  */
-final class ActionDelegate6 implements ActionListener {
+final class UnwrapComboListener implements ActionListener {
 
 	/**
 	 * Forwards action events to the owning RingWrapPanel.
 	 */
 	private RingWrapPanel owner;
 
-    ActionDelegate6(RingWrapPanel owner) {
+    UnwrapComboListener(RingWrapPanel owner) {
         this.owner = owner;
    }
 
