@@ -106,7 +106,7 @@ public final class RingWrapPanel implements ComponentView {
     delayUnwrapCheck.setName("timeOfDayCheck");
     delayUnwrapCheck.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
     mnemonicAllocator.assignCheckBoxMnemonic(delayUnwrapCheck, 'l', true);
-    delayUnwrapCheck.addActionListener(new ActionDelegate8(this));
+    delayUnwrapCheck.addActionListener(new DelayUnwrapCheckListener(this));
     timeOfDayLabel.setToolTipText(null);
     timeOfDayLabel.setLabelFor(timeSpinner);
     mnemonicAllocator.assignLabelMnemonic(timeOfDayLabel, -1);

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionDelegate8 implements ActionListener {
+final class DelayUnwrapCheckListener implements ActionListener {
     private RingWrapPanel owner;
     
-    ActionDelegate8 (RingWrapPanel owner) {
+    DelayUnwrapCheckListener (RingWrapPanel owner) {
 	this.owner = owner;
     }
     
