@@ -102,7 +102,7 @@ public final class RingWrapPanel implements ComponentView {
     unwrapTimingLabel.setText("Unwrap timing:");
     timeSpinner.setName("timeOfDaySpinner");
     timeSpinner.setEditor(timeEditor);
-    timeSpinner.addValidationListener(new RefreshListener4(this));
+    timeSpinner.addValidationListener(new UnwrapTimeSpinnerListener(this));
     delayUnwrapCheck.setName("timeOfDayCheck");
     delayUnwrapCheck.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
     mnemonicAllocator.assignCheckBoxMnemonic(delayUnwrapCheck, 'l', true);

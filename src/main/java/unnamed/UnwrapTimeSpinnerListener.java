@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Forwards configuration changes to the ring wrap panel.
  */
-final class RefreshListener4 implements ValueListener4
+final class UnwrapTimeSpinnerListener implements ValueListener4
 {
     private RingWrapPanel panel;
     
-    RefreshListener4(RingWrapPanel instance)
+    UnwrapTimeSpinnerListener(RingWrapPanel instance)
     {
         panel = instance;
     }
