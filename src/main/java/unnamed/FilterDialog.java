@@ -90,7 +90,7 @@ public final class FilterDialog extends JDialog {
       nameButtonPanel.add(this.saveButton);
       nameButtonPanel.add(this.deleteButton);
       textComponent.addFocusListener(new FilterDialogFocusListener(this));
-      this.saveButton.addActionListener(new ComboSelectionListener2(this));
+      this.saveButton.addActionListener(new FilterSaveButtonListener(this));
       this.deleteButton.addActionListener(new RemoveSelectedListener(this));
       root.add(topBar, "North");
     }

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ComboSelectionListener2
+final class FilterSaveButtonListener
 implements ActionListener
 {
   private FilterDialog owner;
 
-  ComboSelectionListener2(final FilterDialog owner)
+  FilterSaveButtonListener(final FilterDialog owner)
   {
     this.owner = owner;
   }
