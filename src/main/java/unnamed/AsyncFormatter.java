@@ -26,7 +26,7 @@ public abstract class AsyncFormatter extends Format {
         }
         // start a worker only if no worker is running yet
         if(raised) {
-            Thread th = new Thread(new ForwardingRunnable2(this, sink));
+            Thread th = new Thread(new AsyncFormatterWorker(this, sink));
             
             th.start();
         }

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Runs the owner's formatting step for task when executed, typically on another thread.
  */
-final class ForwardingRunnable2 implements Runnable {
+final class AsyncFormatterWorker implements Runnable {
 
     private ValueSink task;
     private AsyncFormatter owner;
 
-    ForwardingRunnable2(AsyncFormatter owner, ValueSink task) {
+    AsyncFormatterWorker(AsyncFormatter owner, ValueSink task) {
         this.owner = owner;
         this.task = task;
     }
