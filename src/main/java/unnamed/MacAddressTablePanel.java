@@ -58,7 +58,7 @@ public final class MacAddressTablePanel implements Component2 {
         source  = addressManager;
         model.loadRows(addressManager);
         ComponentBinder componentbinder = binder;
-        componentbinder.bind(addressManager, panel, new CallbackAdapter3(this));
+        componentbinder.bind(addressManager, panel, new MacAddressLayoutCallback(this));
     }
     final void refreshLayout()
     {

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards the callback to its target's onCallback.
  */
-final class CallbackAdapter3 implements Callback2 {
+final class MacAddressLayoutCallback implements Callback2 {
   private MacAddressTablePanel owner;
 
-  CallbackAdapter3(MacAddressTablePanel panel) {
+  MacAddressLayoutCallback(MacAddressTablePanel panel) {
     owner = panel;
   }
 
