@@ -119,7 +119,7 @@ public final class SearchPopupField extends JComponent {
     final void confirmSelection() {
         this.matchSource.reselect();
         this.hidePopup();
-        this.suggestions.forEach(new ActionEventDispatcher2(this));
+        this.suggestions.forEach(new SelectedActionNotifier(this));
     }
 
     /**

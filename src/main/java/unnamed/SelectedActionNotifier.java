@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionEventDispatcher2
+final class SelectedActionNotifier
 implements ValueListener3
 {
   private SearchPopupField source;
 
-  ActionEventDispatcher2(final SearchPopupField source)
+  SelectedActionNotifier(final SearchPopupField source)
   {
     this.source = source;
   }
