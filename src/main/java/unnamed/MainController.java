@@ -54,7 +54,7 @@ public final class MainController
       history.setForwardAllowed(istrue);
    }
 
-   public final void setScreenRegistry(ItemRegistry3 registry)
+   public final void setScreenRegistry(ScreenViewRegistry registry)
    {
       Preconditions.check(registry);
       screenRegistry = registry;
@@ -398,7 +398,7 @@ public final class MainController
    final MainFrame frame;
    final ScreenHistory history;
    private final MessageDialog warningDialog;
-   private ItemRegistry3 screenRegistry = null;
+   private ScreenViewRegistry screenRegistry = null;
    private SubscriptionRunner currentScreenSet = null;
    SessionPanel sessionState = null;
    private static boolean enabled = true;

@@ -23,7 +23,7 @@ import unnamed.FilteredPublishedTable;
 import unnamed.Icons;
 import unnamed.InstallationMenuBuilder;
 import unnamed.Ipv4Address;
-import unnamed.ItemRegistry3;
+import unnamed.ScreenViewRegistry;
 import unnamed.LaunchMode;
 import unnamed.MainController;
 import unnamed.MainFrame;
@@ -525,8 +525,8 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
                 mainController.setEnabled2(this.terminalSession.hasEngineerAccess());
                 ActionRegistry.getInstance().addActionListener(mainController);
                 this.mainController.setSessionState(this.session.getTerminal());
-                final ItemRegistry3 registry =
-                    new ItemRegistry3(
+                final ScreenViewRegistry registry =
+                    new ScreenViewRegistry(
                         new ViewFactory(frame,
                             session.getSessionState(),
                             session.getTerminal(), session.getConfig(),

@@ -10,13 +10,13 @@ import wmt.common.app.ViewFactory;
 /**
  * Caches views by name and creates each one on demand from the factory.
  */
-public final class ItemRegistry3 {
+public final class ScreenViewRegistry {
 	
 	private final HashMap cache;
 	
 	private final ViewFactory source;
 	
-	public ItemRegistry3(final ViewFactory source) {
+	public ScreenViewRegistry(final ViewFactory source) {
 		this.cache = new HashMap();
 		Preconditions.checkNotNull(source);
 		this.source = source;
