@@ -212,7 +212,7 @@ public final class PluginConfigView extends AbstractModelPanel implements
             for( Iterator iter = oldListeners.iterator(); thisPanel.currentSelection != null
                     && iter.hasNext(); )
             {
-                ChangeHandler2 listener = (ChangeHandler2) iter.next();
+                ScreenSelectionListener listener = (ScreenSelectionListener) iter.next();
                 // Needs handle() to have set the current selection first.
                 listener.onChange( new ScreenIdentifier( thisPanel.currentSelection.getName(),
                         thisPanel.moduleCombo.getSelected() ) );
@@ -254,13 +254,13 @@ public final class PluginConfigView extends AbstractModelPanel implements
         this.moduleCombo.setSelectedItem( namedBean );
     }
 
-    public final void addListener( ChangeHandler2 listener )
+    public final void addListener( ScreenSelectionListener listener )
     {
         assert listener != null;
         this.listeners4.add( listener );
     }
 
-    public final void removeListener( ChangeHandler2 listener )
+    public final void removeListener( ScreenSelectionListener listener )
     {
         assert listener != null;
         this.listeners4.remove( listener );

@@ -1,6 +1,6 @@
 package unnamed;
 
-final class ValueBinder implements ChangeHandler2 {
+final class ValueBinder implements ScreenSelectionListener {
     /**
      * Set once from the assertion status of DestinationManager's class, found through an empty
      * array's component type.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ChangeHandler2 
+public interface ScreenSelectionListener 
 {
 	/**
 	 * Called with the identifier of the affected screen.
