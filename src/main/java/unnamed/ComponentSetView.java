@@ -130,7 +130,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
         if (checkChanged(true)) {
             rebuildComponents();
         }
-        EventForwarder6 forwarder = new EventForwarder6(this);
+        SubscriptionProgressListener forwarder = new SubscriptionProgressListener(this);
         logicalSubscription = new Binding(this);
         Element2[] elements = getItems2();
         // Failures are cleared on the old tracker before a new one replaces it.

@@ -3,11 +3,11 @@ package unnamed;
 import wmt.common.framework.ProgressEvent;
 import wmt.common.framework.TrackerEventListener;
 
-final class EventForwarder6 implements TrackerEventListener {
+final class SubscriptionProgressListener implements TrackerEventListener {
 
     private ComponentSetView owner;
 
-	EventForwarder6(ComponentSetView owner) {
+	SubscriptionProgressListener(ComponentSetView owner) {
 		this.owner = owner;
 	}
 
