@@ -215,7 +215,7 @@ public final class OperationRunner
 			else
 			{
 				Preconditions.check(anEventListener2);
-				EventForwarder8 progressHandler = new EventForwarder8(this);
+				OperationProgressListener progressHandler = new OperationProgressListener(this);
 				listener = anEventListener2;
 				state = 1;
 				// Warnings are cleared before starting so a new run reports only its own.

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class EventForwarder8 implements wmt.common.framework.TrackerEventListener {
+final class OperationProgressListener implements wmt.common.framework.TrackerEventListener {
 
     private OperationRunner owner;
 
-    EventForwarder8(final OperationRunner runner) {
+    OperationProgressListener(final OperationRunner runner) {
         owner = runner;
     }
 
