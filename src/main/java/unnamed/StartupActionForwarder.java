@@ -14,6 +14,6 @@ final class StartupActionForwarder implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        StartupDialog.access$700(this.owner);
+        StartupDialog.cancelCurrentPage(this.owner);
     }
 }

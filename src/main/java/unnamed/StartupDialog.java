@@ -96,7 +96,7 @@ public final class StartupDialog extends HelpDialog
     }        
 
     /** Cancels the current page, if there is one. */
-    static void access$700(StartupDialog dialog)
+    static void cancelCurrentPage(StartupDialog dialog)
     {
         // No page may be set yet, so a null page is skipped.
         if (dialog.currentPage != null)

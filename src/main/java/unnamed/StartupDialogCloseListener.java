@@ -17,7 +17,7 @@ final class StartupDialogCloseListener extends WindowAdapter {
 
     public final void windowClosing( WindowEvent we )
     {
-        StartupDialog.access$700( owner );
+        StartupDialog.cancelCurrentPage( owner );
     }
 
 }
