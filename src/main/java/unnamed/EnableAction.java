@@ -15,6 +15,6 @@ final class EnableAction implements Callback4
    public final void execute()
       {
       // Passes true on every run; the callback has no state of its own.
-      EventDispatcher.access$700(owner, true);
+      EventDispatcher.fireModelsStatus(owner, true);
       }
    } // final class EnableAction

@@ -55,7 +55,7 @@ public final class EventDispatcher implements PhaseListener {
 	/**
 	 * Every listener gets status 0 when loaded, otherwise status 2.
 	 */
-	static void access$700(EventDispatcher dispatcher, boolean loaded) {
+	static void fireModelsStatus(EventDispatcher dispatcher, boolean loaded) {
 		boolean success = loaded;
 		// iterate over a copy so listeners may unregister while notified
 		for (Iterator it = new ArrayList(dispatcher.listeners).iterator(); it.hasNext();) {
