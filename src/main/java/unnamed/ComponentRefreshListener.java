@@ -21,12 +21,12 @@ final class ComponentRefreshListener extends FocusAdapter implements ComponentLi
 
   @Override
   public final void componentMoved(ComponentEvent e) {
-    ResizeController.access$1100(owner);
+    ResizeController.restartRetryTimer(owner);
   }
 
   @Override
   public final void componentResized(ComponentEvent e) {
-    ResizeController.access$1100(owner);
+    ResizeController.restartRetryTimer(owner);
   }
 
   @Override
@@ -35,6 +35,6 @@ final class ComponentRefreshListener extends FocusAdapter implements ComponentLi
 
   @Override
   public final void focusGained(FocusEvent e) {
-    ResizeController.access$1100(owner);
+    ResizeController.restartRetryTimer(owner);
   }
 }

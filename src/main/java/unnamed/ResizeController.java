@@ -32,7 +32,7 @@ public final class ResizeController {
       this.component.setBounds(bounds);
    }
 
-   static void access$1100(ResizeController controller) {
+   static void restartRetryTimer(ResizeController controller) {
       if (!controller.retryTimer.isRunning()) {
          controller.retryTimer.restart();
       }
