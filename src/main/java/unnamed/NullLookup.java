@@ -12,7 +12,7 @@ final class NullLookup implements Describable {
 
     public final boolean accepts(String characters) {
         // The check is delegated to VlanIdField's accessor.
-        return VlanIdField.access$700(characters);
+        return VlanIdField.isValidVlanIdList(characters);
     }
 
     public final String describe() {

@@ -101,7 +101,7 @@ public final class VlanIdField extends LimitedTextField {
         return l;
     }
 
-    static boolean access$700(String value) {
+    static boolean isValidVlanIdList(String value) {
         return parseVlanIds(true, value) != null;
     }
 }
