@@ -16,6 +16,6 @@ final class ClickAdapter extends MouseAdapter {
 
     public void mouseClicked(MouseEvent event) {
         // Clicks are passed on through a static handler that takes the owning panel.
-        SortableTable.access$700(owner, event);
+        SortableTable.sortByClickedColumn(owner, event);
     }
 }

@@ -23,7 +23,7 @@ public final class SortableTable extends AutoSizeTable
    public SortableTable()
       {
       super(true);
-      // Header clicks are routed to access$700 to sort.
+      // Header clicks are routed to sortByClickedColumn to sort.
       getTableHeader().addMouseListener(new ClickAdapter(this));
       } // SortableTable()
 
@@ -60,7 +60,7 @@ public final class SortableTable extends AutoSizeTable
    /**
     * Sort on the model column under the clicked header point.
     */
-   static void access$700(final SortableTable table, final MouseEvent event)
+   static void sortByClickedColumn(final SortableTable table, final MouseEvent event)
       {
       ReportTableModel model = table.getSortableModel();
       int column = table.getTableHeader().columnAtPoint(event.getPoint());
@@ -70,7 +70,7 @@ public final class SortableTable extends AutoSizeTable
          // The view index is converted because columns may be reordered on screen.
          model.setSelectedIndex(table.convertColumnIndexToModel(column));
          }
-      } // access$700()
+      } // sortByClickedColumn()
 
    /**
     * Set the accessible description of the label, with the prefix when one
