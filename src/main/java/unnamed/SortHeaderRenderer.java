@@ -53,14 +53,14 @@ final class SortHeaderRenderer extends DefaultTableCellRenderer {
         if (model.getSelectedIndex() == columnId) {
             if (model.hasSelection()) {
                 this.label.setIcon(this.descIcon);
-                SortableTable.access$900(this.sorter, this.label, label, "(sorted in descending order)");
+                SortableTable.setSortDescription(this.sorter, this.label, label, "(sorted in descending order)");
             } else {
                 this.label.setIcon(this.ascIcon);
-                SortableTable.access$900(this.sorter, this.label, label, "(sorted in ascending order)");
+                SortableTable.setSortDescription(this.sorter, this.label, label, "(sorted in ascending order)");
             }
         } else {
             this.label.setIcon(null);
-            SortableTable.access$900(this.sorter, this.label, label, "");
+            SortableTable.setSortDescription(this.sorter, this.label, label, "");
         }
         return this.label;
     }

@@ -76,7 +76,7 @@ public final class SortableTable extends AutoSizeTable
     * Set the accessible description of the label, with the prefix when one
     * is given.
     */
-   static void access$900(final SortableTable table, final JLabel label,
+   static void setSortDescription(final SortableTable table, final JLabel label,
                           final String prefix, final String text)
       {
       // A null or empty prefix leaves the text alone, without a leading space.
@@ -87,5 +87,5 @@ public final class SortableTable extends AutoSizeTable
          return;
          }
       label.getAccessibleContext().setAccessibleDescription(text);
-      } // access$900()
+      } // setSortDescription()
    } // public final class SortableTable
