@@ -40,7 +40,7 @@ final class HierarchyTreeModel implements TreeModel {
       final Service s = (Service) element;
       final Set outgoing = Service.dependantTargetsOf(s);
       for (final Iterator i = items.iterator(); i.hasNext(); ) {
-        final Object ci = (Object) i.next();
+        final Object ci = i.next();
         if (outgoing.contains(ci)) list.add(ci);
       }
     } else {
@@ -53,7 +53,7 @@ final class HierarchyTreeModel implements TreeModel {
         groupItems.addAll(dependants);
       }
       for (final Iterator i = items.iterator(); i.hasNext(); ) {
-        final Object ci = (Object) i.next();
+        final Object ci = i.next();
         if (groupItems.contains(ci) == false) list.add(ci);
       }
     }
