@@ -10,7 +10,7 @@ import java.util.TreeSet;
  */
 public final class VlanIdField extends LimitedTextField {
     public VlanIdField() {
-        super(new NullLookup());
+        super(new VlanIdValidator());
         setToolTipText(StringUtils.toHtml("Minimum VLAN ID = 0.\nMaximum VLAN ID = 4095.\nEnter VLAN ID memberships or VLAN ID membership ranges\nseparated by commas. For example: 1,3,5,12-4000"));
         Set l = new HashSet(allowedChars);
         l.addAll(charSet(new char[] { '-', ',', ' ' }));

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * NullLookup.java
+ * VlanIdValidator.java
  *                                            
  */
-final class NullLookup implements Describable {
+final class VlanIdValidator implements Describable {
 
     //////////////////////////////////////////////////////////////////////////
     // PUBLIC METHODS
