@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Runs an accepted SAHandler on the owner window's current selection.
  */
-final class ConfigApplier implements ValueListener3
+final class ConfigApplier implements ListenerVisitor
 {
     private HistoryPanel3 ownerWindow;
 

@@ -7,7 +7,7 @@ import javax.swing.event.ChangeEvent;
  * Tells each listener that editing was cancelled, reusing one event object. Each target must be a
  * CellEditorListener.
  */
-final class EditingCanceledNotifier implements ValueListener3 {
+final class EditingCanceledNotifier implements ListenerVisitor {
 
     EditingCanceledNotifier( FormattedCellEditor editor, ChangeEvent changeEvent ) {
         this.changeEvent = changeEvent;

@@ -7,7 +7,7 @@ import javax.swing.event.ChangeEvent;
  * Tells each listener that editing stopped, reusing one event object. Each target must be a
  * CellEditorListener.
  */
-final class EditingStoppedNotifier implements ValueListener3 {
+final class EditingStoppedNotifier implements ListenerVisitor {
 
     EditingStoppedNotifier( FormattedCellEditor editor, ChangeEvent changeEvent ) {
         this.changeEvent = changeEvent;

@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
-final class ListContentsNotifier implements ValueListener3 {
+final class ListContentsNotifier implements ListenerVisitor {
    private FilterableListModel model;
 
    ListContentsNotifier(FilterableListModel model) {

@@ -25,7 +25,7 @@ public final class ListenerList
     /**
      * Works on a copy, so a listener may add or remove listeners while it is told.
      */
-    public final void fire(ValueListener3 notifier)
+    public final void fire(ListenerVisitor notifier)
     {
         List copy;
         synchronized (this)

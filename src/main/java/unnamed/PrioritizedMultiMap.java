@@ -52,7 +52,7 @@ public final class PrioritizedMultiMap
      * Walks over copies of the map and of each list, so listeners can add or remove entries during
      * the walk. Lower priority numbers run first.
      */
-    public final void forEach(ValueListener3 h)
+    public final void forEach(ListenerVisitor h)
     {
         for ( Iterator it = new TreeMap(entries).values().iterator(); it.hasNext(); )
         {

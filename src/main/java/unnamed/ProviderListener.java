@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pushes the registry's no-session state to a BooleanCallback passed in.
  */
-final class ProviderListener implements ValueListener3 {
+final class ProviderListener implements ListenerVisitor {
     private SessionRegistry provider;
     ProviderListener(SessionRegistry registry) {
         provider = registry;

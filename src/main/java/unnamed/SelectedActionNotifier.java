@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class SelectedActionNotifier
-implements ValueListener3
+implements ListenerVisitor
 {
   private SearchPopupField source;
 

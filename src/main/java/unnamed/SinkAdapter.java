@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the model's current selection to each ValueListener it is given.
  */
-final class SinkAdapter implements ValueListener3 {
+final class SinkAdapter implements ListenerVisitor {
     SinkAdapter(SelectableListModel selectablelistmodel) {
         source = selectablelistmodel;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-final class TableEventDispatcher implements ValueListener3 {
+final class TableEventDispatcher implements ListenerVisitor {
     private boolean notifyHeader;
     private RowTrackingTableModel table;
 

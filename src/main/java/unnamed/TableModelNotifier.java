@@ -6,7 +6,7 @@ import javax.swing.event.TableModelListener;
 /**
  * Sends a whole-table change event for the model to one listener.
  */
-final class TableModelNotifier implements ValueListener3
+final class TableModelNotifier implements ListenerVisitor
 {
     private ListTableModel model;
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Tells each observer of a diagnostic timer that its duration has changed.
  */
-final class TimerChangeNotifier implements ValueListener3
+final class TimerChangeNotifier implements ListenerVisitor
 {
     private final DiagnosticTimer timer;
 

@@ -76,7 +76,7 @@ public class BindingListenersTest {
         map.add(0, "first");
         assertEquals(3, map.size());
         assertTrue(map.hasTopPriority());
-        map.forEach(new ValueListener3() {
+        map.forEach(new ListenerVisitor() {
             public void accept(Object key) {
                 if ("boom".equals(key)) {
                     throw new IllegalStateException("listener failed");

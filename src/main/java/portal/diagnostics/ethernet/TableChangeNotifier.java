@@ -3,13 +3,13 @@ package portal.diagnostics.ethernet;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
-import unnamed.ValueListener3;
+import unnamed.ListenerVisitor;
 
 /**
  * Sends a whole-table change event for the model to each listener it is given. Anything that is
  * not a TableModelListener causes ClassCastException.
  */
-final class TableChangeNotifier implements ValueListener3 {
+final class TableChangeNotifier implements ListenerVisitor {
 	private EthernetTableModel model;
 
 	TableChangeNotifier(EthernetTableModel model) {

@@ -1,8 +1,8 @@
 package wmt.common.app;
 
-import unnamed.ValueListener3;
+import unnamed.ListenerVisitor;
 
-final class CallbackAdapter implements ValueListener3 {
+final class CallbackAdapter implements ListenerVisitor {
     private PreferenceKey target;
 
     /**

@@ -1,12 +1,12 @@
 package wmt.common.app;
 
 import unnamed.Callback2;
-import unnamed.ValueListener3;
+import unnamed.ListenerVisitor;
 
 /**
  * Calls getItems2 on each callback and discards the result; the listener argument is unused.
  */
-final class CloseListener implements ValueListener3 {
+final class CloseListener implements ListenerVisitor {
     CloseListener(final ChangeListener2 changeListener2) {
     }
 

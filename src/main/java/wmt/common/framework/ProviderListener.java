@@ -3,13 +3,13 @@ package wmt.common.framework;
 import unnamed.BooleanCallback;
 import unnamed.Ipv4Address;
 import unnamed.TerminalConnection;
-import unnamed.ValueListener3;
+import unnamed.ListenerVisitor;
 
 /**
  * When a value arrives, tells the callback whether the source address currently has a connected
  * terminal connection.
  */
-final class ProviderListener implements ValueListener3
+final class ProviderListener implements ListenerVisitor
 {
     private ConnectionManager provider;
     private Ipv4Address source;

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Callback that receives a key.
  */
-public interface ValueListener3 
+public interface ListenerVisitor 
 {
     public void accept(Object key);
 }
