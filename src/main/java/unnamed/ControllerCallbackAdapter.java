@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.ChangeListener2;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 
 /**
  * Forwards status events to MainController.handleStatusEvent for one controller.
@@ -17,7 +17,7 @@ final class ControllerCallbackAdapter implements ChangeListener2 {
         this.controller = controller;
     }
 
-    public final void onEvent(StatusEvent2 event) {
+    public final void onEvent(ServiceEvent event) {
         MainController.handleStatusEvent(this.controller, event);
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.StateListener;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 
 /**
  * Passes state changes on to the panel listeners as write status events carrying the original
@@ -21,7 +21,7 @@ final class EventForwarder2 implements StateListener {
 	}
 
 	public final void onChange(Attributes2 evt) {
-		StatusEvent2 e = new StatusEvent2(target, ServiceEventType.MODEL_WRITE_STATUS, evt.getSource());
+		ServiceEvent e = new ServiceEvent(target, ServiceEventType.MODEL_WRITE_STATUS, evt.getSource());
 		target.eventSupport.fire(e);
 	}
 

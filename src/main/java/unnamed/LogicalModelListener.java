@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.ChangeListener2;
 import wmt.common.framework.ServiceEventType;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 
 /**
  * Processes events that come from the service on changes to the components
@@ -17,7 +17,7 @@ final class LogicalModelListener implements ChangeListener2
       this.panel = panel;
       } // LogicalModelListener()
 
-   public final void onEvent(final StatusEvent2 event)
+   public final void onEvent(final ServiceEvent event)
       {
       // The source check runs only with assertions enabled.
       assert event.getSource() == panel.modelSet

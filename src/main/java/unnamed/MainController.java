@@ -15,7 +15,7 @@ import wmt.common.app.Launcher;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.MessageEvent;
 import wmt.common.framework.ServiceEventType;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 import wmt.common.framework.VersionListener;
 import wmt.common.framework.ObjectDefinitions;
 
@@ -356,12 +356,12 @@ public final class MainController
     * Modification events update the close warning and commit state, and activity events update the
     * active flag.
     */
-   static void handleStatusEvent(MainController controller, StatusEvent2 event)
+   static void handleStatusEvent(MainController controller, ServiceEvent event)
    {
       controller.sessionStateChanged(event);
    }
 
-   final void sessionStateChanged(StatusEvent2 event)
+   final void sessionStateChanged(ServiceEvent event)
    {
       if (event.getItem() == ServiceEventType.DIRTY_STATE || event.getItem() == ServiceEventType.MODEL_WRITE_STATUS)
       {

@@ -15,7 +15,7 @@ import wmt.common.framework.Element2;
 import wmt.common.framework.ItemEventMulticaster;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.ServiceEventType;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 import wmt.common.framework.TerminalModule;
 import wmt.common.framework.TimedControl;
 
@@ -264,7 +264,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// For example, 3 active out of 4 gives 75; when total is 0 the float division gives NaN or
 		// infinity before the int cast.
 		int total = totalCount;
-		eventSupport.fire(new StatusEvent2(this, ServiceEventType.COMPONENT_LOADED, 
+		eventSupport.fire(new ServiceEvent(this, ServiceEventType.COMPONENT_LOADED, 
 								new Integer((int)(((float)registered/(float)total)*100f))));				
 	}
 

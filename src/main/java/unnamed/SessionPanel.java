@@ -31,7 +31,7 @@ import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.Named;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.SoftwareUnit;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 import wmt.common.framework.TerminalModule;
 import wmt.common.framework.TrackerEventListener;
 import wmt.common.framework.ValueHolder;
@@ -592,7 +592,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     private void dispatchState(ServiceEventType type, Object object) {
-        eventMulticaster.fire(new StatusEvent2(this, type, object));
+        eventMulticaster.fire(new ServiceEvent(this, type, object));
     }
 
     public final ComponentCache getComponentCache() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.ChangeListener2;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 
 /**
  * Any status event flushes the queue.
@@ -13,7 +13,7 @@ final class TargetRefreshListener implements ChangeListener2 {
 		this.target = queue;
 	}
 
-	public final void onEvent(StatusEvent2 event) {
+	public final void onEvent(ServiceEvent event) {
 		this.target.flush();
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.ChangeListener2;
 import wmt.common.framework.ServiceEventType;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 
 /**
  * This class forwards the loading progress to the loading bar
@@ -20,7 +20,7 @@ final class ValueSync
     /**
      * Sets the loading bar to the event's value, if a component was loaded
      */
-    public void onEvent(StatusEvent2 event)
+    public void onEvent(ServiceEvent event)
     {
         // All other event types are ignored; the payload is expected to be an Integer.
         if (event.getItem() == ServiceEventType.COMPONENT_LOADED)

@@ -6,5 +6,5 @@ public interface ChangeListener2 extends EventListener {
   /**
    * Called for each status event.
    */
-  public void onEvent(StatusEvent2 evt);
+  public void onEvent(ServiceEvent evt);
 }

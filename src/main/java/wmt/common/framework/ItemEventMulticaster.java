@@ -6,7 +6,7 @@ import java.util.EventObject;
 import unnamed.EventMulticaster;
 
 /**
- * ItemEventMulticaster dispatches StatusEvent2 events to ChangeListener2 listeners.
+ * ItemEventMulticaster dispatches ServiceEvent events to ChangeListener2 listeners.
  */
 
 public final class ItemEventMulticaster extends EventMulticaster {
@@ -35,7 +35,7 @@ public final class ItemEventMulticaster extends EventMulticaster {
 	private static Class eventClass() {
 		Class eventClass = ItemEventMulticaster.eventClass;
 		if (eventClass == null) {
-			eventClass = new StatusEvent2[0].getClass().getComponentType();
+			eventClass = new ServiceEvent[0].getClass().getComponentType();
 			ItemEventMulticaster.eventClass = eventClass;
 		}
 		return eventClass;
@@ -45,6 +45,6 @@ public final class ItemEventMulticaster extends EventMulticaster {
 	 * The casts rely on the constructor registering exactly these listener and event classes.
 	 */
 	protected final void notifyListener(EventListener listener, EventObject event) {
-		((ChangeListener2) listener).onEvent((StatusEvent2) event);
+		((ChangeListener2) listener).onEvent((ServiceEvent) event);
 	}
 }

@@ -7,7 +7,7 @@ final class ValueChangeListener implements ChangeListener2 {
     this.target = controller;
   }
 
-  public final void onEvent(StatusEvent2 e) {
+  public final void onEvent(ServiceEvent e) {
     // Reacts only when the service becomes available; the payload must then be a Boolean.
     if (e.getItem() == ServiceEventType.SERVICE_AVAILABILITY && ((Boolean)e.getPayload()).booleanValue()) {
       FetchingController.onServiceAvailable(this.target);

@@ -7,12 +7,12 @@ import unnamed.Preconditions;
 /**
  * Event with a required item and an optional payload, which may be null.
  */
-public final class StatusEvent2 extends EventObject
+public final class ServiceEvent extends EventObject
 {
     private final ServiceEventType item;
     private final Object payload;
 
-    public StatusEvent2(Object source, ServiceEventType item, Object payload)
+    public ServiceEvent(Object source, ServiceEventType item, Object payload)
     {
         super(source);
         Preconditions.requireNonNull(item);
