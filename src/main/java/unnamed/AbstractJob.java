@@ -1,7 +1,7 @@
 package unnamed;
 
 import wmt.common.framework.IndexedItem;
-import wmt.common.framework.StateListener2;
+import wmt.common.framework.ResultEventListener;
 import wmt.common.framework.Status;
 import wmt.common.framework.StatusListenerSupport;
 
@@ -37,7 +37,7 @@ public abstract class AbstractJob implements IndexedItem {
 	 * Adds a listener to this object.
 	 * @param listener The listener.
 	 */
-	public final void addListener(StateListener2 listener) {
+	public final void addListener(ResultEventListener listener) {
 		listeners.addListener(listener);
 	}
 
@@ -45,7 +45,7 @@ public abstract class AbstractJob implements IndexedItem {
 	 * Removes a listener from this object.
 	 * @param listener The listener.
 	 */
-	public final void removeListener(StateListener2 listener) {
+	public final void removeListener(ResultEventListener listener) {
 		listeners.removeListener(listener);
 	}
 

@@ -5,14 +5,14 @@ import java.util.List;
 
 import wmt.common.framework.IndexedItem;
 import wmt.common.framework.ResultEvent;
-import wmt.common.framework.StateListener2;
+import wmt.common.framework.ResultEventListener;
 
 /**
  * Forwards item calls to a delegate created lazily by prepare(), and re-fires the delegate's state
  * events with this object as the source.
  */
 public abstract class DelegatingComponent
-        implements StateListener2, IndexedItem {
+        implements ResultEventListener, IndexedItem {
     public DelegatingComponent() {
         listeners = new ArrayList();
     }
@@ -75,12 +75,12 @@ public abstract class DelegatingComponent
             return delegate;
     }
 
-    public final void addListener(StateListener2 listener) {
+    public final void addListener(ResultEventListener listener) {
         Preconditions.checkNotNull(listener);
         listeners.add(listener);
     }
 
-    public final void removeListener(StateListener2 listener) {
+    public final void removeListener(ResultEventListener listener) {
         Preconditions.checkNotNull(listener);
         listeners.remove(listener);
     }
@@ -92,7 +92,7 @@ public abstract class DelegatingComponent
     public final void onStateChange(ResultEvent result) {
         ResultEvent event = new ResultEvent(this, getLabel(), result.getStatus(), result.getArguments());
         for (int i = 0; i < listeners.size(); i++) {
-            StateListener2 listener = (StateListener2) listeners.get(i);
+            ResultEventListener listener = (ResultEventListener) listeners.get(i);
             listener.onStateChange(event);
         }
 

@@ -8,7 +8,7 @@ import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
 import wmt.common.framework.IndexedItem;
 import wmt.common.framework.ResultEvent;
-import wmt.common.framework.StateListener2;
+import wmt.common.framework.ResultEventListener;
 import wmt.common.framework.Status;
 
 /**
@@ -108,13 +108,13 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         state = 0;
     }
 
-    public final void addListener(StateListener2 listener) {
+    public final void addListener(ResultEventListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    public final void removeListener(StateListener2 listener) {
+    public final void removeListener(ResultEventListener listener) {
         listeners.remove(listener);
     }
 
@@ -389,7 +389,7 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
         // The listeners hear the result while the state still tells what ran (what a load's result
         // sets off is no change); a run one of them starts anew is left as it is.
         for (int i = 0; i < copy.length; i++) {
-            ((StateListener2) copy[i]).onStateChange(event);
+            ((ResultEventListener) copy[i]).onStateChange(event);
         }
         if (reported) {
             state = 0;

@@ -18,7 +18,7 @@ import wmt.common.framework.HasRenderer;
 import wmt.common.framework.Named;
 import wmt.common.framework.NamedItem;
 import wmt.common.framework.ResultEvent;
-import wmt.common.framework.StateListener2;
+import wmt.common.framework.ResultEventListener;
 import wmt.common.framework.Status;
 
 /**
@@ -55,7 +55,7 @@ public class TerminalTransactionTest {
 
     private TerminalSiteSettings transaction(SiteContext site) {
         TerminalSiteSettings transaction = new TerminalSiteSettings("Site", new Terminal(), new Terminal(), site);
-        transaction.addListener(new StateListener2() {
+        transaction.addListener(new ResultEventListener() {
             public void onStateChange(ResultEvent event) {
                 results.add(event.getStatus());
             }

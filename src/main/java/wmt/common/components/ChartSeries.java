@@ -1,10 +1,10 @@
 package wmt.common.components;
 
-import wmt.common.framework.StateListener2;
+import wmt.common.framework.ResultEventListener;
 
 /**
  * Marker interface for chart series that listen for state changes.
  */
-public interface ChartSeries extends StateListener2
+public interface ChartSeries extends ResultEventListener
 {
 }

@@ -5,7 +5,7 @@ package wmt.common.framework;
  */
 public abstract interface ConnectionListener
 {
-    public abstract void onAdded(StateListener2 listener);
+    public abstract void onAdded(ResultEventListener listener);
 
-    public abstract void onRemoved(StateListener2 listener);
+    public abstract void onRemoved(ResultEventListener listener);
 }

@@ -13,7 +13,7 @@ public interface IndexedItem {
 
     String getLabel();
 
-    void addListener(StateListener2 listener);
+    void addListener(ResultEventListener listener);
 
-    void removeListener(StateListener2 listener);
+    void removeListener(ResultEventListener listener);
 }

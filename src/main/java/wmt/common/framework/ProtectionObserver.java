@@ -1,6 +1,6 @@
 package wmt.common.framework;
 
-public interface ProtectionObserver extends StateListener2 {
+public interface ProtectionObserver extends ResultEventListener {
 	
 	
 }

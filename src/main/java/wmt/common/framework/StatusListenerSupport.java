@@ -9,22 +9,22 @@ public final class StatusListenerSupport
 {
     private final EventListenerList listeners = new EventListenerList();
 
-    public void addListener(StateListener2 listener)
+    public void addListener(ResultEventListener listener)
     {
         // Removing first ensures a listener is registered at most once.
-        listeners.remove(StateListener2.class, listener);
-        listeners.add(StateListener2.class, listener);
+        listeners.remove(ResultEventListener.class, listener);
+        listeners.add(ResultEventListener.class, listener);
     }
 
-    public void removeListener(StateListener2 listener)
+    public void removeListener(ResultEventListener listener)
     {
-        listeners.remove(StateListener2.class, listener);
+        listeners.remove(ResultEventListener.class, listener);
     }
 
     public void fire(Object source, String name, Status status, String[] messages)
     {
         ResultEvent event = new ResultEvent(source, name, status, messages);
-        StateListener2[] registered = (StateListener2[]) listeners.getListeners(StateListener2.class);
+        ResultEventListener[] registered = (ResultEventListener[]) listeners.getListeners(ResultEventListener.class);
         for (int i = 0; i < registered.length; i++)
         {
             registered[i].onStateChange(event);

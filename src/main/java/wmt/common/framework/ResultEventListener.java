@@ -5,6 +5,6 @@ import java.util.EventListener;
 /**
  * Receives result state changes.
  */
-public interface StateListener2 extends EventListener {
+public interface ResultEventListener extends EventListener {
   void onStateChange(ResultEvent event);
 }
