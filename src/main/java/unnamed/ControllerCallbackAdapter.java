@@ -1,12 +1,12 @@
 package unnamed;
 
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.ServiceEvent;
 
 /**
  * Forwards status events to MainController.handleStatusEvent for one controller.
  */
-final class ControllerCallbackAdapter implements ChangeListener2 {
+final class ControllerCallbackAdapter implements ServiceEventListener {
     private MainController controller;
 
     /**

@@ -1,6 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.ServiceEvent;
 
@@ -8,7 +8,7 @@ import wmt.common.framework.ServiceEvent;
  * Processes events that come from the service on changes to the components
  * that are available.
  */
-final class LogicalModelListener implements ChangeListener2
+final class LogicalModelListener implements ServiceEventListener
    {
    private SessionPanel panel;
 

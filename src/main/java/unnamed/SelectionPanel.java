@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import wmt.common.app.SetDiffApplier;
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
@@ -82,7 +82,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 * @param listener
 	 *            the listener to be added.
 	 */
-	public final void addListener(ChangeListener2 listener) {
+	public final void addListener(ServiceEventListener listener) {
 		this.eventSupport.addListener(listener);
 	}		
 
@@ -92,7 +92,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 * @param listener
 	 *            the listener to be removed.
 	 */
-	public final void removeListener(ChangeListener2 listener) {
+	public final void removeListener(ServiceEventListener listener) {
 		this.eventSupport.removeListener(listener);
 	}
 

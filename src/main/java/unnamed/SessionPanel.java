@@ -12,7 +12,7 @@ import java.util.Set;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Binding;
 import wmt.common.framework.CardType;
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.CombinedListener2;
 import wmt.common.framework.CommitSequencer;
 import wmt.common.framework.CompoundListener;
@@ -515,11 +515,11 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         return isActive2();
     }
 
-    public final void addListener(ChangeListener2 listeners) {
+    public final void addListener(ServiceEventListener listeners) {
         eventMulticaster.addListener(listeners);
     }
 
-    public final void removeListener(ChangeListener2 listeners) {
+    public final void removeListener(ServiceEventListener listeners) {
         eventMulticaster.removeListener(listeners);
     }
 

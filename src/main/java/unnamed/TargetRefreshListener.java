@@ -1,12 +1,12 @@
 package unnamed;
 
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.ServiceEvent;
 
 /**
  * Any status event flushes the queue.
  */
-final class TargetRefreshListener implements ChangeListener2 {
+final class TargetRefreshListener implements ServiceEventListener {
 	private UpdateQueue target;
 
 	TargetRefreshListener(UpdateQueue queue) {

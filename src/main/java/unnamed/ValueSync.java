@@ -1,6 +1,6 @@
 package unnamed;
 
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.ServiceEvent;
 
@@ -8,7 +8,7 @@ import wmt.common.framework.ServiceEvent;
  * This class forwards the loading progress to the loading bar
  */
 final class ValueSync
-        implements ChangeListener2
+        implements ServiceEventListener
 {
     private LoadProgressDialog target;
 

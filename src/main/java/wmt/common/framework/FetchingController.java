@@ -22,7 +22,7 @@ public class FetchingController extends LifecycleComponent {
 	/**
 	 * Listens to the connection only between a successful fetch and the next stop or restart.
 	 */
-	private final ChangeListener2 handler;
+	private final ServiceEventListener handler;
 	private static boolean assertionsDisabled4;
 	private static Class ownClass;
 

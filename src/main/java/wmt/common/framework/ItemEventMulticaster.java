@@ -6,7 +6,7 @@ import java.util.EventObject;
 import unnamed.EventMulticaster;
 
 /**
- * ItemEventMulticaster dispatches ServiceEvent events to ChangeListener2 listeners.
+ * ItemEventMulticaster dispatches ServiceEvent events to ServiceEventListener listeners.
  */
 
 public final class ItemEventMulticaster extends EventMulticaster {
@@ -26,7 +26,7 @@ public final class ItemEventMulticaster extends EventMulticaster {
 	private static Class listenerClass() {
 		Class listenerClass = ItemEventMulticaster.listenerClass;
 		if (listenerClass == null) {
-			listenerClass = new ChangeListener2[0].getClass().getComponentType();
+			listenerClass = new ServiceEventListener[0].getClass().getComponentType();
 			ItemEventMulticaster.listenerClass = listenerClass;
 		}
 		return listenerClass;
@@ -45,6 +45,6 @@ public final class ItemEventMulticaster extends EventMulticaster {
 	 * The casts rely on the constructor registering exactly these listener and event classes.
 	 */
 	protected final void notifyListener(EventListener listener, EventObject event) {
-		((ChangeListener2) listener).onEvent((ServiceEvent) event);
+		((ServiceEventListener) listener).onEvent((ServiceEvent) event);
 	}
 }

@@ -1,6 +1,6 @@
 package wmt.common.framework;
 
-final class ValueChangeListener implements ChangeListener2 {
+final class ValueChangeListener implements ServiceEventListener {
   private FetchingController target;
 
   ValueChangeListener(FetchingController controller) {

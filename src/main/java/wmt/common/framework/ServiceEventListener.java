@@ -2,7 +2,7 @@ package wmt.common.framework;
 
 import java.util.EventListener;
 
-public interface ChangeListener2 extends EventListener {
+public interface ServiceEventListener extends EventListener {
   /**
    * Called for each status event.
    */
