@@ -13,8 +13,8 @@ final class ConditionalTaskRunner implements Runnable {
      */
     public final void run() {
         if (task.target.hasDescription())
-            PortTableModel2.applyToMatching(task.source, task.target);
+            TerminalAddressTableModel.applyToMatching(task.source, task.target);
         else
-            PortTableModel2.applyFromMatching(task.source, task.target);
+            TerminalAddressTableModel.applyFromMatching(task.source, task.target);
     }
 }

@@ -41,12 +41,12 @@ public final class ConnectPanel extends JPanel implements PageHandler {
   private CardLayout cards;
   private DelegatingListener viewListener;
   ComboBoxModel addressModel;
-  PortTableModel2 recentStore;
+  TerminalAddressTableModel recentStore;
   SortedTableModel2 tableModel;
 
   private EventSink eventSink;
 
-  public ConnectPanel(StartupModel controller, PortTableModel2 store, EventSink eventSink) {
+  public ConnectPanel(StartupModel controller, TerminalAddressTableModel store, EventSink eventSink) {
     // The icon's width later caps the first table column, so it must be loaded before the table is
     // set up.
     this.icon = Icons.detectedIcon.loadIcon(this, false);

@@ -9,9 +9,9 @@ import wmt.common.app.PortEntry;
  */
 final class DeferredRefresh implements Runnable {
     final PortEntry target;
-    final PortTableModel2 source;
+    final TerminalAddressTableModel source;
 
-    DeferredRefresh(final PortTableModel2 s, final PortEntry t) {
+    DeferredRefresh(final TerminalAddressTableModel s, final PortEntry t) {
         this.source = s;
         this.target = t;
     }

@@ -2,10 +2,10 @@ package unnamed;
 
 final class StartupTask implements Runnable {
 
-    private PortTableModel2 owner;
+    private TerminalAddressTableModel owner;
     private wmt.common.app.PortEntry context;
 
-    StartupTask(final PortTableModel2 portTableModel2,
+    StartupTask(final TerminalAddressTableModel portTableModel2,
             final wmt.common.app.PortEntry port) {
         owner = portTableModel2;
         context = port;
@@ -15,7 +15,7 @@ final class StartupTask implements Runnable {
      * Runs both owner steps for the same port, in order.
      */
     public final void run() {
-        PortTableModel2.insertEntry(owner, context);
-        PortTableModel2.scheduleResolve(owner, context);
+        TerminalAddressTableModel.insertEntry(owner, context);
+        TerminalAddressTableModel.scheduleResolve(owner, context);
     }
 }

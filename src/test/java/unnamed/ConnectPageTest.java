@@ -38,7 +38,7 @@ public class ConnectPageTest {
         final Throwable[] failure = new Throwable[1];
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                ConnectPanel panel = new ConnectPanel(model, new PortTableModel2(),
+                ConnectPanel panel = new ConnectPanel(model, new TerminalAddressTableModel(),
                         new TerminalDiscovery(new Ipv4Address("127.0.0.1")));
                 StartupDialog dialog = new StartupDialog(new JFrame());
                 try {

@@ -33,7 +33,7 @@ import unnamed.MenuBuilder;
 import unnamed.MibObjectRegistry;
 import unnamed.ModelId;
 import unnamed.ModelIdentifier;
-import unnamed.PortTableModel2;
+import unnamed.TerminalAddressTableModel;
 import unnamed.Preconditions;
 import unnamed.ProgressEvent;
 import unnamed.DataTable;
@@ -278,7 +278,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             this.eventListener = new InternalEventListener(this);
             this.startupModel.addListener(eventListener);
             this.eventMulticaster.addListener(startupModel);
-            final PortTableModel2 tableModel = new PortTableModel2();
+            final TerminalAddressTableModel tableModel = new TerminalAddressTableModel();
             connectPanel = new ConnectPanel(startupModel, tableModel, discovery);
             this.startupDialog = new StartupDialog(frame);
             this.startupDialog.addMouseMotionListener(new MouseActivityListener(this));

@@ -21,7 +21,7 @@ import wmt.common.app.PortEntry;
  * Read-only table of port entries; rows change only through the static helpers, which fire
  * cell-change events to listeners.
  */
-public final class PortTableModel2 implements TableModel {
+public final class TerminalAddressTableModel implements TableModel {
 
     public final int getColumnCount() {
         return columnNames.length;
@@ -122,7 +122,7 @@ public final class PortTableModel2 implements TableModel {
 
     final List rows;
 
-    public PortTableModel2() {
+    public TerminalAddressTableModel() {
         rows = new ArrayList();
         listeners = new ArrayList();
         dispatcher = new HostResolver();
@@ -139,7 +139,7 @@ public final class PortTableModel2 implements TableModel {
     /**
      * Entries already present (by equals) are ignored, so duplicates never appear in the table.
      */
-    static void insertEntry(PortTableModel2 model, PortEntry entry) {
+    static void insertEntry(TerminalAddressTableModel model, PortEntry entry) {
         int index;
         if ((index = model.rows.indexOf(entry)) == -1) {
             // preferred entries go to the top and get selected
@@ -158,7 +158,7 @@ public final class PortTableModel2 implements TableModel {
         }
     }
 
-    static void scheduleResolve(PortTableModel2 model, PortEntry entry) {
+    static void scheduleResolve(TerminalAddressTableModel model, PortEntry entry) {
         model.updater.execute(new DeferredRefresh(model, entry));
     }
 
@@ -166,7 +166,7 @@ public final class PortTableModel2 implements TableModel {
      * Spreads a resolved description to every row sharing the entry's address, firing a change per
      * updated row.
      */
-    static void applyToMatching(PortTableModel2 model, PortEntry entry) {
+    static void applyToMatching(TerminalAddressTableModel model, PortEntry entry) {
         assert entry.hasDescription();
         for (int i = 0; i < model.rows.size(); i++) {
             PortEntry other = (PortEntry) model.rows.get(i);
@@ -181,7 +181,7 @@ public final class PortTableModel2 implements TableModel {
      * Copies a description into the unresolved entry from the first described row with the same
      * address, then stops.
      */
-    static void applyFromMatching(PortTableModel2 model, PortEntry entry) {
+    static void applyFromMatching(TerminalAddressTableModel model, PortEntry entry) {
         assert !entry.hasDescription();
         for (int i = 0; i < model.rows.size(); i++) {
             PortEntry other;
