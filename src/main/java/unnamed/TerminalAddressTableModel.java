@@ -32,8 +32,7 @@ public final class TerminalAddressTableModel implements TableModel {
     }
 
     public final boolean isCellEditable(int row, int column) {
-        boolean result = false;
-        return result;
+        return false;
     }
 
     public final Class getColumnClass(int column) {
