@@ -267,8 +267,7 @@ public final class ActionRegistry implements ChangeListener3
     public final Action getAction(String s)
     {
         if(!$assertionsDisabled && s == null) throw new AssertionError();
-        final Action action = (Action)actions.get(s);
-        return action;
+        return (Action)actions.get(s);
     }
 
     public final CommandAction getTypedAction(String s)
