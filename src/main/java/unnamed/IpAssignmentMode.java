@@ -15,13 +15,13 @@ public final class IpAssignmentMode extends CodedEnum {
     /**
      * Returns a new array on each call, in ordinal order.
      */
-    public static IpAssignmentMode[] values3() {
+    public static IpAssignmentMode[] values() {
         return new IpAssignmentMode[]{ INVALID, DYNAMIC, STATIC };
     }
 
     /**
      * Looks the instance up by its code through CodedEnum; codes run 0 to 2 in the order of
-     * values3.
+     * values.
      */
     public static IpAssignmentMode byOrdinal(int ordinal) {
         return (IpAssignmentMode) CodedEnum.fromCode(IpAssignmentMode.class, ordinal);

@@ -49,7 +49,7 @@ public final class FilterPanel implements ActionListener, Component2 {
         model = md;
         // The constructor is called before addActionListener, so its initial DYNAMIC selection
         // fires no filter action.
-        statusSelector = new VlanComboBox(IpAssignmentMode.values3());
+        statusSelector = new VlanComboBox(IpAssignmentMode.values());
         statusSelector.addActionListener(this);
         // The status selector stays disabled after construction even though it has a listener.
         statusSelector.setEnabled(false);
