@@ -48,7 +48,7 @@ public final class MainController
    /**
     * The flag is static and so is shared by every controller.
     */
-   public final void setEnabled2(boolean istrue)
+   public final void setEnabled(boolean istrue)
    {
       enabled = istrue;
       history.setForwardAllowed(istrue);

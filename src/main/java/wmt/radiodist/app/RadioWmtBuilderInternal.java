@@ -522,7 +522,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
             try {
                 mainController = new MainController(frame);
-                mainController.setEnabled2(this.terminalSession.hasEngineerAccess());
+                mainController.setEnabled(this.terminalSession.hasEngineerAccess());
                 ActionRegistry.getInstance().addActionListener(mainController);
                 this.mainController.setSessionState(this.session.getTerminal());
                 final ScreenViewRegistry registry =
