@@ -105,7 +105,7 @@ public final class PreferenceStore
    /**
     * Failures are printed and otherwise ignored.
     */
-   public final void removeNode2(CardType type, String name)
+   public final void removeNode(CardType type, String name)
    {
       try
       {

@@ -23,7 +23,7 @@ final class RemoveSelectedListener implements ActionListener {
 	public final void actionPerformed(ActionEvent changeEvent) {
 		// The name must be read before removal, because removing it changes the selection.
 		final String name = (String) owner.filterModel.getSelectedItem();
-		owner.filterStore.removeNode2(owner.context, name);
+		owner.filterStore.removeNode(owner.context, name);
 		owner.filterModel.removeElement(name);
 
 		// Button state is refreshed after removal so the buttons match the new selection.
