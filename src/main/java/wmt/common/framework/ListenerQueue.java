@@ -115,7 +115,7 @@ public final class ListenerQueue {
     // Touches snapshot without the lock, unlike the other mutators.
     snapshot.clear();
     fireSnapshot();
-    fireDone2();
+    fireDoneAndRemoveListeners();
   }
 
   /**
@@ -188,10 +188,10 @@ public final class ListenerQueue {
 
   private void fireSnapshot2() {
     fireSnapshot();
-    if (isSynced()) fireDone2();
+    if (isSynced()) fireDoneAndRemoveListeners();
   }
 
-  private void fireDone2() {
+  private void fireDoneAndRemoveListeners() {
     fireDone();
     removeAllListeners();
   }
