@@ -107,7 +107,7 @@ public final class ListenerQueue {
   public final void retract(final Object element) {
     final boolean removed = removeFromSnapshot(element);
     if (removed) {
-      fireSnapshot2();
+      fireSnapshotAndDoneIfSynced();
     }
   }
 
@@ -125,7 +125,7 @@ public final class ListenerQueue {
     final boolean removed = removeFromSnapshot(element);
     if (removed) {
       fireNames(failures);
-      fireSnapshot2();
+      fireSnapshotAndDoneIfSynced();
     }
   }
 
@@ -186,7 +186,7 @@ public final class ListenerQueue {
     }
   }
 
-  private void fireSnapshot2() {
+  private void fireSnapshotAndDoneIfSynced() {
     fireSnapshot();
     if (isSynced()) fireDoneAndRemoveListeners();
   }
