@@ -31,7 +31,7 @@ public final class CommitProgressListener implements TrackerEventListener {
     // The first event of any type first resets progress to step 0.
     if (!started) {
       started = true;
-      history.updateProgress2(0, 0);
+      history.reportProgress(0, 0);
     }
     // Type 0 is progress. Example: 3 of 12 done gives 25; a total of 0 gives 0 instead of dividing
     // by zero.
@@ -39,15 +39,15 @@ public final class CommitProgressListener implements TrackerEventListener {
       int percent = event.getTotal() == 0
                 ? 0
                 : event.getCompleted() * 100 / event.getTotal();
-      history.updateProgress2(1, percent);
+      history.reportProgress(1, percent);
     } else if (event.getType() == 2)  {
       history.unlock();
-      history.updateProgress2(2, 100);
+      history.reportProgress(2, 100);
       dialog.hide();
       finished = true;
     } else if (event.getType() == 3) {
       history.unlock();
-      history.updateProgress2(2, 100);
+      history.reportProgress(2, 100);
       if (event.getTags() != null) {
         dialog.showResult("Radio commit completed with warnings:",
             event.getTags());
@@ -55,12 +55,12 @@ public final class CommitProgressListener implements TrackerEventListener {
       finished = true;
     } else if (event.getType() == 4) {
       history.unlock();
-      history.updateProgress2(-1, 0);
+      history.reportProgress(-1, 0);
       dialog.hide();
       finished = true;
     } else if (event.getType() == 5) {
       history.unlock();
-      history.updateProgress2(-1, 0);
+      history.reportProgress(-1, 0);
       dialog.showResult("Radio commit failed:",
           event.getTags());
       finished = true;

@@ -213,7 +213,7 @@ public final class MainController
       sessionState.cancelRequest();
       history.unlock();
       // Clears the progress display; -1 is the value passed here when the session stops.
-      history.updateProgress2(-1, 0);
+      history.reportProgress(-1, 0);
    }
 
    public final void actionPerformed(ActionEvent event)

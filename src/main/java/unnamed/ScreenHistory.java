@@ -198,7 +198,7 @@ public final class ScreenHistory {
     /**
      * Listeners are notified before the stored type and value are updated.
      */
-    public final synchronized void updateProgress2(int type, int progress) {
+    public final synchronized void reportProgress(int type, int progress) {
         (new StringBuffer()).append(".updateProgress() type:").append(this.progressType).append("->").append(type).append(" value:").append(this.progressValue).append("->").append(progress).toString();
         this.listeners.fire(new ProgressEvent(this, type, progress));
         this.progressType = type;

@@ -49,7 +49,7 @@ public final class SubscriptionRunner {
         assert !started;
         // The display is reset before the tracker starts, so early events do not arrive on stale
         // state.
-        progressDisplay.updateProgress2(0, 0);
+        progressDisplay.reportProgress(0, 0);
         started = true;
         // debug message, built but not logged
         new StringBuffer().append(".doSubscribtion() ").append(jobs.size()).append(" jobs to do [")
@@ -86,15 +86,15 @@ public final class SubscriptionRunner {
             if (evt.getType() == 0) {
                 // Integer percent, guarded against a zero total: 3 of 8 gives 37.
                 final int percent = evt.getTotal() == 0 ? 0 : evt.getCompleted() * 100 / evt.getTotal();
-                runner.progressDisplay.updateProgress2(1, percent);
+                runner.progressDisplay.reportProgress(1, percent);
                 return;
             }
             if (evt.getType() == 2) {
                 runner.progressDisplay.unlock();
-                runner.progressDisplay.updateProgress2(2, 100);
+                runner.progressDisplay.reportProgress(2, 100);
             } else if (evt.getType() == 3) {
                 runner.progressDisplay.unlock();
-                runner.progressDisplay.updateProgress2(2, 100);
+                runner.progressDisplay.reportProgress(2, 100);
                 if (evt.getTags() != null) {
                     runner.resultHandler.queueMessages(evt.getTags());
                 }
@@ -102,13 +102,13 @@ public final class SubscriptionRunner {
                 return;
             } else if (evt.getType() == 4) {
                 runner.progressDisplay.unlock();
-                runner.progressDisplay.updateProgress2(-1, 0);
+                runner.progressDisplay.reportProgress(-1, 0);
             } else {
                 if (evt.getType() != 5) {
                     return;
                 }
                 runner.progressDisplay.unlock();
-                runner.progressDisplay.updateProgress2(-1, 0);
+                runner.progressDisplay.reportProgress(-1, 0);
                 if (evt.getTags() != null) {
                     runner.resultHandler.showOperationFailed(evt.getTags());
                 }
