@@ -111,7 +111,7 @@ public abstract class AbstractComponentFactory extends AbstractOperation
             Descriptor desc = descriptor;
             ProtectionView protectionview = (ProtectionView)sendDefault(ModelId.protectionInfoModel);
             ReadyStateModel readystatemodel = new ReadyStateModel(desc, getAddress(), getDevice(), protectionview);
-            readystatemodel.setName3(desc.getName());
+            readystatemodel.setServiceName(desc.getName());
             readystatemodel.setRate(5000);
             RadioChannelController radiochannelcontroller = new RadioChannelController(desc, protectionview, readystatemodel);
             radiochannelcontroller.setState(new SystemItemPanel(desc.getName(), getAddress(), getDevice(), radiochannelcontroller));

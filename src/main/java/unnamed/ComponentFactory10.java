@@ -131,7 +131,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.AlarmStateModel alarmStateModel =
 				new wmt.radiodist.sensormodels.AlarmStateModel(getConfiguration(), getDevice(), getTerminal(), desc);
-			alarmStateModel.setName3(desc.getName());
+			alarmStateModel.setServiceName(desc.getName());
 			// Alarm state and severity monitoring poll at rate 4000, faster than the 5000 used by
 			// most sensors here.
 			alarmStateModel.setRate(4000);
@@ -150,7 +150,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					getMode().getTerminalType(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
 					getDevice(), null, getMode().getTerminalType().getEventOid());
 			severityMonitor.setRate(4000);
-			severityMonitor.setName3(desc.getName());
+			severityMonitor.setServiceName(desc.getName());
 			activityReporter = severityMonitor;
 		} else if (modelId == ModelId.ALARM_STATUS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
@@ -342,7 +342,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.DateTimeSensorModel model = new wmt.radiodist.sensormodels.DateTimeSensorModel(getConfiguration(), getDevice(), desc);
-			model.setName3(desc.getName());
+			model.setServiceName(desc.getName());
 			// The date/time sensor uses rate 500, the lowest value set in this factory.
 			model.setRate(500);
 			activityReporter = model;
@@ -354,7 +354,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.send(ModelId.DEVICE_SELECTION_MODEL, ServerType.PRIMARY);
 			wmt.radiodist.sensormodels.RadioSensorDataModel sensor = new wmt.radiodist.sensormodels.RadioSensorDataModel(desc,
 					deviceSelectionModel, getConfiguration(), this.getDevice(), this.settings);
-			sensor.setName3(desc.getName());
+			sensor.setServiceName(desc.getName());
 			sensor.setRate(5000);
 			activityReporter = sensor;
 		} else if (modelId == ModelId.SITE_CONTEXT) {
@@ -507,7 +507,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			wmt.radiodist.sensormodels.ReadyStateModel stateModel =
 				new wmt.radiodist.sensormodels.ReadyStateModel(desc, getAddress(), defaultLogger, protectionSettingsModel);
-			stateModel.setName3("RadioProtectionDiagnosticsSensor");
+			stateModel.setServiceName("RadioProtectionDiagnosticsSensor");
 			stateModel.setRate(5000);
 			RadioChannelController channelController = new RadioChannelController(desc,
 					protectionSettingsModel, stateModel);
@@ -686,7 +686,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			wmt.radiodist.sensormodels.MultiSensorModel sensor = new wmt.radiodist.sensormodels.MultiSensorModel(desc, getAddress(),
 					getDevice(), componentSetView, table, (wmt.common.framework.ToggleComponent) this
 									.sendDefault(ModelId.TOGGLE_COMPONENT));
-			sensor.setName3(desc.getName());
+			sensor.setServiceName(desc.getName());
 			sensor.setRate(5000);
 			activityReporter = sensor;
 		} else if (modelId
@@ -697,7 +697,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
 			wmt.radiodist.sensormodels.ComponentSensorModel softwareSensor = new wmt.radiodist.sensormodels.ComponentSensorModel(desc,
 					getAddress(), getDevice(), sys);
-			softwareSensor.setName3(desc.getName());
+			softwareSensor.setServiceName(desc.getName());
 			softwareSensor.setRate(5000);
 			activityReporter = softwareSensor;
 		} else if (modelId
@@ -856,7 +856,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			ComponentFactory10 self = this;
 			wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor ethernetStatisticsSensor = new wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor(desc,
 					getConfiguration(), defaultLogger);
-			ethernetStatisticsSensor.setName3(desc.getName());
+			ethernetStatisticsSensor.setServiceName(desc.getName());
 			// Ethernet statistics poll at rate 1000.
 			ethernetStatisticsSensor.setRate(1000);
 			activityReporter = ethernetStatisticsSensor;

@@ -90,7 +90,7 @@ public final class ComponentFactory6 extends SensorModelFactory3
          // The poll period of 4000 is assumed to be in milliseconds, giving one poll every 4
          // seconds. The Ethernet port, status and interface sensors below use the same value.
          analysisMon.setRate(4000);
-         analysisMon.setName3(descriptor.getName()); 
+         analysisMon.setServiceName(descriptor.getName()); 
          
          component = analysisMon;
       }

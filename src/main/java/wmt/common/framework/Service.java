@@ -48,7 +48,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
 
     public Service(Descriptor descriptor) {
         Preconditions.requireNonNull(descriptor);
-        setName3(descriptor.getName());
+        setServiceName(descriptor.getName());
         ComponentRegistry registry = descriptor.getSchema();
         Preconditions.requireNonNull(registry);
         // The manager is always null when a constructor runs, so the assertion branch never fires
@@ -64,7 +64,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         this.manager.addCommand(lifecycle);
     }
 
-    public final synchronized void setName3(String str) {
+    public final synchronized void setServiceName(String str) {
         Preconditions.requireNonNull(str);
         this.name = str;
         this.dependantTracker.setName(str);

@@ -80,6 +80,6 @@ public final class AlarmStateModel extends TimedComponent implements AlarmStatus
     }
 
     public final void setName(String name) {
-        setName3(name);
+        setServiceName(name);
     }
 }

@@ -126,7 +126,7 @@ public final class SeverityMonitor extends TimedComponent
     }
 
     public final void setName(String name) {
-        setName3(name);
+        setServiceName(name);
     }
 
     protected final void onRateChanged(int newval) {
