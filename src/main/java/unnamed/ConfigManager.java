@@ -17,7 +17,7 @@ import wmt.common.framework.CardType;
  */
 public final class ConfigManager implements ElementListener {
     private DefaultObservableValue entries = new DefaultObservableValue();
-    private Map entries2 = new TreeMap();
+    private Map filterOptions = new TreeMap();
     private final CardType connection;
     private SettingsSource config;
     private static final Map cache = new HashMap();
@@ -55,7 +55,7 @@ public final class ConfigManager implements ElementListener {
     }
 
     public final void clearEntries(String key) {
-        this.entries2.remove(key);
+        this.filterOptions.remove(key);
     }
 
     /**
@@ -64,10 +64,10 @@ public final class ConfigManager implements ElementListener {
      */
     public final void addEntry(String key, String value) {
         Set values;
-        if ((values = (Set) this.entries2.get(key)) == null) {
+        if ((values = (Set) this.filterOptions.get(key)) == null) {
             // TreeSet keeps each key's values sorted and free of duplicates.
             values = new TreeSet();
-            this.entries2.put(key, values);
+            this.filterOptions.put(key, values);
         }
 
         if (value != null) {
@@ -84,8 +84,8 @@ public final class ConfigManager implements ElementListener {
         CardType type = this.connection;
         SettingsSource current = (SettingsSource) this.entries.getValues();
         ArrayList groups = new ArrayList();
-        for (String name : (Set<String>) this.entries2.keySet()) {
-            groups.add(new FilterGroup(name, (String[]) ((Set) this.entries2.get(name)).toArray(new String[0])));
+        for (String name : (Set<String>) this.filterOptions.keySet()) {
+            groups.add(new FilterGroup(name, (String[]) ((Set) this.filterOptions.get(name)).toArray(new String[0])));
         }
 
         // The dialog's result replaces the config, is cached for the next instance of this type,
