@@ -8,7 +8,7 @@ import javax.swing.JPanel;
  * Base view panel that keeps the result callback, the listener activation and the lock and cursor
  * state.
  */
-public abstract class AbstractModelPanel extends JPanel implements EventHandler2, ViewCallbacks {
+public abstract class AbstractModelPanel extends JPanel implements ScreenModelHandler, ViewCallbacks {
 
 	private final ListenerSupport listeners = new ListenerSupport(this);
 	private int mode = 0;

@@ -14,7 +14,7 @@ final class ComponentPanelScreen extends HelpEnabledComponent {
     private final boolean readOnly;
 
     ComponentPanelScreen(DestinationManager manager, Component panel, ReservedHolder holder,
-                         SessionPanel session, EventHandler2[] handlers, boolean readOnly,
+                         SessionPanel session, ScreenModelHandler[] handlers, boolean readOnly,
                          HelpTopic help) {
         super(manager.getText(), manager.navigation, panel, holder, session, handlers, help);
         this.manager = manager;

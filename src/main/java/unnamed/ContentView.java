@@ -11,7 +11,7 @@ public final class ContentView extends HelpEnabledComponent
 {
     private final McHandler handler;
 
-    public ContentView(final String name, final NavigationItem navigationItem, final Component component, final ReservedHolder reservedHolder, final SessionPanel sessionPanel, final EventHandler2[] array, final McHandler handler, final HelpTopic helpTopic) {
+    public ContentView(final String name, final NavigationItem navigationItem, final Component component, final ReservedHolder reservedHolder, final SessionPanel sessionPanel, final ScreenModelHandler[] array, final McHandler handler, final HelpTopic helpTopic) {
         super(name, navigationItem, component, reservedHolder, sessionPanel, array, helpTopic);
         if (handler == null) {
             throw new NullPointerException();

@@ -13,7 +13,7 @@ final class DelegatingCallback
         this.target = target;
     }
 
-    public final void onResult(EventHandler2 token, ModelIdentifier[] results)
+    public final void onResult(ScreenModelHandler token, ModelIdentifier[] results)
     {
         // Forwards each result to the screen's static handler.
         SubscribingScreen.registerModels(this.target, token, results);

@@ -37,7 +37,7 @@ public final class DestinationManager implements ViewPanel {
   static boolean assertionsDisabled;
 
   public DestinationManager(String name, NavigationItem title, Component container, ReservedHolder owner,
-                            SessionPanel resources, EventHandler2[] handlers, PluginConfigView notifier) {
+                            SessionPanel resources, ScreenModelHandler[] handlers, PluginConfigView notifier) {
     super();
     currentItem = null;
     panelsByItem = new HashMap();
@@ -101,7 +101,7 @@ public final class DestinationManager implements ViewPanel {
     addPanels(identifiers, handler, handler, disconnectFlag, helpTopic);
   }
 
-  public final void addPanels(CardType[] identifiers, Component container, EventHandler2 handler, boolean disconnectFlag, HelpTopic helpTopic) {
+  public final void addPanels(CardType[] identifiers, Component container, ScreenModelHandler handler, boolean disconnectFlag, HelpTopic helpTopic) {
     ArgumentChecks.require(identifiers);
 
     for (int i = 0; i < identifiers.length; i++) {
@@ -115,11 +115,11 @@ public final class DestinationManager implements ViewPanel {
     putPanel(cardType, handler, handler, disconnectFlag, helpTopic);
   }
 
-  public final void addPanel(CardType identifier, Component container, EventHandler2 handler, HelpTopic helpTopic) {
+  public final void addPanel(CardType identifier, Component container, ScreenModelHandler handler, HelpTopic helpTopic) {
     putPanel(identifier, container, handler, false, helpTopic);
   }
 
-  private void putPanel(CardType identifier, Component container, EventHandler2 handler, boolean disconnectFlag, HelpTopic helpTopic) {
+  private void putPanel(CardType identifier, Component container, ScreenModelHandler handler, boolean disconnectFlag, HelpTopic helpTopic) {
     ArgumentChecks.require(identifier, container, handler);
 
     // Each card type may be registered only once; with assertions off a duplicate silently
@@ -176,16 +176,16 @@ public final class DestinationManager implements ViewPanel {
 
   }
 
-  private ComponentPanelScreen createPanel(Component container, EventHandler2 handler, HelpTopic helpTopic) {
+  private ComponentPanelScreen createPanel(Component container, ScreenModelHandler handler, HelpTopic helpTopic) {
     return createPanel(container, handler, false, helpTopic);
   }
 
-  private ComponentPanelScreen createPanel(Component container, EventHandler2 handler, boolean disconnectFlag, HelpTopic helpTopic) {
+  private ComponentPanelScreen createPanel(Component container, ScreenModelHandler handler, boolean disconnectFlag, HelpTopic helpTopic) {
     if (!assertionsDisabled && (container == null || handler == null)) {
       throw new AssertionError();
     }
     else {
-      return new ComponentPanelScreen(this, container, owner, resources, new EventHandler2[] {
+      return new ComponentPanelScreen(this, container, owner, resources, new ScreenModelHandler[] {
           handler
       }, disconnectFlag, helpTopic);
     }

@@ -11,7 +11,7 @@ public class HelpEnabledComponent extends SubscribingScreen {
 
     public HelpEnabledComponent(String name, NavigationItem navTree, Component description,
                                ReservedHolder contentHolder, SessionPanel contentPane,
-                               EventHandler2[] pagePlugin, portal.help.HelpTopic topic) {
+                               ScreenModelHandler[] pagePlugin, portal.help.HelpTopic topic) {
         super(name, navTree, description, contentHolder, contentPane, pagePlugin, topic);
     }
     

@@ -9,7 +9,7 @@ public final class HelpfulView extends HelpEnabledComponent {
     private final boolean available;
 
     public HelpfulView(String name, NavigationItem navTree, Component component, ReservedHolder holder,
-                       SessionPanel session, EventHandler2[] handlers, boolean available) {
+                       SessionPanel session, ScreenModelHandler[] handlers, boolean available) {
         super(name, navTree, component, holder, session, handlers, portal.help.HelpTopic.MISSING);
         this.available = available;
     }

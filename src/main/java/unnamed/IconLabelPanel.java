@@ -11,7 +11,7 @@ import wmt.common.framework.ListenerRegistry;
  * Shows an icon label above a content area. The label is visible only between refresh and close.
  */
 public final class IconLabelPanel extends AbstractModelPanel
-    implements EventHandler2
+    implements ScreenModelHandler
 {
 
     private final JLabel label;

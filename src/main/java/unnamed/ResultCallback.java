@@ -9,5 +9,5 @@ public interface ResultCallback {
 	 * @param result The result being processed.
 	 * @param identifiers The query results.
 	 */
-	void onResult(EventHandler2 result, ModelIdentifier[] identifiers);
+	void onResult(ScreenModelHandler result, ModelIdentifier[] identifiers);
 }

@@ -28,7 +28,7 @@ public abstract class SubscribingScreen extends ComponentItem {
                            final Component panel,
                            final ReservedHolder reservations,
                            final SessionPanel sessionState,
-                           EventHandler2[] managers,
+                           ScreenModelHandler[] managers,
                            final HelpTopic help) {
     super(label, parent, panel, help);
     Preconditions.check(reservations, sessionState);
@@ -63,7 +63,7 @@ public abstract class SubscribingScreen extends ComponentItem {
     // Handlers are started or stopped only in the active state; in any other state the call does
     // nothing.
     if (state_ != 5) return;
-    final EventHandler2[] handlers = listHandlers();
+    final ScreenModelHandler[] handlers = listHandlers();
     for (int i = 0; i < handlers.length; i++) {
       if (state) {
         handlers[i].onStart();
@@ -75,7 +75,7 @@ public abstract class SubscribingScreen extends ComponentItem {
   }
 
   public final void reset() {
-    final EventHandler2[] array = listHandlers();
+    final ScreenModelHandler[] array = listHandlers();
     for (int i = 0; i < array.length; i++) {
       array[i].onReset();
     }
@@ -204,7 +204,7 @@ public abstract class SubscribingScreen extends ComponentItem {
   private synchronized void activate() {
     // Counts activations across all screens.
     instances++;
-    final EventHandler2[] array = listHandlers();
+    final ScreenModelHandler[] array = listHandlers();
     for (int i = 0; i < array.length; i++) {
       final BindingRegistry o = new BindingRegistry();
       // Handlers that registered no models are neither bound nor started.
@@ -224,23 +224,23 @@ public abstract class SubscribingScreen extends ComponentItem {
   }
 
   private void deactivate() {
-    final EventHandler2[] array = listHandlers();
+    final ScreenModelHandler[] array = listHandlers();
     for (int i = 0; i < array.length; i++) {
       array[i].onReset();
       array[i].onStop();
     }
   }
 
-  private EventHandler2[] listHandlers() {
+  private ScreenModelHandler[] listHandlers() {
     // The order comes from a HashMap and is not fixed.
     final Set set = handlerModels.keySet();
     final ArrayList list = new ArrayList(set);
-    return (EventHandler2[]) list.toArray(new EventHandler2[0]);
+    return (ScreenModelHandler[]) list.toArray(new ScreenModelHandler[0]);
   }
 
   private synchronized ModelIdentifier[] takeModels() {
     ModelIdentifier[] array = new ModelIdentifier[0];
-    final EventHandler2[] array2 = handlers;
+    final ScreenModelHandler[] array2 = handlers;
     // Handlers fill pendingModels through the callback during onStatus. The result then replaces
     // the previous handler-to-model map.
     pendingModels.clear();
@@ -302,7 +302,7 @@ public abstract class SubscribingScreen extends ComponentItem {
   }
 
   static void registerModels(final SubscribingScreen screen,
-                             final EventHandler2 handler,
+                             final ScreenModelHandler handler,
                              final ModelIdentifier[] ids) {
     Preconditions.check(handler);
     Preconditions.checkArray(ids, false);
@@ -315,7 +315,7 @@ public abstract class SubscribingScreen extends ComponentItem {
     screen.transition(event);
   }
 
-  private final EventHandler2[] handlers;
+  private final ScreenModelHandler[] handlers;
   private final ResultCallback resultCallback = new DelegatingCallback(this);
 
   final Map pendingModels = new HashMap();

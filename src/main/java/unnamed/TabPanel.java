@@ -9,7 +9,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-public final class TabPanel extends JPanel implements EventHandler2 {
+public final class TabPanel extends JPanel implements ScreenModelHandler {
 	/** 标签页面板  */
 	private JTabbedPane tabs = new JTabbedPane();
 	
@@ -34,7 +34,7 @@ public final class TabPanel extends JPanel implements EventHandler2 {
 	 * @param aLink 响应事件的接口对象
 	 */
 	public final void addTab(
-		String tabText,		     Component component, EventHandler2 aLink) {
+		String tabText,		     Component component, ScreenModelHandler aLink) {
 		tabs.add(tabText, component);
 		// The handler index follows tab order, because both lists grow together. Removing tabs
 		// separately would misalign them.
@@ -42,7 +42,7 @@ public final class TabPanel extends JPanel implements EventHandler2 {
 	}
 
 	/* 
-	 * @see unnamed.EventHandler2#onStatus(unnamed.ResultCallback)
+	 * @see unnamed.ScreenModelHandler#onStatus(unnamed.ResultCallback)
 	 */
 	public final void onStatus(ResultCallback callback) {
 		// Every lifecycle call reaches each handler in insertion order, whichever tab is showing.
@@ -53,7 +53,7 @@ public final class TabPanel extends JPanel implements EventHandler2 {
 	}
 
 	/* 
-	 * @see unnamed.EventHandler2#onEvent(unnamed.BindingRegistry)
+	 * @see unnamed.ScreenModelHandler#onEvent(unnamed.BindingRegistry)
 	 */
 	public final void onEvent(BindingRegistry context) {
 		final int count = childCount();
@@ -102,10 +102,10 @@ public final class TabPanel extends JPanel implements EventHandler2 {
 	/**
 	 * 获取下标为index的孩子
 	 * @param index 对应的下标
-	 * @return EventHandler2 对应的孩子对象
+	 * @return ScreenModelHandler 对应的孩子对象
 	 */
-	private EventHandler2 getChild(int index) {
-		// The raw list requires a cast. Only EventHandler2 objects are ever added.
-		return ( EventHandler2 ) children.get(index);
+	private ScreenModelHandler getChild(int index) {
+		// The raw list requires a cast. Only ScreenModelHandler objects are ever added.
+		return ( ScreenModelHandler ) children.get(index);
 	}
 }

@@ -13,7 +13,7 @@ public final class WindowAttachmentView extends SubscribingScreen {
 	 * Constructs an instance.
 	 */
 	public WindowAttachmentView(final String title, final NavigationItem navItem, final Window view,
-	        final ReservedHolder owner, final SessionPanel client, final EventHandler2[] handlers,
+	        final ReservedHolder owner, final SessionPanel client, final ScreenModelHandler[] handlers,
 	        final HelpTopic topic) {
 		// The view is passed on as the screen component; the methods below cast it to Window.
 		super(title, navItem, view, owner, client, handlers, topic);

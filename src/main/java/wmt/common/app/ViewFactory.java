@@ -42,7 +42,7 @@ import unnamed.BackupDialog;
 import unnamed.ContentView;
 import unnamed.PluginConfigView;
 import unnamed.ModelId;
-import unnamed.EventHandler2;
+import unnamed.ScreenModelHandler;
 import unnamed.ReservedHolder;
 import unnamed.EthernetPortPanel;
 import unnamed.SecurityPanel;
@@ -150,7 +150,7 @@ public final class ViewFactory {
     public final ViewPanel createView(String destname) {
         if (destname.equals("SpecEnvironmentBar")) {
             AlarmIndicatorPanel indicator = new AlarmIndicatorPanel();
-            return new HelpfulView("SpecEnvironmentBar", NavigationItem.STATUS_BAR, indicator, context, model, new EventHandler2[] {
+            return new HelpfulView("SpecEnvironmentBar", NavigationItem.STATUS_BAR, indicator, context, model, new ScreenModelHandler[] {
                     indicator }, true);
         } else if (destname.equals("EditPreferences")) {
             return createTabPage("EditPreferences", NavigationItem.PREFERENCES, new PreferencesPanel(),
@@ -195,7 +195,7 @@ public final class ViewFactory {
             pluginView.addListener(listener);
 
             DestinationManager manager = new DestinationManager("ConfEditPlugins", NavigationItem.PLUG_INS,
-                    wrapInScrollPane(pluginView), this.context, model, new EventHandler2[] { pluginView }, pluginView);
+                    wrapInScrollPane(pluginView), this.context, model, new ScreenModelHandler[] { pluginView }, pluginView);
 
             // Plug-in tributary panels are editable unless the terminal's location type is
             // read-only.
@@ -233,24 +233,24 @@ public final class ViewFactory {
                 panel.setBorder(BorderFactory.createLineBorder(Color.gray));
 
                 return new HelpEnabledComponent("ConfEditCircuits", NavigationItem.CIRCUITS_TRAFFIC, panel, context, model,
-                        new EventHandler2[] { circuitsPanel }, HelpTopic.CIRCUITS);
+                        new ScreenModelHandler[] { circuitsPanel }, HelpTopic.CIRCUITS);
             } else {
                 // The circuit tabs are built once and shared by the traffic, auxiliary and wayside
                 // destinations; each view passes only its own panel as the event handler.
                 initCircuitTabs();
                 return new ContentView("ConfEditCircuits", NavigationItem.CIRCUITS_TRAFFIC, circuitTabs, context, model,
-                        new EventHandler2[] { circuitPanel }, circuitTabs, HelpTopic.CIRCUITS);
+                        new ScreenModelHandler[] { circuitPanel }, circuitTabs, HelpTopic.CIRCUITS);
             }
         } else if (destname.equals("ConfEditAuxCircuits")) {
             // Shares the tab pane built on first use by any circuit destination, so the order in
             // which destinations are opened does not matter.
             initCircuitTabs();
             return new ContentView("ConfEditAuxCircuits", NavigationItem.CIRCUITS_AUXILIARY, circuitTabs, context, model,
-                    new EventHandler2[] { auxCircuitPanel }, circuitTabs, HelpTopic.AUX_CIRCUITS);
+                    new ScreenModelHandler[] { auxCircuitPanel }, circuitTabs, HelpTopic.AUX_CIRCUITS);
         } else if (destname.equals("ConfEditWaysideCircuits")) {
             initCircuitTabs();
             return new ContentView("ConfEditWaysideCircuits", NavigationItem.CIRCUITS_WAYSIDE, circuitTabs, context, model,
-                    new EventHandler2[] { waysideCircuitPanel }, circuitTabs, HelpTopic.WAYSIDE_CIRCUITS);
+                    new ScreenModelHandler[] { waysideCircuitPanel }, circuitTabs, HelpTopic.WAYSIDE_CIRCUITS);
         } else if (destname.equals("ConfEditNetworking")) {
             // Every call rebuilds the networking panels and overwrites the shared fields, so later
             // static-routing and trap views pick up the most recent instances.
@@ -273,7 +273,7 @@ public final class ViewFactory {
                     trapDestinations, "ConfTrapDestinations");
 
             return new ContentView("ConfEditNetworking", NavigationItem.NETWORKING_IP_ADDRESSING, networkingTabs, context, model,
-                    new EventHandler2[] { addressingPanel }, networkingTabs, HelpTopic.NETWORKING);
+                    new ScreenModelHandler[] { addressingPanel }, networkingTabs, HelpTopic.NETWORKING);
         } else if (destname.equals("ConfEditProtection")) {
             return createTabPage("ConfEditProtection", NavigationItem.PROTECTION, new ConfigPanel(), HelpTopic.PROTECTION);
         } else if (destname.equals("ConfEditUnitProtection")) {
@@ -284,12 +284,12 @@ public final class ViewFactory {
             // "ConfEditNetworking" branch; if that destination was never created, both fields are
             // still null here.
             return new ContentView("ConfEditStaticRouting", NavigationItem.NETWORKING_STATIC_ROUTING, networkingTabs, context,
-                    model, new EventHandler2[] { routingTable }, networkingTabs, HelpTopic.ROUTING);
+                    model, new ScreenModelHandler[] { routingTable }, networkingTabs, HelpTopic.ROUTING);
         } else if (destname.equals("ConfTrapDestinations")) {
             // Same precondition as static routing: networkingTabs and trapDestinations are set
             // only by the "ConfEditNetworking" branch.
             return new ContentView("ConfTrapDestinations", NavigationItem.NETWORKING_TRAP_DESTINATIONS, networkingTabs, context,
-                    model, new EventHandler2[] { trapDestinations }, networkingTabs, HelpTopic.TRAPS);
+                    model, new ScreenModelHandler[] { trapDestinations }, networkingTabs, HelpTopic.TRAPS);
         } else if (destname.equals("ConfEditTime")) {
 
             return createTabPage("ConfEditTime", NavigationItem.DATE_TIME, new ContentTabPanel(new ChassisFactory(this), false),
@@ -311,7 +311,7 @@ public final class ViewFactory {
                 tabPanel.addTab(NavigationItem.LOADED_SOFTWARE.getSubtitle(), tabContent, tabContent);
 
                 return new HelpEnabledComponent("ConfSoftwareManagement", NavigationItem.SOFTWARE_MANAGEMENT, tabPanel, context,
-                        model, new EventHandler2[] { tabPanel }, HelpTopic.SOFTWARE);
+                        model, new ScreenModelHandler[] { tabPanel }, HelpTopic.SOFTWARE);
             }
         } else if (destname.equals("ConfSoftwareManagementPartial")) {
             return createTabPage("ConfSoftwareManagementPartial", NavigationItem.LOADED_SOFTWARE, new ContentTabPanel(
@@ -344,7 +344,7 @@ public final class ViewFactory {
             tabPanel.addTab("MAC Address Table", macTablePanel, macTablePanel);
   
             DestinationManager manager = new DestinationManager("DiagSystemControls", NavigationItem.SYSTEM_CONTROLS,
-                    wrapInScrollPane(pluginView), this.context, model, new EventHandler2[] { pluginView }, pluginView);
+                    wrapInScrollPane(pluginView), this.context, model, new ScreenModelHandler[] { pluginView }, pluginView);
             manager.addPanels(
                     new CardType[] { CardType.RAC, CardType.LINK_PLAIN, CardType.LINK, CardType.RING, CardType.DUAL_LINK,
                             CardType.RING_ALT }, new SettingsPanel2(), true, HelpTopic.RAC_CONTROLS);
@@ -366,7 +366,7 @@ public final class ViewFactory {
             historyView.addListener(listener);
 
             DestinationManager manager = new DestinationManager("DiagHistory", NavigationItem.HISTORY, wrapInScrollPane(historyView),
-                    this.context, model, new EventHandler2[] { historyView }, historyView);
+                    this.context, model, new ScreenModelHandler[] { historyView }, historyView);
             manager.addPanels(new CardType[] { CardType.LINK, CardType.RAC, CardType.LINK_PLAIN }, new ViewPanel2(
                     HistoryPeriodPanel.factory), HelpTopic.HISTORY);
             manager.addPanels(new CardType[] { CardType.ETHERNET_DATA_TRIB }, new ViewPanel2(DeviceGroupPanel.HISTORY_HANDLER), HelpTopic.HISTORY);
@@ -383,7 +383,7 @@ public final class ViewFactory {
             partsView.addListener(listener);
 
             DestinationManager manager = new DestinationManager("DiagParts", NavigationItem.PARTS, wrapInScrollPane(partsView),
-                    this.context, model, new EventHandler2[] { partsView }, partsView);
+                    this.context, model, new ScreenModelHandler[] { partsView }, partsView);
             manager.addPanels(new CardType[] { CardType.RAC, CardType.RAC_SPE, CardType.DAC, CardType.DAC_ES, CardType.DAC_GE,
                     CardType.DAC_155OM, CardType.AUX, CardType.NCC, CardType.NPC }, new PartsPanel(), HelpTopic.PARTS);
             manager.setDefaultPanel(new IconLabelPanel("The selected module has no part information.  Please select another module.",
@@ -397,7 +397,7 @@ public final class ViewFactory {
             performanceView.addListener(listener);
 
             DestinationManager manager = new DestinationManager("DiagPerformanceMonitor", NavigationItem.PERFORMANCE,
-                    wrapInScrollPane(performanceView), context, model, new EventHandler2[] { performanceView }, performanceView);
+                    wrapInScrollPane(performanceView), context, model, new ScreenModelHandler[] { performanceView }, performanceView);
             manager.addPanels(
                     new CardType[] { CardType.LINK, CardType.LINK_PLAIN, CardType.RAC, CardType.RAC_SPE },
                     new ContentTabPanel(new LinkPerformanceFactory(this), true), HelpTopic.LINK_PERFORMANCE);
@@ -415,7 +415,7 @@ public final class ViewFactory {
             alarmsView.addListener(listener);
 
             DestinationManager manager = new DestinationManager("DiagProblemsActiveAlarms", NavigationItem.ALARMS,
-                    wrapInScrollPane(alarmsView), context, model, new EventHandler2[] { alarmsView }, alarmsView);
+                    wrapInScrollPane(alarmsView), context, model, new ScreenModelHandler[] { alarmsView }, alarmsView);
             manager.addPanels(new CardType[] { CardType.RAC, CardType.RAC_SPE, CardType.LINK_PLAIN, CardType.DAC, CardType.DATA_TRIB,
                     CardType.DAC_ES, CardType.DAC_GE, CardType.DAC_155OM, CardType.NCC, CardType.NPC, CardType.AUX, CardType.FAN,
                     CardType.FAN_2U }, new TreeView2(), true, HelpTopic.ALARMS);
@@ -425,29 +425,29 @@ public final class ViewFactory {
         } else if (destname.equals("DiagSoftwareReset")) {
             initDiagTabs();
             return new ContentView("DiagSoftwareReset", NavigationItem.ADVANCED_SOFTWARE_RESET, diagTabs, context, model,
-                    new EventHandler2[] { softwareResetPanel }, diagTabs, HelpTopic.ADVANCED_MANAGEMENT);
+                    new ScreenModelHandler[] { softwareResetPanel }, diagTabs, HelpTopic.ADVANCED_MANAGEMENT);
         } else if (destname.equals("DiagHistoryReset")) {
             initDiagTabs();
             return new ContentView("DiagHistoryReset", NavigationItem.ADVANCED_CLEAR_EVENTS_AND_HISTORY, diagTabs, context, model,
-                    new EventHandler2[] { historyResetPanel }, diagTabs, HelpTopic.ADVANCED_MANAGEMENT_HISTORY);
+                    new ScreenModelHandler[] { historyResetPanel }, diagTabs, HelpTopic.ADVANCED_MANAGEMENT_HISTORY);
         } else if (destname.equals("FileRestore")) {
             final RestoreConfigPanel panel = new RestoreConfigPanel();
             return new WindowAttachmentView("FileRestore", NavigationItem.RESTORE, panel.getDialog(), context, model,
-                    new EventHandler2[] { panel }, HelpTopic.BACKUP_RESTORE);
+                    new ScreenModelHandler[] { panel }, HelpTopic.BACKUP_RESTORE);
         } else if (destname.equals("FileBackup")) {
             final BackupDialog panel = new BackupDialog();
             return new WindowAttachmentView("FileBackup", NavigationItem.BACKUP, panel.getWindow(), context, model,
-                    new EventHandler2[] { panel }, HelpTopic.BACKUP_RESTORE);
+                    new ScreenModelHandler[] { panel }, HelpTopic.BACKUP_RESTORE);
         } else if (destname.equals("HelpAboutWMT")) {
             final VersionPanel panel = new VersionPanel();
             return new WindowAttachmentView("HelpAboutWMT", NavigationItem.ABOUT, createDialog(panel, NavigationItem.ABOUT.toString()),
-                    context, model, new EventHandler2[] { panel }, HelpTopic.INTRODUCTION);
+                    context, model, new ScreenModelHandler[] { panel }, HelpTopic.INTRODUCTION);
         } else if (destname.equals("HelpCustomerSupport")) {
             final SupportPanel panel = new SupportPanel();
             UiTheme.applyPadding(panel);
             panel.setPreferredSize(new Dimension(560, 400));
             return new WindowAttachmentView("HelpCustomerSupport", NavigationItem.CUSTOMER_SUPPORT,
-                    createDialog(panel, NavigationItem.CUSTOMER_SUPPORT.toString()), context, model, new EventHandler2[] { panel },
+                    createDialog(panel, NavigationItem.CUSTOMER_SUPPORT.toString()), context, model, new ScreenModelHandler[] { panel },
                     HelpTopic.INTRODUCTION);
         } else if (destname.equals("AsBuiltReport")) {
             return createTabPage("AsBuiltReport", NavigationItem.SELECT_REPORTS, new ReportPanel(
@@ -541,7 +541,7 @@ public final class ViewFactory {
      * event handler.
      */
     private ViewPanel createTabPage(String name, NavigationItem item, AbstractModelPanel panel, HelpTopic helpTopic) {
-        return new HelpEnabledComponent(name, item, wrapInScrollPane(panel), context, model, new EventHandler2[] { panel }, helpTopic);
+        return new HelpEnabledComponent(name, item, wrapInScrollPane(panel), context, model, new ScreenModelHandler[] { panel }, helpTopic);
     }
 
     /**

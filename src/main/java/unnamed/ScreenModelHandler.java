@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Receives status requests, model events and lifecycle notifications.
  */
-public interface EventHandler2
+public interface ScreenModelHandler
 {
     /**
      * Handles a status request.
