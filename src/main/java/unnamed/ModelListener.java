@@ -1,10 +1,10 @@
 package unnamed;
 
-import wmt.common.framework.CombinedListener2;
+import wmt.common.framework.CommitPhaseModel;
 
 /**
- * This interface extends CombinedListener2.
+ * This interface extends CommitPhaseModel.
  */
 public interface ModelListener
-        extends CombinedListener2
+        extends CommitPhaseModel
 {}

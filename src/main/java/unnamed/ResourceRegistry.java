@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import wmt.common.framework.ActivityReporter;
-import wmt.common.framework.CombinedListener2;
+import wmt.common.framework.CommitPhaseModel;
 import wmt.common.framework.ComponentRegistry;
 import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Lifecycle;
@@ -103,8 +103,8 @@ public final class ResourceRegistry
                 model.addListener((StateListener)iterator.next());
             // A model created while an owner is set joins that owner at once. setOwner handles
             // models that already exist.
-            if(context != null && model instanceof CombinedListener2)
-                ((CombinedListener2)model).addMember(context);
+            if(context != null && model instanceof CommitPhaseModel)
+                ((CommitPhaseModel)model).addMember(context);
         }
         return model;
     }
@@ -154,12 +154,12 @@ public final class ResourceRegistry
         for(Iterator iterator = objects.values().iterator(); iterator.hasNext();)
         {
             ActivityReporter model = (ActivityReporter)iterator.next();
-            if(model instanceof CombinedListener2)
+            if(model instanceof CommitPhaseModel)
             {
                 if(context != null)
-                    ((CombinedListener2)model).removeMember(context);
+                    ((CommitPhaseModel)model).removeMember(context);
                 if(owner != null)
-                    ((CombinedListener2)model).addMember(owner);
+                    ((CommitPhaseModel)model).addMember(owner);
             }
         }
 
@@ -181,7 +181,7 @@ public final class ResourceRegistry
                 break;
 
             case 1:
-                if(model instanceof CombinedListener2)
+                if(model instanceof CommitPhaseModel)
                     flag = true;
                 break;
 

@@ -13,7 +13,7 @@ import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Binding;
 import wmt.common.framework.CardType;
 import wmt.common.framework.ServiceEventListener;
-import wmt.common.framework.CombinedListener2;
+import wmt.common.framework.CommitPhaseModel;
 import wmt.common.framework.CommitSequencer;
 import wmt.common.framework.CompoundListener;
 import wmt.common.framework.CompositeElement;
@@ -370,8 +370,8 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
             Iterator iterator;
             iterator = dirtyProviders.iterator();
             while (iterator.hasNext()) {
-                CombinedListener2 provider;
-                provider = (CombinedListener2) iterator.next();
+                CommitPhaseModel provider;
+                provider = (CommitPhaseModel) iterator.next();
 
                 if (provider.hasPendingChanges()) {
                     dirty = true;
@@ -415,7 +415,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         List edits = gatherItems(1);
         edits.addAll(contextRoot.getItems(1));
         for (Iterator iterator = edits.iterator(); iterator.hasNext();) {
-            ((CombinedListener2) iterator.next()).onStop();
+            ((CommitPhaseModel) iterator.next()).onStop();
         }
         contextRoot.disable();
 
@@ -621,7 +621,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
 
     // A change to a dirty-tracking item forces the dirty state to be recomputed.
     static void onItemChanged(SessionPanel panel, wmt.common.framework.ListenerRegistry item) {
-        if (item instanceof CombinedListener2) {
+        if (item instanceof CommitPhaseModel) {
             panel.computed = false;
             panel.dispatchState(ServiceEventType.DIRTY_STATE, (Object) null);
         }

@@ -9,7 +9,7 @@ import unnamed.Preconditions;
  * status changes to its listeners.
  */
 public class BaseController extends LifecycleComponent implements
-    ProtectionObserver, CombinedListener2 {
+    ProtectionObserver, CommitPhaseModel {
   /**
    * Holds status listeners as type and listener pairs; fireStatus walks them in that layout.
    */

@@ -3,5 +3,5 @@ package wmt.common.framework;
 /**
  * Adds no members of its own.
  */
-public interface Marker extends CombinedListener2 {
+public interface Marker extends CommitPhaseModel {
 }
