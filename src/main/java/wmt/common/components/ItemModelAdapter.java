@@ -18,7 +18,7 @@ final class ItemModelAdapter extends ItemSelectionModel {
 		return (SensorEvent) owner.stateList.getItems2().get(idx);
 	}
 
-	protected final int indexOf2(SensorEvent event) {
+	protected final int indexOfItem(SensorEvent event) {
 		return owner.stateList.getItems2().indexOf(event);
 	}
 }

@@ -40,7 +40,7 @@ abstract class ItemSelectionModel extends DefaultListSelectionModel {
 
     protected abstract wmt.common.sensormodels.SensorEvent getItemAt(int position);
 
-    protected abstract int indexOf2(wmt.common.sensormodels.SensorEvent existingCollection);
+    protected abstract int indexOfItem(wmt.common.sensormodels.SensorEvent existingCollection);
 
     private void selectItem(wmt.common.sensormodels.SensorEvent item, boolean forceEventFire) {
         if (item != null) {
@@ -54,7 +54,7 @@ abstract class ItemSelectionModel extends DefaultListSelectionModel {
             }
             // Compares by identity; an item not found in the list clears the selection.
             if (sel != item) {
-                int position = indexOf2(item);
+                int position = indexOfItem(item);
                 if (position == -1) {
                     super.clearSelection();
                 } else {

@@ -18,7 +18,7 @@ final class SensorModelListAdapter extends ItemSelectionModel {
 		return (SensorEvent) owner.eventList.getItems2().get(idx);
 	}
 
-	protected final int indexOf2(SensorEvent sensor) {
+	protected final int indexOfItem(SensorEvent sensor) {
 		return owner.eventList.getItems2().indexOf(sensor);
 	}
 }
