@@ -41,12 +41,12 @@ public final class ConnectPanel extends JPanel implements PageHandler {
   private CardLayout cards;
   private DelegatingListener viewListener;
   ComboBoxModel addressModel;
-  PortTableModel2 recentStore;
+  TerminalAddressTableModel recentStore;
   SortedTableModel2 tableModel;
 
   private EventSink eventSink;
 
-  public ConnectPanel(StartupModel controller, PortTableModel2 store, EventSink eventSink) {
+  public ConnectPanel(StartupModel controller, TerminalAddressTableModel store, EventSink eventSink) {
     // The icon's width later caps the first table column, so it must be loaded before the table is
     // set up.
     this.icon = Icons.detectedIcon.loadIcon(this, false);
@@ -90,17 +90,17 @@ public final class ConnectPanel extends JPanel implements PageHandler {
     this.addressField.setName("IpAddressCombo");
     // The viewport is sized to show five rows at the table's current row height.
     this.addressTable.setPreferredScrollableViewportSize(new java.awt.Dimension(200, 5*this.addressTable.getRowHeight()));
-    this.addressTable.addMouseListener(new DoubleClickAdapter2(this));
-    this.addressTable.addKeyListener(new EnterKeyAdapter2(this));
+    this.addressTable.addMouseListener(new AddressTableDoubleClickListener(this));
+    this.addressTable.addKeyListener(new AddressTableEnterKeyListener(this));
     this.connectButton.setText("Connect");
     this.connectButton.setName("ConnectButton");
     this.connectButton.addActionListener(new ActionDispatchListener(this));
     this.cancelButton.setText("Cancel");
     this.cancelButton.setName("CancelButton");
-    this.cancelButton.addActionListener(new DelegatingActionListener2(this));
+    this.cancelButton.addActionListener(new AddressPageCancelListener(this));
     this.cancelButton2.setText("Cancel");
     this.cancelButton2.setName("CancelButton2");
-    this.cancelButton2.addActionListener(new OwnerActionListener3(this));
+    this.cancelButton2.addActionListener(new ProgressPageCancelListener(this));
     this.progressBar.setValue(0);
     this.progressBar.setName("progressBar");
     this.progressLabel.setFont(new java.awt.Font("Dialog", 0, 10));

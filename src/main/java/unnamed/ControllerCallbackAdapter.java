@@ -1,12 +1,12 @@
 package unnamed;
 
-import wmt.common.framework.ChangeListener2;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEventListener;
+import wmt.common.framework.ServiceEvent;
 
 /**
  * Forwards status events to MainController.handleStatusEvent for one controller.
  */
-final class ControllerCallbackAdapter implements ChangeListener2 {
+final class ControllerCallbackAdapter implements ServiceEventListener {
     private MainController controller;
 
     /**
@@ -17,7 +17,7 @@ final class ControllerCallbackAdapter implements ChangeListener2 {
         this.controller = controller;
     }
 
-    public final void onEvent(StatusEvent2 event) {
+    public final void onEvent(ServiceEvent event) {
         MainController.handleStatusEvent(this.controller, event);
     }
 

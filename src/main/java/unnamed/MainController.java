@@ -15,7 +15,7 @@ import wmt.common.app.Launcher;
 import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.MessageEvent;
 import wmt.common.framework.ServiceEventType;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 import wmt.common.framework.VersionListener;
 import wmt.common.framework.ObjectDefinitions;
 
@@ -48,13 +48,13 @@ public final class MainController
    /**
     * The flag is static and so is shared by every controller.
     */
-   public final void setEnabled2(boolean istrue)
+   public final void setEnabled(boolean istrue)
    {
       enabled = istrue;
       history.setForwardAllowed(istrue);
    }
 
-   public final void setScreenRegistry(ItemRegistry3 registry)
+   public final void setScreenRegistry(ScreenViewRegistry registry)
    {
       Preconditions.check(registry);
       screenRegistry = registry;
@@ -213,7 +213,7 @@ public final class MainController
       sessionState.cancelRequest();
       history.unlock();
       // Clears the progress display; -1 is the value passed here when the session stops.
-      history.updateProgress2(-1, 0);
+      history.reportProgress(-1, 0);
    }
 
    public final void actionPerformed(ActionEvent event)
@@ -356,12 +356,12 @@ public final class MainController
     * Modification events update the close warning and commit state, and activity events update the
     * active flag.
     */
-   static void handleStatusEvent(MainController controller, StatusEvent2 event)
+   static void handleStatusEvent(MainController controller, ServiceEvent event)
    {
       controller.sessionStateChanged(event);
    }
 
-   final void sessionStateChanged(StatusEvent2 event)
+   final void sessionStateChanged(ServiceEvent event)
    {
       if (event.getItem() == ServiceEventType.DIRTY_STATE || event.getItem() == ServiceEventType.MODEL_WRITE_STATUS)
       {
@@ -398,7 +398,7 @@ public final class MainController
    final MainFrame frame;
    final ScreenHistory history;
    private final MessageDialog warningDialog;
-   private ItemRegistry3 screenRegistry = null;
+   private ScreenViewRegistry screenRegistry = null;
    private SubscriptionRunner currentScreenSet = null;
    SessionPanel sessionState = null;
    private static boolean enabled = true;

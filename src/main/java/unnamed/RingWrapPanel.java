@@ -80,7 +80,7 @@ public final class RingWrapPanel implements ComponentView {
             RingWrapMode.BER_10_6.getDescription()));
     wrapCombo.setRenderer(wrapRenderer);
     wrapCombo.setOpaque(false);
-    wrapCombo.addActionListener(new ForwardingActionListener8(this));
+    wrapCombo.addActionListener(new WrapComboListener(this));
     wrapLabel = new JLabel("Wrap criteria:");
     wrapLabel.setLabelFor(wrapCombo);
     mnemonicAllocator.assignLabelMnemonic(wrapLabel, 'w');
@@ -88,7 +88,7 @@ public final class RingWrapPanel implements ComponentView {
     unwrapCombo.setName("unwrapCombo");
     unwrapCombo.setRenderer(unwrapRenderer);
     unwrapCombo.setOpaque(false);
-    unwrapCombo.addActionListener(new ActionDelegate6(this));
+    unwrapCombo.addActionListener(new UnwrapComboListener(this));
     unwrapLabel = new JLabel("Unwrap criteria:");
     unwrapLabel.setLabelFor(unwrapCombo);
     mnemonicAllocator.assignLabelMnemonic(unwrapLabel, 'u');
@@ -102,11 +102,11 @@ public final class RingWrapPanel implements ComponentView {
     unwrapTimingLabel.setText("Unwrap timing:");
     timeSpinner.setName("timeOfDaySpinner");
     timeSpinner.setEditor(timeEditor);
-    timeSpinner.addValidationListener(new RefreshListener4(this));
+    timeSpinner.addValidationListener(new UnwrapTimeSpinnerListener(this));
     delayUnwrapCheck.setName("timeOfDayCheck");
     delayUnwrapCheck.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
     mnemonicAllocator.assignCheckBoxMnemonic(delayUnwrapCheck, 'l', true);
-    delayUnwrapCheck.addActionListener(new ActionDelegate8(this));
+    delayUnwrapCheck.addActionListener(new DelayUnwrapCheckListener(this));
     timeOfDayLabel.setToolTipText(null);
     timeOfDayLabel.setLabelFor(timeSpinner);
     mnemonicAllocator.assignLabelMnemonic(timeOfDayLabel, -1);

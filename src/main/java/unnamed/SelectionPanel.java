@@ -8,14 +8,14 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import wmt.common.app.SetDiffApplier;
-import wmt.common.framework.ChangeListener2;
+import wmt.common.framework.ServiceEventListener;
 import wmt.common.framework.ContextId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.ItemEventMulticaster;
 import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.ServiceEventType;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 import wmt.common.framework.TerminalModule;
 import wmt.common.framework.TimedControl;
 
@@ -82,7 +82,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 * @param listener
 	 *            the listener to be added.
 	 */
-	public final void addListener(ChangeListener2 listener) {
+	public final void addListener(ServiceEventListener listener) {
 		this.eventSupport.addListener(listener);
 	}		
 
@@ -92,7 +92,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 * @param listener
 	 *            the listener to be removed.
 	 */
-	public final void removeListener(ChangeListener2 listener) {
+	public final void removeListener(ServiceEventListener listener) {
 		this.eventSupport.removeListener(listener);
 	}
 
@@ -256,7 +256,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		int registered = 0;
 
 		for(int i = 0; i < items.length; ++i) {
-			if (items[i].isActive2()) {
+			if (items[i].hasStarted()) {
 				++registered;
 			}
 		}
@@ -264,7 +264,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// For example, 3 active out of 4 gives 75; when total is 0 the float division gives NaN or
 		// infinity before the int cast.
 		int total = totalCount;
-		eventSupport.fire(new StatusEvent2(this, ServiceEventType.COMPONENT_LOADED, 
+		eventSupport.fire(new ServiceEvent(this, ServiceEventType.COMPONENT_LOADED, 
 								new Integer((int)(((float)registered/(float)total)*100f))));				
 	}
 

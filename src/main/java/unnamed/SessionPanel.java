@@ -12,8 +12,8 @@ import java.util.Set;
 import wmt.common.framework.ActivityReporter;
 import wmt.common.framework.Binding;
 import wmt.common.framework.CardType;
-import wmt.common.framework.ChangeListener2;
-import wmt.common.framework.CombinedListener2;
+import wmt.common.framework.ServiceEventListener;
+import wmt.common.framework.CommitPhaseModel;
 import wmt.common.framework.CommitSequencer;
 import wmt.common.framework.CompoundListener;
 import wmt.common.framework.CompositeElement;
@@ -31,7 +31,7 @@ import wmt.common.framework.LifecycleComponent;
 import wmt.common.framework.Named;
 import wmt.common.framework.ServiceEventType;
 import wmt.common.framework.SoftwareUnit;
-import wmt.common.framework.StatusEvent2;
+import wmt.common.framework.ServiceEvent;
 import wmt.common.framework.TerminalModule;
 import wmt.common.framework.TrackerEventListener;
 import wmt.common.framework.ValueHolder;
@@ -370,10 +370,10 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
             Iterator iterator;
             iterator = dirtyProviders.iterator();
             while (iterator.hasNext()) {
-                CombinedListener2 provider;
-                provider = (CombinedListener2) iterator.next();
+                CommitPhaseModel provider;
+                provider = (CommitPhaseModel) iterator.next();
 
-                if (provider.isActive3()) {
+                if (provider.hasPendingChanges()) {
                     dirty = true;
                     break;
                 }
@@ -415,7 +415,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         List edits = gatherItems(1);
         edits.addAll(contextRoot.getItems(1));
         for (Iterator iterator = edits.iterator(); iterator.hasNext();) {
-            ((CombinedListener2) iterator.next()).onStop();
+            ((CommitPhaseModel) iterator.next()).onStop();
         }
         contextRoot.disable();
 
@@ -512,14 +512,14 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     public final boolean isActive6() {
-        return isActive2();
+        return hasStarted();
     }
 
-    public final void addListener(ChangeListener2 listeners) {
+    public final void addListener(ServiceEventListener listeners) {
         eventMulticaster.addListener(listeners);
     }
 
-    public final void removeListener(ChangeListener2 listeners) {
+    public final void removeListener(ServiceEventListener listeners) {
         eventMulticaster.removeListener(listeners);
     }
 
@@ -592,7 +592,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     private void dispatchState(ServiceEventType type, Object object) {
-        eventMulticaster.fire(new StatusEvent2(this, type, object));
+        eventMulticaster.fire(new ServiceEvent(this, type, object));
     }
 
     public final ComponentCache getComponentCache() {
@@ -621,7 +621,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
 
     // A change to a dirty-tracking item forces the dirty state to be recomputed.
     static void onItemChanged(SessionPanel panel, wmt.common.framework.ListenerRegistry item) {
-        if (item instanceof CombinedListener2) {
+        if (item instanceof CommitPhaseModel) {
             panel.computed = false;
             panel.dispatchState(ServiceEventType.DIRTY_STATE, (Object) null);
         }

@@ -33,7 +33,7 @@ public final class StartupDialog extends HelpDialog
         // Window closing is left to the installed listener instead of the default close.
         setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);//prevent the user from closing
         
-        addWindowListener(new WindowCloseAdapter3(this));
+        addWindowListener(new StartupDialogCloseListener(this));
         // Set the name of this component
         setName("StartupDialog");
 
@@ -96,7 +96,7 @@ public final class StartupDialog extends HelpDialog
     }        
 
     /** Cancels the current page, if there is one. */
-    static void access$700(StartupDialog dialog)
+    static void cancelCurrentPage(StartupDialog dialog)
     {
         // No page may be set yet, so a null page is skipped.
         if (dialog.currentPage != null)

@@ -6,11 +6,11 @@ package wmt.common.framework;
  */
 public interface ConnectionHandler {
 	
-	String getName3();
+	String getServiceName();
 	
 	boolean isConnected();
 	
-	boolean isActive2();
+	boolean hasStarted();
 	
 	void close();
 	

@@ -107,7 +107,7 @@ public final class ListenerQueue {
   public final void retract(final Object element) {
     final boolean removed = removeFromSnapshot(element);
     if (removed) {
-      fireSnapshot2();
+      fireSnapshotAndDoneIfSynced();
     }
   }
 
@@ -115,7 +115,7 @@ public final class ListenerQueue {
     // Touches snapshot without the lock, unlike the other mutators.
     snapshot.clear();
     fireSnapshot();
-    fireDone2();
+    fireDoneAndRemoveListeners();
   }
 
   /**
@@ -125,7 +125,7 @@ public final class ListenerQueue {
     final boolean removed = removeFromSnapshot(element);
     if (removed) {
       fireNames(failures);
-      fireSnapshot2();
+      fireSnapshotAndDoneIfSynced();
     }
   }
 
@@ -186,12 +186,12 @@ public final class ListenerQueue {
     }
   }
 
-  private void fireSnapshot2() {
+  private void fireSnapshotAndDoneIfSynced() {
     fireSnapshot();
-    if (isSynced()) fireDone2();
+    if (isSynced()) fireDoneAndRemoveListeners();
   }
 
-  private void fireDone2() {
+  private void fireDoneAndRemoveListeners() {
     fireDone();
     removeAllListeners();
   }

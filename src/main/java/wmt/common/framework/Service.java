@@ -48,7 +48,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
 
     public Service(Descriptor descriptor) {
         Preconditions.requireNonNull(descriptor);
-        setName3(descriptor.getName());
+        setServiceName(descriptor.getName());
         ComponentRegistry registry = descriptor.getSchema();
         Preconditions.requireNonNull(registry);
         // The manager is always null when a constructor runs, so the assertion branch never fires
@@ -64,7 +64,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         this.manager.addCommand(lifecycle);
     }
 
-    public final synchronized void setName3(String str) {
+    public final synchronized void setServiceName(String str) {
         Preconditions.requireNonNull(str);
         this.name = str;
         this.dependantTracker.setName(str);
@@ -86,7 +86,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
                 this.pending = true;
                 notify = true;
             }
-            active = isActive2();
+            active = hasStarted();
         }
         if (notify) {
             boolean clearFilter;
@@ -154,7 +154,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
      * then left out.
      */
     public final void close() {
-        if (isActive2() || this instanceof PhaseListener && ((PhaseListener) this).isActive3()) {
+        if (hasStarted() || this instanceof PhaseListener && ((PhaseListener) this).hasPendingChanges()) {
             return;
         }
         if (reset()) {
@@ -184,7 +184,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         onShutdown();
     }
 
-    public final synchronized boolean isActive2() {
+    public final synchronized boolean hasStarted() {
         return this.started;
     }
 
@@ -199,7 +199,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         return active && hasAllDependantsAvailable();
     }
 
-    public final synchronized String getName3() {
+    public final synchronized String getServiceName() {
         return this.name;
     }
 
@@ -282,7 +282,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         while (it.hasNext()) {
             PortBinding port = (PortBinding) it.next();
             if (!port.getTarget().isConnected()) {
-                buffer.append(port.getTarget().getName3()).append(" ");
+                buffer.append(port.getTarget().getServiceName()).append(" ");
             }
         }
         return buffer.toString();
@@ -432,7 +432,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
     }
 
     private String describe() {
-        return new StringBuffer().append(" service '").append(getName3()).append("' ").toString();
+        return new StringBuffer().append(" service '").append(getServiceName()).append("' ").toString();
     }
 
     /**
@@ -481,7 +481,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
 
     private ComponentRegistry getItems() {
         if (this.manager == null) {
-            throw new IllegalStateException(new StringBuffer().append("Manager not set for service '").append(getName3()).append("'").toString());
+            throw new IllegalStateException(new StringBuffer().append("Manager not set for service '").append(getServiceName()).append("'").toString());
         }
         return this.manager;
     }

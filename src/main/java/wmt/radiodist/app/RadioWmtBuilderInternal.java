@@ -23,7 +23,7 @@ import unnamed.FilteredPublishedTable;
 import unnamed.Icons;
 import unnamed.InstallationMenuBuilder;
 import unnamed.Ipv4Address;
-import unnamed.ItemRegistry3;
+import unnamed.ScreenViewRegistry;
 import unnamed.LaunchMode;
 import unnamed.MainController;
 import unnamed.MainFrame;
@@ -33,7 +33,7 @@ import unnamed.MenuBuilder;
 import unnamed.MibObjectRegistry;
 import unnamed.ModelId;
 import unnamed.ModelIdentifier;
-import unnamed.PortTableModel2;
+import unnamed.TerminalAddressTableModel;
 import unnamed.Preconditions;
 import unnamed.ProgressEvent;
 import unnamed.DataTable;
@@ -278,7 +278,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
             this.eventListener = new InternalEventListener(this);
             this.startupModel.addListener(eventListener);
             this.eventMulticaster.addListener(startupModel);
-            final PortTableModel2 tableModel = new PortTableModel2();
+            final TerminalAddressTableModel tableModel = new TerminalAddressTableModel();
             connectPanel = new ConnectPanel(startupModel, tableModel, discovery);
             this.startupDialog = new StartupDialog(frame);
             this.startupDialog.addMouseMotionListener(new MouseActivityListener(this));
@@ -522,11 +522,11 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
             try {
                 mainController = new MainController(frame);
-                mainController.setEnabled2(this.terminalSession.hasEngineerAccess());
+                mainController.setEnabled(this.terminalSession.hasEngineerAccess());
                 ActionRegistry.getInstance().addActionListener(mainController);
                 this.mainController.setSessionState(this.session.getTerminal());
-                final ItemRegistry3 registry =
-                    new ItemRegistry3(
+                final ScreenViewRegistry registry =
+                    new ScreenViewRegistry(
                         new ViewFactory(frame,
                             session.getSessionState(),
                             session.getTerminal(), session.getConfig(),

@@ -75,13 +75,13 @@ abstract class LastChangeHistory extends LifecycleComponent implements SensorCom
                 if (!entries.contains(entry[0])) {
                     entries.add(entry[0]);
                     notifyProperty("bucketChangeIndex", new Integer(entries.size() - 1));
-                    if (!isActive2()) {
+                    if (!hasStarted()) {
                         markAvailable();
                     }
                 }
             }
         });
-        new ComponentBatch(getName3(), context, renderer, entry[0].createPanel()).setIndex(1);
+        new ComponentBatch(getServiceName(), context, renderer, entry[0].createPanel()).setIndex(1);
     }
 
     /**

@@ -2,9 +2,9 @@ package wmt.common.framework;
 
 import java.util.EventListener;
 
-public interface ChangeListener2 extends EventListener {
+public interface ServiceEventListener extends EventListener {
   /**
    * Called for each status event.
    */
-  public void onEvent(StatusEvent2 evt);
+  public void onEvent(ServiceEvent evt);
 }

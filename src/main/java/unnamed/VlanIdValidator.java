@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * NullLookup.java
+ * VlanIdValidator.java
  *                                            
  */
-final class NullLookup implements Describable {
+final class VlanIdValidator implements Describable {
 
     //////////////////////////////////////////////////////////////////////////
     // PUBLIC METHODS
@@ -12,7 +12,7 @@ final class NullLookup implements Describable {
 
     public final boolean accepts(String characters) {
         // The check is delegated to VlanIdField's accessor.
-        return VlanIdField.access$700(characters);
+        return VlanIdField.isValidVlanIdList(characters);
     }
 
     public final String describe() {
