@@ -27,7 +27,7 @@ class AbortHandler implements ConfigListener
          if (event.getIndex() == 0) {
             final ConfigStatus status = transaction.request.poll();
 
-            if (status.isOk()) {
+            if (status.isError()) {
                // Timeouts carrying status code 66, 71 or 13 are retried. Any other timeout is
                // reported together with debug details.
                if (!status.hasCode(66)

@@ -29,7 +29,7 @@ final class ConfigPollListener implements ConfigListener {
 			}
 
 			result = this.owner.getPending().poll();
-			if (result.isOk()) {
+			if (result.isError()) {
 				// Code 66 moves to state 0 without clearing the pending status; any other pending
 				// status is cleared first.
 				if (result.hasCode(66)) {

@@ -18,7 +18,7 @@ final class ConfigRefreshHandler implements ConfigListener {
     	
             if (x.getIndex() == 0) {
                 ConfigStatus status = panel.getPending().poll();
-                if (status.isOk()) {
+                if (status.isError()) {
                     // A done status with flag 66 is passed on without acknowledge; any other done
                     // status is acknowledged first.
                     if (status.hasCode(66))

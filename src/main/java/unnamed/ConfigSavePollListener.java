@@ -19,7 +19,7 @@ final class ConfigSavePollListener implements ConfigListener {
                 ConfigStatus status = owner.getPending().poll();
                 // With no values there is no code to read; code 66 keeps the errors, anything else
                 // clears them first.
-                if(status.isOk()) {
+                if(status.isError()) {
                     if(status.hasCode(66)) {
                         owner.applyCode(0);
                     } else {

@@ -79,7 +79,7 @@ public final class ConfigStatus {
 		return hasStatus(status);
 	}
 
-	public final boolean isOk() {
+	public final boolean isError() {
 		return state.isError();
 	}
 

@@ -25,7 +25,7 @@ final class ConfigStatusListener implements ConfigListener {
 
         ConfigStatus status = controller.getPending().poll();
         // check to see if we received a response
-        if (! status.isOk()) {
+        if (! status.isError()) {
              // the first value holds the status code
              Object[] values = status.getValues();
              int val = ((IntegerValue) values[0]).getValue();

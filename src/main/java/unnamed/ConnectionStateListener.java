@@ -23,7 +23,7 @@ final class ConnectionStateListener implements ConfigListener {
             return;
         }
         final ConfigStatus s = owner.getPending().poll();
-        if (s.isOk()) {
+        if (s.isError()) {
             s.printStatus();
             owner.applyCode(0);
         } else {

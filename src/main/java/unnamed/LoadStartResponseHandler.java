@@ -22,7 +22,7 @@ final class LoadStartResponseHandler implements ConfigListener {
                 ConfigStatus response = this.owner.request.poll();
                 // On success, the load mode chosen on the session's owner decides between
                 // activating and beginning the load.
-                if (response.isOk()) {
+                if (response.isError()) {
                     RadioSession.reportError(this.owner, new String[]{"Software failure:",
                             "Failed to send load start requests to node."});
                     message = new StringBuffer();

@@ -22,7 +22,7 @@ final class ResponseHandler2 implements ConfigListener
             {
                 ConfigStatus status;
                 // A done status is completed here before the owner is set back to 0.
-                if((status = owner.getPending().poll()).isOk())
+                if((status = owner.getPending().poll()).isError())
                 {
                     status.printStatus();
                     owner.applyCode(0);

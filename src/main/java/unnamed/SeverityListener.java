@@ -15,7 +15,7 @@ final class SeverityListener implements ConfigListener {
         if(owner.getPending() != null && owner.getPending().equals(event.getSource())) {
             if(event.getIndex() == 0) {
                 ConfigStatus status = owner.getPending().poll();
-                if(status.isOk()) {
+                if(status.isError()) {
                     status.printStatus();
                     owner.applyCode(0);
                 } else {

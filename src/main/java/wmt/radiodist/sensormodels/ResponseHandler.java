@@ -45,7 +45,7 @@ final class ResponseHandler implements ConfigListener
                             host.pollTimer.start();
                         }
                     }
-                } else if (sender.isOk()) {
+                } else if (sender.isError()) {
                     BaseObject status;
                     if ((status = (BaseObject) sender.getValues()[0]).getIndex() != 0) {
                         // The numbered error text is built and then dropped; only the counter

@@ -23,7 +23,7 @@ final class StatusResponseHandler implements ConfigListener
         if (owner.radio != null && owner.radio.equals(event.getSource())) {
             if (event.getIndex() == 0) {
                 ConfigStatus sender;
-                if ((sender = owner.radio.poll()).isOk()) {
+                if ((sender = owner.radio.poll()).isError()) {
                     // Errors go to the result handler with the sensor's component type, not to the
                     // poll failure path.
                     owner.getResultHandler().handleResult(sender, owner.sensorInfo.getRenderer());
