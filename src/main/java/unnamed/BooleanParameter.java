@@ -36,7 +36,7 @@ public final class BooleanParameter
     this.valueHolder = new ObservedValue(this, localClass, new Boolean(initialValue));
     this.alternate = alternate;
     // The enabled state lives in the holder's silent flag.
-    setEnabledState(enabledState);
+    setSilent(enabledState);
   }
 
   /**
@@ -100,14 +100,14 @@ public final class BooleanParameter
   }
 
   /**
-   * Changes the boolean value itself. The enabled state is set through setEnabledState.
+   * Changes the boolean value itself. The enabled state is set through setSilent.
    */
   public void setEnabled(boolean value)
   {
     this.valueHolder.setValue(BooleanValues.box(value));
   }
 
-  public void setEnabledState(boolean enabledState)
+  public void setSilent(boolean enabledState)
   {
     this.valueHolder.setSilent(enabledState);
   }

@@ -186,7 +186,7 @@ public final class BoundedDecimalSetting
         return maximum;
     }
 
-    public void setEnabledState(boolean flag)
+    public void setSilent(boolean flag)
     {
         value.setSilent(flag);
     }

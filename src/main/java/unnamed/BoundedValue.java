@@ -128,7 +128,7 @@ public final class BoundedValue implements ValueBinding {
    *
    * @param state the state to use
    */
-  public final void setEnabledState(boolean state) {
+  public final void setSilent(boolean state) {
     // The enabled state is stored in the silent flag of the observed value.
     observed.setSilent(state);
   }

@@ -118,7 +118,7 @@ public final class DateTimeValue implements ValueBinding {
         return sensor.getTimeZone();
     }
 
-    public final void setEnabledState(boolean silent) {
+    public final void setSilent(boolean silent) {
         valueHolder.setSilent(silent);
     }
 

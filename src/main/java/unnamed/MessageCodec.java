@@ -84,7 +84,7 @@ public final class MessageCodec
     /**
      * Enabled state is stored as the value's silent flag.
      */
-    public final void setEnabledState(boolean flag)
+    public final void setSilent(boolean flag)
     {
         value.setSilent(flag);
     }

@@ -18,7 +18,7 @@ final class ModemProfileHolder
                 displayMode,
                 ModemProfile.UNKNOWN);
 
-        this.profileField.setEnabledState(true);
+        this.profileField.setSilent(true);
         // Registering the field with the dispatcher makes its edits reach the listener.
         this.profileStore.register(this.profileField);
     }

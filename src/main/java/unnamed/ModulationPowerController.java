@@ -45,7 +45,7 @@ public class ModulationPowerController extends TimedComponent
 		// get the def and instance
 		for (int c = 0; c < entries.length; ++c)
 		{
-			entries[c].setEnabledState(true);
+			entries[c].setSilent(true);
 			final BaseObject obj = entries[c].getValue(SlotContext.fromDescriptor(ContextId.of(host.getRenderer()), true));
 			range[c] = obj.getDefinition();
 			renderer = obj.getInstance();

@@ -73,7 +73,7 @@ public final class OctetStringValue implements ValueBinding {
     /**
      * A true state makes the value silent, so listeners are not told of changes.
      */
-    public final void setEnabledState(boolean state) {
+    public final void setSilent(boolean state) {
         codec.setSilent(state);
     }
 

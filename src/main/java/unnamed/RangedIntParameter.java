@@ -24,7 +24,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
     public RangedIntParameter(String name, ProfileKey key, DottedNumber number, boolean z)
     {
         this(name, key, number, 0);
-        setEnabledState(true);
+        setSilent(true);
     }
     
     public RangedIntParameter(String name, ProfileKey key, DottedNumber number, int defaultValue)
@@ -141,7 +141,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
         value.setDefaultValue(new Integer(i));
     }
     
-    public final void setEnabledState(boolean z)
+    public final void setSilent(boolean z)
     {
         value.setSilent(z);
     }

@@ -109,7 +109,7 @@ public final class RangedLongValue
     value.setValue(new Long(millis));
   }
   
-  public final void setEnabledState(boolean flag) {
+  public final void setSilent(boolean flag) {
     value.setSilent(flag);
   }
   

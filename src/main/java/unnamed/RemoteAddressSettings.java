@@ -10,10 +10,10 @@ public final class RemoteAddressSettings implements PanelProvider {
     settings = new Dispatcher(router);
     remoteIp = new MessageCodec("Remote IP Address", MibObjectRegistry.slotConfigRemoteIpAddress, index, AddressBook.ANY_ADDRESS);
     // Both settings are flagged the same way before they are registered.
-    remoteIp.setEnabledState(true);
+    remoteIp.setSilent(true);
     settings.register(remoteIp);
     remoteContextId = new StringSetting("Remote Context ID", MibObjectRegistry.slotConfigRemoteContext, index);
-    remoteContextId.setEnabledState(true);
+    remoteContextId.setSilent(true);
     settings.register(remoteContextId);
     int address = index.getPartValue(0);
     // Only addresses 1 to 10 map to a slot context; any other value leaves the context null, and

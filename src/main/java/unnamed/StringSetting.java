@@ -26,7 +26,7 @@ public final class StringSetting implements ValueBinding {
             boolean flag) {
         
         this(name, profileKey, holder, "");
-        setEnabledState(true);
+        setSilent(true);
     }
 
     private StringSetting(String name, ProfileKey profileKey, DottedNumber holder,
@@ -93,7 +93,7 @@ public final class StringSetting implements ValueBinding {
     /**
      * Sets the binding's silent flag; isEnabledState returns that same flag.
      */
-    public final void setEnabledState(boolean flag) {
+    public final void setSilent(boolean flag) {
         binding.setSilent(flag);
     }
 

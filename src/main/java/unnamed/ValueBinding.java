@@ -13,7 +13,7 @@ public interface ValueBinding extends NamedValue2 {
 	
 	String getDescription();
 	
-	void setEnabledState(final boolean p0);
+	void setSilent(final boolean p0);
 	
 	boolean isEnabledState();
 	

@@ -137,10 +137,10 @@ public final class ValueField implements ValueBinding
     *
     * @param enabled whether to enable the change events.
     */
-   public final void setEnabledState(final boolean enabled)
+   public final void setSilent(final boolean enabled)
       {
       handler.setSilent(enabled);
-      } // setEnabledState
+      } // setSilent
 
    /**
     * Read whether change events are propagating from the value.

@@ -14,7 +14,7 @@ public final class VlanEntry implements PanelProvider {
         
         label = "C" + String.valueOf(vm);
         vlanNode = new StringSetting("Vlan Membership", MibObjectRegistry.inuEsConfigTCVlanMembership, vm);
-        vlanNode.setEnabledState(false);
+        vlanNode.setSilent(false);
         membership.register(vlanNode);
         
         // Null when the first part is outside 1..10.

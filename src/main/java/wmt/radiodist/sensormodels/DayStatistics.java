@@ -52,7 +52,7 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 				MibObjectRegistry.g826DayDateAndTime, paramDottedNumber,
 				paramBucketHistoryModel.sensor);
 
-		this.startTime.setEnabledState(true);
+		this.startTime.setSilent(true);
 
 		this.registry.register(this.startTime);
 		this.availableSeconds = new RangedIntParameter(

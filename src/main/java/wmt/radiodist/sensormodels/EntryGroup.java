@@ -34,11 +34,11 @@ final class EntryGroup implements PanelProvider {
 				paramDottedNumber, paramBucketSensorModel.timeSource);
 
 		// The time and flag records are enabled at once and the octet-string record is not.
-		this.timeRecord.setEnabledState(true);
+		this.timeRecord.setSilent(true);
 
 		this.flagRecord = paramBucketSensorModel.type.invalidBin(paramDottedNumber);
 
-		this.flagRecord.setEnabledState(true);
+		this.flagRecord.setSilent(true);
 
 		// Registration order sets the order of fields in the panel: time, value, flag.
 		this.registry.register(this.timeRecord);

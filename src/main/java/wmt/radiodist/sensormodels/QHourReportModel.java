@@ -107,7 +107,7 @@ final class QHourReportModel
       );
       // Only the time field is enabled explicitly; the other fields keep their constructor
       // defaults.
-      timeField.setEnabledState( true );
+      timeField.setSilent( true );
       table.register( timeField );
 
 
