@@ -112,7 +112,7 @@ public final class BooleanParameter
     this.valueHolder.setSilent(enabledState);
   }
 
-  public boolean isEnabledState()
+  public boolean isSilent()
   {
     return this.valueHolder.isSilent();
   }

@@ -191,7 +191,7 @@ public final class BoundedDecimalSetting
         value.setSilent(flag);
     }
 
-    public boolean isEnabledState()
+    public boolean isSilent()
     {
         return value.isSilent();
     }

@@ -138,7 +138,7 @@ public final class BoundedValue implements ValueBinding {
    *
    * @return the state
    */
-  public final boolean isEnabledState() {
+  public final boolean isSilent() {
     return observed.isSilent();
   }
 

@@ -55,7 +55,7 @@ public final class ComponentBatch extends TerminalTransaction
                     // A failed store is passed to onFailure only for a binding that is not in the
                     // enabled state; otherwise the error is just printed and the loop moves on to
                     // the next binding.
-                    if (!binding.isEnabledState())
+                    if (!binding.isSilent())
                     {
                         this.addWarnings(new String[] {exception.getResult().getMessage()});
                     }

@@ -122,7 +122,7 @@ public final class DateTimeValue implements ValueBinding {
         valueHolder.setSilent(silent);
     }
 
-    public final boolean isEnabledState() {
+    public final boolean isSilent() {
         return valueHolder.isSilent();
     }
 

@@ -89,7 +89,7 @@ public final class MessageCodec
         value.setSilent(flag);
     }
 
-    public final boolean isEnabledState()
+    public final boolean isSilent()
     {
         return value.isSilent();
     }

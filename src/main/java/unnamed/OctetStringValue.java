@@ -77,7 +77,7 @@ public final class OctetStringValue implements ValueBinding {
         codec.setSilent(state);
     }
 
-    public final boolean isEnabledState() {
+    public final boolean isSilent() {
         return codec.isSilent();
     }
     

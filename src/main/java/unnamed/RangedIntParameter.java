@@ -146,7 +146,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
         value.setSilent(z);
     }
     
-    public final boolean isEnabledState()
+    public final boolean isSilent()
     {
         return value.isSilent();
     }

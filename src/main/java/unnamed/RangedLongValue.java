@@ -113,7 +113,7 @@ public final class RangedLongValue
     value.setSilent(flag);
   }
   
-  public final boolean isEnabledState() {
+  public final boolean isSilent() {
     return value.isSilent();
   }
   

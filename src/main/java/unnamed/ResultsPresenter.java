@@ -118,7 +118,7 @@ public class ResultsPresenter extends TimedComponent {
                     cards[j].setValue(result);
                 } catch (ResultException e) {
                     // Errors on disabled cards are ignored quietly.
-                    if (card.isEnabledState()) {
+                    if (card.isSilent()) {
                         e.printStackTrace();
                     }
                 }

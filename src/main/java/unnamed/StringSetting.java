@@ -91,13 +91,13 @@ public final class StringSetting implements ValueBinding {
     }
 
     /**
-     * Sets the binding's silent flag; isEnabledState returns that same flag.
+     * Sets the binding's silent flag; isSilent returns that same flag.
      */
     public final void setSilent(boolean flag) {
         binding.setSilent(flag);
     }
 
-    public final boolean isEnabledState() {
+    public final boolean isSilent() {
         return binding.isSilent();
     }
 

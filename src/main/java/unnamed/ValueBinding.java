@@ -15,7 +15,7 @@ public interface ValueBinding extends NamedValue2 {
 	
 	void setSilent(final boolean p0);
 	
-	boolean isEnabledState();
+	boolean isSilent();
 	
 	void refresh();
 }

@@ -147,10 +147,10 @@ public final class ValueField implements ValueBinding
     *
     * @return whether the change events are enabled.
     */
-   public final boolean isEnabledState()
+   public final boolean isSilent()
       {
       return handler.isSilent();
-      } // isEnabledState()
+      } // isSilent()
 
    /**
     * Commit the pending value of the field.
