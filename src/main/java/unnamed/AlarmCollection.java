@@ -123,7 +123,7 @@ public final class AlarmCollection extends wmt.common.framework.BaseController i
     notifyIfChanged(presentBefore || !existing.isEmpty());
   }
 
-  public final boolean hasItem(Destination destination) {
+  public final boolean lacksItem(Destination destination) {
     // Returns true when the destination has no entry.
     return !hasAlarms(destination);
   }

@@ -16,9 +16,9 @@ public interface ItemRegistry
     /**
      * @param item the item to look up.
      *
-     * @return {@code true} if the item exists.
+     * @return {@code true} if the item has no entry.
      */
-    boolean hasItem(Destination item);
+    boolean lacksItem(Destination item);
 
     /**
      * Swaps one registered item for another.

@@ -492,7 +492,7 @@ public final class AlarmActionEditor
 		}
 		for (int n = 0 ; n < alarmCollections.length ; n++)
 		{
-			if (!alarmCollections [n].hasItem (item))
+			if (!alarmCollections [n].lacksItem (item))
 			{
 				return false;
 			}
