@@ -162,12 +162,12 @@ public final class PortTreeModel
      */
     public void onPortChanged(Connection updatedCircuit,
                               Connection2 pole,
-                              int newPortIndex, int oldPortIndex)
+                              int oldPortIndex, int newPortIndex)
     {
         if (pole.equals(circuit))
         {
-            removePortNode(oldPortIndex);
-            addPortNode(newPortIndex);
+            removePortNode(newPortIndex);
+            addPortNode(oldPortIndex);
         }
         refreshNode(updatedCircuit);
     }
