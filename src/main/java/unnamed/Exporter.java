@@ -53,8 +53,8 @@ final class Exporter implements wmt.common.framework.Configurable, wmt.common.fr
         this.items = items;
     }
 
-     public final void setVisible(boolean visible) {
-        this.visible = visible;
+     public final void setUnitHidden(boolean hidden) {
+        this.visible = hidden;
     }
 
     /**

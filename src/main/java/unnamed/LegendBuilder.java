@@ -156,7 +156,7 @@ public final class LegendBuilder implements Configurable, LayoutListener
     }
 
 
-    public final void setVisible(boolean visible)
+    public final void setUnitHidden(boolean hidden)
     {
         // Not used
     }

@@ -18,7 +18,7 @@ public interface Configurable extends Marker2
     void setItems(Component2[] items);
 
 
-    void setVisible(boolean visible);
+    void setUnitHidden(boolean hidden);
     
     
 }

@@ -720,7 +720,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		}
 		config.setItems(getChildren());
 		config.setFormat(getModeType());
-		config.setVisible(false);
+		config.setUnitHidden(false);
 	}
 
 	public final Component2[] getChildren() {

@@ -267,8 +267,8 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         this.componentManager.getStatus();
         this.getTitle();
         target.setFormat(this.getLocations()[0]);
-        // The value passed to setVisible comes from isHidden, not isVisible.
-        target.setVisible(this.isHidden());
+        // The value passed to setUnitHidden comes from isHidden, not isVisible.
+        target.setUnitHidden(this.isHidden());
     }
 
     public final ArrayValue getTitle() {
