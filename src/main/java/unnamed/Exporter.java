@@ -26,7 +26,7 @@ final class Exporter implements wmt.common.framework.Configurable, wmt.common.fr
 
     private boolean forced;
 
-    private boolean visible;
+    private boolean hidden;
 
     private wmt.common.framework.Component2[] items;
     private String title;
@@ -54,7 +54,7 @@ final class Exporter implements wmt.common.framework.Configurable, wmt.common.fr
     }
 
      public final void setUnitHidden(boolean hidden) {
-        this.visible = hidden;
+        this.hidden = hidden;
     }
 
     /**
@@ -165,16 +165,16 @@ final class Exporter implements wmt.common.framework.Configurable, wmt.common.fr
 
     public final wmt.common.framework.AlarmSeverity getEffectiveSeverity() {
 
-        // A forced or visible flag, or a null severity, shows as indeterminate.
+        // A forced or hidden flag, or a null severity, shows as indeterminate.
         return (isOverridden() || (this.severity == null)) ? wmt.common.framework.AlarmSeverity.INDETERMINATE : this.severity;
     }
 
     /**
-     * Whether the forced or visible flag is set, in which case the severity
+     * Whether the forced or hidden flag is set, in which case the severity
      * is shown as indeterminate.
      */
     final  boolean isOverridden() {
-        return (forced || visible);
+        return (forced || hidden);
     }
 
     public final wmt.common.framework.CardType getDescriptor() {
