@@ -88,7 +88,7 @@ public final class BarChartRenderer implements Renderer2 {
       double rMax = Double.NaN;
       // Only indices from capacity() up to size() - 1 are scanned, so elements below capacity()
       // never affect the minimum; with no such elements the result stays NaN.
-      for (int i = range.capacity(); i < range.size(); ++i) {
+      for (int i = range.firstHeldIndex(); i < range.size(); ++i) {
          // Starts from NaN, so NumericUtils.min is expected to let the first real value replace
          // it; the minimum comes from the lower-end column only.
          rMax = NumericUtils.min(rMax, dataA.getFirst().evaluate(range, i));
@@ -115,7 +115,7 @@ public final class BarChartRenderer implements Renderer2 {
       double rMax = Double.NaN;
       // Same window as getStart: indices capacity() to size() - 1, NaN when that window is
       // empty.
-      for (int i = range.capacity(); i < range.size(); ++i) {
+      for (int i = range.firstHeldIndex(); i < range.size(); ++i) {
          // The maximum comes from the upper-end column only, so a divider value above it does not
          // widen the scale.
          rMax = NumericUtils.max(rMax, dataC.getFirst().evaluate(range, i));
@@ -150,7 +150,7 @@ public final class BarChartRenderer implements Renderer2 {
 
       // End now if irrelevant.
       if ((range == null)
-          || (index < range.capacity())
+          || (index < range.firstHeldIndex())
           || (index >= range.size())) {
          return (null);
       }
@@ -275,7 +275,7 @@ public final class BarChartRenderer implements Renderer2 {
       Rectangle wClip = pGc.getClipBounds();
 
       // Determine what range to render.
-      int rMin = Math.max(range.capacity(), scale.toPixelRounded(wClip.x) - 1);
+      int rMin = Math.max(range.firstHeldIndex(), scale.toPixelRounded(wClip.x) - 1);
       // Clamped to the last valid index and to at least 0 on the right.
       int rMax = Math.min(range.size() - 1, Math.max(0, scale.toPixelRounded(wClip.x + wClip.width)));
 

@@ -25,8 +25,8 @@ public final class EventList implements IndexedSource {
 		return items.size();
 	}
 	
-	public final int capacity() {
-		// Capacity is always zero, whatever the list holds.
+	public final int firstHeldIndex() {
+		// The first held index is always zero, whatever the list holds.
 		return 0;
 	}
 	

@@ -71,13 +71,13 @@ public final class FieldPairBinder
 				statusSink.setSelection(sa);
 			}
 			else
-				if (range.capacity() == range.size())
+				if (range.firstHeldIndex() == range.size())
 				{
 					statusSink.setSelection(Interval2.EMPTY);
 				}
 				else
 				{
-					statusSink.setSelection(new Interval2(range.capacity(), range.size()));
+					statusSink.setSelection(new Interval2(range.firstHeldIndex(), range.size()));
 				}
 		}
 
@@ -92,7 +92,7 @@ public final class FieldPairBinder
 
 	private Interval2 clampValue(Interval2 sa)
 	{
-		return sa.clip(rightField.getOwner().capacity(), rightField.getOwner().size());
+		return sa.clip(rightField.getOwner().firstHeldIndex(), rightField.getOwner().size());
 	}
 
 	private void notifyChangeSink(Interval2 sa)
@@ -114,8 +114,8 @@ public final class FieldPairBinder
 		}
 		else
 		{
-			changeSink.update(range.capacity() == range.size() ? Interval2.EMPTY
-					: new Interval2(range.capacity(), range.size()));
+			changeSink.update(range.firstHeldIndex() == range.size() ? Interval2.EMPTY
+					: new Interval2(range.firstHeldIndex(), range.size()));
 		}
 	}
 

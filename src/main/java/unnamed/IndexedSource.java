@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Indexed access in which size, capacity and length are separate values.
+ * Indexed access in which size, first held index and length are separate values.
  */
 public interface IndexedSource extends ElementListener {
 
   Object getItem(int i);
   int size();
-  int capacity();
+  int firstHeldIndex();
   int length();
 
 }

@@ -40,7 +40,7 @@ public final class ItemListPanel implements ComponentHolder {
             return;
         }
         int end = Math.min(location.getEnd(), source.size());
-        for (int i = Math.max(location.getStart(), source.capacity()); i < end; i++) {
+        for (int i = Math.max(location.getStart(), source.firstHeldIndex()); i < end; i++) {
             TimelinePeriod period = (TimelinePeriod) source.getItem(i);
             ObservableList list;
             if (period != null && (list = (ObservableList) period.getAttribute(eventsKey)) != null && list.isActive()) {

@@ -37,7 +37,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 		Rectangle clip = g2.getClipBounds();
 		// Indices below capacity() are not drawn; drawing starts one pixel column left of the clip
 		// so the first segment joins in.
-		final int startIndex = Math.max(dataSeries.capacity(), this.xAxis
+		final int startIndex = Math.max(dataSeries.firstHeldIndex(), this.xAxis
 				.toPixelRounded(clip.x) - 1);
 		final int x1 = clip.x + clip.width;
 		final int endIndex = Math.min(this.dataSeries.size() - 1, Math.max(0,
@@ -172,7 +172,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 
 		double min = Double.NaN;
 		// Scans only indices from capacity() up to size(), the same span that is drawn.
-		for (int i = dataSeries.capacity(); i < dataSeries.size(); ++i) {
+		for (int i = dataSeries.firstHeldIndex(); i < dataSeries.size(); ++i) {
 			min = NumericUtils.min(min, this.getValueAt(i));
 		}
 		return min;
@@ -184,7 +184,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 		}
 
 		double max = Double.NaN;
-		for (int i = this.dataSeries.capacity(); i < this.dataSeries.size(); ++i) {
+		for (int i = this.dataSeries.firstHeldIndex(); i < this.dataSeries.size(); ++i) {
 			max = NumericUtils.max(max, this.getValueAt(i));
 		}
 		return max;
@@ -207,7 +207,7 @@ public final class LineSeriesRenderer implements Renderer2 {
 	 */
 	private boolean hasSelectedPoint() {
 		return this.dataSeries != null
-				&& this.selectedIndex >= this.dataSeries.capacity()
+				&& this.selectedIndex >= this.dataSeries.firstHeldIndex()
 				&& this.selectedIndex < this.dataSeries.size();
 	}
 

@@ -48,7 +48,7 @@ public final class ListenerBatchQueue implements Countable {
         return droppedBatches + batches.size();
     }
 
-    public final int capacity() {
+    public final int firstHeldIndex() {
         return droppedBatches;
     }
 

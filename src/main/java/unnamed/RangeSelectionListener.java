@@ -24,8 +24,8 @@ final class RangeSelectionListener implements SelectionModel {
      * (5,6).
      */
     public final void select(int start, int end) {
-        start = Math.max(start, owner.owner.capacity());
-        end = Math.max(end, owner.owner.capacity());
+        start = Math.max(start, owner.owner.firstHeldIndex());
+        end = Math.max(end, owner.owner.firstHeldIndex());
         if(start == end)
             end = Math.max(end + 1, 1);
         start = Math.min(start, owner.owner.size() - 1);

@@ -40,7 +40,7 @@ public final class RowHighlightLayer implements Renderer2 {
         // 9.
         int bottom = rowY(rowSize, startIndex + 1) - top - 1;
         Rectangle clip = graphics.getClipBounds();
-        int capacity = model.capacity();
+        int capacity = model.firstHeldIndex();
         // Only indexes visible in the clip are painted, clamped to the model range starting at its
         // capacity.
         int left = Math.max(capacity, axis.toPixelRounded(clip.x) - 1);

@@ -68,8 +68,8 @@ public final class ScalarTimeline implements Countable {
 	public final int size() { return owner.size(); }
 
 	/* 
-	 * @see unnamed.ListenerBatchQueue#capacity() */
-	public final int capacity() { return owner.capacity(); }
+	 * @see unnamed.ListenerBatchQueue#firstHeldIndex() */
+	public final int firstHeldIndex() { return owner.firstHeldIndex(); }
 
 	/* 
 	 * @see unnamed.ListenerBatchQueue#length() */

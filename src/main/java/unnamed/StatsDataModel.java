@@ -45,7 +45,7 @@ public final class StatsDataModel implements IndexedSource
       return items.size();
    }
 
-   public final int capacity()
+   public final int firstHeldIndex()
    {
       // Always 0; EthernetStatsTree uses it as the start of the tree range.
       return 0;

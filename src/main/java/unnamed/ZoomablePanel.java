@@ -178,7 +178,7 @@ public final class ZoomablePanel extends ToggleablePanel {
 
         // The number of units between the owner's size and its capacity; it is compared with the
         // value from the previous call to detect new data.
-        int hiddenCapacity = this.owner.size() - this.owner.capacity();
+        int hiddenCapacity = this.owner.size() - this.owner.firstHeldIndex();
         boolean zoomingOut = (newRange.equals(this.scale.getUnit())) || ((!newRange.isNonEmpty()) && (currentRange().equals(this.scale.getUnit())));
 
         // A request to zoom out to the range already shown is skipped unless the amount of data
@@ -245,7 +245,7 @@ public final class ZoomablePanel extends ToggleablePanel {
     }
 
     final Interval2 currentRange() {
-        return new Interval2(this.owner.capacity(), this.owner.size());
+        return new Interval2(this.owner.firstHeldIndex(), this.owner.size());
     }
 
     public final Interval2 getVisibleRange() {
