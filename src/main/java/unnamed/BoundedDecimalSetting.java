@@ -186,12 +186,12 @@ public final class BoundedDecimalSetting
         return maximum;
     }
 
-    public void setEnabledState(boolean flag)
+    public void setSilent(boolean flag)
     {
         value.setSilent(flag);
     }
 
-    public boolean isEnabledState()
+    public boolean isSilent()
     {
         return value.isSilent();
     }

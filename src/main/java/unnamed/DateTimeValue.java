@@ -118,11 +118,11 @@ public final class DateTimeValue implements ValueBinding {
         return sensor.getTimeZone();
     }
 
-    public final void setEnabledState(boolean silent) {
+    public final void setSilent(boolean silent) {
         valueHolder.setSilent(silent);
     }
 
-    public final boolean isEnabledState() {
+    public final boolean isSilent() {
         return valueHolder.isSilent();
     }
 

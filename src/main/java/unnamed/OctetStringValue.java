@@ -73,11 +73,11 @@ public final class OctetStringValue implements ValueBinding {
     /**
      * A true state makes the value silent, so listeners are not told of changes.
      */
-    public final void setEnabledState(boolean state) {
+    public final void setSilent(boolean state) {
         codec.setSilent(state);
     }
 
-    public final boolean isEnabledState() {
+    public final boolean isSilent() {
         return codec.isSilent();
     }
     

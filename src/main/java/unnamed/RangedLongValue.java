@@ -109,11 +109,11 @@ public final class RangedLongValue
     value.setValue(new Long(millis));
   }
   
-  public final void setEnabledState(boolean flag) {
+  public final void setSilent(boolean flag) {
     value.setSilent(flag);
   }
   
-  public final boolean isEnabledState() {
+  public final boolean isSilent() {
     return value.isSilent();
   }
   

@@ -13,9 +13,9 @@ public interface ValueBinding extends NamedValue2 {
 	
 	String getDescription();
 	
-	void setEnabledState(final boolean p0);
+	void setSilent(final boolean p0);
 	
-	boolean isEnabledState();
+	boolean isSilent();
 	
 	void refresh();
 }

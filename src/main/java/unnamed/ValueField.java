@@ -137,20 +137,20 @@ public final class ValueField implements ValueBinding
     *
     * @param enabled whether to enable the change events.
     */
-   public final void setEnabledState(final boolean enabled)
+   public final void setSilent(final boolean enabled)
       {
       handler.setSilent(enabled);
-      } // setEnabledState
+      } // setSilent
 
    /**
     * Read whether change events are propagating from the value.
     *
     * @return whether the change events are enabled.
     */
-   public final boolean isEnabledState()
+   public final boolean isSilent()
       {
       return handler.isSilent();
-      } // isEnabledState()
+      } // isSilent()
 
    /**
     * Commit the pending value of the field.
