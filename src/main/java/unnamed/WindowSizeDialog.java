@@ -56,7 +56,7 @@ public final class WindowSizeDialog
       ButtonBar bar = new ButtonBar(dialog.frame);
       bar.addGlue();
       bar.addButton("Apply",
-                    new ActionForwarder10(dialog), true);
+                    new WindowSizeApplyListener(dialog), true);
       bar.addButton("Close",
                     new ActionDelegate7(dialog), false);
       // The group makes the choices exclusive, so at most one of the checks in access$700 matches.

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action to the controller's refresh.
  */
-final class ActionForwarder10 implements ActionListener {
+final class WindowSizeApplyListener implements ActionListener {
 
 	
 	public final void actionPerformed(final ActionEvent e)
@@ -15,7 +15,7 @@ final class ActionForwarder10 implements ActionListener {
 	}
 	private WindowSizeDialog owner = null;
 
-	ActionForwarder10(final WindowSizeDialog _owner)
+	WindowSizeApplyListener(final WindowSizeDialog _owner)
 	{
 		owner = _owner;
 	}
