@@ -58,7 +58,7 @@ public final class WindowSizeDialog
       bar.addButton("Apply",
                     new WindowSizeApplyListener(dialog), true);
       bar.addButton("Close",
-                    new ActionDelegate7(dialog), false);
+                    new WindowSizeCloseListener(dialog), false);
       // The group makes the choices exclusive, so at most one of the checks in access$700 matches.
       ButtonGroup group = new ButtonGroup();
       group.add(dialog.smallSize);

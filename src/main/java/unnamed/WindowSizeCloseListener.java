@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionDelegate7
+final class WindowSizeCloseListener
         implements ActionListener {
 
     private WindowSizeDialog target;
 
-    ActionDelegate7(WindowSizeDialog target) {
+    WindowSizeCloseListener(WindowSizeDialog target) {
         this.target = target;
     }
 
