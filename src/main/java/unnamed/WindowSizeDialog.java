@@ -66,7 +66,7 @@ public final class WindowSizeDialog
       group.add(dialog.largeSize);
       // The preselected choice matches the size marked "(default)".
       dialog.defaultSize.setSelected(true);
-      ChangeLicenseListener listener = new ChangeLicenseListener(dialog);
+      WindowSizeChoiceListener listener = new WindowSizeChoiceListener(dialog);
       dialog.smallSize.addActionListener(listener);
       dialog.defaultSize.addActionListener(listener);
       dialog.largeSize.addActionListener(listener);

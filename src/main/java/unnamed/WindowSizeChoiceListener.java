@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards the button's action to its target, ignoring the event itself.
  */
-final class ChangeLicenseListener implements ActionListener {
+final class WindowSizeChoiceListener implements ActionListener {
     private WindowSizeDialog target;
 
-    ChangeLicenseListener(WindowSizeDialog target) {
+    WindowSizeChoiceListener(WindowSizeDialog target) {
         this.target = target;
     }
 
