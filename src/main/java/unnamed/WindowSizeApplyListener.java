@@ -11,7 +11,7 @@ final class WindowSizeApplyListener implements ActionListener {
 	
 	public final void actionPerformed(final ActionEvent e)
 	{
-		WindowSizeDialog.access$700(owner);
+		WindowSizeDialog.applySelectedSize(owner);
 	}
 	private WindowSizeDialog owner = null;
 

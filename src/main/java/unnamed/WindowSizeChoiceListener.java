@@ -14,6 +14,6 @@ final class WindowSizeChoiceListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent actionEvent) {
-        WindowSizeDialog.access$700(this.target);
+        WindowSizeDialog.applySelectedSize(this.target);
     }
 }

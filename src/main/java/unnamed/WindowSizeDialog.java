@@ -59,7 +59,7 @@ public final class WindowSizeDialog
                     new WindowSizeApplyListener(dialog), true);
       bar.addButton("Close",
                     new WindowSizeCloseListener(dialog), false);
-      // The group makes the choices exclusive, so at most one of the checks in access$700 matches.
+      // The group makes the choices exclusive, so at most one of the checks in applySelectedSize matches.
       ButtonGroup group = new ButtonGroup();
       group.add(dialog.smallSize);
       group.add(dialog.defaultSize);
@@ -93,7 +93,7 @@ public final class WindowSizeDialog
    /**
     * Resize the owner window to the selected size.
     */
-   static void access$700(final WindowSizeDialog dialog)
+   static void applySelectedSize(final WindowSizeDialog dialog)
       {
       // The sizes here must match the button labels. If nothing is selected, the window keeps its
       // size.
@@ -111,5 +111,5 @@ public final class WindowSizeDialog
          {
          dialog.owner.setSize(new Dimension(1024, 768));
          }
-      } // access$700()
+      } // applySelectedSize()
    } // public final class WindowSizeDialog
