@@ -62,7 +62,7 @@ public abstract class WarningDialog extends HelpDialog implements ActionListener
 
         getRootPane().setDefaultButton(okButton);
         // Key code 27 is Escape, bound on the content panel.
-        WindowUtils.bindKey(contentPanel, 27, new ActionDelegate9(
+        WindowUtils.bindKey(contentPanel, 27, new WarningDialogEscapeListener(
                 this));
 
         contentPanel.setLayout(contentLayout);

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionDelegate9 implements ActionListener {
+final class WarningDialogEscapeListener implements ActionListener {
 
   private WarningDialog dialog;
 
-  ActionDelegate9(WarningDialog dialog) {
+  WarningDialogEscapeListener(WarningDialog dialog) {
     this.dialog = dialog;
   }
 
