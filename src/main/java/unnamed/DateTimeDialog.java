@@ -36,7 +36,7 @@ final class DateTimeDialog {
         buttons.addGlue();
         final JButton b = buttons.addButton("OK", new OkActionListener(this),
             /*defaultbutton*/ true);
-        buttons.addButton("Cancel", new ButtonActionListener5(this),
+        buttons.addButton("Cancel", new DateTimeDialogCancelListener(this),
             /*defaultbutton*/ false);
         b.setName("ok");
 

@@ -6,9 +6,9 @@ import java.awt.event.ActionListener;
 /**
  * Closes the date/time dialog when its button fires.
  */
-final class ButtonActionListener5 implements ActionListener {
+final class DateTimeDialogCancelListener implements ActionListener {
 
-	ButtonActionListener5(DateTimeDialog dialog) {
+	DateTimeDialogCancelListener(DateTimeDialog dialog) {
 		this.dialog = dialog;
 	}
 
