@@ -31,7 +31,7 @@ final class DateTimeDialog {
         final ButtonBar buttons = new ButtonBar(dialog);
         // Sync button
         buttons.addButton("Sync with Computer",
-                          new ActionAdapter2(this),
+                          new DateTimeSyncListener(this),
                           /*defaultbutton*/ false).setToolTipText("Synchronize with the date and time of the local computer");
         buttons.addGlue();
         final JButton b = buttons.addButton("OK", new OkActionListener(this),

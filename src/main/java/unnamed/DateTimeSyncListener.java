@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards button actions to the static handler of its dialog.
  */
-final class ActionAdapter2 implements ActionListener
+final class DateTimeSyncListener implements ActionListener
 {
     private DateTimeDialog owner;
     
-    ActionAdapter2(DateTimeDialog dialog)
+    DateTimeSyncListener(DateTimeDialog dialog)
     {
         this.owner = dialog;
     }
