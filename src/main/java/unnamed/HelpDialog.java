@@ -11,7 +11,7 @@ public class HelpDialog extends JDialog {
      */
     public HelpDialog(Frame owner, String title, boolean modal) {
         super(owner, title, modal);
-        WindowUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, new RefreshActionListener11(this));
+        WindowUtils.bindKey(getRootPane(), KeyEvent.VK_ESCAPE, new HelpDialogCancelListener(this));
     }
 
     /**

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Cancels the help dialog on every action (its Escape key).
  */
-final class RefreshActionListener11 implements ActionListener
+final class HelpDialogCancelListener implements ActionListener
 {
 	private HelpDialog owner;
 	
-	RefreshActionListener11(HelpDialog aHelpDialog)
+	HelpDialogCancelListener(HelpDialog aHelpDialog)
 	{
 		super();
 		owner = aHelpDialog;
