@@ -59,7 +59,7 @@ public final class ClearHistoryPanel extends AbstractModelPanel
         // Mnemonics for Clear, Recover and the check box are L, r and a, so they must stay
         // distinct.
         self.clearButton.setMnemonic('L');
-        self.clearButton.addActionListener(new RefreshActionListener2(self));
+        self.clearButton.addActionListener(new ClearHistoryButtonListener(self));
         self.recoverButton.setText("Recover");
         self.recoverButton.setMnemonic('r');
         self.recoverButton.addActionListener(new RefreshActionListener(self));

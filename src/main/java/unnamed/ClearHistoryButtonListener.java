@@ -6,13 +6,13 @@ import java.awt.event.ActionListener;
 /**
  * Clears the state of the clear-history panel when its action fires.
  */
-final class RefreshActionListener2 implements ActionListener {
+final class ClearHistoryButtonListener implements ActionListener {
     private ClearHistoryPanel target;
 
     /**
      * @param target
      */
-    RefreshActionListener2(ClearHistoryPanel target) {
+    ClearHistoryButtonListener(ClearHistoryPanel target) {
         this.target = target;
     }
 
