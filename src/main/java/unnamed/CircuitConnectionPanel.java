@@ -197,7 +197,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
         disconnectButton.setText("Disconnect");
         disconnectButton.setMnemonic(KeyEvent.VK_N);
 
-        applyButton.addActionListener(new RefreshListener2(this));
+        applyButton.addActionListener(new CircuitConnectionApplyListener(this));
         disconnectButton.addActionListener(new ClearHistoryListener(this));
         applyButton.setName("ConnectApplyButton");
         disconnectButton.setName("DisconnectComboBoxButton");

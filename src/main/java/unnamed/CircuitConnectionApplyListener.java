@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshListener2
+final class CircuitConnectionApplyListener
 implements ActionListener
 {
   private CircuitConnectionPanel owner;
 
-  RefreshListener2(CircuitConnectionPanel owner)
+  CircuitConnectionApplyListener(CircuitConnectionPanel owner)
   {
     this.owner = owner;
   }
