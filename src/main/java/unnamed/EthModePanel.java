@@ -71,7 +71,7 @@ public final class EthModePanel extends Object
 
 		final Border border = BorderFactory.createEmptyBorder(2, 0, 2, 2);
 
-		final ResetActionListener6 listener = new ResetActionListener6(this);
+		final EthModeRadioListener listener = new EthModeRadioListener(this);
 		this.transparentRadio.setText(Messages.getText("ETH_TRANS"));
 		this.transparentRadio.setBorder(border);
 		// Child allocators let the special modes reuse 'T' and 'V' and the bridged modes reuse 'V'

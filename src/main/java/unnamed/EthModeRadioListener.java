@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetActionListener6 implements ActionListener {
+final class EthModeRadioListener implements ActionListener {
     private EthModePanel owner;
 
-    ResetActionListener6(EthModePanel owner) {
+    EthModeRadioListener(EthModePanel owner) {
         this.owner = owner;
     }
 
