@@ -56,7 +56,7 @@ final class ResetDialog extends HelpDialog {
         setResizable(false);
         // Enter in the pre-reset card triggers the reset.
         getRootPane().setDefaultButton(resetButton);
-        ForwardingActionListener6 listener = new ForwardingActionListener6(this);
+        ResetDialogDismissListener listener = new ResetDialogDismissListener(this);
 
         cancelButton.addActionListener(listener);
         closeButton.addActionListener(listener);

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the dialog's dismiss handler.
  */
-final class ForwardingActionListener6 implements ActionListener
+final class ResetDialogDismissListener implements ActionListener
 {
     private ResetDialog target;
 
-    ForwardingActionListener6(ResetDialog target)
+    ResetDialogDismissListener(ResetDialog target)
     {
         this.target = target;        
     }
