@@ -47,7 +47,7 @@ public final class ModuleResetPanel extends AbstractModelPanel {
 		resetButton.setMnemonic('r');
 
 		moduleList.setEnabled(false);
-		resetButton.addActionListener(new ActionForwarder11(this));
+		resetButton.addActionListener(new ModuleResetButtonListener(this));
 
 		selectLabel.setLabelFor(moduleList);
 		selectLabel.setDisplayedMnemonic('s');

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards button actions to a reset on its owning panel.
  */
-final class ActionForwarder11 implements ActionListener {
+final class ModuleResetButtonListener implements ActionListener {
     private ModuleResetPanel owner;
 
-    ActionForwarder11(ModuleResetPanel owner) {
+    ModuleResetButtonListener(ModuleResetPanel owner) {
         this.owner = owner;
     }
 
