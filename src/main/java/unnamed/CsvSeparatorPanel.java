@@ -107,7 +107,7 @@ final class CsvSeparatorPanel extends ToggleablePanel {
         // Add a listener to change UI state when the user clicks the
         // options.
         final ActionListener optionListener = 
-            new CheckBoxActionListener3(this);
+            new CsvSeparatorOptionListener(this);
         commaButton.addActionListener(optionListener);
         semicolonButton.addActionListener(optionListener);
         customButton.addActionListener(optionListener);

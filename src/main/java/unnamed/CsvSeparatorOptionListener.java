@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CheckBoxActionListener3 implements ActionListener {
+final class CsvSeparatorOptionListener implements ActionListener {
 
 	private CsvSeparatorPanel owner;
 
-	CheckBoxActionListener3(CsvSeparatorPanel outer) {
+	CsvSeparatorOptionListener(CsvSeparatorPanel outer) {
 		this.owner = outer;
 	}
 
