@@ -61,7 +61,7 @@ public final class InformationConfigPanel extends AbstractModelPanel
             notesFields[i].setVisible(false);
         }
 
-        changeListener = new EventForwarder9(this);
+        changeListener = new InformationTextChangeForwarder(this);
         buildLayout();
     }
 

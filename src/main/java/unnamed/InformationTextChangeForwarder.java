@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Forwards configuration change events to the owning panel's edit-link handler.
  */
-final class EventForwarder9 implements ValueListener4
+final class InformationTextChangeForwarder implements ValueListener4
 {
    // Configuration information panel
    private InformationConfigPanel owner;
 
    // Edit link event forwarder constructor
-   EventForwarder9(InformationConfigPanel informationConfigPanel)
+   InformationTextChangeForwarder(InformationConfigPanel informationConfigPanel)
    {
       // Save the configuration information panel
       owner = informationConfigPanel;
