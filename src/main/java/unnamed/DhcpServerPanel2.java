@@ -25,7 +25,7 @@ public final class DhcpServerPanel2 extends ToggleablePanel {
 		super(new ColumnLayout());
 		dhcpCheckBox.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 2));
 		allocator.assignCheckBoxMnemonic(dhcpCheckBox, 'P', true);
-		dhcpCheckBox.addActionListener(new CheckBoxActionListener2(this));
+		dhcpCheckBox.addActionListener(new DhcpEnabledCheckBoxListener(this));
 		JLabel firstLabel;
 		(firstLabel = new JLabel("First:")).setLabelFor(firstField);
 		allocator.assignLabelMnemonic(firstLabel, -1);

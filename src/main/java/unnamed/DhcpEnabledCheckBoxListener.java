@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CheckBoxActionListener2 implements ActionListener {
+final class DhcpEnabledCheckBoxListener implements ActionListener {
 	private DhcpServerPanel2 owner;
 
-	CheckBoxActionListener2(DhcpServerPanel2 panel)
+	DhcpEnabledCheckBoxListener(DhcpServerPanel2 panel)
 	{
 		this.owner=panel;
 	}
