@@ -33,7 +33,7 @@ public final class DhcpServerPanel2 extends ToggleablePanel {
 		(lastLabel = new JLabel("Last:")).setLabelFor(lastField);
 		allocator.assignLabelMnemonic(lastLabel, -1);
 		firstField.addChangeListener(new ValueUpdateListener(this));
-		lastField.addChangeListener(new ClickHandler3(this));
+		lastField.addChangeListener(new DhcpLastAddressListener(this));
 		// Range rows: the heading sits in column 0, the labels in column 1 and the fields in
 		// column 2. Last sits one row below first.
 		rangePanel.add(new JLabel("IP address range"), new GridBagHelper(0, 0).setInsets(new Insets(0, 0, 0, 0)).build());

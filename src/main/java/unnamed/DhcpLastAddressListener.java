@@ -1,12 +1,12 @@
 package unnamed;
 
-final class ClickHandler3
+final class DhcpLastAddressListener
    implements ValueListener4
 {
 
    private DhcpServerPanel2 target;
 
-   ClickHandler3(DhcpServerPanel2 dhcpserverpanel)
+   DhcpLastAddressListener(DhcpServerPanel2 dhcpserverpanel)
    {
       target = dhcpserverpanel;
    }
