@@ -107,7 +107,7 @@ public final class StaticRoutePanel extends AbstractModelPanel {
         interfaceLabel.setDisplayedMnemonic('t');
         defaultGatewayInterface.setName("DefaultGatewayInterface");
         defaultGatewayInterface.setModel(new DefaultComboBoxModel());
-        defaultGatewayInterface.addActionListener(new ComboSelectionListener3(this));
+        defaultGatewayInterface.addActionListener(new DefaultGatewayComboListener(this));
         nextHopLabel.setLabelFor(nextHopField);
         nextHopLabel.setDisplayedMnemonic('x');
         nextHopField.setName("DefaultGatewayNextHop");

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Rebuilds the route data whenever the default gateway selection changes.
  */
-final class ComboSelectionListener3 implements ActionListener 
+final class DefaultGatewayComboListener implements ActionListener 
 {
     private StaticRoutePanel owner;
 
-    ComboSelectionListener3(StaticRoutePanel spRouteEditPanel)
+    DefaultGatewayComboListener(StaticRoutePanel spRouteEditPanel)
     {
         owner = spRouteEditPanel;
     }
