@@ -151,7 +151,7 @@ public final class LoginPanel extends JPanel implements PageHandler, ActionListe
 
     passwordField.setColumns(15);
     // The focus listener selects the whole password and is given this panel.
-    passwordField.addFocusListener(new SelectAllOnFocus2(this));
+    passwordField.addFocusListener(new PasswordSelectAllOnFocus(this));
 
     messageLabel.setFocusable(false);
 

@@ -6,11 +6,11 @@ import java.awt.event.FocusListener;
 /**
  * Selects the whole password when the field gains focus so typing replaces it.
  */
-final class SelectAllOnFocus2 implements FocusListener
+final class PasswordSelectAllOnFocus implements FocusListener
 {
     private LoginPanel field;
     
-    SelectAllOnFocus2(LoginPanel instance)
+    PasswordSelectAllOnFocus(LoginPanel instance)
     {
         field = instance;
     }
