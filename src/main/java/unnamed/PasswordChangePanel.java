@@ -45,7 +45,7 @@ public final class PasswordChangePanel extends AbstractModelPanel implements Act
         verifyPasswordField.addKeyListener(new KeyReleaseAdapter(this));
         verifyPasswordField.addKeyListener(new EnterKeyAdapter(this));
         passwordField.addFocusListener(new SelectAllOnFocus(this));
-        verifyPasswordField.addFocusListener(new SelectAllOnFocus3(this));
+        verifyPasswordField.addFocusListener(new VerifyPasswordSelectAllOnFocus(this));
         changeButton.addActionListener(this);
 
         setLayout(new ColumnLayout());

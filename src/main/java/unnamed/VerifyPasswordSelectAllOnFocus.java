@@ -6,10 +6,10 @@ import java.awt.event.FocusEvent;
 /**
  * Selects the whole verify-password field when it gains focus, so typing replaces the old text.
  */
-final class SelectAllOnFocus3 extends FocusAdapter {
+final class VerifyPasswordSelectAllOnFocus extends FocusAdapter {
 	private PasswordChangePanel ownerPanel;
 
-	SelectAllOnFocus3(PasswordChangePanel panel) {
+	VerifyPasswordSelectAllOnFocus(PasswordChangePanel panel) {
 		this.ownerPanel = panel;
 	}
 
