@@ -41,7 +41,7 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
         onOffButton.setToolTipText(s);
 
         // Listen to focus events
-        addFocusListener(new FocusRequestAdapter3(this));
+        addFocusListener(new OnOffButtonFocusForwarder(this));
 
         // Set name
         setName("diagnosticControlTimerView");

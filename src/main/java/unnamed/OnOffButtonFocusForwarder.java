@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
-final class FocusRequestAdapter3
+final class OnOffButtonFocusForwarder
         extends FocusAdapter
 {
     private DiagnosticControlTimerView owner;
 
-    FocusRequestAdapter3(DiagnosticControlTimerView diagnosticcontroltimerview)
+    OnOffButtonFocusForwarder(DiagnosticControlTimerView diagnosticcontroltimerview)
     {
         super();
         owner = diagnosticcontroltimerview;
