@@ -38,7 +38,7 @@ final class InterfaceLabel {
         }
         components.add(component);
         panel.add(component, field.constraints(depth, row));
-        component.addComponentListener(new VisibilityListener2(this));
+        component.addComponentListener(new InterfaceLabelVisibilityListener(this));
         component.addPropertyChangeListener(new PropertyChangeForwarder(this));
         refreshVisibility();
     }

@@ -6,10 +6,10 @@ import java.awt.event.ComponentEvent;
 /**
  * Re-evaluates the label's visibility whenever the watched component is shown or hidden.
  */
-final class VisibilityListener2 extends ComponentAdapter {
+final class InterfaceLabelVisibilityListener extends ComponentAdapter {
     private InterfaceLabel refreshTarget;
 
-    VisibilityListener2(final InterfaceLabel refreshTarget) {
+    InterfaceLabelVisibilityListener(final InterfaceLabel refreshTarget) {
         this.refreshTarget = refreshTarget;
     }
 
