@@ -13,7 +13,7 @@ public final class EventPanel extends IpAddressField
     {
         super(panelhost);
         pending = false;
-        addKeyListener(new EnterKeyListener2(this));
+        addKeyListener(new EventPanelEnterKeyListener(this));
     }
 
     public final void addChangeListener(ValueListener4 valuelistener4)

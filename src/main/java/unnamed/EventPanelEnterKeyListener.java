@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
-final class EnterKeyListener2 extends KeyAdapter {
+final class EventPanelEnterKeyListener extends KeyAdapter {
 	private EventPanel ownerPanel;
 
-	EnterKeyListener2(EventPanel panel) {
+	EventPanelEnterKeyListener(EventPanel panel) {
 		this.ownerPanel = panel;
 	}
 
