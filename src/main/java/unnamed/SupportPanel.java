@@ -31,7 +31,7 @@ public final class SupportPanel extends AbstractModelPanel
     private final static ModelIdentifier TITLE_KEY = new ModelIdentifier( ModelId.customerInfoModel, ServerType.TERMINAL );
     private final static ModelIdentifier[] KEYS = { TITLE_KEY };
     private PropertyStore selection = null;
-    private EmptyHolder2 transformHolder = new EmptyHolder2();
+    private StylesheetTextTransformer transformHolder = new StylesheetTextTransformer();
     
     public SupportPanel()
     {

@@ -13,7 +13,7 @@ import javax.xml.transform.stream.StreamSource;
 /**
  * Turns an XML source into text with a stylesheet found on the class path.
  */
-public final class EmptyHolder2 {
+public final class StylesheetTextTransformer {
 
     public final String onCreated(Source source, String stylesheet) throws TransformerException {
         InputStream stream = getClass().getClassLoader().getResourceAsStream(stylesheet);
