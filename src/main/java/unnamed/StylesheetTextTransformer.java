@@ -15,7 +15,7 @@ import javax.xml.transform.stream.StreamSource;
  */
 public final class StylesheetTextTransformer {
 
-    public final String onCreated(Source source, String stylesheet) throws TransformerException {
+    public final String transformToText(Source source, String stylesheet) throws TransformerException {
         InputStream stream = getClass().getClassLoader().getResourceAsStream(stylesheet);
         if (stream == null) {
             throw new TransformerException("Stylesheet not found: " + stylesheet);

@@ -106,7 +106,7 @@ public final class SupportPanel extends AbstractModelPanel
                     {
                         // Each SupportArea is turned into HTML by the support stylesheet and gets
                         // its own tab.
-                        final String source = transformHolder.onCreated(
+                        final String source = transformHolder.transformToText(
                             new DOMSource( supportArea ),
                             BrandingConfig.getCustomerSupportStylesheet()
                             );

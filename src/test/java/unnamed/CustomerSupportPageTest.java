@@ -21,7 +21,7 @@ public class CustomerSupportPageTest {
         Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(config);
         Element area = (Element) doc.getDocumentElement().getElementsByTagName("SupportArea").item(0);
 
-        String html = new StylesheetTextTransformer().onCreated(new DOMSource(area), BrandingConfig.getCustomerSupportStylesheet());
+        String html = new StylesheetTextTransformer().transformToText(new DOMSource(area), BrandingConfig.getCustomerSupportStylesheet());
 
         assertTrue(html, html.contains("<h3>" + area.getAttribute("name") + "</h3>"));
         assertTrue(html, html.contains("Telephone"));
