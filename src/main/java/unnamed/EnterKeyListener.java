@@ -18,7 +18,7 @@ final class EnterKeyListener
     {
         // Key code 10 is VK_ENTER. The report is saved on key press, so holding the key can save
         // repeatedly through auto-repeat.
-        if(keyevent.getKeyCode() == 10)
+        if(keyevent.getKeyCode() == KeyEvent.VK_ENTER)
             owner.saveReport();
     }
 

@@ -12,7 +12,7 @@ final class EventPanelEnterKeyListener extends KeyAdapter {
 
 	public final void keyReleased(KeyEvent event) {
 		// Key code 10 is KeyEvent.VK_ENTER, so only a released Enter refreshes the panel.
-		if (event.getKeyCode() == 10) {
+		if (event.getKeyCode() == KeyEvent.VK_ENTER) {
 			this.ownerPanel.refresh();
 		}
 	}

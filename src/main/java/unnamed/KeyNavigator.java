@@ -21,13 +21,13 @@ final class KeyNavigator implements KeyListener {
    */
   public final void keyReleased(KeyEvent e) {
     // Codes 38, 40 and 10 are KeyEvent.VK_UP, VK_DOWN and VK_ENTER.
-    if (e.getKeyCode() == 38)
+    if (e.getKeyCode() == KeyEvent.VK_UP)
       SearchFilterPanel.access$700(this.handler, "UP");
 
-    if (e.getKeyCode() == 40)
+    if (e.getKeyCode() == KeyEvent.VK_DOWN)
       SearchFilterPanel.access$700(this.handler, "DOWN");
 
-    if (e.getKeyCode() == 10)
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
       SearchFilterPanel.access$700(this.handler, "SELECT");
   }
 

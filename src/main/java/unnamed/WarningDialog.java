@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -62,7 +63,7 @@ public abstract class WarningDialog extends HelpDialog implements ActionListener
 
         getRootPane().setDefaultButton(okButton);
         // Key code 27 is Escape, bound on the content panel.
-        WindowUtils.bindKey(contentPanel, 27, new WarningDialogEscapeListener(
+        WindowUtils.bindKey(contentPanel, KeyEvent.VK_ESCAPE, new WarningDialogEscapeListener(
                 this));
 
         contentPanel.setLayout(contentLayout);

@@ -5,6 +5,7 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
@@ -38,7 +39,7 @@ public final class WindowUtils
     public static void bindEscapeKey(JDialog dialog)
     {
         // Key code 27 is the Escape key.
-        bindKey(dialog.getRootPane(), 27, new DialogCloser2(dialog));
+        bindKey(dialog.getRootPane(), KeyEvent.VK_ESCAPE, new DialogCloser2(dialog));
     }
     
     /**
