@@ -332,7 +332,7 @@ public final class CalendarPanel extends JPanel {
 	}
 
 	// year box changed: clamp month and day to the selected year, then redraw the days
-	static void access$700(CalendarPanel panel) {
+	static void applySelectedYear(CalendarPanel panel) {
 		// Day 1 on the probe keeps setting the year from rolling into the next month, for example
 		// Feb 29 in a non-leap year.
 		Integer selectedYear = (Integer) panel.yearBox.getSelectedItem();

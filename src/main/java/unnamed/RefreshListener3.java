@@ -14,6 +14,6 @@ final class RefreshListener3 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CalendarPanel.access$700(panel);
+        CalendarPanel.applySelectedYear(panel);
     }
 }
