@@ -354,7 +354,7 @@ public final class CalendarPanel extends JPanel {
 	}
 
 	// month box changed: clamp the day to the selected month, then redraw the days
-	static void access$800(CalendarPanel panel) {
+	static void applySelectedMonth(CalendarPanel panel) {
 		Calendar probe = (Calendar) panel.calendar.clone();
 		int selectedMonth = panel.monthBox.getSelectedIndex();
 		// Day 1 on the probe keeps a day such as 31 from moving the probe into the following month

@@ -14,6 +14,6 @@ final class MonthActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        CalendarPanel.access$800(panel);
+        CalendarPanel.applySelectedMonth(panel);
     }
 }

@@ -15,6 +15,6 @@ final class RqActionListener implements ActionListener {
      * Forwards every action to the owning calendar panel.
      */
     public final void actionPerformed(final ActionEvent e) {
-        CalendarPanel.access$800(owner);
+        CalendarPanel.applySelectedMonth(owner);
     }
 }
