@@ -372,7 +372,7 @@ public final class CalendarPanel extends JPanel {
 		panel.rangeHelper.cancelFirstRun(false);
 	}
 
-	static void access$900(CalendarPanel panel) {
+	static void applySelectedZone(CalendarPanel panel) {
 		// The zone change is applied by converting the calendar and passing it through
 		// setCalendar, which clones it and rebuilds every control.
 		panel.setCalendar(TimeZonePanel.convertToZone(panel.timePanel.getSelectedZone(), panel.calendar));

@@ -25,6 +25,6 @@ final class RecordListener implements ItemListener {
 
     public final void itemStateChanged(ItemEvent e) {
         // Every item change, whether a select or a deselect, triggers the accessor.
-        CalendarPanel.access$900(panel);
+        CalendarPanel.applySelectedZone(panel);
     }
 }
