@@ -379,7 +379,7 @@ public final class CalendarPanel extends JPanel {
 	}
 
 	// takes the time of day from the spinner
-	static void access$1000(CalendarPanel panel) {
+	static void applySpinnerTime(CalendarPanel panel) {
 		Calendar time = (Calendar) panel.calendar.clone();
 		// Only the time fields are taken from the spinner; the date fields of panel.calendar stay
 		// as they are. The timer is cancelled, which stops any further automatic updates.

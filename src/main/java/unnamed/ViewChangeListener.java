@@ -12,7 +12,7 @@ import javax.swing.event.ChangeListener;
     }
 
     public final void stateChanged(ChangeEvent e) {
-        CalendarPanel.access$1000(manager);
+        CalendarPanel.applySpinnerTime(manager);
     }
 
     private CalendarPanel manager;
