@@ -391,7 +391,7 @@ public final class CalendarPanel extends JPanel {
 		panel.timer.cancel();
 	}
 
-	static int access$1200(CalendarPanel panel) {
+	static int getSelectedDay(CalendarPanel panel) {
 		int selectedRow = panel.dayTable.getSelectedRow();
 		int selectedColumn = panel.dayTable.getSelectedColumn();
 		// Returns the day in the selected cell, or 0 for an empty cell. With no selection the row

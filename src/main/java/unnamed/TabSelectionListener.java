@@ -16,7 +16,7 @@ final class TabSelectionListener implements ListSelectionListener {
         if (listselectionevent.getValueIsAdjusting()) {
             return;
         }
-        int selectedDay = CalendarPanel.access$1200(owner);
+        int selectedDay = CalendarPanel.getSelectedDay(owner);
         // Field 5 of the calendar is the day of month; nothing happens when that day is already
         // selected.
         if (owner.calendar.get(5) == selectedDay) {
