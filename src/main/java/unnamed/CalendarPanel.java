@@ -403,7 +403,7 @@ public final class CalendarPanel extends JPanel {
 		return 0;
 	}
 
-	static void access$1700(CalendarPanel panel, Calendar dest, Calendar src, int field) {
+	static void copyCalendarField(CalendarPanel panel, Calendar dest, Calendar src, int field) {
 		copyField(dest, src, field);
 	}
 }

@@ -27,10 +27,10 @@ final class ClockTimeUpdater implements Runnable {
 		time.setTime(crt);
 		newCal.setTime(time);
 
-		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.HOUR_OF_DAY);
-		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.MINUTE);
-		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.SECOND);
-		CalendarPanel.access$1700(task.owner, oldCal, newCal, Calendar.MILLISECOND);
+		CalendarPanel.copyCalendarField(task.owner, oldCal, newCal, Calendar.HOUR_OF_DAY);
+		CalendarPanel.copyCalendarField(task.owner, oldCal, newCal, Calendar.MINUTE);
+		CalendarPanel.copyCalendarField(task.owner, oldCal, newCal, Calendar.SECOND);
+		CalendarPanel.copyCalendarField(task.owner, oldCal, newCal, Calendar.MILLISECOND);
 
 		// On the first run a day change bumps the day by one.
 		if (task.firstRun && newCal.get(Calendar.DAY_OF_MONTH) != task.owner.calendar.get(Calendar.DAY_OF_MONTH)) {
