@@ -193,7 +193,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Inserts the newly added source rows at their sorted positions.
-   static void access$700(SortedTableModel2 model, int firstRow, int lastRow) {
+   static void insertSourceRows(SortedTableModel2 model, int firstRow, int lastRow) {
       assert firstRow <= lastRow;
       // The new entries are sorted first, so the insert position only moves forward during the
       // merge.

@@ -23,7 +23,7 @@ final class TableChangeHandler implements TableModelListener {
          if (event.getLastRow() < owner.source.getRowCount() - 1) {
             owner.resort();
          } else {
-            SortedTableModel2.access$700(owner, event.getFirstRow(), event.getLastRow());
+            SortedTableModel2.insertSourceRows(owner, event.getFirstRow(), event.getLastRow());
          }
          break;
       case TableModelEvent.DELETE:
