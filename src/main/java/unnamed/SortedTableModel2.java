@@ -222,7 +222,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Drops the entries of the deleted source rows.
-   static void access$800(SortedTableModel2 model, int firstRow, int lastRow) {
+   static void deleteSourceRows(SortedTableModel2 model, int firstRow, int lastRow) {
       assert firstRow <= lastRow;
       int oldCount = model.sortedRows.size();
       int i = 0;

@@ -27,7 +27,7 @@ final class TableChangeHandler implements TableModelListener {
          }
          break;
       case TableModelEvent.DELETE:
-         SortedTableModel2.access$800(owner, event.getFirstRow(), event.getLastRow());
+         SortedTableModel2.deleteSourceRows(owner, event.getFirstRow(), event.getLastRow());
          break;
       default:
          if (event.getFirstRow() == TableModelEvent.HEADER_ROW) {
