@@ -255,7 +255,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Forwards updates of source rows to their sorted positions.
-   static void access$900(SortedTableModel2 model, int firstRow, int lastRow, int column) {
+   static void updateSourceRows(SortedTableModel2 model, int firstRow, int lastRow, int column) {
       assert firstRow <= lastRow;
 
       // Rows are not re-sorted here, so a changed sort value keeps its old position until the next

@@ -35,7 +35,7 @@ final class TableChangeHandler implements TableModelListener {
          } else if (event.getLastRow() == Integer.MAX_VALUE) {
             owner.resort();
          } else {
-            SortedTableModel2.access$900(owner, event.getFirstRow(), event.getLastRow(), event.getColumn());
+            SortedTableModel2.updateSourceRows(owner, event.getFirstRow(), event.getLastRow(), event.getColumn());
          }
       }
    }
