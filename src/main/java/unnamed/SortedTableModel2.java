@@ -269,7 +269,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Forwards header changes of the source model.
-   static void access$1200(SortedTableModel2 model, int firstRow, int column) {
+   static void forwardHeaderChange(SortedTableModel2 model, int firstRow, int column) {
       // Only header-row events (firstRow -1) are forwarded; all others are ignored.
       if(firstRow == -1) {
          model.fireRowsChanged(-1, -1, column, 0);

@@ -31,7 +31,7 @@ final class TableChangeHandler implements TableModelListener {
          break;
       default:
          if (event.getFirstRow() == TableModelEvent.HEADER_ROW) {
-            SortedTableModel2.access$1200(owner, event.getFirstRow(), event.getColumn());
+            SortedTableModel2.forwardHeaderChange(owner, event.getFirstRow(), event.getColumn());
          } else if (event.getLastRow() == Integer.MAX_VALUE) {
             owner.resort();
          } else {
