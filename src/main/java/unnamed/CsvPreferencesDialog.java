@@ -60,7 +60,7 @@ final class CsvPreferencesDialog extends HelpDialog
 	}
 
 	// OK: the choice is confirmed before the dialog closes
-	static void access$700(CsvPreferencesDialog dialog, boolean confirmed)
+	static void setConfirmed(CsvPreferencesDialog dialog, boolean confirmed)
 	{
 		dialog.confirmed = confirmed;
 	}

@@ -26,7 +26,7 @@ final class RefreshActionListener10 implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         // Calls the dialog's accessor with true before closing it, so the close happens only after
         // that call returns.
-        CsvPreferencesDialog.access$700(dialog, true);
+        CsvPreferencesDialog.setConfirmed(dialog, true);
         dialog.setVisible(false);
     }
 }
