@@ -22,13 +22,13 @@ final class KeyNavigator implements KeyListener {
   public final void keyReleased(KeyEvent e) {
     // Codes 38, 40 and 10 are KeyEvent.VK_UP, VK_DOWN and VK_ENTER.
     if (e.getKeyCode() == KeyEvent.VK_UP)
-      SearchFilterPanel.access$700(this.handler, "UP");
+      SearchFilterPanel.fireCommand(this.handler, "UP");
 
     if (e.getKeyCode() == KeyEvent.VK_DOWN)
-      SearchFilterPanel.access$700(this.handler, "DOWN");
+      SearchFilterPanel.fireCommand(this.handler, "DOWN");
 
     if (e.getKeyCode() == KeyEvent.VK_ENTER)
-      SearchFilterPanel.access$700(this.handler, "SELECT");
+      SearchFilterPanel.fireCommand(this.handler, "SELECT");
   }
 
   public final void keyTyped(KeyEvent e) {

@@ -13,6 +13,6 @@ final class SearchFieldListener implements ActionListener {
 	public final void actionPerformed(ActionEvent e) {
 		// Every action on the search field is reported to the panel with the same fixed reason
 		// text.
-		SearchFilterPanel.access$700(this.panel, "Search field updated");
+		SearchFilterPanel.fireCommand(this.panel, "Search field updated");
 	}
 }

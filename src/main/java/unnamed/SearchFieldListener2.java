@@ -10,7 +10,7 @@ final class SearchFieldListener2 implements ValueListener4 {
     
     public final void onChange(ConfigChangeEvent an)
     {
-        SearchFilterPanel.access$700(owner, "Search field updated");
+        SearchFilterPanel.fireCommand(owner, "Search field updated");
     }
     
     /**

@@ -179,7 +179,7 @@ final class SearchFilterPanel extends JPanel {
     }
 
     /** Notifies the listener given at construction with the given command. */
-    static void access$700(SearchFilterPanel panel, String command) {
+    static void fireCommand(SearchFilterPanel panel, String command) {
         panel.actionListener.actionPerformed(new ActionEvent(panel, ActionEvent.ACTION_PERFORMED, command));
     }
 
