@@ -306,7 +306,7 @@ public final class ClockSourcePanel extends AbstractModelPanel {
     /**
      * Applies the lock source chosen with one of the radio buttons.
      */
-    static void access$700(final ClockSourcePanel panel, final ActionEvent event) {
+    static void applyLockSource(final ClockSourcePanel panel, final ActionEvent event) {
         // Acts only on the button that became selected, so the deselection half of a switch sends
         // no second lock mode.
         if(event.getSource() == panel.autoLockRadio) {

@@ -14,6 +14,6 @@ final class OwnerActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        ClockSourcePanel.access$700(owner, event);
+        ClockSourcePanel.applyLockSource(owner, event);
     }
 }
