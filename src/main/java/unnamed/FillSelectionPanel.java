@@ -71,7 +71,7 @@ public final class FillSelectionPanel {
 	}
 
 	// copies the values of the first selected row into the following rows up to lastRow
-	static void access$1000(FillSelectionPanel owner, int firstRow, int lastRow) {
+	static void fillRowsFromFirstSelected(FillSelectionPanel owner, int firstRow, int lastRow) {
 		for (int column = 0; column < owner.tableModel.getColumnCount(); column++) {
 			Object value = owner.tableModel.getValueAt(
 					owner.selectionModel.getMinSelectionIndex(), column);

@@ -18,7 +18,7 @@ final class SelectionRefresher2
     public final void actionPerformed(ActionEvent actionevent)
     {
         owner.bookMonthPanel.stopEditing();
-        FillSelectionPanel.access$1000(owner, owner.selectionModel.getMinSelectionIndex(), owner.selectionModel.getMaxSelectionIndex());
+        FillSelectionPanel.fillRowsFromFirstSelected(owner, owner.selectionModel.getMinSelectionIndex(), owner.selectionModel.getMaxSelectionIndex());
     }
 
     private FillSelectionPanel owner;
