@@ -21,7 +21,7 @@ final class ComponentBinding {
    */
   public final void apply() {
     int key = 0;
-    if ((key = MnemonicAllocator.access$700(mnemonicManager_, mnemonic_, mode_, required_)) != 0) {
+    if ((key = MnemonicAllocator.allocateMnemonic(mnemonicManager_, mnemonic_, mode_, required_)) != 0) {
       callbackMethod_.onValue(key);
     }
   }

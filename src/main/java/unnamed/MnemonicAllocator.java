@@ -125,7 +125,7 @@ public final class MnemonicAllocator {
    }
 
    // Reserves the requested mnemonic, or the first free character of the text when it is taken
-   static int access$700(MnemonicAllocator allocator, String text, int mnemonic, boolean allowReallocation) {
+   static int allocateMnemonic(MnemonicAllocator allocator, String text, int mnemonic, boolean allowReallocation) {
       if (mnemonic != 0) {
          int upper = toUpper(mnemonic);
          // The requested key is free: reserve and keep it, warning when it does not appear in the
