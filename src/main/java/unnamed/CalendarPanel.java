@@ -62,7 +62,7 @@ public final class CalendarPanel extends JPanel {
 		CalendarPanel self = this;
 		self.yearListener = new RefreshListener3(self);
 		self.monthListener = new MonthActionListener(self);
-		self.zoneListener = new RecordListener(self);
+		self.zoneListener = new CalendarZoneListener(self);
 		self.timeChangeListener = new ViewChangeListener(self);
 		self.rangeHelper = new PollTimerTask(self);
 		self.yearBox.setName("year");

@@ -4,10 +4,10 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * RecordListener.java
+ * CalendarZoneListener.java
  *                                            
  */
-final class RecordListener implements ItemListener {
+final class CalendarZoneListener implements ItemListener {
 
     //////////////////////////////////////////////////////////////////////////
     // STATIC/INSTANCE VARIABLES
@@ -15,7 +15,7 @@ final class RecordListener implements ItemListener {
 
     private CalendarPanel panel;
 
-    RecordListener(CalendarPanel panel) {
+    CalendarZoneListener(CalendarPanel panel) {
         this.panel = panel;
     }
 
