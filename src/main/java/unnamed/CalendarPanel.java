@@ -63,7 +63,7 @@ public final class CalendarPanel extends JPanel {
 		self.yearListener = new RefreshListener3(self);
 		self.monthListener = new MonthActionListener(self);
 		self.zoneListener = new CalendarZoneListener(self);
-		self.timeChangeListener = new ViewChangeListener(self);
+		self.timeChangeListener = new CalendarTimeChangeListener(self);
 		self.rangeHelper = new PollTimerTask(self);
 		self.yearBox.setName("year");
 		self.monthBox.setName("month");

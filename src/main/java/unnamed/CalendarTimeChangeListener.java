@@ -3,11 +3,11 @@ package unnamed;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-/*package*/ final class ViewChangeListener implements ChangeListener {
+/*package*/ final class CalendarTimeChangeListener implements ChangeListener {
     /**
      * Recomputes the calendar days whenever the observed view state changes.
      */
-    ViewChangeListener(CalendarPanel manager) {
+    CalendarTimeChangeListener(CalendarPanel manager) {
         this.manager = manager;
     }
 
