@@ -36,7 +36,7 @@ public final class CalendarPanel extends JPanel {
 	final JComboBox monthBox;
 	final JComboBox yearBox;
 	final JTable dayTable;
-	private TabSelectionListener selectionHandler;
+	private CalendarDaySelectionListener selectionHandler;
 	private ActionListener monthListener;
 	private ActionListener yearListener;
 	private ItemListener zoneListener;
@@ -55,7 +55,7 @@ public final class CalendarPanel extends JPanel {
 		this.monthBox = new JComboBox();
 		this.yearBox = new JComboBox();
 		this.dayTable = new JTable();
-		this.selectionHandler = new TabSelectionListener(this);
+		this.selectionHandler = new CalendarDaySelectionListener(this);
 		this.timeSpinner = new JSpinner(new SpinnerDateModel());
 		this.timeEditor = new JSpinner.DateEditor(this.timeSpinner);
 		this.timePanel = new TimeZonePanel(owner);

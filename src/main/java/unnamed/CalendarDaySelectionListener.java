@@ -3,10 +3,10 @@ package unnamed;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-final class TabSelectionListener implements ListSelectionListener {
+final class CalendarDaySelectionListener implements ListSelectionListener {
     private CalendarPanel owner;
 
-    TabSelectionListener(CalendarPanel cp) {
+    CalendarDaySelectionListener(CalendarPanel cp) {
         super();
         owner = cp;
     }
