@@ -46,7 +46,7 @@ public final class FillSelectionPanel {
 		button.setIcon(Icons.autofillIcon.loadIcon(this, false));		
 		shortcuts.assignButtonMnemonic(button, 'S');
 		button.setToolTipText(Messages.getText("FILL_SELECTION_TOOLTIP"));
-		button.addActionListener(new SelectionRefresher2(this));
+		button.addActionListener(new FillSelectionButtonListener(this));
 		selectionModel.addListSelectionListener(new ButtonSelectionListener(this, button));
 		// Sets the initial state now, because the selection listener only reacts to later changes.
 		updateFillEnabled(button);

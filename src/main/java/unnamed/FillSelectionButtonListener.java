@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SelectionRefresher2
+final class FillSelectionButtonListener
     implements ActionListener
 {
 
-    SelectionRefresher2(FillSelectionPanel fillselectionpanel)
+    FillSelectionButtonListener(FillSelectionPanel fillselectionpanel)
     {
         owner = fillselectionpanel;
     }
