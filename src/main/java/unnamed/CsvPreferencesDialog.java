@@ -29,7 +29,7 @@ final class CsvPreferencesDialog extends HelpDialog
 
 		getRootPane().setDefaultButton(okButton);
 
-		okButton.addActionListener(new RefreshActionListener10(this));
+		okButton.addActionListener(new CsvPreferencesOkListener(this));
 		cancelButton.addActionListener(new DelegatingActionListener(this));
 
 		getContentPane().setLayout(new ColumnLayout());

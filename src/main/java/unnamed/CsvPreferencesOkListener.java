@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * RefreshActionListener10.java
+ * CsvPreferencesOkListener.java
  *                                            
  */
-final class RefreshActionListener10 implements ActionListener {
+final class CsvPreferencesOkListener implements ActionListener {
 
     //////////////////////////////////////////////////////////////////////////
     // STATIC/INSTANCE VARIABLES
@@ -15,7 +15,7 @@ final class RefreshActionListener10 implements ActionListener {
 
     private CsvPreferencesDialog dialog;
 
-    RefreshActionListener10(CsvPreferencesDialog dialog) {
+    CsvPreferencesOkListener(CsvPreferencesDialog dialog) {
         this.dialog = dialog;
     }
 
