@@ -49,11 +49,11 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
 
     public final void refresh() {
         // Pulls the controller's state into the button and its tooltip.
-        access$800(this);
+        showControllerState(this);
         onOffButton.setToolTipText(TextFormatter.format(this));
     }
 
-    static void access$800(DiagnosticControlTimerView view) {
+    static void showControllerState(DiagnosticControlTimerView view) {
         // Pushes the controller's active state into the button.
         view.onOffButton.setOn(view.controller.isActive());
     }

@@ -13,7 +13,7 @@ final class DisposableOwner implements EventCallback {
 
 	public final void onEvent() {
 		// Each callback passes its event on to the static timeout handler of the owning view.
-		DiagnosticControlTimerView.access$800(this.owner);
+		DiagnosticControlTimerView.showControllerState(this.owner);
 	}
 
 	DisposableOwner(DiagnosticControlTimerView view) {
