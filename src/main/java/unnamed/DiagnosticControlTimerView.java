@@ -58,7 +58,7 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
         view.onOffButton.setOn(view.controller.isActive());
     }
 
-    static void access$900(DiagnosticControlTimerView view) {
+    static void applyButtonState(DiagnosticControlTimerView view) {
         // Pushes the button state into the controller.
         view.controller.setActive(view.onOffButton.isOn());
     }

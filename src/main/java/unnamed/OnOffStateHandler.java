@@ -11,6 +11,6 @@ final class OnOffStateHandler implements ValueListener4 {
     }
 
     public final void onChange(ConfigChangeEvent event) {
-        DiagnosticControlTimerView.access$900(view);
+        DiagnosticControlTimerView.applyButtonState(view);
     }
 }
