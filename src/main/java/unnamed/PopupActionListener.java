@@ -35,7 +35,7 @@ final class PopupActionListener implements ActionListener {
      */
     public final void actionPerformed(ActionEvent e) {
         if (panel != null) {
-            SecurityPanel.access$700(panel);
+            SecurityPanel.startSecurityToggle(panel);
             return;
         }
         SearchPopupField.togglePopup(field);

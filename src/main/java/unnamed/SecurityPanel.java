@@ -149,7 +149,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
    }
 
    // Toggles directly when already logged in as administrator, otherwise asks for a login first.
-   static void access$700(SecurityPanel panel) {
+   static void startSecurityToggle(SecurityPanel panel) {
       SecurityPanel panel1 = panel;
       // A login state of 2 together with the ADMIN role is treated as logged in as administrator.
       if(panel.session.getItems2() == 2 && panel1.session.getText() == UserRole.ADMIN) {
