@@ -12,6 +12,6 @@ final class ResetActionListener3 implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        SecurityPanel.access$800(securityPanel);
+        SecurityPanel.completeSecurityToggle(securityPanel);
     }
 }

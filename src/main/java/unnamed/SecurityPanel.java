@@ -176,7 +176,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
    /**
     * Timer callback: flips the requested state against the current one and re-enables the button.
     */
-   static void access$800(SecurityPanel panel) {
+   static void completeSecurityToggle(SecurityPanel panel) {
       SecurityPanel panel1 = panel;
       panel.securityState.setRequested(!panel1.securityState.getItems2());
       panel1.securityButton.setEnabled(true);
