@@ -67,7 +67,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
       panel.focusGroup.add(panel.statusLabel);
       panel.focusGroup.add(panel.controlPanel);
       // One-shot one-second delay before the toggle runs, during which the button stays disabled.
-      panel.refreshTimer = new Timer(1000, new ResetActionListener3(panel));
+      panel.refreshTimer = new Timer(1000, new SecurityToggleTimerListener(panel));
       panel.refreshTimer.setRepeats(false);
       // Controls stay disabled until loading completes or safe mode enables them.
       this.focusGroup.setEnabled(false);

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 // Listener resetting the given security panel
-final class ResetActionListener3 implements ActionListener {
+final class SecurityToggleTimerListener implements ActionListener {
     private SecurityPanel securityPanel;
 
-    ResetActionListener3(SecurityPanel pd) {
+    SecurityToggleTimerListener(SecurityPanel pd) {
         securityPanel = pd;
     }
 
