@@ -37,7 +37,7 @@ final class TerminalStatusBar {
      * Each of these updates one field and then refreshes, so the label always reflects all three
      * current values.
      */
-    static void access$700(TerminalStatusBar bar, String name) {
+    static void updateTerminalName(TerminalStatusBar bar, String name) {
         bar.terminalName = name;
         bar.refreshText();
     }
