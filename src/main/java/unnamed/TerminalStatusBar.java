@@ -42,7 +42,7 @@ final class TerminalStatusBar {
         bar.refreshText();
     }
 
-    static void access$800(TerminalStatusBar bar, String name) {
+    static void updateSiteName(TerminalStatusBar bar, String name) {
         bar.siteName = name;
         bar.refreshText();
     }
