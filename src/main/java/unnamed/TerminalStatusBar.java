@@ -47,7 +47,7 @@ final class TerminalStatusBar {
         bar.refreshText();
     }
 
-    static void access$900(TerminalStatusBar bar, String address) {
+    static void updateIpAddress(TerminalStatusBar bar, String address) {
         bar.ipAddress = address;
         bar.refreshText();
     }
