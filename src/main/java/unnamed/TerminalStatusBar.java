@@ -52,7 +52,7 @@ final class TerminalStatusBar {
         bar.refreshText();
     }
 
-    static JComponent access$1000(TerminalStatusBar bar) {
+    static JComponent getStatusLabel(TerminalStatusBar bar) {
         return bar.label;
     }
 
