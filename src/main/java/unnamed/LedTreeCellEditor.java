@@ -56,7 +56,7 @@ public final class LedTreeCellEditor implements TreeCellEditor
             toggleAlarm();
             label.setText(alarm.getLabel());
             // The click adapter is attached to a new label for each edit.
-            label.addMouseListener(new ClickAdapter4(this));
+            label.addMouseListener(new LedAlarmToggleClickListener(this));
             // The icon must be set after the toggle so that it shows the new state.
             updateIcon();
         }

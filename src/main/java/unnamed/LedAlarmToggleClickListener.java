@@ -4,10 +4,10 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * ClickAdapter4.java
+ * LedAlarmToggleClickListener.java
  * 
  */
-final class ClickAdapter4 extends MouseAdapter {
+final class LedAlarmToggleClickListener extends MouseAdapter {
 
     //////////////////////////////////////////////////////////////////////////
     // STATIC/INSTANCE VARIABLES
@@ -15,7 +15,7 @@ final class ClickAdapter4 extends MouseAdapter {
 
     private LedTreeCellEditor editor;
 
-    ClickAdapter4(LedTreeCellEditor editor) {
+    LedAlarmToggleClickListener(LedTreeCellEditor editor) {
         this.editor = editor;
     }
 
