@@ -338,7 +338,7 @@ public final class ReportPanel extends AbstractModelPanel
     private final ActionDelegate m_actionHandler = new ActionDelegate(this);
     private final SelectionForwarder m_selectionHandler =
         new SelectionForwarder(this);
-    private final MouseHandler2 m_mouseHandler = new MouseHandler2(this);
+    private final ReportDoubleClickListener m_mouseHandler = new ReportDoubleClickListener(this);
     private final EnterKeyListener m_keyHandler = new EnterKeyListener(this);
 
     private final JProgressBar m_progressBar = new JProgressBar();

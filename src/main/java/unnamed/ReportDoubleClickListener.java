@@ -6,11 +6,11 @@ import java.awt.event.MouseListener;
 /**
  * Interpret mouse clicks on the report panel.
  */
-final class MouseHandler2 implements MouseListener
+final class ReportDoubleClickListener implements MouseListener
    {
    private ReportPanel owner;
 
-   MouseHandler2(final ReportPanel owner)
+   ReportDoubleClickListener(final ReportPanel owner)
       {
       this.owner = owner;
       }
@@ -40,4 +40,4 @@ final class MouseHandler2 implements MouseListener
    public final void mouseReleased(final MouseEvent arg) { }
    public final void mouseEntered(final MouseEvent arg) { }
    public final void mouseExited(final MouseEvent arg) { }
-   } // final class MouseHandler2
+   } // final class ReportDoubleClickListener
