@@ -17,7 +17,7 @@ public final class EditableComboBox extends JComboBox {
 
 	private EditableComboBox(Object[] items) {
 		setModel(new SelectableComboModel(this, items));
-		setEditor(new NumericComboBoxEditor(this, new RefreshListener5(this)));
+		setEditor(new NumericComboBoxEditor(this, new ComboValidationListener(this)));
 	}
 
 	public LimitedTextField getTextEditor() {

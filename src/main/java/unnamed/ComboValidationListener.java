@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Reruns validation on the combo box after any configuration change.
  */
-final class RefreshListener5 implements ValueListener4
+final class ComboValidationListener implements ValueListener4
 {
 	private EditableComboBox target;
 
 	/**
 	 * The byte argument only tells this constructor apart from the one-argument one.
 	 */
-	private RefreshListener5(EditableComboBox combo, byte unused)
+	private ComboValidationListener(EditableComboBox combo, byte unused)
 	{
 		super();
 		target = combo;
@@ -21,7 +21,7 @@ final class RefreshListener5 implements ValueListener4
 		target.fireValidation();
 	}
 
-	RefreshListener5(EditableComboBox combo)
+	ComboValidationListener(EditableComboBox combo)
 	{
 		this(combo, (byte) 0);
 	}
