@@ -46,7 +46,7 @@ public final class ResourceRegistry
         objects = new HashMap();
         domain = new HashSet();
         overrides = new HashMap();
-        dispatcher = new RetryingNotifier(new TimeoutHandler2(this));
+        dispatcher = new RetryingNotifier(new FilterReloadTimeoutHandler(this));
         parent = source;
         initOverrides();
     }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Passes timeout notifications on to the owning registry.
  */
-final class TimeoutHandler2 implements TimeoutCallback {
+final class FilterReloadTimeoutHandler implements TimeoutCallback {
 	private ResourceRegistry owner;
 
 	/**
 	 * The byte parameter only distinguishes this constructor from the public one.
 	 */
-	private TimeoutHandler2(ResourceRegistry owner, byte unused) {
+	private FilterReloadTimeoutHandler(ResourceRegistry owner, byte unused) {
 		this.owner = owner;
 	}
 
@@ -17,7 +17,7 @@ final class TimeoutHandler2 implements TimeoutCallback {
 		ResourceRegistry.reloadFilters(this.owner);
 	}
 
-	TimeoutHandler2(ResourceRegistry owner) {
+	FilterReloadTimeoutHandler(ResourceRegistry owner) {
 		this(owner, (byte) 0);
 	}
 }
