@@ -95,7 +95,7 @@ public final class CircuitConnectionPanel extends AbstractModelPanel implements 
     private final JSplitPane splitPane = new JSplitPane();
     private final DeviceCellRenderer moduleRenderer = new DeviceCellRenderer();
     private final SectionKind panelType;
-    private final ActionListener comboListener = new ActionHandler3(this);
+    private final ActionListener comboListener = new CircuitComboListener(this);
     private final RouteCellRenderer portRenderer = new RouteCellRenderer(Color.red);
     private EthernetSpeed2[] moduleTypes = null;
     private ValueListener4 selectionChangeListener;

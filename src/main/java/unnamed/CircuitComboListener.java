@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to a static handler on the panel.
  */
-final class ActionHandler3
+final class CircuitComboListener
         implements ActionListener {
 
-    private ActionHandler3(CircuitConnectionPanel panel, byte byte1) {
+    private CircuitComboListener(CircuitConnectionPanel panel, byte byte1) {
         owner = panel;
     }
 
@@ -17,7 +17,7 @@ final class ActionHandler3
         owner.comboActionPerformed(evt);
     }
 
-    ActionHandler3(CircuitConnectionPanel panel) {
+    CircuitComboListener(CircuitConnectionPanel panel) {
         this(panel, (byte) 0);
     }
 
