@@ -57,7 +57,7 @@ public final class RestoreConfigPanel extends AbstractModelPanel {
 		progressBar.setStringPainted(true);
 		progressBar.setVisible(false);
 
-		actionButton.addActionListener(new ActionDelegate3(this));
+		actionButton.addActionListener(new RestoreConfigButtonListener(this));
 		actionButton.setMnemonic('L');
 
 		statusLabel.setText("Restore configuration");

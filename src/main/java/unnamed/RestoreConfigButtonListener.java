@@ -7,13 +7,13 @@ import java.awt.event.ActionListener;
  * Action listener implementation that will delegate all action callbacks to
  * the owning panel.
  */
-final class ActionDelegate3 implements ActionListener {
+final class RestoreConfigButtonListener implements ActionListener {
   public final void actionPerformed(final ActionEvent actionEvent) {
     // Every action event is passed on unchanged to the owning panel.
     form.onActionPerformed(actionEvent);
   }
 
-  ActionDelegate3(final RestoreConfigPanel panel) {
+  RestoreConfigButtonListener(final RestoreConfigPanel panel) {
     form = panel;
   }
 
