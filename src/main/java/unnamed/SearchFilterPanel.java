@@ -46,7 +46,7 @@ final class SearchFilterPanel extends JPanel {
         searchLabel.setLabelFor(searchField);
         // Search text is limited to 32 characters.
         searchField.setMaxLength(32);
-        searchField.addTextListener(new SearchFieldListener2(this));
+        searchField.addTextListener(new SearchFieldTextListener(this));
         searchField.markFlagged(true);
         searchField.addKeyListener(new KeyNavigator(this));
         startsWithButton.setText("starts with");

@@ -4,7 +4,7 @@ package unnamed;
  * Tells the owner panel that the search field changed on any configuration change, whatever the
  * event holds.
  */
-final class SearchFieldListener2 implements ValueListener4 {
+final class SearchFieldTextListener implements ValueListener4 {
 
     private SearchFilterPanel owner;
     
@@ -16,11 +16,11 @@ final class SearchFieldListener2 implements ValueListener4 {
     /**
      * The marker byte only tells this constructor apart from the public one and is never used.
      */
-    private SearchFieldListener2(final SearchFilterPanel owner, final byte marker) {
+    private SearchFieldTextListener(final SearchFilterPanel owner, final byte marker) {
         this.owner = owner;
     }
     
-    SearchFieldListener2(final SearchFilterPanel owner) {
+    SearchFieldTextListener(final SearchFilterPanel owner) {
         this(owner, (byte) 0);
     }
     
