@@ -88,8 +88,8 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         componentType = type;
         channelFactory = factory;
 
-        EventForwarder7 forwarder;
-        forwarder = new EventForwarder7(this);
+        SessionRegistryChangeForwarder forwarder;
+        forwarder = new SessionRegistryChangeForwarder(this);
         // The root registers itself as the source for terminal models. The request builder set
         // second wraps the forwarder built first.
         contextRoot = new ResourceRegistry(null);

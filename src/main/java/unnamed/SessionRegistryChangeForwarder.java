@@ -5,16 +5,16 @@ import wmt.common.framework.ListenerRegistry;
 import wmt.common.framework.StateListener;
 
 /**
- * EventForwarder7 typesafe forwarder.
+ * SessionRegistryChangeForwarder typesafe forwarder.
  */
-final class EventForwarder7 implements StateListener {
+final class SessionRegistryChangeForwarder implements StateListener {
 
 	/**
 	 * Hands registry change events to SessionPanel. The event source must be a ListenerRegistry.
 	 */
 	private SessionPanel owner;
 
-    EventForwarder7(SessionPanel owner) {
+    SessionRegistryChangeForwarder(SessionPanel owner) {
         this.owner = owner;
    }
 
