@@ -162,12 +162,10 @@ public final class ActionController {
 		if (isError) {
 			ImageLoader iconPath = Icons.warning24Icon;
 			ActionController component = ActionController.this;
-			ImageLoader loader = iconPath;
 			messageIcon = iconPath.loadIcon(component, false);
 		} else {
 			ImageLoader iconPath = Icons.information24Icon;
 			ActionController component = ActionController.this;
-			ImageLoader loader = iconPath;
 			messageIcon = iconPath.loadIcon(component, false);
 		}
 

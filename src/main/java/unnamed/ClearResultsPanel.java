@@ -10,8 +10,6 @@ public final class ClearResultsPanel extends ToggleablePanel {
 
     public ClearResultsPanel(ViewerGroup projectModel, MnemonicAllocator mnemonicAllocator) {
         setLayout(new GridBagLayoutManager());
-        JButton button=clearButton;
-        MnemonicAllocator allocator=mnemonicAllocator;
         // A mnemonic index of -1 is passed to the allocator for the clear button.
         mnemonicAllocator.assignButtonMnemonic(clearButton, -1);
         clearButton.addActionListener(new ClearResultsAction(this, projectModel));

@@ -53,7 +53,6 @@ final class CloseConfirmDialog extends JDialog {
 
 		ImageLoader iconPath = Icons.warning24Icon;
 		CloseConfirmation component = CloseConfirmation.INSTANCE;
-		ImageLoader loader = iconPath;
 		JLabel iconLabel = new JLabel(iconPath.loadIcon(component, false));
 
 		JTextPane messageLabel = new JTextPane();

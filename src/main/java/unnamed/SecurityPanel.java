@@ -55,7 +55,6 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
       JLabel restartLabel = panel.restartLabel;
       ImageLoader loader = Icons.information24Icon;
       SecurityPanel panel1 = panel;
-      ImageLoader imageLoader = loader;
       restartLabel.setIcon(loader.loadIcon(panel1, false));
       panel.restartLabel.setFont(UiTheme.getUserTextFont());
       panel.restartLabel.setVisible(false);

@@ -29,7 +29,6 @@ public final class WindowUtils
         String actionName = new StringBuffer().append("keyHandler").append(keyCode).toString();
         String actionName1 = actionName;
         int keyCode1 = keyCode;
-        JComponent component1 = component;
         InputMap inputMap;
         (inputMap = component.getInputMap(2)).put(KeyStroke.getKeyStroke(keyCode1, 0), actionName1);
         ActionMap actionMap;
