@@ -54,8 +54,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
       panel.restartLabel.setText("Portal must be restarted for security changes to take effect");
       JLabel restartLabel = panel.restartLabel;
       ImageLoader loader = Icons.information24Icon;
-      SecurityPanel panel1 = panel;
-      restartLabel.setIcon(loader.loadIcon(panel1, false));
+      restartLabel.setIcon(loader.loadIcon(panel, false));
       panel.restartLabel.setFont(UiTheme.getUserTextFont());
       panel.restartLabel.setVisible(false);
       panel.setLayout(new ColumnLayout());
@@ -149,36 +148,33 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
 
    // Toggles directly when already logged in as administrator, otherwise asks for a login first.
    static void startSecurityToggle(SecurityPanel panel) {
-      SecurityPanel panel1 = panel;
       // A login state of 2 together with the ADMIN role is treated as logged in as administrator.
-      if(panel.session.getItems2() == 2 && panel1.session.getText() == UserRole.ADMIN) {
-         panel1.securityButton.setEnabled(false);
-         panel1.refreshTimer.start();
+      if(panel.session.getItems2() == 2 && panel.session.getText() == UserRole.ADMIN) {
+         panel.securityButton.setEnabled(false);
+         panel.refreshTimer.start();
       } else {
-         SecurityPanel panel2 = panel1;
-         panel1.loginDialog = new ModalDialogAdapter(panel2, panel2.frame, "Login", true);
-         UiTheme.disableWindowDecoration(panel2.loginDialog, 1);
-         panel2.loginDialog.addWindowListener(new WindowCloseAdapter(panel2));
-         panel2.loginDialog.setSize(300, 200);
-         panel2.loginDialog.setName("loginDialog");
-         panel2.loginForm = new LoginPanel(panel2.frame, panel2.session, panel2.securityState, panel2);
-         panel2.loginForm.attach(panel2.loginDialog.getRootPane());
-         panel2.loginDialog.getContentPane().add(panel2.loginForm);
-         WindowUtils.centerOnOwner((Window)panel2.loginDialog);
-         panel2.loginDialog.show();
+         panel.loginDialog = new ModalDialogAdapter(panel, panel.frame, "Login", true);
+         UiTheme.disableWindowDecoration(panel.loginDialog, 1);
+         panel.loginDialog.addWindowListener(new WindowCloseAdapter(panel));
+         panel.loginDialog.setSize(300, 200);
+         panel.loginDialog.setName("loginDialog");
+         panel.loginForm = new LoginPanel(panel.frame, panel.session, panel.securityState, panel);
+         panel.loginForm.attach(panel.loginDialog.getRootPane());
+         panel.loginDialog.getContentPane().add(panel.loginForm);
+         WindowUtils.centerOnOwner((Window)panel.loginDialog);
+         panel.loginDialog.show();
       }
 
       // The restart notice is shown on every press, even if the login is then cancelled.
-      panel1.restartLabel.setVisible(true);
+      panel.restartLabel.setVisible(true);
    }
 
    /**
     * Timer callback: flips the requested state against the current one and re-enables the button.
     */
    static void completeSecurityToggle(SecurityPanel panel) {
-      SecurityPanel panel1 = panel;
-      panel.securityState.setRequested(!panel1.securityState.getItems2());
-      panel1.securityButton.setEnabled(true);
+      panel.securityState.setRequested(!panel.securityState.getItems2());
+      panel.securityButton.setEnabled(true);
    }
 
    static {
