@@ -142,8 +142,7 @@ public final class BindingRegistry {
     }
 
     public final int hashCode() {
-        int result = bindings.hashCode();
-        return result;
+        return bindings.hashCode();
     }
 
     public final String toString() {

@@ -179,12 +179,11 @@ public final class OperationRunner
 			if (sorted)
 			{
 				wmt.common.framework.Element2[] available = operationRunner.source.getItems2();
-				OperationRunner operationRunner1 = operationRunner;
 				List list = new ArrayList();
 				
 				for (int count = 0; count < available.length; ++count)
 				{
-					operationRunner1.collectOperations(available[count], list);
+					operationRunner.collectOperations(available[count], list);
 				}
 				
 				// Sorting uses the operations' natural order, so each must be Comparable.

@@ -27,10 +27,8 @@ public final class WindowUtils
         // The action name embeds the key code, so binding the same key again on one component
         // replaces the earlier action.
         String actionName = new StringBuffer().append("keyHandler").append(keyCode).toString();
-        String actionName1 = actionName;
-        int keyCode1 = keyCode;
         InputMap inputMap;
-        (inputMap = component.getInputMap(2)).put(KeyStroke.getKeyStroke(keyCode1, 0), actionName1);
+        (inputMap = component.getInputMap(2)).put(KeyStroke.getKeyStroke(keyCode, 0), actionName);
         ActionMap actionMap;
         (actionMap = component.getActionMap()).put(actionName, new ListenerAction(listener));
     }
