@@ -4,6 +4,7 @@ import java.awt.Insets;
 
 import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 
 public final class ClearResultsPanel extends ToggleablePanel {
     private final JButton clearButton = new JButton("Clear");
@@ -16,6 +17,6 @@ public final class ClearResultsPanel extends ToggleablePanel {
         // The right inset of 18 leaves a gap between the button and the note.
         add(clearButton, new GridBagHelper(0, 0).withInsets(new Insets(0, 0, 0, 18)).build());
         // An alignment of 2 is SwingConstants.LEFT.
-        add(new JLabel("Results are only cleared for this session.", Icons.information24Icon.getIcon(), 2), new GridBagHelper(1, 0).build());
+        add(new JLabel("Results are only cleared for this session.", Icons.information24Icon.getIcon(), SwingConstants.LEFT), new GridBagHelper(1, 0).build());
     }
 }

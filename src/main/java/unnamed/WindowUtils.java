@@ -28,7 +28,7 @@ public final class WindowUtils
         // replaces the earlier action.
         String actionName = new StringBuffer().append("keyHandler").append(keyCode).toString();
         InputMap inputMap;
-        (inputMap = component.getInputMap(2)).put(KeyStroke.getKeyStroke(keyCode, 0), actionName);
+        (inputMap = component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)).put(KeyStroke.getKeyStroke(keyCode, 0), actionName);
         ActionMap actionMap;
         (actionMap = component.getActionMap()).put(actionName, new ListenerAction(listener));
     }
