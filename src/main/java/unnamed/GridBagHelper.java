@@ -19,7 +19,7 @@ public final class GridBagHelper {
      */
     public GridBagHelper(int col, int row) {
         this.constraints = new LayoutParams();
-        this.constraints.top = col;
+        this.constraints.gridx = col;
         this.constraints.left = row;
         this.constraints.gap = 18;
         this.constraints.flags = 0;
@@ -27,7 +27,7 @@ public final class GridBagHelper {
 
     public GridBagHelper(int col, int row, double weightX, double weightY) {
         this.constraints = new LayoutParams();
-        this.constraints.top = col;
+        this.constraints.gridx = col;
         this.constraints.left = row;
         this.constraints.gap = 18;
         this.constraints.flags = 0;
@@ -210,7 +210,7 @@ public final class GridBagHelper {
      * no insets.
      */
     public final GridBagHelper reset() {
-        LayoutParams fresh = new GridBagHelper(this.constraints.top, this.constraints.left).build();
+        LayoutParams fresh = new GridBagHelper(this.constraints.gridx, this.constraints.left).build();
         this.constraints = fresh;
         return this;
     }

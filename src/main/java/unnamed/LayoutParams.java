@@ -10,7 +10,7 @@ import java.io.Serializable;
 public final class LayoutParams
 	implements Serializable, Cloneable
 {
-	public int top;
+	public int gridx;
 	public int left;
 	public int bottom;
 	public int right;
@@ -31,9 +31,9 @@ public final class LayoutParams
 
 	public LayoutParams()
 	{
-		// By default top and left are -1 and bottom and right are 1. Gap is 10 pixels, and the
+		// By default gridx and left are -1 and bottom and right are 1. Gap is 10 pixels, and the
 		// margins and hints are zero.
-		top = left = -1;
+		gridx = left = -1;
 		bottom = right = 1;
 		scaleX = scaleY = 0;
 		gap = 10;
@@ -42,7 +42,7 @@ public final class LayoutParams
 		widthHint = heightHint = 0;
 	}
 
-	public LayoutParams( int top,
+	public LayoutParams( int gridx,
 						int 	   left,
 						int 	   bottom,
 	   					int 	   right,
@@ -54,7 +54,7 @@ public final class LayoutParams
 	   					int		 widthHint,
 	   					int		 heightHint )
 	{
-		this.top = top;
+		this.gridx = gridx;
 		this.left = left;
 		this.bottom = bottom;
 		this.right = right;
