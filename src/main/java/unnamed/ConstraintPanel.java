@@ -70,7 +70,7 @@ public final class ConstraintPanel
         LayoutParams p = (LayoutParams) constraint;
 
         // Remembers the left column so createSlot never reuses it.
-        usedIndices.add(new Integer(p.left));
+        usedIndices.add(new Integer(p.gridy));
         super.add(c, constraint);
     }
 }

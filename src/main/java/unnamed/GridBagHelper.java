@@ -20,7 +20,7 @@ public final class GridBagHelper {
     public GridBagHelper(int col, int row) {
         this.constraints = new LayoutParams();
         this.constraints.gridx = col;
-        this.constraints.left = row;
+        this.constraints.gridy = row;
         this.constraints.gap = 18;
         this.constraints.flags = 0;
     }
@@ -28,7 +28,7 @@ public final class GridBagHelper {
     public GridBagHelper(int col, int row, double weightX, double weightY) {
         this.constraints = new LayoutParams();
         this.constraints.gridx = col;
-        this.constraints.left = row;
+        this.constraints.gridy = row;
         this.constraints.gap = 18;
         this.constraints.flags = 0;
         this.constraints.scaleX = weightX;
@@ -210,7 +210,7 @@ public final class GridBagHelper {
      * no insets.
      */
     public final GridBagHelper reset() {
-        LayoutParams fresh = new GridBagHelper(this.constraints.gridx, this.constraints.left).build();
+        LayoutParams fresh = new GridBagHelper(this.constraints.gridx, this.constraints.gridy).build();
         this.constraints = fresh;
         return this;
     }

@@ -11,7 +11,7 @@ public final class LayoutParams
 	implements Serializable, Cloneable
 {
 	public int gridx;
-	public int left;
+	public int gridy;
 	public int bottom;
 	public int right;
 	public double scaleX;
@@ -31,9 +31,9 @@ public final class LayoutParams
 
 	public LayoutParams()
 	{
-		// By default gridx and left are -1 and bottom and right are 1. Gap is 10 pixels, and the
+		// By default gridx and gridy are -1 and bottom and right are 1. Gap is 10 pixels, and the
 		// margins and hints are zero.
-		gridx = left = -1;
+		gridx = gridy = -1;
 		bottom = right = 1;
 		scaleX = scaleY = 0;
 		gap = 10;
@@ -43,7 +43,7 @@ public final class LayoutParams
 	}
 
 	public LayoutParams( int gridx,
-						int 	   left,
+						int 	   gridy,
 						int 	   bottom,
 	   					int 	   right,
 	   					double     scaleX,
@@ -55,7 +55,7 @@ public final class LayoutParams
 	   					int		 heightHint )
 	{
 		this.gridx = gridx;
-		this.left = left;
+		this.gridy = gridy;
 		this.bottom = bottom;
 		this.right = right;
 		this.flags = flags;

@@ -158,7 +158,7 @@ public final class PanelContext {
                             LayoutParams layout = handler.getLayoutConstraints();
                             // Integer arithmetic: left = 2 gives 90*3/4 = 67, and left = 3 gives
                             // 90.
-                            linkAngle = 90 * (layout.left + 1) / 4;
+                            linkAngle = 90 * (layout.gridy + 1) / 4;
                             found = true;
                             break;
                         }
