@@ -63,7 +63,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper span(int colSpan, int rowSpan) {
-        this.constraints.bottom = colSpan;
+        this.constraints.gridwidth = colSpan;
         this.constraints.right = rowSpan;
         return this;
     }
@@ -157,7 +157,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper firstColumn() {
-        this.constraints.bottom = 0;
+        this.constraints.gridwidth = 0;
         return this;
     }
 
@@ -258,14 +258,14 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper spanTwoRows() {
-        return this.span(this.constraints.bottom, 2);
+        return this.span(this.constraints.gridwidth, 2);
     }
 
     /**
      * The cell runs to the end of its row.
      */
     public final GridBagHelper endRow() {
-        this.constraints.bottom = 0;
+        this.constraints.gridwidth = 0;
         return this;
     }
 

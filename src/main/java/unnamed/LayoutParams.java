@@ -12,7 +12,7 @@ public final class LayoutParams
 {
 	public int gridx;
 	public int gridy;
-	public int bottom;
+	public int gridwidth;
 	public int right;
 	public double scaleX;
 	public double scaleY;
@@ -31,10 +31,10 @@ public final class LayoutParams
 
 	public LayoutParams()
 	{
-		// By default gridx and gridy are -1 and bottom and right are 1. Gap is 10 pixels, and the
+		// By default gridx and gridy are -1 and gridwidth and right are 1. Gap is 10 pixels, and the
 		// margins and hints are zero.
 		gridx = gridy = -1;
-		bottom = right = 1;
+		gridwidth = right = 1;
 		scaleX = scaleY = 0;
 		gap = 10;
 		flags = 0;
@@ -44,7 +44,7 @@ public final class LayoutParams
 
 	public LayoutParams( int gridx,
 						int 	   gridy,
-						int 	   bottom,
+						int 	   gridwidth,
 	   					int 	   right,
 	   					double     scaleX,
 	   					double     scaleY,
@@ -56,7 +56,7 @@ public final class LayoutParams
 	{
 		this.gridx = gridx;
 		this.gridy = gridy;
-		this.bottom = bottom;
+		this.gridwidth = gridwidth;
 		this.right = right;
 		this.flags = flags;
 		this.widthHint = widthHint;
