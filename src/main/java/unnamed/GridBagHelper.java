@@ -64,7 +64,7 @@ public final class GridBagHelper {
 
     public final GridBagHelper span(int colSpan, int rowSpan) {
         this.constraints.gridwidth = colSpan;
-        this.constraints.right = rowSpan;
+        this.constraints.gridheight = rowSpan;
         return this;
     }
 

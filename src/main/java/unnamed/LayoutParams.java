@@ -13,7 +13,7 @@ public final class LayoutParams
 	public int gridx;
 	public int gridy;
 	public int gridwidth;
-	public int right;
+	public int gridheight;
 	public double scaleX;
 	public double scaleY;
 	public int gap;
@@ -31,10 +31,10 @@ public final class LayoutParams
 
 	public LayoutParams()
 	{
-		// By default gridx and gridy are -1 and gridwidth and right are 1. Gap is 10 pixels, and the
+		// By default gridx and gridy are -1 and gridwidth and gridheight are 1. Gap is 10 pixels, and the
 		// margins and hints are zero.
 		gridx = gridy = -1;
-		gridwidth = right = 1;
+		gridwidth = gridheight = 1;
 		scaleX = scaleY = 0;
 		gap = 10;
 		flags = 0;
@@ -45,7 +45,7 @@ public final class LayoutParams
 	public LayoutParams( int gridx,
 						int 	   gridy,
 						int 	   gridwidth,
-	   					int 	   right,
+	   					int 	   gridheight,
 	   					double     scaleX,
 	   					double     scaleY,
 	   					int		 gap,
@@ -57,7 +57,7 @@ public final class LayoutParams
 		this.gridx = gridx;
 		this.gridy = gridy;
 		this.gridwidth = gridwidth;
-		this.right = right;
+		this.gridheight = gridheight;
 		this.flags = flags;
 		this.widthHint = widthHint;
 		this.heightHint = heightHint;
