@@ -31,7 +31,7 @@ public final class GridBagHelper {
         this.constraints.gridy = row;
         this.constraints.gap = 18;
         this.constraints.flags = 0;
-        this.constraints.scaleX = weightX;
+        this.constraints.weightx = weightX;
         this.constraints.scaleY = weightY;
     }
 
@@ -105,7 +105,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper weightBoth() {
-        this.constraints.scaleX = 1.0D;
+        this.constraints.weightx = 1.0D;
         this.constraints.scaleY = 1.0D;
         return this;
     }
@@ -116,7 +116,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper weightX() {
-        this.constraints.scaleX = 1.0D;
+        this.constraints.weightx = 1.0D;
         return this;
     }
 
@@ -252,7 +252,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper weight(int weightX, int weightY) {
-        this.constraints.scaleX = weightX;
+        this.constraints.weightx = weightX;
         this.constraints.scaleY = weightY;
         return this;
     }

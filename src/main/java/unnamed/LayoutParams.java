@@ -14,7 +14,7 @@ public final class LayoutParams
 	public int gridy;
 	public int gridwidth;
 	public int gridheight;
-	public double scaleX;
+	public double weightx;
 	public double scaleY;
 	public int gap;
 	public int flags;
@@ -35,7 +35,7 @@ public final class LayoutParams
 		// margins and hints are zero.
 		gridx = gridy = -1;
 		gridwidth = gridheight = 1;
-		scaleX = scaleY = 0;
+		weightx = scaleY = 0;
 		gap = 10;
 		flags = 0;
 		margin = new Insets( 0, 0, 0, 0 );
@@ -46,7 +46,7 @@ public final class LayoutParams
 						int 	   gridy,
 						int 	   gridwidth,
 	   					int 	   gridheight,
-	   					double     scaleX,
+	   					double     weightx,
 	   					double     scaleY,
 	   					int		 gap,
 						int		 flags,
@@ -65,7 +65,7 @@ public final class LayoutParams
 		// constructor does not accept null, because clone copies the margin.
 		this.margin = margin;
 		this.gap = gap;
-		this.scaleX = scaleX;
+		this.weightx = weightx;
 		this.scaleY = scaleY;
 	}
 
