@@ -32,7 +32,7 @@ public final class GridBagHelper {
         this.constraints.gap = 18;
         this.constraints.flags = 0;
         this.constraints.weightx = weightX;
-        this.constraints.scaleY = weightY;
+        this.constraints.weighty = weightY;
     }
 
     /**
@@ -106,12 +106,12 @@ public final class GridBagHelper {
 
     public final GridBagHelper weightBoth() {
         this.constraints.weightx = 1.0D;
-        this.constraints.scaleY = 1.0D;
+        this.constraints.weighty = 1.0D;
         return this;
     }
 
     public final GridBagHelper weightY() {
-        this.constraints.scaleY = 1.0D;
+        this.constraints.weighty = 1.0D;
         return this;
     }
 
@@ -253,7 +253,7 @@ public final class GridBagHelper {
 
     public final GridBagHelper weight(int weightX, int weightY) {
         this.constraints.weightx = weightX;
-        this.constraints.scaleY = weightY;
+        this.constraints.weighty = weightY;
         return this;
     }
 

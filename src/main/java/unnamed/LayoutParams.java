@@ -15,7 +15,7 @@ public final class LayoutParams
 	public int gridwidth;
 	public int gridheight;
 	public double weightx;
-	public double scaleY;
+	public double weighty;
 	public int gap;
 	public int flags;
 	public Insets margin;
@@ -35,7 +35,7 @@ public final class LayoutParams
 		// margins and hints are zero.
 		gridx = gridy = -1;
 		gridwidth = gridheight = 1;
-		weightx = scaleY = 0;
+		weightx = weighty = 0;
 		gap = 10;
 		flags = 0;
 		margin = new Insets( 0, 0, 0, 0 );
@@ -47,7 +47,7 @@ public final class LayoutParams
 						int 	   gridwidth,
 	   					int 	   gridheight,
 	   					double     weightx,
-	   					double     scaleY,
+	   					double     weighty,
 	   					int		 gap,
 						int		 flags,
 					    Insets	 margin,
@@ -66,7 +66,7 @@ public final class LayoutParams
 		this.margin = margin;
 		this.gap = gap;
 		this.weightx = weightx;
-		this.scaleY = scaleY;
+		this.weighty = weighty;
 	}
 
 	public final Object clone()
