@@ -21,7 +21,7 @@ public final class GridBagHelper {
         this.constraints = new LayoutParams();
         this.constraints.gridx = col;
         this.constraints.gridy = row;
-        this.constraints.gap = 18;
+        this.constraints.anchor = 18;
         this.constraints.flags = 0;
     }
 
@@ -29,7 +29,7 @@ public final class GridBagHelper {
         this.constraints = new LayoutParams();
         this.constraints.gridx = col;
         this.constraints.gridy = row;
-        this.constraints.gap = 18;
+        this.constraints.anchor = 18;
         this.constraints.flags = 0;
         this.constraints.weightx = weightX;
         this.constraints.weighty = weightY;
@@ -81,7 +81,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchorCenter() {
-        this.constraints.gap = 10;
+        this.constraints.anchor = 10;
         return this;
     }
 
@@ -127,32 +127,32 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchorEast() {
-        this.constraints.gap = 13;
+        this.constraints.anchor = 13;
         return this;
     }
 
     public final GridBagHelper anchorWest() {
-        this.constraints.gap = 17;
+        this.constraints.anchor = 17;
         return this;
     }
 
     public final GridBagHelper anchorSouthWest() {
-        this.constraints.gap = 16;
+        this.constraints.anchor = 16;
         return this;
     }
 
     public final GridBagHelper anchorSouthEast() {
-        this.constraints.gap = 14;
+        this.constraints.anchor = 14;
         return this;
     }
 
     public final GridBagHelper anchorNorthWest() {
-        this.constraints.gap = 18;
+        this.constraints.anchor = 18;
         return this;
     }
 
     public final GridBagHelper anchorNorthEast() {
-        this.constraints.gap = 12;
+        this.constraints.anchor = 12;
         return this;
     }
 
@@ -358,7 +358,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchor(int anchor) {
-        this.constraints.gap = anchor;
+        this.constraints.anchor = anchor;
         return this;
     }
 

@@ -16,7 +16,7 @@ public final class LayoutParams
 	public int gridheight;
 	public double weightx;
 	public double weighty;
-	public int gap;
+	public int anchor;
 	public int flags;
 	public Insets margin;
 
@@ -36,7 +36,7 @@ public final class LayoutParams
 		gridx = gridy = -1;
 		gridwidth = gridheight = 1;
 		weightx = weighty = 0;
-		gap = 10;
+		anchor = 10;
 		flags = 0;
 		margin = new Insets( 0, 0, 0, 0 );
 		widthHint = heightHint = 0;
@@ -48,7 +48,7 @@ public final class LayoutParams
 	   					int 	   gridheight,
 	   					double     weightx,
 	   					double     weighty,
-	   					int		 gap,
+	   					int		 anchor,
 						int		 flags,
 					    Insets	 margin,
 	   					int		 widthHint,
@@ -64,7 +64,7 @@ public final class LayoutParams
 		// The margin is stored by reference, so the caller must not change it later. The
 		// constructor does not accept null, because clone copies the margin.
 		this.margin = margin;
-		this.gap = gap;
+		this.anchor = anchor;
 		this.weightx = weightx;
 		this.weighty = weighty;
 	}
