@@ -22,7 +22,7 @@ public final class GridBagHelper {
         this.constraints.gridx = col;
         this.constraints.gridy = row;
         this.constraints.anchor = 18;
-        this.constraints.flags = 0;
+        this.constraints.fill = 0;
     }
 
     public GridBagHelper(int col, int row, double weightX, double weightY) {
@@ -30,7 +30,7 @@ public final class GridBagHelper {
         this.constraints.gridx = col;
         this.constraints.gridy = row;
         this.constraints.anchor = 18;
-        this.constraints.flags = 0;
+        this.constraints.fill = 0;
         this.constraints.weightx = weightX;
         this.constraints.weighty = weightY;
     }
@@ -86,17 +86,17 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper fillHorizontal() {
-        this.constraints.flags = 2;
+        this.constraints.fill = 2;
         return this;
     }
 
     public final GridBagHelper fillBoth() {
-        this.constraints.flags = 1;
+        this.constraints.fill = 1;
         return this;
     }
 
     public final GridBagHelper fillVertical() {
-        this.constraints.flags = 3;
+        this.constraints.fill = 3;
         return this;
     }
 
@@ -278,7 +278,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper fillNone() {
-        this.constraints.flags = 0;
+        this.constraints.fill = 0;
         return this;
     }
 

@@ -17,7 +17,7 @@ public final class LayoutParams
 	public double weightx;
 	public double weighty;
 	public int anchor;
-	public int flags;
+	public int fill;
 	public Insets margin;
 
 	public int widthHint, heightHint;
@@ -37,7 +37,7 @@ public final class LayoutParams
 		gridwidth = gridheight = 1;
 		weightx = weighty = 0;
 		anchor = 10;
-		flags = 0;
+		fill = 0;
 		margin = new Insets( 0, 0, 0, 0 );
 		widthHint = heightHint = 0;
 	}
@@ -49,7 +49,7 @@ public final class LayoutParams
 	   					double     weightx,
 	   					double     weighty,
 	   					int		 anchor,
-						int		 flags,
+						int		 fill,
 					    Insets	 margin,
 	   					int		 widthHint,
 	   					int		 heightHint )
@@ -58,7 +58,7 @@ public final class LayoutParams
 		this.gridy = gridy;
 		this.gridwidth = gridwidth;
 		this.gridheight = gridheight;
-		this.flags = flags;
+		this.fill = fill;
 		this.widthHint = widthHint;
 		this.heightHint = heightHint;
 		// The margin is stored by reference, so the caller must not change it later. The
