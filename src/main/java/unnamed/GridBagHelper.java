@@ -47,7 +47,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper insets(Insets insets) {
-        this.constraints.margin = insets;
+        this.constraints.insets = insets;
         return this;
     }
 

@@ -18,7 +18,7 @@ public final class LayoutParams
 	public double weighty;
 	public int anchor;
 	public int fill;
-	public Insets margin;
+	public Insets insets;
 
 	public int widthHint, heightHint;
 
@@ -38,7 +38,7 @@ public final class LayoutParams
 		weightx = weighty = 0;
 		anchor = 10;
 		fill = 0;
-		margin = new Insets( 0, 0, 0, 0 );
+		insets = new Insets( 0, 0, 0, 0 );
 		widthHint = heightHint = 0;
 	}
 
@@ -50,7 +50,7 @@ public final class LayoutParams
 	   					double     weighty,
 	   					int		 anchor,
 						int		 fill,
-					    Insets	 margin,
+					    Insets	 insets,
 	   					int		 widthHint,
 	   					int		 heightHint )
 	{
@@ -61,9 +61,9 @@ public final class LayoutParams
 		this.fill = fill;
 		this.widthHint = widthHint;
 		this.heightHint = heightHint;
-		// The margin is stored by reference, so the caller must not change it later. The
-		// constructor does not accept null, because clone copies the margin.
-		this.margin = margin;
+		// The insets is stored by reference, so the caller must not change it later. The
+		// constructor does not accept null, because clone copies the insets.
+		this.insets = insets;
 		this.anchor = anchor;
 		this.weightx = weightx;
 		this.weighty = weighty;
@@ -74,8 +74,8 @@ public final class LayoutParams
 		try
 		{
 			LayoutParams obj = (LayoutParams )super.clone();
-			// Gives the clone its own Insets, so changing one margin does not affect the other.
-			obj.margin = (Insets)this.margin.clone();
+			// Gives the clone its own Insets, so changing one insets does not affect the other.
+			obj.insets = (Insets)this.insets.clone();
 			return obj;
 		} catch (CloneNotSupportedException cne) { throw new InternalError(); }
 	}
