@@ -57,7 +57,7 @@ public final class GridBagHelper {
 
     /** Adds the given width and height to the component's own size in the grid. */
     public final GridBagHelper pad(int widthHint, int heightHint) {
-        this.constraints.widthHint = widthHint;
+        this.constraints.ipadx = widthHint;
         this.constraints.heightHint = heightHint;
         return this;
     }
@@ -121,7 +121,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper sizeHint(int width, int height) {
-        this.constraints.widthHint = width;
+        this.constraints.ipadx = width;
         this.constraints.heightHint = height;
         return this;
     }

@@ -20,7 +20,7 @@ public final class LayoutParams
 	public int fill;
 	public Insets insets;
 
-	public int widthHint, heightHint;
+	public int ipadx, heightHint;
 
 	int reserved1;
 	int reserved2;
@@ -39,7 +39,7 @@ public final class LayoutParams
 		anchor = 10;
 		fill = 0;
 		insets = new Insets( 0, 0, 0, 0 );
-		widthHint = heightHint = 0;
+		ipadx = heightHint = 0;
 	}
 
 	public LayoutParams( int gridx,
@@ -51,7 +51,7 @@ public final class LayoutParams
 	   					int		 anchor,
 						int		 fill,
 					    Insets	 insets,
-	   					int		 widthHint,
+	   					int		 ipadx,
 	   					int		 heightHint )
 	{
 		this.gridx = gridx;
@@ -59,7 +59,7 @@ public final class LayoutParams
 		this.gridwidth = gridwidth;
 		this.gridheight = gridheight;
 		this.fill = fill;
-		this.widthHint = widthHint;
+		this.ipadx = ipadx;
 		this.heightHint = heightHint;
 		// The insets is stored by reference, so the caller must not change it later. The
 		// constructor does not accept null, because clone copies the insets.
