@@ -23,7 +23,7 @@ public class ColumnLayout extends GridBagLayout {
     static GridBagConstraints toConstraints(LayoutParams params) {
         return new GridBagConstraints(params.gridx, params.gridy, params.gridwidth, params.gridheight,
                 params.weightx, params.weighty, params.anchor, params.fill,
-                params.insets, params.ipadx, params.heightHint);
+                params.insets, params.ipadx, params.ipady);
     }
 
     /**

@@ -58,7 +58,7 @@ public final class GridBagHelper {
     /** Adds the given width and height to the component's own size in the grid. */
     public final GridBagHelper pad(int widthHint, int heightHint) {
         this.constraints.ipadx = widthHint;
-        this.constraints.heightHint = heightHint;
+        this.constraints.ipady = heightHint;
         return this;
     }
 
@@ -122,7 +122,7 @@ public final class GridBagHelper {
 
     public final GridBagHelper sizeHint(int width, int height) {
         this.constraints.ipadx = width;
-        this.constraints.heightHint = height;
+        this.constraints.ipady = height;
         return this;
     }
 

@@ -20,7 +20,7 @@ public final class LayoutParams
 	public int fill;
 	public Insets insets;
 
-	public int ipadx, heightHint;
+	public int ipadx, ipady;
 
 	int reserved1;
 	int reserved2;
@@ -39,7 +39,7 @@ public final class LayoutParams
 		anchor = 10;
 		fill = 0;
 		insets = new Insets( 0, 0, 0, 0 );
-		ipadx = heightHint = 0;
+		ipadx = ipady = 0;
 	}
 
 	public LayoutParams( int gridx,
@@ -52,7 +52,7 @@ public final class LayoutParams
 						int		 fill,
 					    Insets	 insets,
 	   					int		 ipadx,
-	   					int		 heightHint )
+	   					int		 ipady )
 	{
 		this.gridx = gridx;
 		this.gridy = gridy;
@@ -60,7 +60,7 @@ public final class LayoutParams
 		this.gridheight = gridheight;
 		this.fill = fill;
 		this.ipadx = ipadx;
-		this.heightHint = heightHint;
+		this.ipady = ipady;
 		// The insets is stored by reference, so the caller must not change it later. The
 		// constructor does not accept null, because clone copies the insets.
 		this.insets = insets;
