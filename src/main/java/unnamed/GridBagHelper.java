@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 /**
@@ -21,16 +22,16 @@ public final class GridBagHelper {
         this.constraints = new LayoutParams();
         this.constraints.gridx = col;
         this.constraints.gridy = row;
-        this.constraints.anchor = 18;
-        this.constraints.fill = 0;
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
+        this.constraints.fill = GridBagConstraints.NONE;
     }
 
     public GridBagHelper(int col, int row, double weightX, double weightY) {
         this.constraints = new LayoutParams();
         this.constraints.gridx = col;
         this.constraints.gridy = row;
-        this.constraints.anchor = 18;
-        this.constraints.fill = 0;
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
+        this.constraints.fill = GridBagConstraints.NONE;
         this.constraints.weightx = weightX;
         this.constraints.weighty = weightY;
     }
@@ -81,22 +82,22 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchorCenter() {
-        this.constraints.anchor = 10;
+        this.constraints.anchor = GridBagConstraints.CENTER;
         return this;
     }
 
     public final GridBagHelper fillHorizontal() {
-        this.constraints.fill = 2;
+        this.constraints.fill = GridBagConstraints.HORIZONTAL;
         return this;
     }
 
     public final GridBagHelper fillBoth() {
-        this.constraints.fill = 1;
+        this.constraints.fill = GridBagConstraints.BOTH;
         return this;
     }
 
     public final GridBagHelper fillVertical() {
-        this.constraints.fill = 3;
+        this.constraints.fill = GridBagConstraints.VERTICAL;
         return this;
     }
 
@@ -127,32 +128,32 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchorEast() {
-        this.constraints.anchor = 13;
+        this.constraints.anchor = GridBagConstraints.EAST;
         return this;
     }
 
     public final GridBagHelper anchorWest() {
-        this.constraints.anchor = 17;
+        this.constraints.anchor = GridBagConstraints.WEST;
         return this;
     }
 
     public final GridBagHelper anchorSouthWest() {
-        this.constraints.anchor = 16;
+        this.constraints.anchor = GridBagConstraints.SOUTHWEST;
         return this;
     }
 
     public final GridBagHelper anchorSouthEast() {
-        this.constraints.anchor = 14;
+        this.constraints.anchor = GridBagConstraints.SOUTHEAST;
         return this;
     }
 
     public final GridBagHelper anchorNorthWest() {
-        this.constraints.anchor = 18;
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
         return this;
     }
 
     public final GridBagHelper anchorNorthEast() {
-        this.constraints.anchor = 12;
+        this.constraints.anchor = GridBagConstraints.NORTHEAST;
         return this;
     }
 
@@ -265,7 +266,7 @@ public final class GridBagHelper {
      * The cell runs to the end of its row.
      */
     public final GridBagHelper endRow() {
-        this.constraints.gridwidth = 0;
+        this.constraints.gridwidth = GridBagConstraints.REMAINDER;
         return this;
     }
 
@@ -278,7 +279,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper fillNone() {
-        this.constraints.fill = 0;
+        this.constraints.fill = GridBagConstraints.NONE;
         return this;
     }
 
