@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.io.Serializable;
 
@@ -31,13 +32,13 @@ public final class LayoutParams
 
 	public LayoutParams()
 	{
-		// By default gridx and gridy are -1 and gridwidth and gridheight are 1. Gap is 10 pixels, and the
-		// margins and hints are zero.
-		gridx = gridy = -1;
+		// By default gridx and gridy are RELATIVE and gridwidth and gridheight are 1. The anchor is
+		// CENTER, nothing is filled, and the insets and padding are zero.
+		gridx = gridy = GridBagConstraints.RELATIVE;
 		gridwidth = gridheight = 1;
 		weightx = weighty = 0;
-		anchor = 10;
-		fill = 0;
+		anchor = GridBagConstraints.CENTER;
+		fill = GridBagConstraints.NONE;
 		insets = new Insets( 0, 0, 0, 0 );
 		ipadx = ipady = 0;
 	}
