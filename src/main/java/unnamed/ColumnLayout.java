@@ -8,8 +8,8 @@ import java.awt.Point;
 /**
  * The grid layout of the program's panels. It takes either AWT grid-bag constraints (such as
  * GridConstraints) or the program's own LayoutParams, built by GridBagHelper, whose fields are
- * the grid cell, the span, the weights, the anchor (gap), the fill (flags), the insets (margin)
- * and the internal padding (the hints).
+ * those of GridBagConstraints: the grid cell, the span, the weights, the anchor, the fill, the
+ * insets and the internal padding.
  */
 public class ColumnLayout extends GridBagLayout {
 
