@@ -25,7 +25,7 @@ public final class FastRestoreSocketStrategy
 		lock = new Object();
 	}
 	
-	public final void start2(ConfigArchive cfgArchive) throws IOException
+	public final void start(ConfigArchive cfgArchive) throws IOException
 	{
 		// Holds the line count of cfg-active, or -1 when it cannot be read.
 		switchId = cfgArchive.readVersion();

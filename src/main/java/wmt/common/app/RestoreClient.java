@@ -29,7 +29,7 @@ public final class RestoreClient {
      */
     public final void restore(ConfigArchive archive) throws IOException {
         strategy = new FastRestoreSocketStrategy(this);
-        strategy.start2(archive);
+        strategy.start(archive);
     }
 
     public final void cancel() {
