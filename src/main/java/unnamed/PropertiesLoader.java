@@ -18,7 +18,7 @@ public final class PropertiesLoader
     {
         try
         {
-            return load2(new FileInputStream(new File(file)));
+            return loadFromStream(new FileInputStream(new File(file)));
         }
         catch (Exception e)
         {}
@@ -31,7 +31,7 @@ public final class PropertiesLoader
         try
         {
             // A missing resource, or a null stream, ends up in the catch and returns null.
-            return load2(clazz.getClassLoader().getResourceAsStream(resource));
+            return loadFromStream(clazz.getClassLoader().getResourceAsStream(resource));
         }
         catch (Exception e)
         {}
@@ -39,7 +39,7 @@ public final class PropertiesLoader
         return null;
     }
 
-    private static Properties load2(InputStream stream)
+    private static Properties loadFromStream(InputStream stream)
             throws IOException
     {
         final Properties properties = new Properties();
