@@ -15,6 +15,6 @@ final class ActionDispatcher2
 
 	public final void getItems2()
 	{
-		target.refresh2();
+		target.reloadFromPreferences();
 	}
 }

@@ -142,7 +142,7 @@ public final class PreferencesPanel extends AbstractModelPanel {
         // The filler goes below the last used row, so extra height collects under the controls.
         add(new SpacerPanel(), new GridConstraints(10, i + 4, 1, 1, 1.0D, 1.0D, GridBagConstraints.NORTHWEST, GridBagConstraints.NONE, new Insets(0, 0, 0, 0), 0, 0));
         // Checkboxes are loaded from stored preferences before the listeners are wired.
-        refresh2();
+        reloadFromPreferences();
 
         new ComponentBinder().bind(new ListenerGroup(), this, new ActionDispatcher2(this));
     }
@@ -173,7 +173,7 @@ public final class PreferencesPanel extends AbstractModelPanel {
      * Re-reads every checkbox from stored preferences, which discards any on-screen state not yet
      * saved.
      */
-    final void refresh2() {
+    final void reloadFromPreferences() {
         browserOverrideCheck.setChecked(AppPreferences.hasBrowserOverride());
         updateBrowserPath();
         hideCorrectionsCheck.setChecked(AppPreferences.isOn(PreferenceKey.hideWarningDialog));
@@ -198,7 +198,7 @@ public final class PreferencesPanel extends AbstractModelPanel {
      * Reloads on every activation, so changes made elsewhere, or by a reset, show up here.
      */
     protected final void onActivate() {
-        refresh2();
+        reloadFromPreferences();
     }
 
     // Stores the preference that belongs to the component which fired the event.
