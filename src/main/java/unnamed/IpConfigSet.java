@@ -19,7 +19,7 @@ public final class IpConfigSet {
 	public IpConfigSet() {
 	}
 
-	public final Iterator iterator3() {
+	public final Iterator iterator() {
 		return addresses.values().iterator();
 	}
 

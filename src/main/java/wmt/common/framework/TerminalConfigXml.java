@@ -113,7 +113,7 @@ public final class TerminalConfigXml {
         }
         list = doc.createElement("interfaces");
         root.appendChild(list);
-        for (Iterator i = interfaces.iterator3(); i.hasNext();) {
+        for (Iterator i = interfaces.iterator(); i.hasNext();) {
             RouteConfig config = (RouteConfig) i.next();
             Element e = doc.createElement("interface");
             e.setAttribute("type", String.valueOf(config.getAddress().getCode()));
@@ -145,7 +145,7 @@ public final class TerminalConfigXml {
         }
         html.append("</table><h2>Interfaces</h2><table border=\"1\">");
         html.append("<tr><th>Interface</th><th>Address</th><th>Mask</th><th>Enabled</th><th>RIP</th><th>MTU</th></tr>");
-        for (Iterator i = interfaces.iterator3(); i.hasNext();) {
+        for (Iterator i = interfaces.iterator(); i.hasNext();) {
             RouteConfig config = (RouteConfig) i.next();
             html.append("<tr><td>").append(config.getAddress()).append("</td><td>").append(config.getGateway())
                 .append("</td><td>").append(config.getMask()).append("</td><td>").append(config.isEnabled())
