@@ -8,7 +8,7 @@ import java.util.Map;
  */
 final class KeyIterator4 extends WrappedIterator {
 
-    KeyIterator4(final KeySetView2 gv, final Iterator iterator) {
+    KeyIterator4(final OrderedMapKeySetView gv, final Iterator iterator) {
         super(iterator);
     }
 

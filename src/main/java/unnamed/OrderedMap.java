@@ -106,7 +106,7 @@ public final class OrderedMap
 
 	public final Set keySet()
 	{
-		return new KeySetView2( this );
+		return new OrderedMapKeySetView( this );
 	}
 
 	/**

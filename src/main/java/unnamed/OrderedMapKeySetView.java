@@ -7,11 +7,11 @@ import java.util.Iterator;
  * Live key view: size, lookup, clear and iteration all go straight to the backing map, so no copy
  * is kept.
  */
-final class KeySetView2 extends AbstractSet {
+final class OrderedMapKeySetView extends AbstractSet {
 
   private final OrderedMap map;
 
-  KeySetView2(OrderedMap map) {
+  OrderedMapKeySetView(OrderedMap map) {
     this.map = map;
   }
 
