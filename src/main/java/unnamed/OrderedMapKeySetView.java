@@ -33,6 +33,6 @@ final class OrderedMapKeySetView extends AbstractSet {
   @Override
   public final Iterator iterator() {
     // Keys come from walking the entry set, so they follow the map's entry order.
-    return new KeyIterator4(this, this.map.entrySet().iterator());
+    return new OrderedMapKeyIterator(this, this.map.entrySet().iterator());
   }
 }

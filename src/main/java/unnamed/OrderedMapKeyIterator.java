@@ -6,9 +6,9 @@ import java.util.Map;
 /**
  * Yields only the keys of the wrapped iterator's Map.Entry items.
  */
-final class KeyIterator4 extends WrappedIterator {
+final class OrderedMapKeyIterator extends WrappedIterator {
 
-    KeyIterator4(final OrderedMapKeySetView gv, final Iterator iterator) {
+    OrderedMapKeyIterator(final OrderedMapKeySetView gv, final Iterator iterator) {
         super(iterator);
     }
 
