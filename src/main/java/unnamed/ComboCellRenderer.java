@@ -33,7 +33,7 @@ public final class ComboCellRenderer extends StripedCellRenderer {
         combo = new JComboBox();
         combo.setFont(UiTheme.getDialogPlain11());
         combo.setBorder(plainBorder);
-        combo.setRenderer(new ColoredListCellRenderer2(Color.red));
+        combo.setRenderer(new HighlightingListCellRenderer(Color.red));
         focusBorder = BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(UiTheme.getColor("PrimaryTwo"), 1), new EmptyBorder(3, 3, 3, 3));
         alwaysEditable = true;
         comboMode = false;

@@ -29,7 +29,7 @@ public final class OptionComboCellEditor extends DefaultCellEditor {
       (f = this.getComboBox()).setFont(UiTheme.getDialogPlain11());
       f.setModel(new DefaultComboBoxModel(v));
       f.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(UiTheme.getColor("PrimaryTwo"), 1), new EmptyBorder(3, 3, 3, 3)));
-      f.setRenderer(new ColoredListCellRenderer2(Color.red));
+      f.setRenderer(new HighlightingListCellRenderer(Color.red));
       f.setEditable(false);
       // The client property makes the combo behave as a table cell editor.
       f.putClientProperty("JComboBox.isTableCellEditor", Boolean.TRUE);

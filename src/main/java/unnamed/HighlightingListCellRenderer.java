@@ -11,11 +11,11 @@ import javax.swing.JList;
  * Shows highlightable items with their description as tooltip and highlighted ones in the given
  * color.
  */
-public final class ColoredListCellRenderer2 extends DefaultListCellRenderer
+public final class HighlightingListCellRenderer extends DefaultListCellRenderer
 {
 	private final Color highlightColor;
 	
-	public ColoredListCellRenderer2(Color aColor)
+	public HighlightingListCellRenderer(Color aColor)
 	{
 		super();
 		highlightColor = aColor;
