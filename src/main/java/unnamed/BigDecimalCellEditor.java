@@ -49,7 +49,7 @@ public final class BigDecimalCellEditor extends DefaultCellEditor {
             panel.setBackground(spinner.getEditorTextField().getBackground());
             panel.setLayout(new GridBagLayoutManager());
             panel.add(spinner, new GridConstraints(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
-            panel.addFocusListener(new FocusRequestAdapter2(spinner));
+            panel.addFocusListener(new SpinnerEditorFocusForwarder(spinner));
             spinner.addValidationListener(new StopEditingListener(this));
             return panel;
         }

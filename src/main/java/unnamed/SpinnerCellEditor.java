@@ -55,7 +55,7 @@ public final class SpinnerCellEditor extends DefaultCellEditor
             toReturn.setBackground(spinner.getEditorTextField().getBackground());
             toReturn.setLayout(new ColumnLayout());
             toReturn.add(spinner, new LayoutParams(0, 0, 1, 1, 1.0D, 1.0D, 10, 2, new Insets(0, 0, 0, 0), 0, 0));
-            toReturn.addFocusListener(new FocusRequestAdapter2(spinner));
+            toReturn.addFocusListener(new SpinnerEditorFocusForwarder(spinner));
             // A new listener is added on every edit and never removed, so listeners build up on
             // the shared spinner.
             spinner.addValidationListener(new StopEditingListener(this));

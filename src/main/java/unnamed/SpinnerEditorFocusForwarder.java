@@ -7,11 +7,11 @@ import java.awt.event.FocusEvent;
  * Passes focus from the cell editor on to the spinner's inner editor, so typing reaches the text
  * field.
  */
-final class FocusRequestAdapter2 extends FocusAdapter
+final class SpinnerEditorFocusForwarder extends FocusAdapter
 {
     private ValidatedSpinner spinner;
 
-    FocusRequestAdapter2(ValidatedSpinner spinner)
+    SpinnerEditorFocusForwarder(ValidatedSpinner spinner)
     {
         this.spinner = spinner;
     }
