@@ -11,12 +11,10 @@ final class ToggleablePanel2 extends JPanel {
 
   public final void setEnabled(boolean b) {
     super.setEnabled(b);
-    ToggleablePanel2 panel = this;
-    boolean enabled = b;
     // Only direct children change; nested children follow only if their own setEnabled passes the
     // state on.
-    for (int i = 0, j = panel.getComponentCount(); i < j; i++)
-      panel.getComponent(i).setEnabled(enabled);
+    for (int i = 0, j = getComponentCount(); i < j; i++)
+      getComponent(i).setEnabled(b);
   }
 
   ToggleablePanel2(AlarmIndicatorPanel owner) {
