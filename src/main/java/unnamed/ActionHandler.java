@@ -11,7 +11,7 @@ final class ActionHandler implements Callback2 {
    * Selects the view's current value.
    */
   public final void getItems2() {
-    option.select((Object) option.view.getValue());
+    option.select(option.view.getValue());
   }
 
 }

@@ -39,7 +39,7 @@ final class CsvPreferencesDialog extends HelpDialog
 		getContentPane().add(okButton,new GridBagHelper(1,1).insets(new Insets(0,0,12,12)).build());
 		getContentPane().add(cancelButton,new GridBagHelper(2,1).insets(new Insets(0,0,12,12)).build());
 
-		WindowUtils.packAndCenter((Window)this);
+		WindowUtils.packAndCenter(this);
         settingsPanel.addChangeListener(new SeparatorChangeListener(this));
 	}
 

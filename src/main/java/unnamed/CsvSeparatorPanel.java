@@ -23,7 +23,7 @@ import wmt.common.app.PreferenceKey;
 final class CsvSeparatorPanel extends ToggleablePanel {    
     
     private final MessagePanel helpText = new MessagePanel();    
-    private final JLabel separatorLabel = UiTheme.createLabel((Object) this, "Separator:");
+    private final JLabel separatorLabel = UiTheme.createLabel(this, "Separator:");
     private final JRadioButton commaButton = new JRadioButton("Comma (,)");
     private final JRadioButton semicolonButton = new JRadioButton("Semi-colon (;)");
     /**

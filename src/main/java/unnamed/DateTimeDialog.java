@@ -65,7 +65,7 @@ final class DateTimeDialog {
         final ZonedDate dateTime;
         dateTime = (ZonedDate) model.getValues();
         editor.setCalendar(dateTime.toCalendar());
-        WindowUtils.packAndCenter((Window) dialog);
+        WindowUtils.packAndCenter(dialog);
         dialog.setVisible(true);
     }
 

@@ -40,7 +40,7 @@ public final class RangeTableCellRenderer extends StripedCellRenderer
         // focus border stays visible while editing.
         if(focus)
         {
-            label.setBorder(BorderFactory.createLineBorder(UiTheme.getColor("PrimaryTwo"), ((int) (1))));
+            label.setBorder(BorderFactory.createLineBorder(UiTheme.getColor("PrimaryTwo"), 1));
             if(table.isCellEditable(row, column))
                 label.setBackground(rowBackground(row, table));
         } else

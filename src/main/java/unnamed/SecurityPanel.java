@@ -161,7 +161,7 @@ public final class SecurityPanel extends AbstractModelPanel implements Modulatio
          panel.loginForm = new LoginPanel(panel.frame, panel.session, panel.securityState, panel);
          panel.loginForm.attach(panel.loginDialog.getRootPane());
          panel.loginDialog.getContentPane().add(panel.loginForm);
-         WindowUtils.centerOnOwner((Window)panel.loginDialog);
+         WindowUtils.centerOnOwner(panel.loginDialog);
          panel.loginDialog.show();
       }
 
