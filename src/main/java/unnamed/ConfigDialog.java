@@ -28,7 +28,7 @@ final class ConfigDialog extends HelpDialog {
         refreshButton.setName("RefreshButton");
         refreshButton.addActionListener(new RefreshActionListener7(this));
         settingsLabel.setName("SettingsLabel");
-        settingsLabel.addMouseListener(new ClickAdapter3(this));
+        settingsLabel.addMouseListener(new SettingsLabelClickListener(this));
         JPanel content = new JPanel(new ColumnLayout());
         content.setBorder(BorderFactory.createEmptyBorder(12, 12, 12, 12));
         content.add(settingsLabel, new LayoutParams(0, 0, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 12, 0), 0, 0));

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class ClickAdapter3 extends MouseAdapter {
+final class SettingsLabelClickListener extends MouseAdapter {
     private ConfigDialog owner;
 
-    ClickAdapter3 (ConfigDialog owner) {
+    SettingsLabelClickListener (ConfigDialog owner) {
         this.owner = owner;
     }
 
