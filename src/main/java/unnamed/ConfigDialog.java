@@ -26,7 +26,7 @@ final class ConfigDialog extends HelpDialog {
         this.action = action;
         refreshButton.setMnemonic('r');
         refreshButton.setName("RefreshButton");
-        refreshButton.addActionListener(new RefreshActionListener7(this));
+        refreshButton.addActionListener(new ConfigDialogRefreshListener(this));
         settingsLabel.setName("SettingsLabel");
         settingsLabel.addMouseListener(new SettingsLabelClickListener(this));
         JPanel content = new JPanel(new ColumnLayout());

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class RefreshActionListener7
+final class ConfigDialogRefreshListener
     implements ActionListener
 {
     private ConfigDialog owner;
 
-    RefreshActionListener7(ConfigDialog configDialog)
+    ConfigDialogRefreshListener(ConfigDialog configDialog)
     {
         owner = configDialog;
     }
