@@ -46,7 +46,7 @@ public final class ToggleOwner {
         this.callback = this.toggle;
         this.listener = this.toggle;
         this.checkBox.addActionListener(new SelectionToggleListener(this));
-        this.timer = new Timer(500, new ButtonActionListener6(this));
+        this.timer = new Timer(500, new ToggleBlinkTimerListener(this));
         this.timer.setRepeats(true);
         this.timer.start();
         this.toggle.show(false);

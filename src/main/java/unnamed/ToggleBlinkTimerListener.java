@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Listener that attaches to the button to toggle the associated field.
  */
-final class ButtonActionListener6 implements ActionListener
+final class ToggleBlinkTimerListener implements ActionListener
    {
    /**
     * The toggle is looked up on this owner at each click.
@@ -16,10 +16,10 @@ final class ButtonActionListener6 implements ActionListener
    /**
     * Create the listener for the given owner.
     */
-   ButtonActionListener6(final ToggleOwner owner)
+   ToggleBlinkTimerListener(final ToggleOwner owner)
       {
       this.owner = owner;
-      } // ButtonActionListener6()
+      } // ToggleBlinkTimerListener()
 
    /**
     * Execute the button toggle.
@@ -29,4 +29,4 @@ final class ButtonActionListener6 implements ActionListener
       // The event itself is ignored; every click toggles once.
       owner.toggle.toggle();
       } // actionPerformed()
-   } // ButtonActionListener6
+   } // ToggleBlinkTimerListener
