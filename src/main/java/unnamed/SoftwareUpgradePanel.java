@@ -50,7 +50,7 @@ final class SoftwareUpgradePanel extends JPanel {
         add(startButton, new LayoutParams(2, 2, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(6, 0, 0, 0), 0, 0));
         operationCombo.addActionListener(new ForwardingActionListener5(this, owner));
         browseButton.addActionListener(new ForwardingActionListener(this, owner));
-        startButton.addActionListener(new ActionHandler2(this, owner));
+        startButton.addActionListener(new SoftwareUpgradeStartListener(this, owner));
     }
 
     /**

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionHandler2 implements ActionListener {
+final class SoftwareUpgradeStartListener implements ActionListener {
     private SoftwareUpgradePanel owner;
 
-    ActionHandler2(SoftwareUpgradePanel panel, SoftwareStatusPanel softwarestatuspanel) {
+    SoftwareUpgradeStartListener(SoftwareUpgradePanel panel, SoftwareStatusPanel softwarestatuspanel) {
         owner = panel;
     }
 
