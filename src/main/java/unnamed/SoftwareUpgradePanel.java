@@ -48,7 +48,7 @@ final class SoftwareUpgradePanel extends JPanel {
         add(packName, new LayoutParams(1, 1, 1, 1, 1, 0, GridBagConstraints.WEST, GridBagConstraints.HORIZONTAL, new Insets(0, 0, 6, 12), 0, 0));
         add(browseButton, new LayoutParams(2, 1, 1, 1, 0, 0, GridBagConstraints.WEST, GridBagConstraints.NONE, new Insets(0, 0, 6, 0), 0, 0));
         add(startButton, new LayoutParams(2, 2, 1, 1, 0, 0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(6, 0, 0, 0), 0, 0));
-        operationCombo.addActionListener(new ForwardingActionListener5(this, owner));
+        operationCombo.addActionListener(new SoftwareOperationComboListener(this, owner));
         browseButton.addActionListener(new ForwardingActionListener(this, owner));
         startButton.addActionListener(new SoftwareUpgradeStartListener(this, owner));
     }

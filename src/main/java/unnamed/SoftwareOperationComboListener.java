@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the upgrade panel; the status panel argument is ignored.
  */
-final class ForwardingActionListener5 implements ActionListener {
+final class SoftwareOperationComboListener implements ActionListener {
     private SoftwareUpgradePanel target;
 
-    ForwardingActionListener5(SoftwareUpgradePanel view, SoftwareStatusPanel panel) {
+    SoftwareOperationComboListener(SoftwareUpgradePanel view, SoftwareStatusPanel panel) {
         this.target = view;
     }
 
