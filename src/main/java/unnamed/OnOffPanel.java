@@ -20,8 +20,8 @@ public final class OnOffPanel extends JPanel {
         group.add(onButton);
         group.add(offButton);
         offButton.setSelected(true);
-        onButton.addActionListener(new ClickHandler4(this));
-        offButton.addActionListener(new ClickHandler4(this));
+        onButton.addActionListener(new OnOffButtonListener(this));
+        offButton.addActionListener(new OnOffButtonListener(this));
         add(onButton);
         add(offButton);
         setFocusable(true);

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends a button click on to the action handler held by the on/off panel.
  */
-final class ClickHandler4
+final class OnOffButtonListener
     implements ActionListener
 {
 
-    ClickHandler4(OnOffPanel onoffpanel)
+    OnOffButtonListener(OnOffPanel onoffpanel)
     {
         panel = onoffpanel;
     }
