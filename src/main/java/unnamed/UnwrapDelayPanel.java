@@ -28,7 +28,7 @@ public final class UnwrapDelayPanel
         combo.setName("unwrapDelayCombo");
         combo.setOpaque(false);
         combo.setEnabled(false);
-        combo.addActionListener(new ForwardingActionListener7(this));
+        combo.addActionListener(new UnwrapDelayComboListener(this));
         panel.setOpaque(false);
         panel.add(label);
         panel.add(combo);

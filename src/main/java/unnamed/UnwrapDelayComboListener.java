@@ -3,13 +3,13 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ForwardingActionListener7
+final class UnwrapDelayComboListener
     implements ActionListener
 {
 
     private UnwrapDelayPanel owner;
 
-    ForwardingActionListener7(UnwrapDelayPanel unwrapdelaypanel)
+    UnwrapDelayComboListener(UnwrapDelayPanel unwrapdelaypanel)
     {
         owner = unwrapdelaypanel;
     }
