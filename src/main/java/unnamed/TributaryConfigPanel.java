@@ -198,7 +198,7 @@ public final class TributaryConfigPanel extends AbstractModelPanel
     /**
      * Action listener forwarding the control events to this panel.
      */
-    private final ActionForwarder4 controlActionListener = new ActionForwarder4(this);
+    private final TributaryControlActionListener controlActionListener = new TributaryControlActionListener(this);
 
     /**
      * Renderer used to format the signal degrade threshold values.

@@ -7,8 +7,8 @@ import java.awt.event.ActionListener;
  * Action listener instance that will delegate callbacks to the parent panel's
  * handleAction method.
  */
-final class ActionForwarder4 implements ActionListener {
-  ActionForwarder4(final TributaryConfigPanel panel) {
+final class TributaryControlActionListener implements ActionListener {
+  TributaryControlActionListener(final TributaryConfigPanel panel) {
     form = panel;
   }
 
