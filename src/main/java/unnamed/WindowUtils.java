@@ -36,7 +36,7 @@ public final class WindowUtils
     public static void bindEscapeKey(JDialog dialog)
     {
         // Key code 27 is the Escape key.
-        bindKey(dialog.getRootPane(), KeyEvent.VK_ESCAPE, new DialogCloser2(dialog));
+        bindKey(dialog.getRootPane(), KeyEvent.VK_ESCAPE, new EscapeKeyDialogHider(dialog));
     }
     
     /**

@@ -8,10 +8,10 @@ import javax.swing.JDialog;
 /**
  * Button action that hides the dialog without disposing of it.
  */
-final class DialogCloser2 implements ActionListener {
+final class EscapeKeyDialogHider implements ActionListener {
    private JDialog dialog;
 
-   DialogCloser2(JDialog dialog) {
+   EscapeKeyDialogHider(JDialog dialog) {
       this.dialog = dialog;
    }
 
