@@ -84,7 +84,7 @@ public final class RingNodePanel extends ToggleablePanel {
 		 gridPanel.setEnabled(true);
 		 // Each row item shows its icon only while its condition holds; cond1 and cond2 wrap
 		 // activeChecker and adapter so one check can drive several icons.
-		 ConditionAdapter2 adapter = new ConditionAdapter2(this);
+		 RingNodeLoadedCondition adapter = new RingNodeLoadedCondition(this);
 		 ActiveStateChecker activeChecker = new ActiveStateChecker(this);
 		 Condition cond1 = Wrappers.wrap(activeChecker);
 		 ReverseAction reverse = new ReverseAction(this);

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Adapts RingNodePanel loading state to Condition interface.
  */
-final class ConditionAdapter2 implements Condition {
+final class RingNodeLoadedCondition implements Condition {
 
     private RingNodePanel owner;
 
-    ConditionAdapter2(RingNodePanel owner) {
+    RingNodeLoadedCondition(RingNodePanel owner) {
         this.owner = owner;
     }
 
