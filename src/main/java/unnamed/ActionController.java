@@ -28,7 +28,7 @@ public final class ActionController {
 	 */
 	private boolean confirmed = false;
 
-	private final ActionListener buttonListener = new ForwardingActionListener3(
+	private final ActionListener buttonListener = new ActionControllerButtonListener(
 			this);
 
 	public ActionController(Dialog parent, Version act, Version ncm,

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ForwardingActionListener3 implements ActionListener {
+final class ActionControllerButtonListener implements ActionListener {
 
     private ActionController owner;
 
-    ForwardingActionListener3(ActionController widget) {
+    ActionControllerButtonListener(ActionController widget) {
     	owner = widget;
     }
 
