@@ -52,7 +52,7 @@ public final class AuxPortPanel2 extends AbstractModelPanel
     final RadioButtonGroup rxPhaseBinder = new RadioButtonGroup(this);
     final RadioButtonGroup txPhaseBinder = new RadioButtonGroup(this);
     final RadioButtonGroup asyncTypeBinder = new RadioButtonGroup(this);
-    private final ActionForwarder6 actionListener = new ActionForwarder6(this);
+    private final AuxPortEventForwarder actionListener = new AuxPortEventForwarder(this);
 
     private JPanel contentPanel;
 

@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Sends button actions and config changes alike to the owner's handleSource, which works out what
  * to do from the event source.
  */
-final class ActionForwarder6 implements ActionListener, ValueListener4 {
+final class AuxPortEventForwarder implements ActionListener, ValueListener4 {
 
   private  AuxPortPanel2 owner;
 
-  ActionForwarder6(AuxPortPanel2 owner) {
+  AuxPortEventForwarder(AuxPortPanel2 owner) {
     this.owner = owner;
   }
 
