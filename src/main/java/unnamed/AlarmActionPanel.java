@@ -39,7 +39,7 @@ public final class AlarmActionPanel extends AbstractModelPanel {
   private final ToggleablePanel editPanel;
   private final JScrollPane conditionScrollPane;
   private final ToggleablePanel buttonPanel;
-  private final DelegatingActionListener3 actionHandler;
+  private final AlarmActionPanelListener actionHandler;
   private final JLabel destinationsLabel;
   private final JLabel editLabel;
   private final ToggleablePanel emptyPanel;
@@ -63,7 +63,7 @@ public final class AlarmActionPanel extends AbstractModelPanel {
     editPanel = new ToggleablePanel();
     conditionScrollPane = new JScrollPane();
     buttonPanel = new ToggleablePanel();
-    actionHandler = new DelegatingActionListener3(this);
+    actionHandler = new AlarmActionPanelListener(this);
     destinationsLabel = new JLabel();
     editLabel = new JLabel();
     emptyPanel = new ToggleablePanel( new BorderLayout());

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class DelegatingActionListener3 implements ActionListener {
+final class AlarmActionPanelListener implements ActionListener {
 	private AlarmActionPanel panel;
 
-	DelegatingActionListener3(AlarmActionPanel panel) {
+	AlarmActionPanelListener(AlarmActionPanel panel) {
 		this.panel = panel;
 	}
 
