@@ -28,7 +28,7 @@ public final class ActionController {
 	 */
 	private boolean confirmed = false;
 
-	private final ActionListener buttonListener = new ForwardingActionListener3(
+	private final ActionListener buttonListener = new ActionControllerButtonListener(
 			this);
 
 	public ActionController(Dialog parent, Version act, Version ncm,
@@ -162,12 +162,10 @@ public final class ActionController {
 		if (isError) {
 			ImageLoader iconPath = Icons.warning24Icon;
 			ActionController component = ActionController.this;
-			ImageLoader loader = iconPath;
 			messageIcon = iconPath.loadIcon(component, false);
 		} else {
 			ImageLoader iconPath = Icons.information24Icon;
 			ActionController component = ActionController.this;
-			ImageLoader loader = iconPath;
 			messageIcon = iconPath.loadIcon(component, false);
 		}
 

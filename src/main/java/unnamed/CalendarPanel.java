@@ -36,7 +36,7 @@ public final class CalendarPanel extends JPanel {
 	final JComboBox monthBox;
 	final JComboBox yearBox;
 	final JTable dayTable;
-	private TabSelectionListener selectionHandler;
+	private CalendarDaySelectionListener selectionHandler;
 	private ActionListener monthListener;
 	private ActionListener yearListener;
 	private ItemListener zoneListener;
@@ -55,15 +55,15 @@ public final class CalendarPanel extends JPanel {
 		this.monthBox = new JComboBox();
 		this.yearBox = new JComboBox();
 		this.dayTable = new JTable();
-		this.selectionHandler = new TabSelectionListener(this);
+		this.selectionHandler = new CalendarDaySelectionListener(this);
 		this.timeSpinner = new JSpinner(new SpinnerDateModel());
 		this.timeEditor = new JSpinner.DateEditor(this.timeSpinner);
 		this.timePanel = new TimeZonePanel(owner);
 		CalendarPanel self = this;
 		self.yearListener = new RefreshListener3(self);
 		self.monthListener = new MonthActionListener(self);
-		self.zoneListener = new RecordListener(self);
-		self.timeChangeListener = new ViewChangeListener(self);
+		self.zoneListener = new CalendarZoneListener(self);
+		self.timeChangeListener = new CalendarTimeChangeListener(self);
 		self.rangeHelper = new PollTimerTask(self);
 		self.yearBox.setName("year");
 		self.monthBox.setName("month");
@@ -332,7 +332,7 @@ public final class CalendarPanel extends JPanel {
 	}
 
 	// year box changed: clamp month and day to the selected year, then redraw the days
-	static void access$700(CalendarPanel panel) {
+	static void applySelectedYear(CalendarPanel panel) {
 		// Day 1 on the probe keeps setting the year from rolling into the next month, for example
 		// Feb 29 in a non-leap year.
 		Integer selectedYear = (Integer) panel.yearBox.getSelectedItem();
@@ -354,7 +354,7 @@ public final class CalendarPanel extends JPanel {
 	}
 
 	// month box changed: clamp the day to the selected month, then redraw the days
-	static void access$800(CalendarPanel panel) {
+	static void applySelectedMonth(CalendarPanel panel) {
 		Calendar probe = (Calendar) panel.calendar.clone();
 		int selectedMonth = panel.monthBox.getSelectedIndex();
 		// Day 1 on the probe keeps a day such as 31 from moving the probe into the following month
@@ -372,14 +372,14 @@ public final class CalendarPanel extends JPanel {
 		panel.rangeHelper.cancelFirstRun(false);
 	}
 
-	static void access$900(CalendarPanel panel) {
+	static void applySelectedZone(CalendarPanel panel) {
 		// The zone change is applied by converting the calendar and passing it through
 		// setCalendar, which clones it and rebuilds every control.
 		panel.setCalendar(TimeZonePanel.convertToZone(panel.timePanel.getSelectedZone(), panel.calendar));
 	}
 
 	// takes the time of day from the spinner
-	static void access$1000(CalendarPanel panel) {
+	static void applySpinnerTime(CalendarPanel panel) {
 		Calendar time = (Calendar) panel.calendar.clone();
 		// Only the time fields are taken from the spinner; the date fields of panel.calendar stay
 		// as they are. The timer is cancelled, which stops any further automatic updates.
@@ -391,7 +391,7 @@ public final class CalendarPanel extends JPanel {
 		panel.timer.cancel();
 	}
 
-	static int access$1200(CalendarPanel panel) {
+	static int getSelectedDay(CalendarPanel panel) {
 		int selectedRow = panel.dayTable.getSelectedRow();
 		int selectedColumn = panel.dayTable.getSelectedColumn();
 		// Returns the day in the selected cell, or 0 for an empty cell. With no selection the row
@@ -403,7 +403,7 @@ public final class CalendarPanel extends JPanel {
 		return 0;
 	}
 
-	static void access$1700(CalendarPanel panel, Calendar dest, Calendar src, int field) {
+	static void copyCalendarField(CalendarPanel panel, Calendar dest, Calendar src, int field) {
 		copyField(dest, src, field);
 	}
 }

@@ -8,8 +8,8 @@ import java.awt.Point;
 /**
  * The grid layout of the program's panels. It takes either AWT grid-bag constraints (such as
  * GridConstraints) or the program's own LayoutParams, built by GridBagHelper, whose fields are
- * the grid cell, the span, the weights, the anchor (gap), the fill (flags), the insets (margin)
- * and the internal padding (the hints).
+ * those of GridBagConstraints: the grid cell, the span, the weights, the anchor, the fill, the
+ * insets and the internal padding.
  */
 public class ColumnLayout extends GridBagLayout {
 
@@ -21,9 +21,9 @@ public class ColumnLayout extends GridBagLayout {
     }
 
     static GridBagConstraints toConstraints(LayoutParams params) {
-        return new GridBagConstraints(params.top, params.left, params.bottom, params.right,
-                params.scaleX, params.scaleY, params.gap, params.flags,
-                params.margin, params.widthHint, params.heightHint);
+        return new GridBagConstraints(params.gridx, params.gridy, params.gridwidth, params.gridheight,
+                params.weightx, params.weighty, params.anchor, params.fill,
+                params.insets, params.ipadx, params.ipady);
     }
 
     /**

@@ -29,7 +29,7 @@ final class CsvPreferencesDialog extends HelpDialog
 
 		getRootPane().setDefaultButton(okButton);
 
-		okButton.addActionListener(new RefreshActionListener10(this));
+		okButton.addActionListener(new CsvPreferencesOkListener(this));
 		cancelButton.addActionListener(new DelegatingActionListener(this));
 
 		getContentPane().setLayout(new ColumnLayout());
@@ -39,7 +39,7 @@ final class CsvPreferencesDialog extends HelpDialog
 		getContentPane().add(okButton,new GridBagHelper(1,1).insets(new Insets(0,0,12,12)).build());
 		getContentPane().add(cancelButton,new GridBagHelper(2,1).insets(new Insets(0,0,12,12)).build());
 
-		WindowUtils.packAndCenter((Window)this);
+		WindowUtils.packAndCenter(this);
         settingsPanel.addChangeListener(new SeparatorChangeListener(this));
 	}
 
@@ -60,7 +60,7 @@ final class CsvPreferencesDialog extends HelpDialog
 	}
 
 	// OK: the choice is confirmed before the dialog closes
-	static void access$700(CsvPreferencesDialog dialog, boolean confirmed)
+	static void setConfirmed(CsvPreferencesDialog dialog, boolean confirmed)
 	{
 		dialog.confirmed = confirmed;
 	}

@@ -31,12 +31,12 @@ final class DateTimeDialog {
         final ButtonBar buttons = new ButtonBar(dialog);
         // Sync button
         buttons.addButton("Sync with Computer",
-                          new ActionAdapter2(this),
+                          new DateTimeSyncListener(this),
                           /*defaultbutton*/ false).setToolTipText("Synchronize with the date and time of the local computer");
         buttons.addGlue();
         final JButton b = buttons.addButton("OK", new OkActionListener(this),
             /*defaultbutton*/ true);
-        buttons.addButton("Cancel", new ButtonActionListener5(this),
+        buttons.addButton("Cancel", new DateTimeDialogCancelListener(this),
             /*defaultbutton*/ false);
         b.setName("ok");
 
@@ -65,7 +65,7 @@ final class DateTimeDialog {
         final ZonedDate dateTime;
         dateTime = (ZonedDate) model.getValues();
         editor.setCalendar(dateTime.toCalendar());
-        WindowUtils.packAndCenter((Window) dialog);
+        WindowUtils.packAndCenter(dialog);
         dialog.setVisible(true);
     }
 

@@ -41,7 +41,7 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
         onOffButton.setToolTipText(s);
 
         // Listen to focus events
-        addFocusListener(new FocusRequestAdapter3(this));
+        addFocusListener(new OnOffButtonFocusForwarder(this));
 
         // Set name
         setName("diagnosticControlTimerView");
@@ -49,16 +49,16 @@ public final class DiagnosticControlTimerView extends ToggleablePanel {
 
     public final void refresh() {
         // Pulls the controller's state into the button and its tooltip.
-        access$800(this);
+        showControllerState(this);
         onOffButton.setToolTipText(TextFormatter.format(this));
     }
 
-    static void access$800(DiagnosticControlTimerView view) {
+    static void showControllerState(DiagnosticControlTimerView view) {
         // Pushes the controller's active state into the button.
         view.onOffButton.setOn(view.controller.isActive());
     }
 
-    static void access$900(DiagnosticControlTimerView view) {
+    static void applyButtonState(DiagnosticControlTimerView view) {
         // Pushes the button state into the controller.
         view.controller.setActive(view.onOffButton.isOn());
     }

@@ -46,7 +46,7 @@ public final class FillSelectionPanel {
 		button.setIcon(Icons.autofillIcon.loadIcon(this, false));		
 		shortcuts.assignButtonMnemonic(button, 'S');
 		button.setToolTipText(Messages.getText("FILL_SELECTION_TOOLTIP"));
-		button.addActionListener(new SelectionRefresher2(this));
+		button.addActionListener(new FillSelectionButtonListener(this));
 		selectionModel.addListSelectionListener(new ButtonSelectionListener(this, button));
 		// Sets the initial state now, because the selection listener only reacts to later changes.
 		updateFillEnabled(button);
@@ -71,7 +71,7 @@ public final class FillSelectionPanel {
 	}
 
 	// copies the values of the first selected row into the following rows up to lastRow
-	static void access$1000(FillSelectionPanel owner, int firstRow, int lastRow) {
+	static void fillRowsFromFirstSelected(FillSelectionPanel owner, int firstRow, int lastRow) {
 		for (int column = 0; column < owner.tableModel.getColumnCount(); column++) {
 			Object value = owner.tableModel.getValueAt(
 					owner.selectionModel.getMinSelectionIndex(), column);

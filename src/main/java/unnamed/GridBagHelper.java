@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 
 /**
@@ -19,20 +20,20 @@ public final class GridBagHelper {
      */
     public GridBagHelper(int col, int row) {
         this.constraints = new LayoutParams();
-        this.constraints.top = col;
-        this.constraints.left = row;
-        this.constraints.gap = 18;
-        this.constraints.flags = 0;
+        this.constraints.gridx = col;
+        this.constraints.gridy = row;
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
+        this.constraints.fill = GridBagConstraints.NONE;
     }
 
     public GridBagHelper(int col, int row, double weightX, double weightY) {
         this.constraints = new LayoutParams();
-        this.constraints.top = col;
-        this.constraints.left = row;
-        this.constraints.gap = 18;
-        this.constraints.flags = 0;
-        this.constraints.scaleX = weightX;
-        this.constraints.scaleY = weightY;
+        this.constraints.gridx = col;
+        this.constraints.gridy = row;
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
+        this.constraints.fill = GridBagConstraints.NONE;
+        this.constraints.weightx = weightX;
+        this.constraints.weighty = weightY;
     }
 
     /**
@@ -47,7 +48,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper insets(Insets insets) {
-        this.constraints.margin = insets;
+        this.constraints.insets = insets;
         return this;
     }
 
@@ -57,14 +58,14 @@ public final class GridBagHelper {
 
     /** Adds the given width and height to the component's own size in the grid. */
     public final GridBagHelper pad(int widthHint, int heightHint) {
-        this.constraints.widthHint = widthHint;
-        this.constraints.heightHint = heightHint;
+        this.constraints.ipadx = widthHint;
+        this.constraints.ipady = heightHint;
         return this;
     }
 
     public final GridBagHelper span(int colSpan, int rowSpan) {
-        this.constraints.bottom = colSpan;
-        this.constraints.right = rowSpan;
+        this.constraints.gridwidth = colSpan;
+        this.constraints.gridheight = rowSpan;
         return this;
     }
 
@@ -81,22 +82,22 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchorCenter() {
-        this.constraints.gap = 10;
+        this.constraints.anchor = GridBagConstraints.CENTER;
         return this;
     }
 
     public final GridBagHelper fillHorizontal() {
-        this.constraints.flags = 2;
+        this.constraints.fill = GridBagConstraints.HORIZONTAL;
         return this;
     }
 
     public final GridBagHelper fillBoth() {
-        this.constraints.flags = 1;
+        this.constraints.fill = GridBagConstraints.BOTH;
         return this;
     }
 
     public final GridBagHelper fillVertical() {
-        this.constraints.flags = 3;
+        this.constraints.fill = GridBagConstraints.VERTICAL;
         return this;
     }
 
@@ -105,59 +106,59 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper weightBoth() {
-        this.constraints.scaleX = 1.0D;
-        this.constraints.scaleY = 1.0D;
+        this.constraints.weightx = 1.0D;
+        this.constraints.weighty = 1.0D;
         return this;
     }
 
     public final GridBagHelper weightY() {
-        this.constraints.scaleY = 1.0D;
+        this.constraints.weighty = 1.0D;
         return this;
     }
 
     public final GridBagHelper weightX() {
-        this.constraints.scaleX = 1.0D;
+        this.constraints.weightx = 1.0D;
         return this;
     }
 
     public final GridBagHelper sizeHint(int width, int height) {
-        this.constraints.widthHint = width;
-        this.constraints.heightHint = height;
+        this.constraints.ipadx = width;
+        this.constraints.ipady = height;
         return this;
     }
 
     public final GridBagHelper anchorEast() {
-        this.constraints.gap = 13;
+        this.constraints.anchor = GridBagConstraints.EAST;
         return this;
     }
 
     public final GridBagHelper anchorWest() {
-        this.constraints.gap = 17;
+        this.constraints.anchor = GridBagConstraints.WEST;
         return this;
     }
 
     public final GridBagHelper anchorSouthWest() {
-        this.constraints.gap = 16;
+        this.constraints.anchor = GridBagConstraints.SOUTHWEST;
         return this;
     }
 
     public final GridBagHelper anchorSouthEast() {
-        this.constraints.gap = 14;
+        this.constraints.anchor = GridBagConstraints.SOUTHEAST;
         return this;
     }
 
     public final GridBagHelper anchorNorthWest() {
-        this.constraints.gap = 18;
+        this.constraints.anchor = GridBagConstraints.NORTHWEST;
         return this;
     }
 
     public final GridBagHelper anchorNorthEast() {
-        this.constraints.gap = 12;
+        this.constraints.anchor = GridBagConstraints.NORTHEAST;
         return this;
     }
 
     public final GridBagHelper firstColumn() {
-        this.constraints.bottom = 0;
+        this.constraints.gridwidth = 0;
         return this;
     }
 
@@ -210,7 +211,7 @@ public final class GridBagHelper {
      * no insets.
      */
     public final GridBagHelper reset() {
-        LayoutParams fresh = new GridBagHelper(this.constraints.top, this.constraints.left).build();
+        LayoutParams fresh = new GridBagHelper(this.constraints.gridx, this.constraints.gridy).build();
         this.constraints = fresh;
         return this;
     }
@@ -252,20 +253,20 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper weight(int weightX, int weightY) {
-        this.constraints.scaleX = weightX;
-        this.constraints.scaleY = weightY;
+        this.constraints.weightx = weightX;
+        this.constraints.weighty = weightY;
         return this;
     }
 
     public final GridBagHelper spanTwoRows() {
-        return this.span(this.constraints.bottom, 2);
+        return this.span(this.constraints.gridwidth, 2);
     }
 
     /**
      * The cell runs to the end of its row.
      */
     public final GridBagHelper endRow() {
-        this.constraints.bottom = 0;
+        this.constraints.gridwidth = GridBagConstraints.REMAINDER;
         return this;
     }
 
@@ -278,7 +279,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper fillNone() {
-        this.constraints.flags = 0;
+        this.constraints.fill = GridBagConstraints.NONE;
         return this;
     }
 
@@ -358,7 +359,7 @@ public final class GridBagHelper {
     }
 
     public final GridBagHelper anchor(int anchor) {
-        this.constraints.gap = anchor;
+        this.constraints.anchor = anchor;
         return this;
     }
 

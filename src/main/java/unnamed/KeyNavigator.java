@@ -21,14 +21,14 @@ final class KeyNavigator implements KeyListener {
    */
   public final void keyReleased(KeyEvent e) {
     // Codes 38, 40 and 10 are KeyEvent.VK_UP, VK_DOWN and VK_ENTER.
-    if (e.getKeyCode() == 38)
-      SearchFilterPanel.access$700(this.handler, "UP");
+    if (e.getKeyCode() == KeyEvent.VK_UP)
+      SearchFilterPanel.fireCommand(this.handler, "UP");
 
-    if (e.getKeyCode() == 40)
-      SearchFilterPanel.access$700(this.handler, "DOWN");
+    if (e.getKeyCode() == KeyEvent.VK_DOWN)
+      SearchFilterPanel.fireCommand(this.handler, "DOWN");
 
-    if (e.getKeyCode() == 10)
-      SearchFilterPanel.access$700(this.handler, "SELECT");
+    if (e.getKeyCode() == KeyEvent.VK_ENTER)
+      SearchFilterPanel.fireCommand(this.handler, "SELECT");
   }
 
   public final void keyTyped(KeyEvent e) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.io.Serializable;
 
@@ -10,17 +11,17 @@ import java.io.Serializable;
 public final class LayoutParams
 	implements Serializable, Cloneable
 {
-	public int top;
-	public int left;
-	public int bottom;
-	public int right;
-	public double scaleX;
-	public double scaleY;
-	public int gap;
-	public int flags;
-	public Insets margin;
+	public int gridx;
+	public int gridy;
+	public int gridwidth;
+	public int gridheight;
+	public double weightx;
+	public double weighty;
+	public int anchor;
+	public int fill;
+	public Insets insets;
 
-	public int widthHint, heightHint;
+	public int ipadx, ipady;
 
 	int reserved1;
 	int reserved2;
@@ -31,42 +32,42 @@ public final class LayoutParams
 
 	public LayoutParams()
 	{
-		// By default top and left are -1 and bottom and right are 1. Gap is 10 pixels, and the
-		// margins and hints are zero.
-		top = left = -1;
-		bottom = right = 1;
-		scaleX = scaleY = 0;
-		gap = 10;
-		flags = 0;
-		margin = new Insets( 0, 0, 0, 0 );
-		widthHint = heightHint = 0;
+		// By default gridx and gridy are RELATIVE and gridwidth and gridheight are 1. The anchor is
+		// CENTER, nothing is filled, and the insets and padding are zero.
+		gridx = gridy = GridBagConstraints.RELATIVE;
+		gridwidth = gridheight = 1;
+		weightx = weighty = 0;
+		anchor = GridBagConstraints.CENTER;
+		fill = GridBagConstraints.NONE;
+		insets = new Insets( 0, 0, 0, 0 );
+		ipadx = ipady = 0;
 	}
 
-	public LayoutParams( int top,
-						int 	   left,
-						int 	   bottom,
-	   					int 	   right,
-	   					double     scaleX,
-	   					double     scaleY,
-	   					int		 gap,
-						int		 flags,
-					    Insets	 margin,
-	   					int		 widthHint,
-	   					int		 heightHint )
+	public LayoutParams( int gridx,
+						int 	   gridy,
+						int 	   gridwidth,
+	   					int 	   gridheight,
+	   					double     weightx,
+	   					double     weighty,
+	   					int		 anchor,
+						int		 fill,
+					    Insets	 insets,
+	   					int		 ipadx,
+	   					int		 ipady )
 	{
-		this.top = top;
-		this.left = left;
-		this.bottom = bottom;
-		this.right = right;
-		this.flags = flags;
-		this.widthHint = widthHint;
-		this.heightHint = heightHint;
-		// The margin is stored by reference, so the caller must not change it later. The
-		// constructor does not accept null, because clone copies the margin.
-		this.margin = margin;
-		this.gap = gap;
-		this.scaleX = scaleX;
-		this.scaleY = scaleY;
+		this.gridx = gridx;
+		this.gridy = gridy;
+		this.gridwidth = gridwidth;
+		this.gridheight = gridheight;
+		this.fill = fill;
+		this.ipadx = ipadx;
+		this.ipady = ipady;
+		// The insets is stored by reference, so the caller must not change it later. The
+		// constructor does not accept null, because clone copies the insets.
+		this.insets = insets;
+		this.anchor = anchor;
+		this.weightx = weightx;
+		this.weighty = weighty;
 	}
 
 	public final Object clone()
@@ -74,8 +75,8 @@ public final class LayoutParams
 		try
 		{
 			LayoutParams obj = (LayoutParams )super.clone();
-			// Gives the clone its own Insets, so changing one margin does not affect the other.
-			obj.margin = (Insets)this.margin.clone();
+			// Gives the clone its own Insets, so changing one insets does not affect the other.
+			obj.insets = (Insets)this.insets.clone();
 			return obj;
 		} catch (CloneNotSupportedException cne) { throw new InternalError(); }
 	}

@@ -193,7 +193,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Inserts the newly added source rows at their sorted positions.
-   static void access$700(SortedTableModel2 model, int firstRow, int lastRow) {
+   static void insertSourceRows(SortedTableModel2 model, int firstRow, int lastRow) {
       assert firstRow <= lastRow;
       // The new entries are sorted first, so the insert position only moves forward during the
       // merge.
@@ -222,7 +222,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Drops the entries of the deleted source rows.
-   static void access$800(SortedTableModel2 model, int firstRow, int lastRow) {
+   static void deleteSourceRows(SortedTableModel2 model, int firstRow, int lastRow) {
       assert firstRow <= lastRow;
       int oldCount = model.sortedRows.size();
       int i = 0;
@@ -255,7 +255,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Forwards updates of source rows to their sorted positions.
-   static void access$900(SortedTableModel2 model, int firstRow, int lastRow, int column) {
+   static void updateSourceRows(SortedTableModel2 model, int firstRow, int lastRow, int column) {
       assert firstRow <= lastRow;
 
       // Rows are not re-sorted here, so a changed sort value keeps its old position until the next
@@ -269,7 +269,7 @@ public final class SortedTableModel2 implements TableModel {
    }
 
    // Forwards header changes of the source model.
-   static void access$1200(SortedTableModel2 model, int firstRow, int column) {
+   static void forwardHeaderChange(SortedTableModel2 model, int firstRow, int column) {
       // Only header-row events (firstRow -1) are forwarded; all others are ignored.
       if(firstRow == -1) {
          model.fireRowsChanged(-1, -1, column, 0);

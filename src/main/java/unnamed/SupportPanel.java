@@ -31,7 +31,7 @@ public final class SupportPanel extends AbstractModelPanel
     private final static ModelIdentifier TITLE_KEY = new ModelIdentifier( ModelId.customerInfoModel, ServerType.TERMINAL );
     private final static ModelIdentifier[] KEYS = { TITLE_KEY };
     private PropertyStore selection = null;
-    private EmptyHolder2 transformHolder = new EmptyHolder2();
+    private StylesheetTextTransformer transformHolder = new StylesheetTextTransformer();
     
     public SupportPanel()
     {
@@ -106,7 +106,7 @@ public final class SupportPanel extends AbstractModelPanel
                     {
                         // Each SupportArea is turned into HTML by the support stylesheet and gets
                         // its own tab.
-                        final String source = transformHolder.onCreated(
+                        final String source = transformHolder.transformToText(
                             new DOMSource( supportArea ),
                             BrandingConfig.getCustomerSupportStylesheet()
                             );

@@ -23,19 +23,19 @@ final class TableChangeHandler implements TableModelListener {
          if (event.getLastRow() < owner.source.getRowCount() - 1) {
             owner.resort();
          } else {
-            SortedTableModel2.access$700(owner, event.getFirstRow(), event.getLastRow());
+            SortedTableModel2.insertSourceRows(owner, event.getFirstRow(), event.getLastRow());
          }
          break;
       case TableModelEvent.DELETE:
-         SortedTableModel2.access$800(owner, event.getFirstRow(), event.getLastRow());
+         SortedTableModel2.deleteSourceRows(owner, event.getFirstRow(), event.getLastRow());
          break;
       default:
          if (event.getFirstRow() == TableModelEvent.HEADER_ROW) {
-            SortedTableModel2.access$1200(owner, event.getFirstRow(), event.getColumn());
+            SortedTableModel2.forwardHeaderChange(owner, event.getFirstRow(), event.getColumn());
          } else if (event.getLastRow() == Integer.MAX_VALUE) {
             owner.resort();
          } else {
-            SortedTableModel2.access$900(owner, event.getFirstRow(), event.getLastRow(), event.getColumn());
+            SortedTableModel2.updateSourceRows(owner, event.getFirstRow(), event.getLastRow(), event.getColumn());
          }
       }
    }

@@ -37,22 +37,22 @@ final class TerminalStatusBar {
      * Each of these updates one field and then refreshes, so the label always reflects all three
      * current values.
      */
-    static void access$700(TerminalStatusBar bar, String name) {
+    static void updateTerminalName(TerminalStatusBar bar, String name) {
         bar.terminalName = name;
         bar.refreshText();
     }
 
-    static void access$800(TerminalStatusBar bar, String name) {
+    static void updateSiteName(TerminalStatusBar bar, String name) {
         bar.siteName = name;
         bar.refreshText();
     }
 
-    static void access$900(TerminalStatusBar bar, String address) {
+    static void updateIpAddress(TerminalStatusBar bar, String address) {
         bar.ipAddress = address;
         bar.refreshText();
     }
 
-    static JComponent access$1000(TerminalStatusBar bar) {
+    static JComponent getStatusLabel(TerminalStatusBar bar) {
         return bar.label;
     }
 

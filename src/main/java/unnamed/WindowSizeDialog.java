@@ -56,17 +56,17 @@ public final class WindowSizeDialog
       ButtonBar bar = new ButtonBar(dialog.frame);
       bar.addGlue();
       bar.addButton("Apply",
-                    new ActionForwarder10(dialog), true);
+                    new WindowSizeApplyListener(dialog), true);
       bar.addButton("Close",
-                    new ActionDelegate7(dialog), false);
-      // The group makes the choices exclusive, so at most one of the checks in access$700 matches.
+                    new WindowSizeCloseListener(dialog), false);
+      // The group makes the choices exclusive, so at most one of the checks in applySelectedSize matches.
       ButtonGroup group = new ButtonGroup();
       group.add(dialog.smallSize);
       group.add(dialog.defaultSize);
       group.add(dialog.largeSize);
       // The preselected choice matches the size marked "(default)".
       dialog.defaultSize.setSelected(true);
-      ChangeLicenseListener listener = new ChangeLicenseListener(dialog);
+      WindowSizeChoiceListener listener = new WindowSizeChoiceListener(dialog);
       dialog.smallSize.addActionListener(listener);
       dialog.defaultSize.addActionListener(listener);
       dialog.largeSize.addActionListener(listener);
@@ -93,7 +93,7 @@ public final class WindowSizeDialog
    /**
     * Resize the owner window to the selected size.
     */
-   static void access$700(final WindowSizeDialog dialog)
+   static void applySelectedSize(final WindowSizeDialog dialog)
       {
       // The sizes here must match the button labels. If nothing is selected, the window keeps its
       // size.
@@ -111,5 +111,5 @@ public final class WindowSizeDialog
          {
          dialog.owner.setSize(new Dimension(1024, 768));
          }
-      } // access$700()
+      } // applySelectedSize()
    } // public final class WindowSizeDialog

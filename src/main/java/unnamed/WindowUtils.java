@@ -5,6 +5,7 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.ActionMap;
 import javax.swing.InputMap;
@@ -26,11 +27,8 @@ public final class WindowUtils
         // The action name embeds the key code, so binding the same key again on one component
         // replaces the earlier action.
         String actionName = new StringBuffer().append("keyHandler").append(keyCode).toString();
-        String actionName1 = actionName;
-        int keyCode1 = keyCode;
-        JComponent component1 = component;
         InputMap inputMap;
-        (inputMap = component.getInputMap(2)).put(KeyStroke.getKeyStroke(keyCode1, 0), actionName1);
+        (inputMap = component.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW)).put(KeyStroke.getKeyStroke(keyCode, 0), actionName);
         ActionMap actionMap;
         (actionMap = component.getActionMap()).put(actionName, new ListenerAction(listener));
     }
@@ -38,7 +36,7 @@ public final class WindowUtils
     public static void bindEscapeKey(JDialog dialog)
     {
         // Key code 27 is the Escape key.
-        bindKey(dialog.getRootPane(), 27, new DialogCloser2(dialog));
+        bindKey(dialog.getRootPane(), KeyEvent.VK_ESCAPE, new EscapeKeyDialogHider(dialog));
     }
     
     /**
