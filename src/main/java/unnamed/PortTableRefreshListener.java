@@ -3,10 +3,10 @@ package unnamed;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.StateListener;
 
-final class ActionForwarder14 implements StateListener {
+final class PortTableRefreshListener implements StateListener {
    private PortTableModel target;
 
-   ActionForwarder14(PortTableModel target) {
+   PortTableRefreshListener(PortTableModel target) {
       this.target = target;
    }
 
