@@ -3,17 +3,17 @@ package unnamed;
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.StateListener;
 
-final class ChangeForwarder4 implements StateListener
+final class StatusIndicatorChangeListener implements StateListener
    {
    private StatusIndicatorModel model;
-   ChangeForwarder4(final StatusIndicatorModel model)
+   StatusIndicatorChangeListener(final StatusIndicatorModel model)
       {
       this.model = model;
-      } // ChangeForwarder4()
+      } // StatusIndicatorChangeListener()
 
    public final void onChange(final Attributes2 state)
       {
       // The new state is ignored; any change triggers the model's access$700.
       StatusIndicatorModel.access$700(model);
       } // onChange()
-   } // final class ChangeForwarder4
+   } // final class StatusIndicatorChangeListener
