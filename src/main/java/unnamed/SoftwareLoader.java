@@ -52,7 +52,7 @@ public final class SoftwareLoader extends LifecycleComponent implements EventMar
         loader = model;
         sensorModel = sensor;
         loader.setLoader(this);
-        listener = new ForwardingListener4(this);
+        listener = new SoftwareLoaderWatchListener(this);
         addDependant((Dependant) config);
         addDependant((Dependant) loader);
         addDependant((Dependant) sensorModel);

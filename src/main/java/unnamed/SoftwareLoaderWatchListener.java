@@ -6,11 +6,11 @@ import wmt.common.framework.StateListener;
 /**
  * Passes watch attribute changes on to the software loader.
  */
-final class ForwardingListener4 implements StateListener {
+final class SoftwareLoaderWatchListener implements StateListener {
 
     private SoftwareLoader owner;
 
-    ForwardingListener4(SoftwareLoader owner) {
+    SoftwareLoaderWatchListener(SoftwareLoader owner) {
         this.owner = owner;
     }
 
