@@ -39,7 +39,7 @@ public final class BlinkingStatusIcon
         iconLabel = new JLabel();
         iconLabel.setIcon(downIcon);
         // The listener calls toggleBlink on each tick.
-        blinkTimer = new Timer(500, new RefreshActionListener3(this));
+        blinkTimer = new Timer(500, new BlinkTimerListener(this));
         blinkTimer.setRepeats(true);
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Resets the given target when an action is performed.
  */
-final class RefreshActionListener3 implements ActionListener {
+final class BlinkTimerListener implements ActionListener {
     private BlinkingStatusIcon panel;
 
-    RefreshActionListener3(BlinkingStatusIcon panel) {
+    BlinkTimerListener(BlinkingStatusIcon panel) {
         this.panel = panel;
     }
 
