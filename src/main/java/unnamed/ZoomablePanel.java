@@ -34,7 +34,7 @@ public final class ZoomablePanel extends ToggleablePanel {
 
         // Fires every 500 ms by default; updateScrollState shortens the first delay to 100 ms and
         // stopRangeRefresh sets it back to 500.
-        this.refreshTimer = new Timer(500, new RefreshActionListener6(this));
+        this.refreshTimer = new Timer(500, new ZoomRangeTimerListener(this));
 
         this.owner = owner;
 

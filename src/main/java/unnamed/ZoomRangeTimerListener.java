@@ -6,14 +6,14 @@ import java.awt.event.ActionListener;
 /**
  * {@link ActionListener} that refreshes the owning panel.
  */
-final class RefreshActionListener6 implements ActionListener
+final class ZoomRangeTimerListener implements ActionListener
 {
     /**
      * Creates a new RefreshActionListener instance.
      *
      * @param panelParam the panel to refresh
      */
-    RefreshActionListener6(final ZoomablePanel panelParam)
+    ZoomRangeTimerListener(final ZoomablePanel panelParam)
     {
         owner = panelParam;
     }
