@@ -139,7 +139,7 @@ public final class PanelContext {
             if(pl != null && pl.getKind() == SlotType.OPTION_SLOT_ODU)
             {
                 if(filterinput != null)
-                    (new ComponentBinder()).create(filterinput, panel, new VisibilityUpdater3(this, filterinput, panelwidget));
+                    (new ComponentBinder()).create(filterinput, panel, new InternalStatusVisibilityUpdater(this, filterinput, panelwidget));
                 PhysicalLocation adjacent = pl.toCounterpart();
                 JComponent adjacentComponent;
                 if(!mode.isSpecial())

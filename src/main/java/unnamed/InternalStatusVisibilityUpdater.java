@@ -5,13 +5,13 @@ import javax.swing.JComponent;
 /**
  * Shows the component only for an internal status from an active source; it is hidden otherwise.
  */
-final class VisibilityUpdater3 implements Callback2 {
+final class InternalStatusVisibilityUpdater implements Callback2 {
 
     private ArrayValue source;
     private JComponent component;
     private PanelContext context;
 
-    VisibilityUpdater3(PanelContext context, ArrayValue source, JComponent component) {
+    InternalStatusVisibilityUpdater(PanelContext context, ArrayValue source, JComponent component) {
         this.context = context;
         this.source = source;
         this.component = component;
