@@ -35,7 +35,7 @@ public final class SelectablePanel
         added.getPanel().setVisible(true);
         // Re-evaluates selection when the item's config source or extra value changes.
         new ComponentBinder().create(added.owner.getConfigSource(), panel, new EnabledUpdater(this, added));
-        new ComponentBinder().create(added.owner.getExtra(), panel, new VisibilityUpdater6(this, added));
+        new ComponentBinder().create(added.owner.getExtra(), panel, new ExtraPanelVisibilityUpdater(this, added));
         // Each item is placed in its own row, given by its position in the list.
         panel.add(added.getPanel(), new GridBagHelper(0, items.size() - 1).insets(2, 2, 2, 2).fill().build());
         panel.setPreferredSize(panel.getMinimumSize());

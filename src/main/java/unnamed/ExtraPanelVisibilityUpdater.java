@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Shows the entry's panel only while the owning panel accepts it.
  */
-final class VisibilityUpdater6
+final class ExtraPanelVisibilityUpdater
 	implements Callback2
 {
 	private ItemPanel target;
 	private SelectablePanel owner;
 
-	VisibilityUpdater6(SelectablePanel panel, ItemPanel entry)
+	ExtraPanelVisibilityUpdater(SelectablePanel panel, ItemPanel entry)
 	{
 		this.owner = panel;
 		target = entry;
