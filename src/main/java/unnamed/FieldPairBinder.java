@@ -40,7 +40,7 @@ public final class FieldPairBinder
 
 		if (this.changeSink != null)
 		{
-			this.changeSink.applyFilter(new EventForwarder5(this));
+			this.changeSink.applyFilter(new FieldPairPropagateHandler(this));
 		}
 
 		// Starts from an empty interval so both fields and the sinks hold a defined initial state.

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Sends interval events on to the field pair binder.
  */
-final class EventForwarder5 implements SAHandler
+final class FieldPairPropagateHandler implements SAHandler
 {
     private FieldPairBinder target;
 
-    EventForwarder5(FieldPairBinder target)
+    FieldPairPropagateHandler(FieldPairBinder target)
     {
         this.target = target;
     }
