@@ -35,7 +35,7 @@ public final class FieldPairBinder
 
 		if (this.statusSink != null)
 		{
-			this.statusSink.addListener(new EventForwarder10(this));
+			this.statusSink.addListener(new FieldPairApplyHandler(this));
 		}
 
 		if (this.changeSink != null)

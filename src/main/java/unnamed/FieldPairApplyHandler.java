@@ -1,12 +1,12 @@
 package unnamed;
 
-final class EventForwarder10
+final class FieldPairApplyHandler
     implements SAHandler {
 
     /**
      * Forwards each interval to the binder's applyValue.
      */
-    EventForwarder10(FieldPairBinder binder) {
+    FieldPairApplyHandler(FieldPairBinder binder) {
         this.listener = binder;
     }
 
