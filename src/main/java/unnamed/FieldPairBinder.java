@@ -30,7 +30,7 @@ public final class FieldPairBinder
 		this.rightField.addKeyListener(new ArrowKeyMover(this.rightField));
 		this.rightField.getStartMarker().addListener(new CommandForwarder(this));
 		this.rightField.getEndMarker().addListener(new DelegatingHandler(this));
-		this.leftField.addActiveListener(new ForwardingListener8(this));
+		this.leftField.addActiveListener(new FieldPairActiveListener(this));
 		this.leftField.getEndMarker().addListener(new DelegatingSink(this));
 
 		if (this.statusSink != null)

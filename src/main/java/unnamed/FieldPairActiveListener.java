@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Performs forwarded callback notification.
  */
-final class ForwardingListener8 implements ResultHandler2
+final class FieldPairActiveListener implements ResultHandler2
 {
     private FieldPairBinder listener;
-	ForwardingListener8(FieldPairBinder deleted)
+	FieldPairActiveListener(FieldPairBinder deleted)
 	{
         this.listener = deleted;
 	}
