@@ -42,7 +42,7 @@ public final class HistoryPanel4 {
         leftPanel = new ToggleablePanel(new ColumnLayout());
         contentPanel = new ToggleablePanel(new ColumnLayout());
         reportButton.addActionListener(new ActionAdapter(this));
-        graphButton.addActionListener(new ActionDelegate5(this));
+        graphButton.addActionListener(new GraphButtonLayoutListener(this));
         graphReportButton.addActionListener(new TriggerAction(this));
         graphButton.setIcon(Icons.graphIcon.loadIcon());
         reportButton.setIcon(Icons.reportIcon.loadIcon());

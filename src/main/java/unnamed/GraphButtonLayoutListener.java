@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionDelegate5 implements ActionListener {
+final class GraphButtonLayoutListener implements ActionListener {
 	private HistoryPanel4 owner;
 
-	ActionDelegate5(HistoryPanel4 panel) {
+	GraphButtonLayoutListener(HistoryPanel4 panel) {
 		owner = panel;
 	}
 
