@@ -109,7 +109,7 @@ public final class PanelContext {
     {
         LayoutPanel panel1 = new LayoutPanel();
         // The panel field must be set before placeComponents, which passes it to ComponentBinder.
-        panel = new DelegatingPanel2(this, new BorderLayout(0, 3), panel1);
+        panel = new LayoutPainterPanel(this, new BorderLayout(0, 3), panel1);
         JComponent panelwidget = createContent();
         placeComponents(panel1);
         // Keeps the overlay of links in step with the content size.

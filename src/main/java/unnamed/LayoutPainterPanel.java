@@ -6,12 +6,12 @@ import java.awt.LayoutManager;
 
 import javax.swing.JPanel;
 
-final class DelegatingPanel2 extends JPanel
+final class LayoutPainterPanel extends JPanel
 {
 
     private LayoutPanel painter;
 
-    DelegatingPanel2(PanelContext panelcontext, LayoutManager layoutmanager, LayoutPanel layoutpanel)
+    LayoutPainterPanel(PanelContext panelcontext, LayoutManager layoutmanager, LayoutPanel layoutpanel)
     {
         super(layoutmanager);
         painter = layoutpanel;
