@@ -41,7 +41,7 @@ public final class HistoryPanel4 {
         graphReportButton = createToggleButton(Messages.getText("HIST_GRAPH_REPORT"), 'a');
         leftPanel = new ToggleablePanel(new ColumnLayout());
         contentPanel = new ToggleablePanel(new ColumnLayout());
-        reportButton.addActionListener(new ActionAdapter(this));
+        reportButton.addActionListener(new ReportButtonLayoutListener(this));
         graphButton.addActionListener(new GraphButtonLayoutListener(this));
         graphReportButton.addActionListener(new TriggerAction(this));
         graphButton.setIcon(Icons.graphIcon.loadIcon());

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionAdapter implements ActionListener {
+final class ReportButtonLayoutListener implements ActionListener {
 	private HistoryPanel4 target;
 
-	ActionAdapter(HistoryPanel4 target) {
+	ReportButtonLayoutListener(HistoryPanel4 target) {
 		this.target = target;
 	}
 
