@@ -43,7 +43,7 @@ public final class HistoryPanel4 {
         contentPanel = new ToggleablePanel(new ColumnLayout());
         reportButton.addActionListener(new ReportButtonLayoutListener(this));
         graphButton.addActionListener(new GraphButtonLayoutListener(this));
-        graphReportButton.addActionListener(new TriggerAction(this));
+        graphReportButton.addActionListener(new GraphReportButtonLayoutListener(this));
         graphButton.setIcon(Icons.graphIcon.loadIcon());
         reportButton.setIcon(Icons.reportIcon.loadIcon());
         graphReportButton.setIcon(Icons.graphReportIcon.loadIcon());

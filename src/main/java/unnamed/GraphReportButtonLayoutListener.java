@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Relays the action event to the panel as a layout update.
  */
-final class TriggerAction implements ActionListener {
-  TriggerAction(HistoryPanel4 panel) {
+final class GraphReportButtonLayoutListener implements ActionListener {
+  GraphReportButtonLayoutListener(HistoryPanel4 panel) {
     target = panel;
   }
 
