@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public final class DeviceReportPanel {
     private static final DateSource converterFactory = new CalendarExtractor();
 
-    final HistoryPanel4 summaryPanel;
+    final HistoryViewSwitcher summaryPanel;
     final JPanel tabContent;
     /** Holds the tabs of the selected item */
     final JPanel detailPanel;
@@ -25,7 +25,7 @@ public final class DeviceReportPanel {
      * at least as long as tables.
      */
     public DeviceReportPanel(IndexedSource[] tables, ConnectionBinding[] connections) {
-        summaryPanel = new HistoryPanel4();
+        summaryPanel = new HistoryViewSwitcher();
         tabContent = new JPanel(new BorderLayout());
         detailPanel = new JPanel(new BorderLayout());
         statePanel = new ToggleablePanel(new BorderLayout());

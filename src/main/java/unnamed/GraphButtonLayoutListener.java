@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class GraphButtonLayoutListener implements ActionListener {
-	private HistoryPanel4 owner;
+	private HistoryViewSwitcher owner;
 
-	GraphButtonLayoutListener(HistoryPanel4 panel) {
+	GraphButtonLayoutListener(HistoryViewSwitcher panel) {
 		owner = panel;
 	}
 

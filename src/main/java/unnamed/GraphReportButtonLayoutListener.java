@@ -7,11 +7,11 @@ import java.awt.event.ActionListener;
  * Relays the action event to the panel as a layout update.
  */
 final class GraphReportButtonLayoutListener implements ActionListener {
-  GraphReportButtonLayoutListener(HistoryPanel4 panel) {
+  GraphReportButtonLayoutListener(HistoryViewSwitcher panel) {
     target = panel;
   }
 
-  private HistoryPanel4 target;
+  private HistoryViewSwitcher target;
 
   public final void actionPerformed(ActionEvent e) {
     target.updateLayout();

@@ -6,7 +6,7 @@ public final class GraphSummaryPanel
 {
 	private final FieldPairBinder tabs;
 	private final HistoryPanel3 graphTitle;
-	private final HistoryPanel4 refresher = new HistoryPanel4();
+	private final HistoryViewSwitcher refresher = new HistoryViewSwitcher();
 	
 	public GraphSummaryPanel(IndexedSource model, boolean includeSNMPRows)
 	{

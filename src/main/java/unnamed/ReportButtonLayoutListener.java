@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ReportButtonLayoutListener implements ActionListener {
-	private HistoryPanel4 target;
+	private HistoryViewSwitcher target;
 
-	ReportButtonLayoutListener(HistoryPanel4 target) {
+	ReportButtonLayoutListener(HistoryViewSwitcher target) {
 		this.target = target;
 	}
 

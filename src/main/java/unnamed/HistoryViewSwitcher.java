@@ -10,7 +10,7 @@ import javax.swing.JToggleButton;
  * Switches the history view between graph, report and a split view of both, using three buttons in
  * one group.
  */
-public final class HistoryPanel4 {
+public final class HistoryViewSwitcher {
 
     private final JToggleButton reportButton;
     private final JToggleButton graphButton;
@@ -35,7 +35,7 @@ public final class HistoryPanel4 {
     /**
      * Graph is selected at start, but nothing is laid out until setModel supplies the model.
      */
-    public HistoryPanel4() {
+    public HistoryViewSwitcher() {
         reportButton = createToggleButton(Messages.getText("HIST_REPORT"), 'r');
         graphButton = createToggleButton(Messages.getText("HIST_GRAPH"), 'g');
         graphReportButton = createToggleButton(Messages.getText("HIST_GRAPH_REPORT"), 'a');
