@@ -5,9 +5,9 @@ package unnamed;
  */
 final class ConfigApplier implements ValueListener3
 {
-    private HistoryPanel3 ownerWindow;
+    private TimeRangeStepPanel ownerWindow;
 
-    ConfigApplier(final HistoryPanel3 ownerWindow)
+    ConfigApplier(final TimeRangeStepPanel ownerWindow)
     {
         this.ownerWindow = ownerWindow;
     }

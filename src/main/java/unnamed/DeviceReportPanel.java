@@ -79,8 +79,8 @@ public final class DeviceReportPanel {
                 graphTab.addTab(Messages.getText("COMMON_EVENTS"), new ItemListPanel(table));
 
                 // Graph
-                HistoryPanel3 p1;
-                (p1 = new HistoryPanel3(Messages.getText("COMMON_GRAPH") + ":")).setFormatter(createDataModel(table));
+                TimeRangeStepPanel p1;
+                (p1 = new TimeRangeStepPanel(Messages.getText("COMMON_GRAPH") + ":")).setFormatter(createDataModel(table));
 
                 FieldPairBinder binder = new FieldPairBinder(eventsScrollable, detailScrollable,
                         graphTab, p1);

@@ -8,11 +8,11 @@ public final class FieldPairBinder
 {
 	private final ZoomablePanel leftField, rightField;
 	private final ReportTabPanel changeSink;
-	private final HistoryPanel3 statusSink;
+	private final TimeRangeStepPanel statusSink;
 	private final IndexedSource range;
 
 	public FieldPairBinder(ZoomablePanel leftField, ZoomablePanel rightField, ReportTabPanel changeSink, 
-			HistoryPanel3 statusSink)
+			TimeRangeStepPanel statusSink)
 	{
 		assert leftField != null && rightField != null;
 
@@ -134,7 +134,7 @@ public final class FieldPairBinder
 		return changeSink;
 	}
 
-	public final HistoryPanel3 getStatusSink()
+	public final TimeRangeStepPanel getStatusSink()
 	{
 		return statusSink;
 	}

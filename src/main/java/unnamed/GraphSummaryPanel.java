@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 public final class GraphSummaryPanel
 {
 	private final FieldPairBinder tabs;
-	private final HistoryPanel3 graphTitle;
+	private final TimeRangeStepPanel graphTitle;
 	private final HistoryViewSwitcher refresher = new HistoryViewSwitcher();
 	
 	public GraphSummaryPanel(IndexedSource model, boolean includeSNMPRows)
@@ -16,7 +16,7 @@ public final class GraphSummaryPanel
 		ErrorStatsPanel detailStats = new ErrorStatsPanel(model, new DisplayOptions(true, 
 			true, false, Interval.COMPOSITE), includeSNMPRows);
 		// The title is the localized graph label followed by a colon.
-		this.graphTitle = new HistoryPanel3(
+		this.graphTitle = new TimeRangeStepPanel(
 			new StringBuffer().append(Messages.getText(
 			"COMMON_GRAPH")).append(':').toString());
 		this.graphTitle.setFormatter(new TimeRangeFormatter(

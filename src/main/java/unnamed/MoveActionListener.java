@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 final class MoveActionListener implements ActionListener {
 	private int dx;
 	private int dy;
-	private HistoryPanel3 owner;
-	MoveActionListener(HistoryPanel3 owner,int dx, int dy) {
+	private TimeRangeStepPanel owner;
+	MoveActionListener(TimeRangeStepPanel owner,int dx, int dy) {
 		this.owner = owner;
 		this.dx=dx;
 		this.dy=dy;
@@ -22,7 +22,7 @@ final class MoveActionListener implements ActionListener {
 			// Interval2.
 			if (!newsel.equals(owner.selection)) {
 				owner.selection = newsel;
-				HistoryPanel3.fireSelectionChanged(owner);
+				TimeRangeStepPanel.fireSelectionChanged(owner);
 			}
 		}
 	}

@@ -12,12 +12,12 @@ import javax.swing.JTabbedPane;
  * each view of that range.
  */
 public final class ReportTabPanel {
-    private final HistoryPanel3 summary;
+    private final TimeRangeStepPanel summary;
     private final JTabbedPane tabs = new JTabbedPane();
     private final List holders = new ArrayList();
 
     public ReportTabPanel(TimeRangeFormatter formatter) {
-        summary = new HistoryPanel3(Messages.getText("HIST_REPORT") + ":");
+        summary = new TimeRangeStepPanel(Messages.getText("HIST_REPORT") + ":");
         summary.setFormatter(formatter);
         tabs.setFont(UiTheme.getDialogPlain11());
     }
@@ -44,7 +44,7 @@ public final class ReportTabPanel {
         }
     }
 
-    public final HistoryPanel3 getSummary() {
+    public final TimeRangeStepPanel getSummary() {
         return summary;
     }
 

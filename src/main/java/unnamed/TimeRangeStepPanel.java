@@ -13,7 +13,7 @@ import javax.swing.JLabel;
  * Horizontal strip for picking a time range: a title, a start label, three pairs of arrow buttons
  * and an end label, all in one grid row.
  */
-public final class HistoryPanel3 {
+public final class TimeRangeStepPanel {
     private BasePanel container = new BasePanel();
     private JLabel startLabel = new JLabel();
     private JLabel endLabel = new JLabel();
@@ -21,7 +21,7 @@ public final class HistoryPanel3 {
     Interval2 selection;
     private TimeRangeFormatter formatter;
 
-    public HistoryPanel3(String title) {
+    public TimeRangeStepPanel(String title) {
         // The two integers are the step applied to start and end; rangeLeft and rangeRight pass
         // the same value twice, so they shift the whole range without changing its width.
         AbstractButton startLeft = createButton(Messages.getText("HIST_START_LEFT"), Icons.leftArrowSmallIcon.getIcon(), -1, 0);
@@ -85,7 +85,7 @@ public final class HistoryPanel3 {
     }
 
     // Notifies the registered listeners about a change of the panel.
-    static void fireSelectionChanged(HistoryPanel3 panel) {
+    static void fireSelectionChanged(TimeRangeStepPanel panel) {
         panel.listeners.fire(new ConfigApplier(panel));
     }
 }
