@@ -357,7 +357,7 @@ public final class ProtectionPairManager extends BaseController implements Pairi
         return null;
     }
 
-    public final void describeContext(String contextKey, ValueSink3 sink)
+    public final void describeContext(String contextKey, ProtectionContextSink sink)
     {
         Preconditions.checkNotNull(contextKey, sink);
         // Unit protection, when set, describes only the prot0 context and takes precedence over
