@@ -15,6 +15,6 @@ final class IndicatorChangeListener implements StateListener {
     }
 
     public final void onChange(Attributes2 attributes) {
-        StatusIndicatorModel.access$700(this.model);
+        StatusIndicatorModel.fireModelChanged(this.model);
     }
 }

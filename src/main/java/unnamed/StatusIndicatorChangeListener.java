@@ -14,6 +14,6 @@ final class StatusIndicatorChangeListener implements StateListener
    public final void onChange(final Attributes2 state)
       {
       // The new state is ignored; any change triggers the model's access$700.
-      StatusIndicatorModel.access$700(model);
+      StatusIndicatorModel.fireModelChanged(model);
       } // onChange()
    } // final class StatusIndicatorChangeListener

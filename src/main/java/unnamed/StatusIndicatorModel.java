@@ -209,7 +209,7 @@ public final class StatusIndicatorModel extends FetchingController implements St
     /**
      * Lets the listener fire change events from outside this class.
      */
-    static void access$700(StatusIndicatorModel model) {
+    static void fireModelChanged(StatusIndicatorModel model) {
         model.fireChanged();
     }
 }
