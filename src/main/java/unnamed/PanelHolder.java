@@ -22,7 +22,7 @@ public final class PanelHolder implements SettingsSource2
 	public final void populate(ArrayValue d)
 	{
 		// Hides the current children first; the updater passed to bind can show them again through
-		// access$700.
+		// setHolderChildrenVisible.
 		setChildrenVisible(false);
 		contentBuilder.bind(d, panel, new ViewUpdater(this, d));
 	}
@@ -42,7 +42,7 @@ public final class PanelHolder implements SettingsSource2
 		return panel;
 	}
 
-	static void access$700(PanelHolder holder, boolean visible)
+	static void setHolderChildrenVisible(PanelHolder holder, boolean visible)
 	{
 		holder.setChildrenVisible(visible);
 	}

@@ -16,6 +16,6 @@ final class ViewUpdater implements Callback2 {
     // Permission is granted only when the provider is active and its value is true; the cast
     // assumes the value is a Boolean.
     boolean permission = this.provider.isActive4() && (Boolean) this.provider.getValues();
-    PanelHolder.access$700(this.target, permission);
+    PanelHolder.setHolderChildrenVisible(this.target, permission);
   }
 }
