@@ -24,6 +24,6 @@ final class LabelledItemCallback implements Callback2 {
 	 */
 	public final void getItems2() {
 		// The panel releases the item this callback was created for.
-		LabelledPanel.access$800(panel, item);
+		LabelledPanel.showItemName(panel, item);
 	}
 }

@@ -61,14 +61,14 @@ public final class LabelledPanel implements Component2 {
      * @see ComponentBinder#bind
      */
     public final void bindValue(ElementListener listener, NamedItem source) {
-        // The callback passes its source to access$800 to refresh the label.
+        // The callback passes its source to showItemName to refresh the label.
         binder.bind(listener, panel, new LabelledItemCallback(this, source));
     }
 
     /**
      * Shows the item's name in the label, or hides the label when there is none.
      */
-    static void access$800(LabelledPanel labelledPanel, NamedItem source) {
+    static void showItemName(LabelledPanel labelledPanel, NamedItem source) {
         final String name;
         if ((name = source.getName()) != null) {
             labelledPanel.label.setText(name);
