@@ -272,7 +272,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 * Reports the changes since the previous snapshot, then replaces the snapshot with the current
 	 * pairs.
 	 */
-	static void access$700(SelectionPanel panel) {
+	static void reportChangesSinceSnapshot(SelectionPanel panel) {
 		Set current = panel.getItems();
 		assert panel.previousSet != null;
 		panel.notifyChanges(current, panel.previousSet);
@@ -286,7 +286,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 */
 	final void deselectAll() {
 		if (this.previousSet != null) {
-			access$700(this);
+			reportChangesSinceSnapshot(this);
 		}
 	}
 
