@@ -183,7 +183,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
     }
 
     // Called by the subscription progress listener.
-    static void access$700(ComponentSetView view, ProgressEvent event) {
+    static void onSubscriptionProgress(ComponentSetView view, ProgressEvent event) {
         // Statuses 0 and 1 are ignored as not yet complete; all other statuses end the wait.
         if (event.getStatus() != 0 && event.getStatus() != 1) {
             view.syncer.clearFailures();

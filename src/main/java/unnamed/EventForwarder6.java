@@ -15,7 +15,7 @@ final class EventForwarder6 implements TrackerEventListener {
 	 * Passes each event on to the owner's handler.
 	 */
 	public void onEvent(ProgressEvent event) {
-        ComponentSetView.access$700(this.owner, event);
+        ComponentSetView.onSubscriptionProgress(this.owner, event);
     }
 	
 }
