@@ -99,7 +99,7 @@ public final class LimitPanelModel extends LifecycleComponent
 		return this.sensor.getPair(this.key);
 	}
 
-	static void access$700(LimitPanelModel owner, ChangeEvent e) {
+	static void onSpinnerChanged(LimitPanelModel owner, ChangeEvent e) {
 		Object source = e.getSource();
 		// Low maps to the first context and high to the second; any other source is unexpected.
 		if (source == owner.lowSpinner) {

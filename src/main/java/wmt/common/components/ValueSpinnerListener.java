@@ -15,7 +15,7 @@ final class ValueSpinnerListener implements ChangeListener {
 	}
 
 	public final void stateChanged(ChangeEvent e) {
-		LimitPanelModel.access$700(owner, e);
+		LimitPanelModel.onSpinnerChanged(owner, e);
 	}
 
 	ValueSpinnerListener(LimitPanelModel limitPanelModel) {
