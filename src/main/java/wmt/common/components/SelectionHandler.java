@@ -21,7 +21,7 @@ final class SelectionHandler implements ListSelectionListener {
             int minSelectionIndex = owner.rowSelection.getMinSelectionIndex();
             int maxSelectionIndex = owner.rowSelection.getMaxSelectionIndex();
             // Mask 1 leaves the row selection, which this event came from, alone.
-            TimelineView.access$900(owner, minSelectionIndex, maxSelectionIndex, 1);
+            TimelineView.selectUnits(owner, minSelectionIndex, maxSelectionIndex, 1);
         }
     }
 

@@ -26,7 +26,7 @@ final class SelectionSyncListener implements ListSelectionListener {
             if (minSelectionIndex < 0 || maxSelectionIndex < 0) {
                 TimelineView.access$1200(owner, 1);
             } else {
-                TimelineView.access$900(owner, minSelectionIndex + offset, maxSelectionIndex + offset, 2);
+                TimelineView.selectUnits(owner, minSelectionIndex + offset, maxSelectionIndex + offset, 2);
             }
         }
     }

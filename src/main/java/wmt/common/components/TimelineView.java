@@ -415,7 +415,7 @@ public final class TimelineView extends LifecycleComponent implements ModelBindi
     }
   }
 
-  static void access$900(TimelineView view, int startUnits, int endUnits, int mask)
+  static void selectUnits(TimelineView view, int startUnits, int endUnits, int mask)
   {
     view.setSelection(startUnits, endUnits, mask);
   }
