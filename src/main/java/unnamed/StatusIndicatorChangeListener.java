@@ -13,7 +13,7 @@ final class StatusIndicatorChangeListener implements StateListener
 
    public final void onChange(final Attributes2 state)
       {
-      // The new state is ignored; any change triggers the model's access$700.
+      // The new state is ignored; any change triggers the model's fireModelChanged.
       StatusIndicatorModel.fireModelChanged(model);
       } // onChange()
    } // final class StatusIndicatorChangeListener
