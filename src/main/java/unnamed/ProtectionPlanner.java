@@ -367,7 +367,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 			final CardType type = CardType.AUX_PLAIN;
 			final String key = resolveName(type, ncu2.getModeType());
 			final PlaceholderCard protection = new PlaceholderCard(key, context, options, registry);
-			protection.setPrimary((CombinedListener)ncu2);
+			protection.setPrimary(ncu2);
 			return protection;
 		}
 		else if ((ncu.getCardType() == CardType.DAC_ES)
@@ -376,7 +376,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 			final CardType type = CardType.ETHERNET_DATA_TRIB;
 			final String key = resolveName(type, ncu2.getModeType());
 			final FixedKindEntry protection = new FixedKindEntry(key, context, options, registry);
-			protection.setPrimary((CombinedListener)ncu2);
+			protection.setPrimary(ncu2);
 			return protection;
 		}
 		else if (ncu.getCardType() == CardType.NCC){
