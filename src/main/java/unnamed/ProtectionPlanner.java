@@ -380,8 +380,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 			return protection;
 		}
 		else if (ncu.getCardType() == CardType.NCC){
-			final CompositeElement protection = newBundle(ncu);
-			return protection;
+			return newBundle(ncu);
 		}
 		else{
 			// Element2 types with no module, such as fans, go into the plan as they are.
