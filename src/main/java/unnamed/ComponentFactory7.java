@@ -55,8 +55,7 @@ public final class ComponentFactory7 extends SensorModelFactory3 {
 		} else if (model == ModelId.npcFaultViewModel) {
 			NpcTdmModel tdmModel = (NpcTdmModel) this.sendDefault(ModelId.npcFaultSensor);
 			SensorModelState sensorState = (SensorModelState) this.sendDefault(ModelId.npcFaultModel);
-			SensorSettingsHolder model9 = new SensorSettingsHolder(sensorState, tdmModel, desc);
-			return model9;
+			return new SensorSettingsHolder(sensorState, tdmModel, desc);
 		} else if (model == ModelId.problemStatusModel) {
 			CvLookup config5 = (CvLookup) this.sendDefault(ModelId.alarmDefinitionsModel); 
 			AlarmStatusModel model4 = (AlarmStatusModel ) this.sendDefault(ModelId.alarmStatusSensor);
