@@ -14,12 +14,10 @@ public final class SensorFilter extends AbstractSampleFilter implements SampleFi
 	}
 
 	public final boolean accepts(SensorEvent sensor) {
-		boolean ret = !this.filter.isBeforeLast(sensor.getTime());
-		return ret;
+		return !this.filter.isBeforeLast(sensor.getTime());
 	}
 
 	public final boolean acceptsSelection(ZonedDate selection) {
-		boolean ret = !this.filter.isBeforeLast(selection);
-		return ret;
+		return !this.filter.isBeforeLast(selection);
 	}
 }
