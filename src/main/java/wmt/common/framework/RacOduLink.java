@@ -80,11 +80,9 @@ public final class RacOduLink extends DeviceNode implements ExtendedListener2 {
       boolean first = (getPortSet().getDetails(parentlocation1) != null);
       boolean dual = (getPortSet().getDetails(parentlocation2) != null);
       if (first && dual) {
-        final HasIcon localstatus = super.getSource();
-        return localstatus;
+        return super.getSource();
       } else if (first && !options.reset()) {
-        final HasIcon localstatus5 = super.getSource();
-        return localstatus5;
+        return super.getSource();
       } else if (first && options.reset()) {
         HasIcon localstatus1 = getPortSet().resolve(parentlocation2);
         return new IconLabel(localstatus1.getIcon(), (new StringBuffer()).append("ODU 2: ").append(localstatus1.getText()).toString());
