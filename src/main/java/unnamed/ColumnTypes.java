@@ -12,7 +12,7 @@ public final class ColumnTypes {
     public static final ValueTransform BER_MIN = new CoordinateMapper();
     public static final ValueTransform BER_MEAN = new ComponentValueReader();
     public static final ValueTransform ERRORED_SECONDS = new RatioFunction();
-    public static final ValueTransform SEVERELY_ERRORED_SECONDS = new RatioCalculator2();
+    public static final ValueTransform SEVERELY_ERRORED_SECONDS = new LowTimeRatioTransform();
     public static final ValueTransform UNAVAILABLE_SECONDS = new DivideFunction();
     public static final ValueTransform FRAME_LOSS_SECONDS = new RatioOperator();
     public static final ValueTransform ERRORED_BLOCKS = new DoubleValueReader();

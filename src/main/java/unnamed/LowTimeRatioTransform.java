@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.components.TimingSettings;
 import wmt.common.components.Toggleable;
 
-final class RatioCalculator2 implements ValueTransform {
+final class LowTimeRatioTransform implements ValueTransform {
 
 	/**
 	 * Low time divided by xValue; for example low time 6 and xValue 3 give 2. An xValue of 0
