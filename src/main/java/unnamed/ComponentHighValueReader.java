@@ -6,7 +6,7 @@ import wmt.common.components.Toggleable;
 /**
  * Read the high value for the "high/low" type of component.
  */
-final class ComponentValueReader2 implements ValueTransform
+final class ComponentHighValueReader implements ValueTransform
    {
    /**
     * The instant is ignored. A value that is not a HighLowValue throws ClassCastException.
@@ -16,4 +16,4 @@ final class ComponentValueReader2 implements ValueTransform
       {
       return ((HighLowValue)value).getHigh();
       } // transform()
-   } // final class ComponentValueReader2
+   } // final class ComponentHighValueReader
