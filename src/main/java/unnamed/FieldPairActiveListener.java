@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Performs forwarded callback notification.
  */
-final class FieldPairActiveListener implements ResultHandler2
+final class FieldPairActiveListener implements ActiveIntervalListener
 {
     private FieldPairBinder listener;
 	FieldPairActiveListener(FieldPairBinder deleted)

@@ -155,7 +155,7 @@ public final class ZoomablePanel extends ToggleablePanel {
         }
     }
 
-    public void addActiveListener(ResultHandler2 listener) {
+    public void addActiveListener(ActiveIntervalListener listener) {
         this.resultHandlers.add(listener);
     }
 
@@ -224,7 +224,7 @@ public final class ZoomablePanel extends ToggleablePanel {
 
         // Listeners are notified with the requested range, which may be empty, not with the unit
         // range actually applied.
-        for (ResultHandler2 handler : (List<ResultHandler2>) this.resultHandlers) {
+        for (ActiveIntervalListener handler : (List<ActiveIntervalListener>) this.resultHandlers) {
             handler.accept(newRange);
         }
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultHandler2 {
+public interface ActiveIntervalListener {
     /**
      * Receives an Interval2 result.
      */
