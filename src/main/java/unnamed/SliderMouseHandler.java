@@ -15,11 +15,11 @@ final class SliderMouseHandler implements MouseListener, MouseMotionListener, Mo
 
 	private JComponent component;
 
-	private ValueSink2 target;
+	private LevelSink target;
 
 	private Point dragStart = null;
 
-	public SliderMouseHandler(AxisScale slider, JComponent component, ValueSink2 target) {
+	public SliderMouseHandler(AxisScale slider, JComponent component, LevelSink target) {
 		this.slider = slider;
 		this.component = component;
 		this.target = target;

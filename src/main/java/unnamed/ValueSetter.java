@@ -4,7 +4,7 @@ package unnamed;
  * Passes level changes to the zoomable panel; a plain level sets the scroll position.
  */
 final class ValueSetter
-    implements ValueSink2 {
+    implements LevelSink {
 
     ValueSetter(ZoomablePanel zoomablepanel) {
         panel = zoomablepanel;
