@@ -30,7 +30,7 @@ public final class DualViewPanel {
             IndexedSource model2 = model;
             ChartModel chartModel;
             if (this.mode == CardType.DAC_ES) {
-                chartModel = new SensorModelFactory4();
+                chartModel = new EthernetCounterChartModel();
             } else {
                 chartModel = new ToolbarItems(new CalendarExtractor());
             }

@@ -7,7 +7,7 @@ import wmt.common.sensormodels.InterfaceCounterTable;
 /**
  * Supplies the counter evaluators for the chart.
  */
-public final class SensorModelFactory4 implements ChartModel
+public final class EthernetCounterChartModel implements ChartModel
    {
    /**
     * Every getter builds a new object per call; nothing is cached.
@@ -157,4 +157,4 @@ public final class SensorModelFactory4 implements ChartModel
       {
       return null;
       } // getPan()
-   } // public final class SensorModelFactory4
+   } // public final class EthernetCounterChartModel
