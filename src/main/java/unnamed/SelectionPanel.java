@@ -39,7 +39,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	final ItemEventMulticaster eventSupport;		
 
 	private final TaskRegistry refresher;
-	private final EventForwarder2 sourceListener;
+	private final WriteStatusForwarder sourceListener;
 	private int lastIndex;
 	int generation; 
 
@@ -60,7 +60,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		this.previousSet = null;
 		this.eventSupport = new ItemEventMulticaster();
 		this.refresher = new TaskRegistry(new EventCounterListener(this));
-		this.sourceListener = new EventForwarder2(this);
+		this.sourceListener = new WriteStatusForwarder(this);
 		// A value of -1 means nothing has been built yet, so the first call to onDependantsReady
 		// always rebuilds.
 		this.lastIndex = -1;

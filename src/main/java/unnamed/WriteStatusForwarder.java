@@ -9,14 +9,14 @@ import wmt.common.framework.StatusEvent2;
  * Passes state changes on to the panel listeners as write status events carrying the original
  * source.
  */
-final class EventForwarder2 implements StateListener {
+final class WriteStatusForwarder implements StateListener {
 
 	private SelectionPanel target;
 
 	/**
 	 * The marker byte is unused and only sets this constructor apart from the package one.
 	 */
-	private EventForwarder2(SelectionPanel aTarget, byte marker) {
+	private WriteStatusForwarder(SelectionPanel aTarget, byte marker) {
 		target = aTarget;
 	}
 
@@ -25,7 +25,7 @@ final class EventForwarder2 implements StateListener {
 		target.eventSupport.fire(e);
 	}
 
-	EventForwarder2(SelectionPanel aTarget) {
+	WriteStatusForwarder(SelectionPanel aTarget) {
 		this(aTarget, (byte) 0);
 	}
 }
