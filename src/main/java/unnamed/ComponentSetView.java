@@ -11,7 +11,7 @@ import wmt.common.framework.CardType;
 import wmt.common.framework.Channel;
 import wmt.common.framework.DataListener;
 import wmt.common.framework.ConnectionHandler;
-import wmt.common.framework.DataListener2;
+import wmt.common.framework.LifecycleEventForwarder;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.Element2;
 import wmt.common.framework.ActivityReporter;
@@ -35,7 +35,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
     public ComponentSetView(Descriptor descriptor, ChannelFactory channelFactory, Workspace workspace, PropertyStore propertyStore, ExecutionHook unitModel, ModelSource modelSource, ComponentCache componentcache) {
         super(descriptor);
         components = new ComponentRegistry();
-        listener = new DataListener2(this);
+        listener = new LifecycleEventForwarder(this);
         logicalSubscription = new Binding(this);
         syncer = new ProgressTracker();
         revision = 0;
@@ -225,7 +225,7 @@ public final class ComponentSetView extends LifecycleComponent implements DataLi
     private final ItemBuilder builder;
     private final ComponentRegistry components;
     private final Workspace physicalModel;
-    private final DataListener2 listener;
+    private final LifecycleEventForwarder listener;
     private Binding logicalSubscription;
     ProgressTracker syncer;
     private int revision;

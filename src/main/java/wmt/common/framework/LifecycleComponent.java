@@ -415,7 +415,7 @@ public abstract class LifecycleComponent extends Service implements CompoundList
       if (children == null)
       {
          children = new ArrayList();
-         owner2 = new DataListener2(this);
+         owner2 = new LifecycleEventForwarder(this);
       }
       if (bindings == null)
       {

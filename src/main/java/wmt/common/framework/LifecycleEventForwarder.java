@@ -3,11 +3,11 @@ package wmt.common.framework;
 /**
  * Forwards each state change unchanged to its target.
  */
-public final class DataListener2 implements StateListener
+public final class LifecycleEventForwarder implements StateListener
 {
     private LifecycleComponent target;
 
-    public DataListener2(LifecycleComponent target)
+    public LifecycleEventForwarder(LifecycleComponent target)
     {
         this.target = target;
     }
