@@ -26,7 +26,7 @@ public final class CommitProgressListener implements TrackerEventListener {
 
   public void onEvent(ProgressEvent event) {
     if (finished) {
-      throw new ConfigurationException2("Assert Failed");
+      throw new AssertFailedException("Assert Failed");
     }
     // The first event of any type first resets progress to step 0.
     if (!started) {
