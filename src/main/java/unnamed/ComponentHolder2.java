@@ -21,7 +21,7 @@ final class ComponentHolder2
      * @param componentParam   the actual component being represented
      * @param modelSchemaParam the model used by this GUI component.
      */
-    public ComponentHolder2(final ComponentRegistry2 registryParam, final CardType cardTypeParam, final JComponent componentParam, final ArrayValue modelSchemaParam)
+    public ComponentHolder2(final LocationComponentRegistry registryParam, final CardType cardTypeParam, final JComponent componentParam, final ArrayValue modelSchemaParam)
     {
         // The registry parameter is not stored.
         model = modelSchemaParam;

@@ -21,7 +21,7 @@ import wmt.common.framework.SlotType;
  * to its grid cell, and the handler list also gives the link angles used in placeComponents.
  */
 public final class PanelContext {
-    private         ComponentRegistry2        model;
+    private         LocationComponentRegistry        model;
     private final   TerminalType              mode;
     private final   int                       columns;
     private         List                      cellHandlers;
@@ -46,7 +46,7 @@ public final class PanelContext {
     }
     public PanelContext(TerminalType tt)
     {
-        model = new ComponentRegistry2();
+        model = new LocationComponentRegistry();
         cellHandlers = new ArrayList();
         mode = tt;
         // Three rows of three slots, then the NCC spanning two columns beside slot 10 in row 3,

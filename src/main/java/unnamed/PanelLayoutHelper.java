@@ -12,11 +12,11 @@ import wmt.common.framework.PhysicalLocation;
 
 final class PanelLayoutHelper implements ConfigurablePanel {
 
-    private ComponentRegistry2 context;
+    private LocationComponentRegistry context;
     private LayoutEntry primary;
     private List secondaries;
 
-    public PanelLayoutHelper(ComponentRegistry2 diceSetContext) {
+    public PanelLayoutHelper(LocationComponentRegistry diceSetContext) {
         this.secondaries = new ArrayList();
         this.context = diceSetContext;
     }

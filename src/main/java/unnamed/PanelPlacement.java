@@ -7,7 +7,7 @@ final class PanelPlacement
     implements ConfigurablePanel
 {
 
-    public PanelPlacement(wmt.common.framework.PhysicalLocation loc, LayoutParams constraints, ComponentRegistry2 panels)
+    public PanelPlacement(wmt.common.framework.PhysicalLocation loc, LayoutParams constraints, LocationComponentRegistry panels)
     {
         key = loc;
         this.constraints = constraints;
@@ -41,5 +41,5 @@ final class PanelPlacement
 
     private wmt.common.framework.PhysicalLocation key;
     private LayoutParams constraints;
-    private ComponentRegistry2 panelMap;
+    private LocationComponentRegistry panelMap;
 }

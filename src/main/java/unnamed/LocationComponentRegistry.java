@@ -13,13 +13,13 @@ import wmt.common.framework.PhysicalLocation;
  * Maps each physical location to the card type, component and options registered for it;
  * registering a location again replaces its entry.
  */
-final class ComponentRegistry2 {
+final class LocationComponentRegistry {
    private Map entries;
 
    /**
     * The byte parameter only separates this constructor from the package-visible no-argument one.
     */
-   private ComponentRegistry2(byte x) {
+   private LocationComponentRegistry(byte x) {
       this.entries = new HashMap();
    }
 
@@ -51,7 +51,7 @@ final class ComponentRegistry2 {
       return ((ComponentHolder2)this.entries.get(e)).model;
    }
 
-   ComponentRegistry2() {
+   LocationComponentRegistry() {
       this((byte) 0);
    }
 }
