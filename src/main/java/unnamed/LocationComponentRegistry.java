@@ -24,7 +24,7 @@ final class LocationComponentRegistry {
    }
 
    final public void register(PhysicalLocation f, CardType t, ArrayValue m, JComponent c) {
-      this.entries.put(f, new ComponentHolder2(this, t, c, m));
+      this.entries.put(f, new LocationComponentEntry(this, t, c, m));
    }
 
    /**
@@ -32,11 +32,11 @@ final class LocationComponentRegistry {
     * first.
     */
    final public JComponent getComponent(PhysicalLocation q) {
-      return ((ComponentHolder2)this.entries.get(q)).component;
+      return ((LocationComponentEntry)this.entries.get(q)).component;
    }
 
    final public CardType getType(PhysicalLocation n) {
-      return ((ComponentHolder2)this.entries.get(n)).cardType;
+      return ((LocationComponentEntry)this.entries.get(n)).cardType;
    }
 
    final public Iterator keys() {
@@ -48,7 +48,7 @@ final class LocationComponentRegistry {
    }
 
    final public ArrayValue getOptions(PhysicalLocation e) {
-      return ((ComponentHolder2)this.entries.get(e)).model;
+      return ((LocationComponentEntry)this.entries.get(e)).model;
    }
 
    LocationComponentRegistry() {

@@ -7,7 +7,7 @@ import wmt.common.framework.CardType;
 /**
  * Holds a <code>JComponent</code> together with its card type and an optional model.
  */
-final class ComponentHolder2
+final class LocationComponentEntry
 {
     //-----------------------------------------------------------
     // Constructor.
@@ -21,7 +21,7 @@ final class ComponentHolder2
      * @param componentParam   the actual component being represented
      * @param modelSchemaParam the model used by this GUI component.
      */
-    public ComponentHolder2(final LocationComponentRegistry registryParam, final CardType cardTypeParam, final JComponent componentParam, final ArrayValue modelSchemaParam)
+    public LocationComponentEntry(final LocationComponentRegistry registryParam, final CardType cardTypeParam, final JComponent componentParam, final ArrayValue modelSchemaParam)
     {
         // The registry parameter is not stored.
         model = modelSchemaParam;
