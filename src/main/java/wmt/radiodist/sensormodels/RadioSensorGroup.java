@@ -35,7 +35,7 @@ public final class RadioSensorGroup extends ResultsPresenter {
 		addDependant(channels);
 		addDependant(unitProtection);
 		addDependant(portFaults);
-		setSource(new RequestFactory(new UpdateListener2(this)));
+		setSource(new RequestFactory(new ActiveGroupUpdateListener(this)));
 	}
 
 	/**

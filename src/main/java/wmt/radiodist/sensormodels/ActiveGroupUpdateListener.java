@@ -6,10 +6,10 @@ import unnamed.StateChangeListener;
 /**
  * Forwards state changes to the group only while it is active.
  */
-final class UpdateListener2 implements StateChangeListener {
+final class ActiveGroupUpdateListener implements StateChangeListener {
 	private RadioSensorGroup owner;
 
-	private UpdateListener2(RadioSensorGroup paramRadioSensorGroup, byte paramByte) {
+	private ActiveGroupUpdateListener(RadioSensorGroup paramRadioSensorGroup, byte paramByte) {
 		this.owner = paramRadioSensorGroup;
 	}
 
@@ -19,7 +19,7 @@ final class UpdateListener2 implements StateChangeListener {
 		}
 	}
 
-	UpdateListener2(RadioSensorGroup paramRadioSensorGroup) {
+	ActiveGroupUpdateListener(RadioSensorGroup paramRadioSensorGroup) {
 		this(paramRadioSensorGroup, (byte) 0);
 	}
 }
