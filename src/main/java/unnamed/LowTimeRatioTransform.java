@@ -10,8 +10,7 @@ final class LowTimeRatioTransform implements ValueTransform {
 	 * yields infinity or NaN, not an exception.
 	 */
 	public double transform(Toggleable item, double xValue) {
-        final double ratio = ((TimingSettings) item).getLowTime() / xValue;
-        return ratio;
+        return ((TimingSettings) item).getLowTime() / xValue;
     }
 	
 }
