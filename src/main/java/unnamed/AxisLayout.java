@@ -36,7 +36,7 @@ public class AxisLayout {
 	 * Adds a renderer with the current axis range and grows the canvas sizes to fit it.
 	 * @param optionsMap
 	 */
-	public final void addItem(Renderer2 optionsMap) {
+	public final void addItem(ChartRenderer optionsMap) {
 		if (optionsMap == null)
 			return;
 		// A new renderer takes the current axis range, since updateAxis only pushes limits when
@@ -61,7 +61,7 @@ public class AxisLayout {
 	 */
 	public final void applyStyle(IndexedSource chartStyle) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer2 optionsMap = (Renderer2) iterator.next();
+			ChartRenderer optionsMap = (ChartRenderer) iterator.next();
 			optionsMap.setAlignment(chartStyle);
 		}
 
@@ -99,7 +99,7 @@ public class AxisLayout {
 		maxValue = 0.0D;
 
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer2 optionsMap = (Renderer2) iterator.next();
+			ChartRenderer optionsMap = (ChartRenderer) iterator.next();
 			minValue = NumericUtils.min(minValue, optionsMap.getStart());
 			maxValue = NumericUtils.max(maxValue, optionsMap.getEnd());
 		}
@@ -121,10 +121,10 @@ public class AxisLayout {
 		// limit really changes.
 		if (MaxScaleDigitForMap != axisMax) {
 			axisMax = MaxScaleDigitForMap;
-			Renderer2 optionsMap;
+			ChartRenderer optionsMap;
 			for (Iterator iterator = items.iterator(); iterator.hasNext(); optionsMap
 					.setEnd(MaxScaleDigitForMap))
-				optionsMap = (Renderer2) iterator.next();
+				optionsMap = (ChartRenderer) iterator.next();
 
 			canvas.clearBuffers();
 			canvas.repaint();
@@ -135,10 +135,10 @@ public class AxisLayout {
 				minValue, 0.0D));
 		if (MinScaleDigitForMap != axisMin) {
 			axisMin = MinScaleDigitForMap;
-			Renderer2 optionsMap;
+			ChartRenderer optionsMap;
 			for (Iterator iterator = items.iterator(); iterator.hasNext(); optionsMap
 					.setStart(MinScaleDigitForMap))
-				optionsMap = (Renderer2) iterator.next();
+				optionsMap = (ChartRenderer) iterator.next();
 
 			canvas.clearBuffers();
 			canvas.repaint();
@@ -148,14 +148,14 @@ public class AxisLayout {
 	
 	public final void applyOptions(AxisScale locationstyle) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer2 optionsMap = (Renderer2) iterator.next();
+			ChartRenderer optionsMap = (ChartRenderer) iterator.next();
 			optionsMap.setAxis(locationstyle);
 		}
 	}
 
 	public final void applyMode(int kopterOptionsScale) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer2 optionsMap = (Renderer2) iterator.next();
+			ChartRenderer optionsMap = (ChartRenderer) iterator.next();
 			optionsMap.setHeight(kopterOptionsScale);
 		}
 	}
@@ -167,7 +167,7 @@ public class AxisLayout {
 	 */
 	public final void paintItems(ComponentPainter optionsPainter) {
 		for (Iterator iterator = items.iterator(); iterator.hasNext();) {
-			Renderer2 optionsMap = (Renderer2) iterator.next();
+			ChartRenderer optionsMap = (ChartRenderer) iterator.next();
 			// Renderers that return null for the current canvas size add no callout.
 			CallOut callOut = optionsMap.getLayout(canvas.getSize());
 			if (callOut != null)

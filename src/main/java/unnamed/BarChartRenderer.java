@@ -7,7 +7,7 @@ import java.awt.RenderingHints;
 
 import wmt.common.components.ColorCode;
 
-public final class BarChartRenderer implements Renderer2 {
+public final class BarChartRenderer implements ChartRenderer {
 
    // ---------------------------------------------------------------
    //  Class Variables

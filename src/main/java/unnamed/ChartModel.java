@@ -32,7 +32,7 @@ public interface ChartModel
     /**
      * The one member that returns a renderer rather than an evaluator.
      */
-    Renderer2 getResult();
+    ChartRenderer getResult();
     Evaluator2 getZoom();
     Evaluator2 getPan();
     

@@ -17,7 +17,7 @@ public final class EntryRegistry implements Factory
      * @param entry the column specification of the new layer
      * @return the newly created rendering layer
      */
-    public final Renderer2 create(TableColumnSpec entry)
+    public final ChartRenderer create(TableColumnSpec entry)
     {
         RowHighlightLayer renderer = new RowHighlightLayer(entry);
         entries.add(renderer);

@@ -135,7 +135,7 @@ public final class EthernetCounterChartModel implements ChartModel
       return new WeightedSumFunction(RmonStatisticsDefinitions.collisions);
       } // getFilter()
 
-   public final Renderer2 getResult()
+   public final ChartRenderer getResult()
       {
       // Returns null, so callers must handle a missing renderer.
       return null;

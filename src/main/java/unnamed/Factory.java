@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface Factory
 {
-    public abstract Renderer2 create(TableColumnSpec spec);
+    public abstract ChartRenderer create(TableColumnSpec spec);
 }

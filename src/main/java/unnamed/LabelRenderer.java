@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
  * Paints only a shaded background and a centred label. Scale, range and layout setters are
  * ignored, start and end always read 0.0 and getLayout returns null.
  */
-final class LabelRenderer implements Renderer2 {
+final class LabelRenderer implements ChartRenderer {
    private final String label;
    private final wmt.common.components.PaintLayerPanel component;
 

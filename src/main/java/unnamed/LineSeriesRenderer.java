@@ -13,7 +13,7 @@ import wmt.common.components.ColorCode;
 /**
  * Draws a data series as a line with optional fill below it, plus a marker for the selected point.
  */
-public final class LineSeriesRenderer implements Renderer2 {
+public final class LineSeriesRenderer implements ChartRenderer {
 	public LineSeriesRenderer(final TableColumnSpec props) {
 		this.styleProvider = props;
 	}

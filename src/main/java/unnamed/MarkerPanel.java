@@ -81,7 +81,7 @@ public final class MarkerPanel extends JPanel
 		setBackground(Color.WHITE);
 	}
 
-	private void addChild(Renderer2 r)
+	private void addChild(ChartRenderer r)
 	{
 		r.setAxis(scale);
 		children.add(r);
@@ -104,19 +104,19 @@ public final class MarkerPanel extends JPanel
 			graphics.fillRect(0, 0, getWidth(), getHeight());
 
 			// each pass draws one layer for all renderers before the next layer starts
-			Renderer2 r;
+			ChartRenderer r;
 			// Layers are drawn in order, backgrounds then markers then foregrounds, so one
 			// renderer's background never covers another's markers.
 			for (Iterator iterator = children.iterator(); iterator.hasNext(); r.paintBackground((Graphics2D) graphics, getSize()))
-				r = (Renderer2) iterator.next();
+				r = (ChartRenderer) iterator.next();
 
-			Renderer2 r1;
+			ChartRenderer r1;
 			for (Iterator iterator1 = children.iterator(); iterator1.hasNext(); r1.paintContent((Graphics2D) graphics, getSize()))
-				r1 = (Renderer2) iterator1.next();
+				r1 = (ChartRenderer) iterator1.next();
 
-			Renderer2 r2;
+			ChartRenderer r2;
 			for (Iterator iterator2 = children.iterator(); iterator2.hasNext(); r2.paintOverlay((Graphics2D) graphics, getSize()))
-				r2 = (Renderer2) iterator2.next();
+				r2 = (ChartRenderer) iterator2.next();
 
 			super.paint(graphics);
 

@@ -8,7 +8,7 @@ import java.awt.Graphics2D;
  * layout.
  */
 final class NullView
-	implements Renderer2
+	implements ChartRenderer
 {
 	private final int height;
 

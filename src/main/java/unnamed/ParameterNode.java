@@ -75,7 +75,7 @@ public final class ParameterNode
     /**
      * Adds a renderer that is made without a column, such as a ruler or a highlighter.
      */
-    public void apply(final Renderer2 output)
+    public void apply(final ChartRenderer output)
     {
         setState(output);
     }
@@ -83,7 +83,7 @@ public final class ParameterNode
     /**
      * Marks the node modified even when the output is null.
      */
-    public void setState(final Renderer2 output)
+    public void setState(final ChartRenderer output)
     {
         modified = true;
         model.addItem(output);

@@ -14,7 +14,7 @@ import wmt.common.components.TimelinePeriod;
  * Shades runs of items that have no present value for the component. The start and end setters do
  * nothing, and both getters always return 0.
  */
-public final class RangeHighlighter implements Renderer2
+public final class RangeHighlighter implements ChartRenderer
 {
 
     private static final Color SELECTION_COLOR = new Color(1077936128, true);

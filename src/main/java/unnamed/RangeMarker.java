@@ -12,9 +12,9 @@ import java.util.List;
 
 /**
  * Paints the current range as a band across the full height, with a triangular handle at each end.
- * Most Renderer2 setters and getters are no-ops here.
+ * Most ChartRenderer setters and getters are no-ops here.
  */
-public final class RangeMarker implements Renderer2 {
+public final class RangeMarker implements ChartRenderer {
 
 	private AxisScale axis;
 	private final List listeners = new ArrayList();

@@ -8,7 +8,7 @@ final class RendererFactory implements Factory
     /**
      * {@inheritDoc}
      */
-    public final Renderer2 create(final TableColumnSpec specParam)
+    public final ChartRenderer create(final TableColumnSpec specParam)
     {
         return new LineSeriesRenderer(specParam);
     }

@@ -10,7 +10,7 @@ import java.awt.geom.Rectangle2D;
  * Draws a bar for each index whose first series value is positive, inside this layer's band of the
  * row.
  */
-public final class RowHighlightLayer implements Renderer2 {
+public final class RowHighlightLayer implements ChartRenderer {
     public final void paintBackground(Graphics2D graphics, Dimension rowSize) {}
 
     public final void paintContent(Graphics2D graphics, Dimension rowSize) {

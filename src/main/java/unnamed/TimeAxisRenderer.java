@@ -10,7 +10,7 @@ import wmt.common.components.TimelinePeriod;
 /**
  * Renders the date label of the selected index on a time axis.
  */
-public final class TimeAxisRenderer implements Renderer2
+public final class TimeAxisRenderer implements ChartRenderer
 {
     // ------------------------------------------------------------
     // Implementation.

@@ -11,7 +11,7 @@ import java.util.Calendar;
  * Draws calendar grid lines with their labels, plus the lower and upper bound labels with small
  * ticks at the left edge.
  */
-public final class TimeRulerRenderer implements Renderer2 {
+public final class TimeRulerRenderer implements ChartRenderer {
    private static final Color LABEL_FONT_SHADE = new Color(1073741824, true);
    private static final Color HEADER_SHADE = new Color(Integer.MIN_VALUE, true);
    private static final Color HIGHLIGHT_SHADE = new Color(1610612736, true);

@@ -21,7 +21,7 @@ public final class ToolbarItems implements ChartModel {
 		this.context = context;
 	}
 
-	public final Renderer2 getResult() {
+	public final ChartRenderer getResult() {
 		return presenter;
 	}
 

@@ -8,7 +8,7 @@ import wmt.common.components.Painter;
  * A painter positioned on an axis. Implementations may ignore start, end, alignment and height, as
  * RangeMarker does.
  */
-public interface Renderer2 extends Painter {
+public interface ChartRenderer extends Painter {
 
 	public void setAxis(AxisScale axis);
 
