@@ -110,7 +110,7 @@ public final class ChannelFacade implements ModelSource, wmt.common.framework.Ha
     /**
      * Get status
      */
-    public final wmt.common.framework.Status2 getStatus() {
+    public final wmt.common.framework.ComponentStatus getStatus() {
         return registry.getStatus();
     }
 

@@ -17,7 +17,7 @@ import wmt.common.framework.Refreshable;
 import wmt.common.framework.Refreshable2;
 import wmt.common.framework.Result;
 import wmt.common.framework.StateListener;
-import wmt.common.framework.Status2;
+import wmt.common.framework.ComponentStatus;
 import wmt.common.framework.StatusListener;
 
 /**
@@ -139,7 +139,7 @@ public final class ResourceRegistry
         dispatcher.removeFilter(filter);
     }
 
-    public Status2 getStatus()
+    public ComponentStatus getStatus()
     {
         return dispatcher.getStatus();
     }

@@ -9,7 +9,7 @@ import wmt.common.framework.ConnectionHandler;
 import wmt.common.framework.Lifecycle;
 import wmt.common.framework.Result;
 import wmt.common.framework.Refreshable2;
-import wmt.common.framework.Status2;
+import wmt.common.framework.ComponentStatus;
 
 /**
  * A simple retry manager. Pending requests start the registered listeners,
@@ -21,7 +21,7 @@ public final class RetryingNotifier implements ComponentRegistry
   /**
    * The status of this component.
    */
-  private Status2          state    = Status2.OK;
+  private ComponentStatus          state    = ComponentStatus.OK;
   /**
    * Flag indicating that ready poller has been started.
    */
@@ -100,7 +100,7 @@ public final class RetryingNotifier implements ComponentRegistry
    */
   public void addMessage(Result children)
   {
-    setState(Status2.FAILED);
+    setState(ComponentStatus.FAILED);
   }
 
   /**
@@ -174,13 +174,13 @@ public final class RetryingNotifier implements ComponentRegistry
   /**
    * {@inheritDoc}
    */
-  public Status2 getStatus()
+  public ComponentStatus getStatus()
   {
     if (started)
     {
       // Once started, the status reported is at least GHOSTED, combined with the stored state
       // through worse.
-      return Status2.GHOSTED.worse(state);
+      return ComponentStatus.GHOSTED.worse(state);
     }
     return state;
   }
@@ -190,7 +190,7 @@ public final class RetryingNotifier implements ComponentRegistry
    */
   public final void reset()
   {
-    setState(Status2.OK);
+    setState(ComponentStatus.OK);
     clearPending();
     sender.onTimeout();
   }
@@ -210,7 +210,7 @@ public final class RetryingNotifier implements ComponentRegistry
    * 
    * @param newState The new state.
    */
-  private void setState(Status2 newState)
+  private void setState(ComponentStatus newState)
   {
     // Observers are notified only when the state actually changes, so repeated failures refresh
     // them once.

@@ -16,7 +16,7 @@ import wmt.common.framework.Attributes2;
 import wmt.common.framework.Element2;
 import wmt.common.framework.ListenerRegistry;
 import wmt.common.framework.PhysicalLocation;
-import wmt.common.framework.Status2;
+import wmt.common.framework.ComponentStatus;
 
 /**
  * The system summary: the terminal the session is connected to and each of its modules with its
@@ -133,7 +133,7 @@ public final class SystemFunctionsScreen extends AbstractModelPanel {
     private static final class StatusRenderer extends DefaultTableCellRenderer {
         public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
             super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-            Status2 status = (Status2) value;
+            ComponentStatus status = (ComponentStatus) value;
             setIcon(status == null || status.isOk() ? null : status.getIcon());
             return this;
         }

@@ -12,7 +12,7 @@ import wmt.common.framework.PhysicalComponent;
 import wmt.common.framework.PhysicalLocation;
 import wmt.common.framework.PropertyStore;
 import wmt.common.framework.ProtectionType;
-import wmt.common.framework.Status2;
+import wmt.common.framework.ComponentStatus;
 
 /**
  * Placeholder for a logical component found where none was expected. It reports itself as ghosted,
@@ -128,9 +128,9 @@ public final class UnexpectedLogicalComponent implements Comparable, InterfaceDe
         return ProtectionType.NON_PROTECTED;
     }
 
-    public final Status2 getStatus()
+    public final ComponentStatus getStatus()
     {
-        return Status2.GHOSTED;
+        return ComponentStatus.GHOSTED;
     }
 
     public final CardType getConfig()

@@ -31,7 +31,7 @@ public interface Component2 extends UpdateListener2 {
 
   PhysicalComponent getComponentAt(PhysicalLocation physicallocation);
 
-  Status2 getStatus();
+  ComponentStatus getStatus();
 
   CardType getStateAt(PhysicalLocation physicallocation);
 

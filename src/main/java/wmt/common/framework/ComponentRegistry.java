@@ -13,5 +13,5 @@ public interface ComponentRegistry {
 
     void removeFilter(ConnectionHandler handler);
 
-    Status2 getStatus();
+    ComponentStatus getStatus();
 }

@@ -118,7 +118,7 @@ public final class CompositeElement extends LifecycleComponent implements Elemen
     return null;
   }
 
-  public final Status2 getStatus() {
+  public final ComponentStatus getStatus() {
     return this.children3[0].getStatus();
   }
 

@@ -24,7 +24,7 @@ final class DelegatingComponent implements ModuleContext {
     return delegate.getKey();
   }
 
-  public final Status2 getStatus() {
+  public final ComponentStatus getStatus() {
     return delegate.getStatus();
   }
 

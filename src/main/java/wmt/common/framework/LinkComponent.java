@@ -255,7 +255,7 @@ public abstract class LinkComponent extends LifecycleComponent implements
 		return physicalInterface;
 	}
 
-	public final Status2 getStatus() {
+	public final ComponentStatus getStatus() {
 		if (!releaseDependants()) {
 			return primary.getStatus();
 		}

@@ -108,7 +108,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
     public HasIcon getSource() {
         ItemCollection terminalModel = this.portSet;
         PhysicalLocation location = this.getLocations()[0];
-        Status2 status = this.componentManager.getStatus();
+        ComponentStatus status = this.componentManager.getStatus();
         HasIcon statusBlocking = null;
         if (status.isBlocking()) statusBlocking = status;
         if (terminalModel.isSelected(location)) return statusBlocking;
@@ -194,7 +194,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
         this.componentManager.open();
     }
 
-    public final Status2 getStatus() {
+    public final ComponentStatus getStatus() {
         return this.componentManager.getStatus();
     }
 

@@ -39,7 +39,7 @@ public interface ModuleContext extends TerminalContext, Comparable {
         return findComponents(other);
     }
 
-    default Status2 getState() {
+    default ComponentStatus getState() {
         return getStatus();
     }
 

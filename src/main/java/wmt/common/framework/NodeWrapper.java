@@ -44,7 +44,7 @@ final class NodeWrapper implements ModuleContext {
     return module.releaseDependants();
   }
 
-  public final Status2 getStatus() {
+  public final ComponentStatus getStatus() {
     return link.getStatus();
   }
 

@@ -20,8 +20,8 @@ public final class NullListener implements ComponentRegistry
    public final void removeFilter(final ConnectionHandler tracker)
    {}
 
-   public final Status2 getStatus()
+   public final ComponentStatus getStatus()
    {
-      return Status2.OK;
+      return ComponentStatus.OK;
    }
 }

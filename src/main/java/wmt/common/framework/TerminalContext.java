@@ -7,7 +7,7 @@ import java.util.Set;
  * protection.
  */
 public interface TerminalContext extends HasRenderer {
-    Status2 getStatus();
+    ComponentStatus getStatus();
 
     CardType getConfig();
 

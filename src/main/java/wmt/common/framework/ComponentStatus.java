@@ -5,22 +5,22 @@ import javax.swing.Icon;
 /**
  * Ordered status values. A higher ordinal counts as worse.
  */
-public final class Status2 implements Comparable, HasIcon {
+public final class ComponentStatus implements Comparable, HasIcon {
   private final int ordinal;
   private final Alarm baseIcon;
   private final boolean blocking;
   private final boolean ok;
   private final String text;
   private static int nextOrdinal;
-  public static final Status2 OK = new Status2("Ok", null, true, false);
-  public static final Status2 GHOSTED = new Status2("Ghosted", Alarm.PLUGIN_INCORRECT, false, false);
-  public static final Status2 FAILED;
+  public static final ComponentStatus OK = new ComponentStatus("Ok", null, true, false);
+  public static final ComponentStatus GHOSTED = new ComponentStatus("Ghosted", Alarm.PLUGIN_INCORRECT, false, false);
+  public static final ComponentStatus FAILED;
 
   static {
-    // Takes ordinal 2 but is never kept. The counter is then reset to 1, so any Status2 created
+    // Takes ordinal 2 but is never kept. The counter is then reset to 1, so any ComponentStatus created
     // later starts again at 1.
-    new Status2("Not ready", Alarm.NOT_READY, false, true);
-    FAILED = new Status2("Failed", Alarm.MODULE_FAILURE, false, true);
+    new ComponentStatus("Not ready", Alarm.NOT_READY, false, true);
+    FAILED = new ComponentStatus("Failed", Alarm.MODULE_FAILURE, false, true);
     nextOrdinal = 1;
   }
 
@@ -45,13 +45,13 @@ public final class Status2 implements Comparable, HasIcon {
     return baseIcon == null ? null : baseIcon.getIcon();
   }
 
-  public Status2 combine(Status2 other) {
+  public ComponentStatus combine(ComponentStatus other) {
     // Stays OK unless both sides are not ok.
     return ((!ok) && (!other.ok)) ? worse(other)
             : OK;
   }
 
-  public Status2 worse(Status2 other) {
+  public ComponentStatus worse(ComponentStatus other) {
     // On a tie, this instance wins.
     return compareTo(other) >= 0 ? this : other;
   }
@@ -61,13 +61,13 @@ public final class Status2 implements Comparable, HasIcon {
   }
 
   public int compareTo(Object other) {
-    if ((other instanceof Status2)) {
-      return ordinal - ((Status2) other).ordinal;
+    if ((other instanceof ComponentStatus)) {
+      return ordinal - ((ComponentStatus) other).ordinal;
     }
     return 1;
   }
 
-  private Status2(String text, Alarm alarm,
+  private ComponentStatus(String text, Alarm alarm,
           boolean ok, boolean blocking) {
     this.text = text;
     baseIcon = alarm;
