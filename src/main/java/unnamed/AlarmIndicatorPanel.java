@@ -46,7 +46,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
     private final SummaryPanel summaryPanelHolder = new SummaryPanel();
 
     private final JLabel iconLabel = new JLabel();
-    private ClickAdapter2 iconClickListener = null;
+    private MouseActionForwarder iconClickListener = null;
     private final ToggleablePanel2 problemPanel = new ToggleablePanel2(this);
 
     private final ValidityGroup refreshManager = new ValidityGroup();
@@ -271,7 +271,7 @@ public final class AlarmIndicatorPanel extends PermissionPanel
                 if (iconClickListener == null)
                 {
                     MouseActivationHandler handler = new MouseActivationHandler(new ContextMenu(ContextMenu.summaryMenuItemNames));
-                    iconClickListener = new ClickAdapter2(null, handler);
+                    iconClickListener = new MouseActionForwarder(null, handler);
                     iconLabel.addMouseListener(iconClickListener);
                 }
             }

@@ -141,7 +141,7 @@ final class Exporter implements wmt.common.framework.Configurable, wmt.common.fr
         // The listener is added recursively so that clicks anywhere in the panel, including on its
         // children, reach the handler.
         ComponentUtils.addMouseListenerRecursive(this.panel,
-                new ClickAdapter2(this.component, builder.tooltipModel));
+                new MouseActionForwarder(this.component, builder.tooltipModel));
 
         return this.panel;
     }

@@ -191,7 +191,7 @@ public final class ItemPanelBuilder {
 
 			panel.setCursor(HAND_CURSOR);
 
-			panel.addMouseListener(new ClickAdapter2(best.getMarker(), this.tooltipModel));
+			panel.addMouseListener(new MouseActionForwarder(best.getMarker(), this.tooltipModel));
 			context.addFooterComponent(panel);
 		}
 		return context.buildComponent();

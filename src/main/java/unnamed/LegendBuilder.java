@@ -177,7 +177,7 @@ public final class LegendBuilder implements Configurable, LayoutListener
             final FrameworkMarker marker = (FrameworkMarker)targetsByItem.get(element);
             final JLabel label = new JLabel(element.getIcon());
             label.setCursor(UiTheme.handCursor);
-            label.addMouseListener(new ClickAdapter2(marker, handler));
+            label.addMouseListener(new MouseActionForwarder(marker, handler));
             label.setToolTipText(element.getText());
             strip.add(label);
         }

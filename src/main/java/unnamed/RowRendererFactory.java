@@ -289,7 +289,7 @@ public final class RowRendererFactory
         
         ComponentHost component;
         ComponentHost childRenderers[] = null;
-        final ClickAdapter2 mouseListener = new ClickAdapter2(node, this.locator, listeners);
+        final MouseActionForwarder mouseListener = new MouseActionForwarder(node, this.locator, listeners);
         if (!assertionsDisabled && isTop && !rows)
             throw new AssertionError();
 

@@ -10,15 +10,15 @@ import wmt.common.framework.FrameworkMarker;
  * Mouse adapter that forwards press and release events to a
  * MouseActionHandler together with the source view and menu context.
  */
-public final class ClickAdapter2 extends MouseAdapter {
-  public ClickAdapter2(final FrameworkMarker view,
+public final class MouseActionForwarder extends MouseAdapter {
+  public MouseActionForwarder(final FrameworkMarker view,
                     final MouseActionHandler listener) {
     // The menu context stays null with this constructor.
     source = view;
     handler = listener;
   }
 
-  public ClickAdapter2(final Component2 source, final MouseActionHandler handler, final ReferenceMap context) {
+  public MouseActionForwarder(final Component2 source, final MouseActionHandler handler, final ReferenceMap context) {
     this.source = source;
     this.handler = handler;
     this.context = context;
