@@ -237,29 +237,29 @@ public final class ContextId implements Comparable, Named {
 			return 1;
 		}
 		else {
-			ContextId else_;
-			if (other instanceof ContextId) else_ = (ContextId) other;
-			else if (other instanceof Named) else_ = of(((Named) other).getName());
-			else else_ = of(other.toString());
-			if (this == else_) {
+			ContextId otherId;
+			if (other instanceof ContextId) otherId = (ContextId) other;
+			else if (other instanceof Named) otherId = of(((Named) other).getName());
+			else otherId = of(other.toString());
+			if (this == otherId) {
 				return 0;
 			}
 			final int unit;
-			if (this.family.equals(else_.family)) {
-				if (this.number == else_.number) {
-					unit = suffix.getCode().compareTo(else_.suffix.getCode());
+			if (this.family.equals(otherId.family)) {
+				if (this.number == otherId.number) {
+					unit = suffix.getCode().compareTo(otherId.suffix.getCode());
 				}
-				else if (this.number < else_.number) {
+				else if (this.number < otherId.number) {
 					unit = -1;
 				}
-				else if (this.number > else_.number) {
+				else if (this.number > otherId.number) {
 					unit = 1;
 				}
 				else {
 					unit = 0;
 				}
 			}
-			else unit = this.family.compareTo(else_.family);
+			else unit = this.family.compareTo(otherId.family);
 			return unit;
 		}
 	}
