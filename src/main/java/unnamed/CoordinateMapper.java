@@ -13,6 +13,6 @@ final class CoordinateMapper implements ValueTransform {
    */
   public final double transform(Toggleable toggleable, double d) {
     HighLowValue range = (HighLowValue) toggleable;
-    return (double) range.getLow();
+    return range.getLow();
   }
 }
