@@ -278,8 +278,8 @@ final class StatusIcon implements Icon
         Graphics2D g2 = (Graphics2D)g;
 
         Object value = on
-            ? (Object) RenderingHints.VALUE_ANTIALIAS_ON
-            : (Object) RenderingHints.VALUE_ANTIALIAS_OFF;
+            ? RenderingHints.VALUE_ANTIALIAS_ON
+            : RenderingHints.VALUE_ANTIALIAS_OFF;
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, value);
     }
 
