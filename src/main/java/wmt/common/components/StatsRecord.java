@@ -29,8 +29,8 @@ public final class StatsRecord
     statO = bytereader.readLong(112);
     statP = bytereader.readLong(120);
     // The int is widened before multiplying by 100, so it cannot overflow; 7 becomes 700.
-    statQ = 100L * (long)bytereader.readInt(128);
-    statR = 100L * (long)bytereader.readInt(132);
+    statQ = 100L * bytereader.readInt(128);
+    statR = 100L * bytereader.readInt(132);
   }
 
   public final long getStatA()
