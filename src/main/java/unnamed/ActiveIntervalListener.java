@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ActiveIntervalListener {
     /**
-     * Receives an Interval2 result.
+     * Receives an IntInterval result.
      */
-    void accept(Interval2 interval);
+    void accept(IntInterval interval);
 }

@@ -17,7 +17,7 @@ public final class ArrowKeyMover extends KeyAdapter {
 
 	public final void keyPressed(KeyEvent evt) {
 		boolean shiftDown = (evt.getModifiers() & InputEvent.SHIFT_MASK) != 0;
-		Interval2 loc = this.host.getStartMarker().getRange();
+		IntInterval loc = this.host.getStartMarker().getRange();
 		switch (evt.getKeyCode()) {
 		case KeyEvent.VK_LEFT:
 			if (shiftDown) {
@@ -36,11 +36,11 @@ public final class ArrowKeyMover extends KeyAdapter {
 		}
 
 		// Other keys are not moved but are still clipped.
-		Interval2 newLocation = loc.clip(this.host.currentRange().getStart(), this.host.currentRange().getEnd());
+		IntInterval newLocation = loc.clip(this.host.currentRange().getStart(), this.host.currentRange().getEnd());
 		this.host.getStartMarker().setRange(newLocation);
 	}
 
-	private static Interval2 offsetPoint(Interval2 position, int dx, int dy) {
-		return new Interval2(position.getStart() + dx, position.getEnd() + dy);
+	private static IntInterval offsetPoint(IntInterval position, int dx, int dy) {
+		return new IntInterval(position.getStart() + dx, position.getEnd() + dy);
 	}
 }

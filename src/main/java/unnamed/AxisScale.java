@@ -2,7 +2,7 @@ package unnamed;
 
 public final class AxisScale
 {
-	private Interval2 unit = Interval2.EMPTY;
+	private IntInterval unit = IntInterval.EMPTY;
 	private double pixelsPerUnit;
 	private double range;
 	private int minSpan;
@@ -10,7 +10,7 @@ public final class AxisScale
 	private int cursor;
 	private int span;
 
-	public final void setUnit(Interval2 unit)
+	public final void setUnit(IntInterval unit)
 	{
 		if (!unit.equals(this.unit))
 		{
@@ -107,7 +107,7 @@ public final class AxisScale
 		return cursor;
 	}
 
-	public final Interval2 getUnit()
+	public final IntInterval getUnit()
 	{
 		return unit;
 	}

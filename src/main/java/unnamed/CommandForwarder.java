@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Passes each Interval2 it receives to the owning binder.
+ * Passes each IntInterval it receives to the owning binder.
  */
 final class CommandForwarder implements SAHandler {
     private FieldPairBinder target;
@@ -10,7 +10,7 @@ final class CommandForwarder implements SAHandler {
         target = owner;
     }
 
-    public void handle(Interval2 value) {
+    public void handle(IntInterval value) {
         target.applyValue(value);
     }
 }

@@ -8,5 +8,5 @@ import javax.swing.JComponent;
 public interface ComponentHolder {
 	JComponent getComponent();
 	
-	void setLocation(Interval2 position);
+	void setLocation(IntInterval position);
 }

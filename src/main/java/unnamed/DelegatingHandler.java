@@ -10,7 +10,7 @@ final class DelegatingHandler implements SAHandler {
   /**
    * Every session is passed on unchanged to the delegate.
    */
-  public final void handle(Interval2 session) {
+  public final void handle(IntInterval session) {
     this.delegate.propagateValue(session);
   }
 }

@@ -9,7 +9,7 @@ final class DelegatingSink implements SAHandler {
         delegate = delegate_;
     }
 
-    public final void handle( final Interval2 sa )
+    public final void handle( final IntInterval sa )
     {
         delegate.propagateValue(sa);
     }

@@ -184,7 +184,7 @@ public final class EthernetStatsTree
       rootNode = treeBuilder.getChain();
       // The range starts at stats.capacity(), which StatsDataModel always reports as 0, and ends
       // at stats.size().
-      rootNode.applyRange(new Interval2(stats.capacity(), stats.size()));
+      rootNode.applyRange(new IntInterval(stats.capacity(), stats.size()));
 
       // Create port status panel
       PortStatusPanel portStatusPanel = new PortStatusPanel(portSet);

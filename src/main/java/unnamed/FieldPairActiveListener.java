@@ -14,7 +14,7 @@ final class FieldPairActiveListener implements ActiveIntervalListener
     /**
      * Passes the interval straight on to the binder.
      */
-    public final void accept(final Interval2 value)
+    public final void accept(final IntInterval value)
     {
     	listener.applyValue(value);
     }

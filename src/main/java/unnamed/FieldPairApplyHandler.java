@@ -10,7 +10,7 @@ final class FieldPairApplyHandler
         this.listener = binder;
     }
 
-    public final void handle(Interval2 interval2) {
+    public final void handle(IntInterval interval2) {
         this.listener.applyValue(interval2);
     }
 

@@ -44,11 +44,11 @@ public final class FieldPairBinder
 		}
 
 		// Starts from an empty interval so both fields and the sinks hold a defined initial state.
-		applyValue(Interval2.EMPTY);
-		propagateValue(Interval2.EMPTY);
+		applyValue(IntInterval.EMPTY);
+		propagateValue(IntInterval.EMPTY);
 	}
 
-	final void propagateValue(Interval2 sa)
+	final void propagateValue(IntInterval sa)
 	{
 		// The interval is clipped to the source's capacity and size before anyone sees it.
 		sa = clampValue(sa);
@@ -57,7 +57,7 @@ public final class FieldPairBinder
 		notifyChangeSink(sa);
 	}
 
-	final void applyValue(Interval2 sa)
+	final void applyValue(IntInterval sa)
 	{
 		sa = clampValue(sa);
 		leftField.applyRange(sa);
@@ -73,11 +73,11 @@ public final class FieldPairBinder
 			else
 				if (range.capacity() == range.size())
 				{
-					statusSink.setSelection(Interval2.EMPTY);
+					statusSink.setSelection(IntInterval.EMPTY);
 				}
 				else
 				{
-					statusSink.setSelection(new Interval2(range.capacity(), range.size()));
+					statusSink.setSelection(new IntInterval(range.capacity(), range.size()));
 				}
 		}
 
@@ -90,12 +90,12 @@ public final class FieldPairBinder
 		}
 	}
 
-	private Interval2 clampValue(Interval2 sa)
+	private IntInterval clampValue(IntInterval sa)
 	{
 		return sa.clip(rightField.getOwner().capacity(), rightField.getOwner().size());
 	}
 
-	private void notifyChangeSink(Interval2 sa)
+	private void notifyChangeSink(IntInterval sa)
 	{
 		if (changeSink == null)
 		{
@@ -114,8 +114,8 @@ public final class FieldPairBinder
 		}
 		else
 		{
-			changeSink.update(range.capacity() == range.size() ? Interval2.EMPTY
-					: new Interval2(range.capacity(), range.size()));
+			changeSink.update(range.capacity() == range.size() ? IntInterval.EMPTY
+					: new IntInterval(range.capacity(), range.size()));
 		}
 	}
 
@@ -141,8 +141,8 @@ public final class FieldPairBinder
 
 	public final void reset()
 	{
-		applyValue(Interval2.EMPTY);
-		propagateValue(Interval2.EMPTY);
+		applyValue(IntInterval.EMPTY);
+		propagateValue(IntInterval.EMPTY);
 	}
 
 }

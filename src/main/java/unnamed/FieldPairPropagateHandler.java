@@ -12,7 +12,7 @@ final class FieldPairPropagateHandler implements SAHandler
         this.target = target;
     }
 
-    public final void handle(Interval2 event)
+    public final void handle(IntInterval event)
     {
         target.propagateValue(event);
     }

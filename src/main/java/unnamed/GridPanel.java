@@ -49,7 +49,7 @@ public final class GridPanel implements ComponentHolder {
         ComponentUtils.setFontRecursive(panel, UiTheme.getDialogPlain11());
     }
 
-    public final void setLocation(Interval2 location) {
+    public final void setLocation(IntInterval location) {
         for (Iterator iterator = cells.iterator(); iterator.hasNext();) {
             ReadoutLabels readoutLabels = (ReadoutLabels) iterator.next();
             // Every cell is updated before the groups are normalized, so totals see the new

@@ -34,7 +34,7 @@ public final class ItemListPanel implements ComponentHolder {
      * Lists the events of every period of the range that the source still holds; a period without
      * an active event list adds nothing.
      */
-    public final void setLocation(Interval2 location) {
+    public final void setLocation(IntInterval location) {
         items.clear();
         if (!location.isNonEmpty()) {
             return;

@@ -20,6 +20,6 @@ final class MessageSender
 
     public final void getItems2()
     {
-        owner.chartView.applyRange(new Interval2(source.capacity(), source.size()));
+        owner.chartView.applyRange(new IntInterval(source.capacity(), source.size()));
     }
 }

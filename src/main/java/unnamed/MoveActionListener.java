@@ -17,9 +17,9 @@ final class MoveActionListener implements ActionListener {
 		if (owner.selection.isNonEmpty()) {
 			// The start moves by dx and the end by dy; with (1,1) the range shifts, with (0,1) it
 			// grows at the end.
-			Interval2 newsel = new Interval2(owner.selection.getStart() + dx,owner.selection.getEnd() + dy);
+			IntInterval newsel = new IntInterval(owner.selection.getStart() + dx,owner.selection.getEnd() + dy);
 			// Listeners update only on a real change, such as one not stopped by a clamp in
-			// Interval2.
+			// IntInterval.
 			if (!newsel.equals(owner.selection)) {
 				owner.selection = newsel;
 				TimeRangeStepPanel.fireSelectionChanged(owner);

@@ -4,7 +4,7 @@ public final class RangeAggregator implements ValueEvaluator {
 
     public final double evaluate(Evaluator2 evaluator,
                                 IndexedSource source,
-                                Interval2 interval) {
+                                IntInterval interval) {
 
         // Starts as NaN so the first value wins, assuming NumericUtils.max ignores NaN.
         double results = Double.NaN;

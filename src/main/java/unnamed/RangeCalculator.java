@@ -5,7 +5,7 @@ package unnamed;
  * relative position. For example, [0,10] with newMax 5 and ratio 1 gives [-5,15].
  */
 public final class RangeCalculator {
-    public static Interval2 computeRange(Interval2 interval, int newMax, float ratio) {
+    public static IntInterval computeRange(IntInterval interval, int newMax, float ratio) {
         // A zero-length interval divides by zero, giving a float NaN or infinity rather than an
         // exception.
         float positionRatio = (float)(newMax - interval.getStart()) / interval.length();
@@ -14,6 +14,6 @@ public final class RangeCalculator {
         float endVal = (float)startVal + visibleUnits;
         // A negative ratio floors the end and a positive one ceils it, so the result errs toward
         // shrinking or growing respectively.
-        return new Interval2(startVal, (int)(ratio < 0.0F ? Math.floor(endVal) : Math.ceil(endVal)));
+        return new IntInterval(startVal, (int)(ratio < 0.0F ? Math.floor(endVal) : Math.ceil(endVal)));
     }
 }

@@ -20,7 +20,7 @@ public final class RangeMarker implements ChartRenderer {
 	private final List listeners = new ArrayList();
 	private final Color fillColor;
 	private final Color strokeColor;
-	private Interval2 range = Interval2.EMPTY;
+	private IntInterval range = IntInterval.EMPTY;
 	private boolean visible = true;
 
 	public RangeMarker(Color bg, Color bd) {
@@ -33,9 +33,9 @@ public final class RangeMarker implements ChartRenderer {
 	 * {@linkplain #getRange range}. Does nothing when neither a fill nor a
 	 * stroke color is set.
 	 */
-	public final void setRange(Interval2 range) {
+	public final void setRange(IntInterval range) {
 		// Without either color nothing would be painted, so the range is never stored and
-		// getRange() stays Interval2.EMPTY.
+		// getRange() stays IntInterval.EMPTY.
 		if (fillColor == null && strokeColor == null)
 			return;
 
@@ -95,7 +95,7 @@ public final class RangeMarker implements ChartRenderer {
 				y + hh}, 3));
 	}
 
-	public final Interval2 getRange() {
+	public final IntInterval getRange() {
 		return range;
 	}
 

@@ -15,7 +15,7 @@ final class RangeSelectionListener implements SelectionModel {
      */
     public final void selectAll() {
         owner.syncRange = true;
-        Interval2 truple = owner.currentRange();
+        IntInterval truple = owner.currentRange();
         target.setRange(truple);
     }
 
@@ -32,7 +32,7 @@ final class RangeSelectionListener implements SelectionModel {
         end = Math.min(end, owner.owner.size());
         // Clears the dragging flag before the clamped range is sent.
         owner.syncRange = false;
-        target.setRange(new Interval2(start, end));
+        target.setRange(new IntInterval(start, end));
     }
 
     public final RangeMarker getSelection() {

@@ -66,7 +66,7 @@ public final class RangeSelectionMouseHandler implements MouseListener, MouseMot
         } else {
             // A press away from the selection and its handles clears it; mouseReleased then
             // selects the single anchor cell if nothing was dragged.
-            selectionModel.getSelection().setRange(Interval2.EMPTY);
+            selectionModel.getSelection().setRange(IntInterval.EMPTY);
         }
         event.consume();
     }

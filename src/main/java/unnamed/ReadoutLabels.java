@@ -43,7 +43,7 @@ public final class ReadoutLabels
       return label;
    }
 
-   public final void update(Interval2 interval)
+   public final void update(IntInterval interval)
    {
       currentValue = computeValue(source.getFirst(), interval);
       // Value divided by interval length; an equal start and end gives infinity or NaN.
@@ -71,7 +71,7 @@ public final class ReadoutLabels
       return currentValue;
    }
 
-   private double computeValue(Evaluator2 evaluator, Interval2 interval)
+   private double computeValue(Evaluator2 evaluator, IntInterval interval)
    {
       // Always uses the first column's evaluator, whatever evaluator is passed.
       return source.getFirst().getUnits().evaluate(evaluator, formatter,

@@ -12,7 +12,7 @@ final class RepaintListener implements SAHandler
     this.target = target;
   }
 
-  public final void handle( Interval2 schedule )
+  public final void handle( IntInterval schedule )
   {
     target.repaint();
   }

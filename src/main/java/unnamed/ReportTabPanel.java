@@ -37,7 +37,7 @@ public final class ReportTabPanel {
     /**
      * Shows the range in the summary and in every tab.
      */
-    public final void update(Interval2 range) {
+    public final void update(IntInterval range) {
         summary.setSelection(range);
         for (Iterator iterator = holders.iterator(); iterator.hasNext();) {
             ((ComponentHolder) iterator.next()).setLocation(range);

@@ -5,5 +5,5 @@ public interface SAHandler
     /**
      * Receives the interval to process.
      */
-    void handle(Interval2 mi);
+    void handle(IntInterval mi);
 }

@@ -22,7 +22,7 @@ public final class ScriptBuilder {
         stepChain.setAutoScroll(columnDetails.isDisabled());
 
         // The initial range spans the table's capacity and current size.
-        Interval2 range = new Interval2(source.capacity(), source.size());
+        IntInterval range = new IntInterval(source.capacity(), source.size());
         stepChain.applyRange(range);
     }
 

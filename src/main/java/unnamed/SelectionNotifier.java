@@ -13,6 +13,6 @@ final class SelectionNotifier implements Callback2 {
     }
 
     public final void getItems2() {
-        tree.getRootNode().applyRange(new Interval2(source.capacity(), source.size()));
+        tree.getRootNode().applyRange(new IntInterval(source.capacity(), source.size()));
     }
 }

@@ -33,7 +33,7 @@ public final class TimeRangeFormatter {
 	 * @param itv 时间区间
 	 * @return 显示的结果内容
 	 */
-	public final String formatStart(Interval2 itv) {
+	public final String formatStart(IntInterval itv) {
 		// An empty interval shows the localized empty text. Any conversion failure shows the
 		// localized unknown text.
 		if (!itv.isNonEmpty()) {
@@ -53,7 +53,7 @@ public final class TimeRangeFormatter {
 	 * @param interval 时间区间
 	 * @return 显示的结果内容
 	 */
-	public final String formatEnd(Interval2 interval) {
+	public final String formatEnd(IntInterval interval) {
 		if (!interval.isNonEmpty()) {
 			return ""; //$NON-NLS-1$
 		}

@@ -18,7 +18,7 @@ public final class TimeRangeStepPanel {
     private JLabel startLabel = new JLabel();
     private JLabel endLabel = new JLabel();
     ListenerList listeners = new ListenerList();
-    Interval2 selection;
+    IntInterval selection;
     private TimeRangeFormatter formatter;
 
     public TimeRangeStepPanel(String title) {
@@ -69,7 +69,7 @@ public final class TimeRangeStepPanel {
      * The formatter must be set before this is called, otherwise formatting the labels fails on a
      * null formatter.
      */
-    public final void setSelection(Interval2 selection) {
+    public final void setSelection(IntInterval selection) {
         this.selection = selection;
         this.startLabel.setText(this.formatter.formatStart(this.selection));
         this.endLabel.setText(this.formatter.formatEnd(this.selection));

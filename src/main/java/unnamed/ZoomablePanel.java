@@ -173,7 +173,7 @@ public final class ZoomablePanel extends ToggleablePanel {
 
     private int lastExtent = 0;
 
-    public void applyRange(Interval2 newRange) {
+    public void applyRange(IntInterval newRange) {
         requestFocusInWindow();
 
         // The number of units between the owner's size and its capacity; it is compared with the
@@ -193,7 +193,7 @@ public final class ZoomablePanel extends ToggleablePanel {
             this.markerPanel.refreshChildren();
         }
 
-        Interval2 intersected = newRange.intersect(this.markerPanel.getStartMarker().getRange());
+        IntInterval intersected = newRange.intersect(this.markerPanel.getStartMarker().getRange());
         if (!intersected.isNonEmpty())
             this.markerPanel.refreshChildren();
         int offset = toPixelDelta(newRange.getStart());
@@ -244,11 +244,11 @@ public final class ZoomablePanel extends ToggleablePanel {
         return endPixels;
     }
 
-    final Interval2 currentRange() {
-        return new Interval2(this.owner.capacity(), this.owner.size());
+    final IntInterval currentRange() {
+        return new IntInterval(this.owner.capacity(), this.owner.size());
     }
 
-    public final Interval2 getVisibleRange() {
+    public final IntInterval getVisibleRange() {
         return this.scale.getUnit();
     }
 
@@ -346,25 +346,25 @@ public final class ZoomablePanel extends ToggleablePanel {
     }
 
     static void scrollBy(ZoomablePanel panel, int delta) {
-        Interval2 range = panel.scale.getUnit();
+        IntInterval range = panel.scale.getUnit();
         int length = range.length();
         // Keeps the window length the same and clamps the start between 0 and the cursor minus
         // that length.
         int start = Math.max(0, Math.min(range.getStart() + delta, panel.getCursorPosition() - length));
-        panel.applyRange(new Interval2(start, start + length));
+        panel.applyRange(new IntInterval(start, start + length));
     }
 
     static void zoomAt(ZoomablePanel panel, int x, float factor) {
         // The zoomed range is clamped so it never exceeds the cursor and never starts below 0.
-        Interval2 range = RangeCalculator.computeRange(panel.scale.getUnit(), panel.scale.toPixelFloor(x), factor);
+        IntInterval range = RangeCalculator.computeRange(panel.scale.getUnit(), panel.scale.toPixelFloor(x), factor);
         if (range.length() > panel.scale.getCursor()) {
-            range = new Interval2(0, panel.scale.getCursor());
+            range = new IntInterval(0, panel.scale.getCursor());
         }
         if (range.getStart() < 0) {
-            range = new Interval2(0, range.getEnd());
+            range = new IntInterval(0, range.getEnd());
         }
         if (range.getEnd() > panel.scale.getCursor()) {
-            range = new Interval2(range.getStart(), panel.scale.getCursor());
+            range = new IntInterval(range.getStart(), panel.scale.getCursor());
         }
         // ranges shorter than five units are not applied
         if (range.length() >= 5) {

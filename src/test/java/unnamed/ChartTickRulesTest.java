@@ -51,10 +51,10 @@ public class ChartTickRulesTest {
     @Test
     public void wheelZoomKeepsThePointedUnitInPlace() {
         // one notch in (ratio about -0.1) narrows [0,100) about unit 50; one notch out widens it
-        Interval2 in = RangeCalculator.computeRange(new Interval2(0, 100), 50, 1.0f - 1 / 0.9f);
+        IntInterval in = RangeCalculator.computeRange(new IntInterval(0, 100), 50, 1.0f - 1 / 0.9f);
         assertTrue(in.length() < 100);
         assertTrue(in.getStart() > 0 && in.getEnd() < 100);
-        Interval2 out = RangeCalculator.computeRange(new Interval2(0, 100), 50, 0.1f);
-        assertEquals(new Interval2(-5, 105), out);
+        IntInterval out = RangeCalculator.computeRange(new IntInterval(0, 100), 50, 0.1f);
+        assertEquals(new IntInterval(-5, 105), out);
     }
 }

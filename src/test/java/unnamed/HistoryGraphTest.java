@@ -100,7 +100,7 @@ public class HistoryGraphTest {
         List charts = new ArrayList();
         collect(panel, ZoomablePanel.class, charts);
         assertTrue(charts.size() >= 1);
-        ((ZoomablePanel) charts.get(0)).getEndMarker().setRange(new Interval2(2, 3));
+        ((ZoomablePanel) charts.get(0)).getEndMarker().setRange(new IntInterval(2, 3));
         assertEquals(Arrays.asList(new Object[] {"link up", "config changed"}), listed(events));
     }
 

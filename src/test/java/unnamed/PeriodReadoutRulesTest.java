@@ -27,11 +27,11 @@ public class PeriodReadoutRulesTest {
     @Test
     public void sumAndMaximumSkipPeriodsWithoutAValue() {
         Evaluator2 column = column(new double[] {5, Double.NaN, 2, 7});
-        Interval2 all = new Interval2(0, 4);
+        IntInterval all = new IntInterval(0, 4);
         // the readout divides by the length (4): the sum 14 and the maximum 7 are what it shows
         assertEquals(14 * 4, new Summer().evaluate(column, null, all), 0.0);
         assertEquals(7 * 4, new RangeAggregator().evaluate(column, null, all), 0.0);
-        assertEquals(2, new DefaultEvaluator().evaluate(column, null, new Interval2(1, 3)), 0.0);
+        assertEquals(2, new DefaultEvaluator().evaluate(column, null, new IntInterval(1, 3)), 0.0);
     }
 
     @Test

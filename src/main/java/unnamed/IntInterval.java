@@ -3,20 +3,20 @@ package unnamed;
 /**
  * An immutable half-open interval of integers, [start, end).
  */
-public final class Interval2 {
+public final class IntInterval {
     /**
      * Shared sentinel, and the only instance that isNonEmpty treats as empty.
      */
-    public static Interval2 EMPTY = new Interval2();
+    public static IntInterval EMPTY = new IntInterval();
     private final int start;
     private final int end;
 
-    private Interval2() {
+    private IntInterval() {
         this.start = 0;
         this.end = 0;
     }
 
-    public Interval2(final int start, final int end) {
+    public IntInterval(final int start, final int end) {
         // A real instance always holds at least one value, so only EMPTY has length 0.
         if (start < end) {
             this.start = start;
@@ -42,7 +42,7 @@ public final class Interval2 {
     }
 
     public final boolean isNonEmpty() {
-        if (this != Interval2.EMPTY) {
+        if (this != IntInterval.EMPTY) {
             return true;
         }
         return false;
@@ -50,10 +50,10 @@ public final class Interval2 {
 
     @Override
     public final boolean equals(final Object o) {
-        if (!(o instanceof Interval2)) {
+        if (!(o instanceof IntInterval)) {
             return false;
         }
-        final Interval2 range = (Interval2) o;
+        final IntInterval range = (IntInterval) o;
         if (this == range || (this.start == range.start && this.end == range.end)) {
             return true;
         }
@@ -70,17 +70,17 @@ public final class Interval2 {
         return "[" + this.start + "," + this.end + ")";
     }
 
-    public final Interval2 intersect(final Interval2 range) {
+    public final IntInterval intersect(final IntInterval range) {
         if (range.isNonEmpty() && this.isNonEmpty()) {
             final int max = Math.max(this.start, range.start);
             final int min = Math.min(this.end, range.end);
             // Overlap is [max, min); [2,6) with [4,9) gives [4,6).
             if (max < min) {
-                return new Interval2(max, min);
+                return new IntInterval(max, min);
             }
-            return Interval2.EMPTY;
+            return IntInterval.EMPTY;
         } else {
-            return Interval2.EMPTY;
+            return IntInterval.EMPTY;
         }
     }
 
@@ -88,9 +88,9 @@ public final class Interval2 {
      * The result is forced into [i, n) and always keeps at least one value; if n ≤ i, n is set to
      * i + 1.
      */
-    public final Interval2 clip(final int i, int n) {
+    public final IntInterval clip(final int i, int n) {
         if (!this.isNonEmpty()) {
-            return Interval2.EMPTY;
+            return IntInterval.EMPTY;
         }
         if (i >= n) {
             n = i + 1;
@@ -98,6 +98,6 @@ public final class Interval2 {
         final int min = Math.min(Math.max(this.start, i), n - 1);
         // [10,20) clipped to (0,5) gives min 4 and max 5, which is [4,5).
         final int max = Math.max(Math.min(this.end, n), i + 1);
-        return new Interval2(min, max);
+        return new IntInterval(min, max);
     }
 }
