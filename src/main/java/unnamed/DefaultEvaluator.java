@@ -6,7 +6,7 @@ package unnamed;
  */
 public final class DefaultEvaluator implements ValueEvaluator
 {
-    public final double evaluate(Evaluator2 evaluator, IndexedSource source, IntInterval range)
+    public final double evaluate(IndexedSourceFunction evaluator, IndexedSource source, IntInterval range)
     {
         double total = Double.NaN;
         for (int i = range.getStart(); i < range.getEnd(); i++)

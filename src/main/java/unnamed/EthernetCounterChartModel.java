@@ -17,67 +17,67 @@ public final class EthernetCounterChartModel implements ChartModel
       return new CalendarExtractor();
       } // getOptions()
 
-   public final Evaluator2 getRange()
+   public final IndexedSourceFunction getRange()
       {
       // Inbound and outbound octets both take the 0.008 argument; keep the two equal so both
       // directions stay on one scale.
       return new WeightedSumFunction(InterfaceCounterTable.hcInOctets, 0.008);
       } // getRange()
 
-   public final Evaluator2 getBaseline()
+   public final IndexedSourceFunction getBaseline()
       {
       return new WeightedSumFunction(InterfaceCounterTable.inUnicastPkts);
       } // getBaseline()
 
-   public final Evaluator2 getThresholdA()
+   public final IndexedSourceFunction getThresholdA()
       {
       return new WeightedSumFunction(InterfaceCounterTable.inMulticastPkts);
       } // getThresholdA()
 
-   public final Evaluator2 getThresholdB()
+   public final IndexedSourceFunction getThresholdB()
       {
       return new WeightedSumFunction(InterfaceCounterTable.inBroadcastPkts);
       } // getThresholdB()
 
-   public final Evaluator2 getAxisX()
+   public final IndexedSourceFunction getAxisX()
       {
       return new WeightedSumFunction(InterfaceCounterTable.inDiscardPkts);
       } // getAxisX()
 
-   public final Evaluator2 getAxisY()
+   public final IndexedSourceFunction getAxisY()
       {
       return new WeightedSumFunction(RmonStatisticsDefinitions.inUndersizedFrames);
       } // getAxisY()
 
-   public final Evaluator2 getGrid()
+   public final IndexedSourceFunction getGrid()
       {
       return new WeightedSumFunction(RmonStatisticsDefinitions.inFragments);
       } // getGrid()
 
-   public final Evaluator2 getMarkers()
+   public final IndexedSourceFunction getMarkers()
       {
       return new WeightedSumFunction(RmonStatisticsDefinitions.inJabber);
       } // getMarkers()
 
-   public final Evaluator2 getLegend()
+   public final IndexedSourceFunction getLegend()
       {
       return new WeightedSumFunction(DotThreeStatisticsDefinitions.
                                      alignmentErrorsSecondary);
       } // getLegend()
 
-   public final Evaluator2 getTooltip()
+   public final IndexedSourceFunction getTooltip()
       {
       return new WeightedSumFunction(DotThreeStatisticsDefinitions.
                                      fcsErrorsSecondary);
       } // getTooltip()
 
-   public final Evaluator2 getStyle()
+   public final IndexedSourceFunction getStyle()
       {
       return new WeightedSumFunction(DotThreeStatisticsDefinitions.
                                      inFramesTooLongSecondary);
       } // getStyle()
 
-   public final Evaluator2 getFormat()
+   public final IndexedSourceFunction getFormat()
       {
       // Combines seven counters, in this order, into a single evaluator.
       return new WeightedSumFunction(new Object[]
@@ -94,34 +94,34 @@ public final class EthernetCounterChartModel implements ChartModel
                                      inPauseFrames});
       } // getFormat()
 
-   public final Evaluator2 getBorder()
+   public final IndexedSourceFunction getBorder()
       {
       // Same argument as the inbound octets in getRange.
       return new WeightedSumFunction(InterfaceCounterTable.hcOutOctets,
                                      0.008);
       } // getBorder()
 
-   public final Evaluator2 getPadding()
+   public final IndexedSourceFunction getPadding()
       {
       return new WeightedSumFunction(InterfaceCounterTable.outUnicastPkts);
       }
 
-   public final Evaluator2 getOverlay()
+   public final IndexedSourceFunction getOverlay()
       {
       return new WeightedSumFunction(InterfaceCounterTable.outMulticastPkts);
       }
 
-   public final Evaluator2 getHighlight()
+   public final IndexedSourceFunction getHighlight()
       {
       return new WeightedSumFunction(InterfaceCounterTable.outBroadcastPkts);
       }
 
-   public final Evaluator2 getSelection()
+   public final IndexedSourceFunction getSelection()
       {
       return new WeightedSumFunction(RmonStatisticsDefinitions.collisions);
       }
 
-   public final Evaluator2 getAnnotations()
+   public final IndexedSourceFunction getAnnotations()
       {
       // Combines the secondary packet count with the outbound pause frames.
       return new WeightedSumFunction(new Object[]
@@ -130,7 +130,7 @@ public final class EthernetCounterChartModel implements ChartModel
                                      outPauseFrames});
       } // getAnnotations()
 
-   public final Evaluator2 getFilter()
+   public final IndexedSourceFunction getFilter()
       {
       return new WeightedSumFunction(RmonStatisticsDefinitions.collisions);
       } // getFilter()
@@ -141,19 +141,19 @@ public final class EthernetCounterChartModel implements ChartModel
       return null;
       } // getResult()
 
-   public final Evaluator2 getCursor()
+   public final IndexedSourceFunction getCursor()
       {
       // Passes this factory to the evaluator it builds.
       return new ScaledPowerSensorModel(this);
       } // getCursor()
 
-   public final Evaluator2 getZoom()
+   public final IndexedSourceFunction getZoom()
       {
       // Returns null, as do getPan and getResult.
       return null;
       } // getZoom()
 
-   public final Evaluator2 getPan()
+   public final IndexedSourceFunction getPan()
       {
       return null;
       } // getPan()

@@ -165,7 +165,7 @@ public final class EthernetStatsTree
       ItemGroup eventsSection = null;
       // The events section is built and added only when zoom samples exist; otherwise the tree has
       // just Rx and Tx.
-      Evaluator2 zoomDataSamples = statsSource.getZoom();
+      IndexedSourceFunction zoomDataSamples = statsSource.getZoom();
       if (zoomDataSamples != null) {
          ParameterNode events;
          events = new ParameterNode(Messages.getText("COMMON_EVENTS"), highlightThreshold, new EntryRegistry());

@@ -5,8 +5,8 @@ package unnamed;
  */
 public final class OffsetStrategies {
 	/** 主要的偏移计算策略 */
-	public static final Evaluator2 PRIMARY = new RatioCalculator();
+	public static final IndexedSourceFunction PRIMARY = new RatioCalculator();
 
 	/** 次要的偏移计算策略 */
-	public static final Evaluator2 SECONDARY = new ProgressEvaluator();
+	public static final IndexedSourceFunction SECONDARY = new ProgressEvaluator();
 }

@@ -3,7 +3,7 @@ package unnamed;
 import wmt.common.components.TimelinePeriod;
 
 public final class PowerSensorModel
-       implements Evaluator2 {
+       implements IndexedSourceFunction {
   
   /**
    * Returns the duration in seconds of the period at the index.

@@ -9,7 +9,7 @@ import wmt.common.components.TimelinePeriod;
 /**
  * Evaluates the number of changed items per period duration for a row.
  */
-public final class ProgressEvaluator implements Evaluator2 {
+public final class ProgressEvaluator implements IndexedSourceFunction {
 
     public ProgressEvaluator() {
     }

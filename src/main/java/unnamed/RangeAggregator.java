@@ -2,7 +2,7 @@ package unnamed;
 
 public final class RangeAggregator implements ValueEvaluator {
 
-    public final double evaluate(Evaluator2 evaluator,
+    public final double evaluate(IndexedSourceFunction evaluator,
                                 IndexedSource source,
                                 IntInterval interval) {
 

@@ -9,7 +9,7 @@ import wmt.common.components.TimelinePeriod;
 /**
  * Events per second for one period.
  */
-public final class RatioCalculator implements Evaluator2 {
+public final class RatioCalculator implements IndexedSourceFunction {
   private static final PeriodDataKey countKey = new PeriodDataKey(MeasurementType.EVENTS, PortRole.none);
 
   public final double evaluate(IndexedSource source, int i) {

@@ -71,7 +71,7 @@ public final class ReadoutLabels
       return currentValue;
    }
 
-   private double computeValue(Evaluator2 evaluator, IntInterval interval)
+   private double computeValue(IndexedSourceFunction evaluator, IntInterval interval)
    {
       // Always uses the first column's evaluator, whatever evaluator is passed.
       return source.getFirst().getUnits().evaluate(evaluator, formatter,

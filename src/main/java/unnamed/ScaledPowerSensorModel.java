@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ScaledPowerSensorModel
-       implements Evaluator2 {
+       implements IndexedSourceFunction {
 
   ScaledPowerSensorModel(ChartModel context) {
   }

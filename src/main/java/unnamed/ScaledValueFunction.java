@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScaledValueFunction implements Evaluator2
+public final class ScaledValueFunction implements IndexedSourceFunction
 {
     private final Converter source;
     private static final wmt.common.components.PeriodDataKey lookupKey = new wmt.common.components.PeriodDataKey(wmt.common.components.MeasurementType.ETHERNET, wmt.common.components.PortRole.none);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Evaluator that returns the count of a row divided by a thousand.
  */
-final class ScaledValueSource implements Evaluator2 {
+final class ScaledValueSource implements IndexedSourceFunction {
   public final double evaluate(final IndexedSource source, final int index) {
     return ((Countable) source).count()/1000.0;
   }

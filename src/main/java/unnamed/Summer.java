@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class Summer implements ValueEvaluator
 {
-	public final double evaluate(Evaluator2 anEvaluator2, IndexedSource anIndexedSource, IntInterval anInterval2)
+	public final double evaluate(IndexedSourceFunction anEvaluator2, IndexedSource anIndexedSource, IntInterval anInterval2)
 	{
 		// Starts from NaN, so an empty range returns whatever NaN times zero gives; how NaN mixes
 		// in depends on accumulate.

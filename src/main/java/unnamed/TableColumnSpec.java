@@ -7,22 +7,22 @@ import wmt.common.components.ColorCode;
  */
 public final class TableColumnSpec
 {
-   public TableColumnSpec(ColorCode label, Evaluator2 first,
+   public TableColumnSpec(ColorCode label, IndexedSourceFunction first,
       UnitFormatter firstEditor)
    {
       // Only the first evaluator and formatter are set; the rest are null.
       this(label, first, firstEditor, null, null, null);
    }
 
-   public TableColumnSpec(ColorCode label, Evaluator2 first,
-      UnitFormatter firstEditor, Evaluator2 second,
+   public TableColumnSpec(ColorCode label, IndexedSourceFunction first,
+      UnitFormatter firstEditor, IndexedSourceFunction second,
       UnitFormatter secondEditor)
    {
       this(label, first, firstEditor, second, secondEditor, null);
    }
 
-   public TableColumnSpec(ColorCode label, Evaluator2 first,
-      UnitFormatter firstEditor, Evaluator2 second,
+   public TableColumnSpec(ColorCode label, IndexedSourceFunction first,
+      UnitFormatter firstEditor, IndexedSourceFunction second,
       UnitFormatter secondEditor, UnitFormatter thirdEditor)
    {
       this.label = label;
@@ -38,12 +38,12 @@ public final class TableColumnSpec
       return label;
    }
 
-   public final Evaluator2 getFirst()
+   public final IndexedSourceFunction getFirst()
    {
       return first;
    }
 
-   public final Evaluator2 getSecond()
+   public final IndexedSourceFunction getSecond()
    {
       return second;
    }
@@ -64,9 +64,9 @@ public final class TableColumnSpec
    }
 
    private final ColorCode label;
-   private final Evaluator2 first;
+   private final IndexedSourceFunction first;
    private final UnitFormatter firstEditor;
-   private final Evaluator2 second;
+   private final IndexedSourceFunction second;
    private final UnitFormatter secondEditor;
    private final UnitFormatter thirdEditor;
 }

@@ -13,7 +13,7 @@ public final class TimeRangeFormatter {
 	private IndexedSource range;
 
 	/** 计算结束时间的秒偏移 */
-	private Evaluator2 offset;
+	private IndexedSourceFunction offset;
 	
 	/**
 	 * 构造函数
@@ -22,7 +22,7 @@ public final class TimeRangeFormatter {
 	 * @param eva 计算结束时间的秒偏移
 	 */
 	public TimeRangeFormatter(DateSource dateSource, IndexedSource dataSource,
-		Evaluator2 eva) {
+		IndexedSourceFunction eva) {
 		this.clock = dateSource;
 		this.range = dataSource;
 		this.offset = eva;

@@ -25,15 +25,15 @@ public final class ToolbarItems implements ChartModel {
 		return presenter;
 	}
 
-	public final Evaluator2 getCursor() {
+	public final IndexedSourceFunction getCursor() {
 		return settings;
 	}
 
-	public final Evaluator2 getZoom() {
+	public final IndexedSourceFunction getZoom() {
 		return OffsetStrategies.PRIMARY;
 	}
 
-	public final Evaluator2 getPan() {
+	public final IndexedSourceFunction getPan() {
 		return OffsetStrategies.SECONDARY;
 	}
 
@@ -41,84 +41,84 @@ public final class ToolbarItems implements ChartModel {
 		return context;
 	}
 
-	public final Evaluator2 getRange() {
+	public final IndexedSourceFunction getRange() {
 		// The processor chosen for each getter does not follow getter order. Keep these pairings
 		// when editing.
 		return new ScaledValueFunction(ProcessorRegistry.seventhProcessor);
 	}
 
-	public final Evaluator2 getBaseline() {
+	public final IndexedSourceFunction getBaseline() {
 		return new ScaledValueFunction(ProcessorRegistry.firstProcessor);
 	}
 
-	public final Evaluator2 getThresholdA() {
+	public final IndexedSourceFunction getThresholdA() {
 		return new ScaledValueFunction(ProcessorRegistry.secondProcessor);
 	}
 
-	public final Evaluator2 getThresholdB() {
+	public final IndexedSourceFunction getThresholdB() {
 		return new ScaledValueFunction(ProcessorRegistry.thirdProcessor);
 	}
 
-	public final Evaluator2 getAxisX() {
+	public final IndexedSourceFunction getAxisX() {
 		return new ScaledValueFunction(ProcessorRegistry.eleventhProcessor);
 	}
 
-	public final Evaluator2 getAxisY() {
+	public final IndexedSourceFunction getAxisY() {
 		return new ScaledValueFunction(ProcessorRegistry.twelfthProcessor);
 	}
 
-	public final Evaluator2 getGrid() {
+	public final IndexedSourceFunction getGrid() {
 		return new ScaledValueFunction(ProcessorRegistry.thirteenthProcessor);
 	}
 
-	public final Evaluator2 getMarkers() {
+	public final IndexedSourceFunction getMarkers() {
 		return new ScaledValueFunction(ProcessorRegistry.fourteenthProcessor);
 	}
 
-	public final Evaluator2 getLegend() {
+	public final IndexedSourceFunction getLegend() {
 		return new ScaledValueFunction(ProcessorRegistry.fifteenthProcessor);
 	}
 
-	public final Evaluator2 getTooltip() {
+	public final IndexedSourceFunction getTooltip() {
 		return new ScaledValueFunction(ProcessorRegistry.sixteenthProcessor);
 	}
 
-	public final Evaluator2 getStyle() {
+	public final IndexedSourceFunction getStyle() {
 		return new ScaledValueFunction(ProcessorRegistry.seventeenthProcessor);
 	}
 
-	public final Evaluator2 getFormat() {
+	public final IndexedSourceFunction getFormat() {
 		return new ScaledValueFunction(ProcessorRegistry.ninthProcessor);
 	}
 
-	public final Evaluator2 getBorder() {
+	public final IndexedSourceFunction getBorder() {
 		return new ScaledValueFunction(ProcessorRegistry.eighthProcessor);
 	}
 
-	public final Evaluator2 getPadding() {
+	public final IndexedSourceFunction getPadding() {
 		return new ScaledValueFunction(ProcessorRegistry.fourthProcessor);
 	}
 
-	public final Evaluator2 getOverlay() {
+	public final IndexedSourceFunction getOverlay() {
 		return new ScaledValueFunction(ProcessorRegistry.fifthProcessor);
 	}
 
-	public final Evaluator2 getHighlight() {
+	public final IndexedSourceFunction getHighlight() {
 		return new ScaledValueFunction(ProcessorRegistry.sixthProcessor);
 	}
 
 	/**
 	 * No selection evaluator, so callers must handle null here.
 	 */
-	public final Evaluator2 getSelection() {
+	public final IndexedSourceFunction getSelection() {
 		return null;
 	}
 
-	public final Evaluator2 getAnnotations() {
+	public final IndexedSourceFunction getAnnotations() {
 		return new ScaledValueFunction(ProcessorRegistry.tenthProcessor);
 	}
 
-	public final Evaluator2 getFilter() {
+	public final IndexedSourceFunction getFilter() {
 		return new ScaledValueFunction(ProcessorRegistry.defaultProcessor);
 	}
 }

@@ -7,7 +7,7 @@ import wmt.common.components.Toggleable;
 /**
  * Applies a transform to one column of a period, passing in the period's duration.
  */
-public final class ValueCalculator implements Evaluator2 {
+public final class ValueCalculator implements IndexedSourceFunction {
   private final ValueTransform function;
   private final PeriodDataKey column;
   private final ValueEvaluator aggregator;

@@ -11,5 +11,5 @@ public interface ValueEvaluator {
     * @param range range within which the value will be computed.
     * @return the computed value.
     */
-   public double evaluate(Evaluator2 eval, IndexedSource source, IntInterval range);
+   public double evaluate(IndexedSourceFunction eval, IndexedSource source, IntInterval range);
 }

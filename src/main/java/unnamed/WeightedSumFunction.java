@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Map;
 
 public final class WeightedSumFunction
-    implements Evaluator2
+    implements IndexedSourceFunction
 {
     private final Object[] keys;
     private final double factor;

@@ -12,8 +12,8 @@ import wmt.common.components.RslSample;
  */
 public class PeriodReadoutRulesTest {
 
-    private static Evaluator2 column(final double[] values) {
-        return new Evaluator2() {
+    private static IndexedSourceFunction column(final double[] values) {
+        return new IndexedSourceFunction() {
             public double evaluate(IndexedSource source, int i) {
                 return values[i];
             }
@@ -26,7 +26,7 @@ public class PeriodReadoutRulesTest {
 
     @Test
     public void sumAndMaximumSkipPeriodsWithoutAValue() {
-        Evaluator2 column = column(new double[] {5, Double.NaN, 2, 7});
+        IndexedSourceFunction column = column(new double[] {5, Double.NaN, 2, 7});
         IntInterval all = new IntInterval(0, 4);
         // the readout divides by the length (4): the sum 14 and the maximum 7 are what it shows
         assertEquals(14 * 4, new Summer().evaluate(column, null, all), 0.0);

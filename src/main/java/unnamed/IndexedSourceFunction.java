@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Works out a number for one index of a source and says which units that number is in.
  */
-public interface Evaluator2
+public interface IndexedSourceFunction
 {
     public abstract double evaluate(IndexedSource indexedsource, int i);
 
