@@ -370,7 +370,7 @@ public final class ChannelModel2
     	return items[itemID].getDuplex();
     }
 
-    public final VlanTagMode2 getItemTagType( final int itemID ) {
+    public final VlanEgressMode getItemTagType( final int itemID ) {
         return items[itemID].getStpMode();
     }
     
@@ -397,7 +397,7 @@ public final class ChannelModel2
         final unnamed.VlanTagMode type = value.getTagType();
         notifyIfChanged( items[itemID].setDuplex(type) );
         
-        final VlanTagMode2 mode = value.getTagMode();
+        final VlanEgressMode mode = value.getTagMode();
         notifyIfChanged( items[itemID].setStpMode(mode) );
     }
 }

@@ -42,7 +42,7 @@ public final class EthernetPort
 
   private VlanTagMode duplex = VlanTagMode.TRANSPARENT;
 
-  private VlanTagMode2 stpMode = VlanTagMode2.TRANSPARENT;
+  private VlanEgressMode stpMode = VlanEgressMode.TRANSPARENT;
 
   private String tag = "";
 
@@ -219,12 +219,12 @@ public final class EthernetPort
     return false;
   }
 
-  public VlanTagMode2 getStpMode()
+  public VlanEgressMode getStpMode()
   {
     return this.stpMode;
   }
 
-  public boolean setStpMode(VlanTagMode2 value)
+  public boolean setStpMode(VlanEgressMode value)
   {
     if (value == null) {
       throw new NullPointerException();

@@ -344,11 +344,11 @@ public final class EthernetPortConfig extends TerminalTransaction {
                 .findObject(results,
                             MibObjectRegistry.inuEsConfigPortEgressOpMode);
             try {
-                final VlanTagMode2 egressMode = VlanTagMode2.forIndex(egressField.getValue());
+                final VlanEgressMode egressMode = VlanEgressMode.forIndex(egressField.getValue());
                 tributaryConfigs[portNum - 1].setStpMode(egressMode);
             }
             catch (final IllegalArgumentException ignored) {
-                final VlanTagMode2 mode = VlanTagMode2.TRANSPARENT;
+                final VlanEgressMode mode = VlanEgressMode.TRANSPARENT;
                 addMessage("Ethernet Port " + portNum + " Egress Mode",
                            String.valueOf(egressField.getValue()), mode.toString());
                 tributaryConfigs[portNum - 1].setStpMode(mode);

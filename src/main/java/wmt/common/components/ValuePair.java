@@ -1,6 +1,6 @@
 package wmt.common.components;
 
-import unnamed.VlanTagMode2;
+import unnamed.VlanEgressMode;
 import unnamed.VlanTagMode;
 
 /**
@@ -9,9 +9,9 @@ import unnamed.VlanTagMode;
 final class ValuePair
 {
     private final VlanTagMode      first;
-    private final VlanTagMode2 second;
+    private final VlanEgressMode second;
 
-    public ValuePair(final VlanTagMode o1, final VlanTagMode2 o2)
+    public ValuePair(final VlanTagMode o1, final VlanEgressMode o2)
     {
         super();
 

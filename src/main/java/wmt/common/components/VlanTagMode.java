@@ -2,7 +2,7 @@ package wmt.common.components;
 
 import java.util.HashMap;
 
-import unnamed.VlanTagMode2;
+import unnamed.VlanEgressMode;
 
 public final class VlanTagMode {
 
@@ -10,15 +10,15 @@ public final class VlanTagMode {
      * Declared first so it exists before the constants below register themselves in it.
      */
     private static final HashMap VLAN_MODES = new HashMap();
-    public static final VlanTagMode DO_NOTHING = new VlanTagMode("Do Nothing", unnamed.VlanTagMode.NONE, VlanTagMode2.KEEP);
-    public static final VlanTagMode QINQ = new VlanTagMode("Q-in-Q", unnamed.VlanTagMode.QINQ, VlanTagMode2.STRIP);
-    public static final VlanTagMode DOT1Q = new VlanTagMode("802.1Q", unnamed.VlanTagMode.DOT1Q, VlanTagMode2.SET);
+    public static final VlanTagMode DO_NOTHING = new VlanTagMode("Do Nothing", unnamed.VlanTagMode.NONE, VlanEgressMode.KEEP);
+    public static final VlanTagMode QINQ = new VlanTagMode("Q-in-Q", unnamed.VlanTagMode.QINQ, VlanEgressMode.STRIP);
+    public static final VlanTagMode DOT1Q = new VlanTagMode("802.1Q", unnamed.VlanTagMode.DOT1Q, VlanEgressMode.SET);
     public static final VlanTagMode DROP_NON_VLAN;
     private final String label;
     private final unnamed.VlanTagMode tagType;
-    private final VlanTagMode2 tagMode;
+    private final VlanEgressMode tagMode;
 
-    private VlanTagMode(String label, unnamed.VlanTagMode tagType, VlanTagMode2 tagMode) {
+    private VlanTagMode(String label, unnamed.VlanTagMode tagType, VlanEgressMode tagMode) {
         this.label = label;
         this.tagType = tagType;
         this.tagMode = tagMode;
@@ -35,14 +35,14 @@ public final class VlanTagMode {
         return tagType;
     }
 
-    public final VlanTagMode2 getTagMode() {
+    public final VlanEgressMode getTagMode() {
         return tagMode;
     }
 
     /**
      * Unknown pairs fall back to DO_NOTHING instead of returning null.
      */
-    public static VlanTagMode lookup(unnamed.VlanTagMode tableMode, VlanTagMode2 tagMode) {
+    public static VlanTagMode lookup(unnamed.VlanTagMode tableMode, VlanEgressMode tagMode) {
         ValuePair pair = new ValuePair(tableMode, tagMode);
         if(!VLAN_MODES.containsKey(pair)) {
             return DO_NOTHING;
@@ -53,8 +53,8 @@ public final class VlanTagMode {
 
     static {
         // Instances made only so lookup can find them; they have no constant of their own.
-        new VlanTagMode("Add Tag", unnamed.VlanTagMode.QINQ, VlanTagMode2.KEEP);
-        new VlanTagMode("Tag and Remove All", unnamed.VlanTagMode.DOT1Q, VlanTagMode2.STRIP);
-        DROP_NON_VLAN = new VlanTagMode("Drop non-VLAN Frames", unnamed.VlanTagMode.DROP_NON_VLAN, VlanTagMode2.KEEP);
+        new VlanTagMode("Add Tag", unnamed.VlanTagMode.QINQ, VlanEgressMode.KEEP);
+        new VlanTagMode("Tag and Remove All", unnamed.VlanTagMode.DOT1Q, VlanEgressMode.STRIP);
+        DROP_NON_VLAN = new VlanTagMode("Drop non-VLAN Frames", unnamed.VlanTagMode.DROP_NON_VLAN, VlanEgressMode.KEEP);
     }
 }
