@@ -7,7 +7,7 @@ import unnamed.ProfileKey;
 /**
  * Builds {@link HighLowValue} instances.
  */
-final class ComponentFactoryImpl implements ComponentFactory2 {
+final class ComponentFactoryImpl implements DataRowFactory {
   /**
    * Creates a {@link HighLowValue} from columns 14, 15, 16 and the negated flags in columns 1 and 2 of the given row.
    */

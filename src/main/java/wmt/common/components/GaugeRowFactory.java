@@ -4,7 +4,7 @@ import unnamed.BigNumber;
 import unnamed.DataTable;
 import unnamed.ProfileKey;
 
-final class GaugeRowFactory implements ComponentFactory2 {
+final class GaugeRowFactory implements DataRowFactory {
 
    public final Toggleable create(DataTable table, int row, ProfileKey[] keys) {
       // Indices 11, 12 and 13 of keys give the three values; the cells must be BigNumber

@@ -45,5 +45,5 @@ public final class HighLowValue
         new ThresholdNumberFormat("0.00E0", 1e-13);
     }
 
-    public static final ComponentFactory2 FACTORY = new ComponentFactoryImpl();
+    public static final DataRowFactory FACTORY = new ComponentFactoryImpl();
 }

@@ -25,10 +25,10 @@ public final class MeasurementType {
 	public static final MeasurementType ETHERNET = new MeasurementType(
 			"Ethernet Performance Data", DataItemList.class, null);
 	private final String label;
-	private final ComponentFactory2 factory;
+	private final DataRowFactory factory;
 
 	private MeasurementType(String label, Class componentType,
-			ComponentFactory2 factory) {
+			DataRowFactory factory) {
 		// Requires the label and component type; the factory itself is not checked.
 		Preconditions.checkNotNull(label, componentType);
 		this.label = label;

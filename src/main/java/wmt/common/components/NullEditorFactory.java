@@ -7,7 +7,7 @@ import unnamed.ProfileKey;
  * Component factory that never creates a value.
  */
 final class NullEditorFactory
-    implements ComponentFactory2
+    implements DataRowFactory
 {
     /**
      * Always returns null, for indexes that get no component.

@@ -18,7 +18,7 @@ public final class ObservableList implements Toggleable {
     /**
      * Shared default instance.
      */
-    public static final ComponentFactory2 DEFAULT_ORDER =
+    public static final DataRowFactory DEFAULT_ORDER =
         new NullEditorFactory();
 
     /**

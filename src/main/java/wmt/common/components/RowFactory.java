@@ -8,7 +8,7 @@ import unnamed.ProfileKey;
  * Factory for table row editors.
  *
  */
-final class RowFactory implements ComponentFactory2 {
+final class RowFactory implements DataRowFactory {
     /**
      * Create a new editor based on the specified values.
      *

@@ -13,7 +13,7 @@ public final class RslSample implements TimelineHighLowValueInterface, Toggleabl
 	private double high = 0.0;
 	private double rsl = 0.0;
 	private boolean valid;
-	public static final ComponentFactory2 DESCRIPTOR = new GaugeRowFactory();
+	public static final DataRowFactory DESCRIPTOR = new GaugeRowFactory();
 
 	public RslSample() {
 	}

@@ -6,7 +6,7 @@ import wmt.common.framework.RootElement;
  * Timing values for an impulse, active only when both logImpulse and enableOnImpulse are set.
  */
 public final class TimingSettings implements Toggleable {
-    public static final ComponentFactory2 DEFAULT = new RowFactory();
+    public static final DataRowFactory DEFAULT = new RowFactory();
 
     private RootElement timing = new RootElement();
     private long delay = 0;

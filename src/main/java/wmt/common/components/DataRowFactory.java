@@ -4,9 +4,9 @@ import unnamed.DataTable;
 import unnamed.ProfileKey;
 
 /**
- * <code>ComponentFactory2</code> builds a {@link Toggleable} from one row of a data table.
+ * <code>DataRowFactory</code> builds a {@link Toggleable} from one row of a data table.
  */
-public interface ComponentFactory2 {
+public interface DataRowFactory {
   /**
    * Creates one instance.
    * 
