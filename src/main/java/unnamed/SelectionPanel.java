@@ -33,7 +33,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 */
 	private final ComponentSetView selector;
 
-	private final Set listeners3;
+	private final Set compositeListeners;
 	private final Set lastSelection;
 	Set previousSet;
 	final ItemEventMulticaster eventSupport;		
@@ -55,7 +55,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 			ProtectionPairManager sourceSet, ProtectionPlanner resolver) {
 		super(desc);
 		this.itemStore = new ComponentRegistry();
-		this.listeners3 = new HashSet();
+		this.compositeListeners = new HashSet();
 		this.lastSelection = new HashSet();
 		this.previousSet = null;
 		this.eventSupport = new ItemEventMulticaster();
@@ -98,7 +98,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 
 	public final void addCompositeListener(TransferCallback listener) {
 		Preconditions.checkNotNull(listener);
-		this.listeners3.add(listener);
+		this.compositeListeners.add(listener);
 	}
 
 	/*
@@ -229,7 +229,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// Each listener gets the difference between the two sets; nothing is sent when both are
 		// empty.
 		if (current.size() != 0 || next.size() != 0) {
-			Iterator itr = listeners3.iterator();
+			Iterator itr = compositeListeners.iterator();
 			while (itr.hasNext()) {
 				TransferCallback listener = (TransferCallback) itr.next();
 				SetDiffApplier applier = new SetDiffApplier(next, current);
