@@ -36,14 +36,14 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
     private static final ModelIdentifier SEVERITY_KEY = new ModelIdentifier(ModelId.alarmSeveritySensor, ServerType.LOCAL_ONLY);
 
-    private final StateListener listener2;
+    private final StateListener sensorListener;
 
     public StatusIndicatorModel(Descriptor userdata, SelectionPanel selection, SessionPanel sidelog) {
         super(userdata, selection, sidelog, false);
         Preconditions.checkNotNull(selection);
         // One listener instance is shared by every sensor so onStopped can detach it with the same
         // reference.
-        listener2 = new IndicatorChangeListener(this);
+        sensorListener = new IndicatorChangeListener(this);
         addDependant((ModelNode) selection);
     }
 
@@ -115,8 +115,8 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
             // Listeners are attached here and detached in onStopped; both loops must cover the
             // same lists.
-            indicator.addListener(listener2);
-            severity.addListener(listener2);
+            indicator.addListener(sensorListener);
+            severity.addListener(sensorListener);
 
             statusIndicators.add(indicator);
             severityValues.add(severity);
@@ -133,13 +133,13 @@ public final class StatusIndicatorModel extends FetchingController implements St
 
             assert indicator instanceof ActivityReporter;
 
-            indicator.removeListener(listener2);
+            indicator.removeListener(sensorListener);
 
             ActivityReporter severity = (ActivityReporter) severityValues.get(i);
 
             assert severity instanceof ActivityReporter;
 
-            severity.removeListener(listener2);
+            severity.removeListener(sensorListener);
         }
 
         // Listeners are removed before the superclass stops, while the sensor lists are still
