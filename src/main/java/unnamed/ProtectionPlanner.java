@@ -405,7 +405,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final ContextId key2 = ncu.getModeType().getLookupKey();
 		final String key = lookupName(type, key2);
 		final NmsComponent protection = new NmsComponent(key, context, options, registry);
-		protection.setPrimary((CombinedListener)ncu);
+		protection.setPrimary(ncu);
 		return protection;
 	}
 
@@ -413,7 +413,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final CardType type = CardType.DATA_TRIB;
 		final String key = resolveName(type, pair.getModeType());
 		final FieldProtectionModule protection = new FieldProtectionModule(key, context, options, registry);
-		protection.setPrimary((CombinedListener)pair);
+		protection.setPrimary(pair);
 		return protection;
 	}
 
@@ -421,7 +421,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final CardType type = CardType.DATA_TRIBUTARY;
 		final String key = resolveName(type, pair.getModeType());
 		final NmsSlot protection = new NmsSlot(key, context, options, registry);
-		protection.setPrimary((CombinedListener)pair);
+		protection.setPrimary(pair);
 		return protection;
 	}
 
