@@ -24,7 +24,7 @@ import javax.swing.border.LineBorder;
  */
 final class ConstraintLayout implements LayoutManager2 {
     /**
-     * Maps each component to the ComponentBinding2 it was added with.
+     * Maps each component to the BoundComponentConstraint it was added with.
      */
     private Map constraints = new HashMap();
 
@@ -37,7 +37,7 @@ final class ConstraintLayout implements LayoutManager2 {
 
         for (int i = 0; i < boxes.length; i++) {
             Component box = boxes[i];
-            ComponentBinding2 debus = (ComponentBinding2) constraints.get(box);
+            BoundComponentConstraint debus = (BoundComponentConstraint) constraints.get(box);
             // The x offset of the bound component relative to this container, plus the binding's
             // index.
             int index = subtract(absolutePosition(debus.component), absolutePosition(held)).x + debus.index;
@@ -48,7 +48,7 @@ final class ConstraintLayout implements LayoutManager2 {
             // The same for every component; it is true when any binding is enabled.
             Collection pairs = constraints.values();
             for (Iterator j = pairs.iterator(); j.hasNext();) {
-                ComponentBinding2 reset = (ComponentBinding2) j.next();
+                BoundComponentConstraint reset = (BoundComponentConstraint) j.next();
                 if (reset.enabled) {
                     stagger = true;
                 }
@@ -142,7 +142,7 @@ final class ConstraintLayout implements LayoutManager2 {
             if (!source.isVisible()) {
                 continue;
             }
-            ComponentBinding2 request = (ComponentBinding2) constraints.get(source);
+            BoundComponentConstraint request = (BoundComponentConstraint) constraints.get(source);
             JComponent target = request.component;
 
             Point origin = subtract(absolutePosition(source), relative);

@@ -173,7 +173,7 @@ public final class PanelContext {
                     adjacentComponent = model.getComponent(null);
                     linkAngle = 270;
                 }
-                panel1.add(panelwidget, new ComponentBinding2(adjacentComponent, linkAngle, pl.isVariant()));
+                panel1.add(panelwidget, new BoundComponentConstraint(adjacentComponent, linkAngle, pl.isVariant()));
             }
         }
 
