@@ -37,10 +37,10 @@ final class ConstraintLayout implements LayoutManager2 {
 
         for (int i = 0; i < boxes.length; i++) {
             Component box = boxes[i];
-            BoundComponentConstraint debus = (BoundComponentConstraint) constraints.get(box);
+            BoundComponentConstraint binding = (BoundComponentConstraint) constraints.get(box);
             // The x offset of the bound component relative to this container, plus the binding's
             // index.
-            int index = subtract(absolutePosition(debus.component), absolutePosition(held)).x + debus.index;
+            int index = subtract(absolutePosition(binding.component), absolutePosition(held)).x + binding.index;
 
             // shift this component left when some binding is enabled but this one is not
             boolean stagger = false;
@@ -54,7 +54,7 @@ final class ConstraintLayout implements LayoutManager2 {
                 }
             }
 
-            stagger = stagger && !(debus.enabled);
+            stagger = stagger && !(binding.enabled);
 
             int onset;
             if (stagger) {
