@@ -11,7 +11,7 @@ import javax.swing.JPanel;
 public final class DeviceReportPanel {
     private static final DateSource converterFactory = new CalendarExtractor();
 
-    final HistoryPanel4 summaryPanel;
+    final HistoryViewSwitcher summaryPanel;
     final JPanel tabContent;
     /** Holds the tabs of the selected item */
     final JPanel detailPanel;
@@ -25,7 +25,7 @@ public final class DeviceReportPanel {
      * at least as long as tables.
      */
     public DeviceReportPanel(IndexedSource[] tables, ConnectionBinding[] connections) {
-        summaryPanel = new HistoryPanel4();
+        summaryPanel = new HistoryViewSwitcher();
         tabContent = new JPanel(new BorderLayout());
         detailPanel = new JPanel(new BorderLayout());
         statePanel = new ToggleablePanel(new BorderLayout());
@@ -79,8 +79,8 @@ public final class DeviceReportPanel {
                 graphTab.addTab(Messages.getText("COMMON_EVENTS"), new ItemListPanel(table));
 
                 // Graph
-                HistoryPanel3 p1;
-                (p1 = new HistoryPanel3(Messages.getText("COMMON_GRAPH") + ":")).setFormatter(createDataModel(table));
+                TimeRangeStepPanel p1;
+                (p1 = new TimeRangeStepPanel(Messages.getText("COMMON_GRAPH") + ":")).setFormatter(createDataModel(table));
 
                 FieldPairBinder binder = new FieldPairBinder(eventsScrollable, detailScrollable,
                         graphTab, p1);

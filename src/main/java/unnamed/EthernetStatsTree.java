@@ -165,7 +165,7 @@ public final class EthernetStatsTree
       ItemGroup eventsSection = null;
       // The events section is built and added only when zoom samples exist; otherwise the tree has
       // just Rx and Tx.
-      Evaluator2 zoomDataSamples = statsSource.getZoom();
+      IndexedSourceFunction zoomDataSamples = statsSource.getZoom();
       if (zoomDataSamples != null) {
          ParameterNode events;
          events = new ParameterNode(Messages.getText("COMMON_EVENTS"), highlightThreshold, new EntryRegistry());
@@ -184,7 +184,7 @@ public final class EthernetStatsTree
       rootNode = treeBuilder.getChain();
       // The range starts at stats.capacity(), which StatsDataModel always reports as 0, and ends
       // at stats.size().
-      rootNode.applyRange(new Interval2(stats.firstHeldIndex(), stats.size()));
+      rootNode.applyRange(new IntInterval(stats.firstHeldIndex(), stats.size()));
 
       // Create port status panel
       PortStatusPanel portStatusPanel = new PortStatusPanel(portSet);

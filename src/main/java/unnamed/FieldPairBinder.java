@@ -8,11 +8,11 @@ public final class FieldPairBinder
 {
 	private final ZoomablePanel leftField, rightField;
 	private final ReportTabPanel changeSink;
-	private final HistoryPanel3 statusSink;
+	private final TimeRangeStepPanel statusSink;
 	private final IndexedSource range;
 
 	public FieldPairBinder(ZoomablePanel leftField, ZoomablePanel rightField, ReportTabPanel changeSink, 
-			HistoryPanel3 statusSink)
+			TimeRangeStepPanel statusSink)
 	{
 		assert leftField != null && rightField != null;
 
@@ -30,25 +30,25 @@ public final class FieldPairBinder
 		this.rightField.addKeyListener(new ArrowKeyMover(this.rightField));
 		this.rightField.getStartMarker().addListener(new CommandForwarder(this));
 		this.rightField.getEndMarker().addListener(new DelegatingHandler(this));
-		this.leftField.addActiveListener(new ForwardingListener8(this));
+		this.leftField.addActiveListener(new FieldPairActiveListener(this));
 		this.leftField.getEndMarker().addListener(new DelegatingSink(this));
 
 		if (this.statusSink != null)
 		{
-			this.statusSink.addListener(new EventForwarder10(this));
+			this.statusSink.addListener(new FieldPairApplyHandler(this));
 		}
 
 		if (this.changeSink != null)
 		{
-			this.changeSink.applyFilter(new EventForwarder5(this));
+			this.changeSink.applyFilter(new FieldPairPropagateHandler(this));
 		}
 
 		// Starts from an empty interval so both fields and the sinks hold a defined initial state.
-		applyValue(Interval2.EMPTY);
-		propagateValue(Interval2.EMPTY);
+		applyValue(IntInterval.EMPTY);
+		propagateValue(IntInterval.EMPTY);
 	}
 
-	final void propagateValue(Interval2 sa)
+	final void propagateValue(IntInterval sa)
 	{
 		// The interval is clipped to the source's capacity and size before anyone sees it.
 		sa = clampValue(sa);
@@ -57,7 +57,7 @@ public final class FieldPairBinder
 		notifyChangeSink(sa);
 	}
 
-	final void applyValue(Interval2 sa)
+	final void applyValue(IntInterval sa)
 	{
 		sa = clampValue(sa);
 		leftField.applyRange(sa);
@@ -73,11 +73,11 @@ public final class FieldPairBinder
 			else
 				if (range.firstHeldIndex() == range.size())
 				{
-					statusSink.setSelection(Interval2.EMPTY);
+					statusSink.setSelection(IntInterval.EMPTY);
 				}
 				else
 				{
-					statusSink.setSelection(new Interval2(range.firstHeldIndex(), range.size()));
+					statusSink.setSelection(new IntInterval(range.firstHeldIndex(), range.size()));
 				}
 		}
 
@@ -90,12 +90,12 @@ public final class FieldPairBinder
 		}
 	}
 
-	private Interval2 clampValue(Interval2 sa)
+	private IntInterval clampValue(IntInterval sa)
 	{
 		return sa.clip(rightField.getOwner().firstHeldIndex(), rightField.getOwner().size());
 	}
 
-	private void notifyChangeSink(Interval2 sa)
+	private void notifyChangeSink(IntInterval sa)
 	{
 		if (changeSink == null)
 		{
@@ -114,8 +114,8 @@ public final class FieldPairBinder
 		}
 		else
 		{
-			changeSink.update(range.firstHeldIndex() == range.size() ? Interval2.EMPTY
-					: new Interval2(range.firstHeldIndex(), range.size()));
+			changeSink.update(range.firstHeldIndex() == range.size() ? IntInterval.EMPTY
+					: new IntInterval(range.firstHeldIndex(), range.size()));
 		}
 	}
 
@@ -134,15 +134,15 @@ public final class FieldPairBinder
 		return changeSink;
 	}
 
-	public final HistoryPanel3 getStatusSink()
+	public final TimeRangeStepPanel getStatusSink()
 	{
 		return statusSink;
 	}
 
 	public final void reset()
 	{
-		applyValue(Interval2.EMPTY);
-		propagateValue(Interval2.EMPTY);
+		applyValue(IntInterval.EMPTY);
+		propagateValue(IntInterval.EMPTY);
 	}
 
 }

@@ -21,7 +21,7 @@ import wmt.common.framework.SlotType;
  * to its grid cell, and the handler list also gives the link angles used in placeComponents.
  */
 public final class PanelContext {
-    private         ComponentRegistry2        model;
+    private         LocationComponentRegistry        model;
     private final   TerminalType              mode;
     private final   int                       columns;
     private         List                      cellHandlers;
@@ -46,7 +46,7 @@ public final class PanelContext {
     }
     public PanelContext(TerminalType tt)
     {
-        model = new ComponentRegistry2();
+        model = new LocationComponentRegistry();
         cellHandlers = new ArrayList();
         mode = tt;
         // Three rows of three slots, then the NCC spanning two columns beside slot 10 in row 3,
@@ -109,7 +109,7 @@ public final class PanelContext {
     {
         LayoutPanel panel1 = new LayoutPanel();
         // The panel field must be set before placeComponents, which passes it to ComponentBinder.
-        panel = new DelegatingPanel2(this, new BorderLayout(0, 3), panel1);
+        panel = new LayoutPainterPanel(this, new BorderLayout(0, 3), panel1);
         JComponent panelwidget = createContent();
         placeComponents(panel1);
         // Keeps the overlay of links in step with the content size.
@@ -139,7 +139,7 @@ public final class PanelContext {
             if(pl != null && pl.getKind() == SlotType.OPTION_SLOT_ODU)
             {
                 if(filterinput != null)
-                    (new ComponentBinder()).create(filterinput, panel, new VisibilityUpdater3(this, filterinput, panelwidget));
+                    (new ComponentBinder()).create(filterinput, panel, new InternalStatusVisibilityUpdater(this, filterinput, panelwidget));
                 PhysicalLocation adjacent = pl.toCounterpart();
                 JComponent adjacentComponent;
                 if(!mode.isSpecial())
@@ -173,7 +173,7 @@ public final class PanelContext {
                     adjacentComponent = model.getComponent(null);
                     linkAngle = 270;
                 }
-                panel1.add(panelwidget, new ComponentBinding2(adjacentComponent, linkAngle, pl.isVariant()));
+                panel1.add(panelwidget, new BoundComponentConstraint(adjacentComponent, linkAngle, pl.isVariant()));
             }
         }
 

@@ -367,7 +367,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 			final CardType type = CardType.AUX_PLAIN;
 			final String key = resolveName(type, ncu2.getModeType());
 			final PlaceholderCard protection = new PlaceholderCard(key, context, options, registry);
-			protection.setPrimary((CombinedListener)ncu2);
+			protection.setPrimary(ncu2);
 			return protection;
 		}
 		else if ((ncu.getCardType() == CardType.DAC_ES)
@@ -376,12 +376,11 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 			final CardType type = CardType.ETHERNET_DATA_TRIB;
 			final String key = resolveName(type, ncu2.getModeType());
 			final FixedKindEntry protection = new FixedKindEntry(key, context, options, registry);
-			protection.setPrimary((CombinedListener)ncu2);
+			protection.setPrimary(ncu2);
 			return protection;
 		}
 		else if (ncu.getCardType() == CardType.NCC){
-			final CompositeElement protection = newBundle(ncu);
-			return protection;
+			return newBundle(ncu);
 		}
 		else{
 			// Element2 types with no module, such as fans, go into the plan as they are.
@@ -406,7 +405,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final ContextId key2 = ncu.getModeType().getLookupKey();
 		final String key = lookupName(type, key2);
 		final NmsComponent protection = new NmsComponent(key, context, options, registry);
-		protection.setPrimary((CombinedListener)ncu);
+		protection.setPrimary(ncu);
 		return protection;
 	}
 
@@ -414,7 +413,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final CardType type = CardType.DATA_TRIB;
 		final String key = resolveName(type, pair.getModeType());
 		final FieldProtectionModule protection = new FieldProtectionModule(key, context, options, registry);
-		protection.setPrimary((CombinedListener)pair);
+		protection.setPrimary(pair);
 		return protection;
 	}
 
@@ -422,7 +421,7 @@ public final class ProtectionPlanner extends LifecycleComponent implements PlanB
 		final CardType type = CardType.DATA_TRIBUTARY;
 		final String key = resolveName(type, pair.getModeType());
 		final NmsSlot protection = new NmsSlot(key, context, options, registry);
-		protection.setPrimary((CombinedListener)pair);
+		protection.setPrimary(pair);
 		return protection;
 	}
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class RangeAggregator implements ValueEvaluator {
 
-    public final double evaluate(Evaluator2 evaluator,
+    public final double evaluate(IndexedSourceFunction evaluator,
                                 IndexedSource source,
-                                Interval2 interval) {
+                                IntInterval interval) {
 
         // Starts as NaN so the first value wins, assuming NumericUtils.max ignores NaN.
         double results = Double.NaN;

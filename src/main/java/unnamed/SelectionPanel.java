@@ -33,13 +33,13 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 */
 	private final ComponentSetView selector;
 
-	private final Set listeners3;
+	private final Set compositeListeners;
 	private final Set lastSelection;
 	Set previousSet;
 	final ItemEventMulticaster eventSupport;		
 
 	private final TaskRegistry refresher;
-	private final EventForwarder2 sourceListener;
+	private final WriteStatusForwarder sourceListener;
 	private int lastIndex;
 	int generation; 
 
@@ -55,12 +55,12 @@ public final class SelectionPanel extends LifecycleComponent implements
 			ProtectionPairManager sourceSet, ProtectionPlanner resolver) {
 		super(desc);
 		this.itemStore = new ComponentRegistry();
-		this.listeners3 = new HashSet();
+		this.compositeListeners = new HashSet();
 		this.lastSelection = new HashSet();
 		this.previousSet = null;
 		this.eventSupport = new ItemEventMulticaster();
 		this.refresher = new TaskRegistry(new EventCounterListener(this));
-		this.sourceListener = new EventForwarder2(this);
+		this.sourceListener = new WriteStatusForwarder(this);
 		// A value of -1 means nothing has been built yet, so the first call to onDependantsReady
 		// always rebuilds.
 		this.lastIndex = -1;
@@ -98,7 +98,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 
 	public final void addCompositeListener(TransferCallback listener) {
 		Preconditions.checkNotNull(listener);
-		this.listeners3.add(listener);
+		this.compositeListeners.add(listener);
 	}
 
 	/*
@@ -229,7 +229,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		// Each listener gets the difference between the two sets; nothing is sent when both are
 		// empty.
 		if (current.size() != 0 || next.size() != 0) {
-			Iterator itr = listeners3.iterator();
+			Iterator itr = compositeListeners.iterator();
 			while (itr.hasNext()) {
 				TransferCallback listener = (TransferCallback) itr.next();
 				SetDiffApplier applier = new SetDiffApplier(next, current);
@@ -272,7 +272,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 * Reports the changes since the previous snapshot, then replaces the snapshot with the current
 	 * pairs.
 	 */
-	static void access$700(SelectionPanel panel) {
+	static void reportChangesSinceSnapshot(SelectionPanel panel) {
 		Set current = panel.getItems();
 		assert panel.previousSet != null;
 		panel.notifyChanges(current, panel.previousSet);
@@ -286,7 +286,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 	 */
 	final void deselectAll() {
 		if (this.previousSet != null) {
-			access$700(this);
+			reportChangesSinceSnapshot(this);
 		}
 	}
 
