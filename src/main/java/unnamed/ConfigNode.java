@@ -10,14 +10,14 @@ import wmt.common.framework.ContextId;
  */
 public final class ConfigNode {
 
-	private final ContextId root;
+	private final ContextId type;
 
 	private final String label;
 
 	private final List children = new ArrayList();
 
 	public ConfigNode(ContextId id, String label) {
-		this.root = id;
+		this.type = id;
 		this.label = label;
 	}
 
@@ -38,7 +38,7 @@ public final class ConfigNode {
 		if (this.children != null ? !this.children.equals(node.children) : node.children != null) {
 			return false;
 		}
-		if (this.root != null ? !this.root.equals(node.root) : node.root != null) {
+		if (this.type != null ? !this.type.equals(node.type) : node.type != null) {
 			return false;
 		}
 		if (this.label != null ? !this.label.equals(node.label) : node.label != null) {
@@ -49,7 +49,7 @@ public final class ConfigNode {
 	}
 
 	public int hashCode() {
-		int result = this.root != null ? this.root.hashCode() : 0;
+		int result = this.type != null ? this.type.hashCode() : 0;
 		result = 31 * result + (this.label != null ? this.label.hashCode() : 0);
 		result = 31 * result + (this.children != null ? this.children.hashCode() : 0);
 		return result;
@@ -61,7 +61,7 @@ public final class ConfigNode {
 	}
 
 	public ContextId getType() {
-		return this.root;
+		return this.type;
 	}
 
 	public void addChild(ConfigNode node) {
@@ -79,7 +79,7 @@ public final class ConfigNode {
 		StringBuffer buff = new StringBuffer();
 		buff.append(this.label);
 		buff.append(":");
-		buff.append(this.root);
+		buff.append(this.type);
 		ConfigNode[] children = this.getChildren();
 		if (children.length > 0) {
 			buff.append("{");
