@@ -86,7 +86,7 @@ public final class RestartAwarePanel implements Component2 {
         // resizing a column adjusts the columns after it
         table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 
-        startButton = toolbar.addButton(Messages.getText("COMMON_START"), new ButtonActionListener2(this), false);
+        startButton = toolbar.addButton(Messages.getText("COMMON_START"), new MonitorStartListener(this), false);
         // All three buttons start disabled until updateButtons has run.
         toolbar.getPanel().setChildEnabled(startButton, false);
 

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Start: the page's monitors start counting from now, and the buttons then offer Stop instead.
  */
-final class ButtonActionListener2 implements ActionListener {
-    ButtonActionListener2(RestartAwarePanel dialog_) {
+final class MonitorStartListener implements ActionListener {
+    MonitorStartListener(RestartAwarePanel dialog_) {
         dialog = dialog_;
     }
 
