@@ -90,7 +90,7 @@ public final class RestartAwarePanel implements Component2 {
         // All three buttons start disabled until updateButtons has run.
         toolbar.getPanel().setChildEnabled(startButton, false);
 
-        stopButton = toolbar.addButton(Messages.getText("COMMON_STOP"), new ResetActionListener5(this), false);
+        stopButton = toolbar.addButton(Messages.getText("COMMON_STOP"), new MonitorStopListener(this), false);
         toolbar.getPanel().setChildEnabled(stopButton, false);
 
         clearButton = toolbar.addButton(Messages.getText("COMMON_CLEAR"), new ResetActionListener4(this), false);

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ResetActionListener5
+final class MonitorStopListener
   implements ActionListener
 {
   private RestartAwarePanel owner;
   
-  ResetActionListener5(RestartAwarePanel paramRestartAwarePanel)
+  MonitorStopListener(RestartAwarePanel paramRestartAwarePanel)
   {
     owner = paramRestartAwarePanel;
   }
