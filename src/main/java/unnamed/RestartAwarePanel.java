@@ -93,7 +93,7 @@ public final class RestartAwarePanel implements Component2 {
         stopButton = toolbar.addButton(Messages.getText("COMMON_STOP"), new MonitorStopListener(this), false);
         toolbar.getPanel().setChildEnabled(stopButton, false);
 
-        clearButton = toolbar.addButton(Messages.getText("COMMON_CLEAR"), new ResetActionListener4(this), false);
+        clearButton = toolbar.addButton(Messages.getText("COMMON_CLEAR"), new MonitorClearListener(this), false);
         toolbar.getPanel().setChildEnabled(clearButton, false);
 
         // The updater is bound to both the model and the status listener, so a change to either

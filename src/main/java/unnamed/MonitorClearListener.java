@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Swing callback for resetting the panel.
  */
-final class ResetActionListener4 implements ActionListener {
+final class MonitorClearListener implements ActionListener {
     private RestartAwarePanel owner;
 
-    ResetActionListener4(RestartAwarePanel owner) {
+    MonitorClearListener(RestartAwarePanel owner) {
         this.owner = owner;
     }
 
