@@ -51,7 +51,7 @@ public final class HistoryPanel2 implements Panel {
     // populate runs once at construction and again from the binder callback once the data provider
     // becomes active.
     populate();
-    new ComponentBinder().create(dataProvider, this.panel, new CallbackAdapter5(this));
+    new ComponentBinder().create(dataProvider, this.panel, new HistoryPopulateCallback(this));
   }
 
   final void populate() {
