@@ -13,7 +13,7 @@ public class ServiceMonitor extends wmt.common.framework.LifecycleComponent {
   private Collection             items          = new ArrayList();
   private final wmt.common.framework.ConnectionSource retryPolicy;
   private final Timer   retryTimer = new Timer(10000, new RefreshActionListener5(this));
-  private final Callback2 itemListener = UpdateBatcher.getInstance().wrap(new FlushAction3(this));
+  private final Callback2 itemListener = UpdateBatcher.getInstance().wrap(new RegistrationClearCallback(this));
 
   public ServiceMonitor(wmt.common.framework.Descriptor definition,
                               wmt.common.framework.ConnectionSource source

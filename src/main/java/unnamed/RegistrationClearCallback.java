@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Callback that clears the registrations of its monitor.
  */
-final class FlushAction3 implements Callback2
+final class RegistrationClearCallback implements Callback2
 {
     private ServiceMonitor target;
 
-    FlushAction3(ServiceMonitor referent)
+    RegistrationClearCallback(ServiceMonitor referent)
     {
         this.target = referent;
     }
