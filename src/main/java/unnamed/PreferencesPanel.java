@@ -144,7 +144,7 @@ public final class PreferencesPanel extends AbstractModelPanel {
         // Checkboxes are loaded from stored preferences before the listeners are wired.
         refresh2();
 
-        new ComponentBinder().bind(new ListenerGroup(), this, new ActionDispatcher2(this));
+        new ComponentBinder().bind(new ListenerGroup(), this, new PreferencesRefreshCallback(this));
     }
 
     protected final void updateCursor(boolean flag) {

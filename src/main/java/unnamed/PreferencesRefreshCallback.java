@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Forwards the callback to a refresh of the panel.
  */
-final class ActionDispatcher2
+final class PreferencesRefreshCallback
 	implements Callback2
 {
 	private PreferencesPanel target;
 
-	ActionDispatcher2( PreferencesPanel panel )
+	PreferencesRefreshCallback( PreferencesPanel panel )
 	{
 		target = panel;
 	}
