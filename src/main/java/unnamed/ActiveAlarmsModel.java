@@ -33,7 +33,7 @@ public final class ActiveAlarmsModel implements DataTable, PropertyNotifier
 		alarmsByKey = new TreeMap();
 		context = aComponentCache;
 		portTypeModel = new PortTypeModel(context);
-		contextCallback = new ActionForwarder8(this);
+		contextCallback = new AlarmContextRefreshCallback(this);
 		alarmCallback = new TimeoutHandler(this);
 		DefaultObservableValue value = listenerSupport;
 		// The context callback watches the port type model, so a change in the context set

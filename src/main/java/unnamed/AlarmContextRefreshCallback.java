@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Performs forwarded callback notification.
  */
-final class ActionForwarder8 implements Callback2
+final class AlarmContextRefreshCallback implements Callback2
 {
     private ActiveAlarmsModel target;
-	ActionForwarder8(ActiveAlarmsModel deleted)
+	AlarmContextRefreshCallback(ActiveAlarmsModel deleted)
 	{
         this.target = deleted;
 	}
