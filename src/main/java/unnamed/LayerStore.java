@@ -119,7 +119,7 @@ final class LayerStore {
             // entryAt may add empty layers or states here; only states flagged as changed are
             // scheduled.
             if((state = this.entryAt(i, ports[j].getVlanId())).isRadioChanged()) {
-               scheduler.schedule(ports[j], state.getValue(), new RefreshAction5(this, state));
+               scheduler.schedule(ports[j], state.getValue(), new RadioValueReapplyCallback(this, state));
             }
          }
       }

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class RefreshAction5 implements Callback2 {
+final class RadioValueReapplyCallback implements Callback2 {
    private RadioState target;
 
    /**
     * The selection argument is not stored.
     */
-   RefreshAction5(LayerStore selection, RadioState target) {
+   RadioValueReapplyCallback(LayerStore selection, RadioState target) {
       this.target = target;
    }
 
