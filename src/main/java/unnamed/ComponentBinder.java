@@ -17,7 +17,7 @@ public final class ComponentBinder {
      * A single adapter instance is passed to every listener, so the same object is used when
      * attaching and when detaching.
      */
-    private Callback2 defaultCallback = new CallbackAdapter2(this);
+    private Callback2 defaultCallback = new BinderNotifyCallback(this);
 
     private final HierarchyListener hierarchyListener = new HierarchyChangeHandler(this);
 

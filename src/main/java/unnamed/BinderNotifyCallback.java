@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards getItems2 calls to notifyCallback on the target.
  */
-final class CallbackAdapter2 implements Callback2 {
+final class BinderNotifyCallback implements Callback2 {
 	private ComponentBinder target;
 
-	CallbackAdapter2(ComponentBinder target) {
+	BinderNotifyCallback(ComponentBinder target) {
 		this.target = target;
 	}
 
