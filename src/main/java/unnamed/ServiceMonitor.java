@@ -12,7 +12,7 @@ import javax.swing.Timer;
 public class ServiceMonitor extends wmt.common.framework.LifecycleComponent {
   private Collection             items          = new ArrayList();
   private final wmt.common.framework.ConnectionSource retryPolicy;
-  private final Timer   retryTimer = new Timer(10000, new RefreshActionListener5(this));
+  private final Timer   retryTimer = new Timer(10000, new DependantReleaseTimerListener(this));
   private final Callback2 itemListener = UpdateBatcher.getInstance().wrap(new RegistrationClearCallback(this));
 
   public ServiceMonitor(wmt.common.framework.Descriptor definition,

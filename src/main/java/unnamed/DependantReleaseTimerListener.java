@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Any action on the bound control releases the monitor's dependants.
  */
-final class RefreshActionListener5 implements ActionListener {
+final class DependantReleaseTimerListener implements ActionListener {
    private ServiceMonitor target;
 
-   RefreshActionListener5(ServiceMonitor k) {
+   DependantReleaseTimerListener(ServiceMonitor k) {
       this.target = k;
    }
 
