@@ -34,7 +34,7 @@ final class ConfigDialog extends HelpDialog {
         content.add(settingsLabel, new LayoutParams(0, 0, 1, 1, 1.0, 1.0, 18, 1, new Insets(0, 0, 12, 0), 0, 0));
         content.add(refreshButton, new LayoutParams(0, 1, 1, 1, 0.0, 0.0, 13, 0, new Insets(0, 0, 0, 0), 0, 0));
         getContentPane().add(content);
-        settings.onAdded(new RefreshListener12(this));
+        settings.onAdded(new ConfigDialogReloadCallback(this));
         reloadSettings();
         pack();
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshListener12 implements Callback2 {
+final class ConfigDialogReloadCallback implements Callback2 {
 
   private ConfigDialog dialog;
 
-  RefreshListener12(ConfigDialog dialog) {
+  ConfigDialogReloadCallback(ConfigDialog dialog) {
     this.dialog = dialog;
   }
 
