@@ -24,7 +24,7 @@ public final class HistoryDataExporter extends LifecycleComponent implements Exp
 
     private boolean running;
 
-    Callback2 listener = new RefreshTask4(this);
+    Callback2 listener = new ExporterDependantReleaseCallback(this);
 
     public HistoryDataExporter(Descriptor userdata, ComponentCache context) {
 

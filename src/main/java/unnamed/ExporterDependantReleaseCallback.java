@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshTask4 implements Callback2 {
+final class ExporterDependantReleaseCallback implements Callback2 {
    private HistoryDataExporter historyDataExporter;
 
-   RefreshTask4(HistoryDataExporter historyDataExporter) {
+   ExporterDependantReleaseCallback(HistoryDataExporter historyDataExporter) {
       this.historyDataExporter = historyDataExporter;
    }
 
