@@ -142,7 +142,7 @@ public final class SettingsPanel3
         new ComponentBinder().bind(
             (ElementListener[])modelCollection.toArray(new ElementListener[modelCollection.size()]),
             listPanel,
-            new RepaintAction2(this)
+            new SettingsListRepaintCallback(this)
         );
     }
 

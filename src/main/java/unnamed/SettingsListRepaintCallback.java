@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RepaintAction2 implements Callback2 {
+final class SettingsListRepaintCallback implements Callback2 {
     private SettingsPanel3 panel;
 
-    RepaintAction2(SettingsPanel3 panel) {
+    SettingsListRepaintCallback(SettingsPanel3 panel) {
         this.panel = panel;
     }
 
