@@ -74,7 +74,7 @@ public final class BooleanChoiceEditor implements SettingsSource2 {
         ComponentBinder binder = this.binder;
         BooleanChoiceEditor editor = this;
         // create the getter and setter for the actual model and for the view widget
-        binder.create(valueModel, contentHolder.getPanel(), new RunnableAdapter2(this));
+        binder.create(valueModel, contentHolder.getPanel(), new BooleanEditorRefreshCallback(this));
         // allow debug window to attach the view widget.
         ComponentDebugWindow.attach(checkBox, valueModel);
         ComponentDebugWindow.attach(radioButton, valueModel);

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RunnableAdapter2 implements Callback2 {
+final class BooleanEditorRefreshCallback implements Callback2 {
 	private BooleanChoiceEditor ownerRunnable;
 
-	RunnableAdapter2(BooleanChoiceEditor ownerRunnable1) {
+	BooleanEditorRefreshCallback(BooleanChoiceEditor ownerRunnable1) {
 		this.ownerRunnable = ownerRunnable1;
 	}
 	/**
