@@ -66,7 +66,7 @@ class StatisticsPanel implements Panel
 
       graphs = new GraphPanel(counters, family, connections, graphCount * graphInterval);
 
-      new ComponentBinder().bind(counters, rootPanel, new VisibilityToggle2(this));
+      new ComponentBinder().bind(counters, rootPanel, new StatisticsSupportVisibilityCallback(this));
 
 
       // Use a tabbed pane to display the different views:

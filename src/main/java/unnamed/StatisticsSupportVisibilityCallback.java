@@ -1,12 +1,12 @@
 package unnamed;
 
-final class VisibilityToggle2 implements Callback2
+final class StatisticsSupportVisibilityCallback implements Callback2
 {
 	/**
 	 * Shows either the content panel or the not-supported label, depending on whether the current
 	 * counters are supported.
 	 */
-	VisibilityToggle2( final StatisticsPanel owner )
+	StatisticsSupportVisibilityCallback( final StatisticsPanel owner )
 	{
 		this.owner = owner;
 	}
