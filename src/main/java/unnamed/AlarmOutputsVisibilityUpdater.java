@@ -5,11 +5,11 @@ package unnamed;
  * state of an observable output model, e.g. active and count>0.  Intent is
  * to show panel if outputs are present and hide otherwise.
  */
-final class VisibilityUpdater2 implements Callback2 {
+final class AlarmOutputsVisibilityUpdater implements Callback2 {
   /**
    * The panel argument is not kept; only the model and the table panel are used.
    */
-  VisibilityUpdater2(final AlarmIoPanel panel,
+  AlarmOutputsVisibilityUpdater(final AlarmIoPanel panel,
                      final AlarmIoModel model,
                      final TablePanel2 panel2) {
     state = model;
