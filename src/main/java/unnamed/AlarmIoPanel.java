@@ -50,7 +50,7 @@ public final class AlarmIoPanel implements Panel {
     
     // Changing the port layout refreshes both tables together.
     new ComponentBinder().bind(model.getStateView(), panel, new DualRefreshTask(this, inputs, outputs));
-    new ComponentBinder().bind(model.getInputState(), panel, new VisibilityUpdater4(this, model, inputs));
+    new ComponentBinder().bind(model.getInputState(), panel, new AlarmInputsVisibilityUpdater(this, model, inputs));
     new ComponentBinder().bind(model.getOutputState(), panel, new AlarmOutputsVisibilityUpdater(this, model, outputs));
     
     panel.setLayout(new GridBagLayoutManager());

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class VisibilityUpdater4 implements Callback2 {
+final class AlarmInputsVisibilityUpdater implements Callback2 {
     private AlarmIoModel source;
     private TablePanel2 panel;
 
-    VisibilityUpdater4(AlarmIoPanel alarmIoPanel, AlarmIoModel model, TablePanel2 tablePanel) {
+    AlarmInputsVisibilityUpdater(AlarmIoPanel alarmIoPanel, AlarmIoModel model, TablePanel2 tablePanel) {
         this.source = model;
         this.panel = tablePanel;
     }
