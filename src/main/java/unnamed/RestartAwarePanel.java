@@ -98,7 +98,7 @@ public final class RestartAwarePanel implements Component2 {
 
         // The updater is bound to both the model and the status listener, so a change to either
         // one drives the panel.
-        dispatcher.bind(new ElementListener[]{model, statusListener}, panel, new VisibilityUpdater5(this, m2));
+        dispatcher.bind(new ElementListener[]{model, statusListener}, panel, new RestartAwarePanelUpdater(this, m2));
 
         toolbar.addGlue();
     }

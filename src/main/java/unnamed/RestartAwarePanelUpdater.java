@@ -1,12 +1,12 @@
 package unnamed;
 
-final class VisibilityUpdater5
+final class RestartAwarePanelUpdater
         implements Callback2 {
 
     private RestartAwarePanel panel;
     private ItemTableModel tableModel;
 
-    VisibilityUpdater5(RestartAwarePanel panel, ItemTableModel tableModel) {
+    RestartAwarePanelUpdater(RestartAwarePanel panel, ItemTableModel tableModel) {
         this.panel = panel;
         this.tableModel = tableModel;
     }
