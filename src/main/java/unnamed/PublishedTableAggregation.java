@@ -55,7 +55,7 @@ public final class PublishedTableAggregation
     this.column = column;
     this.aggregate = aggregate;
     // Registers with the source table so that changes in the table recompute the sum.
-    delegate.addEntry(this.source, new RefreshCallback2(this));
+    delegate.addEntry(this.source, new AggregationRefreshCallback(this));
   }
 
   public final boolean isActive() {

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshCallback2 implements Callback2
+final class AggregationRefreshCallback implements Callback2
 {
    private PublishedTableAggregation table;
 
-   RefreshCallback2(PublishedTableAggregation table)
+   AggregationRefreshCallback(PublishedTableAggregation table)
    {
       this.table = table;
 
