@@ -18,7 +18,7 @@ public final class InterceptingProxy implements DataTable, PropertyNotifier{
         this.handlers = new HashMap();
         
         this.delegate = table;
-        dispatcher = new ObservableHolder(table, new RefreshListener11(this));
+        dispatcher = new ObservableHolder(table, new ProxyRefreshCallback(this));
     }
 
     public final void registerHandler(Source descriptor, ObjectTransformer converter)

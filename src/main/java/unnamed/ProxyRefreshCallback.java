@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards the callback to its owning proxy.
  */
-final class RefreshListener11 implements Callback2 {
+final class ProxyRefreshCallback implements Callback2 {
     private InterceptingProxy owner;
 
-    RefreshListener11(InterceptingProxy owner) {
+    ProxyRefreshCallback(InterceptingProxy owner) {
         super();
         this.owner = owner;
     }
