@@ -68,7 +68,7 @@ public final class DataPortSet {
                             new IntegerValueConverter(EthernetSpeed.TYPE));
 
             // For non-channel ports the alternate view is derived from the speed value.
-            alternate = new DataSource(speedSource, new IntegerValueConverter2());
+            alternate = new DataSource(speedSource, new EthernetSpeedMbpsConverter());
             summary = new CompositeSource4(speedSource, duplexSource, tsIndication, new LabelFormatter(DataPortSet.this));
         }
 

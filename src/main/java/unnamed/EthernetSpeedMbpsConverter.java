@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Converts an EthernetSpeed into a BigNumber of its Mbps; transform always returns null.
  */
-final class IntegerValueConverter2 implements ObjectTransformer {
-   private IntegerValueConverter2(byte unused) {
+final class EthernetSpeedMbpsConverter implements ObjectTransformer {
+   private EthernetSpeedMbpsConverter(byte unused) {
    }
 
    public final Object transform(Object value) {
@@ -16,7 +16,7 @@ final class IntegerValueConverter2 implements ObjectTransformer {
       return new BigNumber(speed.getMbps());
    }
 
-   IntegerValueConverter2() {
+   EthernetSpeedMbpsConverter() {
       this((byte)0);
    }
 }
