@@ -29,12 +29,12 @@ public final class PathTypeSelector
 				MibObjectRegistry.protConfigProtectionType }));
         InterceptingProxy proxy = new InterceptingProxy(mq);
 		proxy.putHandler(this.pathKey, new FieldBinding(
-			MibObjectRegistry.protConfigPathContext, new ValueConverter3()));
+			MibObjectRegistry.protConfigPathContext, new ContextIdNameConverter()));
 		proxy.putHandler(this.primaryKey, new FieldBinding(
-			MibObjectRegistry.protConfigPrimaryContext, new ValueConverter3()));
+			MibObjectRegistry.protConfigPrimaryContext, new ContextIdNameConverter()));
 		proxy.putHandler(this.secondaryKey,
 			new FieldBinding(
-		    MibObjectRegistry.protConfigSecondaryContext, new ValueConverter3()));
+		    MibObjectRegistry.protConfigSecondaryContext, new ContextIdNameConverter()));
 		proxy.putHandler(this.typeKey, new FieldBinding(
 			MibObjectRegistry.protConfigProtectionType, 
 			new IntegerValueConverter(

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ValueConverter3 implements ObjectTransformer {
+public final class ContextIdNameConverter implements ObjectTransformer {
 
     public final Object transform(final Object obj) {
         return ((wmt.common.framework.ContextId) obj).getName();
