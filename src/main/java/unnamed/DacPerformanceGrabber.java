@@ -11,7 +11,7 @@ import wmt.common.sensormodels.StatisticInfo;
 /**
  * This class constructs sensors used to display data DAC performance models.
  */
-public final class DacPerformanceGrabber implements ModelProvider2
+public final class DacPerformanceGrabber implements ProductPluginProvider
 {
   /**
    * The groups of statistics shown for this card type.

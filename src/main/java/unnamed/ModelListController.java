@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class ModelListController implements ModelProvider2 {
+public final class ModelListController implements ProductPluginProvider {
 
     private final ComponentGroup presenter;
     private final DataTable      stateList;

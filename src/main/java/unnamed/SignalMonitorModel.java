@@ -10,7 +10,7 @@ import java.util.Set;
  * Builds the signal panel rows from a table of monitored channels, in the order given by the
  * channels array, plus an optional BER row.
  */
-public final class SignalMonitorModel implements ModelProvider2 {
+public final class SignalMonitorModel implements ProductPluginProvider {
     private final ComponentGroup panel;
     private final DataTable rows;
     private final ConfigNode context;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Supplies a product plugin model.
  */
-public interface ModelProvider2 {
+public interface ProductPluginProvider {
 	ProductPlugin getModel();
 }
