@@ -27,8 +27,8 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
    public BoundProperty(PropertyHolder table, Source key) {
       source = table;
       this.key = key;
-      // The ReloadListener3 gets this property, so holder changes reach this property's observers.
-      observers = new ObservableHolder(source, new ReloadListener3(this));
+      // The BoundPropertyNotifyCallback gets this property, so holder changes reach this property's observers.
+      observers = new ObservableHolder(source, new BoundPropertyNotifyCallback(this));
    }
 
    /**

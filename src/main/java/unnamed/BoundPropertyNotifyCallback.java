@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Callback that forwards to its owning {@link BoundProperty}.
  */
-final class ReloadListener3 implements Callback2 {
+final class BoundPropertyNotifyCallback implements Callback2 {
 
     private BoundProperty owner;
 
-    ReloadListener3(BoundProperty owner) {
+    BoundPropertyNotifyCallback(BoundProperty owner) {
         this.owner = owner;
     }
 
