@@ -39,7 +39,7 @@ public final class ContextMenu {
     menuActions = new ContextMenuBuilder(menuItemNames, showMenuIcon);
   }
 
-  public final void addProvider(ComponentFactory4 provider) {
+  public final void addProvider(MenuComponentProvider provider) {
     providers.add(provider);
   }
 
@@ -64,7 +64,7 @@ public final class ContextMenu {
     addComponents(menu, menuActions.createComponents(activationContext, modifiers));
 
     for (Iterator iter = providers.iterator(); iter.hasNext();) {
-      ComponentFactory4 element = (ComponentFactory4) iter.next();
+      MenuComponentProvider element = (MenuComponentProvider) iter.next();
       JComponent[] components = element.createComponents(activationContext,
           modifiers);
       

@@ -11,7 +11,7 @@ import javax.swing.JSeparator;
  * Builds the items of a right-click menu for one element; the first name given is the default
  * item, shown in the normal font and fired by activate.
  */
-public final class ContextMenuBuilder implements ComponentFactory4 {
+public final class ContextMenuBuilder implements MenuComponentProvider {
     private final String[] items;
     private final boolean renamable;
     private String defaultItem;

@@ -1,12 +1,12 @@
 package wmt.common.components;
 
-import unnamed.ComponentFactory4;
+import unnamed.MenuComponentProvider;
 
 import wmt.common.framework.CompoundListener;
 
 /**
  * Marker type that joins the component factory and compound listener contracts.
  */
-public interface EditableComponent extends ComponentFactory4,
+public interface EditableComponent extends MenuComponentProvider,
 		CompoundListener {
 }

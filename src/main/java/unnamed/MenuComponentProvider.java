@@ -7,6 +7,6 @@ import wmt.common.framework.Element2;
 /**
  * Builds the components for a view from its context and references.
  */
-public interface ComponentFactory4 {
+public interface MenuComponentProvider {
    JComponent[] createComponents(Element2 context, ReferenceMap references);
 }
