@@ -4,9 +4,9 @@ package unnamed;
  * Forwards the callback to a refresh of the pair's second element.
  */
 final class ActionForwarder5 implements Callback2 {
-    private CompositeSource5 target;
+    private CombinedProductPlugin target;
 
-    ActionForwarder5(CompositeSource5 cellCacheHandler) {
+    ActionForwarder5(CombinedProductPlugin cellCacheHandler) {
         this.target = cellCacheHandler;
     }
 

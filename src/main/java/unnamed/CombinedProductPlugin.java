@@ -7,7 +7,7 @@ import java.util.List;
  * Joins two plugins into one: options resolve from the first when it has a value, else the second,
  * and children list the first's entries before the second's.
  */
-public final class CompositeSource5 implements ProductPlugin {
+public final class CombinedProductPlugin implements ProductPlugin {
 
 	private final ProductPlugin first;
 
@@ -20,7 +20,7 @@ public final class CompositeSource5 implements ProductPlugin {
 	private final Callback2 firstListener = new ActionForwarder5(this);
 	private final Callback2 secondListener = new StatusRefresher(this);
 
-	public CompositeSource5(ProductPlugin first, ProductPlugin second) {
+	public CombinedProductPlugin(ProductPlugin first, ProductPlugin second) {
 		this.first = first;
 		this.second = second;
 		// Router for the two parents; getParentPlugin hands this out in place of either parent.
