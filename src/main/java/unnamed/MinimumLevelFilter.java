@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MinimumLevelFilter extends ValueWrapper2 {
+public final class MinimumLevelFilter extends StatusSourceValueView {
 	private final int minimum;
 
 	public MinimumLevelFilter(DataTable box, int minimum) {

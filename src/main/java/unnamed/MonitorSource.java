@@ -138,7 +138,7 @@ public final class MonitorSource implements Node2 {
         }
 
         public final ArrayValue[] getValues() {
-            return new ArrayValue[] {new ValueWrapper2(rows)};
+            return new ArrayValue[] {new StatusSourceValueView(rows)};
         }
 
         public final Object getValue() {

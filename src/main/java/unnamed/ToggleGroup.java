@@ -28,7 +28,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         if(!(config).isChannel())
             state.updateEntries(
                 new ScopedPair[] {
-                    new ScopedPair(new ValueWrapper2(flags), refreshDelegate), new ScopedPair(secondary, refreshDelegate), new ScopedPair(primary, typeCallback)
+                    new ScopedPair(new StatusSourceValueView(flags), refreshDelegate), new ScopedPair(secondary, refreshDelegate), new ScopedPair(primary, typeCallback)
                 }
             );
         else

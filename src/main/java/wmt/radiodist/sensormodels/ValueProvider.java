@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import unnamed.ArrayValue;
 import unnamed.ValueHolder;
-import unnamed.ValueWrapper2;
+import unnamed.StatusSourceValueView;
 
 import wmt.common.framework.ContextId;
 import wmt.common.framework.PhysicalLocation;
@@ -21,7 +21,7 @@ final class ValueProvider implements ValueHolder {
 	}
 
 	public final ArrayValue[] getValues() {
-		return new ArrayValue[] { new ValueWrapper2(
+		return new ArrayValue[] { new StatusSourceValueView(
 				this.owner.loader) };
 	}
 

@@ -4,10 +4,10 @@ package unnamed;
  * Read-only ArrayValue view of a StatusSource; state queries and listener registration go to the
  * delegate.
  */
-public class ValueWrapper2 implements ArrayValue, PropertyNotifier {
+public class StatusSourceValueView implements ArrayValue, PropertyNotifier {
     private final StatusSource delegate;
 
-    public ValueWrapper2(StatusSource delegate) {
+    public StatusSourceValueView(StatusSource delegate) {
         this.delegate = delegate;
     }
 
