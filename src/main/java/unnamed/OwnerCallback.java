@@ -4,14 +4,14 @@ package unnamed;
  * Forwards the callback to the owner's access method.
  */
 final class OwnerCallback implements Callback2 {
-    private ConditionalValue3 owner;
+    private ConditionalDataTable owner;
 
-    OwnerCallback(ConditionalValue3 owner) {
+    OwnerCallback(ConditionalDataTable owner) {
         this.owner = owner;
     }
 
     @Override
     public final void getItems2() {
-        ConditionalValue3.access$700(this.owner);
+        ConditionalDataTable.access$700(this.owner);
     }
 }

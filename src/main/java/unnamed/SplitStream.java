@@ -38,7 +38,7 @@ public final class SplitStream {
                 MibObjectRegistry.inuEsConfigLinkAggGroupId, MibObjectRegistry.inuEsConfigLinkAggGroupPorts
             }));
         // While split is disabled, reads fall back to an empty list that supplies zero.
-        ConditionalValue3 conditional = new ConditionalValue3(
+        ConditionalDataTable conditional = new ConditionalDataTable(
             enabledSource, table, new EmptyListModel(new ZeroSource()));
         BoundProperty leftProperty = new BoundProperty(conditional, port.getIndex()
             - 1, MibObjectRegistry.inuEsConfigLinkAggGroupId);

@@ -147,7 +147,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         SharedPropertyStore table = cache.getOrCreateTableFor(TableRadioObjectKey.forKey(contextId, new ProfileKey[] {
             valueKey
         }));
-        ConditionalValue3 flagAccess = new ConditionalValue3(SourceFactory.createSwitched(cache, contextId, MibObjectRegistry.capInuEsConfigL1laFunctionCapability), table, new EmptyListModel(new DefaultFlag(4)));
+        ConditionalDataTable flagAccess = new ConditionalDataTable(SourceFactory.createSwitched(cache, contextId, MibObjectRegistry.capInuEsConfigL1laFunctionCapability), table, new EmptyListModel(new DefaultFlag(4)));
         ArrayValue primarySource = ValueFactory.createInput(cache, node);
         return new ToggleGroup(primarySource, flagAccess, secondarySource, portType);
     }

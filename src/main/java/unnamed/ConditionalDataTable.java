@@ -4,7 +4,7 @@ package unnamed;
  * Picks one of two tables by a Boolean condition and delegates every table call to the selected
  * branch.
  */
-public final class ConditionalValue3
+public final class ConditionalDataTable
     implements DataTable, PropertyNotifier {
     final ArrayValue condition;
     private final DataTable trueValue;
@@ -15,7 +15,7 @@ public final class ConditionalValue3
     boolean falseFlag;
     boolean trueFlag;
 
-    public ConditionalValue3( ArrayValue condition,
+    public ConditionalDataTable( ArrayValue condition,
                                       DataTable trueValue,
                                       DataTable falseValue ) {
         this.condition = condition;
@@ -139,7 +139,7 @@ public final class ConditionalValue3
     }
 
     // Once the condition is known, remembers the chosen branch and watches it together with the condition.
-    static void access$700( ConditionalValue3 value ) {
+    static void access$700( ConditionalDataTable value ) {
         // Entries are replaced only when the branch is not yet latched, so a condition change
         // re-watches the new branch; listeners are notified every time.
         if ( value.condition.isActive4() && !value.isActive7() ) {
