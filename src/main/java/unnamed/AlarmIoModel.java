@@ -16,7 +16,7 @@ public final class AlarmIoModel
 		outputKeys = { MibObjectRegistry.alarmIoType, MibObjectRegistry.alarmIoActiveCondition };
 
 	final IndexedStore settingsStore;
-	final ObservedValue2 stateView;
+	final AlarmIoConfigValue stateView;
 
 	private final AlarmIoGroup ioGroup;
 	final InterceptingProxy ioState;
@@ -70,7 +70,7 @@ public final class AlarmIoModel
 		IndexedStore destinationSet = sm.getOrCreateView(VlanPortConfig.create(container.getType(), MibObjectRegistry.alarmIoCapabilityPortLayout));
 		settingsStore = new ConvertingModel(destinationSet, new ElementWrapperFactory());
 
-		stateView = new ObservedValue2(this);
+		stateView = new AlarmIoConfigValue(this);
 	}
 
 	public final DataTable getInputState()

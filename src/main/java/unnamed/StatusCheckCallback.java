@@ -1,9 +1,9 @@
 package unnamed;
 
 final class StatusCheckCallback implements Callback2 {
-    private ObservedValue2 owner;
+    private AlarmIoConfigValue owner;
 
-    StatusCheckCallback(final ObservedValue2 owner,
+    StatusCheckCallback(final AlarmIoConfigValue owner,
                                   final AlarmIoModel ioModel) {
         this.owner = owner;
     }

@@ -4,12 +4,12 @@ package unnamed;
  * Value derived from the model's IO state and settings store; a write is passed to the model as a
  * new configuration.
  */
-final class ObservedValue2 implements ArrayValue {
+final class AlarmIoConfigValue implements ArrayValue {
 
     final ObservableHolder backing;
     final AlarmIoModel owner;
 
-    public ObservedValue2(AlarmIoModel model) {
+    public AlarmIoConfigValue(AlarmIoModel model) {
         owner = model;
         backing = new ObservableHolder(new ElementListener[] { model.ioState, model.settingsStore }, new StatusCheckCallback(this, model));
     }
