@@ -5,10 +5,10 @@ package unnamed;
  * shows the formatted value.
  */
 final class LabelUpdater2 implements Callback2 {
-  private LabelPanel3 owner;
+  private BoundValueLabel owner;
   private ArrayValue value;
 
-  LabelUpdater2(LabelPanel3 owner, ArrayValue value) {
+  LabelUpdater2(BoundValueLabel owner, ArrayValue value) {
     this.owner = owner;
     this.value = value;
   }

@@ -7,7 +7,7 @@ import javax.swing.JComponent;
 import unnamed.ArrayValue;
 import unnamed.ComponentBinder2;
 import unnamed.CompositeSource4;
-import unnamed.LabelPanel3;
+import unnamed.BoundValueLabel;
 import unnamed.SensorBundle;
 import unnamed.ToggleablePanel;
 
@@ -23,7 +23,7 @@ public final class ChannelSelectorPanel {
 		// The five sources are combined in a fixed order, first to fifth.
 		CompositeSource4 channels = new CompositeSource4(new ArrayValue[] { model.getEnabled(), model.getBridgeId(), model.getState(), model.getTimeSinceTopChange(), model.getTopChanges() }, new BridgeStatusFormatter(this));
 		panel.setLayout(new BorderLayout());
-		JComponent label = new LabelPanel3(channels).getComponent();
+		JComponent label = new BoundValueLabel(channels).getComponent();
 		new ComponentBinder2(model.getAllBindings(), panel, label);
 		panel.add(label, "Center");
 	}

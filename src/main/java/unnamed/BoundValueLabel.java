@@ -8,23 +8,23 @@ import javax.swing.JLabel;
 /**
  * Label that shows "..." and stays disabled until the bound table value updates it.
  */
-public final class LabelPanel3 implements SettingsSource2 {
+public final class BoundValueLabel implements SettingsSource2 {
 
   final JLabel label = new JLabel();
   final Format format;
   private final ComponentBinder binder = new ComponentBinder();
 
-  public LabelPanel3(ArrayValue table) {
+  public BoundValueLabel(ArrayValue table) {
     // The tooltip is always null on this path, because the chained constructors pass null.
     this((String) null);
     binder.bind(table, label, new LabelUpdater2(this, table));
   }
 
-  private LabelPanel3(String toolTipText) {
+  private BoundValueLabel(String toolTipText) {
     this(new StringFormat(), null);
   }
 
-  private LabelPanel3(
+  private BoundValueLabel(
       Format cellText,
       String toolTipText) {
     this.format = cellText;
