@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import javax.swing.JPanel;
 
-final class ColoredLinePainter implements PanelPainter3 {
+final class ColoredLinePainter implements ConnectorPanelPainter {
 	public final void paint(JPanel panel, Graphics2D g, Point point, ConnectorPanel connector, ConnectorPanel[] connectors) {
 		// Connectors 0 to 3 each get their own colour; connector 0 links to 4, and connectors 1, 2
 		// and 3 all link to 5.

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  * Draws two links, from port 0 and from port 1, both to port 4, each in its own line colour.
  */
 final class DualLinePainter
-    implements PanelPainter3
+    implements ConnectorPanelPainter
 {
     public final void paint(
         JPanel                   panel,

@@ -10,7 +10,7 @@ import javax.swing.JPanel;
  * are not connected.
  */
 class LinkPainter
-        implements PanelPainter3 {
+        implements ConnectorPanelPainter {
     /**
      * Every pair of unconnected children is linked once: n unconnected children give n*(n-1)/2
      * lines, for example 4 give 6.

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 /**
  * Draws links among six connector panels; the array must hold at least six entries.
  */
-final class LinkRenderer2 implements PanelPainter3
+final class LinkRenderer2 implements ConnectorPanelPainter
 {
 
 	public final void paint(JPanel jpanel, Graphics2D graphics2d, Point point, ConnectorPanel connectorpanel, ConnectorPanel aconnectorpanel[])

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  * Passes on only the connector panels at indexes 0, 1 and 4, so panels needs at least five
  * entries.
  */
-final class PanelPainter implements PanelPainter3 {
+final class PanelPainter implements ConnectorPanelPainter {
 
     public final void paint(JPanel comp, Graphics2D graphics, Point point, ConnectorPanel panel, ConnectorPanel panels[]) {
         Renderer.defaultRenderer.paint(comp, graphics, point, panel, new ConnectorPanel[] {

@@ -81,7 +81,7 @@ final class Renderer {
     }
 
     /** The painter of a plain set of ports: every pair of unconnected ports linked. */
-    public static final PanelPainter3 defaultRenderer = new LinkPainter();
+    public static final ConnectorPanelPainter defaultRenderer = new LinkPainter();
 
     /** The colours of the link lines of one picture, by the line's index. */
     private static final Color[] LINE_COLORS = {

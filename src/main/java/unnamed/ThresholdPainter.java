@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 /**
  * Paints the links between the connectors of a panel.
  */
-final class ThresholdPainter implements PanelPainter3
+final class ThresholdPainter implements ConnectorPanelPainter
 {
     /**
      * {@inheritDoc}

@@ -5,7 +5,7 @@ import java.awt.Point;
 
 import javax.swing.JPanel;
 
-public interface PanelPainter3 {
+public interface ConnectorPanelPainter {
 
     /**
      * Draws on the panel, given the mouse point and the connector panels involved.
