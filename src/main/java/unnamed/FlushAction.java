@@ -5,9 +5,9 @@ package unnamed;
  */
 final class FlushAction implements Callback2 {
 
-    private ValueHolder2 owner;
+    private OnOffModelAdapter owner;
 
-    FlushAction(ValueHolder2 owner) {
+    FlushAction(OnOffModelAdapter owner) {
         this.owner = owner;
     }
 

@@ -11,7 +11,7 @@ import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
 import unnamed.PathTypeSelector;
 import unnamed.Preconditions;
-import unnamed.ValueHolder2;
+import unnamed.OnOffModelAdapter;
 
 public final class PhysicalComponent implements Ranked
 {
@@ -20,7 +20,7 @@ public final class PhysicalComponent implements Ranked
    private final PhysicalLocation address;
    private final EventOIDRange settings;
    private final boolean enabled;
-   private final ValueHolder2 connection;
+   private final OnOffModelAdapter connection;
    private final ArrayValue statusValue;
    private PathTypeSelector dataSource;
 
@@ -79,7 +79,7 @@ public final class PhysicalComponent implements Ranked
             return;
          }
 
-         this.connection = new ValueHolder2((BoundValueHolder)value);
+         this.connection = new OnOffModelAdapter((BoundValueHolder)value);
       }
       else
       {

@@ -5,7 +5,7 @@ package unnamed;
  * model -- such as a ranged integer -- and converts it into one whose value
  * is restricted to on-off semantics.
  */
-public final class ValueHolder2
+public final class OnOffModelAdapter
 implements Adjustable
 {
   private final BoundValueHolder model;
@@ -23,7 +23,7 @@ implements Adjustable
    * Intializes the adatper with the constants of the
    * {@link OnOffValue} mapping.
    */
-  public ValueHolder2 (final BoundValueHolder model)
+  public OnOffModelAdapter (final BoundValueHolder model)
   {
     this ( model, OnOffValue.onLabel, OnOffValue.offLabel );
   }
@@ -33,7 +33,7 @@ implements Adjustable
    * @param value the value to give to <code>model</code> when it changes
    * @param fallback the value reported when <code>model</code> is zero
    */
-  private ValueHolder2 (final BoundValueHolder model,
+  private OnOffModelAdapter (final BoundValueHolder model,
                         final Object value, final Object fallback)
   {
     this.model = model;
