@@ -35,12 +35,12 @@ public final class AlarmIoModel
 		SharedPropertyStore inputData = sm.getOrCreateTableFor(key);
 		SharedPropertyStore outputData = sm.getOrCreateTableFor(key2);
 
-		CompositeSource2 source = new CompositeSource2(inputData, outputData);
+		CombinedDataTable source = new CombinedDataTable(inputData, outputData);
 
 		ioGroup = new AlarmIoGroup(sm, container, DataPairFactory.createPair(sm));
 		// Raw values for the type and severity columns are turned into AlarmIoMode and
 		// AlarmSeverity objects. Later code compares and casts them as these objects.
-		ioState = new InterceptingProxy(new CompositeSource2(source, ioGroup));
+		ioState = new InterceptingProxy(new CombinedDataTable(source, ioGroup));
 		ioState.registerHandler(MibObjectRegistry.alarmIoType, new IntegerValueConverter(AlarmIoMode.descriptor));
 		ioState.registerHandler(MibObjectRegistry.eventSeverityConfigured, AlarmSeverity.converter);
 

@@ -5,13 +5,13 @@ package unnamed;
  */
 final class CompositeSourceNotifier implements Callback2 {
 
-    CompositeSourceNotifier( CompositeSource2 target ) {
+    CompositeSourceNotifier( CombinedDataTable target ) {
         this.target = target;
     }
 
     public final void getItems2() {
-        CompositeSource2.notifyListeners( target );
+        CombinedDataTable.notifyListeners( target );
     }
 
-    private CompositeSource2 target;
+    private CombinedDataTable target;
 }

@@ -17,7 +17,7 @@ public class JoinedTableTest {
     public void firstTableWinsAWriteGoesWhereTheValueIsAndEitherChangeIsHeard() {
         ObservableValue first = new ObservableValue(new Object[] {"a", null});
         ObservableValue second = new ObservableValue(new Object[] {"x", "y", "z"});
-        CompositeSource2 joined = new CompositeSource2(new PublishedArrayTable(first), new PublishedArrayTable(second));
+        CombinedDataTable joined = new CombinedDataTable(new PublishedArrayTable(first), new PublishedArrayTable(second));
         final int[] heard = {0};
         joined.onAdded(() -> heard[0]++);
 

@@ -25,7 +25,7 @@ import unnamed.DataTable;
 import unnamed.ElementListener;
 import unnamed.GridBagHelper;
 import unnamed.Index;
-import unnamed.CompositeSource2;
+import unnamed.CombinedDataTable;
 import unnamed.FilteredRow;
 import unnamed.Messages;
 import unnamed.MibObjectRegistry;
@@ -201,7 +201,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
      * port number. The section is hidden when no rows match.
      */
     static PortSection createPortSection(EthernetDiagnosticsPanel owner, DualValue port) {
-        CompositeSource2 joined = new CompositeSource2(owner.statusData, owner.portData);
+        CombinedDataTable joined = new CombinedDataTable(owner.statusData, owner.portData);
         int number = port.getContext().getIndex();
         // The property keys are the pipeline keys followed by the channel keys.
         PropertyHolder properties = new FilteredRow(joined, MibObjectRegistry.inuEsFaultStatusL1laDevicePort, new BigNumber(number), (Source[]) ArrayUtils.concat(EthernetPipelines.keys, new ProfileKey[][]{ChannelModelHolder.CHANNEL_KEYS}));

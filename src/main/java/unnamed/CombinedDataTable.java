@@ -3,17 +3,17 @@ package unnamed;
 /**
  * Combines two tables by key. Earlier sources take priority on reads and writes.
  */
-public final class CompositeSource2 implements DataTable {
+public final class CombinedDataTable implements DataTable {
 
   private final DataTable[] sources;
 
   ObservableHolder listeners = new ObservableHolder();
 
-  public CompositeSource2(final DataTable source1, final DataTable source2) {
+  public CombinedDataTable(final DataTable source1, final DataTable source2) {
     this(new DataTable[] {source1, source2});
   }
 
-  private CompositeSource2(final DataTable[] sources) {
+  private CombinedDataTable(final DataTable[] sources) {
     this.sources = sources;
     listeners.setEntries(sources, new CompositeSourceNotifier(this));
   }
@@ -107,7 +107,7 @@ public final class CompositeSource2 implements DataTable {
     return listeners.isActive();
   }
 
-  static void notifyListeners(final CompositeSource2 source) {
+  static void notifyListeners(final CombinedDataTable source) {
     source.listeners.fireChanged();
   }
 
