@@ -13,7 +13,7 @@ public final class BoundedCondition implements ValueHolder {
         ArrayValue first = FeatureValues.create(cache, node, port);
         ArrayValue second = ValueFactory.createModeValue(cache, node);
 		
-        return new DelegatingValue2(new BoundedCondition(port, first, second));
+        return new ValueHolderAdapter(new BoundedCondition(port, first, second));
 	}
 
 	private BoundedCondition(PortType context, ArrayValue primary, ArrayValue secondary) {

@@ -9,7 +9,7 @@ public final class DataSourcePair {
 		ArrayValue conditionalValue = ConditionalValue2.create(componentCache);
 		TerminalModuleProvider terminalModule = new TerminalModuleProvider(componentCache);
 		ArrayValue portLabel = ValueFactory.createModeValue(componentCache, configNode);
-		DelegatingValue2 mappingFunction = new DelegatingValue2(new LinkAggregationProvider(terminalModule, conditionalValue, linkAggCap, portLabel));
+		ValueHolderAdapter mappingFunction = new ValueHolderAdapter(new LinkAggregationProvider(terminalModule, conditionalValue, linkAggCap, portLabel));
 		// Both sources evaluate the same single mapping function with different evaluators, so
 		// they are recomputed from one shared input.
 		this.firstSource = new CompositeSource4(mappingFunction, new PassThroughEvaluator());

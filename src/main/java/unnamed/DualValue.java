@@ -47,7 +47,7 @@ public final class DualValue {
         TerminalModuleProvider modules = new TerminalModuleProvider(cache);
         ConditionalValue2 exprVal = new ConditionalValue2(context, modules,
                 provider, conditional, group);
-        DelegatingValue2 value = new DelegatingValue2(exprVal);
+        ValueHolderAdapter value = new ValueHolderAdapter(exprVal);
         ArrayValue orExpression = OrExpression.create(cache, config, context, group);
         ArrayValue portValue = PortValueSource.create(cache, config, context);
         ArrayValue trafficConditional = ConditionalValue2.create(cache);
@@ -64,7 +64,7 @@ public final class DualValue {
         ArrayValue resetOrExpression = OrExpression.create(cache, config, context, group);
         ValueHolder resetCondition = new ConditionNode(resetProvider, resetOrExpression, group,
                 new TerminalModuleProvider(cache), resetPortValue, context);
-        DelegatingValue2 resetValue = new DelegatingValue2(resetCondition);
+        ValueHolderAdapter resetValue = new ValueHolderAdapter(resetCondition);
         ArrayValue clockValue = OrExpression.create(cache, config, context, group);
 
         // Argument order must match the constructor: group becomes primary, toggle secondary,

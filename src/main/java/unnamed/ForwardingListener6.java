@@ -1,7 +1,7 @@
 package unnamed;
 
 final class ForwardingListener6 implements Notifier {
-    ForwardingListener6(final DelegatingValue2 owner,
+    ForwardingListener6(final ValueHolderAdapter owner,
                                              final ValueHolder store) {
         this.store = store;
     }

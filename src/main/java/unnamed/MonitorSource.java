@@ -93,7 +93,7 @@ public final class MonitorSource implements Node2 {
             final Format format = isCounting(monitors[j]) ? NumberFormats.getInstance().getIntegerFormat()
                 : NumberFormats.getInstance().getDecimalFormat();
             final ColumnDef column = new ColumnDef(modulation ? name : name + " (" + unit + ")", format, j);
-            ArrayValue reading = new DelegatingValue2(new Reading(rows, monitors[j], modulation));
+            ArrayValue reading = new ValueHolderAdapter(new Reading(rows, monitors[j], modulation));
             if (startable && !modulation) {
                 final ValueTracker tracker = new ValueTracker();
                 tracker.setSource(reading);

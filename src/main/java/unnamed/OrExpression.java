@@ -93,7 +93,7 @@ public final class OrExpression implements ValueHolder
         TerminalModuleProvider provider = new TerminalModuleProvider(cache);
         ArrayValue condition = ConditionalValue2.create(cache);
         ArrayValue portTypeValue = ValueFactory.createInput(cache, node);
-        return new DelegatingValue2(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
+        return new ValueHolderAdapter(new OrExpression(provider, mapped, condition, portTypeValue, fallback, options));
     } 
 
     /**

@@ -24,7 +24,7 @@ public final class PortValueSource implements ValueHolder {
         ts = new TerminalModuleProvider(cc);
 
         ArrayValue fb = createFallback(cc, dt, pt);
-        return new DelegatingValue2(new PortValueSource(pt, ts, cndv, fb));
+        return new ValueHolderAdapter(new PortValueSource(pt, ts, cndv, fb));
     }
 
     public final ArrayValue[] getValues() {

@@ -23,7 +23,7 @@ public final class ValueFactory {
     public static ArrayValue createModeValue(ComponentCache cache, ConfigNode node) {
         ArrayValue linkMode = createLinkMode(cache, node);
         ArrayValue typeCode = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPortTypeInformation));
-        return new DelegatingValue2(new ModeHolder(linkMode, typeCode));
+        return new ValueHolderAdapter(new ModeHolder(linkMode, typeCode));
     }
 
     /**

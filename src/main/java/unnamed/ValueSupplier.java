@@ -3,7 +3,7 @@ package unnamed;
 final class ValueSupplier implements Evaluator {
     private ValueHolder source;
 
-    ValueSupplier(DelegatingValue2 owner, ValueHolder source) {
+    ValueSupplier(ValueHolderAdapter owner, ValueHolder source) {
         this.source = source;
     }
 

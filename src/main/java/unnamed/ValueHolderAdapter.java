@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Forwards every operation to one CompositeSource4 built from the holder's current values.
  */
-public final class DelegatingValue2 implements ArrayValue {
+public final class ValueHolderAdapter implements ArrayValue {
   private final CompositeSource4 delegate;
 
-  public DelegatingValue2(ValueHolder holder) {
+  public ValueHolderAdapter(ValueHolder holder) {
     // The supplier and listener get this wrapper and the holder, so callbacks can reach both; the
     // initial values are read once, here.
     this.delegate = new CompositeSource4(holder.getValues(), new ValueSupplier(this, holder), new ForwardingListener6(this, holder));
