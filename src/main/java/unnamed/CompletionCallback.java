@@ -6,12 +6,12 @@ package unnamed;
 final class CompletionCallback implements Callback2
    {
    private RadioLink link;
-   private ItemRegistry5 registry;
+   private RadioLinkRegistry registry;
 
    /**
     * The registry and link are fixed here for every signal.
     */
-   CompletionCallback(final ItemRegistry5 registry, final RadioLink link)
+   CompletionCallback(final RadioLinkRegistry registry, final RadioLink link)
       {
       this.registry = registry;
       this.link = link;
@@ -23,6 +23,6 @@ final class CompletionCallback implements Callback2
    public final void getItems2()
       {
       // Each call signals again; repeated calls are not filtered.
-      ItemRegistry5.updateActiveState(registry, link);
+      RadioLinkRegistry.updateActiveState(registry, link);
       }
    } // final class CompletionCallback

@@ -26,12 +26,12 @@ class ComponentCache implements SharedMarker
     private final Map
     tablesByKey = new HashMap();
     private final ListenerRegistry factory;
-    private final ItemRegistry5 		registry;
+    private final RadioLinkRegistry 		registry;
     private final ComponentFactory9 delegate;
 
 
     public ComponentCache(ListenerRegistry factory,
-                          ItemRegistry5				table,
+                          RadioLinkRegistry				table,
                           ComponentFactory9 delegate)
     {
         this.delegate = delegate;

@@ -13,10 +13,10 @@ import wmt.common.framework.StatusListener;
  */
 public final class EventDispatcher implements PhaseListener {
 
-	private final ItemRegistry5 source;
+	private final RadioLinkRegistry source;
 	List listeners = new ArrayList();
 
-	public EventDispatcher(ItemRegistry5 source) {
+	public EventDispatcher(RadioLinkRegistry source) {
 		this.source = source;
 	}
 	

@@ -59,7 +59,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     private final Set closeables;
     private final Workspace workspace;
     private final ComponentCache componentCache;
-    private ItemRegistry5 binder;
+    private RadioLinkRegistry binder;
     private WeakListenerRegistry store;
     private UpdateQueue styleSheet;
 
@@ -80,7 +80,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
         // The registry, binder and cache all share the style-sheet queue. The binder must exist
         // before the cache and the reconnect callback are built.
         registry = new ListenerRegistry(ConnectionManager.getInstance(), styleSheet);
-        binder = new ItemRegistry5(registry);
+        binder = new RadioLinkRegistry(registry);
         componentCache = new ComponentCache(registry, binder, this);
         binder.addListener(new ReconnectCallback(this));
 

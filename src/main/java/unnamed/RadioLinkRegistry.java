@@ -10,7 +10,7 @@ import java.util.Set;
  * Tracks registered RadioLinks and which of them are ready, and notifies Callback2 listeners
  * whenever readiness changes.
  */
-public final class ItemRegistry5 {
+public final class RadioLinkRegistry {
 
   private final ListenerRegistry registry;
   final Set activeItems = new HashSet();
@@ -18,7 +18,7 @@ public final class ItemRegistry5 {
   private EventScheduler currentTask;
   private Map itemStates = new HashMap();
 
-  public ItemRegistry5(ListenerRegistry registry) {
+  public RadioLinkRegistry(ListenerRegistry registry) {
     this.registry = registry;
   }
 
@@ -99,7 +99,7 @@ public final class ItemRegistry5 {
     }
   }
 
-  static void updateActiveState(ItemRegistry5 itemRegistry, RadioLink model) {
+  static void updateActiveState(RadioLinkRegistry itemRegistry, RadioLink model) {
     if (model.isReady()) {
       itemRegistry.activeItems.add(model);
     } else {
