@@ -5,9 +5,9 @@ package unnamed;
  */
 final class HistoryPopulateCallback implements Callback2
 {
-	private HistoryPanel2 owner;
+	private ChannelHistoryPanel owner;
 	
-	HistoryPopulateCallback(HistoryPanel2 aPopulateTarget)
+	HistoryPopulateCallback(ChannelHistoryPanel aPopulateTarget)
 	{
 		super();
 		owner = aPopulateTarget;

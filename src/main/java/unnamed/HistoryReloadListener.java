@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
  * Update listener to request new data from the chart and update.
  */
 final class HistoryReloadListener implements ActionListener {
-    private HistoryPanel2 owner;
+    private ChannelHistoryPanel owner;
 
-    HistoryReloadListener(HistoryPanel2 chart) {
+    HistoryReloadListener(ChannelHistoryPanel chart) {
         owner = chart;
     }
 

@@ -7,10 +7,10 @@ import java.util.ArrayList;
  * otherwise shows the wait label.
  */
 final class Refresher implements Callback2 {
-    private HistoryPanel2 panel;
+    private ChannelHistoryPanel panel;
     private HistoryRecordSource status;
 
-    Refresher(HistoryPanel2 panel, HistoryRecordSource status) {
+    Refresher(ChannelHistoryPanel panel, HistoryRecordSource status) {
         this.panel = panel;
         this.status = status;
     }

@@ -13,7 +13,7 @@ import javax.swing.JRadioButton;
  * Shows history charts for the selected channel, with a choice between 15-minute and daily
  * buckets.
  */
-public final class HistoryPanel2 implements Panel {
+public final class ChannelHistoryPanel implements Panel {
   final BasePanel panel = new BasePanel(new BorderLayout());
   private JRadioButton fifteenMinButton = new JRadioButton(Messages.getText("HIST_15_MIN"));
   private JRadioButton dailyButton = new JRadioButton(Messages.getText("HIST_DAILY"));
@@ -27,7 +27,7 @@ public final class HistoryPanel2 implements Panel {
   JLabel waitLabel;
   JComponent chartView;
 
-  public HistoryPanel2(ComponentCache sourceModel, ArrayValue dataProvider) {
+  public ChannelHistoryPanel(ComponentCache sourceModel, ArrayValue dataProvider) {
     // The button group makes the two radio buttons mutually exclusive.
     ButtonGroup buttonGroup = new ButtonGroup();
     buttonGroup.add(fifteenMinButton);
