@@ -2,9 +2,9 @@ package unnamed;
 
 final class AlarmInputsVisibilityUpdater implements Callback2 {
     private AlarmIoModel source;
-    private TablePanel2 panel;
+    private DataTablePanel panel;
 
-    AlarmInputsVisibilityUpdater(AlarmIoPanel alarmIoPanel, AlarmIoModel model, TablePanel2 tablePanel) {
+    AlarmInputsVisibilityUpdater(AlarmIoPanel alarmIoPanel, AlarmIoModel model, DataTablePanel tablePanel) {
         this.source = model;
         this.panel = tablePanel;
     }

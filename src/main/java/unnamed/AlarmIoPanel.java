@@ -25,7 +25,7 @@ public final class AlarmIoPanel implements Panel {
       AlarmSeverity.CRITICAL, AlarmSeverity.MAJOR, AlarmSeverity.MINOR, AlarmSeverity.WARNING 
     });
     severity.setWidth(0, false);
-    final TablePanel2 inputs = new TablePanel2("Inputs", model.getInputState());
+    final DataTablePanel inputs = new DataTablePanel("Inputs", model.getInputState());
     inputs.addColumn(relayInput);
     inputs.addColumn(name);
     inputs.addColumn(severity);
@@ -40,7 +40,7 @@ public final class AlarmIoPanel implements Panel {
     relayOutput.setWidth(80, false);
     final FontAwareTableColumn name2 = new FontAwareTableColumn(Messages.getText("ALARM_IO_NAME"), MibObjectRegistry.eventName, true, 20);
     name2.setWidth(100, true);
-    final TablePanel2 outputs = new TablePanel2("Outputs", model.getOutputState());
+    final DataTablePanel outputs = new DataTablePanel("Outputs", model.getOutputState());
     outputs.addColumn(relayOutput);
     outputs.addColumn(name2);
     outputs.addColumn(createActiveConditionColumn(new Object[] {

@@ -11,7 +11,7 @@ final class AlarmOutputsVisibilityUpdater implements Callback2 {
    */
   AlarmOutputsVisibilityUpdater(final AlarmIoPanel panel,
                      final AlarmIoModel model,
-                     final TablePanel2 panel2) {
+                     final DataTablePanel panel2) {
     state = model;
     thisPanel = panel2;
   }
@@ -24,5 +24,5 @@ final class AlarmOutputsVisibilityUpdater implements Callback2 {
   }
 
   private AlarmIoModel state;
-  private TablePanel2 thisPanel;
+  private DataTablePanel thisPanel;
 }

@@ -10,9 +10,9 @@ import java.awt.event.MouseMotionAdapter;
  */
 final class ColumnCursorListener
         extends MouseMotionAdapter {
-    private TablePanel2 owner;
+    private DataTablePanel owner;
 
-    ColumnCursorListener(final TablePanel2 owner) {
+    ColumnCursorListener(final DataTablePanel owner) {
         super();
         this.owner = owner;
     }

@@ -24,10 +24,10 @@ public final class Context implements Panel {
             cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIp)),
             new TwoBitCodec()));
 
-        final TablePanel2 ieeeTable = new TablePanel2("IEEE 802.1p", ieeeRows);
+        final DataTablePanel ieeeTable = new DataTablePanel("IEEE 802.1p", ieeeRows);
         ieeeTable.addColumn(new FontAwareTableColumn("User Priority", DataTable.DEFAULT_SOURCE, false));
         ieeeTable.addColumn(new ChoiceColumn("Priority", PublishedArrayTable.arrayKey, PortPriority.PRIORITY_TYPE));
-        final TablePanel2 ipTable = new TablePanel2("IP DSCP", ipRows, true, 8, true, false);
+        final DataTablePanel ipTable = new DataTablePanel("IP DSCP", ipRows, true, 8, true, false);
         ipTable.addColumn(new FontAwareTableColumn("DSCP", DataTable.DEFAULT_SOURCE, false));
         ipTable.addColumn(new ChoiceColumn("Priority", PublishedArrayTable.arrayKey, PortPriority.PRIORITY_TYPE));
 

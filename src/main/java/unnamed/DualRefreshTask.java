@@ -5,15 +5,15 @@ package unnamed;
  */
 final class DualRefreshTask
         implements Callback2 {
-    private TablePanel2 firstPanel;
-    private TablePanel2 secondPanel;
+    private DataTablePanel firstPanel;
+    private DataTablePanel secondPanel;
 
     /**
      * The dialog argument is accepted but not kept.
      */
     DualRefreshTask(final AlarmIoPanel dialog,
-                    final TablePanel2 first,
-                    final TablePanel2 second) {
+                    final DataTablePanel first,
+                    final DataTablePanel second) {
         this.firstPanel = first;
         this.secondPanel = second;
     }

@@ -16,7 +16,7 @@ public final class EthernetAggregationPanel
     private final AnimatedLabel vcSizeLabel;
     private final AnimatedLabel mbpsLabel;
     private final AnimatedLabel speedLabel;
-    private TablePanel2 vcTable;
+    private DataTablePanel vcTable;
     private static final ProfileKey deviceNameKey;
     public static final ProfileKey vcNumKey;
     private static final Source sizeSource;
@@ -63,7 +63,7 @@ public final class EthernetAggregationPanel
         panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
         panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
-        vcTable = new TablePanel2(null, true, 4);
+        vcTable = new DataTablePanel(null, true, 4);
         vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
         vcTable.addColumn(new FontAwareTableColumn("Name", deviceNameKey, true));
         vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new Coordinates(0, 2)));

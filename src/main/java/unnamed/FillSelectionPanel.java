@@ -15,12 +15,12 @@ import javax.swing.table.TableModel;
 public final class FillSelectionPanel {
 	final TableModel tableModel;
 	final ListSelectionModel selectionModel;
-	final TablePanel2 bookMonthPanel;
+	final DataTablePanel bookMonthPanel;
 	private final ToggleablePanel panel = new ToggleablePanel(
 			new BorderLayout());
 	private final MnemonicAllocator shortcuts = new MnemonicAllocator();
 
-	public FillSelectionPanel(TablePanel2 bookMonthPanel,
+	public FillSelectionPanel(DataTablePanel bookMonthPanel,
 			SetDefaultPanel setDefaultPanel) {
 		this.bookMonthPanel = bookMonthPanel;
 		tableModel = this.bookMonthPanel.getTable().getModel();

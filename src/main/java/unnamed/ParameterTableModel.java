@@ -12,9 +12,9 @@ final class ParameterTableModel extends AbstractTableModel {
      * Capture the outer class instance so we can access class fields
      * and methods.
      */
-    private TablePanel2 model;
+    private DataTablePanel model;
 
-    private ParameterTableModel(TablePanel2 dialog, byte b) {
+    private ParameterTableModel(DataTablePanel dialog, byte b) {
         this.model = dialog;
     }
 
@@ -65,7 +65,7 @@ final class ParameterTableModel extends AbstractTableModel {
         return this.getColumnInfo(column).isEditable();
     }
 
-    ParameterTableModel(TablePanel2 dialog) {
+    ParameterTableModel(DataTablePanel dialog) {
         this(dialog, (byte) 0);
     }
 }

@@ -4,13 +4,13 @@ import javax.swing.event.TableModelEvent;
 
 final class TableRefreshListener implements Callback2 {
 	/** 面板模型  */
-	private TablePanel2 model;
+	private DataTablePanel model;
 
 	/**
 	 * 构造函数
 	 * @param panel 面板模型
 	 */
-	TableRefreshListener(TablePanel2 panel) {
+	TableRefreshListener(DataTablePanel panel) {
 		this.model = panel;
 	}
 
@@ -22,7 +22,7 @@ final class TableRefreshListener implements Callback2 {
 		// widths.
 		model.tableModel.fireTableChanged(
 					new TableModelEvent(model.tableModel));
-		TablePanel2.resizeColumns(model);
+		DataTablePanel.resizeColumns(model);
 		model.tableModel.fireTableChanged(
 			new TableModelEvent(model.tableModel));
 	}

@@ -6,7 +6,7 @@ import unnamed.DataTable;
 import unnamed.FontAwareTableColumn;
 import unnamed.IconTextRenderer;
 import unnamed.Messages;
-import unnamed.TablePanel2;
+import unnamed.DataTablePanel;
 
 /**
  * Builds the two-column channel status table, with one column for the virtual channel label and
@@ -14,12 +14,12 @@ import unnamed.TablePanel2;
  */
 public final class ChannelStatusPanel {
 
-	private TablePanel2 tablePanel;
+	private DataTablePanel tablePanel;
 
 	public ChannelStatusPanel(DataTable rows, boolean showHeader) {
 		// showHeader is passed in two places, so the header and the matching option are either
 		// both on or both off.
-		tablePanel = new TablePanel2(null, rows, showHeader, -1, showHeader, false);
+		tablePanel = new DataTablePanel(null, rows, showHeader, -1, showHeader, false);
 		tablePanel.addColumn(new FontAwareTableColumn(Messages.getText("ETH_VIRTUAL_CHANNEL"), SnapshotRequestFactory.vcLabelAdapter, false, 4));
 		tablePanel.addColumn(new IconTextRenderer(Messages.getText("COMMON_STATUS"), SnapshotRequestFactory.labelAdapter, ChannelState.VIRTUAL_CHANNEL));
 	}

@@ -18,7 +18,7 @@ import javax.swing.table.TableCellRenderer;
  * Swing wrapper that shows a DataTable as a table, optionally scrollable, with a title label, a
  * header and click-to-sort.
  */
-public final class TablePanel2 implements Component2 {
+public final class DataTablePanel implements Component2 {
     private final ComponentBinder binder;
     final ToggleablePanel panel;
     final AutoSizeTable table;
@@ -36,22 +36,22 @@ public final class TablePanel2 implements Component2 {
     private SortedTableModel2 headerSorter;
     private static Class componentType;
 
-    public TablePanel2(String title, DataTable dataSource) {
+    public DataTablePanel(String title, DataTable dataSource) {
         this(title, dataSource, false, -1);
     }
 
-    public TablePanel2(String title, boolean scrollable, int rows) {
+    public DataTablePanel(String title, boolean scrollable, int rows) {
         this(title, null, scrollable, rows);
     }
 
     /**
      * Always builds a visible, unsortable header; scrollable is passed through unchanged.
      */
-    private TablePanel2(String title, DataTable dataSource, boolean scrollable, int rows) {
+    private DataTablePanel(String title, DataTable dataSource, boolean scrollable, int rows) {
         this(title, dataSource, scrollable, rows, true, false);
     }
 
-    public TablePanel2(String title, DataTable dataSource, boolean scrollable, int visibleRows, boolean showHeader, boolean sortable) {
+    public DataTablePanel(String title, DataTable dataSource, boolean scrollable, int visibleRows, boolean showHeader, boolean sortable) {
         this.binder = new ComponentBinder();
         this.panel = new ToggleablePanel();
         this.table = new AutoSizeTable();
@@ -157,7 +157,7 @@ public final class TablePanel2 implements Component2 {
     }
 
     // Fits every column to its header and cell contents, then sizes the table for the visible rows.
-    static void resizeColumns(TablePanel2 owner) {
+    static void resizeColumns(DataTablePanel owner) {
         int rowHeight = 12;
         int totalWidth = 0;
         // Skipped during editing, since swapping renderers and editors would disturb the active
