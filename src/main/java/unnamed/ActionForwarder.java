@@ -4,9 +4,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ActionForwarder implements ActionListener {
-    private PerformancePanel2 owner;
+    private PerformanceSectionsPanel owner;
 
-    ActionForwarder(PerformancePanel2 performancePanelModelImpl) {
+    ActionForwarder(PerformanceSectionsPanel performancePanelModelImpl) {
         super();
         this.owner = performancePanelModelImpl;
     }

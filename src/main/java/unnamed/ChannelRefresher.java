@@ -3,10 +3,10 @@ package unnamed;
 import wmt.common.app.AppPreferences;
 
 final class ChannelRefresher implements Callback2 {
-   private PerformancePanel2 owner;
+   private PerformanceSectionsPanel owner;
    private boolean enabled;
 
-   ChannelRefresher(PerformancePanel2 owner, boolean enabled) {
+   ChannelRefresher(PerformanceSectionsPanel owner, boolean enabled) {
       this.owner = owner;
       this.enabled = enabled;
    }
@@ -14,8 +14,8 @@ final class ChannelRefresher implements Callback2 {
    public final void getItems2() {
       // The mode is applied only when the stored preference differs from the panel's current
       // advanced state.
-      if (AppPreferences.isOn(PerformancePanel2.advancedDiagnosticsKey) != this.owner.advancedEnabled) {
-         PerformancePanel2.rebuild(this.owner, this.enabled);
+      if (AppPreferences.isOn(PerformanceSectionsPanel.advancedDiagnosticsKey) != this.owner.advancedEnabled) {
+         PerformanceSectionsPanel.rebuild(this.owner, this.enabled);
       }
    }
 }

@@ -10,13 +10,13 @@ import wmt.common.framework.Element2;
  * terminal (its control card) uses, in one section.
  */
 public final class DevicePanel implements Panel {
-    private final PerformancePanel2 performance;
+    private final PerformanceSectionsPanel performance;
 
     /**
      * The element is the terminal's; the node already names it, so only the node is read.
      */
     public DevicePanel(ComponentCache cache, ConfigNode node, Element2 element) {
-        performance = new PerformancePanel2(cache, node,
+        performance = new PerformanceSectionsPanel(cache, node,
             new Node2[] {new MonitorSource(1, node, cache, false, MonitorSource.defaultOptions())}, false,
             CardType.TERMINAL);
     }

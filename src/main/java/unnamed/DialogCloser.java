@@ -8,9 +8,9 @@ import javax.swing.SwingUtilities;
 
 final class DialogCloser implements ActionListener {
 
-  private PerformancePanel2 owner;
+  private PerformanceSectionsPanel owner;
 
-  DialogCloser(final PerformancePanel2 panel) {
+  DialogCloser(final PerformanceSectionsPanel panel) {
     owner = panel;
   }
 

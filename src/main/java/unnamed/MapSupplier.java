@@ -10,7 +10,7 @@ final class MapSupplier implements MapProvider {
 
     private ModuleInfo sourceMap;
 
-    MapSupplier( PerformancePanel2 target, ModuleInfo moduleInfo ) {
+    MapSupplier( PerformanceSectionsPanel target, ModuleInfo moduleInfo ) {
         sourceMap = moduleInfo;
     }
 

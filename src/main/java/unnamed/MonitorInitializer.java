@@ -49,7 +49,7 @@ final class MonitorInitializer implements Callback2
             final PairedSource startable = new PairedSource("Startable Monitors",
                     "Startable Statistics", startableMonSource, g826Nodes);
 
-            holder.model = new PerformancePanel2(context, port, new Node2[] { normal, startable },
+            holder.model = new PerformanceSectionsPanel(context, port, new Node2[] { normal, startable },
                     true, CardType.RAC);
 
             holder.panel.add(holder.model.getPanel());

@@ -6,7 +6,7 @@ import javax.swing.JPanel;
 
 public final class PanelView implements Panel {
     final ToggleablePanel panel = new ToggleablePanel(new BorderLayout());
-    PerformancePanel2 model;
+    PerformanceSectionsPanel model;
 
     /**
      * The binder drives the initializer against the source, filling the shared panel.

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class PerformanceFilterUpdater implements Callback2 {
-   private PerformancePanel2 panel;
+   private PerformanceSectionsPanel panel;
 
-   PerformanceFilterUpdater(final PerformancePanel2 panel) {
+   PerformanceFilterUpdater(final PerformanceSectionsPanel panel) {
       this.panel = panel;
    }
 

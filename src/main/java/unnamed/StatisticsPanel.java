@@ -15,7 +15,7 @@ public final
 class StatisticsPanel implements Panel
 {
    /** Framed communication statistics panel. */
-   private final PerformancePanel2 statistics;
+   private final PerformanceSectionsPanel statistics;
 
    /** Panel containing the graphed values. */
    private final GraphPanel graphs;
@@ -48,7 +48,7 @@ class StatisticsPanel implements Panel
       final Node2[] categories = { category };
 
 
-      statistics = new PerformancePanel2(cache, connection, categories, false, family);
+      statistics = new PerformanceSectionsPanel(cache, connection, categories, false, family);
 
       counters = category.createPlugins(null);
 

@@ -17,7 +17,7 @@ import wmt.common.framework.CardType;
  * Performance panel with a toolbar row, one titled section per channel definition, then the
  * advanced, CSV and content rows below them.
  */
-public final class PerformancePanel2 implements Panel {
+public final class PerformanceSectionsPanel implements Panel {
     final ToggleablePanel panel = new ToggleablePanel(new ColumnLayout());
     private ComponentCache deviceContext;
     private ConfigNode source;
@@ -33,7 +33,7 @@ public final class PerformancePanel2 implements Panel {
     JLabel iconLabel = new JLabel();
     ConfigManager filterModel;
 
-    public PerformancePanel2(ComponentCache deviceContext, ConfigNode source, Node2[] channelDefs, boolean withToolbars, CardType deviceType) {
+    public PerformanceSectionsPanel(ComponentCache deviceContext, ConfigNode source, Node2[] channelDefs, boolean withToolbars, CardType deviceType) {
         this.deviceContext = deviceContext;
         this.source = source;
         this.channelDefs = channelDefs;
@@ -56,7 +56,7 @@ public final class PerformancePanel2 implements Panel {
         CsvExportPanel csvPanel = new CsvExportPanel();
         MnemonicAllocator allocator = new MnemonicAllocator();
         panel.removeAll();
-        PerformancePanel2 self = this;
+        PerformanceSectionsPanel self = this;
         self.iconLabel.setIcon(Icons.information24Icon.getIcon());
         self.clearButton.setMnemonic('l');
         self.panel.add(self.iconLabel, new GridBagHelper(0, 0).build());
@@ -67,7 +67,7 @@ public final class PerformancePanel2 implements Panel {
         Node2[] defs = nodes;
         boolean addToolbar = withToolbars;
         int i = 1;
-        PerformancePanel2 self2 = this;
+        PerformanceSectionsPanel self2 = this;
         for (int index = 0; index < defs.length; index++) {
             Node2 node;
             ProductPlugin[] plugins = (node = defs[index]).createPlugins(self2.contentModel);
@@ -119,7 +119,7 @@ public final class PerformancePanel2 implements Panel {
     }
 
     /** Rebuilds the panel, as when the advanced diagnostics preference changed. */
-    static void rebuild(PerformancePanel2 panel, boolean withToolbars) {
+    static void rebuild(PerformanceSectionsPanel panel, boolean withToolbars) {
         panel.buildUi(withToolbars);
     }
 }
