@@ -91,8 +91,7 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
 
    public final Object[] getChildren() {
       // The holder is the only child reported.
-      final ElementListener[] children = new ElementListener[]{source};
-      return children;
+      return new ElementListener[]{source};
    }
 
    static void notifyObservers(final BoundProperty property) {

@@ -57,8 +57,7 @@ public final class CombinedProductPlugin implements ProductPlugin {
 	// Falls back to the second source when the first has no value for the column.
 	private ProductPlugin selectSource(ColumnDef columnDef) {
 		ArrayValue firstVal = this.first.getOptionValue(columnDef);
-		ProductPlugin source = firstVal == null ? this.second : this.first;
-		return source;
+		return firstVal == null ? this.second : this.first;
 	}
 
 	/**

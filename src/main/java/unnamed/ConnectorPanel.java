@@ -60,8 +60,7 @@ public final class ConnectorPanel {
       // both at half the height.
       final int x = (owner.getSlot() == SwingConstants.LEFT) ? bounds.x : bounds.x + bounds.width;
       final int y = bounds.y + (bounds.height / 2);
-      final Point anchor = new Point(x, y);
-      return anchor;
+      return new Point(x, y);
    }
 
    /**
@@ -73,8 +72,7 @@ public final class ConnectorPanel {
       // The centre of the bottom edge, e.g. bounds (10, 20, 40, 30) give (30, 50).
       final int x = bounds.x + (bounds.width / 2);
       final int y = bounds.y + bounds.height;
-      final Point anchor = new Point(x, y);
-      return anchor;
+      return new Point(x, y);
    }
 
    /**

@@ -116,8 +116,7 @@ public final class DacPerformanceGrabber implements ProductPluginProvider
     int index = channelNumber - 1; 
     IndexedValue streamer = new IndexedValue(channelSource, index);
     // The elapsed-time field is read as 8 bytes at the offset of the last sensor group.
-    ArrayValue port = new IntegerFieldValue(streamer, dacSensor.getOffset(), 8);
-    return port;
+    return new IntegerFieldValue(streamer, dacSensor.getOffset(), 8);
   }
   
   /**

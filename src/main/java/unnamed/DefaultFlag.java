@@ -13,8 +13,7 @@ public final class DefaultFlag implements Measurement {
     }
 
     public final Object getValue() {
-        Object result = Boolean.FALSE;
-        return result;
+        return Boolean.FALSE;
     }
 
     public final int getCount() {

@@ -31,8 +31,7 @@ public final class NamedKey {
    * Consistent with equals; a null name hashes to 0.
    */
   public final int hashCode() {
-    int hash = this.name != null ? this.name.hashCode() : 0;
-    return hash;
+    return this.name != null ? this.name.hashCode() : 0;
   }
 
   public final String getName() {

@@ -26,8 +26,7 @@ public final class PublishedArrayTable implements DataTable, PropertyNotifier {
       return new DottedNumber(index);
     } else {
       assert ( key == arrayKey );
-        Object result = ((Object[])this.arrayValue.getValues())[ index];
-     return result;
+        return ((Object[])this.arrayValue.getValues())[ index];
     }
   }
 
