@@ -269,6 +269,6 @@ public class ObservableHolder implements ArrayValue, PropertyNotifier {
         for (int a = 0; a < result.length; ++a) {
             result[a] = this.entries[a].getUnit();
         }
-        return (Object[])result;
+        return result;
     }
 }

@@ -43,7 +43,7 @@ public final class PublishedArrayTable implements DataTable, PropertyNotifier {
     if ( value.equals( tableValues[ index ] ) )
       return false;
 
-        Object[] values = (Object[])tableValues.clone();
+        Object[] values = tableValues.clone();
         values[ index ] = value;
 
          boolean valueSet = this.arrayValue.

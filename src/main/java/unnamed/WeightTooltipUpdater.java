@@ -17,9 +17,9 @@ final class WeightTooltipUpdater implements Callback2 {
 				owner.panel.setToolTipText("switching weight " + weight + " (approximately " + Math.round(weight * 100 / 16) + "%)");
 				return;
 			}
-			owner.panel.setToolTipText((String) null);
+			owner.panel.setToolTipText(null);
 			return;
 		}
-		owner.panel.setToolTipText((String) null);
+		owner.panel.setToolTipText(null);
 	}
 }
