@@ -26,7 +26,7 @@ public final class ConditionalDataTable
     }
 
     /**
-     * True only once the branch for the current condition value has been latched by access$700.
+     * True only once the branch for the current condition value has been latched by refreshSelectedBranch.
      */
     final boolean isActive7() {
         return conditionValue() ? trueFlag : falseFlag;
@@ -139,7 +139,7 @@ public final class ConditionalDataTable
     }
 
     // Once the condition is known, remembers the chosen branch and watches it together with the condition.
-    static void access$700( ConditionalDataTable value ) {
+    static void refreshSelectedBranch( ConditionalDataTable value ) {
         // Entries are replaced only when the branch is not yet latched, so a condition change
         // re-watches the new branch; listeners are notified every time.
         if ( value.condition.isActive4() && !value.isActive7() ) {

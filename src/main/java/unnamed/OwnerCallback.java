@@ -12,6 +12,6 @@ final class OwnerCallback implements Callback2 {
 
     @Override
     public final void getItems2() {
-        ConditionalDataTable.access$700(this.owner);
+        ConditionalDataTable.refreshSelectedBranch(this.owner);
     }
 }
