@@ -118,7 +118,7 @@ public final class ConditionalSource
     }
 
     // Follows the chosen source: watches it once the condition is known, then copies its value.
-    static void access$700( ConditionalSource source ) {
+    static void refreshSelectedSource( ConditionalSource source ) {
         // Steps run in order: latch the branch and watch it, then copy its value once it is
         // active; otherwise the cached value is invalidated.
         if ( source.condition.isActive4() ) {

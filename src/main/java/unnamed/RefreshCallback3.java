@@ -11,7 +11,7 @@ final class RefreshCallback3 implements Callback2 {
      * Delegates to the owner's accessor.
      */
     public final void getItems2() {
-        ConditionalSource.access$700(owner);
+        ConditionalSource.refreshSelectedSource(owner);
     }
 
 }
