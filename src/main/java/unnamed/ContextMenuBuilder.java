@@ -82,7 +82,7 @@ public final class ContextMenuBuilder implements MenuComponentProvider {
      * Called for Rename; assumes findTopLevel found an element and that refs knows a host for it,
      * otherwise this throws.
      */
-    static void access$700(ContextMenuBuilder builder, wmt.common.framework.Element2 object, ReferenceMap refs) {
+    static void openRenameDialog(ContextMenuBuilder builder, wmt.common.framework.Element2 object, ReferenceMap refs) {
         wmt.common.framework.Component2 component = findTopLevel(object);
         ComponentHost host = refs.lookup(component);
         new RenameDialog(component).open(component.getLabel());

@@ -21,6 +21,6 @@ final class ForwardingActionListener2 implements ActionListener {
      * the action fires.
      */
     public void actionPerformed(ActionEvent event) {
-        ContextMenuBuilder.access$700(owner, source, key);
+        ContextMenuBuilder.openRenameDialog(owner, source, key);
     }
 }
