@@ -75,7 +75,7 @@ public final class ConvertingModel implements IndexedStore {
     /**
      * Passes change events from the wrapped store on to this view's listeners.
      */
-    static void access$700(ConvertingModel model) {
+    static void fireListeners(ConvertingModel model) {
         model.listeners.fireChanged();
     }
 }

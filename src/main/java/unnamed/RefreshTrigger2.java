@@ -12,6 +12,6 @@ final class RefreshTrigger2 implements Callback2 {
      * Reloads the owner's items when the callback fires.
      */
     public final void getItems2() {
-        ConvertingModel.access$700(this.owner);
+        ConvertingModel.fireListeners(this.owner);
     }
 }
