@@ -141,7 +141,7 @@ public final class FilteredRow implements PropertyHolder {
 	}
 
 	// Selects the first source row accepted by the filter, or clears the selection.
-	static void access$700(FilteredRow row) {
+	static void selectFirstMatch(FilteredRow row) {
 		// An invalid observer clears the selection just as a failed search does.
 		if (row.observer.allSatisfied()) {
 			Predicate predicate = (Predicate) row.target.getValues();

@@ -15,6 +15,6 @@ final class ForwardingListener7
      */
     public void getItems2()
     {
-        FilteredRow.access$700(owner);
+        FilteredRow.selectFirstMatch(owner);
     }
 }
