@@ -81,7 +81,7 @@ public final class FilteredTableData implements DataTable {
 		return this.dataSource.isActive();
 	}
 
-	static void access$700(FilteredTableData table, ConfigNode node) {
+	static void loadVisibleEvents(FilteredTableData table, ConfigNode node) {
 		// With no inputs the table empties rather than keeping stale rows.
 		if (!table.dataSource.allSatisfied()) {
 			table.dataSource.clearValue();

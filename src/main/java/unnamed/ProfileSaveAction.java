@@ -13,6 +13,6 @@ final class ProfileSaveAction implements Callback2 {
     }
 
     public final void getItems2() {
-        FilteredTableData.access$700(this.table, this.node);
+        FilteredTableData.loadVisibleEvents(this.table, this.node);
     }
 }
