@@ -12,6 +12,6 @@ final class FdRelay implements Callback2 {
     }
 
     public final void getItems2() {
-        HistoryDataExporter.access$800(owner);
+        HistoryDataExporter.startExports(owner);
     }
 }

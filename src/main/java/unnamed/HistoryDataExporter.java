@@ -102,7 +102,7 @@ public final class HistoryDataExporter extends LifecycleComponent implements Exp
     }
 
     // creates two exporters per tracked context and starts them
-    static void access$800(HistoryDataExporter exporter) {
+    static void startExports(HistoryDataExporter exporter) {
         List contexts = exporter.history.listItems();
         // With no contexts there is nothing to wait for, so the export finishes at once.
         if (contexts.size() == 0) {
