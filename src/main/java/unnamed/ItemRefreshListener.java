@@ -14,6 +14,6 @@ final class ItemRefreshListener implements ItemListener {
      * Any change of item state, selected or deselected, triggers the owner's refresh.
      */
     public void itemStateChanged(ItemEvent event) {
-        LabeledComboField.access$700(owner);
+        LabeledComboField.storeSelection(owner);
     }
 }

@@ -103,7 +103,7 @@ public final class LabeledComboField implements Component2 {
 	/**
 	 * Writes the combo's current item back into the selection value.
 	 */
-	static void access$700(final LabeledComboField field) {
+	static void storeSelection(final LabeledComboField field) {
 		field.selection.setValues(field.combo.getSelectedItem());
 	}
 	
