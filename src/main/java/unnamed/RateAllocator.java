@@ -111,7 +111,7 @@ public final class RateAllocator {
 	/**
 	 * Checks whether the primary values of all entries hold the computed shares.
 	 */
-	static boolean access$700(final RateAllocator allocator) {
+	static boolean sharesMatch(final RateAllocator allocator) {
 		final int[] shares = allocator.computeShares();
 		final DualValue[] entries = allocator.getEnabledEntries();
 		for (int i = 0; i < entries.length; i++) {

@@ -20,6 +20,6 @@ final class ValueEvaluator2 implements Evaluator {
 	 */
 	public final Object evaluate(ArrayValue[] contexts) {
 		// The allocator's flag is boxed as a Boolean. The context arguments are ignored.
-		return BooleanValues.box(RateAllocator.access$700(source));
+		return BooleanValues.box(RateAllocator.sharesMatch(source));
 	}
 }
