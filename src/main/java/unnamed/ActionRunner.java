@@ -11,6 +11,6 @@ final class ActionRunner implements Callback2 {
    * Triggers a rate reallocation for the filtered source's owner.
    */
   public void getItems2() {
-    RateAllocator.access$800(owner.owner);
+    RateAllocator.updateAllocation(owner.owner);
   }
 }

@@ -34,7 +34,7 @@ final class FilteredSource
 		if (filter.setValues(values))
 		{
 			owner.root.setValues(values);
-			RateAllocator.access$800(owner);
+			RateAllocator.updateAllocation(owner);
 			return true;
 		}
 

@@ -126,7 +126,7 @@ public final class RateAllocator {
 	 * Updates the controller from the source and root values. When both are
 	 * false, the computed shares are written to the primary values.
 	 */
-	static void access$800(final RateAllocator allocator) {
+	static void updateAllocation(final RateAllocator allocator) {
 		// Changes are batched; end runs even when an update throws.
 		UpdateBatcher.beginBatch();
 		try {
