@@ -53,7 +53,7 @@ public final class ListenerBinding implements ArrayValue {
          // onFirstListener runs only on the change from an empty registry to one entry.
          final boolean isFirst = owner.registry.size() == 1 && beforeCount == 0;
          if (isFirst) {
-            RawBindingRegistry.access$900(owner);
+            RawBindingRegistry.attachWrappedListeners(owner);
          }
       }
       finally {
@@ -70,7 +70,7 @@ public final class ListenerBinding implements ArrayValue {
          source.onRemoved(UpdateBatcher.getInstance().wrap(callback));
          final boolean isFirst = owner.registry.size() == 1 && beforeCount == 0;
          if (isFirst) {
-            RawBindingRegistry.access$900(owner);
+            RawBindingRegistry.attachWrappedListeners(owner);
          }
       }
       finally {

@@ -42,7 +42,7 @@ public final class RawBindingRegistry {
     /**
      * Applies the binding-level step to every registered binding in hash order.
      */
-    static void access$900(RawBindingRegistry registry) {
+    static void attachWrappedListeners(RawBindingRegistry registry) {
         for (ListenerBinding binding : (Collection<ListenerBinding>) registry.bindingsByRaw.values()) {
             ListenerBinding.attachWrappedListener(binding);
         }
