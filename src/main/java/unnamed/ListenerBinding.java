@@ -87,7 +87,7 @@ public final class ListenerBinding implements ArrayValue {
          source.onChanged(UpdateBatcher.getInstance().wrap(callback));
          final boolean isLast = owner.registry.size() == 0 && beforeCount > 0;
          if (isLast) {
-            RawBindingRegistry.access$1000(owner);
+            RawBindingRegistry.detachWrappedListeners(owner);
          }
       }
       finally {

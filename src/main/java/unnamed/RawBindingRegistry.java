@@ -51,7 +51,7 @@ public final class RawBindingRegistry {
     /**
      * The paired step over all bindings, again in no fixed order.
      */
-    static void access$1000(RawBindingRegistry registry) {
+    static void detachWrappedListeners(RawBindingRegistry registry) {
         for (ListenerBinding binding : (Collection<ListenerBinding>) registry.bindingsByRaw.values()) {
             ListenerBinding.detachWrappedListener(binding);
         }
