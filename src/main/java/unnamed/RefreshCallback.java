@@ -11,7 +11,7 @@ final class RefreshCallback implements Callback2 {
 	}
 
 	public final void getItems2() {
-		SortedTableModel.access$900
+		SortedTableModel.sortIndices
 		(this.owner, this.owner.sortKey, this.owner.comparator);
 		SortedTableModel.access$1000(this.owner);
 	}

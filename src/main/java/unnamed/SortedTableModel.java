@@ -106,7 +106,7 @@ public final class SortedTableModel implements DataTable
      * Rebuilds the index array from the current row count, so rows added later need another sort
      * before they can be mapped.
      */
-    static void access$900(SortedTableModel table, Source sortKey, Comparator comparator)
+    static void sortIndices(SortedTableModel table, Source sortKey, Comparator comparator)
     {
         table.sortedIndices = new Integer[table.getRowCount()];
         for(int i = 0; i < table.sortedIndices.length; i++)
