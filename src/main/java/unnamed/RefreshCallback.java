@@ -13,6 +13,6 @@ final class RefreshCallback implements Callback2 {
 	public final void getItems2() {
 		SortedTableModel.sortIndices
 		(this.owner, this.owner.sortKey, this.owner.comparator);
-		SortedTableModel.access$1000(this.owner);
+		SortedTableModel.fireSorted(this.owner);
 	}
 }

@@ -117,7 +117,7 @@ public final class SortedTableModel implements DataTable
         Arrays.sort(table.sortedIndices, new RowIndexComparator(table, comparator, sortKey));
     }
     
-    static void access$1000(SortedTableModel table)
+    static void fireSorted(SortedTableModel table)
     {
         table.sorter.fireChanged();
     }
