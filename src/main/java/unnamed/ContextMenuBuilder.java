@@ -44,7 +44,7 @@ public final class ContextMenuBuilder implements MenuComponentProvider {
         if (renamable && refs != null && findTopLevel(object) != null) {
             JMenuItem item = new JMenuItem("Rename...");
             item.setFont(item.getFont().deriveFont(0));
-            item.addActionListener(new ForwardingActionListener2(this, object, refs));
+            item.addActionListener(new RenameMenuItemListener(this, object, refs));
             list.add(new JSeparator());
             list.add(item);
         }

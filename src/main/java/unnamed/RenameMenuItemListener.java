@@ -5,12 +5,12 @@ import java.awt.event.ActionListener;
 
 import wmt.common.framework.Element2;
 
-final class ForwardingActionListener2 implements ActionListener {
+final class RenameMenuItemListener implements ActionListener {
     private Element2 source;
     private ReferenceMap key;
     private ContextMenuBuilder owner;
 
-    ForwardingActionListener2(ContextMenuBuilder owner, Element2 source, ReferenceMap key) {
+    RenameMenuItemListener(ContextMenuBuilder owner, Element2 source, ReferenceMap key) {
         this.owner = owner;
         this.source = source;
         this.key = key;
