@@ -21,7 +21,7 @@ public final class ConditionalSource
         this.condition = condition;
         this.trueSource = trueSource;
         this.falseSource = falseSource;
-        this.callback = new RefreshCallback3( this );
+        this.callback = new SelectedSourceRefreshCallback( this );
         state.addEntry( this.condition, this.callback );
     }
 

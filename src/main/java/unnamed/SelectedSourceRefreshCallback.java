@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshCallback3 implements Callback2 {
+final class SelectedSourceRefreshCallback implements Callback2 {
     private ConditionalSource owner;
 
-    RefreshCallback3 (ConditionalSource owner) {
+    SelectedSourceRefreshCallback (ConditionalSource owner) {
         this.owner = owner;
     }
 
