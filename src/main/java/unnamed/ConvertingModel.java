@@ -11,7 +11,7 @@ public final class ConvertingModel implements IndexedStore {
     public ConvertingModel(IndexedStore model, ObjectTransformer converter) {
         this.model = model;
         this.converter = converter;
-        this.listeners = new ObservableHolder(model, new RefreshTrigger2(this));
+        this.listeners = new ObservableHolder(model, new ConvertingModelChangeCallback(this));
     }
 
     public final Object getAt(int index) {

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshTrigger2 implements Callback2 {
+final class ConvertingModelChangeCallback implements Callback2 {
 
     private ConvertingModel owner;
 
-    RefreshTrigger2(ConvertingModel outer) {
+    ConvertingModelChangeCallback(ConvertingModel outer) {
         this.owner = outer;
     }
 
