@@ -35,7 +35,7 @@ public final class FilteredRow implements PropertyHolder {
 		this.target = index;
 		this.observer = new DefaultObservableValue();
 		// Recomputes the row whenever the source or the filter changes.
-		this.observer.setEntries(new ElementListener[] { this.source, this.target }, new ForwardingListener7(this));
+		this.observer.setEntries(new ElementListener[] { this.source, this.target }, new RowMatchCallback(this));
 	}
 
 	/**

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ForwardingListener7
+final class RowMatchCallback
         implements Callback2
 {
     private FilteredRow owner;
 
-    ForwardingListener7(FilteredRow filteredrow)
+    RowMatchCallback(FilteredRow filteredrow)
     {
         owner = filteredrow;
     }
