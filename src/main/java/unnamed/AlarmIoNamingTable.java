@@ -62,7 +62,7 @@ public final class AlarmIoNamingTable implements DataTable {
 		this.addressMap = addressMap;
 		this.modeSource = modeSource;
 
-		this.listeners.setSources(this.modeSource, new ResetListener2(
+		this.listeners.setSources(this.modeSource, new NamingTableReloadCallback(
 				this));
 	}
 

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Clears the owner's entries, resets its state, then refreshes its view.
  */
-final class ResetListener2 implements Callback2
+final class NamingTableReloadCallback implements Callback2
 {
     private AlarmIoNamingTable owner;
     
-    ResetListener2(AlarmIoNamingTable instance)
+    NamingTableReloadCallback(AlarmIoNamingTable instance)
     {
         owner = instance;
     }
