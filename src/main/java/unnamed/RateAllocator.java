@@ -23,7 +23,7 @@ public final class RateAllocator {
 		}
 		this.source =
 		        new CompositeSource4((ArrayValue[]) ArrayUtils.concat(primaries, new Object[][] {secondaries}),
-		                new ValueEvaluator2(this));
+		                new SharesMatchEvaluator(this));
 		this.controller = new FilteredSource(this, root, source);
 	}
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 评估器
  */
-final class ValueEvaluator2 implements Evaluator {
+final class SharesMatchEvaluator implements Evaluator {
 	/** 生成对象的类实例 */
 	private RateAllocator source;
 	
@@ -11,7 +11,7 @@ final class ValueEvaluator2 implements Evaluator {
 	 * 构造函数
 	 * @param impl 速率分配类实例
 	 */
-	ValueEvaluator2(RateAllocator impl) {
+	SharesMatchEvaluator(RateAllocator impl) {
 		this.source = impl;
 	}
 	
