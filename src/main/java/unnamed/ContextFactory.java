@@ -25,7 +25,7 @@ final class ContextFactory implements ContextResolver {
 
 		ArrayValue inventory = dataSource.getInput();
 		// The binders are created only for their side effects, since the instances are not kept.
-		new ComponentBinder3(inventory, toggle.getComponent(), new ChoiceValueHandler(this, toggle, inventory));
+		new ValueGuardedBinder(inventory, toggle.getComponent(), new ChoiceValueHandler(this, toggle, inventory));
 		new ComponentBinder2(rd.getStatus(), toggle.getComponent());
 
 		return toggle;

@@ -4,7 +4,7 @@ final class EnabledGuardAction implements Callback2 {
    private ArrayValue condition;
    private Callback2 action;
 
-   EnabledGuardAction(final ComponentBinder3 binder, final ArrayValue newValue, final Callback2 castValue) {
+   EnabledGuardAction(final ValueGuardedBinder binder, final ArrayValue newValue, final Callback2 castValue) {
       this.condition = newValue;
       this.action = castValue;
    }

@@ -3,9 +3,9 @@ package unnamed;
 import javax.swing.JComponent;
 
 /** Binds an array value to a component through a guard action. */
-public final class ComponentBinder3
+public final class ValueGuardedBinder
 {
-   public ComponentBinder3(ArrayValue internalValue, JComponent target, Callback2 callback)
+   public ValueGuardedBinder(ArrayValue internalValue, JComponent target, Callback2 callback)
    {
       ComponentBinder binder = new ComponentBinder();
 
