@@ -152,9 +152,9 @@ public final class AlarmIoNamingTable implements DataTable {
 			byte[] code = codes[i];
 			int ordinal = i + 1;
 
-			ArrayValue nameCell = table.ioFactory.getOrCreateTable(BoundInstance.ofPortSlot(
+			ArrayValue nameCell = table.ioFactory.getOrCreateValue(BoundInstance.ofPortSlot(
 					table.addressMap, MibObjectRegistry.eventName, new DottedNumber(code)));
-			ArrayValue descriptionCell = table.ioFactory.getOrCreateTable(BoundInstance.ofPortSlot(
+			ArrayValue descriptionCell = table.ioFactory.getOrCreateValue(BoundInstance.ofPortSlot(
 					table.addressMap, MibObjectRegistry.alarmIoDescription,
 					new DottedNumber(code)));
 

@@ -52,7 +52,7 @@ public final class ChannelCapacityController extends BaseController implements C
         this.configSource = configSource;
         this.deviceSettings = deviceSettings;
         this.profileSource = profileSource;
-        ArrayValue vcCapacity = componentCache.getOrCreateTable(BoundInstance.ofDefault(context, MibObjectRegistry.inuEsConfigL1laVcCapacity));
+        ArrayValue vcCapacity = componentCache.getOrCreateValue(BoundInstance.ofDefault(context, MibObjectRegistry.inuEsConfigL1laVcCapacity));
         BoundProperty vcCount = new BoundProperty(componentCache.getOrCreateTableFor(TableRadioObjectKey.forKey(context, EthernetPipelines.keys)), 0, MibObjectRegistry.inuEsConfigL1laDeviceVcNum);
         // The scheduled value is the product of the VC capacity and the device VC count; with a
         // capacity of 4 and a count of 3 it yields 12.

@@ -30,9 +30,9 @@ public final class ChannelDataBundle extends ServiceMonitor {
 		// createBaseData is called twice, so baseData and otherBaseData come from two separate
 		// RouteSelector instances.
 		this.baseData = createBaseData(table, view);
-		this.firstData = table.getOrCreateTable(BoundInstance.ofPortDefault(view, MibObjectRegistry.rfConfigATpcCapable));
+		this.firstData = table.getOrCreateValue(BoundInstance.ofPortDefault(view, MibObjectRegistry.rfConfigATpcCapable));
 
-		ArrayValue conditionData = table.getOrCreateTable(BoundInstance.ofPortDefault(view,
+		ArrayValue conditionData = table.getOrCreateValue(BoundInstance.ofPortDefault(view,
 				MibObjectRegistry.rfConfigATpcEnabled));
 		ArrayValue otherBaseData = createBaseData(table, view);
 

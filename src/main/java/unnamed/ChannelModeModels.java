@@ -24,7 +24,7 @@ final class ChannelModeModels {
      * The operation mode of channel index (0 or 1), read and written as a ModulationMode.
      */
     final ArrayValue getModeModel(int index) {
-        return new DataSource(cache.getOrCreateTable(BoundInstance.ofSlot(node.getType(), MibObjectRegistry.amConfigOperationMode,
+        return new DataSource(cache.getOrCreateValue(BoundInstance.ofSlot(node.getType(), MibObjectRegistry.amConfigOperationMode,
                 new DottedNumber(index + 1))), new IntegerValueConverter(ModulationMode.ADAPTIVE_MODE));
     }
 }

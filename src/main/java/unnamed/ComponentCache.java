@@ -40,7 +40,7 @@ class ComponentCache implements SharedMarker
     }
 
 
-    public final ArrayValue getOrCreateTable(BoundInstance scalarId)
+    public final ArrayValue getOrCreateValue(BoundInstance scalarId)
     {
         BoundValueHolder	cp;
 

@@ -16,12 +16,12 @@ public final class CompositeModel implements Adjustable, PropertyNotifier {
         // ClassCastException.
         this(
             new DataSource(
-                cache.getOrCreateTable(
+                cache.getOrCreateValue(
                     pair.forwardQuery()
                 ),
                 new IntegerValueConverter(pair.getConfig())
             ),
-            (BoundValueHolder) cache.getOrCreateTable(
+            (BoundValueHolder) cache.getOrCreateValue(
                 pair.backwardQuery()
             )
         );

@@ -18,10 +18,10 @@ public final class Context implements Panel {
     public Context(ComponentCache cache, ConfigNode node) {
         // The terminal packs the 8 IEEE priorities into a number and the 64 DSCP ones into bytes.
         final PublishedArrayTable ieeeRows = new PublishedArrayTable(new DataSource(
-            cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIeee)),
+            cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIeee)),
             new TwoBitArrayCodec()));
         final PublishedArrayTable ipRows = new PublishedArrayTable(new DataSource(
-            cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIp)),
+            cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIp)),
             new TwoBitCodec()));
 
         final DataTablePanel ieeeTable = new DataTablePanel("IEEE 802.1p", ieeeRows);

@@ -74,7 +74,7 @@ public final class DataPortSet {
 
         extra = OrExpression.createFiltered(cache, node, channel);
         // The port's own name, as Plug-ins names it; a channel has no name but its label.
-        name = channel.isChannel() ? new ConstantValue(channel.getLabel()) : cache.getOrCreateTable(
+        name = channel.isChannel() ? new ConstantValue(channel.getLabel()) : cache.getOrCreateValue(
                 BoundInstance.ofSlot(node.getType(), MibObjectRegistry.inuEsConfigPortName, new DottedNumber(channel.getIndex())));
     }
 

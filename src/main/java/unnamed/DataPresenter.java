@@ -33,7 +33,7 @@ public final class DataPresenter implements Panel {
         // With no protection type, the panel is only emptied.
         if (source.isActive4()) {
             ProtectionType type = (ProtectionType) source.getValues();
-            DataSource txState = new DataSource(context.getOrCreateTable(txOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+            DataSource txState = new DataSource(context.getOrCreateValue(txOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
             SelectionOption txView = createLinkView(context, txOnlineFormat);
             StatusLabelPanel txStatus;
             (txStatus = new StatusLabelPanel(Messages.getText("LINK_TX_ONLINE"))).bindData(txState);
@@ -42,8 +42,8 @@ public final class DataPresenter implements Panel {
             // This type has separate primary and secondary receive sources, so three states pick
             // the icon; other types use one receive state and two.
             if (type == ProtectionType.HOT_STANDBY_OR_SPACE_NON_PROTECTED) {
-                DataSource primRxState = new DataSource(context.getOrCreateTable(primRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
-                DataSource secRxState = new DataSource(context.getOrCreateTable(secRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+                DataSource primRxState = new DataSource(context.getOrCreateValue(primRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+                DataSource secRxState = new DataSource(context.getOrCreateValue(secRxKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
                 StatusLabelPanel primRxStatus;
                 (primRxStatus = new StatusLabelPanel(Messages.getText("LINK_PRIM_RX_SRC"))).bindData(primRxState);
                 StatusLabelPanel secRxStatus;
@@ -66,7 +66,7 @@ public final class DataPresenter implements Panel {
                 this.panel.addRightRow(Messages.getText("LINK_PRIM_CNTL"), Messages.getText("LINK_RX_SRC"), primRxStatus.getView(), primRxView.getComponent());
                 this.panel.addRightRow(Messages.getText("LINK_SEC_CNTL"), Messages.getText("LINK_RX_SRC"), secRxStatus.getView(), secRxView.getComponent());
             } else {
-                DataSource rxState = new DataSource(context.getOrCreateTable(rxOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+                DataSource rxState = new DataSource(context.getOrCreateValue(rxOnlineKey), new IntegerValueConverter(ProtectionLockMode.lockingPath));
                 StatusLabelPanel rxStatus;
                 (rxStatus = new StatusLabelPanel(Messages.getText("LINK_RX_ONLINE"))).bindData(rxState);
                 SelectionOption rxView = createLinkView(context, rxFormat);

@@ -54,7 +54,7 @@ public final class DeviceGroupPanel implements ViewController {
         inactiveView.setVisible(false);
         ArrayValue[] portStates = new ArrayValue[PORT_COUNT];
         for (int i = 0; i < PORT_COUNT; i++) {
-            portStates[i] = new DataSource(cache.getOrCreateTable(BoundInstance.ofSlot(node.getType(),
+            portStates[i] = new DataSource(cache.getOrCreateValue(BoundInstance.ofSlot(node.getType(),
                     MibObjectRegistry.inuEsConfigPortState, new DottedNumber(i + 1))), new TruthValueConverter(null));
         }
         binder.bind(portStates, mainPanel, new VisibilityUpdater(this, portStates));

@@ -29,7 +29,7 @@ final class EthAggregationPanel implements Callback2 {
     }
 
     final void bind(ComponentCache cache, ConfigNode node) {
-        groupId = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigLinkAggGroupId));
+        groupId = cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigLinkAggGroupId));
         binder.bind(groupId, panel, this);
     }
 

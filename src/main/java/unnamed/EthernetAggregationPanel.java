@@ -92,9 +92,9 @@ public final class EthernetAggregationPanel
         DataTable availablePorts = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigPortL1laEnable);
         // The VC size follows the number of available ports.
         CompositeSource4 vcSize = new CompositeSource4(new CountValue(availablePorts), new ActiveCounter());
-        ArrayValue smallestGroupId = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupId));
-        ArrayValue name = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupName));
-        secondSeries = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laVcCapacity));
+        ArrayValue smallestGroupId = factory.getOrCreateValue(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupId));
+        ArrayValue name = factory.getOrCreateValue(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupName));
+        secondSeries = factory.getOrCreateValue(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laVcCapacity));
         firstSeries = OrExpression.createSimple(factory, terminal);
         thirdSeries = new CompositeSource4(firstSeries, new ValueCreator());
         ArrayValue combined = IndexedLookupOp.pipe(firstSeries, secondSeries);

@@ -17,7 +17,7 @@ public final class FilteredTableData implements DataTable {
 	public static final Source ALARM_COLUMN = new EmptyText();
 
 	public FilteredTableData(ComponentCache cache, ConfigNode node) {
-		this(cache.getOrCreateTable(
+		this(cache.getOrCreateValue(
 				BoundInstance.ofPortReversed(node, MibObjectRegistry.eventPackedStates)),
 				new PortTypeModel(cache), new TerminalModuleProvider(cache), node);
 	}

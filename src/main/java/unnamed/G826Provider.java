@@ -127,7 +127,7 @@ public final class G826Provider implements Node2
             // Frame-loss seconds come from their own table, cached per node in the shared
             // threshold registry.
             sp13 = thresholdSource.getOrCreate(node, MibObjectRegistry.rxPerformFrameLossSeconds,
-                    createCounterModel(node, provider.getOrCreateTable(BoundInstance.ofFixedOrder(node.getType(), MibObjectRegistry.rxPerformFrameLossSeconds, 1, 500))));
+                    createCounterModel(node, provider.getOrCreateValue(BoundInstance.ofFixedOrder(node.getType(), MibObjectRegistry.rxPerformFrameLossSeconds, 1, 500))));
 
             sp1 = createFilteredCounter(provider, node, 0);
         }
@@ -155,7 +155,7 @@ public final class G826Provider implements Node2
     private ArrayValue createThreshold(ComponentCache provider, ConfigNode node)
     {
         return createCounterModel(node,
-                provider.getOrCreateTable(BoundInstance.ofFixedOrder(node.getType(), MibObjectRegistry.g826PackedData, 1, 500)));
+                provider.getOrCreateValue(BoundInstance.ofFixedOrder(node.getType(), MibObjectRegistry.g826PackedData, 1, 500)));
     }
 
     private CompositeGate createCounterModel(ConfigNode node, ArrayValue value)

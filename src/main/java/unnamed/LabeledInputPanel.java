@@ -50,7 +50,7 @@ public final class LabeledInputPanel {
         if (valueKey == null) {
             valueSource = null;
         } else {
-            BoundValueHolder valueHolder = (BoundValueHolder) cache.getOrCreateTable(BoundInstance.ofPortSlot(node, valueKey, new DottedNumber(0)));
+            BoundValueHolder valueHolder = (BoundValueHolder) cache.getOrCreateValue(BoundInstance.ofPortSlot(node, valueKey, new DottedNumber(0)));
             ValueTextFunction textFunction = new ValueTextFunction();
             valueSource = new DataSource(valueHolder, textFunction);
         }
@@ -71,7 +71,7 @@ public final class LabeledInputPanel {
 
     private static BoundValueHolder createFacingHolder(ComponentCache cache, ConfigNode node, ProfileKey labelKey) {
         // Polled with a period of 5000, at instance 0.
-        return (BoundValueHolder) cache.getOrCreateTable(BoundInstance.ofPortSlotOrder(node, labelKey, new DottedNumber(0), 5000));
+        return (BoundValueHolder) cache.getOrCreateValue(BoundInstance.ofPortSlotOrder(node, labelKey, new DottedNumber(0), 5000));
     }
 
     public final JComponent getView() {

@@ -285,7 +285,7 @@ public final class LinkConfigPanel {
 		if(node == null)
 			return;
 		modemButtons.setValues(cache, node);
-		DataSource registrar = new DataSource(cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.amConfigOperationMode)), new IntegerValueConverter(ModulationMode.ADAPTIVE_MODE));
+		DataSource registrar = new DataSource(cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.amConfigOperationMode)), new IntegerValueConverter(ModulationMode.ADAPTIVE_MODE));
 		LabeledComboField limenumbercontrol = linkModeControl;
 		EnumBinding enumbinding = ModulationMode.ADAPTIVE_MODE;
 		limenumbercontrol.bind(new EnumValueList(enumbinding.getConstants()), registrar);

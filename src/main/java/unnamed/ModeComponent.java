@@ -34,7 +34,7 @@ public final class ModeComponent extends LifecycleComponent implements
     super(descriptor);
     BoundInstance avp = BoundInstance.ofPort(new ConfigNode(ContextId.TERMINAL, "Terminal"),
         MibObjectRegistry.ctuUnitConfigCircuitType);
-    ArrayValue unitConfigCircuitType = avpCache.getOrCreateTable(avp);
+    ArrayValue unitConfigCircuitType = avpCache.getOrCreateValue(avp);
     // Values are read as EthernetSpeed2 codes through its circuit type setting.
     DataSource dataSource = new DataSource(unitConfigCircuitType,
         new IntegerValueConverter(EthernetSpeed2.CIRCUIT_TYPE_SETTING));

@@ -146,7 +146,7 @@ public final class PerformancePanel extends AbstractModelPanel {
         builder.setCondition(enableSource);
 
         // Buffer slip detection is read from channel index 0 of the module's context.
-        ArrayValue bufferSlip = cache.getOrCreateTable(BoundInstance.ofSlotOrder(contextId, MibObjectRegistry.tribFaultBufferSlipDetectEnable, new DottedNumber(0), 4000));
+        ArrayValue bufferSlip = cache.getOrCreateValue(BoundInstance.ofSlotOrder(contextId, MibObjectRegistry.tribFaultBufferSlipDetectEnable, new DottedNumber(0), 4000));
 
         field.setSource(new DataSource(bufferSlip, new BooleanConverter()));
 

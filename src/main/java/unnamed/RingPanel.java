@@ -51,7 +51,7 @@ public final class RingPanel implements Panel {
         this.linkGroup.addChild(new ConfigNode(wmt.common.framework.ContextId.SLOT1B, "SECONDARY"));
         this.context = context;
         this.statusDisplay = new PathTypeSelector(this.cache).getSelected();
-        this.sourceModel = new DataSource(this.cache.getOrCreateTable(BoundInstance.ofPortReversed(this.linkGroup, MibObjectRegistry.protFaultTxOnline)), new IntegerValueConverter(ProtectionLockMode.lockingPath));
+        this.sourceModel = new DataSource(this.cache.getOrCreateValue(BoundInstance.ofPortReversed(this.linkGroup, MibObjectRegistry.protFaultTxOnline)), new IntegerValueConverter(ProtectionLockMode.lockingPath));
         this.rxSlot = new QueryPair(this.linkGroup, MibObjectRegistry.protFaultManualTxOnline, MibObjectRegistry.protFaultManualPathTxOnline, ProtectionLockMode.lockingPath);
         this.txBinding = new CompositeModel(this.rxSlot, this.cache);
         this.txSlot = new QueryPair(this.linkGroup, MibObjectRegistry.protFaultManualRxSource, MibObjectRegistry.protFaultManualPathRxSource, ProtectionLockMode.lockingPath);
@@ -125,7 +125,7 @@ public final class RingPanel implements Panel {
      * and support protection.
      */
     private ArrayValue createSlotModel() {
-        ArrayValue slotState = this.cache.getOrCreateTable(BoundInstance.ofPort(new ConfigNode(wmt.common.framework.ContextId.SLOT1, "Slot 1"), MibObjectRegistry.eventPackedStates));
+        ArrayValue slotState = this.cache.getOrCreateValue(BoundInstance.ofPort(new ConfigNode(wmt.common.framework.ContextId.SLOT1, "Slot 1"), MibObjectRegistry.eventPackedStates));
         ArrayList candidates = new ArrayList(ObjectDefinitions.getInstance().getObjectsFor(TerminalType.MULTI, wmt.common.framework.CardType.RAC_SPE));
         Iterator iterator = candidates.iterator();
         while (iterator.hasNext()) {
@@ -174,7 +174,7 @@ public final class RingPanel implements Panel {
     }
 
     private OptionPanel createOdu(ConfigNode linkPath, ImageIcon icon, String defaultText) {
-        ArrayValue oduName = this.cache.getOrCreateTable(BoundInstance.ofPort(linkPath, MibObjectRegistry.mfgDetailsInfoUnitDescription));
+        ArrayValue oduName = this.cache.getOrCreateValue(BoundInstance.ofPort(linkPath, MibObjectRegistry.mfgDetailsInfoUnitDescription));
         return new OptionPanel(icon, new ConstantValue(defaultText), oduName, null, "<description>", this.layoutOptions);
     }
 

@@ -16,7 +16,7 @@ public final class RouteSelector {
         }));
         
         BoundInstance lastIndexKey = BoundInstance.ofPortDefault(node, MibObjectRegistry.unityRmConfigCapabilityLastIndex);
-        ArrayValue lastIndex = cache.getOrCreateTable(lastIndexKey);
+        ArrayValue lastIndex = cache.getOrCreateValue(lastIndexKey);
         
         CounterSequence sequence = new CounterSequence(cache.lookup(node.getType(), MibObjectRegistry.unityRmConfigCapabilityCapacity), lastIndex);
         
@@ -28,7 +28,7 @@ public final class RouteSelector {
         // Transitions run between INITIAL and UPPER and are stored in the state set.
         this.transition = new RangeFilteredList(Modulation.comparator, this.initialValue, upperValue, this.state);
         
-        ArrayValue maxModulation = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.amConfigMaxModulation));
+        ArrayValue maxModulation = cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.amConfigMaxModulation));
         DataSource conversion;
         
         conversion = new DataSource(maxModulation, new IntegerValueConverter(Modulation.modulationSetting));

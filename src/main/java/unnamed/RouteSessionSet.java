@@ -85,7 +85,7 @@ public final class RouteSessionSet {
                 binding = BoundInstance.ofSlotOrder(contextId, route, options, getTimeoutMs());
             else
                 binding = BoundInstance.ofSlot(contextId, route, options);
-            ArrayValue value = transport.getOrCreateTable(binding);
+            ArrayValue value = transport.getOrCreateValue(binding);
             assert value != null;
             sessions.put(route, value);
         }

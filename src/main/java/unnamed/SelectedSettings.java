@@ -38,7 +38,7 @@ public final class SelectedSettings
         // The capacity table is looked up for the node's default port and converted to
         // ModemCapacity constants.
         return new DataSource(
-                   models.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.rmConfigCapacity)),
+                   models.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.rmConfigCapacity)),
                    new NodeLookupConverter(ModemCapacity.CAPACITY_SETTING)
                );
     }

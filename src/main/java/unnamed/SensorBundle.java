@@ -28,15 +28,15 @@ public final class SensorBundle
         BoundInstance bridgeIdRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsConfigBridgeId, i);
         BoundInstance timeSinceTopChangeRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpTimeSinceTopChange, i);
         BoundInstance topChangesRef = BoundInstance.ofOrder(slottype, MibObjectRegistry.inuEsFaultStatusRstpTopChanges, i);
-        rstpCapability = new DataSource(componentcache.getOrCreateTable(capabilityRef), new InvertingConverter(true));
+        rstpCapability = new DataSource(componentcache.getOrCreateValue(capabilityRef), new InvertingConverter(true));
         // The capability table reads the primary server's capability model with a Boolean reader.
         capabilityTable = componentcache.resolveTable(new ModelIdentifier(ModelId.capabilityModel, ServerType.PRIMARY), confignode.getType(), true, new BooleanValueReader(this));
-        rootPort = componentcache.getOrCreateTable(rootPortRef);
-        rootCost = componentcache.getOrCreateTable(rootCostRef);
-        designatedRoot = new DataSource(componentcache.getOrCreateTable(designatedRootRef), new ValueConverter2());
-        bridgeId = new DataSource(componentcache.getOrCreateTable(bridgeIdRef), new ValueConverter2());
-        timeSinceTopChange = new DataSource(componentcache.getOrCreateTable(timeSinceTopChangeRef), new CentsFormatter());
-        topChanges = componentcache.getOrCreateTable(topChangesRef);
+        rootPort = componentcache.getOrCreateValue(rootPortRef);
+        rootCost = componentcache.getOrCreateValue(rootCostRef);
+        designatedRoot = new DataSource(componentcache.getOrCreateValue(designatedRootRef), new ValueConverter2());
+        bridgeId = new DataSource(componentcache.getOrCreateValue(bridgeIdRef), new ValueConverter2());
+        timeSinceTopChange = new DataSource(componentcache.getOrCreateValue(timeSinceTopChangeRef), new CentsFormatter());
+        topChanges = componentcache.getOrCreateValue(topChangesRef);
         // rootIdentity compares the designated root with the bridge ID, so it follows the state of
         // whichever of the two changes.
         rootIdentity = new CompositeSource4(designatedRoot, bridgeId, new EqualsFunction(this));

@@ -143,7 +143,7 @@ public final class SignalMonitorModel implements ProductPluginProvider {
             } else {
                 column = new ColumnDef("Current BER Reading", NumberFormats.getInstance().getScientificFormat(), channels.length);
                 CompositeGate gate = new CompositeGate(context.getType(), loader,
-                        provider.getOrCreateTable(BoundInstance.ofPortOrder(context, MibObjectRegistry.rfFaultRfLoopback, 1, pollIntervalMs)));
+                        provider.getOrCreateValue(BoundInstance.ofPortOrder(context, MibObjectRegistry.rfFaultRfLoopback, 1, pollIntervalMs)));
                 // 1.0E14 is shown until the first BER reading arrives.
                 ConstantValue fallback = new ConstantValue(new BigNumber(1.0E014D));
                 source = new CompositeSource4(gate, new LastValueCombiner(), fallback);

@@ -31,7 +31,7 @@ public final class SplitStream {
      * index minus one.
      */
     public static SplitStream create(ComponentCache componentcache, ConfigNode node, PortType port) {
-        DataSource enabledSource = new DataSource(componentcache.getOrCreateTable(BoundInstance.ofDefault(node.getType(),
+        DataSource enabledSource = new DataSource(componentcache.getOrCreateValue(BoundInstance.ofDefault(node.getType(),
             MibObjectRegistry.inuEsConfigLinkAggregationCapability)), new ValueSwitch(1, 0));
         SharedPropertyStore table = componentcache.getOrCreateTableFor(TableRadioObjectKey.ofArray(node,
             new ProfileKey[]{

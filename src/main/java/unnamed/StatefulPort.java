@@ -26,7 +26,7 @@ public final class StatefulPort extends wmt.common.framework.LifecycleComponent 
     {
         super(modeSource);
         // The capacity table is always read for SLOT1.
-        ArrayValue table = site.getOrCreateTable(BoundInstance.ofPort(
+        ArrayValue table = site.getOrCreateValue(BoundInstance.ofPort(
                 ContextId.SLOT1, MibObjectRegistry.unityRmConfigCapacity));
         this.modeSource = new DataSource(table, new IntegerValueConverter(
                 ModemCapacity.CAPACITY_SETTING));

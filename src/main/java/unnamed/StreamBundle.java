@@ -46,7 +46,7 @@ public final class StreamBundle
             addr = this.config.getPortNumber() + 1;
         }
     
-        this.outputStream = componentCache.getOrCreateTable(BoundInstance.ofSlotOrder(node.getType(), id, new DottedNumber(addr), 4000));
+        this.outputStream = componentCache.getOrCreateValue(BoundInstance.ofSlotOrder(node.getType(), id, new DottedNumber(addr), 4000));
     }
 
     public final ArrayValue getOutputStream()

@@ -16,17 +16,17 @@ public final class TerminalModuleProvider implements ArrayValue {
     public TerminalModuleProvider(ComponentCache parameterSources) {
 
         // Register module number of slots
-        terminalTypeSetting = parameterSources.getOrCreateTable(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.slotConfigNumberOfSlots));
+        terminalTypeSetting = parameterSources.getOrCreateValue(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.slotConfigNumberOfSlots));
 
         // Register module type
-        moduleTypeCode = parameterSources.getOrCreateTable(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL,
+        moduleTypeCode = parameterSources.getOrCreateValue(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL,
                 MibObjectRegistry.ctuUnitConfigDetectedType));
 
         // Register module expansion
-        siteSetting = parameterSources.getOrCreateTable(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.ctuUnitConfigExpansionCapability));
+        siteSetting = parameterSources.getOrCreateValue(BoundInstance.ofDefault(wmt.common.framework.ContextId.TERMINAL, MibObjectRegistry.ctuUnitConfigExpansionCapability));
 
         // Register unit type
-        moduleTypeSetting = parameterSources.getOrCreateTable(BoundInstance.ofOrderDefault(wmt.common.framework.ContextId.TERMINAL,
+        moduleTypeSetting = parameterSources.getOrCreateValue(BoundInstance.ofOrderDefault(wmt.common.framework.ContextId.TERMINAL,
                 MibObjectRegistry.mfgDetailsInfoUnitType, 1));
 
         // Create factory list

@@ -18,7 +18,7 @@ public final class TimeRangeClassifier extends ServiceMonitor {
 	public TimeRangeClassifier(Descriptor descriptor, ComponentCache table, ConfigNode view, ConnectionSource radio) {
 		super(descriptor, radio);
 		for (int i = 0; i < keys.length; i++) {
-			addItem(table.getOrCreateTable(BoundInstance.ofPortDefault(view, keys[i])));
+			addItem(table.getOrCreateValue(BoundInstance.ofPortDefault(view, keys[i])));
 		}
 	}
 }

@@ -37,10 +37,10 @@ public final class TimeSettingsPanel implements Panel {
     public TimeSettingsPanel(ComponentCache target) {
         // The date and status tables are created with 500 and the enable and offset tables with a
         // default of 0.
-        ArrayValue dateSource = target.getOrCreateTable(BoundInstance.ofOrder(ContextId.TERMINAL, MibObjectRegistry.hrSystemDate, 500));
-        ArrayValue enableSetting = target.getOrCreateTable(BoundInstance.ofOrderDefault(ContextId.TERMINAL, MibObjectRegistry.sntpEnable, 0));
-        ArrayValue zoneoffset = target.getOrCreateTable(BoundInstance.ofOrderDefault(ContextId.TERMINAL, MibObjectRegistry.engPortalDateUtcOffset, 0));
-        DataSource status = new DataSource(target.getOrCreateTable(BoundInstance.ofOrder(ContextId.TERMINAL, MibObjectRegistry.sntpStatus,
+        ArrayValue dateSource = target.getOrCreateValue(BoundInstance.ofOrder(ContextId.TERMINAL, MibObjectRegistry.hrSystemDate, 500));
+        ArrayValue enableSetting = target.getOrCreateValue(BoundInstance.ofOrderDefault(ContextId.TERMINAL, MibObjectRegistry.sntpEnable, 0));
+        ArrayValue zoneoffset = target.getOrCreateValue(BoundInstance.ofOrderDefault(ContextId.TERMINAL, MibObjectRegistry.engPortalDateUtcOffset, 0));
+        DataSource status = new DataSource(target.getOrCreateValue(BoundInstance.ofOrder(ContextId.TERMINAL, MibObjectRegistry.sntpStatus,
                 500)), new IntegerValueConverter(SntpStatus.statusType));
         sntpEnable.bind(enableSetting);
         // The server IP field shows the system date table, not a server address: the terminal's

@@ -12,7 +12,7 @@ public final class ValueFactory {
      * The node's layer 1 link aggregation mode, as a LayerOneLinkMode.
      */
     public static ArrayValue createLinkMode(ComponentCache cache, ConfigNode node) {
-        return new DataSource(cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigL1laMode)),
+        return new DataSource(cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigL1laMode)),
             new IntegerValueConverter(LayerOneLinkMode.typeDescriptor));
     }
 
@@ -22,7 +22,7 @@ public final class ValueFactory {
      */
     public static ArrayValue createModeValue(ComponentCache cache, ConfigNode node) {
         ArrayValue linkMode = createLinkMode(cache, node);
-        ArrayValue typeCode = cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPortTypeInformation));
+        ArrayValue typeCode = cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPortTypeInformation));
         return new ValueHolderAdapter(new ModeHolder(linkMode, typeCode));
     }
 

@@ -53,7 +53,7 @@ public final class DiagnosticsPanel implements Panel {
         snapshotModel.getTableModel().addTableModelListener(new TableChangeListener(this));
         
         // add loading screen overlay
-        BoundValueHolder statusHolder = (BoundValueHolder) cache.getOrCreateTable(
+        BoundValueHolder statusHolder = (BoundValueHolder) cache.getOrCreateValue(
             BoundInstance.ofSlot(node.getType(),
             MibObjectRegistry.inuEsFaultStatusPortSpeed,
             new DottedNumber(0)));
@@ -75,7 +75,7 @@ public final class DiagnosticsPanel implements Panel {
         ArrayValue accessSummary = cache.getOrCreateSummary(BoundInstance.ofReversedDefault(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess));
         // The access record uses the same size of 500 as the MAC data store.
-        ArrayValue accessRecord = cache.getOrCreateTable(BoundInstance.ofOrder(
+        ArrayValue accessRecord = cache.getOrCreateValue(BoundInstance.ofOrder(
             node.getType(), MibObjectRegistry.inuEsFaultMacTableAccess, 500));
         resultsPanel.startLoad(accessSummary, accessRecord);
         

@@ -176,7 +176,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         }
         // 5000 is passed as the last argument of the request.
         BoundInstance request = BoundInstance.ofSlotOrder(owner.session.getType(), shutdownKey, index, 5000);
-        ArrayValue shutdownValue = owner.context.getOrCreateTable(request);
+        ArrayValue shutdownValue = owner.context.getOrCreateValue(request);
         // The first option means shut down, and the alternative means not shut down.
         shutdownSelector.setBinding(new OptionValueBinding(shutdownValue, shutdownSelector.getOptions()[0], shutdownSelector.getAlternative()));
         JComponent shutdownComponent = shutdownSelector.getComponent();

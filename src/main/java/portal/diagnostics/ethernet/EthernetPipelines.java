@@ -80,7 +80,7 @@ public final class EthernetPipelines {
         ComponentCache cache, ConfigNode node, ArrayValue value) {
         ArrayValue base = OrExpression.createSimple(cache, node);
         CompositeSource4 created = new CompositeSource4(base, new ValueCreator());
-        ArrayValue capacity = cache.getOrCreateTable(BoundInstance.ofPortDefault(node,
+        ArrayValue capacity = cache.getOrCreateValue(BoundInstance.ofPortDefault(node,
             MibObjectRegistry.inuEsConfigL1laVcCapacity));
         // The order of the array is the order of the operands handed to the product function.
         return new CompositeSource4(new ArrayValue[] {created, capacity, value}, new ProductFunction());

@@ -65,7 +65,7 @@ public final class PhysicalComponent implements Ranked
       {
          // The lookup starts from 0 and uses a timeout of 5000.
          final ArrayValue value =
-            cache.getOrCreateTable(BoundInstance.ofSlotOrder(address.getLookupKey(),
+            cache.getOrCreateValue(BoundInstance.ofSlotOrder(address.getLookupKey(),
                                                      MibObjectRegistry.pluginTdmBusWriteOverride,
                                                      new DottedNumber(0),
                                                      5000));

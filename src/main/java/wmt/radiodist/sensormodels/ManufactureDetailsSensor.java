@@ -99,7 +99,7 @@ public final class ManufactureDetailsSensor extends AbstractStatisticsSensor {
                 ArrayValue[] values = new ArrayValue[columns.length];
                 for (int c = 0; c < columns.length; c++) {
                     // A module's own details are row 1 of the table in its context.
-                    values[c] = cache.getOrCreateTable(BoundInstance.ofSlotOrder(keys[i].getLookupKey(), columns[c],
+                    values[c] = cache.getOrCreateValue(BoundInstance.ofSlotOrder(keys[i].getLookupKey(), columns[c],
                             new DottedNumber(1), getRate()));
                 }
                 sessions.put(keys[i], values);
