@@ -28,7 +28,7 @@ public final class ConditionalDataTable
     /**
      * True only once the branch for the current condition value has been latched by refreshSelectedBranch.
      */
-    final boolean isActive7() {
+    final boolean isBranchLatched() {
         return conditionValue() ? trueFlag : falseFlag;
     }
 
@@ -86,7 +86,7 @@ public final class ConditionalDataTable
         // The text shows how far resolution has got: "? => ..." before the condition is known, "=>
         // ..." before the branch is latched, "=> ?" before the branch has a value.
         if ( condition.isActive4() ) {
-            if ( isActive7() ) {
+            if ( isBranchLatched() ) {
                 if ( selectBranch().isActive4() ) {
                     result = condition.getValues() + " => " + selectBranch();
                 }
@@ -142,7 +142,7 @@ public final class ConditionalDataTable
     static void refreshSelectedBranch( ConditionalDataTable value ) {
         // Entries are replaced only when the branch is not yet latched, so a condition change
         // re-watches the new branch; listeners are notified every time.
-        if ( value.condition.isActive4() && !value.isActive7() ) {
+        if ( value.condition.isActive4() && !value.isBranchLatched() ) {
             final boolean current = value.conditionValue();
             value.trueFlag = current;
             value.falseFlag = !current;
