@@ -25,7 +25,7 @@ public final class ConditionalSource
         state.addEntry( this.condition, this.callback );
     }
 
-    final boolean isActive8() {
+    final boolean isSourceLatched() {
         return conditionValue() ? trueFlag : falseFlag;
     }
 
@@ -89,7 +89,7 @@ public final class ConditionalSource
     public final String toString() {
         final String result;
         if ( condition.isActive4() ) {
-            if ( isActive8() ) {
+            if ( isSourceLatched() ) {
                 if ( selectSource().isActive4() ) {
                     result = condition.getValues() + " => " + selectSource();
                 }
@@ -122,7 +122,7 @@ public final class ConditionalSource
         // Steps run in order: latch the branch and watch it, then copy its value once it is
         // active; otherwise the cached value is invalidated.
         if ( source.condition.isActive4() ) {
-            if ( !source.isActive8() ) {
+            if ( !source.isSourceLatched() ) {
                 final boolean current = source.conditionValue();
                 source.trueFlag = current;
                 source.falseFlag = !current;
