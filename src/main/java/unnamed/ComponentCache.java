@@ -31,11 +31,11 @@ class ComponentCache implements SharedMarker
 
 
     public ComponentCache(ListenerRegistry factory,
-                          RadioLinkRegistry				table,
+                          RadioLinkRegistry				registry,
                           ComponentFactory9 delegate)
     {
         this.delegate = delegate;
-        this.registry = table;
+        this.registry = registry;
         this.factory = factory;
     }
 
