@@ -20,7 +20,7 @@ final class AddItemListener implements ActionListener
 		owner.stopEditing();
 		owner.model.add(item);
 		// The new item is appended at the end, so it is selected there.
-		int position = owner.model.size2() - 1;
+		int position = owner.model.entryCount() - 1;
 		owner.table.getSelectionModel().setSelectionInterval(
 			position, position);
 	}

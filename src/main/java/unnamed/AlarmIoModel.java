@@ -133,7 +133,7 @@ public final class AlarmIoModel
 	 */
 	static InputConfig snapshotOf(AlarmIoModel model)
 	{
-		for (int i = 0; i < model.settingsStore.size2(); i++)
+		for (int i = 0; i < model.settingsStore.entryCount(); i++)
 		{
 			InputConfig layout = (InputConfig) model.settingsStore.getAt(i);
 			boolean matches = true;

@@ -36,8 +36,8 @@ public final class ConvertingModel implements IndexedStore {
         throw new UnsupportedOperationException();
     }
 
-    public final int size2() {
-        return this.model.size2();
+    public final int entryCount() {
+        return this.model.entryCount();
     }
 
     public final int capacity() {

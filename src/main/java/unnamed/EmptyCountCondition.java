@@ -12,8 +12,8 @@ final class EmptyCountCondition implements Condition {
     }
 
     public final boolean isActive() {
-        // Only size2 is consulted, so emptiness follows that count and nothing else.
-        if (source.size2() == 0) return true;
+        // Only entryCount is consulted, so emptiness follows that count and nothing else.
+        if (source.entryCount() == 0) return true;
         return false;
     }
 

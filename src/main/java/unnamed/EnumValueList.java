@@ -33,7 +33,7 @@ final class EnumValueList implements IndexedStore {
         throw new UnsupportedOperationException("The constants of an enumeration are fixed");
     }
 
-    public final int size2() {
+    public final int entryCount() {
         return constants.length;
     }
 

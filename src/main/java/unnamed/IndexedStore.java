@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Positional store; size2 is the current count, capacity the upper bound.
+ * Positional store; entryCount is the current count, capacity the upper bound.
  */
 public interface IndexedStore extends StatusSource {
 
@@ -13,7 +13,7 @@ public interface IndexedStore extends StatusSource {
 
     public abstract void removeAt(int i);
 
-    public abstract int size2();
+    public abstract int entryCount();
 
     public abstract int capacity();
 }

@@ -113,9 +113,9 @@ public final class LabeledComboField implements Component2 {
 			boolean changed;
 			// Equal sizes still need an element-by-element check. A count mismatch alone marks the
 			// items as changed.
-			if (field.model.size2() == field.combo.getItemCount()) {
+			if (field.model.entryCount() == field.combo.getItemCount()) {
 				changed = false;
-				for (int i = 0; i < field.model.size2(); ++i) {
+				for (int i = 0; i < field.model.entryCount(); ++i) {
 					if (!field.combo.getItemAt(i).equals(field.model.getAt(i))) {
 						changed = true;
 						break;
@@ -131,7 +131,7 @@ public final class LabeledComboField implements Component2 {
 				// selection value.
 				field.combo.removeItemListener(field.itemListener);
 				field.combo.removeAllItems();
-				for (int i = 0; i < field.model.size2(); ++i) {
+				for (int i = 0; i < field.model.entryCount(); ++i) {
 					field.combo.addItem(field.model.getAt(i));
 				}
 				// Restores the bound selection after the reload, before the listener is

@@ -48,7 +48,7 @@ public final class ListAdapter implements IndexedStore, PropertyNotifier
 	}
 
 	@Override
-    public final int size2()
+    public final int entryCount()
     {
         return this.list.getRowCount();
     }

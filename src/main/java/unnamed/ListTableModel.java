@@ -23,7 +23,7 @@ final class ListTableModel implements TableModel {
 		if (data == null)
 			return 0;
 		else
-			return data.size2();
+			return data.entryCount();
 	}
 
 	public final boolean isCellEditable(int rowIndex, int columnIndex) {
@@ -41,7 +41,7 @@ final class ListTableModel implements TableModel {
 	}
 
 	public final Object getValueAt(int rowIndex, int columnIndex) {
-		if (rowIndex >= data.size2())
+		if (rowIndex >= data.entryCount())
 			return null;
 		else
 			return data.getAt(rowIndex);
@@ -49,7 +49,7 @@ final class ListTableModel implements TableModel {
 
 	public final void setValueAt(Object value, int rowIndex, int columnIndex) {
 		// Indexes past the end and null values are silently ignored.
-		if (rowIndex >= data.size2() || value == null)
+		if (rowIndex >= data.entryCount() || value == null)
 			return;
 		data.setAt(rowIndex, value);
 	}

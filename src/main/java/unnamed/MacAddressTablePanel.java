@@ -66,7 +66,7 @@ public final class MacAddressTablePanel implements Component2 {
         if(firstTime)
             return;
         // Footer enabling and table opacity follow whether the source has any entries.
-        boolean flag = source.size2() > 0;
+        boolean flag = source.entryCount() > 0;
         MacAddressTablePanel configuratorcontroller1 = this;
         panel.setChildEnabled(configuratorcontroller1.footerPanel, flag);
         configuratorcontroller1.table.setOpaque(flag);

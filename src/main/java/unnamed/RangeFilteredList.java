@@ -46,12 +46,12 @@ public final class RangeFilteredList implements IndexedStore {
         assert false;
     }
 
-    public final int size2() {
+    public final int entryCount() {
         return ((List) list.getValues()).size();
     }
 
     public final int capacity() {
-        return size2();
+        return entryCount();
     }
 
     public final boolean isActive4() {
@@ -90,7 +90,7 @@ public final class RangeFilteredList implements IndexedStore {
             Object min = lower.getValues();
             Object max = upper.getValues();
             List filtered = new ArrayList();
-            for (int i = 0; i < source.size2(); i++) {
+            for (int i = 0; i < source.entryCount(); i++) {
                 Object item = source.getAt(i);
                 // Both bounds are inclusive, so items equal to min or max are kept.
                 if (comparator.compare(min, item) <= 0 && comparator.compare(max, item) >= 0) {

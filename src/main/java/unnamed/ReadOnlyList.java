@@ -61,7 +61,7 @@ public final class ReadOnlyList
 		this.store.removeRow(index);
 	}	
 
-	public final int size2()
+	public final int entryCount()
 	{
 		// The store's index counts the used entries, and getSize is the capacity.
 		return this.store.getRowCount();

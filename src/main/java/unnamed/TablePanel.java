@@ -202,8 +202,8 @@ public final class TablePanel
         selectFirstRow();
         // Add is possible only below maxSize, and Remove only when rows exist; both also need a
         // model value.
-        buttonPanel.setChildEnabled(addButton, model.isActive4() && (model.size2() < model.capacity()));
-        buttonPanel.setChildEnabled(removeButton, model.isActive4() && (model.size2() > 0));
+        buttonPanel.setChildEnabled(addButton, model.isActive4() && (model.entryCount() < model.capacity()));
+        buttonPanel.setChildEnabled(removeButton, model.isActive4() && (model.entryCount() > 0));
         setActive(model.isActive4());
         tableController.setEnabledState(model.isReady());
         tableModel.notifyListeners();

@@ -346,13 +346,13 @@ public final class EthernetTableModel implements TableModel {
      */
     public final void loadRows(IndexedStore sysKeyDirectory) {
         this.store = sysKeyDirectory;
-        if (this.store.size2() == 0) {
+        if (this.store.entryCount() == 0) {
             this.clearRows();
         } else {
             this.allRows.clear();
         }
 
-        for (int i = 0; i < this.store.size2(); i++) {
+        for (int i = 0; i < this.store.entryCount(); i++) {
             ByteKey key = (ByteKey)this.store.getAt(i);
             if (key == null) {
                 if (i == 0) {
