@@ -16,7 +16,7 @@ public final class AlarmIoModel
 		outputKeys = { MibObjectRegistry.alarmIoType, MibObjectRegistry.alarmIoActiveCondition };
 
 	final IndexedStore settingsStore;
-	final ObservedValue2 stateView;
+	final AlarmIoConfigValue stateView;
 
 	private final AlarmIoGroup ioGroup;
 	final InterceptingProxy ioState;
@@ -35,12 +35,12 @@ public final class AlarmIoModel
 		SharedPropertyStore inputData = sm.getOrCreateTableFor(key);
 		SharedPropertyStore outputData = sm.getOrCreateTableFor(key2);
 
-		CompositeSource2 source = new CompositeSource2(inputData, outputData);
+		CombinedDataTable source = new CombinedDataTable(inputData, outputData);
 
 		ioGroup = new AlarmIoGroup(sm, container, DataPairFactory.createPair(sm));
 		// Raw values for the type and severity columns are turned into AlarmIoMode and
 		// AlarmSeverity objects. Later code compares and casts them as these objects.
-		ioState = new InterceptingProxy(new CompositeSource2(source, ioGroup));
+		ioState = new InterceptingProxy(new CombinedDataTable(source, ioGroup));
 		ioState.registerHandler(MibObjectRegistry.alarmIoType, new IntegerValueConverter(AlarmIoMode.descriptor));
 		ioState.registerHandler(MibObjectRegistry.eventSeverityConfigured, AlarmSeverity.converter);
 
@@ -70,7 +70,7 @@ public final class AlarmIoModel
 		IndexedStore destinationSet = sm.getOrCreateView(VlanPortConfig.create(container.getType(), MibObjectRegistry.alarmIoCapabilityPortLayout));
 		settingsStore = new ConvertingModel(destinationSet, new ElementWrapperFactory());
 
-		stateView = new ObservedValue2(this);
+		stateView = new AlarmIoConfigValue(this);
 	}
 
 	public final DataTable getInputState()
@@ -133,7 +133,7 @@ public final class AlarmIoModel
 	 */
 	static InputConfig snapshotOf(AlarmIoModel model)
 	{
-		for (int i = 0; i < model.settingsStore.size2(); i++)
+		for (int i = 0; i < model.settingsStore.entryCount(); i++)
 		{
 			InputConfig layout = (InputConfig) model.settingsStore.getAt(i);
 			boolean matches = true;

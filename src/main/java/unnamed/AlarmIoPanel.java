@@ -25,7 +25,7 @@ public final class AlarmIoPanel implements Panel {
       AlarmSeverity.CRITICAL, AlarmSeverity.MAJOR, AlarmSeverity.MINOR, AlarmSeverity.WARNING 
     });
     severity.setWidth(0, false);
-    final TablePanel2 inputs = new TablePanel2("Inputs", model.getInputState());
+    final DataTablePanel inputs = new DataTablePanel("Inputs", model.getInputState());
     inputs.addColumn(relayInput);
     inputs.addColumn(name);
     inputs.addColumn(severity);
@@ -40,7 +40,7 @@ public final class AlarmIoPanel implements Panel {
     relayOutput.setWidth(80, false);
     final FontAwareTableColumn name2 = new FontAwareTableColumn(Messages.getText("ALARM_IO_NAME"), MibObjectRegistry.eventName, true, 20);
     name2.setWidth(100, true);
-    final TablePanel2 outputs = new TablePanel2("Outputs", model.getOutputState());
+    final DataTablePanel outputs = new DataTablePanel("Outputs", model.getOutputState());
     outputs.addColumn(relayOutput);
     outputs.addColumn(name2);
     outputs.addColumn(createActiveConditionColumn(new Object[] {
@@ -50,8 +50,8 @@ public final class AlarmIoPanel implements Panel {
     
     // Changing the port layout refreshes both tables together.
     new ComponentBinder().bind(model.getStateView(), panel, new DualRefreshTask(this, inputs, outputs));
-    new ComponentBinder().bind(model.getInputState(), panel, new VisibilityUpdater4(this, model, inputs));
-    new ComponentBinder().bind(model.getOutputState(), panel, new VisibilityUpdater2(this, model, outputs));
+    new ComponentBinder().bind(model.getInputState(), panel, new AlarmInputsVisibilityUpdater(this, model, inputs));
+    new ComponentBinder().bind(model.getOutputState(), panel, new AlarmOutputsVisibilityUpdater(this, model, outputs));
     
     panel.setLayout(new GridBagLayoutManager());
     panel.add(field.getPanel(), new GridBagHelper(0, 0).padding(12, 12, 0, 12).build());

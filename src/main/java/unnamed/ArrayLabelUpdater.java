@@ -5,10 +5,10 @@ package unnamed;
  * shows the formatted value.
  */
 final class ArrayLabelUpdater implements Callback2 {
-  private LabelPanel3 owner;
+  private BoundValueLabel owner;
   private ArrayValue value;
 
-  ArrayLabelUpdater(LabelPanel3 owner, ArrayValue value) {
+  ArrayLabelUpdater(BoundValueLabel owner, ArrayValue value) {
     this.owner = owner;
     this.value = value;
   }

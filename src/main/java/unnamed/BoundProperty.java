@@ -27,8 +27,8 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
    public BoundProperty(PropertyHolder table, Source key) {
       source = table;
       this.key = key;
-      // The ReloadListener3 gets this property, so holder changes reach this property's observers.
-      observers = new ObservableHolder(source, new ReloadListener3(this));
+      // The BoundPropertyNotifyCallback gets this property, so holder changes reach this property's observers.
+      observers = new ObservableHolder(source, new BoundPropertyNotifyCallback(this));
    }
 
    /**
@@ -91,8 +91,7 @@ public final class BoundProperty implements ArrayValue, PropertyNotifier {
 
    public final Object[] getChildren() {
       // The holder is the only child reported.
-      final ElementListener[] children = new ElementListener[]{source};
-      return children;
+      return new ElementListener[]{source};
    }
 
    static void notifyObservers(final BoundProperty property) {

@@ -26,21 +26,21 @@ class ComponentCache implements SharedMarker
     private final Map
     tablesByKey = new HashMap();
     private final ListenerRegistry factory;
-    private final ItemRegistry5 		registry;
+    private final RadioLinkRegistry 		registry;
     private final ComponentFactory9 delegate;
 
 
     public ComponentCache(ListenerRegistry factory,
-                          ItemRegistry5				table,
+                          RadioLinkRegistry				registry,
                           ComponentFactory9 delegate)
     {
         this.delegate = delegate;
-        this.registry = table;
+        this.registry = registry;
         this.factory = factory;
     }
 
 
-    public final ArrayValue getOrCreateTable(BoundInstance scalarId)
+    public final ArrayValue getOrCreateValue(BoundInstance scalarId)
     {
         BoundValueHolder	cp;
 

@@ -21,11 +21,11 @@ public final class ConditionalSource
         this.condition = condition;
         this.trueSource = trueSource;
         this.falseSource = falseSource;
-        this.callback = new RefreshCallback3( this );
+        this.callback = new SelectedSourceRefreshCallback( this );
         state.addEntry( this.condition, this.callback );
     }
 
-    final boolean isActive8() {
+    final boolean isSourceLatched() {
         return conditionValue() ? trueFlag : falseFlag;
     }
 
@@ -89,7 +89,7 @@ public final class ConditionalSource
     public final String toString() {
         final String result;
         if ( condition.isActive4() ) {
-            if ( isActive8() ) {
+            if ( isSourceLatched() ) {
                 if ( selectSource().isActive4() ) {
                     result = condition.getValues() + " => " + selectSource();
                 }
@@ -118,11 +118,11 @@ public final class ConditionalSource
     }
 
     // Follows the chosen source: watches it once the condition is known, then copies its value.
-    static void access$700( ConditionalSource source ) {
+    static void refreshSelectedSource( ConditionalSource source ) {
         // Steps run in order: latch the branch and watch it, then copy its value once it is
         // active; otherwise the cached value is invalidated.
         if ( source.condition.isActive4() ) {
-            if ( !source.isActive8() ) {
+            if ( !source.isSourceLatched() ) {
                 final boolean current = source.conditionValue();
                 source.trueFlag = current;
                 source.falseFlag = !current;

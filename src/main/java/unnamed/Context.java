@@ -18,16 +18,16 @@ public final class Context implements Panel {
     public Context(ComponentCache cache, ConfigNode node) {
         // The terminal packs the 8 IEEE priorities into a number and the 64 DSCP ones into bytes.
         final PublishedArrayTable ieeeRows = new PublishedArrayTable(new DataSource(
-            cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIeee)),
+            cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIeee)),
             new TwoBitArrayCodec()));
         final PublishedArrayTable ipRows = new PublishedArrayTable(new DataSource(
-            cache.getOrCreateTable(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIp)),
+            cache.getOrCreateValue(BoundInstance.ofPortDefault(node, MibObjectRegistry.inuEsConfigPriMapIp)),
             new TwoBitCodec()));
 
-        final TablePanel2 ieeeTable = new TablePanel2("IEEE 802.1p", ieeeRows);
+        final DataTablePanel ieeeTable = new DataTablePanel("IEEE 802.1p", ieeeRows);
         ieeeTable.addColumn(new FontAwareTableColumn("User Priority", DataTable.DEFAULT_SOURCE, false));
         ieeeTable.addColumn(new ChoiceColumn("Priority", PublishedArrayTable.arrayKey, PortPriority.PRIORITY_TYPE));
-        final TablePanel2 ipTable = new TablePanel2("IP DSCP", ipRows, true, 8, true, false);
+        final DataTablePanel ipTable = new DataTablePanel("IP DSCP", ipRows, true, 8, true, false);
         ipTable.addColumn(new FontAwareTableColumn("DSCP", DataTable.DEFAULT_SOURCE, false));
         ipTable.addColumn(new ChoiceColumn("Priority", PublishedArrayTable.arrayKey, PortPriority.PRIORITY_TYPE));
 

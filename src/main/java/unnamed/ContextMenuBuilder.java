@@ -11,7 +11,7 @@ import javax.swing.JSeparator;
  * Builds the items of a right-click menu for one element; the first name given is the default
  * item, shown in the normal font and fired by activate.
  */
-public final class ContextMenuBuilder implements ComponentFactory4 {
+public final class ContextMenuBuilder implements MenuComponentProvider {
     private final String[] items;
     private final boolean renamable;
     private String defaultItem;
@@ -44,7 +44,7 @@ public final class ContextMenuBuilder implements ComponentFactory4 {
         if (renamable && refs != null && findTopLevel(object) != null) {
             JMenuItem item = new JMenuItem("Rename...");
             item.setFont(item.getFont().deriveFont(0));
-            item.addActionListener(new ForwardingActionListener2(this, object, refs));
+            item.addActionListener(new RenameMenuItemListener(this, object, refs));
             list.add(new JSeparator());
             list.add(item);
         }
@@ -82,7 +82,7 @@ public final class ContextMenuBuilder implements ComponentFactory4 {
      * Called for Rename; assumes findTopLevel found an element and that refs knows a host for it,
      * otherwise this throws.
      */
-    static void access$700(ContextMenuBuilder builder, wmt.common.framework.Element2 object, ReferenceMap refs) {
+    static void openRenameDialog(ContextMenuBuilder builder, wmt.common.framework.Element2 object, ReferenceMap refs) {
         wmt.common.framework.Component2 component = findTopLevel(object);
         ComponentHost host = refs.lookup(component);
         new RenameDialog(component).open(component.getLabel());

@@ -11,7 +11,7 @@ public final class ConvertingModel implements IndexedStore {
     public ConvertingModel(IndexedStore model, ObjectTransformer converter) {
         this.model = model;
         this.converter = converter;
-        this.listeners = new ObservableHolder(model, new RefreshTrigger2(this));
+        this.listeners = new ObservableHolder(model, new ConvertingModelChangeCallback(this));
     }
 
     public final Object getAt(int index) {
@@ -36,8 +36,8 @@ public final class ConvertingModel implements IndexedStore {
         throw new UnsupportedOperationException();
     }
 
-    public final int size2() {
-        return this.model.size2();
+    public final int entryCount() {
+        return this.model.entryCount();
     }
 
     public final int capacity() {
@@ -75,7 +75,7 @@ public final class ConvertingModel implements IndexedStore {
     /**
      * Passes change events from the wrapped store on to this view's listeners.
      */
-    static void access$700(ConvertingModel model) {
+    static void fireListeners(ConvertingModel model) {
         model.listeners.fireChanged();
     }
 }

@@ -11,7 +11,7 @@ import wmt.common.sensormodels.StatisticInfo;
 /**
  * This class constructs sensors used to display data DAC performance models.
  */
-public final class DacPerformanceGrabber implements ModelProvider2
+public final class DacPerformanceGrabber implements ProductPluginProvider
 {
   /**
    * The groups of statistics shown for this card type.
@@ -116,8 +116,7 @@ public final class DacPerformanceGrabber implements ModelProvider2
     int index = channelNumber - 1; 
     IndexedValue streamer = new IndexedValue(channelSource, index);
     // The elapsed-time field is read as 8 bytes at the offset of the last sensor group.
-    ArrayValue port = new IntegerFieldValue(streamer, dacSensor.getOffset(), 8);
-    return port;
+    return new IntegerFieldValue(streamer, dacSensor.getOffset(), 8);
   }
   
   /**

@@ -68,13 +68,13 @@ public final class DataPortSet {
                             new IntegerValueConverter(EthernetSpeed.TYPE));
 
             // For non-channel ports the alternate view is derived from the speed value.
-            alternate = new DataSource(speedSource, new IntegerValueConverter2());
+            alternate = new DataSource(speedSource, new EthernetSpeedMbpsConverter());
             summary = new CompositeSource4(speedSource, duplexSource, tsIndication, new LabelFormatter(DataPortSet.this));
         }
 
         extra = OrExpression.createFiltered(cache, node, channel);
         // The port's own name, as Plug-ins names it; a channel has no name but its label.
-        name = channel.isChannel() ? new ConstantValue(channel.getLabel()) : cache.getOrCreateTable(
+        name = channel.isChannel() ? new ConstantValue(channel.getLabel()) : cache.getOrCreateValue(
                 BoundInstance.ofSlot(node.getType(), MibObjectRegistry.inuEsConfigPortName, new DottedNumber(channel.getIndex())));
     }
 

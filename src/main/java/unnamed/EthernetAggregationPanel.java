@@ -16,7 +16,7 @@ public final class EthernetAggregationPanel
     private final AnimatedLabel vcSizeLabel;
     private final AnimatedLabel mbpsLabel;
     private final AnimatedLabel speedLabel;
-    private TablePanel2 vcTable;
+    private DataTablePanel vcTable;
     private static final ProfileKey deviceNameKey;
     public static final ProfileKey vcNumKey;
     private static final Source sizeSource;
@@ -63,7 +63,7 @@ public final class EthernetAggregationPanel
         panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
         panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
-        vcTable = new TablePanel2(null, true, 4);
+        vcTable = new DataTablePanel(null, true, 4);
         vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
         vcTable.addColumn(new FontAwareTableColumn("Name", deviceNameKey, true));
         vcTable.addColumn(new NumberColumn("VCs", vcNumKey, true, new Coordinates(0, 2)));
@@ -92,9 +92,9 @@ public final class EthernetAggregationPanel
         DataTable availablePorts = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigPortL1laEnable);
         // The VC size follows the number of available ports.
         CompositeSource4 vcSize = new CompositeSource4(new CountValue(availablePorts), new ActiveCounter());
-        ArrayValue smallestGroupId = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupId));
-        ArrayValue name = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupName));
-        secondSeries = factory.getOrCreateTable(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laVcCapacity));
+        ArrayValue smallestGroupId = factory.getOrCreateValue(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupId));
+        ArrayValue name = factory.getOrCreateValue(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laGroupName));
+        secondSeries = factory.getOrCreateValue(BoundInstance.ofDefault(terminal.getType(), MibObjectRegistry.inuEsConfigL1laVcCapacity));
         firstSeries = OrExpression.createSimple(factory, terminal);
         thirdSeries = new CompositeSource4(firstSeries, new ValueCreator());
         ArrayValue combined = IndexedLookupOp.pipe(firstSeries, secondSeries);

@@ -26,8 +26,7 @@ public final class PublishedArrayTable implements DataTable, PropertyNotifier {
       return new DottedNumber(index);
     } else {
       assert ( key == arrayKey );
-        Object result = ((Object[])this.arrayValue.getValues())[ index];
-     return result;
+        return ((Object[])this.arrayValue.getValues())[ index];
     }
   }
 
@@ -44,7 +43,7 @@ public final class PublishedArrayTable implements DataTable, PropertyNotifier {
     if ( value.equals( tableValues[ index ] ) )
       return false;
 
-        Object[] values = (Object[])tableValues.clone();
+        Object[] values = tableValues.clone();
         values[ index ] = value;
 
          boolean valueSet = this.arrayValue.

@@ -23,7 +23,7 @@ public final class RateAllocator {
 		}
 		this.source =
 		        new CompositeSource4((ArrayValue[]) ArrayUtils.concat(primaries, new Object[][] {secondaries}),
-		                new ValueEvaluator2(this));
+		                new SharesMatchEvaluator(this));
 		this.controller = new FilteredSource(this, root, source);
 	}
 
@@ -111,7 +111,7 @@ public final class RateAllocator {
 	/**
 	 * Checks whether the primary values of all entries hold the computed shares.
 	 */
-	static boolean access$700(final RateAllocator allocator) {
+	static boolean sharesMatch(final RateAllocator allocator) {
 		final int[] shares = allocator.computeShares();
 		final DualValue[] entries = allocator.getEnabledEntries();
 		for (int i = 0; i < entries.length; i++) {
@@ -126,7 +126,7 @@ public final class RateAllocator {
 	 * Updates the controller from the source and root values. When both are
 	 * false, the computed shares are written to the primary values.
 	 */
-	static void access$800(final RateAllocator allocator) {
+	static void updateAllocation(final RateAllocator allocator) {
 		// Changes are batched; end runs even when an update throws.
 		UpdateBatcher.beginBatch();
 		try {

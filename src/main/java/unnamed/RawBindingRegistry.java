@@ -42,7 +42,7 @@ public final class RawBindingRegistry {
     /**
      * Applies the binding-level step to every registered binding in hash order.
      */
-    static void access$900(RawBindingRegistry registry) {
+    static void attachWrappedListeners(RawBindingRegistry registry) {
         for (ListenerBinding binding : (Collection<ListenerBinding>) registry.bindingsByRaw.values()) {
             ListenerBinding.attachWrappedListener(binding);
         }
@@ -51,7 +51,7 @@ public final class RawBindingRegistry {
     /**
      * The paired step over all bindings, again in no fixed order.
      */
-    static void access$1000(RawBindingRegistry registry) {
+    static void detachWrappedListeners(RawBindingRegistry registry) {
         for (ListenerBinding binding : (Collection<ListenerBinding>) registry.bindingsByRaw.values()) {
             ListenerBinding.detachWrappedListener(binding);
         }

@@ -86,19 +86,19 @@ public final class RestartAwarePanel implements Component2 {
         // resizing a column adjusts the columns after it
         table.setAutoResizeMode(JTable.AUTO_RESIZE_SUBSEQUENT_COLUMNS);
 
-        startButton = toolbar.addButton(Messages.getText("COMMON_START"), new ButtonActionListener2(this), false);
+        startButton = toolbar.addButton(Messages.getText("COMMON_START"), new MonitorStartListener(this), false);
         // All three buttons start disabled until updateButtons has run.
         toolbar.getPanel().setChildEnabled(startButton, false);
 
-        stopButton = toolbar.addButton(Messages.getText("COMMON_STOP"), new ResetActionListener5(this), false);
+        stopButton = toolbar.addButton(Messages.getText("COMMON_STOP"), new MonitorStopListener(this), false);
         toolbar.getPanel().setChildEnabled(stopButton, false);
 
-        clearButton = toolbar.addButton(Messages.getText("COMMON_CLEAR"), new ResetActionListener4(this), false);
+        clearButton = toolbar.addButton(Messages.getText("COMMON_CLEAR"), new MonitorClearListener(this), false);
         toolbar.getPanel().setChildEnabled(clearButton, false);
 
         // The updater is bound to both the model and the status listener, so a change to either
         // one drives the panel.
-        dispatcher.bind(new ElementListener[]{model, statusListener}, panel, new VisibilityUpdater5(this, m2));
+        dispatcher.bind(new ElementListener[]{model, statusListener}, panel, new RestartAwarePanelUpdater(this, m2));
 
         toolbar.addGlue();
     }

@@ -10,7 +10,7 @@ import java.util.Set;
  * Builds the signal panel rows from a table of monitored channels, in the order given by the
  * channels array, plus an optional BER row.
  */
-public final class SignalMonitorModel implements ModelProvider2 {
+public final class SignalMonitorModel implements ProductPluginProvider {
     private final ComponentGroup panel;
     private final DataTable rows;
     private final ConfigNode context;
@@ -143,7 +143,7 @@ public final class SignalMonitorModel implements ModelProvider2 {
             } else {
                 column = new ColumnDef("Current BER Reading", NumberFormats.getInstance().getScientificFormat(), channels.length);
                 CompositeGate gate = new CompositeGate(context.getType(), loader,
-                        provider.getOrCreateTable(BoundInstance.ofPortOrder(context, MibObjectRegistry.rfFaultRfLoopback, 1, pollIntervalMs)));
+                        provider.getOrCreateValue(BoundInstance.ofPortOrder(context, MibObjectRegistry.rfFaultRfLoopback, 1, pollIntervalMs)));
                 // 1.0E14 is shown until the first BER reading arrives.
                 ConstantValue fallback = new ConstantValue(new BigNumber(1.0E014D));
                 source = new CompositeSource4(gate, new LastValueCombiner(), fallback);

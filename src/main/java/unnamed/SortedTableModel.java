@@ -106,7 +106,7 @@ public final class SortedTableModel implements DataTable
      * Rebuilds the index array from the current row count, so rows added later need another sort
      * before they can be mapped.
      */
-    static void access$900(SortedTableModel table, Source sortKey, Comparator comparator)
+    static void sortIndices(SortedTableModel table, Source sortKey, Comparator comparator)
     {
         table.sortedIndices = new Integer[table.getRowCount()];
         for(int i = 0; i < table.sortedIndices.length; i++)
@@ -117,7 +117,7 @@ public final class SortedTableModel implements DataTable
         Arrays.sort(table.sortedIndices, new RowIndexComparator(table, comparator, sortKey));
     }
     
-    static void access$1000(SortedTableModel table)
+    static void fireSorted(SortedTableModel table)
     {
         table.sorter.fireChanged();
     }

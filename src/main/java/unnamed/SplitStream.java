@@ -31,14 +31,14 @@ public final class SplitStream {
      * index minus one.
      */
     public static SplitStream create(ComponentCache componentcache, ConfigNode node, PortType port) {
-        DataSource enabledSource = new DataSource(componentcache.getOrCreateTable(BoundInstance.ofDefault(node.getType(),
+        DataSource enabledSource = new DataSource(componentcache.getOrCreateValue(BoundInstance.ofDefault(node.getType(),
             MibObjectRegistry.inuEsConfigLinkAggregationCapability)), new ValueSwitch(1, 0));
         SharedPropertyStore table = componentcache.getOrCreateTableFor(TableRadioObjectKey.ofArray(node,
             new ProfileKey[]{
                 MibObjectRegistry.inuEsConfigLinkAggGroupId, MibObjectRegistry.inuEsConfigLinkAggGroupPorts
             }));
         // While split is disabled, reads fall back to an empty list that supplies zero.
-        ConditionalValue3 conditional = new ConditionalValue3(
+        ConditionalDataTable conditional = new ConditionalDataTable(
             enabledSource, table, new EmptyListModel(new ZeroSource()));
         BoundProperty leftProperty = new BoundProperty(conditional, port.getIndex()
             - 1, MibObjectRegistry.inuEsConfigLinkAggGroupId);

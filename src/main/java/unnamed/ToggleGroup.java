@@ -28,7 +28,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         if(!(config).isChannel())
             state.updateEntries(
                 new ScopedPair[] {
-                    new ScopedPair(new ValueWrapper2(flags), refreshDelegate), new ScopedPair(secondary, refreshDelegate), new ScopedPair(primary, typeCallback)
+                    new ScopedPair(new StatusSourceValueView(flags), refreshDelegate), new ScopedPair(secondary, refreshDelegate), new ScopedPair(primary, typeCallback)
                 }
             );
         else
@@ -147,7 +147,7 @@ public final class ToggleGroup implements ArrayValue, PropertyNotifier {
         SharedPropertyStore table = cache.getOrCreateTableFor(TableRadioObjectKey.forKey(contextId, new ProfileKey[] {
             valueKey
         }));
-        ConditionalValue3 flagAccess = new ConditionalValue3(SourceFactory.createSwitched(cache, contextId, MibObjectRegistry.capInuEsConfigL1laFunctionCapability), table, new EmptyListModel(new DefaultFlag(4)));
+        ConditionalDataTable flagAccess = new ConditionalDataTable(SourceFactory.createSwitched(cache, contextId, MibObjectRegistry.capInuEsConfigL1laFunctionCapability), table, new EmptyListModel(new DefaultFlag(4)));
         ArrayValue primarySource = ValueFactory.createInput(cache, node);
         return new ToggleGroup(primarySource, flagAccess, secondarySource, portType);
     }

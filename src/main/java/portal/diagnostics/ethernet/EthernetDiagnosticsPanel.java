@@ -25,7 +25,7 @@ import unnamed.DataTable;
 import unnamed.ElementListener;
 import unnamed.GridBagHelper;
 import unnamed.Index;
-import unnamed.CompositeSource2;
+import unnamed.CombinedDataTable;
 import unnamed.FilteredRow;
 import unnamed.Messages;
 import unnamed.MibObjectRegistry;
@@ -176,7 +176,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
         }
         // 5000 is passed as the last argument of the request.
         BoundInstance request = BoundInstance.ofSlotOrder(owner.session.getType(), shutdownKey, index, 5000);
-        ArrayValue shutdownValue = owner.context.getOrCreateTable(request);
+        ArrayValue shutdownValue = owner.context.getOrCreateValue(request);
         // The first option means shut down, and the alternative means not shut down.
         shutdownSelector.setBinding(new OptionValueBinding(shutdownValue, shutdownSelector.getOptions()[0], shutdownSelector.getAlternative()));
         JComponent shutdownComponent = shutdownSelector.getComponent();
@@ -201,7 +201,7 @@ public final class EthernetDiagnosticsPanel implements ViewController {
      * port number. The section is hidden when no rows match.
      */
     static PortSection createPortSection(EthernetDiagnosticsPanel owner, DualValue port) {
-        CompositeSource2 joined = new CompositeSource2(owner.statusData, owner.portData);
+        CombinedDataTable joined = new CombinedDataTable(owner.statusData, owner.portData);
         int number = port.getContext().getIndex();
         // The property keys are the pipeline keys followed by the channel keys.
         PropertyHolder properties = new FilteredRow(joined, MibObjectRegistry.inuEsFaultStatusL1laDevicePort, new BigNumber(number), (Source[]) ArrayUtils.concat(EthernetPipelines.keys, new ProfileKey[][]{ChannelModelHolder.CHANNEL_KEYS}));

@@ -11,7 +11,7 @@ import unnamed.DottedNumber;
 import unnamed.MibObjectRegistry;
 import unnamed.PathTypeSelector;
 import unnamed.Preconditions;
-import unnamed.ValueHolder2;
+import unnamed.OnOffModelAdapter;
 
 public final class PhysicalComponent implements Ranked
 {
@@ -20,7 +20,7 @@ public final class PhysicalComponent implements Ranked
    private final PhysicalLocation address;
    private final EventOIDRange settings;
    private final boolean enabled;
-   private final ValueHolder2 connection;
+   private final OnOffModelAdapter connection;
    private final ArrayValue statusValue;
    private PathTypeSelector dataSource;
 
@@ -65,7 +65,7 @@ public final class PhysicalComponent implements Ranked
       {
          // The lookup starts from 0 and uses a timeout of 5000.
          final ArrayValue value =
-            cache.getOrCreateTable(BoundInstance.ofSlotOrder(address.getLookupKey(),
+            cache.getOrCreateValue(BoundInstance.ofSlotOrder(address.getLookupKey(),
                                                      MibObjectRegistry.pluginTdmBusWriteOverride,
                                                      new DottedNumber(0),
                                                      5000));
@@ -79,7 +79,7 @@ public final class PhysicalComponent implements Ranked
             return;
          }
 
-         this.connection = new ValueHolder2((BoundValueHolder)value);
+         this.connection = new OnOffModelAdapter((BoundValueHolder)value);
       }
       else
       {

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Supplies a product plugin model.
- */
-public interface ModelProvider2 {
-	ProductPlugin getModel();
-}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a product plugin model.
+ */
+public interface ProductPluginProvider {
+	ProductPlugin getModel();
+}
