@@ -24,7 +24,7 @@ final class EventTableFrame extends JFrame {
     private JLabel totalCountLabel = new JLabel();
     List sessions = new ArrayList();
     private SessionTableModel tableModel;
-    private Timer refreshTimer = new Timer(50, new ActionDelegate4(this));
+    private Timer refreshTimer = new Timer(50, new EventTableLabelRefresher(this));
     private JButton clearButton = new JButton("Clear closed sessions");
     private static Class objectClass;
 

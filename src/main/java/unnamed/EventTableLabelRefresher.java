@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 /**
  * Forwards any action event to refreshLabels on the target frame.
  */
-final class ActionDelegate4 implements ActionListener {
-	ActionDelegate4(EventTableFrame target) {
+final class EventTableLabelRefresher implements ActionListener {
+	EventTableLabelRefresher(EventTableFrame target) {
 		this.target = target;
 	}
 
