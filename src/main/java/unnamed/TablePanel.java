@@ -142,7 +142,7 @@ public final class TablePanel
 
         // add refresh Task
 
-        bindings.bind(newModel, panel, new ActionForwarder12(this));
+        bindings.bind(newModel, panel, new TablePanelRefreshCallback(this));
     }
 
     final void setActive(boolean enable)

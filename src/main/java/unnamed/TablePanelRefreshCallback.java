@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Stops editing on the table panel and refreshes it from its model when the callback fires.
  */
-final class ActionForwarder12 implements Callback2 {
+final class TablePanelRefreshCallback implements Callback2 {
 
-  ActionForwarder12(TablePanel panel) {
+  TablePanelRefreshCallback(TablePanel panel) {
     this.tablePanel = panel;
   }
 
