@@ -68,7 +68,7 @@ public final class TablePanel
         // ------------ add & delete button ----------------------
 
         addButton.addActionListener(new AddItemListener(this, newElement));
-        removeButton.addActionListener(new ActionForwarder13(this));
+        removeButton.addActionListener(new RemoveRowActionListener(this));
 
         buttonPanel = new ToggleablePanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(addButton);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards a button action to the owning TablePanel.
  */
-final class ActionForwarder13 implements ActionListener {
+final class RemoveRowActionListener implements ActionListener {
 	private TablePanel target;
 
-	ActionForwarder13(TablePanel target) {
+	RemoveRowActionListener(TablePanel target) {
 		this.target = target;
 	}
 
