@@ -138,7 +138,7 @@ public final class DiagnosticTimerDialog
       advancedButton.setMnemonic(KeyEvent.VK_A);
 
       // Dialog timer selection handler
-      ActionHandler4 listener = new ActionHandler4(this);
+      TimeFieldsEnableListener listener = new TimeFieldsEnableListener(this);
       testRadio.addActionListener(listener);
       timeSelectRadio.addActionListener(listener);
       alwaysOnRadio.addActionListener(listener);

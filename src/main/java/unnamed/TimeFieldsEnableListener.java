@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Re-evaluates which time fields are enabled on each action.
  */
-final class ActionHandler4 implements ActionListener {
+final class TimeFieldsEnableListener implements ActionListener {
 
     private DiagnosticTimerDialog panel;
 
-    ActionHandler4(final DiagnosticTimerDialog panel) {
+    TimeFieldsEnableListener(final DiagnosticTimerDialog panel) {
         this.panel = panel;
     }
 
