@@ -107,7 +107,7 @@ public final class DiagnosticTimerDialog
       owner = MainFrame.getInstance();
       dialog = new HelpDialog(owner, "Diagnostic Safety Timer", true);
       dialog.setName("DiagnosticControlTimeChooser");
-      dialog.addWindowListener(new WindowCloseAdapter2(this));
+      dialog.addWindowListener(new TimerDialogCloseAdapter(this));
       dialog.setResizable(false);
 
       // Set component names

@@ -7,11 +7,11 @@ import java.awt.event.WindowEvent;
  * Marks the dialog cancelled on both the closing and the closed window event, so it may
  * be marked twice for one window.
  */
-final class WindowCloseAdapter2 extends WindowAdapter
+final class TimerDialogCloseAdapter extends WindowAdapter
 {
 	private DiagnosticTimerDialog owner;
 	
-	WindowCloseAdapter2(DiagnosticTimerDialog aDiagnosticTimerDialog)
+	TimerDialogCloseAdapter(DiagnosticTimerDialog aDiagnosticTimerDialog)
 	{
 		super();
 		owner = aDiagnosticTimerDialog;
