@@ -48,7 +48,7 @@ public final class IconSwitcher
       {
           this.currentKeys.add(noKeyMarker);
           int index = i;
-          new ComponentBinder().create(sources[i], this.container, new DeferredAction2(this, index, sources));
+          new ComponentBinder().create(sources[i], this.container, new IconUpdateCallback(this, index, sources));
       }
   }
 

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class DeferredAction2
+final class IconUpdateCallback
     implements Callback2
 {
 
-    DeferredAction2(IconSwitcher iconswitcher, int i, DataSource achannelbinder[])
+    IconUpdateCallback(IconSwitcher iconswitcher, int i, DataSource achannelbinder[])
     {
         owner = iconswitcher;
         index = i;
