@@ -59,7 +59,7 @@ public class ConditionalRunner implements Togglable {
       }
 
       // Hiding is handled later on the event thread, not immediately.
-      SwingUtilities.invokeLater(new DeferredRunner2(this));
+      SwingUtilities.invokeLater(new HiddenRunnerStopper(this));
    }
 
    public final void dispose() {

@@ -4,11 +4,11 @@ package unnamed;
  * Stops the owner's scheduler unless it has been shown again meanwhile.
  *
  */
-final class DeferredRunner2 implements Runnable
+final class HiddenRunnerStopper implements Runnable
 {
     private ConditionalRunner owner;
     
-    DeferredRunner2(ConditionalRunner instance)
+    HiddenRunnerStopper(ConditionalRunner instance)
     {
         owner = instance;
     }
