@@ -371,7 +371,7 @@ public final class RowRendererFactory
                 SlotPanel slotPanel = new SlotPanel(icon, new ConstantValue(labelStr), parentType, statusType, labelProvider.getNode(node), linkGroup, options);
                 if(this.tooltipHandler != null)
                 {
-                    slotPanel.addActionHandler(new ActionForwarder9(this, node));
+                    slotPanel.addActionHandler(new ComponentTooltipActionListener(this, node));
                 }
                 component = slotPanel;
             } else {

@@ -3,12 +3,12 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ActionForwarder9 implements ActionListener
+final class ComponentTooltipActionListener implements ActionListener
 {
     private wmt.common.framework.Component2 listener;
     private RowRendererFactory owner;
 
-    ActionForwarder9(final RowRendererFactory ownerInstance, final wmt.common.framework.Component2 componentInstance) {
+    ComponentTooltipActionListener(final RowRendererFactory ownerInstance, final wmt.common.framework.Component2 componentInstance) {
         owner = ownerInstance;
         listener = componentInstance;
     }
