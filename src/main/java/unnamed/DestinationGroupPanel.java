@@ -48,7 +48,7 @@ public final class DestinationGroupPanel extends FetchingController implements S
      */
     private int selectedIndex = -1;
     ExpandableTree tree = new ExpandableTree();
-    private final EventForwarder3 editListener = new EventForwarder3(this);
+    private final DestinationGroupEditListener editListener = new DestinationGroupEditListener(this);
     /**
      * Maps each device's monitor tree to its device model, giving the context id used to read and
      * write actions for that tree.

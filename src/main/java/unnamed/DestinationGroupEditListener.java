@@ -3,11 +3,11 @@ package unnamed;
 import wmt.common.components.SelectionEvent;
 import wmt.common.components.SelectionListener2;
 
-final class EventForwarder3 implements SelectionListener2 {
+final class DestinationGroupEditListener implements SelectionListener2 {
 	
 	private DestinationGroupPanel owner;
 
-	EventForwarder3(DestinationGroupPanel panel) {
+	DestinationGroupEditListener(DestinationGroupPanel panel) {
 		owner = panel;
    }
 
