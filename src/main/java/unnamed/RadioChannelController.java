@@ -31,7 +31,7 @@ public final class RadioChannelController extends BaseController implements Sele
         addDependant((wmt.common.framework.ConnectionHandler) sensorModel);
         disableTransitions(false);
         // One forwarding listener and one closing callback are shared by all three bindings.
-        final ForwardingListener3 autoupdatelistener1 = new ForwardingListener3(this);
+        final RadioChannelChangeHandler autoupdatelistener1 = new RadioChannelChangeHandler(this);
         primaryBinding = new StatefulController(sensorModel, new ControlId(ControlId.TX_ONLINE_LOCK), ProtectionLockMode.getSelectableValues(), ProtectionLockMode.off);
         secondaryBinding = new StatefulController(sensorModel, new ControlId(ControlId.RX_ONLINE_LOCK), ProtectionLockMode.getSelectableValues(), ProtectionLockMode.off);
         tertiaryBinding = new StatefulController(sensorModel, new ControlId(ControlId.RX_SOURCE_LOCK), ProtectionLockMode.getSelectableValues(), ProtectionLockMode.off);

@@ -6,10 +6,10 @@ import wmt.common.framework.StatefulController;
 /**
  * Any controller event marks the controller changed.
  */
-final class ForwardingListener3 implements Handler2 {
+final class RadioChannelChangeHandler implements Handler2 {
 	private RadioChannelController controller;
 	
-	ForwardingListener3(RadioChannelController controller) {
+	RadioChannelChangeHandler(RadioChannelController controller) {
 		this.controller = controller;
 	}
 
