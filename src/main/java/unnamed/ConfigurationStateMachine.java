@@ -143,7 +143,7 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
             case -1:
             case 0:
             case 7:
-                this.scheduleAction(new OwnerActionListener2(this));
+                this.scheduleAction(new StateMachineUnbindListener(this));
                 break;
             case 8:
                 this.setCode(4);

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Any action event unbinds the owning state machine.
  */
-final class OwnerActionListener2 implements ActionListener {
+final class StateMachineUnbindListener implements ActionListener {
     private ConfigurationStateMachine owner;
 
-    OwnerActionListener2(ConfigurationStateMachine dataGroupFactory) {
+    StateMachineUnbindListener(ConfigurationStateMachine dataGroupFactory) {
         owner = dataGroupFactory;
     }
 
