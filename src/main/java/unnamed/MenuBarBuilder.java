@@ -262,7 +262,7 @@ public final class MenuBarBuilder {
         this.addMenuItem("DebugViewLog");
         // The last argument is passed as the item's key code, for example 83 for the Window Size
         // entry.
-        Action action = new ActionBinding("Window Size...", new ReloadListener2(this), null, 83);
+        Action action = new ActionBinding("Window Size...", new WindowSizeMenuHandler(this), null, 83);
         addActionItem(action, "WindowSizeDebugger", this.lastMenu());
         action = new ActionBinding("Protocol Commander...", new CommanderStopHandler(this), null, 80);
         addActionItem(action, "ProtocolCommander", this.lastMenu());

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Any response at all opens the window size dialog over the main frame. The owner is ignored.
  */
-final class ReloadListener2 implements ResponseHandler {
+final class WindowSizeMenuHandler implements ResponseHandler {
 
-	ReloadListener2(final MenuBarBuilder owner)
+	WindowSizeMenuHandler(final MenuBarBuilder owner)
 	{
 	}
 
