@@ -44,7 +44,7 @@ public final class TimedSensorModel extends SensorModelBase
         owner = handler;
 
         // initialize timers
-        retryTimer = new Timer(5000, new ReloadActionListener2(this));
+        retryTimer = new Timer(5000, new RetryTimerListener(this));
     }
 
     final public synchronized void setTimeoutMs(final int n) {

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Forwards timer ticks to the owning timed sensor model.
  */
-final class ReloadActionListener2 implements ActionListener {
+final class RetryTimerListener implements ActionListener {
 	private TimedSensorModel owner;
 
-	ReloadActionListener2(TimedSensorModel paramTimedSensorModel) {
+	RetryTimerListener(TimedSensorModel paramTimedSensorModel) {
 		this.owner = paramTimedSensorModel;
 	}
 
