@@ -561,9 +561,9 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId == ModelId.REPORTS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
 			ComponentFactory10 cf = this;
-			// The as-built CSV report is fetched through a ComponentFactory3 wrapping this factory.
+			// The as-built CSV report is fetched through a WorkerControllerProvider wrapping this factory.
 			// The helpdesk bundle is offered as a second entry in the same selector.
-			ComponentFactory3 gen = new ComponentFactory3(cf);
+			WorkerControllerProvider gen = new WorkerControllerProvider(cf);
 			String name = "AsBuiltReport.csv";
 			SessionPanel session = (SessionPanel) this
 					.sendDefault(ModelId.SESSION);

@@ -1,13 +1,13 @@
 package unnamed;
 
-final class ComponentFactory3
+final class WorkerControllerProvider
     implements ComponentProvider
 {
 
     /**
      * The argument is ignored, and each call returns a fresh controller.
      */
-    ComponentFactory3(ComponentFactory10 no)
+    WorkerControllerProvider(ComponentFactory10 no)
     {
     }
 
