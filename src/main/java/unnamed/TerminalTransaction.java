@@ -92,7 +92,7 @@ public abstract class TerminalTransaction implements IndexedItem, Listener3 {
             prepare(status);
         }
         if (status.size() > 0) {
-            send(status, new ResultHandler3(this));
+            send(status, new TransactionReplyHandler(this));
         } else if (state == 2) {
             startWrite(this);
         } else {

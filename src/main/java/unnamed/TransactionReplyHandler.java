@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Handles each reply in a terminal transaction, either finishing it or moving on to the next step.
  */
-final class ResultHandler3 implements ConfigListener {
+final class TransactionReplyHandler implements ConfigListener {
 	private TerminalTransaction owner;
 
-	private ResultHandler3(TerminalTransaction owner, byte unused) {
+	private TransactionReplyHandler(TerminalTransaction owner, byte unused) {
 		this.owner = owner;
 	}
 
@@ -51,7 +51,7 @@ final class ResultHandler3 implements ConfigListener {
 		TerminalTransaction.retry(this.owner, true);
 	}
 
-	ResultHandler3(TerminalTransaction owner) {
+	TransactionReplyHandler(TerminalTransaction owner) {
 		this(owner, (byte) 0);
 	}
 }
