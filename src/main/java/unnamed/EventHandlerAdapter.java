@@ -6,7 +6,7 @@ import wmt.common.framework.Component2;
  * Forwards a hovered value (null when the hover ends) to the list panel's action menu, which marks
  * the circuits of its module; the value must be a Component2.
  */
-final class EventHandlerAdapter implements ValueSink4
+final class EventHandlerAdapter implements SelectionValueListener
 {
 	private ListPanel enclosed;
 

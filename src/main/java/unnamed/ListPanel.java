@@ -47,7 +47,7 @@ public final class ListPanel extends ToggleablePanel {
     private EventHandler3 tooltipProvider;
     ConnectionPanel actionMenu;
 
-    private ValueSink4 sink = new EventHandlerAdapter(this);
+    private SelectionValueListener sink = new EventHandlerAdapter(this);
     private String title;
 
     public ListPanel(boolean useMargin, boolean enabled, boolean showActionMenu, ViewOptions viewOptions) {

@@ -134,7 +134,7 @@ public final class SelectionGroup {
      * Add a listener for hover events.
      * @param listener listener to add
      */
-    public final void addChangeListener(ValueSink4 listener) {
+    public final void addChangeListener(SelectionValueListener listener) {
         changeListeners.add(listener);
     }
 
@@ -145,7 +145,7 @@ public final class SelectionGroup {
     private void notifyChangeListeners(Object value) {
         // Iterating over a copy lets listeners add listeners while a notification runs.
         for (Iterator i = new ArrayList(changeListeners).iterator(); i.hasNext(); ) {
-            ValueSink4 listener = (ValueSink4) i.next();
+            SelectionValueListener listener = (SelectionValueListener) i.next();
             listener.accept(value);
         }
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one object at a time.
  */
-public interface ValueSink4 {
+public interface SelectionValueListener {
     public void accept(Object obj);
 }
