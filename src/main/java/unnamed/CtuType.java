@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CtuType
-    extends Enumeration2
+    extends NamedCodeEnumeration
 {
     public static final CtuType CTU_A =
         new CtuType("CTU_A", 0x0000);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class PowerState extends Enumeration2 {
+public final class PowerState extends NamedCodeEnumeration {
 
     private PowerState(String s, int i) {
         super(s, i);

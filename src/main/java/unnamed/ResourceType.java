@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resource kinds and their codes; there is no code 7.
  */
-public final class ResourceType extends Enumeration2
+public final class ResourceType extends NamedCodeEnumeration
 {
   public static final ResourceType TERMINAL = new ResourceType("TERMINAL", 1);
   public static final ResourceType CTU = new ResourceType("CTU", 2);

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class SlotNumber
-    extends Enumeration2
+    extends NamedCodeEnumeration
 {
     public static final SlotNumber SLOT_0 =
         new SlotNumber("SLOT_0", 0x0000);

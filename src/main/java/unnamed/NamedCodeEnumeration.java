@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Enumeration2 {
+public abstract class NamedCodeEnumeration {
 
 	private final String name;
 	private final int code;
@@ -8,7 +8,7 @@ public abstract class Enumeration2 {
 	/**
 	 * Neither name nor code is checked for uniqueness here.
 	 */
-	protected Enumeration2(String name, int code) {
+	protected NamedCodeEnumeration(String name, int code) {
 		Preconditions.requireNonNull(name);
 		this.name = name;
 		this.code = code;
