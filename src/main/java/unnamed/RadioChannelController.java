@@ -7,7 +7,7 @@ import wmt.common.framework.ControlId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.ProtectionType;
 import wmt.common.framework.StatefulController;
-import wmt.radiodist.sensormodels.SensorContext2;
+import wmt.radiodist.sensormodels.RefreshableElementHandler;
 
 /**
  * Binds three protection locks, TX online, RX online and RX source, to the sensor model. Each lock
@@ -15,14 +15,14 @@ import wmt.radiodist.sensormodels.SensorContext2;
  */
 public final class RadioChannelController extends BaseController implements Selectable, RmHandler {
     private final ProtectionSettingsModel dataSource;
-    private final SensorContext2 sensorModel;
+    private final RefreshableElementHandler sensorModel;
     private final StatefulController primaryBinding;
     private final StatefulController secondaryBinding;
     private final StatefulController tertiaryBinding;
 
     public RadioChannelController(final Descriptor descriptor,
                                   final ProtectionSettingsModel protectionsettingsmodel,
-                                  final SensorContext2 sensorcontext2) {
+                                  final RefreshableElementHandler sensorcontext2) {
         super(descriptor);
         ArgumentChecks.checkNotNull(protectionsettingsmodel);
         dataSource = protectionsettingsmodel;

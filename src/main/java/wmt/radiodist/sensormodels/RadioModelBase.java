@@ -20,7 +20,7 @@ import wmt.common.framework.TimedComponent;
  * locks): each control is read as its remaining time and its state, and the listener that a view
  * registers for the control hears each new reading.
  */
-public abstract class RadioModelBase extends TimedComponent implements SensorContext2, CommandHandler {
+public abstract class RadioModelBase extends TimedComponent implements RefreshableElementHandler, CommandHandler {
     private final HasRenderer renderer;
     private final List entries = new ArrayList();
     private final TimedSensorModel poller;

@@ -3,6 +3,6 @@ package wmt.radiodist.sensormodels;
 /** Context for monitoring
  *
  */
-public interface SensorContext extends wmt.radiodist.sensormodels.SensorContext2
+public interface SensorContext extends wmt.radiodist.sensormodels.RefreshableElementHandler
 {
 }

@@ -6,6 +6,6 @@ import wmt.common.framework.ElementHandler;
 /**
  * Combines the refresh and element handler contracts into one type.
  */
-public abstract interface SensorContext2 extends Refreshable,
+public abstract interface RefreshableElementHandler extends Refreshable,
 		ElementHandler {
 }
