@@ -1,12 +1,12 @@
 package unnamed;
 
-import wmt.common.framework.StateListener4;
+import wmt.common.framework.ComponentErrorHandler;
 import wmt.common.framework.Named;
 
 /**
  * Resets the owner's target to 0 whenever a dialog reports; always active.
  */
-final class ClickHandler implements StateListener4 {
+final class ClickHandler implements ComponentErrorHandler {
   private ConfigurablePanel2 owner;
 
   ClickHandler(ConfigurablePanel2 owner2) {

@@ -23,7 +23,7 @@ final class ErrorMonitor implements wmt.radiodist.sensormodels.ResultHandler {
         this.retryTimer.setRepeats(false);
     }
 
-    final synchronized void registerHandler(int kind, StateListener4 handler) {
+    final synchronized void registerHandler(int kind, ComponentErrorHandler handler) {
         handlers.add(handler);
     }
 
@@ -36,7 +36,7 @@ final class ErrorMonitor implements wmt.radiodist.sensormodels.ResultHandler {
             current = new ArrayList(handlers);
         }
         for (Iterator iterator = current.iterator(); iterator.hasNext();) {
-            StateListener4 handler = (StateListener4) iterator.next();
+            ComponentErrorHandler handler = (ComponentErrorHandler) iterator.next();
             if (handler.isActive()) {
                 handler.handle(component);
             }

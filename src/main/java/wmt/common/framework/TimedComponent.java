@@ -287,7 +287,7 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 		component.beginExecution();
 	}
 
-	public final void dispatchEvent(int kind, StateListener4 handler) {
+	public final void dispatchEvent(int kind, ComponentErrorHandler handler) {
 		// The kind argument is ignored; every handler is registered under 32.
 		context.registerHandler(32, handler);
 	}

@@ -3,7 +3,7 @@ package wmt.common.framework;
 /**
  * An interface for components that handle items and can be asked for their "active" state.
  */
-public interface StateListener4
+public interface ComponentErrorHandler
 {
    /**
     * Whether the component is currently active.
