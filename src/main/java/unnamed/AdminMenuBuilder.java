@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds the configuration menu bar: File, Edit, Configuration with two security items, then Help.
  */
-public final class AdminMenuBuilder implements EventHandler4
+public final class AdminMenuBuilder implements MenuBarPopulator
 {
     @Override
     public final void handle(final MenuBarBuilder menuBarBuilder) {

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class InstallationMenuBuilder extends Object
         implements
-            EventHandler4 {
+            MenuBarPopulator {
 
     private final boolean licensed;
 

@@ -30,7 +30,7 @@ public final class MenuBarBuilder {
     final List menus = new ArrayList();
     private final MnemonicMenu newMenu = new MnemonicMenu(newMenuLabel, 'N');
     private final SortedMap itemGroups = new TreeMap();
-    private EventHandler4 owner;
+    private MenuBarPopulator owner;
     private final JPanel toolbar = new JPanel(new BorderLayout());
 
     private static final String newMenuLabel = "New " + BrandingConfig.getApplicationShortName();
@@ -40,7 +40,7 @@ public final class MenuBarBuilder {
         this.toolbar.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
     }
 
-    public final void setOwner(EventHandler4 frame) {
+    public final void setOwner(MenuBarPopulator frame) {
         this.owner = frame;
     }
 

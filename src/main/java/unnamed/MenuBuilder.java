@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Builds the menu bar; the order of calls sets the order of menus and items.
  */
-public final class MenuBuilder implements EventHandler4 {
+public final class MenuBuilder implements MenuBarPopulator {
 
     private final boolean showLicensing;
     private final TerminalBinding info;

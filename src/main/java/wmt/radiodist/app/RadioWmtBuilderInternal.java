@@ -18,7 +18,7 @@ import unnamed.UserRole;
 import unnamed.AppEventMulticaster;
 import unnamed.ComponentBinder;
 import unnamed.ConnectPanel;
-import unnamed.EventHandler4;
+import unnamed.MenuBarPopulator;
 import unnamed.FilteredPublishedTable;
 import unnamed.Icons;
 import unnamed.InstallationMenuBuilder;
@@ -347,7 +347,7 @@ public class RadioWmtBuilderInternal implements Runnable, CommandLineArgumentAcc
 
         assert building != null;
 
-        EventHandler4 menuController = this.terminalSession.isAdmin() ?
+        MenuBarPopulator menuController = this.terminalSession.isAdmin() ?
                 new AdminMenuBuilder() :
                  building.isNone() ?
                         new MenuBuilder(!this.terminalSession.isLicensed(), building, unitProtected) :

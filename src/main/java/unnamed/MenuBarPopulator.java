@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A callback interface for handling a menu bar builder
  */
-public interface EventHandler4
+public interface MenuBarPopulator
 {
     /**
      * Notified with the builder to handle
