@@ -33,8 +33,8 @@ public final class SensorBundle
         capabilityTable = componentcache.resolveTable(new ModelIdentifier(ModelId.capabilityModel, ServerType.PRIMARY), confignode.getType(), true, new BooleanValueReader(this));
         rootPort = componentcache.getOrCreateTable(rootPortRef);
         rootCost = componentcache.getOrCreateTable(rootCostRef);
-        designatedRoot = new DataSource(componentcache.getOrCreateTable(designatedRootRef), new ValueConverter2());
-        bridgeId = new DataSource(componentcache.getOrCreateTable(bridgeIdRef), new ValueConverter2());
+        designatedRoot = new DataSource(componentcache.getOrCreateTable(designatedRootRef), new BridgeIdFormatter());
+        bridgeId = new DataSource(componentcache.getOrCreateTable(bridgeIdRef), new BridgeIdFormatter());
         timeSinceTopChange = new DataSource(componentcache.getOrCreateTable(timeSinceTopChangeRef), new CentsFormatter());
         topChanges = componentcache.getOrCreateTable(topChangesRef);
         // rootIdentity compares the designated root with the bridge ID, so it follows the state of

@@ -1,9 +1,9 @@
 package unnamed;
 
 /** Formats a byte key as a bridge id. */
-final class ValueConverter2 implements ObjectTransformer
+final class BridgeIdFormatter implements ObjectTransformer
 {
-   ValueConverter2()
+   BridgeIdFormatter()
    {
    }
 
