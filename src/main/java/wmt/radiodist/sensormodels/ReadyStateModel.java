@@ -26,7 +26,7 @@ public final class ReadyStateModel extends RadioModelBase {
 		Preconditions.checkNotNull(paramModelHost, paramN, paramProtectionSettings);
 		this.source = paramProtectionSettings;
 		addDependant((ConnectionHandler) this.source);
-		ValueConverter2 local1 = new ValueConverter2(this);
+		ProtectionLockPathExtractor local1 = new ProtectionLockPathExtractor(this);
 		addModel(SensorModelFactory.create(ControlId.TX_ONLINE_LOCK,
 				MibObjectRegistry.protFaultManualTxOnline,
 				MibObjectRegistry.protFaultManualPathTxOnline, local1));

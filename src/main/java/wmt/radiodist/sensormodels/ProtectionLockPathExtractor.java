@@ -7,12 +7,12 @@ import unnamed.ProtectionLockMode;
 /**
  * A value extractor that reads a protection lock path from an integer value.
  */
-final class ValueConverter2 implements ValueExtractor {
+final class ProtectionLockPathExtractor implements ValueExtractor {
 
     /**
      * The owner argument is not stored.
      */
-    ValueConverter2(ReadyStateModel owner) {}
+    ProtectionLockPathExtractor(ReadyStateModel owner) {}
 
     public final Object extract(BaseObject o) {
         // A value of the wrong type or an unknown code reads as off, instead of throwing.
