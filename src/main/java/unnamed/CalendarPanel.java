@@ -60,7 +60,7 @@ public final class CalendarPanel extends JPanel {
 		this.timeEditor = new JSpinner.DateEditor(this.timeSpinner);
 		this.timePanel = new TimeZonePanel(owner);
 		CalendarPanel self = this;
-		self.yearListener = new RefreshListener3(self);
+		self.yearListener = new YearChangeListener(self);
 		self.monthListener = new MonthActionListener(self);
 		self.zoneListener = new RecordListener(self);
 		self.timeChangeListener = new ViewChangeListener(self);

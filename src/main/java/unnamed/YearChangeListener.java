@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * The calendar's year box changed: the date moves to the chosen year.
  */
-final class RefreshListener3 implements ActionListener {
+final class YearChangeListener implements ActionListener {
     private CalendarPanel panel;
 
-    RefreshListener3(CalendarPanel panel) {
+    YearChangeListener(CalendarPanel panel) {
         this.panel = panel;
     }
 
