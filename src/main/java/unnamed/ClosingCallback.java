@@ -1,9 +1,9 @@
 package unnamed;
 
-import wmt.common.framework.Handler2;
+import wmt.common.framework.StatefulControllerListener;
 import wmt.common.framework.StatefulController;
 
-final class ClosingCallback implements Handler2 {
+final class ClosingCallback implements StatefulControllerListener {
 
   private RadioChannelController controller;
 

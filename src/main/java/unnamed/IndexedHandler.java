@@ -1,13 +1,13 @@
 package unnamed;
 
 import wmt.common.framework.StatefulController;
-import wmt.common.framework.Handler2;
+import wmt.common.framework.StatefulControllerListener;
 
 /**
  * Controller listener that will forward the callback, together with its
  * index, to the owning TributaryDiagnosticsModel.
  */
-final class IndexedHandler implements Handler2 {
+final class IndexedHandler implements StatefulControllerListener {
   public final void handle(final StatefulController controller) {
     // The controller is ignored; only the stored index tells the model which entry changed.
     TributaryDiagnosticsModel.markLineChanged(diagnostics, index);

@@ -1,12 +1,12 @@
 package unnamed;
 
-import wmt.common.framework.Handler2;
+import wmt.common.framework.StatefulControllerListener;
 import wmt.common.framework.StatefulController;
 
 /**
  * Any controller event marks the controller changed.
  */
-final class RadioChannelChangeHandler implements Handler2 {
+final class RadioChannelChangeHandler implements StatefulControllerListener {
 	private RadioChannelController controller;
 	
 	RadioChannelChangeHandler(RadioChannelController controller) {

@@ -13,7 +13,7 @@ import javax.swing.JTextField;
  * Controller for a ring with two sides, each with a lock control, a status field, and an unwrap
  * countdown that comes from its own sensor.
  */
-public final class SensorLinkPanel extends wmt.common.framework.BaseController implements RmHandler, LabeledComponent, wmt.common.framework.Handler2 {
+public final class SensorLinkPanel extends wmt.common.framework.BaseController implements RmHandler, LabeledComponent, wmt.common.framework.StatefulControllerListener {
     private wmt.common.framework.StatefulController primaryLink;
     private wmt.common.framework.StatefulController secondaryLink;
     private ToggleablePanel primaryPanel = new ToggleablePanel();

@@ -9,7 +9,7 @@ import java.util.Vector;
 public final class ListenerHub
 {
     List listeners;
-    private Handler2 listener;
+    private StatefulControllerListener listener;
 
     public ListenerHub()
     {

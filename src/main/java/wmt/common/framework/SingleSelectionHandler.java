@@ -3,7 +3,7 @@ package wmt.common.framework;
 import java.util.Iterator;
 import java.util.List;
 
-final class SingleSelectionHandler implements Handler2 {
+final class SingleSelectionHandler implements StatefulControllerListener {
   private ListenerHub elements;
 
   /**

@@ -140,7 +140,7 @@ public final class StatefulController {
 	 * Adds a listener to notify when the value in this component
 	 * is changed.
 	 */
-	public final void addListener(Handler2 handler) {
+	public final void addListener(StatefulControllerListener handler) {
 		// Null handlers are ignored rather than stored, so notifyListeners never calls through
 		// null.
 		if (handler == null) return;
@@ -155,7 +155,7 @@ public final class StatefulController {
 		// The listeners are held in a HashSet, so the notification order is unspecified and a
 		// handler added twice is notified once.
 		for (Iterator i = listeners.iterator(); i.hasNext();) {
-			final Handler2 handler = (Handler2) i.next();
+			final StatefulControllerListener handler = (StatefulControllerListener) i.next();
 			handler.handle(this);
 		}
 	}

@@ -3,6 +3,6 @@ package wmt.common.framework;
 /**
  * Callback that receives a stateful controller.
  */
-public interface Handler2 {
+public interface StatefulControllerListener {
   void handle(StatefulController m);
 }
