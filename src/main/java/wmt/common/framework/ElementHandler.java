@@ -4,5 +4,5 @@ package wmt.common.framework;
  * Callback that receives a listener together with a control tag.
  */
 public interface ElementHandler {
-    public void handle(StatusListener2 listener, ControlId tag);
+    public void handle(ControlTimerStateListener listener, ControlId tag);
 }

@@ -3,7 +3,7 @@ package wmt.common.framework;
 /**
  * Passes the states of a shared loopback to its registry.
  */
-final class LoopbackListener implements StatusListener2 {
+final class LoopbackListener implements ControlTimerStateListener {
 	private final LoopbackRegistry owner;
 
 	LoopbackListener(LoopbackRegistry owner) {

@@ -29,7 +29,7 @@ public final class LoopbackRegistry implements ElementHandler {
 		facings.put(control, facing);
 	}
 
-	public final synchronized void handle(StatusListener2 listener, ControlId tag) {
+	public final synchronized void handle(ControlTimerStateListener listener, ControlId tag) {
 		listeners.put(tag, listener);
 	}
 
@@ -44,7 +44,7 @@ public final class LoopbackRegistry implements ElementHandler {
 		for (Iterator i = targets.entrySet().iterator(); i.hasNext();) {
 			Map.Entry entry = (Map.Entry) i.next();
 			ControlId control = (ControlId) entry.getKey();
-			StatusListener2 listener = (StatusListener2) entry.getValue();
+			ControlTimerStateListener listener = (ControlTimerStateListener) entry.getValue();
 			if (state == ControlTimerState.INVALID) {
 				listener.onStatus(state);
 			} else if (!state.isZero() && state.getState() != null && state.getState().equals(facings.get(control))) {

@@ -3,7 +3,7 @@ package wmt.common.framework;
 /**
  * Stores a received state in the controller and refreshes the controller.
  */
-final class ResponseHandler implements StatusListener2
+final class ResponseHandler implements ControlTimerStateListener
 {
    private StatefulController owner;
 

@@ -9,7 +9,7 @@ import unnamed.SlotContext;
 
 import wmt.common.framework.ControlId;
 import wmt.common.framework.ControlTimerState;
-import wmt.common.framework.StatusListener2;
+import wmt.common.framework.ControlTimerStateListener;
 
 /**
  * One timed control of a RadioModelBase: the object that gives its remaining time (-1 while it
@@ -21,7 +21,7 @@ final class ControlEntry {
     private final ProfileKey stateKey;
     private final ValueExtractor extractor;
     private ControlTimerState state = ControlTimerState.INVALID;
-    private StatusListener2 listener;
+    private ControlTimerStateListener listener;
 
     ControlEntry(ControlId id, ProfileKey timeKey, ProfileKey stateKey, ValueExtractor extractor) {
         this.id = id;
@@ -34,7 +34,7 @@ final class ControlEntry {
         return id.equals(tag);
     }
 
-    final void setListener(StatusListener2 listener) {
+    final void setListener(ControlTimerStateListener listener) {
         this.listener = listener;
         if (state != ControlTimerState.INVALID) {
             listener.onStatus(state);

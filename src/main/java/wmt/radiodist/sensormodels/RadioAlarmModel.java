@@ -17,7 +17,7 @@ import wmt.common.framework.Descriptor;
 import wmt.common.framework.ElementHandler;
 import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.StatusListener2;
+import wmt.common.framework.ControlTimerStateListener;
 import wmt.common.framework.TimedComponent;
 
 /**
@@ -32,7 +32,7 @@ public final class RadioAlarmModel extends TimedComponent implements ElementHand
     private final ValueConverter facing = new ValueConverter(this);
     /** ControlTimerState by ControlId. */
     private final Map states = new HashMap();
-    /** StatusListener2 by ControlId. */
+    /** ControlTimerStateListener by ControlId. */
     private final Map listeners = new HashMap();
     private boolean changed = false;
 
@@ -52,7 +52,7 @@ public final class RadioAlarmModel extends TimedComponent implements ElementHand
         this.changed = dirty;
     }
 
-    public final synchronized void handle(StatusListener2 listener, ControlId tag) {
+    public final synchronized void handle(ControlTimerStateListener listener, ControlId tag) {
         listeners.put(tag, listener);
         ControlTimerState state = (ControlTimerState) states.get(tag);
         if (state != null) {
@@ -89,13 +89,13 @@ public final class RadioAlarmModel extends TimedComponent implements ElementHand
     }
 
     private void update(ControlTimerState reading) {
-        StatusListener2 listener;
+        ControlTimerStateListener listener;
         synchronized (this) {
             ControlTimerState old = (ControlTimerState) states.put(reading.getSource(), reading);
             if (old == null || old.getValue() != reading.getValue() || !old.getState().equals(reading.getState())) {
                 changed = true;
             }
-            listener = (StatusListener2) listeners.get(reading.getSource());
+            listener = (ControlTimerStateListener) listeners.get(reading.getSource());
         }
         if (listener != null) {
             listener.onStatus(reading);

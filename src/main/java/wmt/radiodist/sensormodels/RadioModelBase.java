@@ -12,7 +12,7 @@ import wmt.common.framework.ControlId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.ExecutionHook;
 import wmt.common.framework.HasRenderer;
-import wmt.common.framework.StatusListener2;
+import wmt.common.framework.ControlTimerStateListener;
 import wmt.common.framework.TimedComponent;
 
 /**
@@ -46,7 +46,7 @@ public abstract class RadioModelBase extends TimedComponent implements Refreshab
     /**
      * Registers the listener of one control; it hears the control's current reading at once.
      */
-    public final void handle(StatusListener2 listener, ControlId tag) {
+    public final void handle(ControlTimerStateListener listener, ControlId tag) {
         for (Iterator it = entries.iterator(); it.hasNext();) {
             ControlEntry entry = (ControlEntry) it.next();
             if (entry.matches(tag)) {

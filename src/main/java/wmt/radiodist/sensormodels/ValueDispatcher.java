@@ -15,7 +15,7 @@ import unnamed.SlotContext;
 
 import wmt.common.framework.ControlId;
 import wmt.common.framework.ControlTimerState;
-import wmt.common.framework.StatusListener2;
+import wmt.common.framework.ControlTimerStateListener;
 
 /**
  * Handles requests and responses to an MIB proxy to poll control
@@ -37,7 +37,7 @@ import wmt.common.framework.StatusListener2;
 public final class ValueDispatcher {
 
     /**
-     * Maps a ControlId to a HashSet of StatusListener2, so a listener added twice for one ID is
+     * Maps a ControlId to a HashSet of ControlTimerStateListener, so a listener added twice for one ID is
      * notified once.
      */
     private final Map listenersByKey = new HashMap();
@@ -111,10 +111,10 @@ public final class ValueDispatcher {
      * Adds a client to listen to a certain control ID.
      *
      * @param    id    a <code>ControlId</code> instance.
-     * @param    l    a <code>StatusListener2</code> instance to notify
+     * @param    l    a <code>ControlTimerStateListener</code> instance to notify
      *                 when updates in control ID values occur.
      */
-    public final void addListener(StatusListener2 l, ControlId id) {
+    public final void addListener(ControlTimerStateListener l, ControlId id) {
         // A null listener is silently ignored rather than stored.
         if(l == null) return;
         if(!listenersByKey.containsKey(id)) {
@@ -147,7 +147,7 @@ public final class ValueDispatcher {
         // the value that queued the notification.
         if((listeners = dispatcher.listenersFor(key)) != null) {
             for(Iterator it = listeners.iterator(); it.hasNext(); ) {
-                StatusListener2 l = (StatusListener2) it.next();
+                ControlTimerStateListener l = (ControlTimerStateListener) it.next();
                 l.onStatus(dispatcher.latestValue(key));
             }
         }

@@ -3,6 +3,6 @@ package wmt.common.framework;
 /**
  * Receives control timer state changes.
  */
-public interface StatusListener2 {
+public interface ControlTimerStateListener {
   void onStatus(ControlTimerState state);
 }
