@@ -218,7 +218,7 @@ public final class SensorLinkPanel extends wmt.common.framework.BaseController i
     /**
      * A lock control whose shown state changed: the countdown view takes the new lock states.
      */
-    private static final class ChangeHandler implements wmt.common.framework.ChangeListener3 {
+    private static final class ChangeHandler implements wmt.common.framework.DisplayedStateListener {
         private final SensorLinkPanel owner;
 
         ChangeHandler(SensorLinkPanel owner) {

@@ -265,7 +265,7 @@ public final class StatefulController {
 		Iterator iter = changeListeners.iterator();
 		
 		while (iter.hasNext()) {
-			ChangeListener3 listener =  (ChangeListener3) iter.next();
+			DisplayedStateListener listener =  (DisplayedStateListener) iter.next();
 			listener.changed();
 		}
 	}
@@ -288,7 +288,7 @@ public final class StatefulController {
 	 * Add listener to be called when the state is changed.
 	 * @param listener
 	 */
-	public final void addChangeListener(ChangeListener3 listener) {     
+	public final void addChangeListener(DisplayedStateListener listener) {     
 		changeListeners.add(listener);
 	}
 	

@@ -1,9 +1,9 @@
 package wmt.common.framework;
 
 /**
- * ChangeListener3 is called when the displayed state changes.
+ * DisplayedStateListener is called when the displayed state changes.
  */
-public interface ChangeListener3 {
+public interface DisplayedStateListener {
 	/**
 	 * Called only when the displayed state actually differs from the last one seen.
 	 */
