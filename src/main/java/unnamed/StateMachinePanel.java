@@ -13,7 +13,7 @@ public final class StateMachinePanel extends ConfigurableItem2 {
      * The watcher receives the outcome of the prepare request and the handler receives the outcome
      * of the write request.
      */
-    private ResponseHandler2 stateWatcher = new ResponseHandler2(this);
+    private StateMachineReplyHandler stateWatcher = new StateMachineReplyHandler(this);
     private ConfigRefreshHandler eventHandler = new ConfigRefreshHandler(this);
 
     /**

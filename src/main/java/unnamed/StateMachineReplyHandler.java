@@ -4,9 +4,9 @@ package unnamed;
  * Applies 1 only when the event comes from the current target with code 0 and its status is not
  * done. Every other case applies 0.
  */
-final class ResponseHandler2 implements ConfigListener
+final class StateMachineReplyHandler implements ConfigListener
 {
-        ResponseHandler2(StateMachinePanel host2)
+        StateMachineReplyHandler(StateMachinePanel host2)
         {
             owner = host2;
         }
