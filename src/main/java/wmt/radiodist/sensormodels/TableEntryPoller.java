@@ -28,7 +28,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
   Packet entryRequest = null;
   Packet pollRequest = null;
   private SensorEventHandler entryHandler = new SensorEventHandler(this);
-  private ResponseHandler2 tableHandler = new ResponseHandler2(this);
+  private TablePollReplyHandler tableHandler = new TablePollReplyHandler(this);
   DottedNumber key;
   RadioCallback table;
   final RangedIntParameter source;
@@ -177,7 +177,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
           ConfigStatus localConfigStatus2 = new ConfigStatus();
           localTableEntryPoller2.table.handleStatus(localConfigStatus2);
           try {
-            ResponseHandler2 localResponseHandler2;
+            TablePollReplyHandler localResponseHandler2;
             synchronized (localTableEntryPoller2) {
               localResponseHandler2 = localTableEntryPoller2.tableHandler;
             }

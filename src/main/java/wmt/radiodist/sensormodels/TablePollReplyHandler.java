@@ -8,10 +8,10 @@ import unnamed.IndexedEvent;
 /**
  * Handles replies to the poll request; replies from any other packet are ignored.
  */
-final class ResponseHandler2 implements ConfigListener {
+final class TablePollReplyHandler implements ConfigListener {
 	private TableEntryPoller owner;
 
-	ResponseHandler2(TableEntryPoller paramTableEntryPoller) {
+	TablePollReplyHandler(TableEntryPoller paramTableEntryPoller) {
 		this.owner = paramTableEntryPoller;
 	}
 
