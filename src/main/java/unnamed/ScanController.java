@@ -124,7 +124,7 @@ final class ScanController implements CircuitControl {
 		for (int i = 0; i < keys.length; ++i)
 			status.add(ObjectDefinitions.createObjectFor(keys[i], instance, config.createSignal()));
 
-		SelectionListener2 callback = new SelectionListener2(this);
+		ScanStatusListener callback = new ScanStatusListener(this);
 		if (config.isNotify()) {
 			pendingRequest = dispatcher.submit(callback, status, RangeSpec.descending(OperationType.NAMED_GET_NEXT));
 		} else {

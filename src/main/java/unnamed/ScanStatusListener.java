@@ -1,11 +1,11 @@
 package unnamed;
 
-final class SelectionListener2
+final class ScanStatusListener
         implements ConfigListener {
 
     private ScanController controller;
 
-    SelectionListener2(ScanController controller) {
+    ScanStatusListener(ScanController controller) {
         this.controller = controller;
     }
 
