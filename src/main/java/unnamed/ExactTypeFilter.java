@@ -6,7 +6,7 @@ import wmt.common.framework.CardType;
  * Only the exact DATA_TRIB card type matches; the panel argument is not used.
  */
 final class ExactTypeFilter
-    implements Matcher2
+    implements CardTypeMatcher
 {
     ExactTypeFilter(TributaryPanel2 panel)
     {

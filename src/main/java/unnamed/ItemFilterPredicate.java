@@ -5,7 +5,7 @@ import wmt.common.framework.CardType;
 /**
  * Matches only link-type cards; the panel argument is ignored.
  */
-final class ItemFilterPredicate implements Matcher2 {
+final class ItemFilterPredicate implements CardTypeMatcher {
     ItemFilterPredicate(TributaryPanel2 panel) {
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import wmt.common.framework.CardType;
 
-final class SpecificValueFilter implements Matcher2 {
+final class SpecificValueFilter implements CardTypeMatcher {
 	SpecificValueFilter(TributaryPanel2 ownerpanel) {
 	}
 	public final boolean matches(CardType cardtype) {

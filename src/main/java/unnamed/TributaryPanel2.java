@@ -228,7 +228,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
    */
   public final void handleEvent(wmt.common.framework.ListenerRegistry source,
                           wmt.common.framework.Attributes2   attributes) {
-      Matcher2 matcher;
+      CardTypeMatcher matcher;
       BigDecimal     minSpacing;
       BigDecimal     maxSpacing;
       CyclicBigDecimalRange range;
@@ -347,7 +347,7 @@ public final class TributaryPanel2 extends AbstractModelPanel {
      * Returns the first combo row whose first cell's card type passes the filter, or -1 when none
      * does.
      */
-    private int findRowIndex(Matcher2 filter) {
+    private int findRowIndex(CardTypeMatcher filter) {
     TableModel  model = circuitsSource.getComboBoxModel();
 
     for (int i = 0; i < model.getRowCount(); i++) {

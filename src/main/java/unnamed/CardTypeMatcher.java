@@ -5,6 +5,6 @@ import wmt.common.framework.CardType;
 /**
  * Test on a card type.
  */
-interface Matcher2 {
+interface CardTypeMatcher {
     boolean matches(CardType cardType);
 }
