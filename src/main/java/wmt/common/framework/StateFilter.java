@@ -1,6 +1,6 @@
 package wmt.common.framework;
 
-final class StateFilter extends Matcher2
+final class StateFilter extends SectionMatcher
 {
    /**
     * Accepts only tributary and wayside sections.

@@ -3,9 +3,9 @@ package wmt.common.framework;
 /**
  * Determines if a section matches a condition.
  */
-public abstract class Matcher2 {
+public abstract class SectionMatcher {
   /**
-   * Determines whether this <code>Matcher2</code> accepts the specified section.
+   * Determines whether this <code>SectionMatcher</code> accepts the specified section.
    *
    * @param section A section that may or may not match the criteria of this object.
    * @return <code>true</code> if the specified section is accepted, <code>false</code> otherwise.
