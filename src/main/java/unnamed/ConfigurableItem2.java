@@ -4,7 +4,7 @@ package unnamed;
  * 用来配置一组属性的虚拟类  
  */
 public abstract class ConfigurableItem2 extends AbstractJob
-					implements Listener3 {
+					implements AlarmChangeListener {
 	/** 待释放的消息，没有时为空  */
 	private Packet pending = null;
     /** 配置的基线 */

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the reader thread's connection state on to the connection, which tells its listeners.
  */
-final class EventForwarder4 implements Listener3 {
+final class EventForwarder4 implements AlarmChangeListener {
     private final TerminalConnection connection;
 
     EventForwarder4(TerminalConnection connection) {

@@ -174,7 +174,7 @@ public final class IncomingConnectionHandler
         }
     }
 
-    public final void enqueue( Listener3 listener )
+    public final void enqueue( AlarmChangeListener listener )
     {
         // Listeners may only be added before the thread starts.
         assert !thread.isAlive();

@@ -21,7 +21,7 @@ final class NotifyRunnable implements Runnable {
         // ConcurrentModificationException.
         Iterator i = this.owner.pending.iterator();
         while (i.hasNext()) {
-            Listener3 listener = (Listener3) i.next();
+            AlarmChangeListener listener = (AlarmChangeListener) i.next();
             listener.alarmChanged(ve);
         }
     }

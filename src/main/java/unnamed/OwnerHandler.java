@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Ignores alarm changes. The model argument of the constructor is not kept.
  */
-final class OwnerHandler implements Listener3 {
+final class OwnerHandler implements AlarmChangeListener {
     private RadioSession owner;
 
     OwnerHandler(RadioSession linePort, ConfigurationModel index) {

@@ -20,7 +20,7 @@ final class RadioSession {
    private boolean polling;
    SensorPollTask poller;
    OnceListener pendingState;
-   final Listener3 eventSink;
+   final AlarmChangeListener eventSink;
    ModuleMonitor timer;
    private static boolean assertionsDisabled;
    final ConfigurationModel owner;

@@ -126,7 +126,7 @@ public final class TerminalConnection {
     }
 
     public final Packet send(final ConfigListener ec,
-                             final Listener3 listener,
+                             final AlarmChangeListener listener,
                              final ConfigStatus s,
                              final RangeSpec r) {
 
@@ -189,12 +189,12 @@ public final class TerminalConnection {
         bus.post(handler);
     }
 
-    public final void addListener(final Listener3 listener) {
+    public final void addListener(final AlarmChangeListener listener) {
         if ((listener != null) && !listeners.contains(listener))
             listeners.add(listener);
     }
 
-    public final void removeListener(final Listener3 listener) {
+    public final void removeListener(final AlarmChangeListener listener) {
         listeners.remove(listener);
     }
 
@@ -210,7 +210,7 @@ public final class TerminalConnection {
         final Iterator iter = list.iterator();
 
         while (iter.hasNext()) {
-            ((Listener3) iter.next()).alarmChanged(event);
+            ((AlarmChangeListener) iter.next()).alarmChanged(event);
         }
     }
 

@@ -21,7 +21,7 @@ import wmt.common.framework.Status;
  * event a run: success, success with the messages that addMessage gathered, failure when the
  * terminal refused a status, or not responding.
  */
-public abstract class TerminalTransaction implements IndexedItem, Listener3 {
+public abstract class TerminalTransaction implements IndexedItem, AlarmChangeListener {
     /** 0 reads single objects; 1 and 2 walk a table, where status 33 ends it through onAbort. */
     int mode = 0;
     /** Nonzero statuses that a reply may carry without failing the run. */

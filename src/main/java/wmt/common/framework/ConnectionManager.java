@@ -6,7 +6,7 @@ import unnamed.Callback2;
 import unnamed.ConfigListener;
 import unnamed.ConfigStatus;
 import unnamed.Ipv4Address;
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.Packet;
 import unnamed.PrioritizedMultiMap;
 import unnamed.RangeSpec;
@@ -99,7 +99,7 @@ public final class ConnectionManager {
      * Opens the connection to the current address and logs on; the listener, when given, hears of
      * its state changes.
      */
-    public final TerminalConnection connect(Listener3 listener) throws ConnectionException {
+    public final TerminalConnection connect(AlarmChangeListener listener) throws ConnectionException {
         Ipv4Address address;
         InetSocketAddress target;
         synchronized (this) {

@@ -2,7 +2,7 @@ package wmt.common.framework;
 
 import java.net.InetAddress;
 
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ConnectionStatus;
 import unnamed.RefreshTrigger;
 import unnamed.TerminalConnection;
@@ -12,7 +12,7 @@ import unnamed.ValueEvent;
  * Closes the socket on a disconnect, failure or disruption; in addition, any change on the
  * manager's own address fires a refresh to connect listeners.
  */
-final class PacketEventHandler implements Listener3 {
+final class PacketEventHandler implements AlarmChangeListener {
     private ConnectionManager owner;
 
     PacketEventHandler(ConnectionManager manager) {

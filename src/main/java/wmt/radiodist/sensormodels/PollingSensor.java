@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import javax.swing.Timer;
 
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ConfigStatus;
 import unnamed.Packet;
 import unnamed.Preconditions;
@@ -20,7 +20,7 @@ import wmt.common.framework.ExecutionHook;
  * releases the request and re-arms the one-second retry timer.
  */
 public final class PollingSensor extends SensorModelBase implements
-		Listener3 {
+		AlarmChangeListener {
 	private Packet request = null;
 	private ConfigStatus message = null;
 	private TerminalConnection channel = null;

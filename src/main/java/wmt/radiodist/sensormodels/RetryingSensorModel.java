@@ -7,7 +7,7 @@ import unnamed.RangeSpec;
 import unnamed.ConfigStatus;
 import unnamed.TerminalConnection;
 import unnamed.OperationType;
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.ConnectionManager;
@@ -19,7 +19,7 @@ import wmt.common.framework.HasRenderer;
  * retry timer whenever the session is closed or the connection reports a change.
  */
 public final class RetryingSensorModel extends SensorModelBase
-                            implements Listener3 {
+                            implements AlarmChangeListener {
 
    Packet session = null;
    private ConfigStatus request = null;

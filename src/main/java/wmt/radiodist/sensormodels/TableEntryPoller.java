@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import javax.swing.Timer;
 
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ConfigStatus;
 import unnamed.DottedNumber;
 import unnamed.Packet;
@@ -19,7 +19,7 @@ import wmt.common.framework.ExecutionHook;
  * Walks table entries up to the source value, then polls with a timer. States: 4 stopped, 2 idle,
  * 0 waiting for entries, 3 timed polling.
  */
-public final class TableEntryPoller extends SensorModelBase implements Listener3 {
+public final class TableEntryPoller extends SensorModelBase implements AlarmChangeListener {
   /**
    * Starts stopped; only event 8 leaves state 4.
    */

@@ -9,7 +9,7 @@ import unnamed.Assert;
 import unnamed.TerminalConnection;
 import unnamed.OperationType;
 import unnamed.ConfigStatus;
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.HasRenderer;
@@ -21,7 +21,7 @@ import wmt.common.framework.ExecutionHook;
  * terminal.
  */
 public final class TimedSensorModel extends SensorModelBase
-                                implements Listener3 {
+                                implements AlarmChangeListener {
     private Packet session = null;
     private ConfigStatus request = null;
     private TerminalConnection connector = null;

@@ -12,7 +12,7 @@ import unnamed.ConfigStatus;
 import unnamed.SlotContext;
 import unnamed.Ipv4Address;
 import unnamed.OperationType;
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 
 import wmt.common.app.HostResolver;
 import wmt.common.framework.ConnectionManager;
@@ -231,7 +231,7 @@ public final class CommandSender {
             TerminalConnection connection = manager.getConnection();
             // An existing connection is reused, even if it was opened to a different target.
             if (connection == null) {
-                connection = manager.connect((Listener3) null);
+                connection = manager.connect((AlarmChangeListener) null);
                 this.logMessage("Connected to " + ipAddress);
             }
 

@@ -5,7 +5,7 @@ import java.util.EventListener;
 /**
  * Receives alarm change events.
  */
-public interface Listener3
+public interface AlarmChangeListener
 	extends EventListener
 {
 	void alarmChanged(ValueEvent ae);
