@@ -1,9 +1,9 @@
 package unnamed;
 
 import wmt.common.components.SelectionEvent;
-import wmt.common.components.SelectionListener2;
+import wmt.common.components.SelectionEventListener;
 
-final class DestinationGroupEditListener implements SelectionListener2 {
+final class DestinationGroupEditListener implements SelectionEventListener {
 	
 	private DestinationGroupPanel owner;
 

@@ -52,13 +52,13 @@ public class MonitorTree extends SensorTreeView {
         return node instanceof BooleanStateModel && ((BooleanStateModel) node).getState();
     }
 
-    public final synchronized void addHandler(final SelectionListener2 handler) {
+    public final synchronized void addHandler(final SelectionEventListener handler) {
         if (!handlers.contains(handler)) {
             handlers.add(handler);
         }
     }
 
-    public final synchronized void removeHandler(final SelectionListener2 handler) {
+    public final synchronized void removeHandler(final SelectionEventListener handler) {
         handlers.remove(handler);
     }
 
@@ -70,7 +70,7 @@ public class MonitorTree extends SensorTreeView {
             listeners = handlers.toArray();
         }
         for (int i = 0; i < listeners.length; i++) {
-            ((SelectionListener2) listeners[i]).selectionChanged(event);
+            ((SelectionEventListener) listeners[i]).selectionChanged(event);
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.EventListener;
 /**
  * Listener type that is called after a selection has changed.
  */
-public interface SelectionListener2 extends EventListener
+public interface SelectionEventListener extends EventListener
 {
 
     void selectionChanged(SelectionEvent e);
