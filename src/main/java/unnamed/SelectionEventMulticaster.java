@@ -6,9 +6,9 @@ import java.util.EventObject;
 /**
  * Dispatches selection events to SelectionEventListener listeners.
  */
-public final class EventDispatcher2 extends EventMulticaster
+public final class SelectionEventMulticaster extends EventMulticaster
 {
-    public EventDispatcher2()
+    public SelectionEventMulticaster()
     {
         super(wmt.common.components.SelectionEventListener.class, wmt.common.components.SelectionEvent.class);
     }
