@@ -4,13 +4,13 @@ package unnamed;
  * Passes the event's value on to the task runner.
  */
 final class EventForwarder11 implements ConfigListener {
-    private TaskRunner2 runner;
+    private VlanPortReader runner;
 
-    EventForwarder11(TaskRunner2 taskRunner) {
+    EventForwarder11(VlanPortReader taskRunner) {
         this.runner = taskRunner;
     }
 
     public final void handleEvent(IndexedEvent event) {
-        TaskRunner2.access$700(this.runner, event.nextTransaction());
+        VlanPortReader.access$700(this.runner, event.nextTransaction());
     }
 }

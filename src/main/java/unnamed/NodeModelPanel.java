@@ -9,6 +9,6 @@ public final class NodeModelPanel extends ConditionalRunner {
     public NodeModelPanel(VlanPort vlanport,
                           ValueReceiver valuereceiver,
                           ConnectionManager connectionmanager) {
-        super(new TaskRunner2(vlanport), valuereceiver, connectionmanager);
+        super(new VlanPortReader(vlanport), valuereceiver, connectionmanager);
     }
 }

@@ -5,12 +5,12 @@ import wmt.common.framework.ConnectionManager;
 /**
  * Wraps one submitted read request; task is non-null only while that request is outstanding.
  */
-final class TaskRunner2 implements CircuitControl {
+final class VlanPortReader implements CircuitControl {
     final VlanPort settings;
     Sink listener;
     Packet task;
 
-    public TaskRunner2(VlanPort settings) {
+    public VlanPortReader(VlanPort settings) {
         this.settings = settings;
     }
 
@@ -65,7 +65,7 @@ final class TaskRunner2 implements CircuitControl {
     }
 
     // Called by the request callback with the request's current state.
-    static void access$700(TaskRunner2 runner, ConfigStatus request) {
+    static void access$700(VlanPortReader runner, ConfigStatus request) {
         SnmpStatus result = request.getState();
         // The task is cleared before the listener is notified, so the listener sees isReadOnly as
         // false for a finished request.
