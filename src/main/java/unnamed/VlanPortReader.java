@@ -50,7 +50,7 @@ final class VlanPortReader implements CircuitControl {
     public final void setListener(ConnectionManager manager) {
         ConfigStatus request = new ConfigStatus();
         request.add(ObjectDefinitions.createObject(settings));
-        EventForwarder11 forwarder = new EventForwarder11(this);
+        VlanPortReadCallback forwarder = new VlanPortReadCallback(this);
         OperationType direction = OperationType.GROUP_GET;
         if (settings.isReversed()) {
             direction = OperationType.NAMED_GET;

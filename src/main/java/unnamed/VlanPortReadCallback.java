@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Passes the event's value on to the task runner.
  */
-final class EventForwarder11 implements ConfigListener {
+final class VlanPortReadCallback implements ConfigListener {
     private VlanPortReader runner;
 
-    EventForwarder11(VlanPortReader taskRunner) {
+    VlanPortReadCallback(VlanPortReader taskRunner) {
         this.runner = taskRunner;
     }
 
