@@ -40,7 +40,7 @@ final class EventTableFrame extends JFrame {
         }
 
         table.setDefaultRenderer(objectClass, new SessionCellRenderer());
-        this.clearButton.addActionListener(new ButtonActionListener3(this));
+        this.clearButton.addActionListener(new ClearIdleSessionsListener(this));
         this.getContentPane().add(new JScrollPane(table), new GridBagHelper(0, 0).span(3, 1).weightBoth().fillHorizontal().build());
         this.getContentPane().add(this.openCountLabel, new GridBagHelper(0, 1)
                 .insets(new Insets(6, 6, 6, 6)).anchorWest().build());

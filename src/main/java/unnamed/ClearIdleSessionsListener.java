@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Clears the event table when the button fires.
  */
-final class ButtonActionListener3 implements ActionListener
+final class ClearIdleSessionsListener implements ActionListener
 {
     private EventTableFrame table;
 
-    ButtonActionListener3(EventTableFrame table)
+    ClearIdleSessionsListener(EventTableFrame table)
     {
         this.table = table;
     }
