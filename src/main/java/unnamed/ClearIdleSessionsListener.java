@@ -17,6 +17,6 @@ final class ClearIdleSessionsListener implements ActionListener
 
     public final void actionPerformed(ActionEvent evt)
     {
-        EventTableFrame.access$800(table);
+        EventTableFrame.removeIdleSessions(table);
     }
 }

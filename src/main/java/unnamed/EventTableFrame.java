@@ -188,7 +188,7 @@ final class EventTableFrame extends JFrame {
     }
 
     // Drops sessions that have no waiters left, then refreshes the labels.
-    static void access$800(EventTableFrame frame) {
+    static void removeIdleSessions(EventTableFrame frame) {
         Iterator iterator = frame.sessions.iterator();
 
         while (iterator.hasNext()) {
