@@ -11,6 +11,6 @@ final class VlanPortReadCallback implements ConfigListener {
     }
 
     public final void handleEvent(IndexedEvent event) {
-        VlanPortReader.access$700(this.runner, event.nextTransaction());
+        VlanPortReader.handleReadReply(this.runner, event.nextTransaction());
     }
 }

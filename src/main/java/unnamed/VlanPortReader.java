@@ -65,7 +65,7 @@ final class VlanPortReader implements CircuitControl {
     }
 
     // Called by the request callback with the request's current state.
-    static void access$700(VlanPortReader runner, ConfigStatus request) {
+    static void handleReadReply(VlanPortReader runner, ConfigStatus request) {
         SnmpStatus result = request.getState();
         // The task is cleared before the listener is notified, so the listener sees isReadOnly as
         // false for a finished request.
