@@ -101,7 +101,7 @@ public class ConditionalRunner implements Togglable {
       }
    }
 
-   static void access$700(ConditionalRunner runner, Object value) {
+   static void deliverValue(ConditionalRunner runner, Object value) {
       runner.inProgress = true;
       runner.owner.accept(value);
    }

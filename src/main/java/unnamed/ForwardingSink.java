@@ -17,7 +17,7 @@ final class ForwardingSink
 
     public final void accept(Object event)
     {
-        ConditionalRunner.access$700(owner, event);
+        ConditionalRunner.deliverValue(owner, event);
     }
 
     public final void perform()
