@@ -109,7 +109,7 @@ public class ConditionalRunner implements Togglable {
    /**
     * Errors are swallowed and the work is retried while a request is pending.
     */
-   static void access$800(ConditionalRunner runner, SnmpStatus error) {
+   static void deliverError(ConditionalRunner runner, SnmpStatus error) {
       if (runner.pending) {
          runner.flush();
          return;

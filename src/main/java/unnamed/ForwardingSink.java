@@ -27,6 +27,6 @@ final class ForwardingSink
 
     public final void notifyChange(SnmpStatus status)
     {
-        ConditionalRunner.access$800(owner, status);
+        ConditionalRunner.deliverError(owner, status);
     }
 }
