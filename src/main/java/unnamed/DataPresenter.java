@@ -108,7 +108,7 @@ public final class DataPresenter implements Panel {
         return this.panel;
     }
 
-    static void access$700(DataPresenter presenter, ComponentCache context, ArrayValue source) {
+    static void rebuildPresenter(DataPresenter presenter, ComponentCache context, ArrayValue source) {
         presenter.rebuild(context, source);
     }
 

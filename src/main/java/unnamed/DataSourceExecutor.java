@@ -18,6 +18,6 @@ final class DataSourceExecutor implements Callback2 {
 	public final void getItems2() {
 		// Hands the captured source and data set to the owner when the callback fires, not when it
 		// is built.
-		DataPresenter.access$700(this.owner, this.dataSource, this.dataSet);
+		DataPresenter.rebuildPresenter(this.owner, this.dataSource, this.dataSet);
 	}
 }
