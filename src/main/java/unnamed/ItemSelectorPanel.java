@@ -376,7 +376,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
    }
 
    // selects ITEM and notifies listeners if it differs from the current selection
-   static void access$800(ItemSelectorPanel panel, Component2 item)
+   static void selectItem(ItemSelectorPanel panel, Component2 item)
    {
       // Compares by reference, so selecting an equal but different object still notifies
       // listeners.

@@ -15,7 +15,7 @@ final class RefreshHandler implements SelectionListener {
 	public final void onSelectionChanged() {
 		wmt.common.framework.Component2 item = model.topView.getSelected();
 		if (item != null) {
-			ItemSelectorPanel.access$800(model, item);
+			ItemSelectorPanel.selectItem(model, item);
 		}
 	}
 }

@@ -12,7 +12,7 @@ final class SelectionHandler implements SelectionListener {
       // refreshed after.
       final wmt.common.framework.Component2 comp = owner.menuView.getSelected();
       if (comp != null) {
-         ItemSelectorPanel.access$800(owner, comp);
+         ItemSelectorPanel.selectItem(owner, comp);
          ItemSelectorPanel.access$1000(owner);
       }
    }
