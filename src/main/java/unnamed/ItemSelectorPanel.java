@@ -388,7 +388,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
       }
    }
 
-   static void access$1000(ItemSelectorPanel panel)
+   static void hidePopup(ItemSelectorPanel panel)
    {
       panel.popupMenu.setVisible(false);
    }

@@ -13,7 +13,7 @@ final class SelectionHandler implements SelectionListener {
       final wmt.common.framework.Component2 comp = owner.menuView.getSelected();
       if (comp != null) {
          ItemSelectorPanel.selectItem(owner, comp);
-         ItemSelectorPanel.access$1000(owner);
+         ItemSelectorPanel.hidePopup(owner);
       }
    }
 }
