@@ -393,7 +393,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
       panel.popupMenu.setVisible(false);
    }
 
-   static boolean access$1100(ItemSelectorPanel panel)
+   static boolean isPopupVisible(ItemSelectorPanel panel)
    {
       return panel.popupMenu.isVisible();
    }

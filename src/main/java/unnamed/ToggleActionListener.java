@@ -15,7 +15,7 @@ final class ToggleActionListener implements ActionListener {
    * A first click opens the menu; a click while it is open updates the view instead.
    */
   public final void actionPerformed(ActionEvent input) {
-    if (!ItemSelectorPanel.access$1100(this.panel)) {
+    if (!ItemSelectorPanel.isPopupVisible(this.panel)) {
       this.panel.showMenu();
     } else {
       this.panel.updateView();
