@@ -40,7 +40,7 @@ public final class NamedValueHolder extends BaseController implements Marker3 {
         }
     }
 
-    static void access$700(NamedValueHolder holder, boolean changed) {
+    static void markChanged(NamedValueHolder holder, boolean changed) {
         // The changed flag is ignored and the holder is always notified with true.
         holder.notifyWith(true);
     }

@@ -11,6 +11,6 @@ final class RefreshOnChangeListener implements ResultHandler {
      * Any timer result marks the holder changed.
      */
     public final void handle(DiagnosticTimer timer) {
-        NamedValueHolder.access$700(target, true);
+        NamedValueHolder.markChanged(target, true);
     }
 }
