@@ -25,7 +25,7 @@ final class EditListener implements TextOutput {
 		// Each call replaces the content rather than appending to it. The change flag is cleared
 		// before listeners are notified.
 		owner.content = text;
-		RemoteFetchTask.access$800(owner, false);
+		RemoteFetchTask.clearLoading(owner, false);
 		owner.notifyUpdate();
 	}
 
@@ -35,7 +35,7 @@ final class EditListener implements TextOutput {
 	public final void appendNote(String note) {
 		// The note replaces the result, with the same order: clear the flag, then notify.
 		owner.result = note;
-		RemoteFetchTask.access$800(owner, false);
+		RemoteFetchTask.clearLoading(owner, false);
 		owner.notifyUpdate();
 	}
 }

@@ -81,7 +81,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
    /**
     * Clears loading and always returns false; the flag argument is ignored.
     */
-   static boolean access$800(RemoteFetchTask task, boolean z) {
+   static boolean clearLoading(RemoteFetchTask task, boolean z) {
       task.loading = false;
       return false;
    }
