@@ -21,7 +21,7 @@ final class ComponentCellRenderer extends DefaultListCellRenderer {
       EntryGroup group = (EntryGroup)value;
       this.setIcon(group.getIcon());
       this.setText(group.getGroupKey());
-      this.setEnabled(CreateProtectionDialog.access$700(this.view, group).size() != 0);
+      this.setEnabled(CreateProtectionDialog.partnersForGroup(this.view, group).size() != 0);
       return this;
    }
 }

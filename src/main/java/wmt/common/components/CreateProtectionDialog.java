@@ -576,7 +576,7 @@ final class CreateProtectionDialog extends HelpDialog
   /**
    * The partners of a group, for the types list's renderer.
    */
-  static List access$700( CreateProtectionDialog dialog, EntryGroup group )
+  static List partnersForGroup( CreateProtectionDialog dialog, EntryGroup group )
   {
     return dialog.partnersFor( group );
   }
