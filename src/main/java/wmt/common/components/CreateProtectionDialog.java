@@ -584,7 +584,7 @@ final class CreateProtectionDialog extends HelpDialog
   /**
    * A new type was selected: its partners are listed before the consequences are shown.
    */
-  static void access$800( CreateProtectionDialog dialog )
+  static void refreshPartnerList( CreateProtectionDialog dialog )
   {
     dialog.refreshPartners();
   }

@@ -15,7 +15,7 @@ final class TableSelectionListener implements ListSelectionListener {
 	}
 
 	public final void valueChanged(ListSelectionEvent e) {
-		CreateProtectionDialog.access$800(this.owner);
+		CreateProtectionDialog.refreshPartnerList(this.owner);
 		this.owner.refreshConsequences();
 		CreateProtectionDialog.access$1000(this.owner);
 	}
