@@ -589,7 +589,7 @@ final class CreateProtectionDialog extends HelpDialog
     dialog.refreshPartners();
   }
 
-  static ProtectionType access$900( CreateProtectionDialog dialog, TerminalModule partner )
+  static ProtectionType consequenceFor( CreateProtectionDialog dialog, TerminalModule partner )
   {
     return dialog.findConsequence( partner );
   }

@@ -24,7 +24,7 @@ final class DialogOkListener
     {
         final TerminalModule whichOne = dialog.selectedPartner();
         final ProtectionType selectedCardAction =
-            CreateProtectionDialog.access$900(dialog, whichOne);
+            CreateProtectionDialog.consequenceFor(dialog, whichOne);
 
         dialog.partnerRule.merge(
             dialog.subject, whichOne.getTertiary(), selectedCardAction);
