@@ -594,7 +594,7 @@ final class CreateProtectionDialog extends HelpDialog
     return dialog.findConsequence( partner );
   }
 
-  static void access$1000( CreateProtectionDialog dialog )
+  static void refreshPartnerLabels( CreateProtectionDialog dialog )
   {
     dialog.updatePartnerLabels();
   }

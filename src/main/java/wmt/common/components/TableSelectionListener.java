@@ -17,6 +17,6 @@ final class TableSelectionListener implements ListSelectionListener {
 	public final void valueChanged(ListSelectionEvent e) {
 		CreateProtectionDialog.refreshPartnerList(this.owner);
 		this.owner.refreshConsequences();
-		CreateProtectionDialog.access$1000(this.owner);
+		CreateProtectionDialog.refreshPartnerLabels(this.owner);
 	}
 }
