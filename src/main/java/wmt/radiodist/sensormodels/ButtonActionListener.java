@@ -14,6 +14,6 @@ final class ButtonActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent event) {
-        PollingSensor.access$700(sensor);
+        PollingSensor.onRetryTimer(sensor);
     }
 }

@@ -151,7 +151,7 @@ public final class PollingSensor extends SensorModelBase implements
 	}
 
 	// Retry timer fired: stop it and reconnect if still running.
-	static void access$700(PollingSensor paramPollingSensor) {
+	static void onRetryTimer(PollingSensor paramPollingSensor) {
 		boolean bool;
 		synchronized (paramPollingSensor) {
 			paramPollingSensor.timer.stop();
