@@ -18,6 +18,6 @@ final class SensorRefreshTask implements Callback2 {
      * The callback delegates to the static refresh on the owning model.
      */
     public final void getItems2() {
-        SensorStatusModel.access$700(owner);
+        SensorStatusModel.readPolledResults(owner);
     }
 }

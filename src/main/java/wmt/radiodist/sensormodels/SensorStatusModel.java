@@ -62,7 +62,7 @@ public final class SensorStatusModel extends AbstractSensorModel {
 	}
 
 	// Reads the polled results when ready; read failures are ignored.
-	static void access$700(SensorStatusModel paramSensorStatusModel) {
+	static void readPolledResults(SensorStatusModel paramSensorStatusModel) {
 		if (paramSensorStatusModel.sessionSet.isReady()) {
 			try {
 				((Number) paramSensorStatusModel.sessionSet
