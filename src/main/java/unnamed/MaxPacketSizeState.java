@@ -122,7 +122,7 @@ class MaxPacketSizeState extends TerminalTransaction
     {
         BaseObject 		itemId;
         // The first instance part is the port number, 1 to 4.
-        DottedNumber 		packetIndex = ((BaseObject) (itemId = (BaseObject) report[0])).getInstance();
+        DottedNumber 		packetIndex = (itemId = (BaseObject) report[0]).getInstance();
         int 			step = packetIndex.getPartValue(0);
         int 			index = step - 1;
         IntegerValue 	remote = (IntegerValue) report[0];

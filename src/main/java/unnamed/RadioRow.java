@@ -136,7 +136,7 @@ public final class RadioRow implements ComponentHost
       collectInto(primaryWidget, list);
       collectInto(secondaryWidget, list);
       collectInto(tertiaryWidget, list);
-      return (CircuitPanel[]) (CircuitPanel[])list.toArray( new CircuitPanel[ list.size() ] );
+      return (CircuitPanel[])list.toArray( new CircuitPanel[ list.size() ] );
    }
 
    private static void collectInto(CircuitPanel w, List list)

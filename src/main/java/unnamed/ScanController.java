@@ -66,12 +66,12 @@ final class ScanController implements CircuitControl {
 				apply();
 
 			(merged = new ArrayList(Arrays.asList(config.values()))).addAll(vdsList);
-			this.config = TableRadioObjectKey.forKeyFlags(config.getKey(), (ProfileKey[]) (ProfileKey[]) merged
+			this.config = TableRadioObjectKey.forKeyFlags(config.getKey(), (ProfileKey[]) merged
 					.toArray(new ProfileKey[0]), config.getDelay(), config.isNotify(), config.isSync());
 			if (load) {
 				merged.removeAll(this.excluded);
 				this.load(dispatcher, new DottedNumber(0),
-						(ProfileKey[]) (ProfileKey[]) merged.toArray(new ProfileKey[0]));
+						(ProfileKey[]) merged.toArray(new ProfileKey[0]));
 			}
 		}
 

@@ -14,6 +14,6 @@ final class ResetAction implements Callback2
    public final void getItems2()
    {
       // Sets the owner's value to the state its view has selected.
-      owner.setValue((Object)owner.view.getValue());
+      owner.setValue(owner.view.getValue());
    }
 }

@@ -24,9 +24,9 @@ final class SingleSelectionHandler implements StatefulControllerListener {
 
     // Only a non-default source clears the others, so at most one holder keeps a non-default
     // value.
-    if (!(source = (StatefulController)o).isDefault()) {
+    if (!(source = o).isDefault()) {
       // Clear values that are not equal to the source.
-      Iterator iter = ((List)this.elements.listeners).iterator();
+      Iterator iter = this.elements.listeners.iterator();
       StatefulController holder;
       while (iter.hasNext()) {
         if ((holder = (StatefulController)iter.next()) != source &&
