@@ -8,8 +8,6 @@ final class IntegerTransformer implements Formatter3 {
     }
 
     public final Object apply(Object in) {
-        Integer result;
-        result = new Integer(((DottedNumber) in).getPartValue(0));
-        return result;
+        return new Integer(((DottedNumber) in).getPartValue(0));
     }
 }

@@ -2073,8 +2073,7 @@ public final class MibObjectRegistry {
 	private static ProfileKey lookupObject(String name) {
 		// The returned value is not checked. A name that does not resolve passes its result
 		// straight to the caller.
-		ProfileKey object = ObjectDefinitions.getInstance().getObject(name);
-		return object;
+		return ObjectDefinitions.getInstance().getObject(name);
 	}
 
 	/**
@@ -2082,8 +2081,7 @@ public final class MibObjectRegistry {
 	 * inside this class's static initialiser.
 	 */
 	private static NamedValue lookupCapability(String name) {
-		NamedValue capability = ObjectDefinitions.getInstance().getAv(name);
-		return capability;
+		return ObjectDefinitions.getInstance().getAv(name);
 	}
 
 	/**
@@ -2091,8 +2089,7 @@ public final class MibObjectRegistry {
 	 * Callers that keep the result would need to cast its elements themselves.
 	 */
 	private static Collection lookupUnitComponents(String unitType, String component) {
-		Collection components = ObjectDefinitions.getInstance().getGroup(unitType, component);
-		return components;
+		return ObjectDefinitions.getInstance().getGroup(unitType, component);
 	}
 
 	public static final ProfileKey ipConfigAutoroutingCapability;

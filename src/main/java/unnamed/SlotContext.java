@@ -167,12 +167,11 @@ public final class SlotContext {
 	 * recover each one.
 	 */
 	public final int bits() {
-		final int result = 
+		return 
 			slotType.getCode() | 
 			zone.getCode() |
 			index.getCode() |
 			enabledFlag.getCode();
-		return result;
 	}
 	
 	/**
@@ -225,9 +224,8 @@ public final class SlotContext {
 	// ---------------------
 
 	public final boolean isEnabled() {
-		final boolean result = 
+		return 
 			this.enabledFlag == PowerState.ACTIVE;
-		return result;
 	}
 	/**
 	 * Returns a new instance; this object is immutable and stays unchanged.
@@ -247,8 +245,7 @@ public final class SlotContext {
 	}
 
 	public final boolean isOdu() {
-		final boolean result = (slotType == ResourceType.ODU);
-		return result;
+		return (slotType == ResourceType.ODU);
 	}
 
 	// --------------------

@@ -66,8 +66,7 @@ public final class ZonedDate implements Cloneable {
 
   public final int hashCode() {
     // Uses the full millisecond hash, consistent with equals.
-    final int result = date.hashCode() * 29 + zone.hashCode();
-    return result;
+    return date.hashCode() * 29 + zone.hashCode();
   }
 
   public final Object clone() {
