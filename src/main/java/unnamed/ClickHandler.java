@@ -7,9 +7,9 @@ import wmt.common.framework.Named;
  * Resets the owner's target to 0 whenever a dialog reports; always active.
  */
 final class ClickHandler implements ComponentErrorHandler {
-  private ConfigurablePanel2 owner;
+  private LastIndexComponent owner;
 
-  ClickHandler(ConfigurablePanel2 owner2) {
+  ClickHandler(LastIndexComponent owner2) {
     owner = owner2;
   }
 

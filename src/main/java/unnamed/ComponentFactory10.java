@@ -121,7 +121,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			}
 			// The last-alarm index parameter starts from an DottedNumber of 0. The final true is
 			// passed to the panel as given.
-			ConfigurablePanel2 alarmLogConfigurator = new ConfigurablePanel2(desc, getConfiguration(),
+			LastIndexComponent alarmLogConfigurator = new LastIndexComponent(desc, getConfiguration(),
 					getDevice(), new RangedIntParameter("Last alarm index", MibObjectRegistry.eventLogLatestEntryIndex,
 							new DottedNumber(0)), true);
 			activityReporter = new wmt.radiodist.sensormodels.OidEventCollector(desc, oid, getAddress(),

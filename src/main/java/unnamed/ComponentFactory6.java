@@ -521,10 +521,10 @@ public final class ComponentFactory6 extends SensorModelFactory3
 
          // Each history depth reads its own last-index value from the MIB, defaulting to 0. Only
          // the index differs between the two sensors.
-         ConfigurablePanel2 quarterHourIndex = new ConfigurablePanel2(descriptor, getConfiguration(), getDevice(),
+         LastIndexComponent quarterHourIndex = new LastIndexComponent(descriptor, getConfiguration(), getDevice(),
                                                                 new RangedIntParameter("Ethernet QHour last index", MibObjectRegistry.ethPerformLastQHourChangeIndex, new DottedNumber(0), true));
 
-         ConfigurablePanel2 dayIndex = new ConfigurablePanel2(descriptor, getConfiguration(), getDevice(),
+         LastIndexComponent dayIndex = new LastIndexComponent(descriptor, getConfiguration(), getDevice(),
                                                         new RangedIntParameter("Ethernet Day last index", MibObjectRegistry.ethPerformLastDayChangeIndex, new DottedNumber(0), true));
 
          wmt.radiodist.sensormodels.BucketSensorModel dayHistory = new wmt.radiodist.sensormodels.BucketSensorModel(descriptor, getAddress(), getDevice(),

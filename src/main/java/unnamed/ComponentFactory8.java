@@ -317,7 +317,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       DateAndTimeValueInterface dateTimeSensor = (DateAndTimeValueInterface) 
             lookupModel(ModelId.dateTimeSensor, ServerType.TERMINAL);
-      ConfigurablePanel2 configurablePanel = new ConfigurablePanel2(descriptor, mo.getConfiguration(),
+      LastIndexComponent configurablePanel = new LastIndexComponent(descriptor, mo.getConfiguration(),
             mo.getDevice(), new RangedIntParameter("Daily G826 Last Change Index",
             MibObjectRegistry.g826LastDayChangeIndex, new DottedNumber(0)));
       BucketHistoryModel bucketHistoryModel = new BucketHistoryModel(descriptor,
@@ -334,7 +334,7 @@ public final class ComponentFactory8 extends SensorModelFactory3 {
       ComponentFactory8 mo = this;
       DateAndTimeValueInterface dateTimeSensor = (DateAndTimeValueInterface) 
             lookupModel(ModelId.dateTimeSensor, ServerType.TERMINAL);
-      ConfigurablePanel2 configurablePanel = new ConfigurablePanel2(descriptor, mo.getConfiguration(),
+      LastIndexComponent configurablePanel = new LastIndexComponent(descriptor, mo.getConfiguration(),
             mo.getDevice(), new RangedIntParameter("QHour G826 Last Change Index",
             MibObjectRegistry.g826LastQHourChangeIndex, new DottedNumber(0)));
       DateTimeSensorModel2 sensorModel = new DateTimeSensorModel2(descriptor,

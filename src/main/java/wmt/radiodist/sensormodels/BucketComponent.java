@@ -1,6 +1,6 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.ConfigurablePanel2;
+import unnamed.LastIndexComponent;
 import unnamed.DottedNumber;
 import unnamed.PanelProvider;
 
@@ -18,7 +18,7 @@ final class BucketComponent extends BucketModelBase
      * Create a new component for the given owner.
      */
     public BucketComponent(BucketSensorModel owner, wmt.common.framework.Descriptor descriptor, ExecutionHook context,
-                           HasRenderer renderer, int interval, ConfigurablePanel2 panel, ArcComparator listener) {
+                           HasRenderer renderer, int interval, LastIndexComponent panel, ArcComparator listener) {
         // The panel's items feed the base bucket, and the panel itself becomes a dependant so it
         // follows this component's lifecycle.
         super(descriptor, context, renderer, interval, panel.getItems2(), listener);

@@ -1,6 +1,6 @@
 package wmt.radiodist.sensormodels;
 
-import unnamed.ConfigurablePanel2;
+import unnamed.LastIndexComponent;
 import unnamed.DottedNumber;
 import unnamed.PanelProvider;
 import unnamed.StateChangeListener;
@@ -23,7 +23,7 @@ public final class BucketHistoryModel extends LastChangeHistory {
     final DateAndTimeValueInterface sensor;
 
     public BucketHistoryModel(Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
-                              DateAndTimeValueInterface sensor, ConfigurablePanel2 lastChange) {
+                              DateAndTimeValueInterface sensor, LastIndexComponent lastChange) {
         super(descriptor, context, renderer, sensor, lastChange);
         this.sensor = sensor;
     }

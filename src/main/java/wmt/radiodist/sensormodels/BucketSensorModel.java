@@ -3,7 +3,7 @@ package wmt.radiodist.sensormodels;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfigurablePanel2;
+import unnamed.LastIndexComponent;
 
 import wmt.common.framework.Attributes2;
 import wmt.common.framework.ExecutionHook;
@@ -49,7 +49,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
      * Create a new component for the given SA, time source, input, and bucket.
      */
     public BucketSensorModel(wmt.common.framework.Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
-                           DateAndTimeValueInterface timeSource, ConfigurablePanel2 panel, BinningModel type) {
+                           DateAndTimeValueInterface timeSource, LastIndexComponent panel, BinningModel type) {
         super(descriptor);
         this.type = type;
         // Buckets 1 to 4, 6 and 7 are created; index 5 is skipped, and list order follows this
@@ -68,7 +68,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
     /**
      * Add a new bucket for the corresponding index.
      */
-    private void addBucket(wmt.common.framework.Descriptor descriptor, ExecutionHook context, HasRenderer renderer, ConfigurablePanel2 panel, int i) {
+    private void addBucket(wmt.common.framework.Descriptor descriptor, ExecutionHook context, HasRenderer renderer, LastIndexComponent panel, int i) {
         // Each bucket polls every 60000 ms and filters by its own index.
         BucketComponent bucket = new BucketComponent(this, descriptor, context, renderer, 60000, panel, new FixedArcComparator(i));
         // A summary list per bucket, same order as the indices; BucketList reads the first one for

@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import java.util.List;
 
-import unnamed.ConfigurablePanel2;
+import unnamed.LastIndexComponent;
 import unnamed.DottedNumber;
 import unnamed.PanelProvider;
 import unnamed.StateChangeListener;
@@ -33,7 +33,7 @@ public final class DateTimeSensorModel2 extends LastChangeHistory {
     final DateAndTimeValueInterface dateTimeSource;
 
     public DateTimeSensorModel2(Descriptor descriptor, ExecutionHook context, HasRenderer renderer,
-                                DateAndTimeValueInterface dateTimeSource, ConfigurablePanel2 lastChange) {
+                                DateAndTimeValueInterface dateTimeSource, LastIndexComponent lastChange) {
         super(descriptor, context, renderer, dateTimeSource, lastChange);
         this.dateTimeSource = dateTimeSource;
     }

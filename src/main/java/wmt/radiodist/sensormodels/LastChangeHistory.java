@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ComponentBatch;
-import unnamed.ConfigurablePanel2;
+import unnamed.LastIndexComponent;
 import unnamed.DottedNumber;
 import unnamed.FlaggedEvent;
 import unnamed.PanelProvider;
@@ -29,14 +29,14 @@ import wmt.common.sensormodels.SensorComponentHost;
  */
 abstract class LastChangeHistory extends LifecycleComponent implements SensorComponentHost {
 
-    private final ConfigurablePanel2 lastChange;
+    private final LastIndexComponent lastChange;
     private final ExecutionHook context;
     private final HasRenderer renderer;
     final List entries = new ArrayList();
     private int lastIndex = 0;
 
     LastChangeHistory(Descriptor descriptor, ExecutionHook context, HasRenderer renderer, DateAndTimeValueInterface clock,
-                      ConfigurablePanel2 lastChange) {
+                      LastIndexComponent lastChange) {
         super(descriptor);
         this.lastChange = lastChange;
         this.context = context;

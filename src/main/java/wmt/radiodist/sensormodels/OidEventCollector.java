@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 import unnamed.AlarmLog;
 import unnamed.BaseObject;
 import unnamed.BinaryCodec;
-import unnamed.ConfigurablePanel2;
+import unnamed.LastIndexComponent;
 import unnamed.DisplayStringObject;
 import unnamed.DottedNumber;
 import unnamed.IntegerValue;
@@ -56,7 +56,7 @@ public final class OidEventCollector extends TimedComponent
      */
     public OidEventCollector(Descriptor d, byte[] preambleOid, ExecutionHook h,
                              HasRenderer b,
-                             ConfigurablePanel2 signal) {
+                             LastIndexComponent signal) {
         super(d);
         Preconditions.checkNotNull(preambleOid);
         this.preambleOid = preambleOid;

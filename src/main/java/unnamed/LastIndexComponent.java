@@ -8,15 +8,15 @@ import wmt.common.framework.LifecycleComponent;
  * Component that wraps a ModulationPowerController driven by a RangedIntParameter through a
  * Dispatcher.
  */
-public final class ConfigurablePanel2 extends LifecycleComponent {
+public final class LastIndexComponent extends LifecycleComponent {
 
   final RangedIntParameter parameter;
 
-  public ConfigurablePanel2(Descriptor context, ComponentCache cacheManager, HasRenderer renderedField, RangedIntParameter parameter) {
+  public LastIndexComponent(Descriptor context, ComponentCache cacheManager, HasRenderer renderedField, RangedIntParameter parameter) {
     this(context, cacheManager, renderedField, parameter, false);
   }
 
-  public ConfigurablePanel2(Descriptor context, ComponentCache cacheManager, HasRenderer renderedField, RangedIntParameter parameter, boolean paused) {
+  public LastIndexComponent(Descriptor context, ComponentCache cacheManager, HasRenderer renderedField, RangedIntParameter parameter, boolean paused) {
     super(context);
     this.parameter = parameter;
     ModulationPowerController controller = new ModulationPowerController(context, cacheManager, renderedField, new Dispatcher(this.parameter));
