@@ -21,8 +21,8 @@ public final class LastIndexComponent extends LifecycleComponent {
     this.parameter = parameter;
     ModulationPowerController controller = new ModulationPowerController(context, cacheManager, renderedField, new Dispatcher(this.parameter));
 
-    // Registers a ClickHandler under listener type 32.
-    controller.dispatchEvent(32, new ClickHandler(this));
+    // Registers a LastIndexResetHandler under listener type 32.
+    controller.dispatchEvent(32, new LastIndexResetHandler(this));
     // Applies the paused flag before the controller is added; the short constructor passes false.
     controller.setPaused(paused);
     this.addDependant(controller);

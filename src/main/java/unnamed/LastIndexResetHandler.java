@@ -6,10 +6,10 @@ import wmt.common.framework.Named;
 /**
  * Resets the owner's target to 0 whenever a dialog reports; always active.
  */
-final class ClickHandler implements ComponentErrorHandler {
+final class LastIndexResetHandler implements ComponentErrorHandler {
   private LastIndexComponent owner;
 
-  ClickHandler(LastIndexComponent owner2) {
+  LastIndexResetHandler(LastIndexComponent owner2) {
     owner = owner2;
   }
 
