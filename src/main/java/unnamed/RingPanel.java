@@ -203,7 +203,7 @@ public final class RingPanel implements Panel {
             // chooses between them.
             String offText = Messages.getText(new StringBuffer().append(node.getLabel()).append(".").append(MibObjectRegistry.rfFaultTxMute.getName()).toString());
             String onText = Messages.getText(MibObjectRegistry.rfFaultTxMute.getName());
-            row.getInputField().setValueSource(new CompositeSource4(this.statusDisplay, new ConditionalValue4(), new ConstantValue(offText), new ConstantValue(onText)));
+            row.getInputField().setValueSource(new CompositeSource4(this.statusDisplay, new IfThenElseFunction(), new ConstantValue(offText), new ConstantValue(onText)));
             ++i;
         }
         this.root.add(sensorContainer, new GridBagHelper(1, 0).span(1, 2).build());

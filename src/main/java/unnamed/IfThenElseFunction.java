@@ -4,7 +4,7 @@ package unnamed;
  * Picks one of two values by a Boolean condition; the inputs are the condition, the value when
  * true and the value when false.
  */
-public final class ConditionalValue4 implements Evaluator
+public final class IfThenElseFunction implements Evaluator
 {
     public final Object evaluate(ArrayValue[] values)
     {
@@ -32,7 +32,7 @@ public final class ConditionalValue4 implements Evaluator
         Class type = cachedClass;
         if(type == null)
         {
-            ConditionalValue4 empty[] = new ConditionalValue4[0];
+            IfThenElseFunction empty[] = new IfThenElseFunction[0];
             Class arrayClass = empty.getClass();
             cachedClass = type = arrayClass.getComponentType();
         }
