@@ -8,7 +8,7 @@ import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ValueHolder;
 import wmt.common.framework.ExecutionHook;
 
-public final class ConfigurationStateMachine extends ConfigurableItem2 {
+public final class ConfigurationStateMachine extends TerminalCommitJob {
     private ConnectionStateListener initHandler = new ConnectionStateListener(this);
 
     private ConfigSavePollListener saveHandler = new ConfigSavePollListener(this);

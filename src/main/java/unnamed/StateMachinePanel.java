@@ -8,7 +8,7 @@ import wmt.common.framework.ValueHolder;
 /**
  * Prepares and then writes configuration through a small state machine.
  */
-public final class StateMachinePanel extends ConfigurableItem2 {
+public final class StateMachinePanel extends TerminalCommitJob {
     /**
      * The watcher receives the outcome of the prepare request and the handler receives the outcome
      * of the write request.

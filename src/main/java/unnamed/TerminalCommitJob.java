@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 用来配置一组属性的虚拟类  
  */
-public abstract class ConfigurableItem2 extends AbstractJob
+public abstract class TerminalCommitJob extends AbstractJob
 					implements AlarmChangeListener {
 	/** 待释放的消息，没有时为空  */
 	private Packet pending = null;
@@ -22,7 +22,7 @@ public abstract class ConfigurableItem2 extends AbstractJob
 	 * @param node 节点信息
 	 * @param channel 通道
 	 */
-	public ConfigurableItem2(String label, wmt.common.framework.ExecutionHook node,
+	public TerminalCommitJob(String label, wmt.common.framework.ExecutionHook node,
 		wmt.common.framework.ValueHolder channel) {
 		super(label);
 		// 检验输入的有效性
