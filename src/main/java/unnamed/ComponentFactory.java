@@ -9,7 +9,7 @@ final class ComponentFactory
     implements ComponentProvider
 {
 
-    ComponentFactory(ComponentFactory10 componentfactory10)
+    ComponentFactory(TerminalModelFactory componentfactory10)
     {
     }
 

@@ -10,7 +10,7 @@ final class ComponentSupplier implements ComponentProvider {
     /**
      * Create new instance.
      */
-    ComponentSupplier(final ComponentFactory10 factory) {
+    ComponentSupplier(final TerminalModelFactory factory) {
     }
 
     @Override

@@ -586,7 +586,7 @@ public final class ModelId {
 	public static final ModelId xp4MtuOptionModel = new ModelId( "Xp4MtuOptionModel" );
 
 	/*
-	 * The names that ComponentFactory10 builds the terminal's models under. Where a view asks
+	 * The names that TerminalModelFactory builds the terminal's models under. Where a view asks
 	 * for the same model under one of the names above, the name here is that same constant, so
 	 * the factory's identity checks answer the view's request.
 	 */

@@ -34,7 +34,7 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation execute(ModelSource source, TerminalBinding associationModelComponent, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new ComponentFactory10(source, associationModelComponent, getConfig(), context, renderer, registry);
+        return new TerminalModelFactory(source, associationModelComponent, getConfig(), context, renderer, registry);
     }
 
     protected final AbstractOperation handleInsert(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)

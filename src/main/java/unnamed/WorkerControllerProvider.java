@@ -7,7 +7,7 @@ final class WorkerControllerProvider
     /**
      * The argument is ignored, and each call returns a fresh controller.
      */
-    WorkerControllerProvider(ComponentFactory10 no)
+    WorkerControllerProvider(TerminalModelFactory no)
     {
     }
 

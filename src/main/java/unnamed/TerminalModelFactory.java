@@ -4,7 +4,7 @@ package unnamed;
  * Creates the components and models of a card, each identified by a {@link ModelId}. Components that depend on
  * others obtain them through this factory.
  */
-public final class ComponentFactory10 extends AbstractOperation {
+public final class TerminalModelFactory extends AbstractOperation {
 	private NameFormatter settings;
 	/**
 	 * This value is static, so every instance of this factory passes the same object to
@@ -12,7 +12,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 	 */
 	private static wmt.common.framework.HasRenderer defaultLogger = new DefaultCategoryProvider();
 
-	public ComponentFactory10(ModelSource modelSource, TerminalBinding terminalBinding,
+	public TerminalModelFactory(ModelSource modelSource, TerminalBinding terminalBinding,
 			NameFormatter siteSettings, wmt.common.framework.ExecutionHook eventFirer,
 			wmt.common.framework.HasRenderer renderer, wmt.common.framework.ComponentRegistry cRegistry) {
 		// The fifth superclass argument is always null for this factory.
@@ -35,7 +35,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 
 		if (modelId == ModelId.SENSOR_MODEL_CONTROLLER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.StatusMonitor statusMonitor = (wmt.radiodist.sensormodels.StatusMonitor) this
 					.sendDefault(ModelId.STATUS_MONITOR);
 			wmt.radiodist.sensormodels.PairedSensorModel pairedSensorModel = (wmt.radiodist.sensormodels.PairedSensorModel) self
@@ -60,12 +60,12 @@ public final class ComponentFactory10 extends AbstractOperation {
 			pairedSensorModel.setRate(5000);
 		} else if (modelId == ModelId.STATUS_MONITOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			activityReporter = new wmt.radiodist.sensormodels.StatusMonitor(desc, self.getDevice(), self.getConfiguration());
 			((wmt.radiodist.sensormodels.StatusMonitor) activityReporter).setRate(5000);
 		} else if (modelId == ModelId.CATALOG_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.components.EventCatalog catalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
 			// The source holds the alarm action destinations and their conditions, the alarms by
@@ -78,7 +78,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = source;
 		} else if (modelId == ModelId.VALUE_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// The value source is created with a null second argument and then gets the
 			// DynamicAlarmPanel as a listener. The panel also holds the source.
 			ValueSource4 valueSource = new ValueSource4(desc, null);
@@ -88,7 +88,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = valueSource;
 		} else if (modelId == ModelId.EVENT_SOURCE_FACADE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			// The WORKSPACE result is requested twice and cast to two different types. The object
@@ -98,14 +98,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 					.sendDefault(ModelId.WORKSPACE), (wmt.common.framework.PropertyStore) this.sendDefault(ModelId.WORKSPACE));
 		} else if (modelId == ModelId.HISTORY_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ByteArrayStore preferences = (ByteArrayStore) this
 					.send(ModelId.NODE_PREFERENCES, ServerType.PRIMARY);
 			TimeZoneSetting dateTimeView = (TimeZoneSetting) this.send(ModelId.TIME_ZONE_SETTING, ServerType.PRIMARY);
 			activityReporter = new HistoryPanel(desc, preferences, dateTimeView);
 		} else if (modelId == ModelId.ALARM_USED) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// EventOidAlarmSwitch takes null as its first argument. The AlarmUsedCommand listener is
 			// bound to this model.
 			EventOidAlarmSwitch resource = new EventOidAlarmSwitch(null, desc);
@@ -113,7 +113,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = resource;
 		} else if (modelId == ModelId.EVENT_COLLECTOR) { // event collector
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// the last arc of the polled OID differs in enhanced mode
 			byte[] oid = {1, 3, 6, 1, 4, 1, -109, 77, 7, 3};
 			if (getMode().isActive()) {
@@ -128,7 +128,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					getDevice(), alarmLogConfigurator);
 		} else if (modelId == ModelId.ALARM_STATE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.AlarmStateModel alarmStateModel =
 				new wmt.radiodist.sensormodels.AlarmStateModel(getConfiguration(), getDevice(), getTerminal(), desc);
 			alarmStateModel.setName3(desc.getName());
@@ -145,7 +145,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 							: new EmptyItemModel(desc);
 		} else if (modelId == ModelId.SEVERITY_MONITOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(desc,
 					getMode().getTerminalType(), wmt.common.framework.CardType.TERMINAL, getConfiguration(),
 					getDevice(), null, getMode().getTerminalType().getEventOid());
@@ -154,7 +154,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = severityMonitor;
 		} else if (modelId == ModelId.ALARM_STATUS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.components.EventCatalog alarmCatalog = (wmt.common.components.EventCatalog) this
 					.sendDefault(ModelId.ALARM_CATALOG);
 			wmt.common.sensormodels.SensorModel chain = (wmt.common.sensormodels.SensorModel) this
@@ -162,7 +162,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = new wmt.common.components.SensorTreeView(desc, getConfiguration(), alarmCatalog, chain);
 		} else if (modelId == ModelId.ALARM_CATALOG) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ValueSource4 valueSource = (ValueSource4) this
 					.sendDefault(ModelId.VALUE_SOURCE);
 			EventOidAlarmSwitch used = (EventOidAlarmSwitch) this.sendDefault(ModelId.ALARM_USED);
@@ -170,7 +170,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.DESTINATION_GROUP_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			SessionPanel panel = (SessionPanel) this
@@ -182,17 +182,17 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.AUXILIARY_SECTION) {
 			wmt.common.framework.Descriptor cd = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// AUXILIARY, WAYSIDE and TRIBUTARY sections differ only in the SectionKind passed on.
 			activityReporter = this.createCompositeComponent(cd, wmt.common.framework.SectionKind.AUXILIARY);
 		} else if (modelId
 				== ModelId.WAYSIDE_SECTION) {
 			wmt.common.framework.Descriptor cd = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			activityReporter = this.createCompositeComponent(cd, wmt.common.framework.SectionKind.WAYSIDE);
 		} else if (modelId == ModelId.PORT_STATE_CONTROLLER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			CircuitModel circuitModel = (CircuitModel) this.send(ModelId.CIRCUIT_MODEL, ServerType.SECONDARY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.send(ModelId.DEVICE_SELECTION_MODEL, ServerType.SECONDARY);
@@ -204,7 +204,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CONFIG_BACKUP) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// A new ComponentFactory wrapping this factory is created for each CONFIG_BACKUP
 			// request and passed only to the fetch task.
 			ComponentFactory componentFactory = new ComponentFactory(this);
@@ -228,14 +228,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.LOOPBACK_STATE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			NamedValueHolder item = new NamedValueHolder(desc);
 			item.setState(new BusLoopbackScreen(desc.getName(), getAddress(), self.getDevice(), item));
 			activityReporter = item;
 		} else if (modelId
 				== ModelId.LOOPBACK_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			NamedValueHolder item = (NamedValueHolder) this.send(ModelId.LOOPBACK_STATE, ServerType.SECONDARY);
 			CircuitModel circuitModel = (CircuitModel) this.send(ModelId.CIRCUIT_MODEL, ServerType.SECONDARY);
 			LoopbackPanel2 screen = new LoopbackPanel2(item, circuitModel, desc);
@@ -243,7 +243,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.INDEXED_DATA_SOURCE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			IndexedDataSource tributarySensor = new IndexedDataSource(desc, getConfiguration(), getDevice());
 			tributarySensor.setEnabled(true);
 			// The indexed data source is switched active before its rate is set to 20000, the
@@ -253,7 +253,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CIRCUIT_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			ModeComponent modeComponent = (ModeComponent) this.sendDefault(ModelId.MODE_COMPONENT);
@@ -271,7 +271,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.PAIR_GROUP_CALCULATOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			CircuitModel circuitModel = (CircuitModel) this.sendDefault(ModelId.CIRCUIT_MODEL);
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
@@ -280,7 +280,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CIRCUIT_MODE_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ModeComponent modeComponent = (ModeComponent) this
 					.sendDefault(ModelId.MODE_COMPONENT);
 			CircuitModel circuitModel = (CircuitModel) this
@@ -291,7 +291,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CONNECTION_REGISTRY) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			CircuitModel tributaryController = (CircuitModel) this.sendDefault(ModelId.CIRCUIT_MODEL);
 			activityReporter = new wmt.common.app.ConnectionRegistry(tributaryController, desc);
 		} else if (modelId
@@ -301,19 +301,19 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CIRCUIT_TYPE_RECEIVER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			CircuitTypeSet receiver = new CircuitTypeSet(desc);
 			receiver.setState(new BusCircuitTypesRequest(desc.getName(), getAddress(), self.getDevice(), receiver));
 			activityReporter = receiver;
 		} else if (modelId
 				== ModelId.TRIBUTARY_SECTION) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			activityReporter = this.createCompositeComponent(desc, wmt.common.framework.SectionKind.TRIBUTARY);
 		} else if (modelId
 				== ModelId.PAIRED_COMPONENT) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
 			RouteTable tributaryEntry = (RouteTable) this
@@ -322,7 +322,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CUSTOMER_INFO) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SiteInfo customerInfoModel = new SiteInfo(desc);
 			customerInfoModel.setState(new ConfigPage(desc.getName(), getAddress(), self.getDevice(),
 					customerInfoModel));
@@ -330,7 +330,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.TIME_ZONE_SETTING) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.DateTimeSensorModel sensorModel = (wmt.radiodist.sensormodels.DateTimeSensorModel) this
 					.sendDefault(ModelId.DATE_TIME_SENSOR);
 			TimeZoneSetting timeZoneSetting = new TimeZoneSetting(sensorModel, desc);
@@ -340,7 +340,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.DATE_TIME_SENSOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.DateTimeSensorModel model = new wmt.radiodist.sensormodels.DateTimeSensorModel(getConfiguration(), getDevice(), desc);
 			model.setName3(desc.getName());
 			// The date/time sensor uses rate 500, the lowest value set in this factory.
@@ -349,7 +349,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.RADIO_SENSOR_DATA) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.send(ModelId.DEVICE_SELECTION_MODEL, ServerType.PRIMARY);
 			wmt.radiodist.sensormodels.RadioSensorDataModel sensor = new wmt.radiodist.sensormodels.RadioSensorDataModel(desc,
@@ -359,7 +359,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = sensor;
 		} else if (modelId == ModelId.SITE_CONTEXT) {
 			wmt.common.framework.Descriptor d = cardDescriptor;
-			ComponentFactory10 cf = this;
+			TerminalModelFactory cf = this;
 			SiteContext sys = new SiteContext(d);
 			TerminalSiteSettings sss = new TerminalSiteSettings(d.getName(), getAddress(), cf.getDevice(), sys);
 			sys.setState(sss);
@@ -367,7 +367,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.INTERFACE_REGISTRY) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			PortStateController localRouteRegistry = (PortStateController) this
 					.sendDefault(ModelId.PORT_STATE_CONTROLLER);
 			SelectionPanel selectionPanel = (SelectionPanel) this
@@ -376,7 +376,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.STATISTICS_SENSOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// The workspace is fetched from the PRIMARY server before the branch, so both sensor
 			// kinds share it.
 			wmt.common.framework.Workspace table = (wmt.common.framework.Workspace) this
@@ -394,7 +394,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CHANNEL_STATUS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SensorModelController control = (SensorModelController) this.sendDefault(ModelId.SENSOR_MODEL_CONTROLLER);
 			wmt.common.sensormodels.AbstractSensorModel2 sensorModel = (wmt.common.sensormodels.AbstractSensorModel2) this
 					.sendDefault(ModelId.STATISTICS_SENSOR);
@@ -406,14 +406,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.SENSOR_CONTROLLER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SensorModelController control = (SensorModelController) this.sendDefault(ModelId.SENSOR_MODEL_CONTROLLER);
 			wmt.common.components.FileListPanel resource = new wmt.common.components.FileListPanel(desc, control);
 			activityReporter = resource;
 		} else if (modelId
 				== ModelId.SELECTION_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ComponentSetView componentSetView = (ComponentSetView) this
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
 			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
@@ -432,14 +432,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.MULTI_CHANNEL_SENSOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.RadioSensorDataModel table = (wmt.radiodist.sensormodels.RadioSensorDataModel) send(ModelId.RADIO_SENSOR_DATA, ServerType.PRIMARY);
 			activityReporter = new wmt.radiodist.sensormodels.ManufactureDetailsSensor(desc, getAddress(), getDevice(), getTerminal(),
 					null, table, getConfiguration());
 		} else if (modelId
 				== ModelId.COMPOSITE_NAMER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.framework.PropertyStore components = (wmt.common.framework.PropertyStore) this
 					.sendDefault(ModelId.COMPONENT_MANAGER);
 			wmt.common.framework.PropertyStore workspace = (wmt.common.framework.PropertyStore) this
@@ -450,14 +450,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.NODE_PREFERENCES) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ByteArrayStore table = new ByteArrayStore(desc);
 			table.setState(new NodePreferencesListener(desc.getName(), getAddress(), self.getDevice(), table));
 			activityReporter = table;
 		} else if (modelId
 				== ModelId.STATUS_INDICATOR_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
 			SessionPanel sessionPanel = (SessionPanel) this
@@ -466,14 +466,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.STATUS_INDICATOR_VIEW) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			StatusIndicatorModel statusIndicatorModel = (StatusIndicatorModel) this
 					.sendDefault(ModelId.STATUS_INDICATOR_MODEL);
 			activityReporter = new wmt.common.components.ProtectionTableModel(statusIndicatorModel, desc);
 		} else if (modelId
 				== ModelId.COMPONENT_OVERVIEW_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			SelectionPanel selectionPanel = (SelectionPanel) this
 					.sendDefault(ModelId.SELECTION_PANEL);
@@ -485,7 +485,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.COMPONENT_MANAGER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
@@ -495,14 +495,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.ALARM_POLICY) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
 					.sendDefault(ModelId.DEVICE_SELECTION_MODEL);
 			activityReporter = new wmt.common.framework.AlarmPolicy(desc, deviceSelectionModel);
 		} else if (modelId
 				== ModelId.RADIO_CHANNEL_CONTROLLER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ProtectionSettingsModel protectionSettingsModel = (ProtectionSettingsModel) this
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			wmt.radiodist.sensormodels.ReadyStateModel stateModel =
@@ -518,7 +518,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.PROTECTION_STATE_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ProtectionSettingsModel protectionSettingsModel = (ProtectionSettingsModel) this
 					.sendDefault(ModelId.UNIT_PROTECTION_SETTINGS);
 			wmt.radiodist.sensormodels.StateModel sensorModel =
@@ -528,7 +528,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.RADIO_PROTECTION_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.sensormodels.ParameterizedModel sensorModel = (wmt.common.sensormodels.ParameterizedModel) sendDefault(ModelId.PROTECTION_STATE_MODEL);
 			RadioChannelController resource = (RadioChannelController) this
 					.sendDefault(ModelId.RADIO_CHANNEL_CONTROLLER);
@@ -543,7 +543,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 					statusIndicatorModel, radioSensor, new wmt.common.components.PanelFactory(), modeComponent);
 		} else if (modelId == ModelId.WORKSPACE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this.send(ModelId.DEVICE_SELECTION_MODEL, ServerType.PRIMARY);
 			wmt.radiodist.sensormodels.RadioSensorDataModel sensorModel = (wmt.radiodist.sensormodels.RadioSensorDataModel) this
 					.sendDefault(ModelId.RADIO_SENSOR_DATA);
@@ -560,7 +560,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 			activityReporter = new wmt.common.framework.ToggleComponent(cardDescriptor, getConfiguration());
 		} else if (modelId == ModelId.REPORTS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 cf = this;
+			TerminalModelFactory cf = this;
 			// The as-built CSV report is fetched through a WorkerControllerProvider wrapping this factory.
 			// The helpdesk bundle is offered as a second entry in the same selector.
 			WorkerControllerProvider gen = new WorkerControllerProvider(cf);
@@ -576,7 +576,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.ADDRESS_BOOK) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			AddressBook addressBook = new AddressBook(desc);
 			addressBook.setState(new TableRowsState(desc.getName(), getAddress(), self.getDevice(),
 					addressBook));
@@ -584,14 +584,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.REMOTE_LAUNCH_MENU) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			AddressBook addressBook = (AddressBook) this
 					.sendDefault(ModelId.ADDRESS_BOOK);
 			activityReporter = new RemoteLaunchMenu(desc, addressBook);
 		} else if (modelId
 				== ModelId.SENSOR_REQUEST) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			StatusRule statusRule = (StatusRule) this
 					.sendDefault(ModelId.STATUS_RULE);
 			wmt.radiodist.sensormodels.PollingSensor converter =
@@ -600,7 +600,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.KEY_HOLDER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			KeyHolder keyHolder = new KeyHolder(new wmt.radiodist.sensormodels.PollingSensor(getAddress(),
 					getDevice()), desc);
 			keyHolder.setState(new TributaryLogCommand(desc.getName(), getAddress(), getDevice(), keyHolder));
@@ -608,7 +608,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.STATUS_RULE) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			KeyHolder keyHolder = (KeyHolder) this
 					.sendDefault(ModelId.KEY_HOLDER);
 			TerminalLogin terminalLogin = (TerminalLogin) this
@@ -617,18 +617,18 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.TERMINAL_LOGIN) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			activityReporter = new TerminalLogin(new wmt.radiodist.sensormodels.PollingSensor(getAddress(), getDevice()),
 					desc);
 		} else if (modelId
 				== ModelId.SENSOR_MODEL_PRESENTER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			activityReporter = new SensorModelPresenter(new wmt.radiodist.sensormodels.PollingSensor(getAddress(), getDevice()), desc);
 		} else if (modelId
 				== ModelId.SENSORS_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SessionPanel session = (SessionPanel) this
 					.sendDefault(ModelId.SESSION_PANEL);
 			// The status panel is an EmptyStatusPanel around a NamedItem with an empty name.
@@ -636,7 +636,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.COMPONENT_SET_VIEW) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ChannelFactory connector = ((SessionPanel) this
 					.send(ModelId.SESSION_PANEL, ServerType.PRIMARY)).getChannelFactory();
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
@@ -648,14 +648,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CONFIGURATION_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.sensormodels.ComponentStateModel productMonitor = (wmt.common.sensormodels.ComponentStateModel) this
 					.sendDefault(ModelId.MULTI_SENSOR_MODEL);
 			activityReporter = new ConfigurationModel(getAddress(), productMonitor, desc);
 		} else if (modelId
 				== ModelId.SOFTWARE_LOADER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SessionPanel sessionPanel = (SessionPanel) this
 					.sendDefault(ModelId.SESSION);
 			ConfigurationModel configurationModel = (ConfigurationModel) this
@@ -666,7 +666,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.SOFTWARE_TABLE_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.sensormodels.ComponentStateModel sensorModel = (wmt.common.sensormodels.ComponentStateModel) this
 					.sendDefault(ModelId.MULTI_SENSOR_MODEL);
 			wmt.radiodist.sensormodels.ComponentSensorModel softwareSensor = (wmt.radiodist.sensormodels.ComponentSensorModel) this
@@ -679,7 +679,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.MULTI_SENSOR_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ComponentSetView componentSetView = (ComponentSetView) this
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
 			wmt.radiodist.sensormodels.RadioSensorDataModel table = (wmt.radiodist.sensormodels.RadioSensorDataModel) this.send(ModelId.RADIO_SENSOR_DATA, ServerType.PRIMARY);
@@ -692,7 +692,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.COMPONENT_SENSOR_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 cf = this;
+			TerminalModelFactory cf = this;
 			ComponentSetView sys = (ComponentSetView) this
 					.sendDefault(ModelId.COMPONENT_SET_VIEW);
 			wmt.radiodist.sensormodels.ComponentSensorModel softwareSensor = new wmt.radiodist.sensormodels.ComponentSensorModel(desc,
@@ -709,7 +709,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.EVENT_BROWSER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			AlarmLog table = (AlarmLog) this
 					.sendDefault(ModelId.ALARM_LOG);
 			HistoryPanel historyPanel = (HistoryPanel) this.send(ModelId.HISTORY_PANEL, ServerType.PRIMARY);
@@ -723,7 +723,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.STATE_MACHINE_HOLDER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.framework.ValueHolder alarmUsedItems = new wmt.common.framework.ValueHolder(
 					desc);
 			StateMachinePanel panel = new StateMachinePanel(desc.getName(), getAddress(), alarmUsedItems);
@@ -732,7 +732,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.CONTROLLER_HOLDER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.framework.ValueHolder valueHolder = new wmt.common.framework.ValueHolder(
 					desc);
 			ConfigurationStateMachine controller = new ConfigurationStateMachine(desc.getName(), getAddress(), valueHolder);
@@ -741,7 +741,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.ALARM_LOG) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.common.framework.Workspace workspace = (wmt.common.framework.Workspace) this
 					.send(ModelId.WORKSPACE, ServerType.PRIMARY);
 			CompositeNamer namer = (CompositeNamer) this
@@ -752,7 +752,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.HELPDESK_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ComponentSetView connections = (ComponentSetView) this
 					.send(ModelId.COMPONENT_SET_VIEW, ServerType.SECONDARY);
 			SensorRequest sensorModel = (SensorRequest) this
@@ -764,7 +764,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.INTERFACE_SETTINGS_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
 			FlagSettings mtuChoice = (FlagSettings) this
@@ -778,7 +778,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.DHCP_SERVER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
 					.sendDefault(ModelId.INTERFACE_ADDRESS_MODEL);
 			DhcpServerPanel serverPanel = new DhcpServerPanel(desc, interfaceAddressModel);
@@ -789,7 +789,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.TRIBUTARY_ENTRY) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			InterfaceRegistry localRoutes = (InterfaceRegistry) this
 					.send(ModelId.INTERFACE_REGISTRY, ServerType.SECONDARY);
 			InterfaceAddressModel interfaceAddressModel = (InterfaceAddressModel) this
@@ -801,7 +801,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.STATIC_ROUTE_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			RouteTable tributaryRoute = (RouteTable) this
 					.sendDefault(ModelId.TRIBUTARY_ENTRY);
 			DeviceSelectionModel deviceSelectionModel = (DeviceSelectionModel) this
@@ -810,14 +810,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.DEVICE_SELECTION_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			DeviceSelectionModel resource = new DeviceSelectionModel(desc);
 			resource.setState(new TerminalModuleConfig(desc.getName(), getAddress(), self.getDevice(), resource));
 			activityReporter = resource;
 		} else if (modelId
 				== ModelId.TRAP_RECEIVER_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ItemListModel receiverModel = new ItemListModel(desc);
 			TrapDestinationsTable trapTable = new TrapDestinationsTable(desc.getName(), getAddress(), self.getDevice(),
 					receiverModel);
@@ -826,21 +826,21 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.TRAP_RECEIVER_PANEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ItemListModel receiverModel2 = (ItemListModel) this
 					.send(ModelId.TRAP_RECEIVER_MODEL, ServerType.SECONDARY);
 			activityReporter = new wmt.common.components.TrapDestinationTable(receiverModel2, desc);
 		} else if (modelId
 				== ModelId.SETTINGS_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SettingsModel2 model = new SettingsModel2(desc);
 			model.setState(new SettingsListener(desc.getName(), getAddress(), self.getDevice(), model));
 			activityReporter = model;
 		} else if (modelId
 				== ModelId.INTERFACE_ADDRESS_MODEL) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			// The interface registry is requested from the SECONDARY server, as it is in
 			// TRIBUTARY_ENTRY.
 			InterfaceRegistry interfaceRegistry = (InterfaceRegistry) this
@@ -853,7 +853,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.ETHERNET_STATISTICS_SENSOR) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor ethernetStatisticsSensor = new wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor(desc,
 					getConfiguration(), defaultLogger);
 			ethernetStatisticsSensor.setName3(desc.getName());
@@ -864,7 +864,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.UNIT_PROTECTION_SETTINGS) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ProtectionPairManager manager = (ProtectionPairManager) this.sendDefault(ModelId.COMPONENT_MANAGER);
 			wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor sensorModel = (wmt.radiodist.sensormodels.UnitProtectionIpAddressSensor) this
 					.sendDefault(ModelId.ETHERNET_STATISTICS_SENSOR);
@@ -881,7 +881,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.DATA_SOURCE_CONTROLLER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			IndexedDataSource sensor = (IndexedDataSource) this
 					.sendDefault(ModelId.INDEXED_DATA_SOURCE);
 			AccessSettings controller = new AccessSettings(desc, sensor);
@@ -896,14 +896,14 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.MTU_OPTION) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			FlagSettings mtuChoice = new FlagSettings(desc);
 			mtuChoice.setState(new MtuEnabledSetting(desc.getName(), getAddress(), self.getDevice(), mtuChoice));
 			activityReporter = mtuChoice;
 		} else if (modelId
 				== ModelId.CHANNEL_LICENCE_MANAGER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			SessionPanel session = (SessionPanel) this
 					.sendDefault(ModelId.SESSION_PANEL);
 			SelectionPanel selectionPanel = (SelectionPanel) this
@@ -925,7 +925,7 @@ public final class ComponentFactory10 extends AbstractOperation {
 		} else if (modelId
 				== ModelId.NODE_REGISTER) {
 			wmt.common.framework.Descriptor desc = cardDescriptor;
-			ComponentFactory10 self = this;
+			TerminalModelFactory self = this;
 			ByteArrayStore table = (ByteArrayStore) this
 					.sendDefault(ModelId.NODE_PREFERENCES);
 			PointerRegister nodeRegister = new PointerRegister(desc, table);
