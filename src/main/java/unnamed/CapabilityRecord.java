@@ -31,7 +31,7 @@ final class CapabilityRecord implements PanelProvider {
   }
 
   public final int getCapabilityId() {
-    return idField.getValue8();
+    return idField.getCurrentInt();
   }
 
   public final String getCapabilityValue() {

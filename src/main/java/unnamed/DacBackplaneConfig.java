@@ -62,7 +62,7 @@ public final class DacBackplaneConfig implements PanelProvider {
      * @return the backplane type
      */
     public final CapacityType getBackplaneType() {
-        return CapacityType.fromSetting(backplaneType.getValue8());
+        return CapacityType.fromSetting(backplaneType.getCurrentInt());
     }
     /**
      * Getter for the port configuration.
@@ -71,7 +71,7 @@ public final class DacBackplaneConfig implements PanelProvider {
      */
     public final ChannelLimits getPortConfig() {
         // The TC port count comes first in the constructor, before the backplane port count.
-        return new ChannelLimits(tcPorts.getValue8(), backplanePorts.getValue8());
+        return new ChannelLimits(tcPorts.getCurrentInt(), backplanePorts.getCurrentInt());
     }
     
     /**
@@ -84,7 +84,7 @@ public final class DacBackplaneConfig implements PanelProvider {
      */
     public final boolean isBackplaneNone() {
         // Only a value of exactly 0 counts as none.
-        if (backplaneType.getValue8() == 0) {
+        if (backplaneType.getCurrentInt() == 0) {
             return true;
         } else {
             return false;

@@ -12,7 +12,7 @@ final class ModelAdapter implements wmt.common.framework.Tunable {
    }
 
    public final int getIndex() {
-      return this.parameter.getValue8();
+      return this.parameter.getCurrentInt();
    }
 
    public final void setIndex(int index) {

@@ -65,7 +65,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
     public final BandwidthModulationSetting getTimeRange() {
         return BandwidthModulationSetting.of(
             modulationField.getCurrent().getCode(),
-            BinaryCodec.unsignedToDecimal(intervalField.getValue8()));
+            BinaryCodec.unsignedToDecimal(intervalField.getCurrentInt()));
     }
 
     public final void setRadioState(ModemCapacity value) {

@@ -58,7 +58,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
             String paramName = name;
             String s = Integer.toString(newValue);
             RangedIntParameter self = this;
-            wmt.common.framework.ErrorDetail result = wmt.common.framework.ErrorDetail.create(paramName, s, Integer.toString(getValue8()));
+            wmt.common.framework.ErrorDetail result = wmt.common.framework.ErrorDetail.create(paramName, s, Integer.toString(getCurrentInt()));
             throw new wmt.common.framework.ValidationError("Out of range", result);
         } else
         {
@@ -83,7 +83,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
     public final BaseObject getValue(SlotContext context)
     {
         IntegerValue integerValue;
-        (integerValue = new IntegerValue(context, key, number)).setValue(getValue8());
+        (integerValue = new IntegerValue(context, key, number)).setValue(getCurrentInt());
         return integerValue;
     }
     
@@ -102,7 +102,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
         value.removeListener(listener);
     }
     
-    public final int getValue8()
+    public final int getCurrentInt()
     {
         return (Integer) value.getValue();
     }
@@ -111,7 +111,7 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
     {
         int current;
         // Reads the bits as unsigned; for example -1 gives 4294967295.
-        return ((current = getValue8()) & 0xffffffffL);
+        return ((current = getCurrentInt()) & 0xffffffffL);
     }
     
     /**
@@ -158,12 +158,12 @@ public final class RangedIntParameter implements ValueBinding, ExtendedMarker
     
     public final String getName4()
     {
-        return Integer.toString(getValue8());
+        return Integer.toString(getCurrentInt());
     }
     
     public final Object getValue()
     {
-        return new Integer(getValue8());
+        return new Integer(getCurrentInt());
     }
     
     /**

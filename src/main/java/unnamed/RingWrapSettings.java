@@ -83,7 +83,7 @@ implements ReadOnlyView
 
   public final int getItems2()
   {
-    return circuitCount.getValue8();
+    return circuitCount.getCurrentInt();
   }
 
   public final RingWrapMode2 getText()

@@ -116,6 +116,6 @@ public class BindingListenersTest {
         assertEquals(0, heard[0]);
         fields[0].resume();
         assertEquals(1, heard[0]);
-        assertEquals(58, field.getValue8());
+        assertEquals(58, field.getCurrentInt());
     }
 }

@@ -40,7 +40,7 @@ public final class RingUnwrapDurationSensor extends ModulationPowerController
 
     public final int getRingUnwrapDuration() throws FrameworkException {
         ensureValid();
-        final int duration = this.unwrapDuration.getValue8();
+        final int duration = this.unwrapDuration.getCurrentInt();
         if (duration >= 7) {
             return duration + 1;
         }
@@ -49,7 +49,7 @@ public final class RingUnwrapDurationSensor extends ModulationPowerController
 
     // Notifies listeners only when the unwrap duration has changed.
     static void refreshDuration(final RingUnwrapDurationSensor sensor) {
-        final int duration = sensor.unwrapDuration.getValue8();
+        final int duration = sensor.unwrapDuration.getCurrentInt();
         if (duration != sensor.lastValue) {
             sensor.lastValue = duration;
             sensor.notifyUpdate();

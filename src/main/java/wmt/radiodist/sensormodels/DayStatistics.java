@@ -149,12 +149,12 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 					this.inaccurateFlag.isState() ? false : true);
 
 		if (paramMeasurementType == MeasurementType.G826_PERFORMANCE)
-			return new TimingSettings(this.availableSeconds.getValue8(),
-					this.unavailableSeconds.getValue8(),
-					this.erroredBlocks.getValue8(),
-					this.erroredSeconds.getValue8(),
-					this.severelyErroredSeconds.getValue8(),
-					this.backgroundBlockErrors.getValue8(),
+			return new TimingSettings(this.availableSeconds.getCurrentInt(),
+					this.unavailableSeconds.getCurrentInt(),
+					this.erroredBlocks.getCurrentInt(),
+					this.erroredSeconds.getCurrentInt(),
+					this.severelyErroredSeconds.getCurrentInt(),
+					this.backgroundBlockErrors.getCurrentInt(),
 					this.backgroundBlockErrorsRatio.getValue3(),
 					this.frameLossSeconds.getUnsignedValue(),
 					this.invalidFlag.isState() ? false : true,

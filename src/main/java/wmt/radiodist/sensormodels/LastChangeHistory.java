@@ -64,7 +64,7 @@ abstract class LastChangeHistory extends LifecycleComponent implements SensorCom
         if (event.getSource() != lastChange) {
             return;
         }
-        int index = lastChange.getItems2().getValue8();
+        int index = lastChange.getItems2().getCurrentInt();
         if (index <= 0 || index == lastIndex) {
             return;
         }

@@ -20,6 +20,6 @@ final class ModelUpdateListener implements StateChangeListener {
      * every state change.
      */
     public final void onStateChanged(FlaggedEvent e) {
-        owner.checkValue(owner.source.getValue8());
+        owner.checkValue(owner.source.getCurrentInt());
     }
 }

@@ -264,12 +264,12 @@ final class QHourReportModel
       else if( aa == MeasurementType.G826_PERFORMANCE ) {
          // return G.826 performance values
          return new TimingSettings(
-            availableSeconds.getValue8(),
-            unavailableSeconds.getValue8(),
-            erroredBlocks.getValue8(),
-            erroredSeconds.getValue8(),
-            severelyErroredSeconds.getValue8(),
-            backgroundBlockErrors.getValue8(),
+            availableSeconds.getCurrentInt(),
+            unavailableSeconds.getCurrentInt(),
+            erroredBlocks.getCurrentInt(),
+            erroredSeconds.getCurrentInt(),
+            severelyErroredSeconds.getCurrentInt(),
+            backgroundBlockErrors.getCurrentInt(),
 
             backgroundBlockErrorRatio.getValue3(),
             rxFrameLossSeconds.getUnsignedValue(),

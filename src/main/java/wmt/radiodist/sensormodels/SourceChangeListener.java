@@ -14,6 +14,6 @@ final class SourceChangeListener implements StateChangeListener {
     }
 
     public final void onStateChanged(FlaggedEvent event) {
-        poller.checkValue(poller.source.getValue8());
+        poller.checkValue(poller.source.getCurrentInt());
     }
 }

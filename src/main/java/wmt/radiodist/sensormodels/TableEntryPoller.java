@@ -204,7 +204,7 @@ public final class TableEntryPoller extends SensorModelBase implements AlarmChan
       setState(2);
       // Starting compares the current key with the source value to choose between fetching entries
       // and flushing.
-      checkValue(this.source.getValue8());
+      checkValue(this.source.getCurrentInt());
       return;
     default:
       return;
