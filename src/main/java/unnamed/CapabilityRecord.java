@@ -35,7 +35,7 @@ final class CapabilityRecord implements PanelProvider {
   }
 
   public final String getCapabilityValue() {
-    return valueField.getValue5();
+    return valueField.getCurrentString();
   }
 
   private final Dispatcher container;

@@ -30,7 +30,7 @@ public final class RemoteAddressSettings implements PanelProvider {
   }
 
   public final wmt.common.framework.ContextId getRemoteContextIdValue() {
-    return wmt.common.framework.ContextId.of(remoteContextId.getValue5());
+    return wmt.common.framework.ContextId.of(remoteContextId.getCurrentString());
   }
 
   public final Dispatcher createPanel() {
@@ -40,7 +40,7 @@ public final class RemoteAddressSettings implements PanelProvider {
   // true while any of the remote settings is still missing
   public final boolean isIncomplete() {
     return !(contextId != null
-            && remoteContextId.getValue5().length() != 0
+            && remoteContextId.getCurrentString().length() != 0
             && !remoteIp.getAddress().equals(AddressBook.ANY_ADDRESS));
   }
 }

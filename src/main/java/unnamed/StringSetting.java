@@ -35,7 +35,7 @@ public final class StringSetting implements ValueBinding {
         valueType = profileKey;
         validator = holder;
 
-        // The binding is typed to String, so getValue5 can cast the stored value.
+        // The binding is typed to String, so getCurrentString can cast the stored value.
         binding = new ObservedValue(this,
                 (unnamed.StringSetting.componentClass != null ? unnamed.StringSetting.componentClass : (unnamed.StringSetting.componentClass = (new String[0]).getClass().getComponentType()))
 
@@ -54,7 +54,7 @@ public final class StringSetting implements ValueBinding {
         } catch (NullPointerException nullpointerexception) {
             binding.revert();
             ErrorDetail propertyerror = ErrorDetail.create(name,
-                    "Unknown", getValue5());
+                    "Unknown", getCurrentString());
             throw new ValidationError("Decode error", propertyerror);
         }
     }
@@ -66,7 +66,7 @@ public final class StringSetting implements ValueBinding {
     public final BaseObject getValue(SlotContext duplicateValues) {
         DisplayStringObject jf = new DisplayStringObject(duplicateValues,
                 valueType, validator);
-        jf.setDisplayStringOrEmpty(getValue5());
+        jf.setDisplayStringOrEmpty(getCurrentString());
         return jf;
     }
 
@@ -82,7 +82,7 @@ public final class StringSetting implements ValueBinding {
         binding.removeListener(rz);
     }
 
-    public final String getValue5() {
+    public final String getCurrentString() {
         return (String) binding.getValue();
     }
 
@@ -109,7 +109,7 @@ public final class StringSetting implements ValueBinding {
     }
 
     public final Object getValue() {
-        return getValue5();
+        return getCurrentString();
     }
 
     /**
@@ -120,7 +120,7 @@ public final class StringSetting implements ValueBinding {
     }
 
     public final String getName4() {
-        return getValue5();
+        return getCurrentString();
     }
 
     public final String toString() {

@@ -101,7 +101,7 @@ public final class VlanTableComponent extends LifecycleComponent
 			}
 		case 1:
 			try {
-				return mb.getVlanNode().getValue5();
+				return mb.getVlanNode().getCurrentString();
 			} catch (Exception e1) {
 				return "ERROR!";
 			}

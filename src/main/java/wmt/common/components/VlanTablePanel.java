@@ -353,7 +353,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
 
                     try
                     {
-                        s = entry.getVlanNode().getValue5();
+                        s = entry.getVlanNode().getCurrentString();
                     }
                     catch (Exception exc)
                     {
