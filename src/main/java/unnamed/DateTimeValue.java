@@ -67,7 +67,7 @@ public final class DateTimeValue implements ValueBinding {
 
     public final BaseObject getValue(SlotContext k) {
         BaseObject encoded = ObjectDefinitions.createObjectFor(fieldSource, codec, k);
-        ZonedDate data = getValue4();
+        ZonedDate data = getCurrentDate();
         // Re-wraps the stored date with the last decoded zone, not the zone of the stored value.
         ZonedDate out = new ZonedDate(data, zone);
         encoded.setValue(out);
@@ -86,12 +86,12 @@ public final class DateTimeValue implements ValueBinding {
         valueHolder.removeListener(l);
     }
 
-    public final ZonedDate getValue4() {
+    public final ZonedDate getCurrentDate() {
         return (ZonedDate) valueHolder.getValue();
     }
 
     public final ZonedDate getValueAndZone() {
-        return new ZonedDate(getValue4(), sensor != null ? getZone() : zone);
+        return new ZonedDate(getCurrentDate(), sensor != null ? getZone() : zone);
     }
 
     public final void setValue(ZonedDate zonedDate) {
@@ -131,11 +131,11 @@ public final class DateTimeValue implements ValueBinding {
     }
 
     public final String getName4() {
-        return getValue4().toString();
+        return getCurrentDate().toString();
     }
 
     public final Object getValue() {
-        return getValue4();
+        return getCurrentDate();
     }
 
     public final void setValue(Object value) {

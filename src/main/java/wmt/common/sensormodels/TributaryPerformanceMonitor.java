@@ -82,7 +82,7 @@ public final class TributaryPerformanceMonitor extends LifecycleComponent
         if (this.startTime == null) {
             return;
         }
-        final long startTime = this.startTime.getValue4().getDate().getTime();
+        final long startTime = this.startTime.getCurrentDate().getDate().getTime();
         if (startTime == 0L) {
             this.elapsedTime.setTimeMillis(0L);
         } else {

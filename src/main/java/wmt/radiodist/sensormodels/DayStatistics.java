@@ -180,14 +180,14 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 	}
 
 	public final ZonedDate getContext() {
-		return this.startTime.getValue4();
+		return this.startTime.getCurrentDate();
 	}
 
 	// End of the day bucket: start time plus 24 hours.
 	public final ZonedDate getState() {
 		DayStatistics localDayStatistics = this;
 		Calendar localCalendar;
-		localCalendar = this.startTime.getValue4().toCalendar();
+		localCalendar = this.startTime.getCurrentDate().toCalendar();
 
 		// Field 10 is Calendar.HOUR, so 24 is added in hours. Across a DST change this can differ
 		// from one calendar day.

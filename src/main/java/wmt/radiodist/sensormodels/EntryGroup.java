@@ -47,7 +47,7 @@ final class EntryGroup implements PanelProvider {
 	}
 
 	public final ZonedDate getStamp() {
-		return this.timeRecord.getValue4();
+		return this.timeRecord.getCurrentDate();
 	}
 
 	public final Dispatcher createPanel() {

@@ -221,7 +221,7 @@ final class QHourReportModel
     * PanelProvider
     */
    public final ZonedDate getContext() {
-      return timeField.getValue4();
+      return timeField.getCurrentDate();
    }
 
    /**
@@ -230,7 +230,7 @@ final class QHourReportModel
     */
    public final ZonedDate getState() {
       // get calendar to inc
-      Calendar calendar = timeField.getValue4().toCalendar();
+      Calendar calendar = timeField.getCurrentDate().toCalendar();
 
       // increment by 15 minutes
       calendar.add( Calendar.MINUTE, 15 );
