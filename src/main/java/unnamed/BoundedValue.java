@@ -64,7 +64,7 @@ public final class BoundedValue implements ValueBinding {
       // decode is left behind.
       observed.revert();
       throw new wmt.common.framework.ValidationError("Decode error",
-          wmt.common.framework.ErrorDetail.create(name, "Unknown (" + setting + ")", Double.toString(getValue3())));
+          wmt.common.framework.ErrorDetail.create(name, "Unknown (" + setting + ")", Double.toString(getCurrentDouble())));
     }
     // Decoded values go through setOverride, whereas setValue(Object) goes through
     // observed.setValue.
@@ -87,7 +87,7 @@ public final class BoundedValue implements ValueBinding {
     LongIntType value = new LongIntType(k, type, key);
     // This is the inverse of setValue(BaseObject). Math.round turns 2.54 with a scale of 10 into
     // 25, so the extra precision is lost.
-    value.setValue(Math.round(getValue3() * scale));
+    value.setValue(Math.round(getCurrentDouble() * scale));
     return value;
   }
 
@@ -119,7 +119,7 @@ public final class BoundedValue implements ValueBinding {
    *
    * @return the value
    */
-  public final double getValue3() {
+  public final double getCurrentDouble() {
     return ((Double)observed.getValue()).doubleValue();
   }
 
@@ -151,12 +151,12 @@ public final class BoundedValue implements ValueBinding {
 
   /** {@inheritDoc} */
   public final String getName4() {
-    return Double.toString(getValue3());
+    return Double.toString(getCurrentDouble());
   }
 
   /** {@inheritDoc} */
   public final Object getValue() {
-    return new Double(getValue3());
+    return new Double(getCurrentDouble());
   }
 
   /**

@@ -143,8 +143,8 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 
 	public final Toggleable findComponent(MeasurementType paramMeasurementType) {
 		if (paramMeasurementType == MeasurementType.BER)
-			return new HighLowValue(this.berMin.getValue3(),
-					this.berMax.getValue3(), this.berMean.getValue3(),
+			return new HighLowValue(this.berMin.getCurrentDouble(),
+					this.berMax.getCurrentDouble(), this.berMean.getCurrentDouble(),
 					this.invalidFlag.isState() ? false : true,
 					this.inaccurateFlag.isState() ? false : true);
 
@@ -155,17 +155,17 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 					this.erroredSeconds.getCurrentInt(),
 					this.severelyErroredSeconds.getCurrentInt(),
 					this.backgroundBlockErrors.getCurrentInt(),
-					this.backgroundBlockErrorsRatio.getValue3(),
+					this.backgroundBlockErrorsRatio.getCurrentDouble(),
 					this.frameLossSeconds.getUnsignedValue(),
 					this.invalidFlag.isState() ? false : true,
 					this.inaccurateFlag.isState() ? false : true);
 
 		if (paramMeasurementType == MeasurementType.RSL) {
-			double d1 = this.rslMin.getValue3();
+			double d1 = this.rslMin.getCurrentDouble();
 
-			double d2 = this.rslMax.getValue3();
+			double d2 = this.rslMax.getCurrentDouble();
 
-			double d3 = this.rslMean.getValue3();
+			double d3 = this.rslMean.getCurrentDouble();
 			boolean bool1 = this.invalidFlag.isState() ? false : true;
 
 			// The inaccurate flag is read but not applied to RSL samples; only invalid affects

@@ -254,9 +254,9 @@ final class QHourReportModel
       // The types are compared by identity, so they must be the shared constants.
       if( aa == MeasurementType.BER ) {
          return new HighLowValue(
-            rxBerMin.getValue3(),     // min BER
-            rxBerMax.getValue3(),     // max BER
-            rxBerMean.getValue3(),    // mean BER
+            rxBerMin.getCurrentDouble(),     // min BER
+            rxBerMax.getCurrentDouble(),     // max BER
+            rxBerMean.getCurrentDouble(),    // mean BER
             !invalidFlag.isState(),
             !inaccurateFlag.isState()
          );
@@ -271,7 +271,7 @@ final class QHourReportModel
             severelyErroredSeconds.getCurrentInt(),
             backgroundBlockErrors.getCurrentInt(),
 
-            backgroundBlockErrorRatio.getValue3(),
+            backgroundBlockErrorRatio.getCurrentDouble(),
             rxFrameLossSeconds.getUnsignedValue(),
 
             !invalidFlag.isState(),
@@ -279,9 +279,9 @@ final class QHourReportModel
          );
       }
       else if( aa == MeasurementType.RSL ) {
-          double min = rxRslMin.getValue3();
-          double max = rxRslMax.getValue3();
-          double mean = rxRslMean.getValue3();
+          double min = rxRslMin.getCurrentDouble();
+          double max = rxRslMax.getCurrentDouble();
+          double mean = rxRslMean.getCurrentDouble();
           boolean valid = !invalidFlag.isState();
           // This value is computed but not passed on; the RSL sample carries only the valid flag.
           boolean inaccurate = !inaccurateFlag.isState();
