@@ -80,7 +80,7 @@ public final class AtpcController extends BaseController implements AtpcView {
 
   public final BigDecimal getText() {
     assertValid();
-    return this.fadeMargin.getValue2();
+    return this.fadeMargin.getCurrentDecimal();
   }
 
   /**
@@ -91,7 +91,7 @@ public final class AtpcController extends BaseController implements AtpcView {
     assertValid();
     this.maxPower.setValue(power);
     new StringBuffer().append("ATPC max power = ").append(power).toString();
-    if (this.minPower.getValue2().compareTo(power) > 0) {
+    if (this.minPower.getCurrentDecimal().compareTo(power) > 0) {
       this.minPower.setValue(power);
       new StringBuffer().append("ATPC min power = ").append(power).toString();
     }
@@ -99,7 +99,7 @@ public final class AtpcController extends BaseController implements AtpcView {
 
   public final BigDecimal describe() {
     assertValid();
-    return this.maxPower.getValue2();
+    return this.maxPower.getCurrentDecimal();
   }
 
   /**
@@ -112,7 +112,7 @@ public final class AtpcController extends BaseController implements AtpcView {
 
   public final BigDecimal getMinPower() {
     assertValid();
-    return this.minPower.getValue2();
+    return this.minPower.getCurrentDecimal();
   }
 
   public final BoundedDecimalSetting getComboBoxModel() {
@@ -151,8 +151,8 @@ public final class AtpcController extends BaseController implements AtpcView {
   }
 
   protected final void refreshState() {
-    BigDecimal max = this.maxPower.getValue2();
-    BigDecimal min = this.minPower.getValue2();
+    BigDecimal max = this.maxPower.getCurrentDecimal();
+    BigDecimal min = this.minPower.getCurrentDecimal();
     Range2 maxRange = this.fadeSource.getPrimaryContext();
     Range2 minRange = this.fadeSource.getSecondaryContext();
     // The ranges are crossed: maxPower takes its limits from the secondary context and minPower
@@ -160,11 +160,11 @@ public final class AtpcController extends BaseController implements AtpcView {
     copyRange(minRange, this.maxPower);
     copyRange(maxRange, this.minPower);
     // Holds only if the fade source gives ranges that keep the minimum at or below the maximum.
-    assert (this.minPower.getValue2().compareTo(this.maxPower.getValue2()) <= 0);
+    assert (this.minPower.getCurrentDecimal().compareTo(this.maxPower.getCurrentDecimal()) <= 0);
     this.maxPower.setStep(this.fadeSource.getLimit());
     this.minPower.setStep(this.fadeSource.getLimit());
     // Notifies only if changing the limits moved either value.
-    notifyWith(!this.maxPower.getValue2().equals(max) || !this.minPower.getValue2().equals(min));
+    notifyWith(!this.maxPower.getCurrentDecimal().equals(max) || !this.minPower.getCurrentDecimal().equals(min));
   }
   
   protected final boolean canStart() {

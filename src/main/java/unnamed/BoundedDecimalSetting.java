@@ -77,7 +77,7 @@ public final class BoundedDecimalSetting
             }
             String settingName = name;
             String formatted = createFormat().format(decimal);
-            wmt.common.framework.ErrorDetail arguments = wmt.common.framework.ErrorDetail.create(settingName, formatted, getValue2().toString());
+            wmt.common.framework.ErrorDetail arguments = wmt.common.framework.ErrorDetail.create(settingName, formatted, getCurrentDecimal().toString());
             // Raised after the stored value has been restored or clamped, so callers see a valid
             // value even when validation fails.
             throw new wmt.common.framework.ValidationError("Out of range", arguments);
@@ -105,7 +105,7 @@ public final class BoundedDecimalSetting
         IntegerValue integervalue = new IntegerValue(source, key, dottedNumber);
         // This is the inverse of the scaling on receipt, so 12.34 at scale 2 is sent as 1234.
         // intValue drops any digits beyond the int range.
-        integervalue.setValue(getValue2().movePointRight(scale).intValue());
+        integervalue.setValue(getCurrentDecimal().movePointRight(scale).intValue());
         return integervalue;
     }
 
@@ -139,7 +139,7 @@ public final class BoundedDecimalSetting
         listeners.remove(listener);
     }
 
-    public BigDecimal getValue2()
+    public BigDecimal getCurrentDecimal()
     {
         return (BigDecimal)value.getValue();
     }
@@ -203,12 +203,12 @@ public final class BoundedDecimalSetting
 
     public String getName4()
     {
-        return getValue2().toString();
+        return getCurrentDecimal().toString();
     }
 
     public Object getValue()
     {
-        return getValue2();
+        return getCurrentDecimal();
     }
 
     public void setValue(Object value)

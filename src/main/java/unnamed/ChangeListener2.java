@@ -11,8 +11,8 @@ final class ChangeListener2 implements StateChangeListener {
   }
 
   public final void onStateChanged(FlaggedEvent evt) {
-    if (owner.minPower.getValue2().compareTo(owner.maxPower.getValue2()) > 0) {
-      owner.maxPower.setValue(owner.minPower.getValue2());
+    if (owner.minPower.getCurrentDecimal().compareTo(owner.maxPower.getCurrentDecimal()) > 0) {
+      owner.maxPower.setValue(owner.minPower.getCurrentDecimal());
     }
   }
 }

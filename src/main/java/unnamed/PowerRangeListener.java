@@ -12,7 +12,7 @@ final class PowerRangeListener implements StateChangeListener {
     }
 
     public final void onStateChanged(FlaggedEvent event) {
-        if (this.source.minPower.getValue2().compareTo(this.source.maxPower.getValue2()) > 0) {
+        if (this.source.minPower.getCurrentDecimal().compareTo(this.source.maxPower.getCurrentDecimal()) > 0) {
             this.source.maxPower.setValue(this.source.minPower.getValue());
         }
     }

@@ -11,7 +11,7 @@ final class RangeClampListener implements StateChangeListener {
   }
 
   public final void onStateChanged(FlaggedEvent evt) {
-    if (owner.minPower.getValue2().compareTo(owner.maxPower.getValue2()) > 0) {
+    if (owner.minPower.getCurrentDecimal().compareTo(owner.maxPower.getCurrentDecimal()) > 0) {
       owner.minPower.setValue(owner.maxPower.getValue());
     }
   }

@@ -32,10 +32,10 @@ public class BoundedDecimalSettingTest {
     public void readingsAreTenthsAndSentBackAsTenths() throws Exception {
         BoundedDecimalSetting setting = fadeMargin();
         setting.setValue(reading(125));
-        assertEquals(new BigDecimal("12.5"), setting.getValue2());
+        assertEquals(new BigDecimal("12.5"), setting.getCurrentDecimal());
 
         setting.setValue(new BigDecimal("20.2"));
-        assertEquals(new BigDecimal("20.0"), setting.getValue2());
+        assertEquals(new BigDecimal("20.0"), setting.getCurrentDecimal());
         assertEquals(200, ((IntegerValue) setting.getValue(SlotContext.TERMINAL_ENABLED)).getValue());
     }
 
@@ -47,13 +47,13 @@ public class BoundedDecimalSettingTest {
             fail("a reading above the maximum is accepted");
         } catch (ValidationError expected) {
             // The last reading (the default 0.0) is in range, so it stands again.
-            assertEquals(new BigDecimal("0.0"), setting.getValue2());
+            assertEquals(new BigDecimal("0.0"), setting.getCurrentDecimal());
         }
         try {
             setting.setValue(new BigDecimal("-1.0"));
             fail("a value below the minimum is accepted");
         } catch (IllegalArgumentException expected) {
-            assertEquals(new BigDecimal("0.0"), setting.getValue2());
+            assertEquals(new BigDecimal("0.0"), setting.getCurrentDecimal());
         }
     }
 }
