@@ -37,30 +37,30 @@ public final class InstallationMenuBuilder extends Object
         builder.addMenuItem("ConfEditNetworking");
         builder.addMenuItem("ConfAlarmActions");
         builder.addMenuItem("ConfEditTime");
-        builder.addSeparator2();
+        builder.addMenuSeparator();
         builder.addMenuItem("ConfSoftwareManagement");
 
         // Without a licence the security item and the separator before it are both left out.
         if (licensed) {
-            builder.addSeparator2();
+            builder.addMenuSeparator();
             builder.addMenuItem("ConfEditEnableSecurity");
         }
 
         builder.addMenu("Diagnostics", 'D', "diagnosticsMenu");
         builder.addMenuItem("DiagTerminalSummary");
-        builder.addSeparator2();
+        builder.addMenuSeparator();
         builder.addMenuItem("DiagSystemControls");
         builder.addMenuItem("DiagHistory");
         builder.addMenuItem("DiagPerformanceMonitor");
 
         builder.addMenuItem("DiagProblemsActiveAlarms");
         builder.addMenuItem("DiagParts");
-        builder.addSeparator2();
+        builder.addMenuSeparator();
         builder.addMenuItem("DiagCircuitLoopbacks");
 
         // The second argument names the item so other code can look it up.
         builder.addMenuItem("DiagProblemsEventBrowser", "eventBrowserMenuItem");
-        builder.addSeparator2();
+        builder.addMenuSeparator();
         builder.addMenuItem("DiagSoftwareReset");
 
         builder.addHelpMenu();

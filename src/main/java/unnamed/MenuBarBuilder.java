@@ -194,7 +194,7 @@ public final class MenuBarBuilder {
         menu.add(item);
     }
 
-    public final void addSeparator2() {
+    public final void addMenuSeparator() {
         this.lastMenu().addSeparator();
     }
 

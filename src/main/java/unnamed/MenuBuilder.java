@@ -48,11 +48,11 @@ public final class MenuBuilder implements MenuBarPopulator {
         menuBar.addMenuItem("ConfEditNetworking");
         menuBar.addMenuItem("ConfAlarmActions");
         menuBar.addMenuItem("ConfEditTime");
-        menuBar.addSeparator2();
+        menuBar.addMenuSeparator();
         menuBar.addMenuItem("ConfSoftwareManagement");
         // The enable security item is controlled by showLicensing.
         if (this.showLicensing) {
-            menuBar.addSeparator2();
+            menuBar.addMenuSeparator();
             menuBar.addMenuItem("ConfEditEnableSecurity");
         }
         // ==============================================================
@@ -60,16 +60,16 @@ public final class MenuBuilder implements MenuBarPopulator {
         // ==============================================================
         menuBar.addMenu("Diagnostics", 'D', "diagnosticsMenu");
         menuBar.addMenuItem("DiagTerminalSummary");
-        menuBar.addSeparator2();
+        menuBar.addMenuSeparator();
         menuBar.addMenuItem("DiagSystemControls");
         menuBar.addMenuItem("DiagHistory");
         menuBar.addMenuItem("DiagPerformanceMonitor");
         menuBar.addMenuItem("DiagProblemsActiveAlarms");
         menuBar.addMenuItem("DiagParts");
-        menuBar.addSeparator2();
+        menuBar.addMenuSeparator();
         // The name lets other code find this item.
         menuBar.addMenuItem("DiagProblemsEventBrowser", "eventBrowserMenuItem");
-        menuBar.addSeparator2();
+        menuBar.addMenuSeparator();
         menuBar.addMenuItem("DiagSoftwareReset");
         // ==============================================================
         // @HELP
