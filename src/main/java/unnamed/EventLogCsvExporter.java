@@ -20,7 +20,7 @@ public final class EventLogCsvExporter extends LifecycleComponent implements Exp
         addDependant((ConnectionHandler) events);
     }
 
-    public final void close2() {
+    public final void startExport() {
         notifyChanged();
     }
 

@@ -19,7 +19,7 @@ public interface Exportable extends CompoundListener {
 
     String reset();
 
-    void close2();
+    void startExport();
 
     String getItems2();
 }

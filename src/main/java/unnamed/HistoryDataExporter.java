@@ -51,7 +51,7 @@ public final class HistoryDataExporter extends LifecycleComponent implements Exp
         this.fireChanged();
     }
 
-    public final void close2() {
+    public final void startExport() {
 
         // Marks the export as running before tracking starts, so describe() reports true at once.
         this.running = true;

@@ -21,7 +21,7 @@ public final class LogArchiveExport extends LifecycleComponent implements Export
 	/**
 	 * The logs are at hand, so the export is done at once: tells the listeners.
 	 */
-	public final void close2() {
+	public final void startExport() {
 		notifyUpdate();
 	}
 

@@ -38,7 +38,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
    /**
     * Clears the old result before starting so onOk stays false until the new fetch finishes.
     */
-   final public void close2() {
+   final public void startExport() {
       this.loading = true;
       this.result = null;
       this.loader = this.factory.getComponent();

@@ -87,7 +87,7 @@ public final class ReportSelector extends LifecycleComponent implements MarkerVi
       this.getItems().addListener(this);
       this.setStatus(true, false, (String)null);
       this.notifyUpdate();
-      this.getItems().close2();
+      this.getItems().startExport();
    }
 
    public final void clearRegistrations() {

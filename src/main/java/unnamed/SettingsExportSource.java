@@ -27,7 +27,7 @@ public final class SettingsExportSource extends LifecycleComponent
     this.addDependant((ConnectionHandler) sensor);
   }
 
-  public final void close2() {
+  public final void startExport() {
     this.notifyUpdate();
   }
 

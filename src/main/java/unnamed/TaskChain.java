@@ -38,7 +38,7 @@ public final class TaskChain extends LifecycleComponent
 
     }
 
-    public final void close2()
+    public final void startExport()
     {
         // Queues every child and starts the first. The rest start from onEvent, one each time the
         // running child stops describing itself.
@@ -53,7 +53,7 @@ public final class TaskChain extends LifecycleComponent
             // Takes from the head so the children run in array order. Only one is current at a
             // time.
             current = (Exportable)pending4.remove(0);
-            current.close2();
+            current.startExport();
         } else
         {
             current = null;

@@ -98,14 +98,14 @@ public final class HelpdeskSaver extends LifecycleComponent implements Runnable 
     public void cancelSave() {
         if (state == SAVING) {
             state = INACTIVE;
-            dataModel.close2();
+            dataModel.startExport();
         }
     }
 
     public void run() {
         state = SAVING;
         setStatus(null, "Saving Helpdesk Data File");
-        dataModel.close2();
+        dataModel.startExport();
         notifyUpdate();
     }
 
