@@ -59,7 +59,7 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
     return (SortableItem[])getText().toArray(new SortableItem[0]);
   }
 
-  private static void addFromDescriptor(ValueSource2 descriptor, List out) {
+  private static void addFromDescriptor(InterfaceListSource descriptor, List out) {
     int size = descriptor.getCount();
     String[] names = new String[size];
     InterfaceType[] types = new InterfaceType[size];
@@ -179,11 +179,11 @@ public final class InterfaceRegistry extends wmt.common.framework.LifecycleCompo
     wmt.common.framework.Element2[] sources = interfaceSource.getItems2();
     for (int i = 0; i < sources.length; ++i) {
       wmt.common.framework.Element2 source = sources[i];
-      if (source instanceof ValueSource2) {
+      if (source instanceof InterfaceListSource) {
         if (source instanceof wmt.common.framework.ManagedUnit) {
           addFromConfig((wmt.common.framework.ManagedUnit)source, serialSources);
         } else {
-          addFromDescriptor((ValueSource2)source, serialSources);
+          addFromDescriptor((InterfaceListSource)source, serialSources);
         }
       }
     }

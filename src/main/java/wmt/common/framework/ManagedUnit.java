@@ -1,9 +1,9 @@
 package wmt.common.framework;
 
-import unnamed.ValueSource2;
+import unnamed.InterfaceListSource;
 
 /**
  * Combines value access with rendering for manageable units.
  */
-public interface ManagedUnit extends ValueSource2, HasRenderer {
+public interface ManagedUnit extends InterfaceListSource, HasRenderer {
 }
