@@ -68,7 +68,7 @@ public final class ConfigurationStateMachine extends TerminalCommitJob {
             case 0:
             case 3:
                 // These events retry through a delayed action without changing state.
-                this.scheduleAction(new ButtonActionListener(this));
+                this.scheduleAction(new StateMachineClearHandleListener(this));
                 break;
             case 4:
                 this.setCode(5);

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class ButtonActionListener implements ActionListener {
+final class StateMachineClearHandleListener implements ActionListener {
     private ConfigurationStateMachine owner;
 
-    ButtonActionListener(ConfigurationStateMachine configurationStateMachine) {
+    StateMachineClearHandleListener(ConfigurationStateMachine configurationStateMachine) {
         this.owner = configurationStateMachine;
     }
 
