@@ -48,7 +48,7 @@ public final class TableEntryPoller extends SensorModelBase implements AlarmChan
       throw new IllegalArgumentException();
     }
     this.table = paramRadioCallback;
-    this.timer = new Timer(paramInt, new ReloadActionListener(this));
+    this.timer = new Timer(paramInt, new PollTimerListener(this));
 
     this.source.addItem(new SourceChangeListener(this));
     // Set last because the comparator must already be assigned.

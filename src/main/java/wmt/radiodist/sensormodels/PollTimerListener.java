@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * An action listener that reloads the poller that owns it.
  */
-final class ReloadActionListener implements ActionListener {
+final class PollTimerListener implements ActionListener {
 
     private TableEntryPoller owner;
 
-    ReloadActionListener(TableEntryPoller owner) {
+    PollTimerListener(TableEntryPoller owner) {
         this.owner = owner;
     }
 
