@@ -18,6 +18,6 @@ final class PollTimerListener implements ActionListener {
      * Reloads the owning poller on any action, whatever the event says.
      */
     public final void actionPerformed(ActionEvent e) {
-        TableEntryPoller.access$700(owner);
+        TableEntryPoller.onPollTimer(owner);
     }
 }

@@ -266,7 +266,7 @@ public final class TableEntryPoller extends SensorModelBase implements AlarmChan
   /**
    * Timer tick: stop the timer so the poll is not repeated while waiting for its reply.
    */
-  static void access$700(TableEntryPoller paramTableEntryPoller) {
+  static void onPollTimer(TableEntryPoller paramTableEntryPoller) {
     synchronized (paramTableEntryPoller) {
       paramTableEntryPoller.timer.stop();
     }
