@@ -21,7 +21,7 @@ public final class TaskChain extends LifecycleComponent
 {
 
     private final Exportable []children2;
-    private final List pending4 = new LinkedList();
+    private final List pending = new LinkedList();
     private final String name3;
     private Exportable current;
 
@@ -42,17 +42,17 @@ public final class TaskChain extends LifecycleComponent
     {
         // Queues every child and starts the first. The rest start from onEvent, one each time the
         // running child stops describing itself.
-        pending4.addAll(Arrays.asList(children2));
+        pending.addAll(Arrays.asList(children2));
         releaseDependants();
     }
 
     private void releaseDependants()
     {
-        if(pending4.size() > 0)
+        if(pending.size() > 0)
         {
             // Takes from the head so the children run in array order. Only one is current at a
             // time.
-            current = (Exportable)pending4.remove(0);
+            current = (Exportable)pending.remove(0);
             current.startExport();
         } else
         {
@@ -72,7 +72,7 @@ public final class TaskChain extends LifecycleComponent
     public final void clearRegistrations()
     {
         // Drops queued children first so nothing runs after the reset.
-        pending4.clear();
+        pending.clear();
         current = null;
         int i = 0;
         do
