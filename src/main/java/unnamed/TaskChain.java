@@ -22,13 +22,13 @@ public final class TaskChain extends LifecycleComponent
 
     private final Exportable []children2;
     private final List pending = new LinkedList();
-    private final String name3;
+    private final String chainName;
     private Exportable current;
 
     public TaskChain(Descriptor descriptor, Exportable []children, String name)
     {
         super(descriptor);
-        name3 = name;
+        chainName = name;
         children2 = children;
         for(int i = 0; i < children.length; i++)
         {
@@ -141,7 +141,7 @@ public final class TaskChain extends LifecycleComponent
 
     public final String reset()
     {
-        return name3;
+        return chainName;
     }
 
 
