@@ -13,7 +13,7 @@ import wmt.common.framework.LifecycleComponent;
  * outcome.
  */
 public final class RemoteFetchTask extends LifecycleComponent implements Exportable {
-   private final String name2;
+   private final String remoteName;
    private String title;
    private final SessionPanel host;
    private ComponentProvider factory;
@@ -28,7 +28,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
 
    public RemoteFetchTask(Descriptor k, String x, String n, SessionPanel l, ComponentProvider d) {
       super(k);
-      this.name2 = x;
+      this.remoteName = x;
       this.title = n;
       this.host = l;
       this.factory = d;
@@ -42,7 +42,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
       this.loading = true;
       this.result = null;
       this.loader = this.factory.getComponent();
-      this.loader.start("http://" + this.host.getHostName() + "/" + this.name2, new EditListener(this));
+      this.loader.start("http://" + this.host.getHostName() + "/" + this.remoteName, new EditListener(this));
    }
 
    /**
