@@ -45,7 +45,7 @@ public final class OidEventCollector extends TimedComponent
         implements SensorView, RadioCallback  {
 
     private final TableEntryPoller poller;
-    private boolean started3 = false;
+    private boolean pollerStarted = false;
     private AlarmLog eventSink = null;
 
     /**
@@ -85,15 +85,15 @@ public final class OidEventCollector extends TimedComponent
     protected final void doStart() {
         // The started flag keeps repeated starts from starting the poller twice; describe clears
         // the flag again.
-        if(!started3) {
+        if(!pollerStarted) {
             poller.start();
-            started3 = true;
+            pollerStarted = true;
         }
     }
     
     protected final void describe() {
         poller.stop();
-        started3 = false;
+        pollerStarted = false;
     }
 
     /**
