@@ -8,16 +8,16 @@ public final class KeyHolder extends wmt.common.framework.BaseController impleme
     private boolean active3 = false;
     private boolean requested = false;
     private String key = "This is not a key";
-    private final wmt.radiodist.sensormodels.PollingSensor model7;
+    private final wmt.radiodist.sensormodels.PollingSensor pollingSensor;
     private boolean dirty;
 
-    public KeyHolder(wmt.radiodist.sensormodels.PollingSensor model7, wmt.common.framework.Descriptor descriptor) {
+    public KeyHolder(wmt.radiodist.sensormodels.PollingSensor pollingSensor, wmt.common.framework.Descriptor descriptor) {
         super(descriptor);
         // Transitions are disabled on the base controller before the sensor target is wired.
         super.disableTransitions(false);
-        this.model7 = model7;
+        this.pollingSensor = pollingSensor;
         // This object receives onData, onFinish and onError from the polling sensor.
-        this.model7.setTarget(this);
+        this.pollingSensor.setTarget(this);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class KeyHolder extends wmt.common.framework.BaseController impleme
     public final void setRequested(boolean requested) {
         this.requested = requested;
         this.dirty = false;
-        this.model7.start();
+        this.pollingSensor.start();
     }
 
     public final void setKey(String key) {
