@@ -14,15 +14,15 @@ public class ModulationPowerController extends TimedComponent
 {
 	RouteSessionSet session;
 	Dispatcher model;
-	private ComponentCache context3;
+	private ComponentCache componentCache;
 	HasRenderer host;
 
-	public ModulationPowerController(final Descriptor desc, final ComponentCache context3, 
+	public ModulationPowerController(final Descriptor desc, final ComponentCache componentCache, 
 									 final HasRenderer host,  final Dispatcher model)
 	{
 		super(desc);
 		
-		this.context3 = context3;
+		this.componentCache = componentCache;
 		this.host = host;
 		setRate(4000); // 4s
 		
@@ -57,7 +57,7 @@ public class ModulationPowerController extends TimedComponent
 		{
 			session.stop();
 		}
-		session = new RouteSessionSet(context3, host, range, renderer, new RefreshAction(this));
+		session = new RouteSessionSet(componentCache, host, range, renderer, new RefreshAction(this));
 		session.setTimeoutMs(getRate());		
 	}
      
