@@ -18,16 +18,16 @@ public class ResultsPresenter extends TimedComponent {
      * TreeMap keyed by sample number, so getValues returns results in ascending order.
      */
     private final Map cachedResults = new TreeMap();
-    private ComponentCache context2;
+    private ComponentCache componentCache;
     private HasRenderer settings;
 
     /**
      * Constructor for the data display panel.
      */
     public ResultsPresenter(Descriptor delayInfo,
-            ComponentCache context2, HasRenderer settings) {
+            ComponentCache componentCache, HasRenderer settings) {
         super(delayInfo);
-        this.context2 = context2;
+        this.componentCache = componentCache;
         this.settings = settings;
         setEnabled(true);
     }
@@ -50,7 +50,7 @@ public class ResultsPresenter extends TimedComponent {
             values[i] = dashBoards[i].getValue(
                     SlotContext.fromDescriptor(ContextId.of(settings.getRenderer()), true)).getDefinition();
         }
-        pollingTask = new SensorTask(context2, settings,
+        pollingTask = new SensorTask(componentCache, settings,
                 values, new PageAction(this));
         if (pollSource != source) {
             cachedResults.clear();
