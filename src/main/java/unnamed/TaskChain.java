@@ -20,7 +20,7 @@ public final class TaskChain extends LifecycleComponent
     implements Exportable
 {
 
-    private final Exportable []children2;
+    private final Exportable []childExports;
     private final List pending = new LinkedList();
     private final String chainName;
     private Exportable current;
@@ -29,11 +29,11 @@ public final class TaskChain extends LifecycleComponent
     {
         super(descriptor);
         chainName = name;
-        children2 = children;
+        childExports = children;
         for(int i = 0; i < children.length; i++)
         {
-            addDependant(children2[i]);
-            addChild(children2[i]);
+            addDependant(childExports[i]);
+            addChild(childExports[i]);
         }
 
     }
@@ -42,7 +42,7 @@ public final class TaskChain extends LifecycleComponent
     {
         // Queues every child and starts the first. The rest start from onEvent, one each time the
         // running child stops describing itself.
-        pending.addAll(Arrays.asList(children2));
+        pending.addAll(Arrays.asList(childExports));
         releaseDependants();
     }
 
@@ -77,9 +77,9 @@ public final class TaskChain extends LifecycleComponent
         int i = 0;
         do
         {
-            if(i >= children2.length)
+            if(i >= childExports.length)
                 break;
-            children2[i].clearRegistrations();
+            childExports[i].clearRegistrations();
             i++;
         } while(true);
         notifyUpdate();
@@ -95,8 +95,8 @@ public final class TaskChain extends LifecycleComponent
      */
     public final boolean onOk()
     {
-        for(int i = 0; i < children2.length; i++)
-            if(children2[i].onOk())
+        for(int i = 0; i < childExports.length; i++)
+            if(childExports[i].onOk())
                 return true;
 
         return false;
@@ -106,10 +106,10 @@ public final class TaskChain extends LifecycleComponent
     {
         // Appends only the texts of children whose onOk is true, with no separator between them.
         StringBuffer buffer = new StringBuffer("Failed for the following reasons: ");
-        for(int i = 0; i < children2.length; i++)
+        for(int i = 0; i < childExports.length; i++)
         {
             Exportable exportable;
-            if((exportable = children2[i]).onOk())
+            if((exportable = childExports[i]).onOk())
                 buffer.append(exportable.getItems2());
         }
 
@@ -124,12 +124,12 @@ public final class TaskChain extends LifecycleComponent
         // failing child leaves out untouched.
         ZipOutputStream outZip =
             new ZipOutputStream((outStream = new ByteArrayOutputStream()));
-        for(int i = 0; i < children2.length; i++)
+        for(int i = 0; i < childExports.length; i++)
         {
             // Each entry is named by the child's reset(), so two children returning the same name
             // make putNextEntry throw.
-            outZip.putNextEntry(new ZipEntry(children2[i].reset()));
-            children2[i].writeTo(outZip);
+            outZip.putNextEntry(new ZipEntry(childExports[i].reset()));
+            childExports[i].writeTo(outZip);
             outZip.closeEntry();
         }
 
