@@ -30,18 +30,18 @@ public final class ManualClockTransaction extends TerminalTransaction
     @Override
     protected final void onSubmit(final ConfigStatus requestSender) {
         final int items2 = this.state.getItems2();
-        final IntegerValue p12;
-        (p12 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(items2);
+        final IntegerValue timerValue;
+        (timerValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(items2);
         final IntegerValue p13;
         (p13 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
         // When turning off, the timer is written before the source; otherwise the source goes
         // first so the timer never starts with an outdated source.
         if (items2 == DiagnosticControlState.OFF.getValue()) {
-            requestSender.send(p12);
+            requestSender.send(timerValue);
             requestSender.send(p13);
         } else {
             requestSender.send(p13);
-            requestSender.send(p12);
+            requestSender.send(timerValue);
         }
     }
 
