@@ -32,15 +32,15 @@ public final class ManualClockTransaction extends TerminalTransaction
         final int items2 = this.state.getItems2();
         final IntegerValue timerValue;
         (timerValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(items2);
-        final IntegerValue p13;
-        (p13 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
+        final IntegerValue sourceValue;
+        (sourceValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
         // When turning off, the timer is written before the source; otherwise the source goes
         // first so the timer never starts with an outdated source.
         if (items2 == DiagnosticControlState.OFF.getValue()) {
             requestSender.send(timerValue);
-            requestSender.send(p13);
+            requestSender.send(sourceValue);
         } else {
-            requestSender.send(p13);
+            requestSender.send(sourceValue);
             requestSender.send(timerValue);
         }
     }
