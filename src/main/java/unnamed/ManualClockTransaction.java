@@ -29,14 +29,14 @@ public final class ManualClockTransaction extends TerminalTransaction
      */
     @Override
     protected final void onSubmit(final ConfigStatus requestSender) {
-        final int items2 = this.state.getItems2();
+        final int timerSetting = this.state.getItems2();
         final IntegerValue timerValue;
-        (timerValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(items2);
+        (timerValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(timerSetting);
         final IntegerValue sourceValue;
         (sourceValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
         // When turning off, the timer is written before the source; otherwise the source goes
         // first so the timer never starts with an outdated source.
-        if (items2 == DiagnosticControlState.OFF.getValue()) {
+        if (timerSetting == DiagnosticControlState.OFF.getValue()) {
             requestSender.send(timerValue);
             requestSender.send(sourceValue);
         } else {
