@@ -49,13 +49,13 @@ public final class ManualClockTransaction extends TerminalTransaction
     protected final void onNotice(final Object[] array) {
         // Values outside the accepted range are reset to defaults and each one is recorded with a
         // message.
-        final IntegerValue p3 = (IntegerValue) array[0];
+        final IntegerValue timerReply = (IntegerValue) array[0];
         try {
             final int value;
-            this.state.setIndex(value = p3.getValue());
+            this.state.setIndex(value = timerReply.getValue());
         } catch (IllegalArgumentException ex) {
             this.state.setIndex(0);
-            this.addMessage("Manual Clock Online Timer", Integer.toString(p3.getValue()), "0");
+            this.addMessage("Manual Clock Online Timer", Integer.toString(timerReply.getValue()), "0");
         }
         final IntegerValue p4 = (IntegerValue) array[1];
         try {
