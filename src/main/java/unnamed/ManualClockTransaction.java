@@ -57,13 +57,13 @@ public final class ManualClockTransaction extends TerminalTransaction
             this.state.setIndex(0);
             this.addMessage("Manual Clock Online Timer", Integer.toString(timerReply.getValue()), "0");
         }
-        final IntegerValue p4 = (IntegerValue) array[1];
+        final IntegerValue sourceReply = (IntegerValue) array[1];
         try {
-            final wmt.common.sensormodels.NpcTdmClockSource fromValue = wmt.common.sensormodels.NpcTdmClockSource.fromValue(p4.getValue());
+            final wmt.common.sensormodels.NpcTdmClockSource fromValue = wmt.common.sensormodels.NpcTdmClockSource.fromValue(sourceReply.getValue());
             this.state.setSensorModel(fromValue);
         } catch (IllegalArgumentException ex2) {
             this.state.setSensorModel(wmt.common.sensormodels.NpcTdmClockSource.NCC);
-            this.addMessage("Manual Online Clock Source", new StringBuffer().append("Unknown(").append(p4.getValue()).append(")").toString(), wmt.common.sensormodels.NpcTdmClockSource.NCC.toString());
+            this.addMessage("Manual Online Clock Source", new StringBuffer().append("Unknown(").append(sourceReply.getValue()).append(")").toString(), wmt.common.sensormodels.NpcTdmClockSource.NCC.toString());
         }
         final IntegerValue p5 = (IntegerValue) array[2];
         final int value2;
