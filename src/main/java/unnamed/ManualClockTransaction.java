@@ -65,10 +65,10 @@ public final class ManualClockTransaction extends TerminalTransaction
             this.state.setSensorModel(wmt.common.sensormodels.NpcTdmClockSource.NCC);
             this.addMessage("Manual Online Clock Source", new StringBuffer().append("Unknown(").append(sourceReply.getValue()).append(")").toString(), wmt.common.sensormodels.NpcTdmClockSource.NCC.toString());
         }
-        final IntegerValue p5 = (IntegerValue) array[2];
+        final IntegerValue availableReply = (IntegerValue) array[2];
         final int value2;
         // Only 0 and 1 are valid; anything else counts as unavailable.
-        if ((value2 = p5.getValue()) == 0 || value2 == 1) {
+        if ((value2 = availableReply.getValue()) == 0 || value2 == 1) {
             this.state.setEnabled(value2 == 1);
         } else {
             this.state.setEnabled(false);
