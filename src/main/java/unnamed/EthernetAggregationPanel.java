@@ -23,7 +23,7 @@ public final class EthernetAggregationPanel
     private static final Source destinationSource;
     private static final ProfileKey nameKey;
     private LabeledField nameField;
-    private NumberField dataPanel1;
+    private NumberField groupIdField;
     private NumberField dataPanel2;
     private NumberField dataPanel3;
     private LabelledPanel tooManyPortsLabel;
@@ -39,18 +39,18 @@ public final class EthernetAggregationPanel
         vcSizeLabel = new AnimatedLabel(Messages.getText("ETH_L1_AGG_VC_SIZE"));
         mbpsLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
         speedLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
-        dataPanel1 = new NumberField();
+        groupIdField = new NumberField();
         dataPanel2 = new NumberField();
         dataPanel3 = new NumberField();
         tooManyPortsLabel = new LabelledPanel(Messages.getText("ETH_L1_AGG_TOO_MANY_PORTS"));
         binder = new ComponentBinder();
         panel.setBorder(BorderFactory.createTitledBorder(Messages.getText("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
-        dataPanel1.setRowHeight(3);
+        groupIdField.setRowHeight(3);
         dataPanel2.setRowHeight(3);
         dataPanel3.setRowHeight(4);
         nameField = new LabeledField(nameKey, Messages.getText("ETH_L1_AGG_NAME"));
         panel.add(groupIdLabel, GridConstraints.at(0, 0).anchorWest().build());
-        panel.add(dataPanel1.getComponent(), GridConstraints.at(1, 0).fillHorizontal().build());
+        panel.add(groupIdField.getComponent(), GridConstraints.at(1, 0).fillHorizontal().build());
         panel.add(nameField.getLabel(), GridConstraints.at(3, 0).anchorEast().build());
         // The name field takes the horizontal weight, so it absorbs any extra width in its row.
         panel.add(nameField.getField(), GridConstraints.at(4, 0).insets(true, true, false, true).anchorEast().expand().weightX().build());
@@ -58,7 +58,7 @@ public final class EthernetAggregationPanel
         panel.add(dataPanel3.getComponent(), GridConstraints.at(1, 1).anchorWest().build());
         panel.add(mbpsLabel, GridConstraints.at(2, 1).anchorWest().build());
         vcSizeLabel.setLabelFor(dataPanel2.getTable().getEditorTextField());
-        groupIdLabel.setLabelFor(dataPanel1.getTable().getEditorTextField());
+        groupIdLabel.setLabelFor(groupIdField.getTable().getEditorTextField());
         wantedLabel.setLabelFor(dataPanel3.getTable().getEditorTextField());
         panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
         panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
@@ -99,7 +99,7 @@ public final class EthernetAggregationPanel
         thirdSeries = new CompositeSource4(firstSeries, new ValueCreator());
         ArrayValue combined = IndexedLookupOp.pipe(firstSeries, secondSeries);
         // The group id field has a fixed upper limit of 255 and no lower limit or step.
-        dataPanel1.setSeries(null, new ConstantValue(new BigNumber(255D)), null, smallestGroupId);
+        groupIdField.setSeries(null, new ConstantValue(new BigNumber(255D)), null, smallestGroupId);
         // The third series serves as the limits and the step for the VC size field.
         dataPanel2.setSeries(thirdSeries, thirdSeries, thirdSeries, combined);
         nameField.bind(name);
