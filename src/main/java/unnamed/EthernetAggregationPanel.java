@@ -24,7 +24,7 @@ public final class EthernetAggregationPanel
     private static final ProfileKey nameKey;
     private LabeledField nameField;
     private NumberField groupIdField;
-    private NumberField dataPanel2;
+    private NumberField vcSizeField;
     private NumberField dataPanel3;
     private LabelledPanel tooManyPortsLabel;
     ArrayValue firstSeries;
@@ -40,13 +40,13 @@ public final class EthernetAggregationPanel
         mbpsLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
         speedLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
         groupIdField = new NumberField();
-        dataPanel2 = new NumberField();
+        vcSizeField = new NumberField();
         dataPanel3 = new NumberField();
         tooManyPortsLabel = new LabelledPanel(Messages.getText("ETH_L1_AGG_TOO_MANY_PORTS"));
         binder = new ComponentBinder();
         panel.setBorder(BorderFactory.createTitledBorder(Messages.getText("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
         groupIdField.setRowHeight(3);
-        dataPanel2.setRowHeight(3);
+        vcSizeField.setRowHeight(3);
         dataPanel3.setRowHeight(4);
         nameField = new LabeledField(nameKey, Messages.getText("ETH_L1_AGG_NAME"));
         panel.add(groupIdLabel, GridConstraints.at(0, 0).anchorWest().build());
@@ -57,11 +57,11 @@ public final class EthernetAggregationPanel
         panel.add(wantedLabel, GridConstraints.at(0, 1).anchorWest().build());
         panel.add(dataPanel3.getComponent(), GridConstraints.at(1, 1).anchorWest().build());
         panel.add(mbpsLabel, GridConstraints.at(2, 1).anchorWest().build());
-        vcSizeLabel.setLabelFor(dataPanel2.getTable().getEditorTextField());
+        vcSizeLabel.setLabelFor(vcSizeField.getTable().getEditorTextField());
         groupIdLabel.setLabelFor(groupIdField.getTable().getEditorTextField());
         wantedLabel.setLabelFor(dataPanel3.getTable().getEditorTextField());
         panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
-        panel.add(dataPanel2.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
+        panel.add(vcSizeField.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
         vcTable = new TablePanel2(null, true, 4);
         vcTable.addColumn(new FontAwareTableColumn("Destination", destinationSource, false));
@@ -101,7 +101,7 @@ public final class EthernetAggregationPanel
         // The group id field has a fixed upper limit of 255 and no lower limit or step.
         groupIdField.setSeries(null, new ConstantValue(new BigNumber(255D)), null, smallestGroupId);
         // The third series serves as the limits and the step for the VC size field.
-        dataPanel2.setSeries(thirdSeries, thirdSeries, thirdSeries, combined);
+        vcSizeField.setSeries(thirdSeries, thirdSeries, thirdSeries, combined);
         nameField.bind(name);
         DataTable vcs = factory.lookup(terminal.getType(), MibObjectRegistry.inuEsConfigL1laDeviceName);
         // The VC list is tied to the first and second series, so the table updates when either of
