@@ -25,7 +25,7 @@ public final class EthernetAggregationPanel
     private LabeledField nameField;
     private NumberField groupIdField;
     private NumberField vcSizeField;
-    private NumberField dataPanel3;
+    private NumberField wantedField;
     private LabelledPanel tooManyPortsLabel;
     ArrayValue firstSeries;
     ArrayValue secondSeries;
@@ -41,13 +41,13 @@ public final class EthernetAggregationPanel
         speedLabel = new AnimatedLabel(Messages.getText("ETH_MBPS"));
         groupIdField = new NumberField();
         vcSizeField = new NumberField();
-        dataPanel3 = new NumberField();
+        wantedField = new NumberField();
         tooManyPortsLabel = new LabelledPanel(Messages.getText("ETH_L1_AGG_TOO_MANY_PORTS"));
         binder = new ComponentBinder();
         panel.setBorder(BorderFactory.createTitledBorder(Messages.getText("ETH_L1_AGGREGATION_SETTINGS_MASTER")));
         groupIdField.setRowHeight(3);
         vcSizeField.setRowHeight(3);
-        dataPanel3.setRowHeight(4);
+        wantedField.setRowHeight(4);
         nameField = new LabeledField(nameKey, Messages.getText("ETH_L1_AGG_NAME"));
         panel.add(groupIdLabel, GridConstraints.at(0, 0).anchorWest().build());
         panel.add(groupIdField.getComponent(), GridConstraints.at(1, 0).fillHorizontal().build());
@@ -55,11 +55,11 @@ public final class EthernetAggregationPanel
         // The name field takes the horizontal weight, so it absorbs any extra width in its row.
         panel.add(nameField.getField(), GridConstraints.at(4, 0).insets(true, true, false, true).anchorEast().expand().weightX().build());
         panel.add(wantedLabel, GridConstraints.at(0, 1).anchorWest().build());
-        panel.add(dataPanel3.getComponent(), GridConstraints.at(1, 1).anchorWest().build());
+        panel.add(wantedField.getComponent(), GridConstraints.at(1, 1).anchorWest().build());
         panel.add(mbpsLabel, GridConstraints.at(2, 1).anchorWest().build());
         vcSizeLabel.setLabelFor(vcSizeField.getTable().getEditorTextField());
         groupIdLabel.setLabelFor(groupIdField.getTable().getEditorTextField());
-        wantedLabel.setLabelFor(dataPanel3.getTable().getEditorTextField());
+        wantedLabel.setLabelFor(wantedField.getTable().getEditorTextField());
         panel.add(vcSizeLabel, GridConstraints.at(0, 2).anchorWest().build());
         panel.add(vcSizeField.getComponent(), GridConstraints.at(1, 2).anchorWest().build());
         panel.add(speedLabel, GridConstraints.at(2, 2).anchorWest().endRow().build());
@@ -120,7 +120,7 @@ public final class EthernetAggregationPanel
         }, new TotalConverter());
         // The wanted maximum is derived from the third series, the VC size and the constant 2.
         CompositeSource4 wantedMax = new CompositeSource4(thirdSeries, new ProductFunction(), vcSize, new ConstantValue(new BigNumber(2D)));
-        dataPanel3.setSeries(null, wantedMax, thirdSeries, wanted);
+        wantedField.setSeries(null, wantedMax, thirdSeries, wanted);
         vcTable.setDataSource(filteredTableModel);
         SpeedUpdater speedUpdater = new SpeedUpdater(speedLabel, firstSeries, secondSeries);
         binder.bind(speedUpdater.getDependencies(), speedLabel, speedUpdater);
