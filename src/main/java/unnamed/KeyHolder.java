@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Keeps a requested flag and the confirmed active3 flag; the requested value is sent to the
+ * Keeps a requested flag and the confirmed active flag; the requested value is sent to the
  * device, and the reply either confirms it or rolls it back.
  */
 public final class KeyHolder extends wmt.common.framework.BaseController implements TrackingHandler, wmt.radiodist.sensormodels.SensorCallback {
-    private boolean active3 = false;
+    private boolean active = false;
     private boolean requested = false;
     private String key = "This is not a key";
     private final wmt.radiodist.sensormodels.PollingSensor pollingSensor;
@@ -38,12 +38,12 @@ public final class KeyHolder extends wmt.common.framework.BaseController impleme
      * ends in onFinish) keeps it.
      */
     public final void setActive(boolean active) {
-        this.active3 = active;
+        this.active = active;
         this.requested = active;
     }
 
     public final boolean getItems2() {
-        return this.active3;
+        return this.active;
     }
 
     public final String getText() {
@@ -69,14 +69,14 @@ public final class KeyHolder extends wmt.common.framework.BaseController impleme
     public final void onFinish() {
         this.dirty = false;
         boolean active = this.requested;
-        this.active3 = active;
+        this.active = active;
         super.notifyUpdate();
     }
 
     public final void onError(ConfigStatus s) {
         this.dirty = true;
         // On failure the request falls back to the last confirmed state.
-        this.requested = this.active3;
+        this.requested = this.active;
         super.notifyUpdate();
     }
 }
