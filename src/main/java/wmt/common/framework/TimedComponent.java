@@ -14,7 +14,7 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	private final List listeners2 = new ArrayList();
 	private boolean active = false;
 	private boolean done = false;
-	private boolean pending3 = false;
+	private boolean pending = false;
 	boolean restarting = false;
 	private final ErrorMonitor context = new ErrorMonitor(this);
 
@@ -50,9 +50,9 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 			boolean pendingValue) {
 		// onActiveChanged fires only when either flag actually changes; repeating the same pair is
 		// a no-op.
-		if (activeValue != active || pending3 != pendingValue) {
+		if (activeValue != active || pending != pendingValue) {
 			active = activeValue;
-			pending3 = pendingValue;
+			pending = pendingValue;
 			onActiveChanged(active);
 		}
 	}
@@ -74,7 +74,7 @@ public abstract class TimedComponent extends LifecycleComponent implements Refre
 	 * restarts from scratch.
 	 */
 	protected void onDependantsReady() {
-		if (pending3) {
+		if (pending) {
 			clearRunning();
 		}
 
