@@ -31,11 +31,11 @@ final class CapabilityRecord implements PanelProvider {
   }
 
   public final int getCapabilityId() {
-    return idField.getValue8();
+    return idField.getCurrentInt();
   }
 
   public final String getCapabilityValue() {
-    return valueField.getValue5();
+    return valueField.getCurrentString();
   }
 
   private final Dispatcher container;

@@ -59,7 +59,7 @@ public class ConditionalRunner implements Togglable {
       }
 
       // Hiding is handled later on the event thread, not immediately.
-      SwingUtilities.invokeLater(new DeferredRunner2(this));
+      SwingUtilities.invokeLater(new HiddenRunnerStopper(this));
    }
 
    public final void dispose() {
@@ -101,7 +101,7 @@ public class ConditionalRunner implements Togglable {
       }
    }
 
-   static void access$700(ConditionalRunner runner, Object value) {
+   static void deliverValue(ConditionalRunner runner, Object value) {
       runner.inProgress = true;
       runner.owner.accept(value);
    }
@@ -109,7 +109,7 @@ public class ConditionalRunner implements Togglable {
    /**
     * Errors are swallowed and the work is retried while a request is pending.
     */
-   static void access$800(ConditionalRunner runner, SnmpStatus error) {
+   static void deliverError(ConditionalRunner runner, SnmpStatus error) {
       if (runner.pending) {
          runner.flush();
          return;

@@ -8,7 +8,7 @@ import wmt.common.framework.ConnectionManager;
 import wmt.common.framework.ValueHolder;
 import wmt.common.framework.ExecutionHook;
 
-public final class ConfigurationStateMachine extends ConfigurableItem2 {
+public final class ConfigurationStateMachine extends TerminalCommitJob {
     private ConnectionStateListener initHandler = new ConnectionStateListener(this);
 
     private ConfigSavePollListener saveHandler = new ConfigSavePollListener(this);
@@ -68,7 +68,7 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
             case 0:
             case 3:
                 // These events retry through a delayed action without changing state.
-                this.scheduleAction(new ButtonActionListener(this));
+                this.scheduleAction(new StateMachineClearHandleListener(this));
                 break;
             case 4:
                 this.setCode(5);
@@ -143,7 +143,7 @@ public final class ConfigurationStateMachine extends ConfigurableItem2 {
             case -1:
             case 0:
             case 7:
-                this.scheduleAction(new OwnerActionListener2(this));
+                this.scheduleAction(new StateMachineUnbindListener(this));
                 break;
             case 8:
                 this.setCode(4);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Passes the reader thread's connection state on to the connection, which tells its listeners.
  */
-final class ConnectionStateForwarder implements Listener3 {
+final class ConnectionStateForwarder implements AlarmChangeListener {
     private final TerminalConnection connection;
 
     ConnectionStateForwarder(TerminalConnection connection) {

@@ -107,7 +107,7 @@ public final class DiagnosticTimerDialog
       owner = MainFrame.getInstance();
       dialog = new HelpDialog(owner, "Diagnostic Safety Timer", true);
       dialog.setName("DiagnosticControlTimeChooser");
-      dialog.addWindowListener(new WindowCloseAdapter2(this));
+      dialog.addWindowListener(new TimerDialogCloseAdapter(this));
       dialog.setResizable(false);
 
       // Set component names
@@ -138,7 +138,7 @@ public final class DiagnosticTimerDialog
       advancedButton.setMnemonic(KeyEvent.VK_A);
 
       // Dialog timer selection handler
-      ActionHandler4 listener = new ActionHandler4(this);
+      TimeFieldsEnableListener listener = new TimeFieldsEnableListener(this);
       testRadio.addActionListener(listener);
       timeSelectRadio.addActionListener(listener);
       alwaysOnRadio.addActionListener(listener);

@@ -24,7 +24,7 @@ final class EventTableFrame extends JFrame {
     private JLabel totalCountLabel = new JLabel();
     List sessions = new ArrayList();
     private SessionTableModel tableModel;
-    private Timer refreshTimer = new Timer(50, new ActionDelegate4(this));
+    private Timer refreshTimer = new Timer(50, new EventTableLabelRefresher(this));
     private JButton clearButton = new JButton("Clear closed sessions");
     private static Class objectClass;
 
@@ -40,7 +40,7 @@ final class EventTableFrame extends JFrame {
         }
 
         table.setDefaultRenderer(objectClass, new SessionCellRenderer());
-        this.clearButton.addActionListener(new ButtonActionListener3(this));
+        this.clearButton.addActionListener(new ClearIdleSessionsListener(this));
         this.getContentPane().add(new JScrollPane(table), new GridBagHelper(0, 0).span(3, 1).weightBoth().fillHorizontal().build());
         this.getContentPane().add(this.openCountLabel, new GridBagHelper(0, 1)
                 .insets(new Insets(6, 6, 6, 6)).anchorWest().build());
@@ -188,7 +188,7 @@ final class EventTableFrame extends JFrame {
     }
 
     // Drops sessions that have no waiters left, then refreshes the labels.
-    static void access$800(EventTableFrame frame) {
+    static void removeIdleSessions(EventTableFrame frame) {
         Iterator iterator = frame.sessions.iterator();
 
         while (iterator.hasNext()) {

@@ -17,7 +17,7 @@ final class ForwardingSink
 
     public final void accept(Object event)
     {
-        ConditionalRunner.access$700(owner, event);
+        ConditionalRunner.deliverValue(owner, event);
     }
 
     public final void perform()
@@ -27,6 +27,6 @@ final class ForwardingSink
 
     public final void notifyChange(SnmpStatus status)
     {
-        ConditionalRunner.access$800(owner, status);
+        ConditionalRunner.deliverError(owner, status);
     }
 }

@@ -376,7 +376,7 @@ public final class ItemSelectorPanel extends ToggleablePanel
    }
 
    // selects ITEM and notifies listeners if it differs from the current selection
-   static void access$800(ItemSelectorPanel panel, Component2 item)
+   static void selectItem(ItemSelectorPanel panel, Component2 item)
    {
       // Compares by reference, so selecting an equal but different object still notifies
       // listeners.
@@ -388,12 +388,12 @@ public final class ItemSelectorPanel extends ToggleablePanel
       }
    }
 
-   static void access$1000(ItemSelectorPanel panel)
+   static void hidePopup(ItemSelectorPanel panel)
    {
       panel.popupMenu.setVisible(false);
    }
 
-   static boolean access$1100(ItemSelectorPanel panel)
+   static boolean isPopupVisible(ItemSelectorPanel panel)
    {
       return panel.popupMenu.isVisible();
    }

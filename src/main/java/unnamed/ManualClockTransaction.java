@@ -29,19 +29,19 @@ public final class ManualClockTransaction extends TerminalTransaction
      */
     @Override
     protected final void onSubmit(final ConfigStatus requestSender) {
-        final int items2 = this.state.getItems2();
-        final IntegerValue p12;
-        (p12 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(items2);
-        final IntegerValue p13;
-        (p13 = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
+        final int timerSetting = this.state.getItems2();
+        final IntegerValue timerValue;
+        (timerValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualClock, 0)).setValue(timerSetting);
+        final IntegerValue sourceValue;
+        (sourceValue = new IntegerValue(this.getWriteContext(), MibObjectRegistry.protFaultManualPathClockSource, 0)).setValue(this.state.getText().getValue());
         // When turning off, the timer is written before the source; otherwise the source goes
         // first so the timer never starts with an outdated source.
-        if (items2 == DiagnosticControlState.OFF.getValue()) {
-            requestSender.send(p12);
-            requestSender.send(p13);
+        if (timerSetting == DiagnosticControlState.OFF.getValue()) {
+            requestSender.send(timerValue);
+            requestSender.send(sourceValue);
         } else {
-            requestSender.send(p13);
-            requestSender.send(p12);
+            requestSender.send(sourceValue);
+            requestSender.send(timerValue);
         }
     }
 
@@ -49,26 +49,26 @@ public final class ManualClockTransaction extends TerminalTransaction
     protected final void onNotice(final Object[] array) {
         // Values outside the accepted range are reset to defaults and each one is recorded with a
         // message.
-        final IntegerValue p3 = (IntegerValue) array[0];
+        final IntegerValue timerReply = (IntegerValue) array[0];
         try {
             final int value;
-            this.state.setIndex(value = p3.getValue());
+            this.state.setIndex(value = timerReply.getValue());
         } catch (IllegalArgumentException ex) {
             this.state.setIndex(0);
-            this.addMessage("Manual Clock Online Timer", Integer.toString(p3.getValue()), "0");
+            this.addMessage("Manual Clock Online Timer", Integer.toString(timerReply.getValue()), "0");
         }
-        final IntegerValue p4 = (IntegerValue) array[1];
+        final IntegerValue sourceReply = (IntegerValue) array[1];
         try {
-            final wmt.common.sensormodels.NpcTdmClockSource fromValue = wmt.common.sensormodels.NpcTdmClockSource.fromValue(p4.getValue());
+            final wmt.common.sensormodels.NpcTdmClockSource fromValue = wmt.common.sensormodels.NpcTdmClockSource.fromValue(sourceReply.getValue());
             this.state.setSensorModel(fromValue);
         } catch (IllegalArgumentException ex2) {
             this.state.setSensorModel(wmt.common.sensormodels.NpcTdmClockSource.NCC);
-            this.addMessage("Manual Online Clock Source", new StringBuffer().append("Unknown(").append(p4.getValue()).append(")").toString(), wmt.common.sensormodels.NpcTdmClockSource.NCC.toString());
+            this.addMessage("Manual Online Clock Source", new StringBuffer().append("Unknown(").append(sourceReply.getValue()).append(")").toString(), wmt.common.sensormodels.NpcTdmClockSource.NCC.toString());
         }
-        final IntegerValue p5 = (IntegerValue) array[2];
+        final IntegerValue availableReply = (IntegerValue) array[2];
         final int value2;
         // Only 0 and 1 are valid; anything else counts as unavailable.
-        if ((value2 = p5.getValue()) == 0 || value2 == 1) {
+        if ((value2 = availableReply.getValue()) == 0 || value2 == 1) {
             this.state.setEnabled(value2 == 1);
         } else {
             this.state.setEnabled(false);

@@ -30,7 +30,7 @@ public final class MenuBarBuilder {
     final List menus = new ArrayList();
     private final MnemonicMenu newMenu = new MnemonicMenu(newMenuLabel, 'N');
     private final SortedMap itemGroups = new TreeMap();
-    private EventHandler4 owner;
+    private MenuBarPopulator owner;
     private final JPanel toolbar = new JPanel(new BorderLayout());
 
     private static final String newMenuLabel = "New " + BrandingConfig.getApplicationShortName();
@@ -40,7 +40,7 @@ public final class MenuBarBuilder {
         this.toolbar.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
     }
 
-    public final void setOwner(EventHandler4 frame) {
+    public final void setOwner(MenuBarPopulator frame) {
         this.owner = frame;
     }
 
@@ -194,7 +194,7 @@ public final class MenuBarBuilder {
         menu.add(item);
     }
 
-    public final void addSeparator2() {
+    public final void addMenuSeparator() {
         this.lastMenu().addSeparator();
     }
 
@@ -262,7 +262,7 @@ public final class MenuBarBuilder {
         this.addMenuItem("DebugViewLog");
         // The last argument is passed as the item's key code, for example 83 for the Window Size
         // entry.
-        Action action = new ActionBinding("Window Size...", new ReloadListener2(this), null, 83);
+        Action action = new ActionBinding("Window Size...", new WindowSizeMenuHandler(this), null, 83);
         addActionItem(action, "WindowSizeDebugger", this.lastMenu());
         action = new ActionBinding("Protocol Commander...", new CommanderStopHandler(this), null, 80);
         addActionItem(action, "ProtocolCommander", this.lastMenu());

@@ -7,7 +7,7 @@ import wmt.common.framework.ControlId;
 import wmt.common.framework.Descriptor;
 import wmt.common.framework.ProtectionType;
 import wmt.common.framework.StatefulController;
-import wmt.radiodist.sensormodels.SensorContext2;
+import wmt.radiodist.sensormodels.RefreshableElementHandler;
 
 /**
  * Binds three protection locks, TX online, RX online and RX source, to the sensor model. Each lock
@@ -15,14 +15,14 @@ import wmt.radiodist.sensormodels.SensorContext2;
  */
 public final class RadioChannelController extends BaseController implements Selectable, RmHandler {
     private final ProtectionSettingsModel dataSource;
-    private final SensorContext2 sensorModel;
+    private final RefreshableElementHandler sensorModel;
     private final StatefulController primaryBinding;
     private final StatefulController secondaryBinding;
     private final StatefulController tertiaryBinding;
 
     public RadioChannelController(final Descriptor descriptor,
                                   final ProtectionSettingsModel protectionsettingsmodel,
-                                  final SensorContext2 sensorcontext2) {
+                                  final RefreshableElementHandler sensorcontext2) {
         super(descriptor);
         ArgumentChecks.checkNotNull(protectionsettingsmodel);
         dataSource = protectionsettingsmodel;
@@ -31,7 +31,7 @@ public final class RadioChannelController extends BaseController implements Sele
         addDependant((wmt.common.framework.ConnectionHandler) sensorModel);
         disableTransitions(false);
         // One forwarding listener and one closing callback are shared by all three bindings.
-        final ForwardingListener3 autoupdatelistener1 = new ForwardingListener3(this);
+        final RadioChannelChangeHandler autoupdatelistener1 = new RadioChannelChangeHandler(this);
         primaryBinding = new StatefulController(sensorModel, new ControlId(ControlId.TX_ONLINE_LOCK), ProtectionLockMode.getSelectableValues(), ProtectionLockMode.off);
         secondaryBinding = new StatefulController(sensorModel, new ControlId(ControlId.RX_ONLINE_LOCK), ProtectionLockMode.getSelectableValues(), ProtectionLockMode.off);
         tertiaryBinding = new StatefulController(sensorModel, new ControlId(ControlId.RX_SOURCE_LOCK), ProtectionLockMode.getSelectableValues(), ProtectionLockMode.off);

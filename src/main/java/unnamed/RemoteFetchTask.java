@@ -13,7 +13,7 @@ import wmt.common.framework.LifecycleComponent;
  * outcome.
  */
 public final class RemoteFetchTask extends LifecycleComponent implements Exportable {
-   private final String name2;
+   private final String remoteName;
    private String title;
    private final SessionPanel host;
    private ComponentProvider factory;
@@ -28,7 +28,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
 
    public RemoteFetchTask(Descriptor k, String x, String n, SessionPanel l, ComponentProvider d) {
       super(k);
-      this.name2 = x;
+      this.remoteName = x;
       this.title = n;
       this.host = l;
       this.factory = d;
@@ -38,11 +38,11 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
    /**
     * Clears the old result before starting so onOk stays false until the new fetch finishes.
     */
-   final public void close2() {
+   final public void startExport() {
       this.loading = true;
       this.result = null;
       this.loader = this.factory.getComponent();
-      this.loader.start("http://" + this.host.getHostName() + "/" + this.name2, new EditListener(this));
+      this.loader.start("http://" + this.host.getHostName() + "/" + this.remoteName, new EditListener(this));
    }
 
    /**
@@ -81,7 +81,7 @@ public final class RemoteFetchTask extends LifecycleComponent implements Exporta
    /**
     * Clears loading and always returns false; the flag argument is ignored.
     */
-   static boolean access$800(RemoteFetchTask task, boolean z) {
+   static boolean clearLoading(RemoteFetchTask task, boolean z) {
       task.loading = false;
       return false;
    }

@@ -12,8 +12,8 @@ final class SelectionHandler implements SelectionListener {
       // refreshed after.
       final wmt.common.framework.Component2 comp = owner.menuView.getSelected();
       if (comp != null) {
-         ItemSelectorPanel.access$800(owner, comp);
-         ItemSelectorPanel.access$1000(owner);
+         ItemSelectorPanel.selectItem(owner, comp);
+         ItemSelectorPanel.hidePopup(owner);
       }
    }
 }

@@ -33,8 +33,8 @@ public final class SensorBundle
         capabilityTable = componentcache.resolveTable(new ModelIdentifier(ModelId.capabilityModel, ServerType.PRIMARY), confignode.getType(), true, new BooleanValueReader(this));
         rootPort = componentcache.getOrCreateValue(rootPortRef);
         rootCost = componentcache.getOrCreateValue(rootCostRef);
-        designatedRoot = new DataSource(componentcache.getOrCreateValue(designatedRootRef), new ValueConverter2());
-        bridgeId = new DataSource(componentcache.getOrCreateValue(bridgeIdRef), new ValueConverter2());
+        designatedRoot = new DataSource(componentcache.getOrCreateValue(designatedRootRef), new BridgeIdFormatter());
+        bridgeId = new DataSource(componentcache.getOrCreateValue(bridgeIdRef), new BridgeIdFormatter());
         timeSinceTopChange = new DataSource(componentcache.getOrCreateValue(timeSinceTopChangeRef), new CentsFormatter());
         topChanges = componentcache.getOrCreateValue(topChangesRef);
         // rootIdentity compares the designated root with the bridge ID, so it follows the state of

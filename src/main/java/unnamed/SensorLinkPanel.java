@@ -13,7 +13,7 @@ import javax.swing.JTextField;
  * Controller for a ring with two sides, each with a lock control, a status field, and an unwrap
  * countdown that comes from its own sensor.
  */
-public final class SensorLinkPanel extends wmt.common.framework.BaseController implements RmHandler, LabeledComponent, wmt.common.framework.Handler2 {
+public final class SensorLinkPanel extends wmt.common.framework.BaseController implements RmHandler, LabeledComponent, wmt.common.framework.StatefulControllerListener {
     private wmt.common.framework.StatefulController primaryLink;
     private wmt.common.framework.StatefulController secondaryLink;
     private ToggleablePanel primaryPanel = new ToggleablePanel();
@@ -218,7 +218,7 @@ public final class SensorLinkPanel extends wmt.common.framework.BaseController i
     /**
      * A lock control whose shown state changed: the countdown view takes the new lock states.
      */
-    private static final class ChangeHandler implements wmt.common.framework.ChangeListener3 {
+    private static final class ChangeHandler implements wmt.common.framework.DisplayedStateListener {
         private final SensorLinkPanel owner;
 
         ChangeHandler(SensorLinkPanel owner) {

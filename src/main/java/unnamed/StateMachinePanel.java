@@ -8,12 +8,12 @@ import wmt.common.framework.ValueHolder;
 /**
  * Prepares and then writes configuration through a small state machine.
  */
-public final class StateMachinePanel extends ConfigurableItem2 {
+public final class StateMachinePanel extends TerminalCommitJob {
     /**
      * The watcher receives the outcome of the prepare request and the handler receives the outcome
      * of the write request.
      */
-    private ResponseHandler2 stateWatcher = new ResponseHandler2(this);
+    private StateMachineReplyHandler stateWatcher = new StateMachineReplyHandler(this);
     private ConfigRefreshHandler eventHandler = new ConfigRefreshHandler(this);
 
     /**

@@ -68,7 +68,7 @@ public final class TablePanel
         // ------------ add & delete button ----------------------
 
         addButton.addActionListener(new AddItemListener(this, newElement));
-        removeButton.addActionListener(new ActionForwarder13(this));
+        removeButton.addActionListener(new RemoveRowActionListener(this));
 
         buttonPanel = new ToggleablePanel(new FlowLayout(FlowLayout.RIGHT));
         buttonPanel.add(addButton);
@@ -142,7 +142,7 @@ public final class TablePanel
 
         // add refresh Task
 
-        bindings.bind(newModel, panel, new ActionForwarder12(this));
+        bindings.bind(newModel, panel, new TablePanelRefreshCallback(this));
     }
 
     final void setActive(boolean enable)

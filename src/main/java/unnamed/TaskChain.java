@@ -20,40 +20,40 @@ public final class TaskChain extends LifecycleComponent
     implements Exportable
 {
 
-    private final Exportable []children2;
-    private final List pending4 = new LinkedList();
-    private final String name3;
+    private final Exportable []childExports;
+    private final List pending = new LinkedList();
+    private final String chainName;
     private Exportable current;
 
     public TaskChain(Descriptor descriptor, Exportable []children, String name)
     {
         super(descriptor);
-        name3 = name;
-        children2 = children;
+        chainName = name;
+        childExports = children;
         for(int i = 0; i < children.length; i++)
         {
-            addDependant(children2[i]);
-            addChild(children2[i]);
+            addDependant(childExports[i]);
+            addChild(childExports[i]);
         }
 
     }
 
-    public final void close2()
+    public final void startExport()
     {
         // Queues every child and starts the first. The rest start from onEvent, one each time the
         // running child stops describing itself.
-        pending4.addAll(Arrays.asList(children2));
+        pending.addAll(Arrays.asList(childExports));
         releaseDependants();
     }
 
     private void releaseDependants()
     {
-        if(pending4.size() > 0)
+        if(pending.size() > 0)
         {
             // Takes from the head so the children run in array order. Only one is current at a
             // time.
-            current = (Exportable)pending4.remove(0);
-            current.close2();
+            current = (Exportable)pending.remove(0);
+            current.startExport();
         } else
         {
             current = null;
@@ -72,14 +72,14 @@ public final class TaskChain extends LifecycleComponent
     public final void clearRegistrations()
     {
         // Drops queued children first so nothing runs after the reset.
-        pending4.clear();
+        pending.clear();
         current = null;
         int i = 0;
         do
         {
-            if(i >= children2.length)
+            if(i >= childExports.length)
                 break;
-            children2[i].clearRegistrations();
+            childExports[i].clearRegistrations();
             i++;
         } while(true);
         notifyUpdate();
@@ -95,8 +95,8 @@ public final class TaskChain extends LifecycleComponent
      */
     public final boolean onOk()
     {
-        for(int i = 0; i < children2.length; i++)
-            if(children2[i].onOk())
+        for(int i = 0; i < childExports.length; i++)
+            if(childExports[i].onOk())
                 return true;
 
         return false;
@@ -106,10 +106,10 @@ public final class TaskChain extends LifecycleComponent
     {
         // Appends only the texts of children whose onOk is true, with no separator between them.
         StringBuffer buffer = new StringBuffer("Failed for the following reasons: ");
-        for(int i = 0; i < children2.length; i++)
+        for(int i = 0; i < childExports.length; i++)
         {
             Exportable exportable;
-            if((exportable = children2[i]).onOk())
+            if((exportable = childExports[i]).onOk())
                 buffer.append(exportable.getItems2());
         }
 
@@ -124,12 +124,12 @@ public final class TaskChain extends LifecycleComponent
         // failing child leaves out untouched.
         ZipOutputStream outZip =
             new ZipOutputStream((outStream = new ByteArrayOutputStream()));
-        for(int i = 0; i < children2.length; i++)
+        for(int i = 0; i < childExports.length; i++)
         {
             // Each entry is named by the child's reset(), so two children returning the same name
             // make putNextEntry throw.
-            outZip.putNextEntry(new ZipEntry(children2[i].reset()));
-            children2[i].writeTo(outZip);
+            outZip.putNextEntry(new ZipEntry(childExports[i].reset()));
+            childExports[i].writeTo(outZip);
             outZip.closeEntry();
         }
 
@@ -141,7 +141,7 @@ public final class TaskChain extends LifecycleComponent
 
     public final String reset()
     {
-        return name3;
+        return chainName;
     }
 
 

@@ -576,7 +576,7 @@ final class CreateProtectionDialog extends HelpDialog
   /**
    * The partners of a group, for the types list's renderer.
    */
-  static List access$700( CreateProtectionDialog dialog, EntryGroup group )
+  static List partnersForGroup( CreateProtectionDialog dialog, EntryGroup group )
   {
     return dialog.partnersFor( group );
   }
@@ -584,17 +584,17 @@ final class CreateProtectionDialog extends HelpDialog
   /**
    * A new type was selected: its partners are listed before the consequences are shown.
    */
-  static void access$800( CreateProtectionDialog dialog )
+  static void refreshPartnerList( CreateProtectionDialog dialog )
   {
     dialog.refreshPartners();
   }
 
-  static ProtectionType access$900( CreateProtectionDialog dialog, TerminalModule partner )
+  static ProtectionType consequenceFor( CreateProtectionDialog dialog, TerminalModule partner )
   {
     return dialog.findConsequence( partner );
   }
 
-  static void access$1000( CreateProtectionDialog dialog )
+  static void refreshPartnerLabels( CreateProtectionDialog dialog )
   {
     dialog.updatePartnerLabels();
   }

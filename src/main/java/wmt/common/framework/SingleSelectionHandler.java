@@ -3,7 +3,7 @@ package wmt.common.framework;
 import java.util.Iterator;
 import java.util.List;
 
-final class SingleSelectionHandler implements Handler2 {
+final class SingleSelectionHandler implements StatefulControllerListener {
   private ListenerHub elements;
 
   /**
@@ -24,9 +24,9 @@ final class SingleSelectionHandler implements Handler2 {
 
     // Only a non-default source clears the others, so at most one holder keeps a non-default
     // value.
-    if (!(source = (StatefulController)o).isDefault()) {
+    if (!(source = o).isDefault()) {
       // Clear values that are not equal to the source.
-      Iterator iter = ((List)this.elements.listeners).iterator();
+      Iterator iter = this.elements.listeners.iterator();
       StatefulController holder;
       while (iter.hasNext()) {
         if ((holder = (StatefulController)iter.next()) != source &&

@@ -143,29 +143,29 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 
 	public final Toggleable findComponent(MeasurementType paramMeasurementType) {
 		if (paramMeasurementType == MeasurementType.BER)
-			return new HighLowValue(this.berMin.getValue3(),
-					this.berMax.getValue3(), this.berMean.getValue3(),
+			return new HighLowValue(this.berMin.getCurrentDouble(),
+					this.berMax.getCurrentDouble(), this.berMean.getCurrentDouble(),
 					this.invalidFlag.isState() ? false : true,
 					this.inaccurateFlag.isState() ? false : true);
 
 		if (paramMeasurementType == MeasurementType.G826_PERFORMANCE)
-			return new TimingSettings(this.availableSeconds.getValue8(),
-					this.unavailableSeconds.getValue8(),
-					this.erroredBlocks.getValue8(),
-					this.erroredSeconds.getValue8(),
-					this.severelyErroredSeconds.getValue8(),
-					this.backgroundBlockErrors.getValue8(),
-					this.backgroundBlockErrorsRatio.getValue3(),
+			return new TimingSettings(this.availableSeconds.getCurrentInt(),
+					this.unavailableSeconds.getCurrentInt(),
+					this.erroredBlocks.getCurrentInt(),
+					this.erroredSeconds.getCurrentInt(),
+					this.severelyErroredSeconds.getCurrentInt(),
+					this.backgroundBlockErrors.getCurrentInt(),
+					this.backgroundBlockErrorsRatio.getCurrentDouble(),
 					this.frameLossSeconds.getUnsignedValue(),
 					this.invalidFlag.isState() ? false : true,
 					this.inaccurateFlag.isState() ? false : true);
 
 		if (paramMeasurementType == MeasurementType.RSL) {
-			double d1 = this.rslMin.getValue3();
+			double d1 = this.rslMin.getCurrentDouble();
 
-			double d2 = this.rslMax.getValue3();
+			double d2 = this.rslMax.getCurrentDouble();
 
-			double d3 = this.rslMean.getValue3();
+			double d3 = this.rslMean.getCurrentDouble();
 			boolean bool1 = this.invalidFlag.isState() ? false : true;
 
 			// The inaccurate flag is read but not applied to RSL samples; only invalid affects
@@ -180,14 +180,14 @@ final class DayStatistics implements PanelProvider, SensorComponent {
 	}
 
 	public final ZonedDate getContext() {
-		return this.startTime.getValue4();
+		return this.startTime.getCurrentDate();
 	}
 
 	// End of the day bucket: start time plus 24 hours.
 	public final ZonedDate getState() {
 		DayStatistics localDayStatistics = this;
 		Calendar localCalendar;
-		localCalendar = this.startTime.getValue4().toCalendar();
+		localCalendar = this.startTime.getCurrentDate().toCalendar();
 
 		// Field 10 is Calendar.HOUR, so 24 is added in hours. Across a DST change this can differ
 		// from one calendar day.

@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import javax.swing.Timer;
 
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ConfigStatus;
 import unnamed.Packet;
 import unnamed.Preconditions;
@@ -20,7 +20,7 @@ import wmt.common.framework.ExecutionHook;
  * releases the request and re-arms the one-second retry timer.
  */
 public final class PollingSensor extends SensorModelBase implements
-		Listener3 {
+		AlarmChangeListener {
 	private Packet request = null;
 	private ConfigStatus message = null;
 	private TerminalConnection channel = null;
@@ -151,7 +151,7 @@ public final class PollingSensor extends SensorModelBase implements
 	}
 
 	// Retry timer fired: stop it and reconnect if still running.
-	static void access$700(PollingSensor paramPollingSensor) {
+	static void onRetryTimer(PollingSensor paramPollingSensor) {
 		boolean bool;
 		synchronized (paramPollingSensor) {
 			paramPollingSensor.timer.stop();

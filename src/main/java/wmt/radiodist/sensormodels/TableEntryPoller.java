@@ -2,7 +2,7 @@ package wmt.radiodist.sensormodels;
 
 import javax.swing.Timer;
 
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ConfigStatus;
 import unnamed.DottedNumber;
 import unnamed.Packet;
@@ -19,7 +19,7 @@ import wmt.common.framework.ExecutionHook;
  * Walks table entries up to the source value, then polls with a timer. States: 4 stopped, 2 idle,
  * 0 waiting for entries, 3 timed polling.
  */
-public final class TableEntryPoller extends SensorModelBase implements Listener3 {
+public final class TableEntryPoller extends SensorModelBase implements AlarmChangeListener {
   /**
    * Starts stopped; only event 8 leaves state 4.
    */
@@ -28,7 +28,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
   Packet entryRequest = null;
   Packet pollRequest = null;
   private SensorEventHandler entryHandler = new SensorEventHandler(this);
-  private ResponseHandler2 tableHandler = new ResponseHandler2(this);
+  private TablePollReplyHandler tableHandler = new TablePollReplyHandler(this);
   DottedNumber key;
   RadioCallback table;
   final RangedIntParameter source;
@@ -48,7 +48,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
       throw new IllegalArgumentException();
     }
     this.table = paramRadioCallback;
-    this.timer = new Timer(paramInt, new ReloadActionListener(this));
+    this.timer = new Timer(paramInt, new PollTimerListener(this));
 
     this.source.addItem(new SourceChangeListener(this));
     // Set last because the comparator must already be assigned.
@@ -177,7 +177,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
           ConfigStatus localConfigStatus2 = new ConfigStatus();
           localTableEntryPoller2.table.handleStatus(localConfigStatus2);
           try {
-            ResponseHandler2 localResponseHandler2;
+            TablePollReplyHandler localResponseHandler2;
             synchronized (localTableEntryPoller2) {
               localResponseHandler2 = localTableEntryPoller2.tableHandler;
             }
@@ -204,7 +204,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
       setState(2);
       // Starting compares the current key with the source value to choose between fetching entries
       // and flushing.
-      checkValue(this.source.getValue8());
+      checkValue(this.source.getCurrentInt());
       return;
     default:
       return;
@@ -266,7 +266,7 @@ public final class TableEntryPoller extends SensorModelBase implements Listener3
   /**
    * Timer tick: stop the timer so the poll is not repeated while waiting for its reply.
    */
-  static void access$700(TableEntryPoller paramTableEntryPoller) {
+  static void onPollTimer(TableEntryPoller paramTableEntryPoller) {
     synchronized (paramTableEntryPoller) {
       paramTableEntryPoller.timer.stop();
     }

@@ -9,7 +9,7 @@ import unnamed.Assert;
 import unnamed.TerminalConnection;
 import unnamed.OperationType;
 import unnamed.ConfigStatus;
-import unnamed.Listener3;
+import unnamed.AlarmChangeListener;
 import unnamed.ValueEvent;
 
 import wmt.common.framework.HasRenderer;
@@ -21,7 +21,7 @@ import wmt.common.framework.ExecutionHook;
  * terminal.
  */
 public final class TimedSensorModel extends SensorModelBase
-                                implements Listener3 {
+                                implements AlarmChangeListener {
     private Packet session = null;
     private ConfigStatus request = null;
     private TerminalConnection connector = null;
@@ -44,7 +44,7 @@ public final class TimedSensorModel extends SensorModelBase
         owner = handler;
 
         // initialize timers
-        retryTimer = new Timer(5000, new ReloadActionListener2(this));
+        retryTimer = new Timer(5000, new RetryTimerListener(this));
     }
 
     final public synchronized void setTimeoutMs(final int n) {

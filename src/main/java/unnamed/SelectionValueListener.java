@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one object at a time.
+ */
+public interface SelectionValueListener {
+    public void accept(Object obj);
+}
