@@ -40,7 +40,7 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation handleInsert(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new ComponentFactory11(source, getHost(), context, renderer, element, registry);
+        return new DacComponentFactory(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleTransfer(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)

@@ -7,8 +7,8 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  * Builds the component for each ModelId this terminal supports. Any id not handled here goes to
  * the inherited createComponent.
  */
-public final class ComponentFactory11 extends SensorModelFactory3 {
-   public ComponentFactory11(ModelSource source,
+public final class DacComponentFactory extends SensorModelFactory3 {
+   public DacComponentFactory(ModelSource source,
       TerminalBinding binding, wmt.common.framework.ExecutionHook task,
       wmt.common.framework.HasRenderer mapper,
       wmt.common.framework.Element2 context,
@@ -27,7 +27,7 @@ public final class ComponentFactory11 extends SensorModelFactory3 {
    {
       wmt.common.framework.ActivityReporter component;
 
-      ComponentFactory11 factory = this;
+      DacComponentFactory factory = this;
       wmt.common.framework.Descriptor desc = descriptor;
 
       if(feature == ModelId.alarmDefinitionsModel)
