@@ -52,7 +52,7 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation handleEnd(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new ComponentFactory6(source, getHost(), context, renderer, element, registry);
+        return new DacEthernetComponentFactory(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleFirst(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)

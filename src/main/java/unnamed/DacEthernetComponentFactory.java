@@ -7,11 +7,11 @@ import wmt.common.sensormodels.DateAndTimeValueInterface;
  * Builds the Ethernet, interface, alarm, history and session models for a terminal, and passes
  * every other model id to the base factory.
  */
-public final class ComponentFactory6 extends SensorModelFactory3
+public final class DacEthernetComponentFactory extends SensorModelFactory3
 {
 
 
-   public ComponentFactory6(ModelSource source,
+   public DacEthernetComponentFactory(ModelSource source,
                             TerminalBinding terminalBinding,
                             wmt.common.framework.ExecutionHook dispatcher,
                             wmt.common.framework.HasRenderer renderer,
