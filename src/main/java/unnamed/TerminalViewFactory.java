@@ -58,7 +58,7 @@ public final class TerminalViewFactory extends OperationDispatcher
     protected final AbstractOperation handleFirst(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)
 
     {
-        return new ComponentFactory5(source, getHost(), context, renderer, element, registry);
+        return new Dac155omComponentFactory(source, getHost(), context, renderer, element, registry);
     }
 
     protected final AbstractOperation handleGroup(ModelSource source, wmt.common.framework.ExecutionHook context, wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element, wmt.common.framework.ComponentRegistry registry)

@@ -6,8 +6,8 @@ import wmt.common.framework.EventOID;
  * Creates the models and panels for each model id, leaving unknown ids to the superclass.
  */
 
-public final class ComponentFactory5 extends SensorModelFactory3 {
-    public ComponentFactory5(ModelSource modelSource, TerminalBinding binding, wmt.common.framework.ExecutionHook bus,
+public final class Dac155omComponentFactory extends SensorModelFactory3 {
+    public Dac155omComponentFactory(ModelSource modelSource, TerminalBinding binding, wmt.common.framework.ExecutionHook bus,
                              wmt.common.framework.HasRenderer renderer, wmt.common.framework.Element2 element,
                              wmt.common.framework.ComponentRegistry registry) {
         super(modelSource, binding, bus, renderer, element, registry);
@@ -26,7 +26,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         if (modelId == ModelId.alarmDefinitionsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             ValueSource4 valueSource = new ValueSource4(localDescriptor, self.getTerminal());
             // The value source and its alarm panel refer to each other, so the source is created
             // first and the panel attached afterwards.
@@ -35,7 +35,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.alarmSeveritySensor) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             wmt.common.sensormodels.SeverityProvider sensorModel = (wmt.common.sensormodels.SeverityProvider) self.send(ModelId.alarmStatusSensor, ServerType.LOCAL_ONLY);
             EventOID oid = new EventOID("7.3.1.10");
             wmt.radiodist.sensormodels.SeverityMonitor severityMonitor = new wmt.radiodist.sensormodels.SeverityMonitor(localDescriptor, self.getMode().getTerminalType(), self.getTerminal().getConfig(), self.getConfiguration(), self.getDevice(), sensorModel, oid);
@@ -46,7 +46,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.busTributaryDiagnosticsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             // The true flag marks this as the bus variant; groupDiagnostics builds the same model
             // with false.
             wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, true, self.getAddress(), self.getDevice());
@@ -61,7 +61,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.busTributaryDiagnosticsViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             BusTributarySet busTributarySet = (BusTributarySet) self.sendDefault(ModelId.busTributaryModel);
             AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.sendDefault(ModelId.busTributaryStatusModel);
             TributaryDiagnosticsModel diagnosticsModel = (TributaryDiagnosticsModel) self.sendDefault(ModelId.busTributaryDiagnosticsModel);
@@ -71,7 +71,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.busTributaryModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             BusTributarySet busTributarySet = new BusTributarySet(localDescriptor);
             // Several models in this factory get a helper that is built with a reference back to
             // the model, then attached through a setter. That happens here and for stmMuxSettings,
@@ -81,7 +81,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.busTributaryViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             BusTributarySet busTributarySet = (BusTributarySet) self.sendDefault(ModelId.busTributaryModel);
             // Looked up on the terminal server, unlike the local-only mux settings below.
             ModeComponent modeComponent = (ModeComponent) self.send(ModelId.circuitTypeModel, ServerType.TERMINAL);
@@ -91,7 +91,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.busTributaryStatusModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.sendDefault(ModelId.usedAlarmDefinitionsModel);
             wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.sendDefault(ModelId.alarmStatusSensor);
             EventIdMap eventIdMap = new EventIdMap(localDescriptor.getName(), eventCatalog, sensorModel, localDescriptor);
@@ -99,7 +99,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryPortModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             TributaryGroup tributaryGroup = (TributaryGroup) self.sendDefault(ModelId.tributaryModel);
             BusTributarySet busTributarySet = (BusTributarySet) self.sendDefault(ModelId.busTributaryModel);
             StmMuxSettings stmMuxSettings = (StmMuxSettings) self.sendDefault(ModelId.stmMuxModel);
@@ -107,7 +107,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.diagnosticViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             // This panel puts the group table first and the bus table second; dualPanelView uses
             // the opposite order.
             wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.tributaryDiagnosticsViewModel);
@@ -116,19 +116,19 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.prbsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             ItemList2 itemList2 = new ItemList2(localDescriptor);
             itemList2.setState(new PrbsTributaryController(localDescriptor.getName(), self.getAddress(), self.getDevice(), itemList2));
             reporter = itemList2;
 
         } else if (modelId == ModelId.prbsSensor) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             reporter = new wmt.radiodist.sensormodels.PositionSensorModel(self.getConfiguration(), self.getDevice(), localDescriptor);
 
         } else if (modelId == ModelId.eventOidSetModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             CvLookup cvLookup = (CvLookup) self.sendDefault(ModelId.alarmDefinitionsModel);
             wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.sendDefault(ModelId.alarmStatusSensor);
             wmt.common.framework.ItemCollection itemCollection = (wmt.common.framework.ItemCollection) self.send(ModelId.physicalComponentsModel, ServerType.TERMINAL);
@@ -138,7 +138,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.dacSmxPluginViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             wmt.common.components.ComponentSelector componentSelector = (wmt.common.components.ComponentSelector) self.send(ModelId.tributaryViewModel, ServerType.LOCAL_ONLY);
             wmt.common.components.TributaryConfigTable tributaryConfigTable = (wmt.common.components.TributaryConfigTable) self.send(ModelId.busTributaryViewModel, ServerType.LOCAL_ONLY);
             // The result is discarded; only the lookup itself happens.
@@ -147,21 +147,21 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.sensorsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             SessionPanel sessionPanel = (SessionPanel) self.send(ModelId.terminal, ServerType.TERMINAL);
             // The empty status panel carries an empty name.
             reporter = new SensorsModelImpl(localDescriptor, self.getContext(), sessionPanel, self.getDevice(), new EmptyStatusPanel(new wmt.common.framework.NamedItem("")));
 
         } else if (modelId == ModelId.stmMuxModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             StmMuxSettings stmMuxSettings = new StmMuxSettings(localDescriptor);
             stmMuxSettings.setState(new PortSettingsProfile(localDescriptor.getName(), self.getAddress(), self.getDevice(), stmMuxSettings));
             reporter = stmMuxSettings;
 
         } else if (modelId == ModelId.systemControlViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             wmt.common.components.TributaryTablePanel tributaryTablePanel = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.busTributaryDiagnosticsViewModel);
             wmt.common.components.TributaryTablePanel tributaryTablePanel2 = (wmt.common.components.TributaryTablePanel) self.sendDefault(ModelId.tributaryDiagnosticsViewModel);
             DualPanelView dualPanelView = new DualPanelView(localDescriptor, tributaryTablePanel, tributaryTablePanel2, self.getTerminal());
@@ -169,21 +169,21 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryBasicModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             ThresholdModel thresholdModel = new ThresholdModel(localDescriptor);
             thresholdModel.setState(new TributaryCountSetting(localDescriptor.getName(), self.getAddress(), self.getDevice(), thresholdModel));
             reporter = thresholdModel;
 
         } else if (modelId == ModelId.tributaryModeModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             OidSelection oidSelection = new OidSelection(localDescriptor);
             oidSelection.setState(new MuxModeItem(localDescriptor.getName(), self.getAddress(), self.getDevice(), oidSelection));
             reporter = oidSelection;
 
         } else if (modelId == ModelId.tributaryModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             ThresholdModel thresholdModel = (ThresholdModel) self.sendDefault(ModelId.tributaryBasicModel);
             OidSelection oidSelection = (OidSelection) self.sendDefault(ModelId.tributaryModeModel);
             TributaryRegistry tributaryRegistry = (TributaryRegistry) self.sendDefault(ModelId.tributaryCapabilityModel);
@@ -193,7 +193,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryCapabilityModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             OidSelection oidSelection = (OidSelection) self.sendDefault(ModelId.tributaryModeModel);
             TributaryRegistry tributaryRegistry = new TributaryRegistry(oidSelection, localDescriptor);
             // The true flag is passed through to the capability task.
@@ -202,7 +202,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryDiagnosticsModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             wmt.radiodist.sensormodels.RadioAlarmModel radioAlarmModel = new wmt.radiodist.sensormodels.RadioAlarmModel(localDescriptor, false, self.getAddress(), self.getDevice());
             radioAlarmModel.setDirty(false);
             radioAlarmModel.setRate(5000);
@@ -212,7 +212,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryDiagnosticsViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             TributaryGroup tributaryGroup = (TributaryGroup) self.sendDefault(ModelId.tributaryModel);
             // The group table reads alarms from counterOidTable, while the bus table reads them
             // from eventIdMap.
@@ -223,7 +223,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryStatusModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             wmt.common.components.EventCatalog eventCatalog = (wmt.common.components.EventCatalog) self.sendDefault(ModelId.usedAlarmDefinitionsModel);
             wmt.common.sensormodels.SensorModel sensorModel = (wmt.common.sensormodels.SensorModel) self.sendDefault(ModelId.alarmStatusSensor);
             CounterOidTable counterOidTable = new CounterOidTable(localDescriptor.getName(), eventCatalog, sensorModel, localDescriptor);
@@ -231,7 +231,7 @@ public final class ComponentFactory5 extends SensorModelFactory3 {
 
         } else if (modelId == ModelId.tributaryViewModel) {
             wmt.common.framework.Descriptor localDescriptor = descriptor;
-            ComponentFactory5 self = this;
+            Dac155omComponentFactory self = this;
             TributaryGroup tributaryGroup = (TributaryGroup) self.sendDefault(ModelId.tributaryModel);
             AlarmSensorAdapter alarmSensorAdapter = (AlarmSensorAdapter) self.sendDefault(ModelId.tributaryStatusModel);
             ModeComponent modeComponent = (ModeComponent) self.send(ModelId.circuitTypeModel, ServerType.TERMINAL);
