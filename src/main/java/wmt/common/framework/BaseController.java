@@ -20,7 +20,7 @@ public class BaseController extends LifecycleComponent implements
   private IndexedItem currentState = null;
   boolean active = false;
   boolean modelLoaded;
-  final StateListener5 stateListener = new StateListener5(this);
+  final ControllerLifecycleHooks stateListener = new ControllerLifecycleHooks(this);
   Applier model;
   /**
    * True when assertions are off for this class, so the model checks below are skipped.

@@ -4,10 +4,10 @@ package wmt.common.framework;
  * Lifecycle hooks driven by the owner's modelLoaded flag; start does nothing once loaded or while
  * the model is null.
  */
-final class StateListener5 implements Lifecycle {
+final class ControllerLifecycleHooks implements Lifecycle {
     private BaseController owner;
 
-    StateListener5(BaseController owner) {
+    ControllerLifecycleHooks(BaseController owner) {
         this.owner = owner;
     }
 
