@@ -64,7 +64,7 @@ public final class BoundValue implements ArrayValue, PropertyNotifier {
 			// Only a PhaseListener can answer readiness. Any other reporter throws instead of
 			// returning false.
 			if (reporter instanceof PhaseListener) {
-				return ((PhaseListener)reporter).isActive3();
+				return ((PhaseListener)reporter).hasPendingEdits();
 			}
 			throw new UnsupportedOperationException();
 		}

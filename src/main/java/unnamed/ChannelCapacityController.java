@@ -30,7 +30,7 @@ public final class ChannelCapacityController extends BaseController implements C
     private final int[] channelCapacities = {0, 0};
     /**
      * Snapshot of channelCapacities taken on commit and on the terminal's read (setCapacity), not
-     * when a screen change restarts the model from its cache; isActive3 compares against it to
+     * when a screen change restarts the model from its cache; hasPendingEdits compares against it to
      * detect uncommitted edits.
      */
     private final int[] lastCapacities = {0, 0};
@@ -100,7 +100,7 @@ public final class ChannelCapacityController extends BaseController implements C
         return channelCapacities[i];
     }
 
-    public final boolean isActive3() {
+    public final boolean hasPendingEdits() {
         // Reports pending work when releaseDependants set the flag or when any capacity differs
         // from the last committed snapshot.
         if (!dirty && Arrays.equals(channelCapacities, lastCapacities)) {

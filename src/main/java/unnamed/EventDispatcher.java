@@ -28,7 +28,7 @@ public final class EventDispatcher implements PhaseListener {
 		listeners.remove(z);
 	}
 
-	public final boolean isActive3() {
+	public final boolean hasPendingEdits() {
 		return source.hasActiveItems();
 	}
 

@@ -373,7 +373,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
                 CombinedListener2 provider;
                 provider = (CombinedListener2) iterator.next();
 
-                if (provider.isActive3()) {
+                if (provider.hasPendingEdits()) {
                     dirty = true;
                     break;
                 }

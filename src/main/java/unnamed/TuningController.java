@@ -205,14 +205,14 @@ public final class TuningController
    * Brings the cached lists and ranges up to date before the base class reports; failures here are
    * swallowed.
    */
-  public boolean isActive3() {
+  public boolean hasPendingEdits() {
     if (active) {
       try {
         finishStart();
         cancelModel();
       } catch (Exception e) { }
     }
-    return super.isActive3();
+    return super.hasPendingEdits();
   }
 
   protected final boolean canStart() {

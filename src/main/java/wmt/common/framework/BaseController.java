@@ -109,7 +109,7 @@ public class BaseController extends LifecycleComponent implements
   /**
    * Return true if the model is active and has a pending change.
    */
-  public boolean isActive3() {
+  public boolean hasPendingEdits() {
     BaseController m = this;
     return m.active && m.pending2;
   }

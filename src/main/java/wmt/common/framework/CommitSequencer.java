@@ -42,7 +42,7 @@ public final class CommitSequencer {
    * otherwise to write-only.
    */
   public final void dispatch(PhaseListener observer) {
-    if (observer.isActive3()) {
+    if (observer.hasPendingEdits()) {
       if (observer.isEnabled()) {
         this.writeAndCommit.addMember(observer);
       } else {

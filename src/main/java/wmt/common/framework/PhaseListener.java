@@ -6,7 +6,7 @@ package wmt.common.framework;
 public abstract interface PhaseListener {
   public abstract void addMember(StatusListener group);
   public abstract void removeMember(StatusListener group);
-  public abstract boolean isActive3();
+  public abstract boolean hasPendingEdits();
   public abstract boolean isEnabled();
   public abstract void refresh();
 	public abstract void cancel();

@@ -154,7 +154,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
      * then left out.
      */
     public final void close() {
-        if (isActive2() || this instanceof PhaseListener && ((PhaseListener) this).isActive3()) {
+        if (isActive2() || this instanceof PhaseListener && ((PhaseListener) this).hasPendingEdits()) {
             return;
         }
         if (reset()) {
