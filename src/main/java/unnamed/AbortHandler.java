@@ -41,7 +41,7 @@ class AbortHandler implements ConfigListener
                      "Radio address: " + transaction.owner.framework.getCallback().toString(),
                      "Debug Values: ",
                      "\n",
-                     "Model - " + transaction.owner.getName3(),
+                     "Model - " + transaction.owner.getServiceName(),
                      status.describeObjects(),
                      "\n"
                   });

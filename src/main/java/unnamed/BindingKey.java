@@ -75,7 +75,7 @@ final class BindingKey {
         else
             buffer.append("-");
         buffer.append(",");
-        buffer.append(handler.getName3());
+        buffer.append(handler.getServiceName());
         buffer.append(")");
         return buffer.toString();
     }

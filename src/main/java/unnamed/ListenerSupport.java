@@ -32,7 +32,7 @@ public final class ListenerSupport {
             // The view hears of the added models once, as when it is activated.
             ActivityReporter[] models = registry.toArray();
             for (int i = 0; i < models.length; i++) {
-                update(models[i], new Attributes2(models[i], models[i].getName3()));
+                update(models[i], new Attributes2(models[i], models[i].getServiceName()));
             }
         }
     }
@@ -49,7 +49,7 @@ public final class ListenerSupport {
             // The view hears of each model once, so it shows what the models hold now.
             for (int i = 0; i < reporters.size(); i++) {
                 ActivityReporter model = (ActivityReporter) reporters.get(i);
-                update(model, new Attributes2(model, model.getName3()));
+                update(model, new Attributes2(model, model.getServiceName()));
             }
         }
     }

@@ -14,8 +14,8 @@ final class NameComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         Element2 elem1 = (Element2) obj1;
         Element2 elem2 = (Element2) obj2;
-        String name1 = elem1.getName3();
-        String name2 = elem2.getName3();
+        String name1 = elem1.getServiceName();
+        String name2 = elem2.getServiceName();
         return name1.compareTo(name2);
     }
 }

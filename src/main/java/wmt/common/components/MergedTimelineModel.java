@@ -107,7 +107,7 @@ public final class MergedTimelineModel extends LifecycleComponent
 				}
 				this.buckets.add(best);
 			}
-			Attributes2 attr = new Attributes2(this, this.getName3());
+			Attributes2 attr = new Attributes2(this, this.getServiceName());
 			// Passes on the dropped-bucket count from the triggering event.
 			attr.put("bucketsDropped", type.get("bucketsDropped"));
 			this.fireEvent(attr);

@@ -338,7 +338,7 @@ public final class PeriodDataSource extends LifecycleComponent implements ItemCo
 
     private void fireUpdate(Set dataTypes, int bucketIndex, int numDropped)
     {
-      Attributes2 updateEvent = new Attributes2(this, getName3());
+      Attributes2 updateEvent = new Attributes2(this, getServiceName());
       updateEvent.setAttribute("periodDataType", dataTypes);
       updateEvent.setAttribute("column", new Integer(bucketIndex));
       updateEvent.setAttribute("bucketsDropped", new Integer(numDropped));

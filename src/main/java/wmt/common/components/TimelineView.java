@@ -370,7 +370,7 @@ public final class TimelineView extends LifecycleComponent implements ModelBindi
     // The event object is created once, lazily, and reused for every later notification.
     if (pendingEvent == null)
     {
-      pendingEvent = new Attributes2(this, getName3());
+      pendingEvent = new Attributes2(this, getServiceName());
     }
 
     listeners.fireEvent(pendingEvent);

@@ -6,5 +6,5 @@ package wmt.common.framework;
 public interface ActivityReporter extends ListenerRegistry {
     public abstract boolean isActive6();
 
-    public abstract String getName3();
+    public abstract String getServiceName();
 }

@@ -145,7 +145,7 @@ public class BaseController extends LifecycleComponent implements
     // Only one model may run at a time; beginLoading and startRecovery both expect none pending.
     if (!assertionsDisabled2 && model != null)
       throw new AssertionError((new StringBuffer()).append("Model = ")
-          .append(getName3()).toString());
+          .append(getServiceName()).toString());
     model = new ModeDispatcher(this);
     modelLoaded = false;
     // Index 1 marks loading; fireChange drops changes while the state sits at 1.
@@ -158,7 +158,7 @@ public class BaseController extends LifecycleComponent implements
   public final void startRecovery() {
     if (!assertionsDisabled2 && model != null)
       throw new AssertionError((new StringBuffer()).append("Model = ")
-          .append(getName3()).toString());
+          .append(getServiceName()).toString());
     model = new ServiceStateHandler(this);
     // Index 2 marks recovery.
     currentState.setIndex(2);
@@ -374,7 +374,7 @@ public class BaseController extends LifecycleComponent implements
    * Notify the status listeners, last added first.
    */
   void fireStatus(int code, String[] names) {
-    StatusEvent event = new StatusEvent(this, getName3(), code, names);
+    StatusEvent event = new StatusEvent(this, getServiceName(), code, names);
     Object[] listenerList = listeners.getListenerList();
     // Entries come in type and listener pairs, so the walk steps by two from the last pair to the
     // first.

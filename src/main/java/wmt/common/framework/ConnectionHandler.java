@@ -6,7 +6,7 @@ package wmt.common.framework;
  */
 public interface ConnectionHandler {
 	
-	String getName3();
+	String getServiceName();
 	
 	boolean isConnected();
 	

@@ -37,7 +37,7 @@ final class DelegatingComponent implements ModuleContext {
   }
 
   public final String getDescription() {
-    return delegate.getName3();
+    return delegate.getServiceName();
   }
 
   /**

@@ -40,7 +40,7 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    {
       if (!isActive6())
       {
-         throw new FrameworkException(getName3());
+         throw new FrameworkException(getServiceName());
       }
    }
 
@@ -61,7 +61,7 @@ public abstract class LifecycleComponent extends Service implements CompoundList
 
       buffer.append(wholeName.substring(wholeName.lastIndexOf('.') + 1));
       buffer.append("(\"");
-      buffer.append(getName3());
+      buffer.append(getServiceName());
       buffer.append("\")");
       buffer.append("@");
       buffer.append(Integer.toHexString(hashCode()));
@@ -335,7 +335,7 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    {
       if (eventsEnabled)
       {
-         onEvent(new Attributes2(val, val.getName3()));
+         onEvent(new Attributes2(val, val.getServiceName()));
       }
    }
 
@@ -424,11 +424,11 @@ public abstract class LifecycleComponent extends Service implements CompoundList
    }
 
    /**
-    * Each dispatch gets a new event named by getName3.
+    * Each dispatch gets a new event named by getServiceName.
     */
    private Attributes2 getItems2()
    {
-      return new Attributes2(this, getName3());
+      return new Attributes2(this, getServiceName());
    }
 
    /**

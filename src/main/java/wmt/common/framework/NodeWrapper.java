@@ -30,7 +30,7 @@ final class NodeWrapper implements ModuleContext {
   }
 
   public final String getDescription() {
-    return link.getName3();
+    return link.getServiceName();
   }
 
   public final Set getChildren2() {

@@ -199,7 +199,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         return active && hasAllDependantsAvailable();
     }
 
-    public final synchronized String getName3() {
+    public final synchronized String getServiceName() {
         return this.name;
     }
 
@@ -282,7 +282,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         while (it.hasNext()) {
             PortBinding port = (PortBinding) it.next();
             if (!port.getTarget().isConnected()) {
-                buffer.append(port.getTarget().getName3()).append(" ");
+                buffer.append(port.getTarget().getServiceName()).append(" ");
             }
         }
         return buffer.toString();
@@ -432,7 +432,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
     }
 
     private String describe() {
-        return new StringBuffer().append(" service '").append(getName3()).append("' ").toString();
+        return new StringBuffer().append(" service '").append(getServiceName()).append("' ").toString();
     }
 
     /**
@@ -481,7 +481,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
 
     private ComponentRegistry getItems() {
         if (this.manager == null) {
-            throw new IllegalStateException(new StringBuffer().append("Manager not set for service '").append(getName3()).append("'").toString());
+            throw new IllegalStateException(new StringBuffer().append("Manager not set for service '").append(getServiceName()).append("'").toString());
         }
         return this.manager;
     }

@@ -27,7 +27,7 @@ final class ServiceStatusListener implements ModelListener {
 		}
 		
 		default: {
-			assert false : "" + this + this.owner.getName3() + " received unexpected service status event " + event.getIndex();
+			assert false : "" + this + this.owner.getServiceName() + " received unexpected service status event " + event.getIndex();
 			break;
 		}
 		

@@ -105,7 +105,7 @@ public final class BucketSensorModel extends wmt.common.framework.LifecycleCompo
      */
     static void fireBucketChange(BucketSensorModel model, int index) {
         Attributes2 event;
-        (event = new Attributes2(model, model.getName3())).put("bucketChangeIndex", new Integer(index));
+        (event = new Attributes2(model, model.getServiceName())).put("bucketChangeIndex", new Integer(index));
         model.bucketList.fireEvent(event);
     }
 }

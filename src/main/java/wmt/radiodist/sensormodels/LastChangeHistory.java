@@ -81,7 +81,7 @@ abstract class LastChangeHistory extends LifecycleComponent implements SensorCom
                 }
             }
         });
-        new ComponentBatch(getName3(), context, renderer, entry[0].createPanel()).setIndex(1);
+        new ComponentBatch(getServiceName(), context, renderer, entry[0].createPanel()).setIndex(1);
     }
 
     /**
