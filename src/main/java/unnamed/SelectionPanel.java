@@ -256,7 +256,7 @@ public final class SelectionPanel extends LifecycleComponent implements
 		int registered = 0;
 
 		for(int i = 0; i < items.length; ++i) {
-			if (items[i].isActive2()) {
+			if (items[i].isServiceStarted()) {
 				++registered;
 			}
 		}

@@ -35,7 +35,7 @@ public class ServiceMonitor extends wmt.common.framework.LifecycleComponent {
     if (SourceFactory.allSatisfied(items)) {
       retryTimer.stop();
 
-      if (!isActive2()) {
+      if (!isServiceStarted()) {
         attachChildren();
         markAvailable();
       }
@@ -44,7 +44,7 @@ public class ServiceMonitor extends wmt.common.framework.LifecycleComponent {
     } else if (SourceFactory.combine(items).hasErrors()) {
       retryTimer.stop();
 
-      if (!isActive2()) {
+      if (!isServiceStarted()) {
         // retry later while the connection is still up instead of failing at once
         if ((retryPolicy != null) && retryPolicy.hasAllDependantsAvailable()) {
           retryTimer.start();

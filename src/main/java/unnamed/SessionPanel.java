@@ -512,7 +512,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     public final boolean isActive6() {
-        return isActive2();
+        return isServiceStarted();
     }
 
     public final void addListener(ChangeListener2 listeners) {

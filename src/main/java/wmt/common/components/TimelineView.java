@@ -237,7 +237,7 @@ public final class TimelineView extends LifecycleComponent implements ModelBindi
       ItemCollection newSource = sourceFor(zoom);
       if ((newSource != null) && (newSource != source))
       {
-        if ((newSource.isActive2()) && (newSource.isConnected()))
+        if ((newSource.isServiceStarted()) && (newSource.isConnected()))
         {
           source = newSource;
           zoomLevel = zoom;

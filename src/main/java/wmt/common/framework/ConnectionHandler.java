@@ -10,7 +10,7 @@ public interface ConnectionHandler {
 	
 	boolean isConnected();
 	
-	boolean isActive2();
+	boolean isServiceStarted();
 	
 	void close();
 	

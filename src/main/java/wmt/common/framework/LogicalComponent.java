@@ -300,7 +300,7 @@ public class LogicalComponent extends LifecycleComponent implements Element2, Co
      * A component has a run state to clear once it has been started.
      */
     public final boolean clearRegistrations() {
-        return this.isActive2();
+        return this.isServiceStarted();
     }
 
     /**

@@ -16,7 +16,7 @@ final class RingAdapter implements AlarmDisplayItem {
 	}
 	
 	public final void addListener(final RingWrapSettings handle) {
-		assert !this.ring.isActive2();
+		assert !this.ring.isServiceStarted();
 		this.ring.addChild((ActivityReporter)handle);
 	}
 	

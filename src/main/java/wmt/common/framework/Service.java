@@ -86,7 +86,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
                 this.pending = true;
                 notify = true;
             }
-            active = isActive2();
+            active = isServiceStarted();
         }
         if (notify) {
             boolean clearFilter;
@@ -154,7 +154,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
      * then left out.
      */
     public final void close() {
-        if (isActive2() || this instanceof PhaseListener && ((PhaseListener) this).hasPendingEdits()) {
+        if (isServiceStarted() || this instanceof PhaseListener && ((PhaseListener) this).hasPendingEdits()) {
             return;
         }
         if (reset()) {
@@ -184,7 +184,7 @@ public abstract class Service implements Dependant, TrackerEventListener {
         onShutdown();
     }
 
-    public final synchronized boolean isActive2() {
+    public final synchronized boolean isServiceStarted() {
         return this.started;
     }
 

@@ -75,7 +75,7 @@ abstract class LastChangeHistory extends LifecycleComponent implements SensorCom
                 if (!entries.contains(entry[0])) {
                     entries.add(entry[0]);
                     notifyProperty("bucketChangeIndex", new Integer(entries.size() - 1));
-                    if (!isActive2()) {
+                    if (!isServiceStarted()) {
                         markAvailable();
                     }
                 }
