@@ -20,7 +20,7 @@ import javax.swing.text.NumberFormatter;
 public class FormattedSpinner extends ValidatedSpinner {
 
 	private DecimalFormat format = new DecimalFormat();
-	private final ChangeForwarder2 listener = new ChangeForwarder2(this);
+	private final SpinnerToolTipUpdater listener = new SpinnerToolTipUpdater(this);
 	private String tooltipExtra = "";
 
 	public FormattedSpinner(int decimals) {

@@ -3,12 +3,12 @@ package unnamed;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-final class ChangeForwarder2
+final class SpinnerToolTipUpdater
         implements ChangeListener
 {
     private FormattedSpinner owner;
 
-    ChangeForwarder2(FormattedSpinner formattedspinner)
+    SpinnerToolTipUpdater(FormattedSpinner formattedspinner)
     {
         owner = formattedspinner;
     }
