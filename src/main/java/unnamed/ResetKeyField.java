@@ -26,7 +26,7 @@ public class ResetKeyField extends JTextField implements Callback
 	public ResetKeyField()
 	{
 		super();
-		this.addFocusListener(new FocusDelegate2(this));
+		this.addFocusListener(new ResetKeyFieldFocusHandler(this));
 		this.keyFilter = new KeyReleaseHandler(this);
 		this.addKeyListener(this.keyFilter);
 	}

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 
-final class FocusDelegate2 implements FocusListener {
+final class ResetKeyFieldFocusHandler implements FocusListener {
 	private ResetKeyField owner;
 
-	FocusDelegate2(ResetKeyField field) {
+	ResetKeyFieldFocusHandler(ResetKeyField field) {
 		owner = field;
 	}
 
