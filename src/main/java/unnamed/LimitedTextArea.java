@@ -20,7 +20,7 @@ public final class LimitedTextArea extends JTextArea
 	{
 		super();
 		addFocusListener(new FocusRefresher(this));
-		addKeyListener(new KeyForwarder2(this));
+		addKeyListener(new TextAreaKeyForwarder(this));
 		// A tab size of 0 goes with Tab moving the focus instead of typing.
 		setTabSize(0);
 	}

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Passes every key press to the owning LimitedTextArea through access$900.
  */
-final class KeyForwarder2 extends KeyAdapter {
+final class TextAreaKeyForwarder extends KeyAdapter {
 
     private LimitedTextArea owner;
 
-    KeyForwarder2(LimitedTextArea _owner) {
+    TextAreaKeyForwarder(LimitedTextArea _owner) {
         owner = _owner;
     }
     
