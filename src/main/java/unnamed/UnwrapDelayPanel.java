@@ -56,7 +56,7 @@ public final class UnwrapDelayPanel
     public final void setPortSource(Tunable tunable)
     {
         source = tunable;
-        tunable.setHandler(new RefreshListener13(this));
+        tunable.setHandler(new DelayOptionsRefresher(this));
         refreshDelayOptions();
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshListener13 implements StateChangeListener {
+final class DelayOptionsRefresher implements StateChangeListener {
 	private UnwrapDelayPanel controller;
 
-	RefreshListener13(UnwrapDelayPanel panel) {
+	DelayOptionsRefresher(UnwrapDelayPanel panel) {
 		controller = panel;
 	}
 
