@@ -29,7 +29,7 @@ public final class LinkPluginConfigView {
   private NumericParameters model;
   private final StateChangeListener bandListener = new TargetNotifier(this);
   private final StateChangeListener spacingListener = new ResizeForwarder(this);
-  private final StateChangeListener rxListener = new RefreshListener7(this);
+  private final StateChangeListener rxListener = new RxFrequencyRefresher(this);
   private final List rows = new ArrayList();
 
   /**

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Refreshes the target view's receive frequency on any state change.
  */
-final class RefreshListener7 implements StateChangeListener {
+final class RxFrequencyRefresher implements StateChangeListener {
 
    private LinkPluginConfigView target;
 
-    RefreshListener7(LinkPluginConfigView target) {
+    RxFrequencyRefresher(LinkPluginConfigView target) {
          this.target = target;
    }
 
