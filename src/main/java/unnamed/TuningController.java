@@ -108,8 +108,8 @@ public final class TuningController
     this.maxRange.addItem( totalListener );
 
     // Registered on the channel selector so a band change reaches this controller.
-    RefreshListener9 updateAdapter =
-        new RefreshListener9(this);
+    TuningRefreshListener updateAdapter =
+        new TuningRefreshListener(this);
     channelSelector.getItems2().addItem(updateAdapter);
   }
 

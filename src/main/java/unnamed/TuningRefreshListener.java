@@ -1,10 +1,10 @@
 package unnamed;
 
-final class RefreshListener9 implements StateChangeListener {
+final class TuningRefreshListener implements StateChangeListener {
 
     private TuningController owner;
 
-    RefreshListener9(final TuningController controller) {
+    TuningRefreshListener(final TuningController controller) {
         owner = controller;
     }
 
