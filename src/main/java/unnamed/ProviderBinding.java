@@ -18,7 +18,7 @@ class ProviderBinding implements StartStoppable {
     this.parent = parent;
     this.source = source;
     this.autoRefresh = autoRefresh;
-    this.adapter = new ActionHandler6(this);
+    this.adapter = new BindingValuePusher(this);
     this.observer = new ProviderBindingListener(this);
   }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ActionHandler6 implements StateChangeListener {
+final class BindingValuePusher implements StateChangeListener {
     private ProviderBinding target;
 
-    ActionHandler6(ProviderBinding binding)
+    BindingValuePusher(ProviderBinding binding)
     {
         this.target    = binding;
     }
