@@ -15,7 +15,7 @@ final class FocusRefresher implements FocusListener {
 	}
 	
 	public final void focusGained(final FocusEvent focusEvent) {
-		LimitedTextArea.access$700(this.owner);
+		LimitedTextArea.resetDirtyOf(this.owner);
 	}
 	
 	public final void focusLost(final FocusEvent focusEvent) {

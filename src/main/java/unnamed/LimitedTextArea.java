@@ -120,7 +120,7 @@ public final class LimitedTextArea extends JTextArea
 		listeners.start();
 	}
 
-	static void access$700(LimitedTextArea area)
+	static void resetDirtyOf(LimitedTextArea area)
 	{
 		area.resetDirty();
 	}
