@@ -19,6 +19,6 @@ final class FocusRefresher implements FocusListener {
 	}
 	
 	public final void focusLost(final FocusEvent focusEvent) {
-		LimitedTextArea.access$800(this.owner);
+		LimitedTextArea.notifyListenersOf(this.owner);
 	}
 }

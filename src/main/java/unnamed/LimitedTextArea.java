@@ -125,7 +125,7 @@ public final class LimitedTextArea extends JTextArea
 		area.resetDirty();
 	}
 
-	static void access$800(LimitedTextArea area)
+	static void notifyListenersOf(LimitedTextArea area)
 	{
 		area.notifyListeners();
 	}
