@@ -130,7 +130,7 @@ public final class LimitedTextArea extends JTextArea
 		area.notifyListeners();
 	}
 
-	static void access$900(LimitedTextArea area, KeyEvent e)
+	static void handleKeyOf(LimitedTextArea area, KeyEvent e)
 	{
 		area.handleKey(e);
 	}

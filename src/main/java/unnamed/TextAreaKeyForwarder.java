@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Passes every key press to the owning LimitedTextArea through access$900.
+ * Passes every key press to the owning LimitedTextArea through handleKeyOf.
  */
 final class TextAreaKeyForwarder extends KeyAdapter {
 
@@ -15,7 +15,7 @@ final class TextAreaKeyForwarder extends KeyAdapter {
     }
     
     public final void keyPressed(final KeyEvent event) {
-        LimitedTextArea.access$900(owner, event);
+        LimitedTextArea.handleKeyOf(owner, event);
     }
 
 }
