@@ -35,7 +35,7 @@ final class ElapsedTracker {
 	}
 
 	// shows the time passed since onSourceChanged; a negative difference goes to the owner
-	static void access$700(ElapsedTracker tracker) {
+	static void updateElapsed(ElapsedTracker tracker) {
 		long elapsed;
 		// A source time earlier than the start means the clock went back, so the owner handles it
 		// instead of showing a negative value.

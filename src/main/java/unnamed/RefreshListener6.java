@@ -8,6 +8,6 @@ final class RefreshListener6 implements StateChangeListener {
   }
 
   public final void onStateChanged(FlaggedEvent e) {
-    ElapsedTracker.access$700(this.owner);
+    ElapsedTracker.updateElapsed(this.owner);
   }
 }
