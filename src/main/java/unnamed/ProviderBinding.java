@@ -48,7 +48,7 @@ class ProviderBinding implements StartStoppable {
     this.source.removeListener(this.observer);
   }
 
-  static void access$800(ProviderBinding binding) {
+  static void copySourceToParent(ProviderBinding binding) {
     // Writes the source's value back into the parent.
     binding.parent.setValue(binding.source.getValue());
   }

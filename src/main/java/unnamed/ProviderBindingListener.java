@@ -13,6 +13,6 @@ final class ProviderBindingListener implements ValueListener4
     }
 
     public final void onChange(final ConfigChangeEvent updateEvent) {
-        ProviderBinding.access$800(this.owner);
+        ProviderBinding.copySourceToParent(this.owner);
     }
 }
