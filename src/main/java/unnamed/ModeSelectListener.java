@@ -13,7 +13,7 @@ final class ModeSelectListener implements StateChangeListener
 
 	public final void onStateChanged(final FlaggedEvent event)
 	{
-		ValueFieldBinder.access$700(this.owner);
+		ValueFieldBinder.refreshFieldFromModel(this.owner);
 	}
 
 	private ValueFieldBinder owner;

@@ -53,7 +53,7 @@ class ValueFieldBinder implements StartStoppable {
         this.textField.removeListener(this.fieldListener);
     }
 
-    static void access$700(ValueFieldBinder binder) {
+    static void refreshFieldFromModel(ValueFieldBinder binder) {
         String text = binder.textField.getValue().toString();
         BigDecimal decimal = binder.model.getValue6();
         // A BigDecimal never equals a String, so this test is always true and the field is always
