@@ -12,7 +12,7 @@ final class ForwardingHandler implements ActionSink {
     }
 
     public final void onChange(final ConfigChangeEvent evt) {
-        ValueFieldBinder.access$800(target);
+        ValueFieldBinder.commitFieldToModel(target);
     }
 
 }

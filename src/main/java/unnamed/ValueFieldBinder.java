@@ -63,7 +63,7 @@ class ValueFieldBinder implements StartStoppable {
         }
     }
 
-    static void access$800(ValueFieldBinder binder) {
+    static void commitFieldToModel(ValueFieldBinder binder) {
         try {
             Object value = binder.textField.getValue();
             if (value instanceof String) {
