@@ -20,7 +20,7 @@ final class LoaderThread extends Thread
     {
         // Registers a loading message with the close confirmation before the work begins.
         CloseConfirmation.register(SoftwareTablePanel.loadingMessage);
-        SoftwareTablePanel.access$800(owner, false);
+        SoftwareTablePanel.clearCancelled(owner, false);
         if (owner.getItems().isLoadAction())
         { 
             owner.softwareSet.setTarget(owner.selected);

@@ -433,7 +433,7 @@ public final class SoftwareTablePanel extends LifecycleComponent implements Even
    }
 
    // Clears the cancellation flag on behalf of the loader thread.
-   static boolean access$800(SoftwareTablePanel panel, boolean value) {
+   static boolean clearCancelled(SoftwareTablePanel panel, boolean value) {
       // Always clears the flag and returns false; the value argument is not used.
       panel.cancelled = false;
       return false;
