@@ -18,11 +18,11 @@ final class LabelFormatter implements LabelSource
 
     public final String getTrueLabel(int i, boolean flag)
     {
-        return RwprConfigPanel.access$700(owner, i, true, flag);
+        return RwprConfigPanel.cellStateLabel(owner, i, true, flag);
     }
 
     public final String getFalseLabel(int i, boolean flag)
     {
-        return RwprConfigPanel.access$700(owner, i, false, flag);
+        return RwprConfigPanel.cellStateLabel(owner, i, false, flag);
     }
 }

@@ -373,7 +373,7 @@ public final class RwprConfigPanel extends LifecycleComponent
   }
 
   // Explains why the cell in the given row can or cannot be changed.
-  static String access$700(RwprConfigPanel panel, int row, boolean enabled,
+  static String cellStateLabel(RwprConfigPanel panel, int row, boolean enabled,
       boolean rwprColumn)
   {
     String text;
