@@ -18,6 +18,6 @@ final class SelectionForwarder implements ListSelectionListener {
 	}
 
 	public final void valueChanged(ListSelectionEvent e) {
-		VlanTablePanel.access$700(this.owner, this.model);
+		VlanTablePanel.selectRowAndNotify(this.owner, this.model);
 	}
 }

@@ -455,7 +455,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         return null;
     }
 
-    static void access$700(VlanTablePanel panel, ComponentTable table)
+    static void selectRowAndNotify(VlanTablePanel panel, ComponentTable table)
     {
         ensureSelection(table);
         panel.notifyUpdate();
