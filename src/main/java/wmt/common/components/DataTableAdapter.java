@@ -12,7 +12,7 @@ final class DataTableAdapter implements GridModel {
 
   public final Object getValueAt3(int rowIndex, int columnIndex) {
     // Every grid call goes straight to the owning panel, which holds all the logic.
-    return VlanTablePanel.access$800(this.owner, rowIndex, columnIndex);
+    return VlanTablePanel.cellValueOf(this.owner, rowIndex, columnIndex);
   }
 
   public final void setValueAt2(Object value, int rowIndex, int colIndex) {

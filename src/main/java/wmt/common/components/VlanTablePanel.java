@@ -461,7 +461,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         panel.notifyUpdate();
     }
 
-    static Object access$800(VlanTablePanel panel, int rowIndex, int columnIndex)
+    static Object cellValueOf(VlanTablePanel panel, int rowIndex, int columnIndex)
     {
         return panel.computeCellValue(rowIndex, columnIndex);
     }
