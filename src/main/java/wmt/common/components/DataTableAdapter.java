@@ -16,7 +16,7 @@ final class DataTableAdapter implements GridModel {
   }
 
   public final void setValueAt2(Object value, int rowIndex, int colIndex) {
-    VlanTablePanel.access$900(this.owner, value, rowIndex, colIndex);
+    VlanTablePanel.applyEditOf(this.owner, value, rowIndex, colIndex);
   }
 
   public final boolean isCellEditable(int rowIndex, int colIndex) {

@@ -466,7 +466,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         return panel.computeCellValue(rowIndex, columnIndex);
     }
 
-    static void access$900(VlanTablePanel panel, Object aValue, int rowIndex, int columnIndex)
+    static void applyEditOf(VlanTablePanel panel, Object aValue, int rowIndex, int columnIndex)
     {
         panel.applyEdit(aValue, rowIndex, columnIndex);
     }
