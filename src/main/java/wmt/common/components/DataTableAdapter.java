@@ -20,7 +20,7 @@ final class DataTableAdapter implements GridModel {
   }
 
   public final boolean isCellEditable(int rowIndex, int colIndex) {
-    return VlanTablePanel.access$1000(this.owner, rowIndex, colIndex);
+    return VlanTablePanel.isCellEditableOf(this.owner, rowIndex, colIndex);
   }
 
   DataTableAdapter(VlanTablePanel owner) {

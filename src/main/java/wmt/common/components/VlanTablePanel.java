@@ -472,7 +472,7 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
     }
 
     /* Tells whether a cell may be edited in the current port type. */
-    static boolean access$1000(VlanTablePanel panel, int rowIndex, int columnIndex)
+    static boolean isCellEditableOf(VlanTablePanel panel, int rowIndex, int columnIndex)
     {
         EthPortType portType = panel.modeModel.getItems2();
 
