@@ -20,6 +20,6 @@ final class SelectionForwarder2 implements ListSelectionListener
 
     public final void valueChanged(ListSelectionEvent ev)
     {
-        VlanTableComponent.access$700(owner, target);
+        VlanTableComponent.selectRowAndFire(owner, target);
     }
 }

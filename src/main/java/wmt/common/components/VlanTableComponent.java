@@ -120,7 +120,7 @@ public final class VlanTableComponent extends LifecycleComponent
 		fireChanged();
 	}
 
-	static void access$700(final VlanTableComponent owner, final ComponentTable table) {
+	static void selectRowAndFire(final VlanTableComponent owner, final ComponentTable table) {
 		ensureSelection(table);
 		owner.fireChanged();
 	}
