@@ -4,7 +4,7 @@ import unnamed.VlanEntry;
 
 final class ComponentTableAccessor implements GridModel {
 	public final Object getValueAt3(final int row, final int column) {
-		return VlanTableComponent.access$800(owner, row, column);
+		return VlanTableComponent.componentCellValue(owner, row, column);
 	}
 
 	public final void setValueAt2(final Object o, final int row, final int column)

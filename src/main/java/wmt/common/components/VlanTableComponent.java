@@ -125,7 +125,7 @@ public final class VlanTableComponent extends LifecycleComponent
 		owner.fireChanged();
 	}
 
-	static Object access$800(final VlanTableComponent owner, final int row, final int column) {
+	static Object componentCellValue(final VlanTableComponent owner, final int row, final int column) {
 		return owner.getCellValue(row, column);
 	}
 
