@@ -129,7 +129,7 @@ public final class VlanTableComponent extends LifecycleComponent
 		return owner.getCellValue(row, column);
 	}
 
-	static void access$900(final VlanTableComponent owner, final Object o, final int row, final int column) {
+	static void setVlanNameAt(final VlanTableComponent owner, final Object o, final int row, final int column) {
 		switch (column) {
 		case 1:
 			String name = (String) o;
