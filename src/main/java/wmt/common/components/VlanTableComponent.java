@@ -144,7 +144,7 @@ public final class VlanTableComponent extends LifecycleComponent
 		}
 	}
 
-	static boolean access$1000(final VlanTableComponent owner, final int row, final int column) {
+	static boolean isVlanCellEditable(final VlanTableComponent owner, final int row, final int column) {
 		if (column == 1) {
 			return true;
 		}
