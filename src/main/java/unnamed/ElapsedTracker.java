@@ -13,7 +13,7 @@ final class ElapsedTracker {
 
 	public ElapsedTracker(ViewerGroup owner, FormattedField source) {
 		this.owner = owner;
-		this.sourceListener = new RefreshListener6(this);
+		this.sourceListener = new ElapsedTimeUpdater(this);
 		this.source = source;
 		this.derived = new NumericValue(this.source.getDescription());
 

@@ -1,9 +1,9 @@
 package unnamed;
 
-final class RefreshListener6 implements StateChangeListener {
+final class ElapsedTimeUpdater implements StateChangeListener {
   private ElapsedTracker owner;
 
-  RefreshListener6(ElapsedTracker owner) {
+  ElapsedTimeUpdater(ElapsedTracker owner) {
     this.owner = owner;
   }
 
