@@ -58,7 +58,7 @@ public final class LoopbackPanel2 extends LifecycleComponent implements ViewComp
     {
         super(info);
         filterComponent = new SearchFilterPanel(new SearchActionHandler(this));
-        loopbackEditor = new LoopbackStatusPanel(new ButtonActionListener4(this));
+        loopbackEditor = new LoopbackStatusPanel(new LoopbackClearListener(this));
         statusLabel = new JLabel();
         selectionListener = new SelectionChangeListener2(this);
         applyEnabled = false;

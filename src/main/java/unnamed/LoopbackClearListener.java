@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Clears the registrations of the panel when the action fires.
  */
-final class ButtonActionListener4 implements ActionListener {
+final class LoopbackClearListener implements ActionListener {
 
     private LoopbackPanel2 panel;
 
-    ButtonActionListener4(
+    LoopbackClearListener(
             LoopbackPanel2 panel) {
         this.panel = panel;
     }
