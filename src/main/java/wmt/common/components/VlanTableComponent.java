@@ -51,7 +51,7 @@ public final class VlanTableComponent extends LifecycleComponent
 			}
 			table.endUpdate();
 			table.getSelectionModel().addListSelectionListener(
-			    new SelectionForwarder2(this, table));
+			    new VlanComponentSelectionListener(this, table));
 			// The row selected in the old view is reused before the new view replaces it, so the
 			// selection survives a rebuild.
 			table.selectRow(view.getSelectedRow());

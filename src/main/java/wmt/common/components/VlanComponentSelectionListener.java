@@ -7,12 +7,12 @@ import javax.swing.event.ListSelectionListener;
  * Forwards any selection change to the owner, passing the target table, and does not look at the
  * event itself.
  */
-final class SelectionForwarder2 implements ListSelectionListener
+final class VlanComponentSelectionListener implements ListSelectionListener
 {
     private ComponentTable target;
     private VlanTableComponent owner;
 
-    SelectionForwarder2(VlanTableComponent o, ComponentTable targetModel)
+    VlanComponentSelectionListener(VlanTableComponent o, ComponentTable targetModel)
     {
         owner = o;
         target = targetModel;
