@@ -30,7 +30,7 @@ public final class StatefulPort extends wmt.common.framework.LifecycleComponent 
                 ContextId.SLOT1, MibObjectRegistry.unityRmConfigCapacity));
         this.modeSource = new DataSource(table, new IntegerValueConverter(
                 ModemCapacity.CAPACITY_SETTING));
-        this.modeListener = new SelectionHandler2(this);
+        this.modeListener = new PortModeUpdater(this);
 
         this.modeSource.onAdded(this.modeListener);
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-final class SelectionHandler2 implements Callback2 {
+final class PortModeUpdater implements Callback2 {
 
     private StatefulPort owner;
 
-    SelectionHandler2(final StatefulPort statefulPort) {
+    PortModeUpdater(final StatefulPort statefulPort) {
         owner = statefulPort;
     }
 
