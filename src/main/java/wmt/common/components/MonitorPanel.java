@@ -64,7 +64,7 @@ public final class MonitorPanel extends LifecycleComponent {
         directions.add(lineFacingButton);
         directions.add(busFacingButton);
         tributaryCombo.addActionListener(new ChannelSelectionListener(this));
-        lineFacingButton.addActionListener(new SelectionListener4(this));
+        lineFacingButton.addActionListener(new LineFacingMeterListener(this));
         busFacingButton.addActionListener(new CheckBoxActionListener(this));
         resetButton.addActionListener(new ClickHandler(this));
         // The counts since the last setup change are shown again as each of them changes.

@@ -8,11 +8,11 @@ import unnamed.TributaryDirection;
 /**
  * Reads the meter line-facing only when the line-facing button is selected.
  */
-final class SelectionListener4 implements ActionListener {
+final class LineFacingMeterListener implements ActionListener {
 
     private MonitorPanel owner;
 
-    SelectionListener4(MonitorPanel monitorPanel) {
+    LineFacingMeterListener(MonitorPanel monitorPanel) {
         owner = monitorPanel;
     }
 
