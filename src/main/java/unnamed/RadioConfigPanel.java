@@ -36,7 +36,7 @@ public final class RadioConfigPanel extends BaseController implements ValueListe
         radioConfig = radioConfig2;
         Checks.notNull(statusSource2);
         statusSource = statusSource2;
-        pollGroup = new Dispatcher(new ForwardingListener5(this));
+        pollGroup = new Dispatcher(new RadioConfigChangeForwarder(this));
         pollGroup.register(intervalField);
         pollGroup.register(modulationField);
         pollGroup.register(modemProfileField);

@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Passes the flag of each state change to the radio config panel.
  */
-final class ForwardingListener5 implements StateChangeListener {
-    ForwardingListener5(RadioConfigPanel radioconfigpanel) {
+final class RadioConfigChangeForwarder implements StateChangeListener {
+    RadioConfigChangeForwarder(RadioConfigPanel radioconfigpanel) {
         target = radioconfigpanel;
     }
 
