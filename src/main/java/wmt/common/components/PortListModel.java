@@ -36,7 +36,7 @@ public final class PortListModel extends AbstractPortTable implements Selectable
         this.entryStore = entryStore;
 
         getItems2().setSelectionMode(0);
-        getItems2().addListSelectionListener(new SelectionListener3(this));
+        getItems2().addListSelectionListener(new PortListSelectionListener(this));
 
         addDependant((ConnectionHandler) portList);
         addDependant((ConnectionHandler) addressList);

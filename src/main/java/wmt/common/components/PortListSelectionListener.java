@@ -6,18 +6,18 @@ import javax.swing.event.ListSelectionListener;
 /**
  * List selection listener.
  */
-final class SelectionListener3 implements ListSelectionListener {
+final class PortListSelectionListener implements ListSelectionListener {
     /**
      * Owner list model.
      */
     private PortListModel owner;
 
     /**
-     * Create a new instance of SelectionListener3 class.
+     * Create a new instance of PortListSelectionListener class.
      *
      * @param owner Owner list model
      */
-    SelectionListener3(PortListModel owner) { super(); this.owner = owner; }
+    PortListSelectionListener(PortListModel owner) { super(); this.owner = owner; }
 
     /** 
      * @see ListSelectionListener#valueChanged
