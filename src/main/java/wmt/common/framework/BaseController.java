@@ -14,7 +14,7 @@ public class BaseController extends LifecycleComponent implements
    * Holds status listeners as type and listener pairs; fireStatus walks them in that layout.
    */
   final EventListenerList listeners = new EventListenerList();
-  boolean started2 = false;
+  boolean modelStarted = false;
   private boolean pending2 = false;
   private boolean enabled = true;
   private IndexedItem currentState = null;
@@ -103,7 +103,7 @@ public class BaseController extends LifecycleComponent implements
    * Return true if the model has been started.
    */
   public boolean isActive6() {
-    return started2;
+    return modelStarted;
   }
 
   /**
@@ -311,7 +311,7 @@ public class BaseController extends LifecycleComponent implements
     // The model starts right away when loading is not wanted or the model is already active; only
     // then does finishStart run.
     if ((!flag || m.active)) {
-      m.started2 = true;
+      m.modelStarted = true;
       m.active = true;
       boolean flag1 = false;
       m.fireChange(flag1, null, null);

@@ -14,7 +14,7 @@ final class ModeDispatcher implements Applier {
     public final void apply(final Status status, final String[] strings) {
         if (status == Status.SUCCESS || status == Status.WARNING) {
             this.owner.modelLoaded = true;
-            this.owner.started2 = true;
+            this.owner.modelStarted = true;
             this.owner.active = true;
             // Children are heard while the state still marks loading, so what they hand on first
             // is dropped and a freshly loaded model is not pending.
