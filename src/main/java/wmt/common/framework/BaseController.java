@@ -15,7 +15,7 @@ public class BaseController extends LifecycleComponent implements
    */
   final EventListenerList listeners = new EventListenerList();
   boolean modelStarted = false;
-  private boolean pending2 = false;
+  private boolean changePending = false;
   private boolean enabled = true;
   private IndexedItem currentState = null;
   boolean active = false;
@@ -111,14 +111,14 @@ public class BaseController extends LifecycleComponent implements
    */
   public boolean hasPendingEdits() {
     BaseController m = this;
-    return m.active && m.pending2;
+    return m.active && m.changePending;
   }
 
   /**
    * Clear the pending flag.
    */
   public final void clearPending() {
-    pending2 = false;
+    changePending = false;
   }
 
   /**
@@ -278,9 +278,9 @@ public class BaseController extends LifecycleComponent implements
   void finishStart() {
     // What the children hand on as they are attached (also when a screen change restarts the
     // model from its cache) is what it already holds, no edit: the pending flag stays as it was.
-    boolean pending = pending2;
+    boolean pending = changePending;
     attachChildren();
-    pending2 = pending;
+    changePending = pending;
     markAvailable();
     notifyManager();
   }
@@ -364,9 +364,9 @@ public class BaseController extends LifecycleComponent implements
   private void updatePending(boolean first, boolean flush) {
 		if (first) {
 			// Once set, pending stays set until clearPending; a false flush never clears it.
-			pending2 = pending2 || flush;
+			changePending = changePending || flush;
 		} else {
-  		pending2 = false;
+  		changePending = false;
 		}
   }
 
