@@ -77,7 +77,6 @@ public class BaseController extends LifecycleComponent implements
    * Add a listener to notify when the state value changes.
    */
   public final void addMember(StatusListener logicalcomponentlistener) {
-    EventListenerList listeners = this.listeners;
 		Class type = BaseController.listenerType;
 		if (type == null) {
 			type = new StatusListener[0].getClass().getComponentType();
@@ -90,7 +89,6 @@ public class BaseController extends LifecycleComponent implements
    * Remove a listener to notify when the state value changes.
    */
   public final void removeMember(StatusListener logicalcomponentlistener) {
-    EventListenerList listeners = this.listeners;
 		Class type = BaseController.listenerType;
 		if (type == null) {
 			type = new StatusListener[0].getClass().getComponentType();
@@ -110,8 +108,7 @@ public class BaseController extends LifecycleComponent implements
    * Return true if the model is active and has a pending change.
    */
   public boolean hasPendingEdits() {
-    BaseController m = this;
-    return m.active && m.changePending;
+    return active && changePending;
   }
 
   /**
@@ -182,9 +179,7 @@ public class BaseController extends LifecycleComponent implements
    * Update the listeners.
    */
   public final void notifyUpdate() {
-    boolean value = false;
-    BaseController m = this;
-    m.fireChange(value, null, null);
+    fireChange(false, null, null);
   }
 
   /**
@@ -306,16 +301,13 @@ public class BaseController extends LifecycleComponent implements
    * otherwise marks the model started and active.
    */
   protected final void onDependantsReady() {
-    boolean flag = canStart();
-    BaseController m = this;
     // The model starts right away when loading is not wanted or the model is already active; only
     // then does finishStart run.
-    if ((!flag || m.active)) {
-      m.modelStarted = true;
-      m.active = true;
-      boolean flag1 = false;
-      m.fireChange(flag1, null, null);
-      m.finishStart();
+    if (!canStart() || active) {
+      modelStarted = true;
+      active = true;
+      fireChange(false, null, null);
+      finishStart();
     } else {
       beginLoading();
     }
@@ -341,9 +333,7 @@ public class BaseController extends LifecycleComponent implements
    * Mark the model inactive.
    */
   protected final void onShutdown() {
-    boolean value = false;
-    BaseController m = this;
-    m.active = value;
+    active = false;
     onAbort();
   }
 
