@@ -11,8 +11,7 @@ final class CollectionSupplier implements ItemSource {
     * Always returns a new empty list, whatever manager was passed.
     */
    public final Collection getItems() {
-      ArrayList list = new ArrayList();
-      return list;
+      return new ArrayList();
    }
 
    CollectionSupplier(ChannelLicenceManager manager) {

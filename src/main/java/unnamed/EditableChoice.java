@@ -71,8 +71,7 @@ public final class EditableChoice
    public final int hashCode()
    {
       // Uses the same two labels as equals(), so equal choices always hash alike.
-      int result = 29 * trueString.hashCode() + falseString.hashCode();
-      return result;
+      return 29 * trueString.hashCode() + falseString.hashCode();
    }
 
    private final String trueString;

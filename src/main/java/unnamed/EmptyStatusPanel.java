@@ -16,7 +16,6 @@ public final class EmptyStatusPanel extends LifecycleComponent implements DiProv
 	public final MonitorList[] getItems2()
 	{
 		// Returns an empty array, never null, so callers can iterate without a check.
-		final MonitorList[] list = new MonitorList[0];
-		return list;
+		return new MonitorList[0];
 	}
 }

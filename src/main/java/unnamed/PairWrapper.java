@@ -45,7 +45,6 @@ public final class PairWrapper implements LabelSource, Value {
   }
 
   public final int hashCode() {
-    int hashCode = this.wrapped.hashCode();
-    return hashCode;
+    return this.wrapped.hashCode();
   }
 }

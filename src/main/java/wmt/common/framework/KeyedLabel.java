@@ -43,7 +43,6 @@ public final class KeyedLabel implements Comparable {
   }
 
   public final int hashCode() {
-    final int result = key.hashCode() * 29 + label.hashCode();
-    return result;
+    return key.hashCode() * 29 + label.hashCode();
   }
 }
