@@ -22,7 +22,7 @@ public final class FileHeader
         try
         {
             // A single read may return fewer bytes than asked; unread bytes stay zero.
-            in.read(data, (int)0, (int)170);
+            in.read(data, 0, 170);
         }
         finally
         {

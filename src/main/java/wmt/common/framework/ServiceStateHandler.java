@@ -30,7 +30,7 @@ final class ServiceStateHandler implements Applier {
 	 */
 	private void reset() {
 		this.owner.cancel();
-		this.owner.notifyProperty((String)null, (Object)null);
+		this.owner.notifyProperty(null, null);
 		this.owner.onReset();
 		this.owner.fireStatus(0, null);
 	}
