@@ -59,7 +59,7 @@ class FrequencyCalibrationState extends TerminalTransaction
                                  MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.clearRegistrations().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getComboBoxModel().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getTxFrequency().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
                                  MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.hasAllDependantsAvailable().multiply(scale).longValue());

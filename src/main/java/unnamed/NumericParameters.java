@@ -19,7 +19,7 @@ public interface NumericParameters extends ModelElement
 
     void setTxFrequency( BigDecimal start );
 
-    BigDecimal getComboBoxModel();
+    BigDecimal getTxFrequency();
 
     BigDecimal reset();
 

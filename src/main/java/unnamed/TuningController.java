@@ -129,7 +129,7 @@ public final class TuningController
   /**
    * Returns the Tx value after making sure the ranges match the current band and base frequency.
    */
-  public BigDecimal getComboBoxModel() {
+  public BigDecimal getTxFrequency() {
     checkReady();
     cancelModel();
     return txRange.getValue6();

@@ -330,7 +330,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
     private void reloadSensors(int index) {
         if (isLocalIndex(index)) {
             if (localSide.primary.isActive6() && localSide.primary.isConnected()) {
-                localSide.primary.getComboBoxModel();
+                localSide.primary.getTxFrequency();
                 localSide.primary.reset();
                 localSide.primary.getStep();
                 localSide.primary.hasAllDependantsAvailable();
@@ -342,7 +342,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
         }
         if (isRemoteIndex(index)) {
             if (remoteSide.primary.isActive6() && remoteSide.primary.isConnected()) {
-                remoteSide.primary.getComboBoxModel();
+                remoteSide.primary.getTxFrequency();
                 remoteSide.primary.reset();
                 remoteSide.primary.getStep();
                 remoteSide.primary.hasAllDependantsAvailable();

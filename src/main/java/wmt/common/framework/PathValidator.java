@@ -349,12 +349,12 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 	 */
 	private void matchFrequency() {
 		// Extract the local frequency.
-		BigDecimal localFrequency = localEnd.getShelfModel().getComboBoxModel();
+		BigDecimal localFrequency = localEnd.getShelfModel().getTxFrequency();
 			
 			// If the peer view's frequency is different from the local.
 			NumericParameters peerRadio = peerEnd.getShelfModel();
 
-			if (!localFrequency.equals(peerRadio.getComboBoxModel()))
+			if (!localFrequency.equals(peerRadio.getTxFrequency()))
 			{
 				try {
 					// Apply the local frequency to the peer model.
