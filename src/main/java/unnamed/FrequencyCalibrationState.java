@@ -62,7 +62,7 @@ class FrequencyCalibrationState extends TerminalTransaction
                                  MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getTxFrequency().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.hasAllDependantsAvailable().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.getRxFrequency().multiply(scale).longValue());
         queue.send(item);
     }
 

@@ -25,7 +25,7 @@ public interface NumericParameters extends ModelElement
 
     void setRxFrequency( BigDecimal end );
 
-    BigDecimal hasAllDependantsAvailable();
+    BigDecimal getRxFrequency();
 
     BigDecimal getStep();
 

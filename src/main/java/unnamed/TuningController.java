@@ -154,7 +154,7 @@ public final class TuningController
     this.rxRange.setValue(value);
   }
 
-  public final BigDecimal hasAllDependantsAvailable() {
+  public final BigDecimal getRxFrequency() {
     checkReady();
     cancelModel();
     return rxRange.getValue6();

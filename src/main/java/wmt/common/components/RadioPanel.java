@@ -333,7 +333,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
                 localSide.primary.getTxFrequency();
                 localSide.primary.reset();
                 localSide.primary.getStep();
-                localSide.primary.hasAllDependantsAvailable();
+                localSide.primary.getRxFrequency();
                 localSide.primary.clearRegistrations();
                 localSide.primary.releaseDependants();
                 localSide.primary.getItems2();
@@ -345,7 +345,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
                 remoteSide.primary.getTxFrequency();
                 remoteSide.primary.reset();
                 remoteSide.primary.getStep();
-                remoteSide.primary.hasAllDependantsAvailable();
+                remoteSide.primary.getRxFrequency();
                 remoteSide.primary.clearRegistrations();
                 remoteSide.primary.releaseDependants();
                 remoteSide.primary.getItems2();
