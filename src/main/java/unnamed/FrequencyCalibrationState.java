@@ -56,7 +56,7 @@ class FrequencyCalibrationState extends TerminalTransaction
         IntegerValue	item;
 
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.clearRegistrations().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.getTxRxSpacing().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
                                  MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getTxFrequency().multiply(scale).longValue());

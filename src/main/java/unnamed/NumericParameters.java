@@ -33,7 +33,7 @@ public interface NumericParameters extends ModelElement
 
     void setMaxFrequency( BigDecimal step );
 
-    BigDecimal clearRegistrations();
+    BigDecimal getTxRxSpacing();
 
     BigDecimal[] getFirstRange();
 

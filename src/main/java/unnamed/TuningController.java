@@ -164,7 +164,7 @@ public final class TuningController
     this.maxRange.setValue(value);
   }
 
-  public final BigDecimal clearRegistrations() {
+  public final BigDecimal getTxRxSpacing() {
     checkReady();
     return this.maxRange.getValue6();
   }

@@ -334,7 +334,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
                 localSide.primary.reset();
                 localSide.primary.getStep();
                 localSide.primary.getRxFrequency();
-                localSide.primary.clearRegistrations();
+                localSide.primary.getTxRxSpacing();
                 localSide.primary.releaseDependants();
                 localSide.primary.getItems2();
                 localSide.primary.getFirstRange();
@@ -346,7 +346,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
                 remoteSide.primary.reset();
                 remoteSide.primary.getStep();
                 remoteSide.primary.getRxFrequency();
-                remoteSide.primary.clearRegistrations();
+                remoteSide.primary.getTxRxSpacing();
                 remoteSide.primary.releaseDependants();
                 remoteSide.primary.getItems2();
                 remoteSide.primary.getFirstRange();

@@ -322,14 +322,14 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 	 */
 	private void matchSpacing() {
 		// Extract the local tx/rx spacing and store it.
-		BigDecimal localSpacing = localEnd.getShelfModel().clearRegistrations();
+		BigDecimal localSpacing = localEnd.getShelfModel().getTxRxSpacing();
 		
 		// If the peer view's spacing is different from the local.
 		NumericParameters peerRadios = peerEnd.getShelfModel();
 	
 		// The comparison uses BigDecimal.equals, which also compares scale, so 1.0 and 1.00 count
 		// as different and trigger a copy.
-		if (!localSpacing.equals(peerRadios.clearRegistrations())) {
+		if (!localSpacing.equals(peerRadios.getTxRxSpacing())) {
 			try {
 				// Apply the local spacing to the peer model and report success.
 				peerRadios.setMaxFrequency(localSpacing);
