@@ -116,7 +116,7 @@ class FrequencyCalibrationState extends TerminalTransaction
             addError(warning);
         }
         this.calibration.setTxFrequency(txSpacing);
-        this.calibration.setMaxFrequency(txScale);
+        this.calibration.setTxRxSpacing(txScale);
         this.calibration.setRxFrequency(rxScale);
 
         // Each out-of-range value is replaced by the controller's restored value and the change is
@@ -126,7 +126,7 @@ class FrequencyCalibrationState extends TerminalTransaction
             BigDecimal restored = this.calibration.releaseDependants();
             addMessage("Tx/Rx Spacing", txScale.toString(),
                        restored.toString());
-            this.calibration.setMaxFrequency(restored);
+            this.calibration.setTxRxSpacing(restored);
         }
 
         if (this.calibration.isTxRangeValid() == false)

@@ -31,7 +31,7 @@ public interface NumericParameters extends ModelElement
 
     String describe();
 
-    void setMaxFrequency( BigDecimal step );
+    void setTxRxSpacing( BigDecimal step );
 
     BigDecimal getTxRxSpacing();
 

@@ -160,7 +160,7 @@ public final class TuningController
     return rxRange.getValue6();
   }
 
-  public final void setMaxFrequency(BigDecimal value) {
+  public final void setTxRxSpacing(BigDecimal value) {
     this.maxRange.setValue(value);
   }
 

@@ -332,7 +332,7 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 		if (!localSpacing.equals(peerRadios.getTxRxSpacing())) {
 			try {
 				// Apply the local spacing to the peer model and report success.
-				peerRadios.setMaxFrequency(localSpacing);
+				peerRadios.setTxRxSpacing(localSpacing);
 		
 				recordMatch("Tx/Rx spacing");
 			} catch (Exception e) {
