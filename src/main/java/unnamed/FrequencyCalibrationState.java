@@ -121,7 +121,7 @@ class FrequencyCalibrationState extends TerminalTransaction
 
         // Each out-of-range value is replaced by the controller's restored value and the change is
         // reported; spacing is checked first, then Tx, then Rx.
-        if (this.calibration.isLocked() == false)
+        if (this.calibration.isSpacingRangeValid() == false)
         {
             BigDecimal restored = this.calibration.releaseDependants();
             addMessage("Tx/Rx Spacing", txScale.toString(),

@@ -151,7 +151,7 @@ public final class LinkPluginConfigView {
         .getThirdRule()));
     spacingCombo.setItems(model.getFirstRange());
     // The spacing cannot be typed while the model is locked.
-    spacingCombo.getTextEditor().setEditable(!model.isLocked());
+    spacingCombo.getTextEditor().setEditable(!model.isSpacingRangeValid());
   }
 
   final void refreshRxFreq() {

@@ -41,7 +41,7 @@ public interface NumericParameters extends ModelElement
 
     BigDecimal releaseDependants();
 
-    boolean isLocked();
+    boolean isSpacingRangeValid();
 
     FrequencyRange getFirstRule();
 

@@ -182,7 +182,7 @@ public final class TuningController
         return this.txRange.isInRange();
       }
 
-  public final boolean isLocked() {
+  public final boolean isSpacingRangeValid() {
     cancelModel();
     return this.maxRange.isInRange();
   }
@@ -462,7 +462,7 @@ public final class TuningController
 
   // Re-validates the three ranges and reports the result.
   static void checkRanges(TuningController controller) {
-    boolean valid = controller.isTxRangeValid() && controller.isLocked()
+    boolean valid = controller.isTxRangeValid() && controller.isSpacingRangeValid()
         && controller.isRxRangeValid();
     if (!valid) {
       invalidateRanges(controller);
