@@ -123,7 +123,7 @@ class FrequencyCalibrationState extends TerminalTransaction
         // reported; spacing is checked first, then Tx, then Rx.
         if (this.calibration.isSpacingRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.releaseDependants();
+            BigDecimal restored = this.calibration.getSpacingMinimum();
             addMessage("Tx/Rx Spacing", txScale.toString(),
                        restored.toString());
             this.calibration.setTxRxSpacing(restored);

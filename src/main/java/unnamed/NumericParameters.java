@@ -39,7 +39,7 @@ public interface NumericParameters extends ModelElement
 
     String getItems();
 
-    BigDecimal releaseDependants();
+    BigDecimal getSpacingMinimum();
 
     boolean isSpacingRangeValid();
 

@@ -411,7 +411,7 @@ public final class TuningController
     return message;
 	}
 
-  public final BigDecimal releaseDependants() {
+  public final BigDecimal getSpacingMinimum() {
     cancelModel();
     return maxRange.getMin();
   }

@@ -335,7 +335,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
                 localSide.primary.getStep();
                 localSide.primary.getRxFrequency();
                 localSide.primary.getTxRxSpacing();
-                localSide.primary.releaseDependants();
+                localSide.primary.getSpacingMinimum();
                 localSide.primary.getItems2();
                 localSide.primary.getFirstRange();
             }
@@ -347,7 +347,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
                 remoteSide.primary.getStep();
                 remoteSide.primary.getRxFrequency();
                 remoteSide.primary.getTxRxSpacing();
-                remoteSide.primary.releaseDependants();
+                remoteSide.primary.getSpacingMinimum();
                 remoteSide.primary.getItems2();
                 remoteSide.primary.getFirstRange();
             }
