@@ -131,7 +131,7 @@ class FrequencyCalibrationState extends TerminalTransaction
 
         if (this.calibration.isTxRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.reset();
+            BigDecimal restored = this.calibration.getTxMinimum();
             addMessage("Tx Frequency", txSpacing.toString(),
                        restored.toString());
             this.calibration.setTxFrequency(restored);

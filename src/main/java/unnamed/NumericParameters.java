@@ -21,7 +21,7 @@ public interface NumericParameters extends ModelElement
 
     BigDecimal getTxFrequency();
 
-    BigDecimal reset();
+    BigDecimal getTxMinimum();
 
     void setRxFrequency( BigDecimal end );
 

@@ -138,7 +138,7 @@ public final class TuningController
   /**
    * Returns the Tx minimum, not the value.
    */
-  public BigDecimal reset() {
+  public BigDecimal getTxMinimum() {
     checkReady();
     cancelModel();
     return txRange.getMin();

@@ -331,7 +331,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
         if (isLocalIndex(index)) {
             if (localSide.primary.isActive6() && localSide.primary.isConnected()) {
                 localSide.primary.getTxFrequency();
-                localSide.primary.reset();
+                localSide.primary.getTxMinimum();
                 localSide.primary.getStep();
                 localSide.primary.getRxFrequency();
                 localSide.primary.getTxRxSpacing();
@@ -343,7 +343,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
         if (isRemoteIndex(index)) {
             if (remoteSide.primary.isActive6() && remoteSide.primary.isConnected()) {
                 remoteSide.primary.getTxFrequency();
-                remoteSide.primary.reset();
+                remoteSide.primary.getTxMinimum();
                 remoteSide.primary.getStep();
                 remoteSide.primary.getRxFrequency();
                 remoteSide.primary.getTxRxSpacing();
