@@ -139,7 +139,7 @@ class FrequencyCalibrationState extends TerminalTransaction
 
         if (this.calibration.isRxRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.getStep();
+            BigDecimal restored = this.calibration.getRxMinimum();
             addMessage("Rx Frequency", rxScale.toString(),
                        restored.toString());
             this.calibration.setRxFrequency(restored);

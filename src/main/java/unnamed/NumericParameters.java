@@ -27,7 +27,7 @@ public interface NumericParameters extends ModelElement
 
     BigDecimal getRxFrequency();
 
-    BigDecimal getStep();
+    BigDecimal getRxMinimum();
 
     String describe();
 

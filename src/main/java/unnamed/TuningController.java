@@ -144,7 +144,7 @@ public final class TuningController
     return txRange.getMin();
   }
 
-  public final BigDecimal getStep() {
+  public final BigDecimal getRxMinimum() {
     checkReady();
     cancelModel();
     return rxRange.getMin();

@@ -332,7 +332,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
             if (localSide.primary.isActive6() && localSide.primary.isConnected()) {
                 localSide.primary.getTxFrequency();
                 localSide.primary.getTxMinimum();
-                localSide.primary.getStep();
+                localSide.primary.getRxMinimum();
                 localSide.primary.getRxFrequency();
                 localSide.primary.getTxRxSpacing();
                 localSide.primary.getSpacingMinimum();
@@ -344,7 +344,7 @@ public final class RadioPanel extends FetchingController implements ModelView {
             if (remoteSide.primary.isActive6() && remoteSide.primary.isConnected()) {
                 remoteSide.primary.getTxFrequency();
                 remoteSide.primary.getTxMinimum();
-                remoteSide.primary.getStep();
+                remoteSide.primary.getRxMinimum();
                 remoteSide.primary.getRxFrequency();
                 remoteSide.primary.getTxRxSpacing();
                 remoteSide.primary.getSpacingMinimum();
