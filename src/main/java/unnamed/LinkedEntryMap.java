@@ -124,7 +124,7 @@ public class LinkedEntryMap extends EntryHashMap implements ModelProvider {
         if (size() == 0)
             return DefaultServices.DEFAULT_TIMER;
         else
-            return new KeyIterator3(this);
+            return new LinkedMapKeyIterator(this);
     }
 
     protected final Iterator valueIterator() {

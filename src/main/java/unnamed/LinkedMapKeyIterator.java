@@ -3,8 +3,8 @@ package unnamed;
 /**
  * Iterates over the keys of a map.
  */
-public final class KeyIterator3 extends WrappingIterator {
-    protected KeyIterator3(LinkedEntryMap collection) {
+public final class LinkedMapKeyIterator extends WrappingIterator {
+    protected LinkedMapKeyIterator(LinkedEntryMap collection) {
         super(collection);
     }
 
