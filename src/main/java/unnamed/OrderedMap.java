@@ -129,7 +129,7 @@ public final class OrderedMap
 	public final Set entrySet()
 	{
 		// Iteration follows the insertion list, not the wrapped map's own order.
-		return new MapEntrySet2( this, insertionOrder );
+		return new OrderedMapEntrySet( this, insertionOrder );
 	}
 
 	/**

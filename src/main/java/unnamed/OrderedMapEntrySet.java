@@ -11,13 +11,13 @@ import java.util.Set;
  * Entry-set view of an OrderedMap. Queries go to the inner map's entry set, and iteration follows
  * the keys list.
  */
-final class MapEntrySet2 extends AbstractSet {
+final class OrderedMapEntrySet extends AbstractSet {
 
 	private final OrderedMap map;
 	private final List keys;
 	private Set entrySetView;
 
-	public MapEntrySet2(OrderedMap parent, List keys) {
+	public OrderedMapEntrySet(OrderedMap parent, List keys) {
 		map = parent;
 		this.keys = keys;
 	}
