@@ -16,7 +16,7 @@ import wmt.common.framework.StateForwarder;
  * Holds VLAN entries indexed by label and copies descriptions from the mode source onto them.
  */
 public final class ItemCatalogPanel extends BaseController implements BindableListener, RowCatalog {
-   private ViewFactory3 model4;
+   private VlanEntryFactory model4;
    private List items;
    private Map itemsByKey;
    private IndexedDataSource config;
@@ -25,7 +25,7 @@ public final class ItemCatalogPanel extends BaseController implements BindableLi
 
    public ItemCatalogPanel(Descriptor n, IndexedDataSource k, ModeSelection x) {
       super(n);
-      this.model4 = new ViewFactory3(new StateForwarder(this));
+      this.model4 = new VlanEntryFactory(new StateForwarder(this));
       this.items = new ArrayList();
       this.itemsByKey = new HashMap();
       this.config = null;

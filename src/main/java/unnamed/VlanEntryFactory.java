@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ViewFactory3
+public final class VlanEntryFactory
 	implements ResultFactory
 {
 	private StateChangeListener source;
 
-	public ViewFactory3( StateChangeListener source )
+	public VlanEntryFactory( StateChangeListener source )
 	{
 		this.source = source;
 	}
