@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Creates a DacBackplaneConfig view for each name, sharing one listener.
  */
-public final class ViewFactory2 implements ResultFactory {
+public final class DacBackplaneConfigFactory implements ResultFactory {
 	private StateChangeListener context;
 
-	public ViewFactory2(StateChangeListener context) {
+	public DacBackplaneConfigFactory(StateChangeListener context) {
 		this.context = context;
 	}
 
