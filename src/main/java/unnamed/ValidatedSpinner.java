@@ -98,13 +98,13 @@ public class ValidatedSpinner extends JSpinner implements Callback
      */
     public final void commitAndValidate()
     {
-        // On a successful commit the model gets a chance to react if it implements Callback3.
+        // On a successful commit the model gets a chance to react if it implements SpinnerCommitCallback.
         try
         {
             super.commitEdit();
-            if (getModel() instanceof Callback3)
+            if (getModel() instanceof SpinnerCommitCallback)
             {
-                ((Callback3) getModel()).run();
+                ((SpinnerCommitCallback) getModel()).run();
             }
         }
         catch (ParseException e)

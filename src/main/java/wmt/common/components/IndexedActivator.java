@@ -1,7 +1,7 @@
 package wmt.common.components;
 
 import unnamed.BigDecimalSpinnerModel;
-import unnamed.Callback3;
+import unnamed.SpinnerCommitCallback;
 
 /**
  * Calls {@link BandwidthSettingPanel#updateSetting} with the
@@ -9,7 +9,7 @@ import unnamed.Callback3;
  *
  */
 final class IndexedActivator extends BigDecimalSpinnerModel
-    implements Callback3 {
+    implements SpinnerCommitCallback {
     /** The item that we (<em>this</em>) cause to be monitored. */
     private final int index;
     private BandwidthSettingPanel owner;

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * A callback with no arguments.
  */
-public interface Callback3 {
+public interface SpinnerCommitCallback {
 	public void run();
 }
