@@ -27,6 +27,6 @@ final class ValuesView extends AbstractCollection {
 
 	 public final Iterator iterator() {
 	    // Values are pulled from the map's entry iterator.
-	    return new ValueIterator4(this, this.map.entrySet().iterator());
+	    return new ValuesViewIterator(this, this.map.entrySet().iterator());
 	 }
 }

@@ -7,10 +7,10 @@ import java.util.Map;
  * Turns an iterator over map entries into an iterator over their values. The view argument is not
  * kept.
  */
-final class ValueIterator4 extends WrappedIterator {
+final class ValuesViewIterator extends WrappedIterator {
     
     /** Constructor */
-    ValueIterator4(final ValuesView view, final Iterator it) {
+    ValuesViewIterator(final ValuesView view, final Iterator it) {
         super(it);
     }
     
