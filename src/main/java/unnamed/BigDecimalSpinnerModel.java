@@ -96,7 +96,7 @@ public class BigDecimalSpinnerModel extends AbstractSpinnerModel {
             return;
         } catch(InvalidValueException e1) {
             ;
-        } catch(InvalidValueException2 e2) {
+        } catch(AboveMaximumException e2) {
             ;
         }
     }

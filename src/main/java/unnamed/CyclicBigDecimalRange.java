@@ -185,7 +185,7 @@ public final class CyclicBigDecimalRange extends DecimalValue
         if (isAboveMax(getValue6()))
         {
             super.setValue(oldValue);
-            throw new InvalidValueException2("newValue = " + newValue + " Max = " + getMax());
+            throw new AboveMaximumException("newValue = " + newValue + " Max = " + getMax());
         }
 
         if (isBelowMin(getValue6()))
