@@ -14,7 +14,7 @@ public final class FrequencyBandController extends BaseController implements Dat
     /**
      * The band starts at Band.DEFAULT until the controller is configured.
      */
-    private ObservableValue2 bandSelector = new ObservableValue2("Frequency Band", Band.DEFAULT);
+    private ObservableCodedValue bandSelector = new ObservableCodedValue("Frequency Band", Band.DEFAULT);
     private boolean configured = false;
 
     public FrequencyBandController(Descriptor descriptor, SensorStatusNode configSource, StatusReporter linkState) {
@@ -54,7 +54,7 @@ public final class FrequencyBandController extends BaseController implements Dat
         return selectionChanged;
     }
 
-    public ObservableValue2 getItems2() {
+    public ObservableCodedValue getItems2() {
         return bandSelector;
     }
 

@@ -49,5 +49,5 @@ public interface NumericParameters extends ModelElement
 
     FrequencyRange getThirdRule();
 
-    ObservableValue2 getSource();
+    ObservableCodedValue getSource();
 }

@@ -443,7 +443,7 @@ public final class TuningController
     return channelSelector.getText();
   }
 
-  public final ObservableValue2 getSource() {
+  public final ObservableCodedValue getSource() {
     return channelSelector.getItems2();
   }
 

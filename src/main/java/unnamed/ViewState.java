@@ -11,5 +11,5 @@ public interface ViewState extends wmt.common.framework.CompoundListener {
 
 	public abstract boolean select(Band band);
 
-	public abstract ObservableValue2 getItems2();
+	public abstract ObservableCodedValue getItems2();
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ObservableValue2 implements NamedValue2 {
+public final class ObservableCodedValue implements NamedValue2 {
 
 	private List listeners = new ArrayList();
     
@@ -12,7 +12,7 @@ public final class ObservableValue2 implements NamedValue2 {
     
 	private CodedEnum value;
 
-	public ObservableValue2(String name, CodedEnum initialValue) {
+	public ObservableCodedValue(String name, CodedEnum initialValue) {
 		this.name = name;
 		this.value = initialValue;
 	}
