@@ -56,13 +56,13 @@ class FrequencyCalibrationState extends TerminalTransaction
         IntegerValue	item;
 
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.clearRegistrations().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigTxRxSpacing, 0)).setValue((int) this.calibration.getTxRxSpacing().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getComboBoxModel().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigFreqTx, 0)).setValue((int) this.calibration.getTxFrequency().multiply(scale).longValue());
         queue.send(item);
         (item = new IntegerValue(getWriteContext(),
-                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.hasAllDependantsAvailable().multiply(scale).longValue());
+                                 MibObjectRegistry.rfConfigFreqRx, 0)).setValue((int) this.calibration.getRxFrequency().multiply(scale).longValue());
         queue.send(item);
     }
 
@@ -116,22 +116,22 @@ class FrequencyCalibrationState extends TerminalTransaction
             addError(warning);
         }
         this.calibration.setTxFrequency(txSpacing);
-        this.calibration.setMaxFrequency(txScale);
+        this.calibration.setTxRxSpacing(txScale);
         this.calibration.setRxFrequency(rxScale);
 
         // Each out-of-range value is replaced by the controller's restored value and the change is
         // reported; spacing is checked first, then Tx, then Rx.
-        if (this.calibration.isLocked() == false)
+        if (this.calibration.isSpacingRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.releaseDependants();
+            BigDecimal restored = this.calibration.getSpacingMinimum();
             addMessage("Tx/Rx Spacing", txScale.toString(),
                        restored.toString());
-            this.calibration.setMaxFrequency(restored);
+            this.calibration.setTxRxSpacing(restored);
         }
 
         if (this.calibration.isTxRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.reset();
+            BigDecimal restored = this.calibration.getTxMinimum();
             addMessage("Tx Frequency", txSpacing.toString(),
                        restored.toString());
             this.calibration.setTxFrequency(restored);
@@ -139,7 +139,7 @@ class FrequencyCalibrationState extends TerminalTransaction
 
         if (this.calibration.isRxRangeValid() == false)
         {
-            BigDecimal restored = this.calibration.getStep();
+            BigDecimal restored = this.calibration.getRxMinimum();
             addMessage("Rx Frequency", rxScale.toString(),
                        restored.toString());
             this.calibration.setRxFrequency(restored);

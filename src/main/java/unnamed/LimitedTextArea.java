@@ -20,7 +20,7 @@ public final class LimitedTextArea extends JTextArea
 	{
 		super();
 		addFocusListener(new FocusRefresher(this));
-		addKeyListener(new KeyForwarder2(this));
+		addKeyListener(new TextAreaKeyForwarder(this));
 		// A tab size of 0 goes with Tab moving the focus instead of typing.
 		setTabSize(0);
 	}
@@ -120,17 +120,17 @@ public final class LimitedTextArea extends JTextArea
 		listeners.start();
 	}
 
-	static void access$700(LimitedTextArea area)
+	static void resetDirtyOf(LimitedTextArea area)
 	{
 		area.resetDirty();
 	}
 
-	static void access$800(LimitedTextArea area)
+	static void notifyListenersOf(LimitedTextArea area)
 	{
 		area.notifyListeners();
 	}
 
-	static void access$900(LimitedTextArea area, KeyEvent e)
+	static void handleKeyOf(LimitedTextArea area, KeyEvent e)
 	{
 		area.handleKey(e);
 	}

@@ -19,29 +19,29 @@ public interface NumericParameters extends ModelElement
 
     void setTxFrequency( BigDecimal start );
 
-    BigDecimal getComboBoxModel();
+    BigDecimal getTxFrequency();
 
-    BigDecimal reset();
+    BigDecimal getTxMinimum();
 
     void setRxFrequency( BigDecimal end );
 
-    BigDecimal hasAllDependantsAvailable();
+    BigDecimal getRxFrequency();
 
-    BigDecimal getStep();
+    BigDecimal getRxMinimum();
 
     String describe();
 
-    void setMaxFrequency( BigDecimal step );
+    void setTxRxSpacing( BigDecimal step );
 
-    BigDecimal clearRegistrations();
+    BigDecimal getTxRxSpacing();
 
     BigDecimal[] getFirstRange();
 
     String getItems();
 
-    BigDecimal releaseDependants();
+    BigDecimal getSpacingMinimum();
 
-    boolean isLocked();
+    boolean isSpacingRangeValid();
 
     FrequencyRange getFirstRule();
 
@@ -49,5 +49,5 @@ public interface NumericParameters extends ModelElement
 
     FrequencyRange getThirdRule();
 
-    ObservableValue2 getSource();
+    ObservableCodedValue getSource();
 }

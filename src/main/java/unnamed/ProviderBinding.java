@@ -18,7 +18,7 @@ class ProviderBinding implements StartStoppable {
     this.parent = parent;
     this.source = source;
     this.autoRefresh = autoRefresh;
-    this.adapter = new ActionHandler6(this);
+    this.adapter = new BindingValuePusher(this);
     this.observer = new ProviderBindingListener(this);
   }
 
@@ -48,7 +48,7 @@ class ProviderBinding implements StartStoppable {
     this.source.removeListener(this.observer);
   }
 
-  static void access$800(ProviderBinding binding) {
+  static void copySourceToParent(ProviderBinding binding) {
     // Writes the source's value back into the parent.
     binding.parent.setValue(binding.source.getValue());
   }

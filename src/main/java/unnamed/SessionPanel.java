@@ -373,7 +373,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
                 CommitPhaseModel provider;
                 provider = (CommitPhaseModel) iterator.next();
 
-                if (provider.hasPendingChanges()) {
+                if (provider.hasPendingEdits()) {
                     dirty = true;
                     break;
                 }
@@ -512,7 +512,7 @@ public final class SessionPanel extends LifecycleComponent implements SensorEven
     }
 
     public final boolean isActive6() {
-        return hasStarted();
+        return isServiceStarted();
     }
 
     public final void addListener(ServiceEventListener listeners) {

@@ -108,8 +108,8 @@ public final class TuningController
     this.maxRange.addItem( totalListener );
 
     // Registered on the channel selector so a band change reaches this controller.
-    RefreshListener9 updateAdapter =
-        new RefreshListener9(this);
+    TuningRefreshListener updateAdapter =
+        new TuningRefreshListener(this);
     channelSelector.getItems2().addItem(updateAdapter);
   }
 
@@ -129,7 +129,7 @@ public final class TuningController
   /**
    * Returns the Tx value after making sure the ranges match the current band and base frequency.
    */
-  public BigDecimal getComboBoxModel() {
+  public BigDecimal getTxFrequency() {
     checkReady();
     cancelModel();
     return txRange.getValue6();
@@ -138,13 +138,13 @@ public final class TuningController
   /**
    * Returns the Tx minimum, not the value.
    */
-  public BigDecimal reset() {
+  public BigDecimal getTxMinimum() {
     checkReady();
     cancelModel();
     return txRange.getMin();
   }
 
-  public final BigDecimal getStep() {
+  public final BigDecimal getRxMinimum() {
     checkReady();
     cancelModel();
     return rxRange.getMin();
@@ -154,17 +154,17 @@ public final class TuningController
     this.rxRange.setValue(value);
   }
 
-  public final BigDecimal hasAllDependantsAvailable() {
+  public final BigDecimal getRxFrequency() {
     checkReady();
     cancelModel();
     return rxRange.getValue6();
   }
 
-  public final void setMaxFrequency(BigDecimal value) {
+  public final void setTxRxSpacing(BigDecimal value) {
     this.maxRange.setValue(value);
   }
 
-  public final BigDecimal clearRegistrations() {
+  public final BigDecimal getTxRxSpacing() {
     checkReady();
     return this.maxRange.getValue6();
   }
@@ -182,7 +182,7 @@ public final class TuningController
         return this.txRange.isInRange();
       }
 
-  public final boolean isLocked() {
+  public final boolean isSpacingRangeValid() {
     cancelModel();
     return this.maxRange.isInRange();
   }
@@ -205,14 +205,14 @@ public final class TuningController
    * Brings the cached lists and ranges up to date before the base class reports; failures here are
    * swallowed.
    */
-  public boolean hasPendingChanges() {
+  public boolean hasPendingEdits() {
     if (active) {
       try {
         finishStart();
         cancelModel();
       } catch (Exception e) { }
     }
-    return super.hasPendingChanges();
+    return super.hasPendingEdits();
   }
 
   protected final boolean canStart() {
@@ -411,7 +411,7 @@ public final class TuningController
     return message;
 	}
 
-  public final BigDecimal releaseDependants() {
+  public final BigDecimal getSpacingMinimum() {
     cancelModel();
     return maxRange.getMin();
   }
@@ -443,7 +443,7 @@ public final class TuningController
     return channelSelector.getText();
   }
 
-  public final ObservableValue2 getSource() {
+  public final ObservableCodedValue getSource() {
     return channelSelector.getItems2();
   }
 
@@ -462,7 +462,7 @@ public final class TuningController
 
   // Re-validates the three ranges and reports the result.
   static void checkRanges(TuningController controller) {
-    boolean valid = controller.isTxRangeValid() && controller.isLocked()
+    boolean valid = controller.isTxRangeValid() && controller.isSpacingRangeValid()
         && controller.isRxRangeValid();
     if (!valid) {
       invalidateRanges(controller);

@@ -330,24 +330,24 @@ public final class RadioPanel extends FetchingController implements ModelView {
     private void reloadSensors(int index) {
         if (isLocalIndex(index)) {
             if (localSide.primary.isActive6() && localSide.primary.isConnected()) {
-                localSide.primary.getComboBoxModel();
-                localSide.primary.reset();
-                localSide.primary.getStep();
-                localSide.primary.hasAllDependantsAvailable();
-                localSide.primary.clearRegistrations();
-                localSide.primary.releaseDependants();
+                localSide.primary.getTxFrequency();
+                localSide.primary.getTxMinimum();
+                localSide.primary.getRxMinimum();
+                localSide.primary.getRxFrequency();
+                localSide.primary.getTxRxSpacing();
+                localSide.primary.getSpacingMinimum();
                 localSide.primary.getItems2();
                 localSide.primary.getFirstRange();
             }
         }
         if (isRemoteIndex(index)) {
             if (remoteSide.primary.isActive6() && remoteSide.primary.isConnected()) {
-                remoteSide.primary.getComboBoxModel();
-                remoteSide.primary.reset();
-                remoteSide.primary.getStep();
-                remoteSide.primary.hasAllDependantsAvailable();
-                remoteSide.primary.clearRegistrations();
-                remoteSide.primary.releaseDependants();
+                remoteSide.primary.getTxFrequency();
+                remoteSide.primary.getTxMinimum();
+                remoteSide.primary.getRxMinimum();
+                remoteSide.primary.getRxFrequency();
+                remoteSide.primary.getTxRxSpacing();
+                remoteSide.primary.getSpacingMinimum();
                 remoteSide.primary.getItems2();
                 remoteSide.primary.getFirstRange();
             }

@@ -51,7 +51,7 @@ public final class VlanTableComponent extends LifecycleComponent
 			}
 			table.endUpdate();
 			table.getSelectionModel().addListSelectionListener(
-			    new SelectionForwarder2(this, table));
+			    new VlanComponentSelectionListener(this, table));
 			// The row selected in the old view is reused before the new view replaces it, so the
 			// selection survives a rebuild.
 			table.selectRow(view.getSelectedRow());
@@ -120,16 +120,16 @@ public final class VlanTableComponent extends LifecycleComponent
 		fireChanged();
 	}
 
-	static void access$700(final VlanTableComponent owner, final ComponentTable table) {
+	static void selectRowAndFire(final VlanTableComponent owner, final ComponentTable table) {
 		ensureSelection(table);
 		owner.fireChanged();
 	}
 
-	static Object access$800(final VlanTableComponent owner, final int row, final int column) {
+	static Object componentCellValue(final VlanTableComponent owner, final int row, final int column) {
 		return owner.getCellValue(row, column);
 	}
 
-	static void access$900(final VlanTableComponent owner, final Object o, final int row, final int column) {
+	static void setVlanNameAt(final VlanTableComponent owner, final Object o, final int row, final int column) {
 		switch (column) {
 		case 1:
 			String name = (String) o;
@@ -144,7 +144,7 @@ public final class VlanTableComponent extends LifecycleComponent
 		}
 	}
 
-	static boolean access$1000(final VlanTableComponent owner, final int row, final int column) {
+	static boolean isVlanCellEditable(final VlanTableComponent owner, final int row, final int column) {
 		if (column == 1) {
 			return true;
 		}

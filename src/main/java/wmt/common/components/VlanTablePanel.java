@@ -455,24 +455,24 @@ public final class VlanTablePanel extends LifecycleComponent implements TablePan
         return null;
     }
 
-    static void access$700(VlanTablePanel panel, ComponentTable table)
+    static void selectRowAndNotify(VlanTablePanel panel, ComponentTable table)
     {
         ensureSelection(table);
         panel.notifyUpdate();
     }
 
-    static Object access$800(VlanTablePanel panel, int rowIndex, int columnIndex)
+    static Object cellValueOf(VlanTablePanel panel, int rowIndex, int columnIndex)
     {
         return panel.computeCellValue(rowIndex, columnIndex);
     }
 
-    static void access$900(VlanTablePanel panel, Object aValue, int rowIndex, int columnIndex)
+    static void applyEditOf(VlanTablePanel panel, Object aValue, int rowIndex, int columnIndex)
     {
         panel.applyEdit(aValue, rowIndex, columnIndex);
     }
 
     /* Tells whether a cell may be edited in the current port type. */
-    static boolean access$1000(VlanTablePanel panel, int rowIndex, int columnIndex)
+    static boolean isCellEditableOf(VlanTablePanel panel, int rowIndex, int columnIndex)
     {
         EthPortType portType = panel.modeModel.getItems2();
 

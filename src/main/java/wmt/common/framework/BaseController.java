@@ -14,13 +14,13 @@ public class BaseController extends LifecycleComponent implements
    * Holds status listeners as type and listener pairs; fireStatus walks them in that layout.
    */
   final EventListenerList listeners = new EventListenerList();
-  boolean started2 = false;
-  private boolean pending2 = false;
+  boolean modelStarted = false;
+  private boolean changePending = false;
   private boolean enabled = true;
   private IndexedItem currentState = null;
   boolean active = false;
   boolean modelLoaded;
-  final StateListener5 stateListener = new StateListener5(this);
+  final ControllerLifecycleHooks stateListener = new ControllerLifecycleHooks(this);
   Applier model;
   /**
    * True when assertions are off for this class, so the model checks below are skipped.
@@ -77,7 +77,6 @@ public class BaseController extends LifecycleComponent implements
    * Add a listener to notify when the state value changes.
    */
   public final void addMember(StatusListener logicalcomponentlistener) {
-    EventListenerList listeners = this.listeners;
 		Class type = BaseController.listenerType;
 		if (type == null) {
 			type = new StatusListener[0].getClass().getComponentType();
@@ -90,7 +89,6 @@ public class BaseController extends LifecycleComponent implements
    * Remove a listener to notify when the state value changes.
    */
   public final void removeMember(StatusListener logicalcomponentlistener) {
-    EventListenerList listeners = this.listeners;
 		Class type = BaseController.listenerType;
 		if (type == null) {
 			type = new StatusListener[0].getClass().getComponentType();
@@ -103,22 +101,21 @@ public class BaseController extends LifecycleComponent implements
    * Return true if the model has been started.
    */
   public boolean isActive6() {
-    return started2;
+    return modelStarted;
   }
 
   /**
    * Return true if the model is active and has a pending change.
    */
-  public boolean hasPendingChanges() {
-    BaseController m = this;
-    return m.active && m.pending2;
+  public boolean hasPendingEdits() {
+    return active && changePending;
   }
 
   /**
    * Clear the pending flag.
    */
   public final void clearPending() {
-    pending2 = false;
+    changePending = false;
   }
 
   /**
@@ -182,9 +179,7 @@ public class BaseController extends LifecycleComponent implements
    * Update the listeners.
    */
   public final void notifyUpdate() {
-    boolean value = false;
-    BaseController m = this;
-    m.fireChange(value, null, null);
+    fireChange(false, null, null);
   }
 
   /**
@@ -278,9 +273,9 @@ public class BaseController extends LifecycleComponent implements
   void finishStart() {
     // What the children hand on as they are attached (also when a screen change restarts the
     // model from its cache) is what it already holds, no edit: the pending flag stays as it was.
-    boolean pending = pending2;
+    boolean pending = changePending;
     attachChildren();
-    pending2 = pending;
+    changePending = pending;
     markAvailable();
     notifyManager();
   }
@@ -306,16 +301,13 @@ public class BaseController extends LifecycleComponent implements
    * otherwise marks the model started and active.
    */
   protected final void onDependantsReady() {
-    boolean flag = canStart();
-    BaseController m = this;
     // The model starts right away when loading is not wanted or the model is already active; only
     // then does finishStart run.
-    if ((!flag || m.active)) {
-      m.started2 = true;
-      m.active = true;
-      boolean flag1 = false;
-      m.fireChange(flag1, null, null);
-      m.finishStart();
+    if (!canStart() || active) {
+      modelStarted = true;
+      active = true;
+      fireChange(false, null, null);
+      finishStart();
     } else {
       beginLoading();
     }
@@ -341,9 +333,7 @@ public class BaseController extends LifecycleComponent implements
    * Mark the model inactive.
    */
   protected final void onShutdown() {
-    boolean value = false;
-    BaseController m = this;
-    m.active = value;
+    active = false;
     onAbort();
   }
 
@@ -364,9 +354,9 @@ public class BaseController extends LifecycleComponent implements
   private void updatePending(boolean first, boolean flush) {
 		if (first) {
 			// Once set, pending stays set until clearPending; a false flush never clears it.
-			pending2 = pending2 || flush;
+			changePending = changePending || flush;
 		} else {
-  		pending2 = false;
+  		changePending = false;
 		}
   }
 

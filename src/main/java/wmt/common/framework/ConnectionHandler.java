@@ -10,7 +10,7 @@ public interface ConnectionHandler {
 	
 	boolean isConnected();
 	
-	boolean hasStarted();
+	boolean isServiceStarted();
 	
 	void close();
 	

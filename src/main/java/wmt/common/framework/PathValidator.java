@@ -322,17 +322,17 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 	 */
 	private void matchSpacing() {
 		// Extract the local tx/rx spacing and store it.
-		BigDecimal localSpacing = localEnd.getShelfModel().clearRegistrations();
+		BigDecimal localSpacing = localEnd.getShelfModel().getTxRxSpacing();
 		
 		// If the peer view's spacing is different from the local.
 		NumericParameters peerRadios = peerEnd.getShelfModel();
 	
 		// The comparison uses BigDecimal.equals, which also compares scale, so 1.0 and 1.00 count
 		// as different and trigger a copy.
-		if (!localSpacing.equals(peerRadios.clearRegistrations())) {
+		if (!localSpacing.equals(peerRadios.getTxRxSpacing())) {
 			try {
 				// Apply the local spacing to the peer model and report success.
-				peerRadios.setMaxFrequency(localSpacing);
+				peerRadios.setTxRxSpacing(localSpacing);
 		
 				recordMatch("Tx/Rx spacing");
 			} catch (Exception e) {
@@ -349,12 +349,12 @@ public final class PathValidator extends LifecycleComponent implements PartDescr
 	 */
 	private void matchFrequency() {
 		// Extract the local frequency.
-		BigDecimal localFrequency = localEnd.getShelfModel().getComboBoxModel();
+		BigDecimal localFrequency = localEnd.getShelfModel().getTxFrequency();
 			
 			// If the peer view's frequency is different from the local.
 			NumericParameters peerRadio = peerEnd.getShelfModel();
 
-			if (!localFrequency.equals(peerRadio.getComboBoxModel()))
+			if (!localFrequency.equals(peerRadio.getTxFrequency()))
 			{
 				try {
 					// Apply the local frequency to the peer model.

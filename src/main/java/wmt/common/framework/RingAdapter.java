@@ -16,7 +16,7 @@ final class RingAdapter implements AlarmDisplayItem {
 	}
 	
 	public final void addListener(final RingWrapSettings handle) {
-		assert !this.ring.hasStarted();
+		assert !this.ring.isServiceStarted();
 		this.ring.addChild((ActivityReporter)handle);
 	}
 	
