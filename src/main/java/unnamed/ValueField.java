@@ -133,19 +133,19 @@ public final class ValueField implements ValueBinding
       } // setCurrent()
 
    /**
-    * Set whether the menu's change events should propagate.
+    * Set whether the menu's value is silent, so that its change events do not propagate.
     *
-    * @param enabled whether to enable the change events.
+    * @param silent whether to silence the change events.
     */
-   public final void setSilent(final boolean enabled)
+   public final void setSilent(final boolean silent)
       {
-      handler.setSilent(enabled);
+      handler.setSilent(silent);
       } // setSilent
 
    /**
-    * Read whether change events are propagating from the value.
+    * Read whether the value is silent, so that its change events do not propagate.
     *
-    * @return whether the change events are enabled.
+    * @return whether the change events are silenced.
     */
    public final boolean isSilent()
       {
