@@ -38,11 +38,10 @@ final class HistoryBuffer {
     }
 
     /**
-     * The begin argument is ignored; the copy always starts at the first entry and includes index
-     * end.
+     * A copy of the entries from index begin to index end, both included.
      */
     public final List getRange(int begin, int end) {
-        return new ArrayList(entries.subList(0, end + 1));
+        return new ArrayList(entries.subList(begin, end + 1));
     }
 
     public final int size() {
