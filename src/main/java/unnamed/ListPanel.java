@@ -55,9 +55,7 @@ public final class ListPanel extends ToggleablePanel {
     }
 
     public ListPanel(boolean useMargin, boolean enabled, boolean showActionMenu, ViewOptions viewOptions, JLabel label) {
-        // The given flags are ignored: this always builds a margin-layout, enabled panel without
-        // an action menu.
-        this(true, true, false, viewOptions, label, null);
+        this(useMargin, enabled, showActionMenu, viewOptions, label, null);
     }
 
     /**
