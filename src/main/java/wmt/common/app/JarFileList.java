@@ -39,12 +39,22 @@ public final class JarFileList
 	 */
 	public JarFileList( String prefix_, String[] entries_ )
 	{
+		// The names are opened relative to the working directory.
+		this( prefix_, entries_, null );
+	}
+
+	/**
+	 * Creates a list from a prefix and the candidate file names in a directory; a null directory
+	 * is the working directory.
+	 */
+	private JarFileList( String prefix_, String[] entries_, File directory )
+	{
 		// A null prefix becomes an empty string, so toString never prints "null".
 		prefix = prefix_ == null ? "" : prefix_;
 		entries = entries_;
 
 		// Keep only the entries that are readable ".jar" files.
-		ArrayList jarsList = filterJars( entries );
+		ArrayList jarsList = filterJars( directory, entries );
 		entries = toStringArray( jarsList );
 
 		// To sort by version, the two parts between the underscores are swapped
@@ -73,7 +83,7 @@ public final class JarFileList
 	public JarFileList( File jvmDirectory )
 	{
 		// Throws IllegalArgumentException for a null path or a path that is not a directory.
-		this( "", checkedList( jvmDirectory ) );
+		this( "", checkedList( jvmDirectory ), jvmDirectory );
 	}
 
 	private static String[] checkedList( File jvmDirectory )
@@ -285,7 +295,7 @@ public final class JarFileList
 		}
 	}
 
-	private ArrayList filterJars(String[] unSortedArray)
+	private ArrayList filterJars(File directory, String[] unSortedArray)
 	{
 		ArrayList list = new ArrayList();
 		for( int i = 0; i < unSortedArray.length; i++ )
@@ -297,8 +307,8 @@ public final class JarFileList
 				// An entry must be longer than ".jar" after trimming. It is kept in its trimmed
 				// form.
 				boolean isJar = s.length() > 4 && s.endsWith( ".jar" );
-				// The file is opened by the untrimmed name, relative to the working directory.
-				if(isJar && !isBrokenJar(unSortedArray[i]))
+				// The file is opened by the untrimmed name, relative to the directory.
+				if(isJar && !isBrokenJar(new File(directory, unSortedArray[i]).getPath()))
 					list.add(unSortedArray[i].trim());
 			}
 		}
