@@ -122,9 +122,10 @@ public final class JarFileList
 			int endAt = jarName.indexOf(".jar", versionAt);
 			int startAt = jarName.indexOf(".", plusAt);
 
-			// A name without two underscores, a ".jar" after the second one, and a dot inside the
-			// first part is left unchanged.
-			if(plusAt < 0 || versionAt < 0 || endAt < 0 || startAt < 0 || startAt > versionAt)
+			// A name without two underscores, a ".jar" after the second one, and a dot inside each
+			// part is left unchanged, so a swapped name is swapped back.
+			if(plusAt < 0 || versionAt < 0 || endAt < 0 || startAt < 0 || startAt > versionAt
+				|| jarName.indexOf(".", versionAt) == endAt)
 			{
 				// broken version number. Give up.
 				continue;

@@ -35,6 +35,13 @@ public class VersionTest {
         assertArrayEquals(new String[] {"diff_1.2.3_1.2.4.jar"}, new JarFileList(install).getEntries());
     }
 
+    @Test
+    public void aJarWithABuildNumberKeepsItsName() throws IOException {
+        File install = folder.newFolder("install");
+        writeJar(new File(install, "diff_1.2.3_45.jar"));
+        assertArrayEquals(new String[] {"diff_1.2.3_45.jar"}, new JarFileList(install).getEntries());
+    }
+
     private static void writeJar(File file) throws IOException {
         try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(file))) {
             jar.putNextEntry(new ZipEntry("a.txt"));
