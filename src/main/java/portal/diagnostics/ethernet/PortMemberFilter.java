@@ -17,8 +17,8 @@ final class PortMemberFilter implements Consumer {
 	}
 
 	/**
-	 * Rejects channel 0. Any other channel is accepted as soon as some table row has a port status
-	 * value of 0, so the result does not depend on which channel is passed in.
+	 * Rejects channel 0. Any other channel is accepted when some table row has that channel as its
+	 * port status value.
 	 */
 	public final boolean accept(Object object) {
 		Number channelNumber = (Number) object;
@@ -30,7 +30,7 @@ final class PortMemberFilter implements Consumer {
 			// Throws ClassCastException if the cell is not a BigNumber, and NullPointerException
 			// if it is null.
 			BigNumber statusUp = (BigNumber)table.getValueAt(i, MibObjectRegistry.inuEsFaultStatusL1laDevicePort);
-			if(statusUp.intValue() == 0) {
+			if(statusUp.intValue() == channelNumber.intValue()) {
 				return true;
 			}
 		}
