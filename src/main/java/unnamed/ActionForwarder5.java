@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Forwards the callback to a refresh of the pair's second element.
+ * Forwards the callback to a refresh of the pair's first router, which the parent plug-in's
+ * listeners hear.
  */
 final class ActionForwarder5 implements Callback2 {
     private CombinedProductPlugin target;

@@ -62,7 +62,8 @@ public final class RingPanel implements Panel {
         // from the values set at the time of its call.
         this.layoutOptions.size = new Dimension(350, ViewOptions.WIDE_SIZE.height);
         OptionPanel odu_0 = this.createOdu(this.linkGroup, Icons.compRacIcon.loadIcon(), this.context.getLabel());
-        // Only the first panel, the radio, is made with movable false; the two ODUs are movable.
+        // The first panel, the radio, keeps the options' movable setting; the two ODUs are made
+        // with movable false, and it is set back after them.
         this.layoutOptions.movable = false;
         OptionPanel odu_1 = this.createOdu(this.linkGroup.getChildren()[0], Icons.compOduIcon.loadIcon(), "ODU 1");
         OptionPanel odu_2 = this.createOdu(this.linkGroup.getChildren()[1], Icons.compOduIcon.loadIcon(), "ODU 2");

@@ -59,8 +59,8 @@ public final class ScaledRatioValue
     public final void onChanged(Callback2 l)
     {
     	combined.onChanged(l);
-        // When nothing is active yet, the listener hooks onto the reference and clears old
-        // samples, so the first ratio uses fresh baselines.
+        // onChanged removes the listener; when none is left, the value unhooks from the reference
+        // and clears old samples, so the next ratio uses fresh baselines.
         if(!combined.isActive())
         {
         	source.onChanged(changeListener);

@@ -120,8 +120,8 @@ public final class ControlTimerState {
     }
 
     /**
-     * -1 gives "Always On" and 0 prints the state; the name says seconds but readable mode formats
-     * it as millis.
+     * -1 gives "Always On" and 0 prints the state; readable mode formats the seconds as their units
+     * through DateFormatter2.formatMillis, which takes seconds.
      */
     public static String formatTimer(Object state, int timerValueSeconds, boolean readable)
     {

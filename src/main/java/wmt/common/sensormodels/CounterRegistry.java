@@ -33,7 +33,7 @@ public final class CounterRegistry
     ) {
         definition.setIndex( this.offset );
         this.entries.add( definition );
-        // The offset advances by the definition's id, not by 1 or by its size.
+        // The offset advances by the definition's id, which holds its size, 8.
         this.advanceOffset( definition.getId() );
     }
 
