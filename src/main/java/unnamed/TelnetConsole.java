@@ -81,11 +81,12 @@ public final class TelnetConsole {
   // Answers the login prompts and then starts the log command
   static void login(final TelnetConsole console) throws IOException {
     // Each prompt must be fully read before its reply is written. The order is login, password,
-    // then the log command.
+    // then the log command. The account is the setting terminal.loguser (default root) with
+    // terminal.logpassword (default PASSWORD).
     console.expect("login: ");
-    console.outStream.write("root\r".getBytes());
+    console.outStream.write((System.getProperty("terminal.loguser", "root") + "\r").getBytes());
     console.expect("Password: ");
-    console.outStream.write("PASSWORD\r".getBytes());
+    console.outStream.write((System.getProperty("terminal.logpassword", "PASSWORD") + "\r").getBytes());
     console.expect("# ");
     console.outStream.write("log\r".getBytes());
   }
