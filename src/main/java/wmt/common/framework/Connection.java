@@ -124,8 +124,8 @@ public final class Connection implements Cloneable, Comparable {
     }
 
     public final Object clone() {
-        // Always passes enabled as true, so a clone of a disabled connection comes back enabled.
-        return new Connection(this.name, true, this.type, this.commissioned, this.fromNode, this.fromPort, this.toNode, this.toPort, this.factory, this.state);
+        // The clone keeps the enabled flag, so a disabled connection stays disabled.
+        return new Connection(this.name, !this.disabled, this.type, this.commissioned, this.fromNode, this.fromPort, this.toNode, this.toPort, this.factory, this.state);
     }
 
     public final String toString() {

@@ -23,6 +23,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import stubs.terminal.TerminalStandIn;
+import wmt.common.framework.Connection;
+import wmt.common.framework.SectionKind;
+import wmt.common.framework.StatusCode;
 import wmt.radiodist.app.ProgramRun;
 
 /**
@@ -169,6 +172,17 @@ public class CircuitComponentsTest {
         ProgramRun.click(disconnect);
         send("ring1 4 slot3 4, ");
         disconnectAll();
+    }
+
+    /** A circuit made disabled, as an aux port's NMS link is, stays disabled in its clone. */
+    @Test
+    public void aCloneOfADisabledCircuitStaysDisabled() {
+        assertTrue(((Connection) circuit(false).clone()).isDisabled());
+    }
+
+    /** The aux port 1 NMS link to the unit's port 1, as the circuits model makes it, enabled or not. */
+    private static Connection circuit(boolean enabled) {
+        return new Connection("Aux port 1 NMS port 1", enabled, SectionKind.AUXILIARY, true, "aux", 1, "idu", 1, null, StatusCode.OK);
     }
 
     /** Applies a circuit from the ring's port to the port of the tributary card in slot 3, as a user chooses them. */
