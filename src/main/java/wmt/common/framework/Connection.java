@@ -88,8 +88,9 @@ public final class Connection implements Cloneable, Comparable {
     }
 
     /**
-     * The enabled flag, state and factory take no part in equality, and hashCode is not overridden
-     * alongside it.
+     * The enabled flag, state and factory take no part in equality. hashCode uses only the type, the
+     * one compared field that never changes, so a connection stays findable as a hash key when it is
+     * renamed, moved or commissioned.
      */
     public final boolean equals(Object obj) {
         if (this == obj) {
@@ -121,6 +122,10 @@ public final class Connection implements Cloneable, Comparable {
             return false;
         }
         return true;
+    }
+
+    public final int hashCode() {
+        return this.type.hashCode();
     }
 
     public final Object clone() {

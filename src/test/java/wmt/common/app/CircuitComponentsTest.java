@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.HashSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -178,6 +180,13 @@ public class CircuitComponentsTest {
     @Test
     public void aCloneOfADisabledCircuitStaysDisabled() {
         assertTrue(((Connection) circuit(false).clone()).isDisabled());
+    }
+
+    /** A circuit's clone is equal to it, so a hash set that holds the circuit holds its clone. */
+    @Test
+    public void aHashSetOfACircuitHoldsItsClone() {
+        Connection circuit = circuit(true);
+        assertTrue(new HashSet<>(Collections.singleton(circuit)).contains(circuit.clone()));
     }
 
     /** The aux port 1 NMS link to the unit's port 1, as the circuits model makes it, enabled or not. */
