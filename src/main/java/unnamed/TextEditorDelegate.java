@@ -7,9 +7,9 @@ final class TextEditorDelegate extends DefaultCellEditor.EditorDelegate {
   private ValueCellEditor owner;
 
   TextEditorDelegate(ValueCellEditor editor) {
-    owner = editor;
     // Qualified super call required because EditorDelegate is an inner class of DefaultCellEditor.
     editor.super();
+    owner = editor;
   }
 
   public void setValue(Object value) {
