@@ -22,6 +22,7 @@ final class ConnectionTask {
 
   public final void start(wmt.common.framework.ActivityReporter[] tasks, MutableStringSet listener) {
     this.tasks = tasks;
+    started = true;
     for (int i = 0; i < tasks.length; i++) {
       tasks[i].addListener(context);
     }
@@ -52,8 +53,7 @@ final class ConnectionTask {
   }
 
   /**
-   * This requires a prior start, because tasks is null until then. The flag set here is started,
-   * not finished.
+   * This requires a prior start, because tasks is null until then.
    */
   final void finish() {
     for (int i = 0; i < tasks.length; i++) {
@@ -61,7 +61,7 @@ final class ConnectionTask {
     }
     taskQueue.clearFailures();
     dispatcher.detach();
-    started = true;
+    finished = true;
     this.owner.element.removeTask(this);
   }
 }
