@@ -36,6 +36,8 @@ public final class FilteredRow implements PropertyHolder {
 		this.observer = new DefaultObservableValue();
 		// Recomputes the row whenever the source or the filter changes.
 		this.observer.setEntries(new ElementListener[] { this.source, this.target }, new RowMatchCallback(this));
+		// The selection watches them too, so it follows the rows while only it has listeners.
+		this.selectionModel.setEntries(new ElementListener[] { this.source, this.target }, new RowMatchCallback(this));
 	}
 
 	/**
