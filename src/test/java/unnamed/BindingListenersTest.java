@@ -2,12 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import wmt.common.app.ListenerGroup;
 
 /**
  * The listener bookkeeping that binds screen fields to terminal values: batched change
@@ -117,5 +121,25 @@ public class BindingListenersTest {
         fields[0].resume();
         assertEquals(1, heard[0]);
         assertEquals(58, field.getCurrentInt());
+    }
+
+    /**
+     * A preferences group whose panel is hidden, its last callback gone, is no longer held by the
+     * preferences' listeners.
+     */
+    @Test
+    public void anEmptiedPreferencesGroupLeavesThePreferencesListeners() throws Exception {
+        ListenerGroup group = new ListenerGroup();
+        Callback2 refresh = () -> { };
+        group.onAdded(refresh);
+        group.onChanged(refresh);
+        assertFalse(group.isActive());
+        WeakReference held = new WeakReference(group);
+        group = null;
+        for (int i = 0; i < 100 && held.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(held.get());
     }
 }

@@ -179,6 +179,12 @@ public final class AppPreferences {
         }
     }
 
+    public static void removeListener(Visitor listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     private static void fireChanged(PreferenceKey key) {
         Object[] copy;
         synchronized (listeners) {

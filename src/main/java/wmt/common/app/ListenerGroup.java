@@ -52,7 +52,7 @@ public final class ListenerGroup implements ElementListener
 		// Runs only when the last element has just been removed.
 		if (listeners.size() == 0)
 		{
-			AppPreferences.addListener(this.listener);
+			AppPreferences.removeListener(this.listener);
 		}
 	}
 
