@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.lang.ref.WeakReference;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -21,7 +22,8 @@ import javax.swing.JRadioButton;
 public final class MnemonicAllocator {
    private Set allocatedMnemonics;
    /**
-    * Weak keys let disposed components drop out without being unregistered.
+    * Weak keys let disposed components drop out without being unregistered; each value is a weak
+    * reference to the binding, which its component holds.
     */
    private WeakHashMap componentMnemonics;
 
@@ -101,8 +103,10 @@ public final class MnemonicAllocator {
    }
 
    private void attachMnemonic(JComponent component, ComponentBinding binding) {
-      // Binding is stored before being applied, so reset can re-apply it later.
-      this.componentMnemonics.put(component, binding);
+      // Binding is stored before being applied, so reset can re-apply it later; the component
+      // keeps it alive, as a strong value would keep the component itself.
+      component.putClientProperty(this, binding);
+      this.componentMnemonics.put(component, new WeakReference(binding));
       binding.apply();
    }
 
@@ -117,7 +121,7 @@ public final class MnemonicAllocator {
 
       while(iterator.hasNext()) {
          ComponentBinding binding;
-         if ((binding = (ComponentBinding)iterator.next()) != null && binding.getComponent().isShowing()) {
+         if ((binding = (ComponentBinding)((WeakReference)iterator.next()).get()) != null && binding.getComponent().isShowing()) {
             binding.apply();
          }
       }

@@ -1,10 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import java.awt.Dimension;
 import java.awt.Insets;
+import java.awt.event.KeyEvent;
+import java.lang.ref.WeakReference;
 
+import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -27,5 +31,22 @@ public class ColumnLayoutTest {
         assertEquals(0, label.getX());
         assertEquals(56, field.getX());
         assertEquals(300 - 56, field.getWidth());
+    }
+
+    /** A button given a mnemonic is let go once the screen drops it, while its allocator lives on. */
+    @Test
+    public void aDroppedButtonIsNotKeptByItsMnemonicAllocator() throws Exception {
+        MnemonicAllocator allocator = new MnemonicAllocator();
+        JButton button = new JButton("Send");
+        allocator.assignButtonMnemonic(button, KeyEvent.VK_S);
+        assertEquals(KeyEvent.VK_S, button.getMnemonic());
+        WeakReference held = new WeakReference(button);
+        button = null;
+        for (int i = 0; i < 100 && held.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(held.get());
+        allocator.reset();
     }
 }
