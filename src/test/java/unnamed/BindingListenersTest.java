@@ -11,7 +11,9 @@ import java.util.List;
 
 import org.junit.Test;
 
+import wmt.common.app.AppPreferences;
 import wmt.common.app.ListenerGroup;
+import wmt.common.app.PreferenceKey;
 
 /**
  * The listener bookkeeping that binds screen fields to terminal values: batched change
@@ -141,5 +143,21 @@ public class BindingListenersTest {
             Thread.sleep(10);
         }
         assertNull(held.get());
+    }
+
+    /**
+     * A preference stored while a preferences group is shown reaches the group's callback, as it
+     * refreshes the shown panel.
+     */
+    @Test
+    public void aPreferenceChangeReachesTheCallbackOfAShownGroup() {
+        ListenerGroup group = new ListenerGroup();
+        final int[] heard = { 0 };
+        Callback2 refresh = () -> heard[0]++;
+        group.onAdded(refresh);
+        PreferenceKey key = PreferenceKey.hideHelpVersionWarnings;
+        AppPreferences.setOn(key, AppPreferences.isOn(key));
+        group.onChanged(refresh);
+        assertEquals(1, heard[0]);
     }
 }

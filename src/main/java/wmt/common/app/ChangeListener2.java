@@ -20,9 +20,8 @@ final class ChangeListener2 implements Visitor
 		 */
 		if ((owner.parent == null) || (owner.parent == key))
 		{
-			// Removes a newly created CloseListener, not a stored listener, so removal depends on
-			// how PrioritizedMultiMap compares elements.
-			owner.listeners.remove2(new CloseListener(this));
+			// Tells every callback of the group, through CloseListener, that a preference changed.
+			owner.listeners.forEach(new CloseListener(this));
 		}
 	}
 }
