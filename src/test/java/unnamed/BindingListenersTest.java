@@ -2,12 +2,18 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import wmt.common.app.AppPreferences;
+import wmt.common.app.ListenerGroup;
+import wmt.common.app.PreferenceKey;
 
 /**
  * The listener bookkeeping that binds screen fields to terminal values: batched change
@@ -117,5 +123,41 @@ public class BindingListenersTest {
         fields[0].resume();
         assertEquals(1, heard[0]);
         assertEquals(58, field.getCurrentInt());
+    }
+
+    /**
+     * A preferences group whose panel is hidden, its last callback gone, is no longer held by the
+     * preferences' listeners.
+     */
+    @Test
+    public void anEmptiedPreferencesGroupLeavesThePreferencesListeners() throws Exception {
+        ListenerGroup group = new ListenerGroup();
+        Callback2 refresh = () -> { };
+        group.onAdded(refresh);
+        group.onChanged(refresh);
+        assertFalse(group.isActive());
+        WeakReference held = new WeakReference(group);
+        group = null;
+        for (int i = 0; i < 100 && held.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(held.get());
+    }
+
+    /**
+     * A preference stored while a preferences group is shown reaches the group's callback, as it
+     * refreshes the shown panel.
+     */
+    @Test
+    public void aPreferenceChangeReachesTheCallbackOfAShownGroup() {
+        ListenerGroup group = new ListenerGroup();
+        final int[] heard = { 0 };
+        Callback2 refresh = () -> heard[0]++;
+        group.onAdded(refresh);
+        PreferenceKey key = PreferenceKey.hideHelpVersionWarnings;
+        AppPreferences.setOn(key, AppPreferences.isOn(key));
+        group.onChanged(refresh);
+        assertEquals(1, heard[0]);
     }
 }
