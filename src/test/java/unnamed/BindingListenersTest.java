@@ -14,6 +14,7 @@ import org.junit.Test;
 import wmt.common.app.AppPreferences;
 import wmt.common.app.ListenerGroup;
 import wmt.common.app.PreferenceKey;
+import wmt.radiodist.app.ProgramRun;
 
 /**
  * The listener bookkeeping that binds screen fields to terminal values: batched change
@@ -138,10 +139,7 @@ public class BindingListenersTest {
         assertFalse(group.isActive());
         WeakReference held = new WeakReference(group);
         group = null;
-        for (int i = 0; i < 100 && held.get() != null; i++) {
-            System.gc();
-            Thread.sleep(10);
-        }
+        ProgramRun.awaitCollected(held);
         assertNull(held.get());
     }
 

@@ -14,6 +14,8 @@ import javax.swing.JPanel;
 
 import org.junit.Test;
 
+import wmt.radiodist.app.ProgramRun;
+
 public class ColumnLayoutTest {
 
     @Test
@@ -42,10 +44,7 @@ public class ColumnLayoutTest {
         assertEquals(KeyEvent.VK_S, button.getMnemonic());
         WeakReference held = new WeakReference(button);
         button = null;
-        for (int i = 0; i < 100 && held.get() != null; i++) {
-            System.gc();
-            Thread.sleep(10);
-        }
+        ProgramRun.awaitCollected(held);
         assertNull(held.get());
         allocator.reset();
     }

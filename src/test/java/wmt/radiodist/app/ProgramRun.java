@@ -12,6 +12,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.Collections;
@@ -442,6 +443,14 @@ public final class ProgramRun {
             Thread.sleep(200);
         }
         return null;
+    }
+
+    /** Forces collections, up to 100, until nothing holds the referent any more. */
+    public static void awaitCollected(WeakReference<?> held) throws InterruptedException {
+        for (int i = 0; i < 100 && held.get() != null; i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
     }
 
     /** True for a window (or one its owner) that a program which quit made. */
